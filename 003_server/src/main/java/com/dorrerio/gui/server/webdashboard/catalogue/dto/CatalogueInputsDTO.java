@@ -1,0 +1,82 @@
+package com.dorrerio.gui.server.webdashboard.catalogue.dto;
+
+import java.util.ArrayList;
+
+import pac1.Bean.GraphUniqueKeyDTO;
+
+/**
+ * Inputs for building a catalogue. Here graphType is an int, while CatalogueGraphsInformation
+ * stores it as a String.
+ */
+public class CatalogueInputsDTO {
+
+    private ArrayList<GraphUniqueKeyDTO> arrCatalogueGraphs;
+    private int graphType;
+    private String patternFormula ;
+    private String derivedFormula ;
+    private String description ;
+    
+    public CatalogueInputsDTO ()
+    {
+      // The graph list starts null rather than empty, so it must be set before it is iterated. The
+      // other fields get non-null defaults.
+      this.arrCatalogueGraphs = null;
+        this.graphType = -1;
+        this.patternFormula = "";
+        this.derivedFormula = "";
+        this.description = "";
+        
+    }
+    
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    
+    public String getPatternFormula() {
+        return patternFormula;
+    }
+
+    public void setPatternFormula(String patternFormula) {
+        this.patternFormula = patternFormula;
+    }
+
+    public String getDerivedFormula() {
+        return derivedFormula;
+    }
+
+    public void setDerivedFormula(String derivedFormula) {
+        this.derivedFormula = derivedFormula;
+    }
+
+    public int getGraphType() {
+        return graphType;
+    }
+
+    public void setGraphType(int graphType) {
+        this.graphType = graphType;
+    }
+
+    public ArrayList<GraphUniqueKeyDTO> getArrCatalogueGraphs() {
+        return arrCatalogueGraphs;
+    }
+
+    public void setArrCatalogueGraphs(ArrayList<GraphUniqueKeyDTO> arrCatalogueGraphs) {
+        this.arrCatalogueGraphs = arrCatalogueGraphs;
+    }
+
+    @Override
+    public String toString() {
+        return "CatalogueInputsDTO [arrCatalogueGraphs=" + arrCatalogueGraphs + ", graphType=" + graphType
+                + ", patternFormula=" + patternFormula + ", derivedFormula=" + derivedFormula + ", description="
+                + description + "]";
+    }
+   
+    
+    
+    
+}

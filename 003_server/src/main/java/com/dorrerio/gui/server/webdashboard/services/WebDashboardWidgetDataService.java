@@ -1,0 +1,56 @@
+package com.dorrerio.gui.server.webdashboard.services;
+
+import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardWidgetUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.Context;
+import javax.ws.rs.core.Response;
+
+import pac1.Bean.Log;
+
+@Path("WidgetDataService")
+public class WebDashboardWidgetDataService {
+
+    private static final String className = "WebDashboardWidgetDataService";
+
+    @POST
+    @Path("/uploadFile")
+    @Produces("application/json")
+    @Consumes("multipart/form-data")
+    @Compress
+    public Response uploadFile(@Context HttpServletRequest req, @Context HttpServletResponse res, @QueryParam("userName") String userName) {
+        try {
+            WebDashboardWidgetUtils widgetUtil = new WebDashboardWidgetUtils();
+            Response fileUploadResponse = widgetUtil.uploadFile(req, res, userName);
+            return fileUploadResponse;
+        } catch (Exception e) {
+            Log.stackTraceLog(className, "uploadFile", "", "", "Exception", e);
+            return Response.ok("Error in Uploading File", "application/json").build();
+        }
+    }
+
+    @POST
+    @Path("/fileImport")
+    @Consumes("application/json")
+    @Produces("application/json")
+    public HashMap<String, ArrayList<String>> readFile(String jsonData, @QueryParam("userName") String userName) {
+        try {
+            WebDashboardWidgetUtils widgetUtil = new WebDashboardWidgetUtils();
+            HashMap<String, ArrayList<String>> mapColValuesAndDataType = widgetUtil.readCSVFile(jsonData, userName);
+            return mapColValuesAndDataType;
+        } catch (Exception e) {
+            Log.stackTraceLog(className, "readFile", "", "", "Exception", e);
+        }
+        return null;
+    }
+}

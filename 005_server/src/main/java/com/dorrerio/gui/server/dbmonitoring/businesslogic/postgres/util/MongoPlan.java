@@ -1,0 +1,34 @@
+package com.dorrerio.gui.server.dbmonitoring.businesslogic.postgres.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Root object for serialization; statements starts empty and holds the top-level plan nodes.
+ */
+class MongoPlan implements ConstIfcForPostgres
+{
+  List<Plan> statements;
+
+  public MongoPlan()
+  {
+    statements = new ArrayList<Plan>(); 
+  }
+  
+  public List<Plan> getStatements()
+  {
+    return statements;
+  }
+
+  public void setStatements(List<Plan> statements)
+  {
+    this.statements = statements;
+  }
+
+  @Override
+  public String toString()
+  {
+    return "MongoPlan [statements=" + statements + "]";
+  }
+  
+}

@@ -1,0 +1,19 @@
+package com.dorrerio.gui.server.nethavoc.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts with an empty list; getRecords returns null only after setRecords(null).
+ */
+public class Completed {
+    List<Results> records = new ArrayList<>();
+
+    public List<Results> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<Results> records) {
+        this.records = records;
+    }
+}

@@ -1,0 +1,74 @@
+package com.dorrerio.gui.server.servlet;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.servlet.AsyncContext;
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import pac1.Bean.CavLogger;
+
+/**
+ * Servlet implementation class DashBoardServerServlet
+ */
+@WebServlet(value = { "/DashBoardServerServlet" }, asyncSupported = true)
+public class DashBoardServerServlet extends HttpServlet
+{
+  private static final long serialVersionUID = 928229706033801130L;
+
+  public DashBoardServerServlet()
+  {
+    super();
+  }
+
+  @Override
+  public void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
+  {
+    doProcess(req, res);
+  }
+
+  @Override
+  public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
+  {
+    doProcess(req, res);
+  }
+
+  private void doProcess(HttpServletRequest request, HttpServletResponse response) throws ServletException,
+          IOException
+  {
+    try
+    {
+      long timeStampInMillis = System.currentTimeMillis();
+      request.setAttribute("org.apache.catalina.ASYNC_SUPPORTED", true);
+      int delaySeconds = 10;
+      final AsyncContext asyncContext = request.startAsync();
+      // a listener on this context is called on async events
+      DashboardServerAsyncListener asyncListener = new DashboardServerAsyncListener(asyncContext);
+
+      ObjectInputStream ois = asyncListener.getInputStream();
+      Object requestobject = ois.readObject();
+
+      asyncListener.setRequestDTO(requestobject);
+
+      asyncContext.addListener(asyncListener);
+      asyncContext.setTimeout(0);
+
+      ThreadPoolExecutor executor = (ThreadPoolExecutor)request.getServletContext().getAttribute("DashboardServerRequestPool");
+      executor.execute(new DashboardAsyncRequestProcessor(asyncContext, delaySeconds, requestobject));
+      long timeTaken = System.currentTimeMillis() - timeStampInMillis;
+      CavLogger.log(20000, "-", "-", "-", "-", "DashBoardServerServlet", "doProcess", "-",
+              "Time Taken in registering request (ms) ", (timeTaken + ""), "-");
+    }
+    catch (Exception e)
+    {
+      CavLogger.log(40000, "DashBoardServerServlet", "doProcess", "DashBoardServerServlet End:: "
+              + "Thread Name=" + Thread.currentThread().getName() + "::Thread ID=" + Thread.currentThread().getId()
+              + ", Exception - " + e);
+    }
+  }
+}

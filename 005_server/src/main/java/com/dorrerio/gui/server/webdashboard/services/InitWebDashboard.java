@@ -1,0 +1,520 @@
+package com.dorrerio.gui.server.webdashboard.services;
+
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.gui.server.webdashboard.dto.DashboardInitDTO;
+import com.dorrerio.gui.server.webdashboard.main.DerivedGraphOperations;
+import com.dorrerio.gui.server.webdashboard.main.WebDashboard;
+import com.dorrerio.gui.server.webdashboard.main.WebDashboardClient;
+import com.dorrerio.gui.server.webdashboard.main.WebDashboardDataRequestHandler;
+import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
+import com.dorrerio.gui.server.webdashboard.utils.CavEncryptingEngine;
+import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
+import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
+import com.dorrerio.webdashboard.favorite.core.PanelGraphJsonInfo;
+import com.dorrerio.webdashboard.favorite.core.PanelJsonInfo;
+import com.dorrerio.webdashboard.favorite.dao.FavoriteJsonData;
+import com.dorrerio.webdashboard.favorite.dao.LoginFavorite;
+import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+
+import javax.ws.rs.Consumes;
+import javax.ws.rs.GET;
+import javax.ws.rs.POST;
+import javax.ws.rs.PUT;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.Context;
+import javax.ws.rs.core.UriInfo;
+
+import pac1.Bean.GraphName.GraphNames;
+import pac1.Bean.JSONUtils;
+import pac1.Bean.Log;
+import pac1.Bean.ModuleDebugLevel;
+import pac1.Bean.Scenario;
+
+@Path("/initDashboard")
+public class InitWebDashboard {
+
+  @Context
+  private UriInfo context;
+  private static String className = "InitWebDashboard";
+
+  JsonObject inObj = null; // json in which we pass input data
+  JsonObject outObj = null;// json in which we get our output data in key value
+  JsonParser parseObj = new JsonParser();
+  CavEncryptingEngine ceO = new CavEncryptingEngine();
+
+  private String getTestRun(String orignialTestRun, String clientConnectionKey) {
+    try {
+      int testRun = Integer.parseInt(orignialTestRun);
+      if (clientConnectionKey == null || clientConnectionKey.isEmpty()) { // Single DC
+        return orignialTestRun;
+      }
+
+      if (testRun <= 0) {
+        WebDashboardClient webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
+        if (webDashboardClient != null) {
+          testRun = webDashboardClient.getPrimaryTestRun();
+        }
+      }
+
+      return testRun + "";
+    } catch (Exception e) {
+      Log.stackTraceLog(className, "getTestRun", "", "", "Exception - ", e);
+      return orignialTestRun + "";
+    }
+  }
+
+  @GET
+  @Path("/dummyTrialService")
+  @Produces("application/json")
+  public String dummyMethodResponse() {
+
+    String req = "{Req: Successfully recieved}";
+
+    return req;
+
+  }
+
+  @GET
+  @Compress
+  @Path("/getFavJSONDTOFromMultiDC")
+  @Produces("application/json")
+  public String getFavJSONDTOFromMultiDC() {
+    try {
+      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
+      String favName = (String) context.getQueryParameters().getFirst("favName");
+      String favRelPath = (String) context.getQueryParameters().getFirst("favRelPath");
+      String testRun = (String) context.getQueryParameters().getFirst("testRun");
+      String sessionNumber = (String) context.getQueryParameters().getFirst("sessionNumber");
+
+      Log.debugLogAlways(className, "getFavJSONDTOFromMultiDC", "", "", "testRunNumber = " + testRun + ", sessionNumber = " + sessionNumber);
+
+      int testRunNumber = -1;
+      boolean hasSessionNumber = false;
+
+      if (sessionNumber != null && !sessionNumber.isEmpty()) {
+        testRunNumber = Integer.parseInt(sessionNumber);
+        hasSessionNumber = true;
+      } else if (testRun != null) {
+        testRunNumber = Integer.parseInt(testRun);
+      }
+
+      Log.debugLogAlways(className, " getFavJSONDTOFromMultiDC ", "", "", "client_connection_key - " + clientConnectionKey +
+          " , favorite Name = " + favName + " , favRelPath = " + favRelPath + " , testRun = " + testRunNumber);
+
+      if (DashboardServerStartup.webDashboard == null) {
+        Log.errorLog(className, "getFavJSONDTOFromMultiDC", "", "", "Web Dashboard not enabled. Temporary Enabling.");
+        DashboardServerStartup.webDashboard = new WebDashboard(DashboardServerStartup.nsListener);
+      }
+
+      WebDashboard webDashboard = DashboardServerStartup.webDashboard;
+      webDashboard.getWebDBClientUtilsObj().checkAndAddDashboardClient(clientConnectionKey);
+      WebDashboardClient webDashboardClient = webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
+      if (webDashboardClient == null) {
+        Log.debugLogAlways(className, " getFavJSONDTOFromMultiDC ", "", "", "Getting webDashboardClient as null.....");
+        return (JSONUtils.convertTOJSONString(new FavoriteJsonDTO()));
+      }
+
+      if (favName != null && !favName.equals("")) {
+        FavoriteJsonDTO favoriteJsonDTO = new FavoriteJsonData(testRunNumber, favRelPath, favName, (byte) ModuleDebugLevel.webDashboardLogs, true, true, false).getFavoriteJsonDTOObj();
+        if (favoriteJsonDTO == null) {
+          Log.errorLog(className, " getFavJSONDTOFromMultiDC ", "", "", "Getting favorite as null.....");
+          return (JSONUtils.convertTOJSONString(new FavoriteJsonDTO()));
+        }
+
+        return JSONUtils.convertTOJSONString(favoriteJsonDTO);
+      } else {
+        Log.debugLogAlways(className, " getFavJSONDTOFromMultiDC ", "", "", "Got the favorite object from memory.........");
+        return JSONUtils.convertTOJSONString(webDashboardClient.getFavoriteJsonDTO());
+      }
+    } catch (Exception e) {
+      Log.stackTraceLog(className, "getFavJSONDTOFromMultiDC", "", "", "Exception", e);
+    }
+
+    return (JSONUtils.convertTOJSONString(new FavoriteJsonDTO()));
+  }
+
+  @POST
+  @Path("/setFavDTOFromMultiDCForDerivedGraph")
+  @Produces("application/json")
+  public String setFavDTOFromMultiDcForDerivedGraph(String data) {
+    WebDashboardClient webDashboardClient;
+    try {
+      if (ModuleDebugLevel.webDashboardLogs > 2) {
+        Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Method Called. data = " + data);
+      }
+      String dataNew = data.replace("\\", "");
+      dataNew = dataNew.trim();
+      dataNew = dataNew.substring(1, dataNew.length() - 1);
+      dataNew = dataNew.trim();
+ 
+      JsonObject derivedPanelJsonObject = new JsonParser().parse(dataNew).getAsJsonObject();
+      derivedPanelJsonObject = derivedPanelJsonObject.get("FavoriteJsonDTO").getAsJsonObject();
+      
+      if (derivedPanelJsonObject == null) {
+        Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " originalPanelJsonInfo is null in multidc case while creating derived graph");
+      }
+
+      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
+      if (DashboardServerStartup.webDashboard == null) {
+        Log.errorLog(className, "setFavDTOFromMultiDC", "", "", "Web Dashboard not enabled. Temporary Enabling.");
+        DashboardServerStartup.webDashboard = new WebDashboard(DashboardServerStartup.nsListener);
+      }
+      webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
+      if (webDashboardClient == null) {
+        Log.errorLog(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Not found webDashboardClient****");
+        return "{\"status\":false}";
+      }else {
+        int panelIndex = Integer.parseInt((String) context.getQueryParameters().getFirst("panelIndex"));
+        FavoriteJsonDTO favoriteJsonDTO = webDashboardClient.getFavoriteJsonDTO();
+        PanelJsonInfo panelJsonInfo[] = favoriteJsonDTO.getPanelArr();
+        if (ModuleDebugLevel.webDashboardLogs > 2) {
+          Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Method Called. panelJsonInfo = " + panelJsonInfo);
+        }
+        PanelJsonInfo panelJsonInfo2 = panelJsonInfo[panelIndex];
+        JsonArray panelGraphJsonArray =derivedPanelJsonObject.get("panelGraphArr").getAsJsonArray();
+        PanelGraphJsonInfo[] panelGraphJsonInfos=DerivedGraphOperations.convertJsonArraytoPanelGraphJson(panelGraphJsonArray);
+        String caption =derivedPanelJsonObject.get("panelCaption").getAsString();
+        if (caption != null) {
+          panelJsonInfo2.setPanelCaption(caption);
+        }
+        panelJsonInfo2.setChartType(derivedPanelJsonObject.get("chartType").getAsByte());
+        panelJsonInfo2.setNumOfGraphs(derivedPanelJsonObject.get("numOfGraphs").getAsInt());
+        panelJsonInfo2.setCurPanelIndex(derivedPanelJsonObject.get("panelIndex").getAsInt());
+     
+        panelJsonInfo2.setPanelGraphArr(panelGraphJsonInfos);
+        if (ModuleDebugLevel.webDashboardLogs > 2) {
+          Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Method Called. panelGraphJsonInfos = " + panelGraphJsonArray);
+        } 
+        if (ModuleDebugLevel.webDashboardLogs > 2) {
+          Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Method Called. panelJsonInfo2 = " + panelJsonInfo2);
+        }
+        webDashboardClient.setFavoriteJsonDTO(favoriteJsonDTO);
+        if (ModuleDebugLevel.webDashboardLogs > 2) {
+          Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Method Called. favoriteJsonDTO = " + favoriteJsonDTO);
+        }
+        return "{\"status\":true}";
+      }
+    } catch (Exception e) {
+      Log.stackTraceLog(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", "Exception", e);
+    }
+
+    return "{\"status\":false}";
+  }
+
+  @POST
+  @Path("/setFavDTOFromMultiDC")
+  @Produces("application/json")
+  @Consumes("application/json")
+  public String setFavDTOFromMultiDC(String data) {
+    try {
+      if (ModuleDebugLevel.webDashboardLogs > 2) {
+        Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", " Method Called. data = " + data);
+      }
+      JsonObject jobj;
+      String ctu = (String) context.getQueryParameters().getFirst("enableCmpTool"); //for cmp tool
+     
+      int toolVal = 0;
+      if(null != ctu){
+        toolVal = Integer.decode(ctu); //for cmp tool
+      }else{
+        Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "ONS2-the keyword not found in request for enablecompressing feature.");
+      }
+     
+      if(toolVal > 1)
+        Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "ONS2-tool value : "+toolVal);
+     
+      if (toolVal > 0) {
+        if(toolVal > 1)
+          Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "ONS2C-Inside setFavDTOFromMultiDC ...before uncompress : " +data);
+        inObj = (JsonObject) parseObj.parse(data);     
+        outObj = new JsonObject();
+        // key set comes from the client in the request header
+        ceO.minifiedKeySet = inObj.get("header").getAsJsonObject();  
+        outObj = ceO.uncompress(inObj.get("d").getAsJsonObject());
+        String uncompWebDashboardDataInString =outObj.toString();
+        if(toolVal > 1)
+          Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "ONS2D-Inside setFavDTOFromMultiDC ...After uncompress : " +uncompWebDashboardDataInString);
+        jobj = outObj.get("FavoriteJsonDTO").getAsJsonObject();
+      } else {
+        jobj = ((JsonObject) parseObj.parse(data)).get("FavoriteJsonDTO").getAsJsonObject();
+      }
+
+      Gson gson = new Gson();
+      FavoriteJsonDTO favoriteJsonDTO = gson.fromJson(jobj, FavoriteJsonDTO.class);
+      if (favoriteJsonDTO == null) {
+        Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "Splitted favorite is null in multidc case");
+      }
+
+      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
+      String testRun = (String) context.getQueryParameters().getFirst("testRun");
+      String sessionNumber = (String) context.getQueryParameters().getFirst("sessionNumber");
+     
+
+      Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "testRunNumber = " + testRun + ", sessionNumber = " + sessionNumber);
+
+      boolean hasSessionNumber = false;
+      int testRunNumber = -1;
+
+      if (sessionNumber != null && !sessionNumber.isEmpty()) {
+        testRunNumber = Integer.parseInt(sessionNumber);
+        hasSessionNumber = true;
+      } else if (testRun != null) {
+        testRunNumber = Integer.parseInt(testRun);
+      }
+
+      if (DashboardServerStartup.webDashboard == null) {
+        Log.errorLog(className, "setFavDTOFromMultiDC", "", "", "Web Dashboard not enabled. Temporary Enabling.");
+        DashboardServerStartup.webDashboard = new WebDashboard(DashboardServerStartup.nsListener);
+      }
+
+      WebDashboard webDashboard = DashboardServerStartup.webDashboard;
+      webDashboard.getWebDBClientUtilsObj().checkAndAddDashboardClient(clientConnectionKey);
+      WebDashboardClient webDashboardClient = webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
+      if (webDashboardClient == null) {
+        Log.errorLog(className, "setFavDTOFromMultiDC", "", "", " Not found webDashboardClient****");
+        return "{\"status\":false}";
+      }
+
+      if (hasSessionNumber && testRunNumber > 0) {
+        webDashboardClient.setPrimaryTestRun(testRunNumber);
+      }
+
+      Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "testRunNumber = " + testRun + ", sessionNumber = " + sessionNumber + ", testRun = " + testRunNumber + ", client_connection_key = " + clientConnectionKey);
+
+      if (ModuleDebugLevel.webDashboardLogs > 1)
+        Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "setting FavoriteJsonDTO for FavNameWithRelPath " + favoriteJsonDTO.getFavRelPath() + favoriteJsonDTO.getFavName() + ", favoriteJsonDTO " + favoriteJsonDTO);
+        String dcNameArrayString = (String) context.getQueryParameters().getFirst("dcNameArray");
+        if (dcNameArrayString != null) {
+          if(ModuleDebugLevel.webDashboardLogs > 1)
+            Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "dcNamArray= "+dcNameArrayString +"testRun="+testRunNumber);
+          GraphNames graphNamesObj = CommonUtils.getGraphNameObj(webDashboardClient, testRunNumber);
+          if(graphNamesObj == null)
+            Log.errorLog(className, "setFavDTOFromMultiDC", "", "", "graphNamesObj is null .");
+          DerivedGraphOperations.updateDerivedFavData(favoriteJsonDTO,graphNamesObj,dcNameArrayString);
+        if (favoriteJsonDTO == null) {
+          Log.errorLog(className, "setFavDTOFromMultiDC", "", "", "favoriteJsonDTO is null while updating favorite .");
+        }
+        }
+
+      webDashboardClient.setFavoriteJsonDTO(favoriteJsonDTO);   
+      return "{\"status\":true}";
+    } catch (Exception e) {
+      Log.stackTraceLog(className, "setFavDTOFromMultiDC", "", "", "Exception", e);
+    }
+
+    return "{\"status\":false}";
+  }
+
+  @GET
+  @Compress
+  @Path("/initMultiDCFav")
+  @Produces("application/json")
+  public String getFavoriteForMultiDC() {
+    try {
+      if (ModuleDebugLevel.webDashboardLogs > 0)
+        Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", " Method Called.");
+      String testRun = (String) context.getQueryParameters().getFirst("testRun");
+      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
+      String sessionNumber = (String) context.getQueryParameters().getFirst("sessionNumber");
+
+      Log.debugLogAlways(className, "getFavJSONDTOFromMultiDC", "", "", "testRunNumber = " + testRun + ", sessionNumber = " + sessionNumber + ", client_Connection_Key = " + clientConnectionKey);
+
+      int testRunNumber = -1;
+      if (sessionNumber != null && !sessionNumber.isEmpty()) {
+        testRunNumber = Integer.parseInt(sessionNumber);
+      } else if (testRun != null) {
+        testRunNumber = Integer.parseInt(testRun);
+      }
+
+      WebDashboard webDashboard = DashboardServerStartup.webDashboard;
+      webDashboard.getWebDBClientUtilsObj().checkAndAddDashboardClient(clientConnectionKey);
+      WebDashboardClient webDashboardClient = webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
+      if (webDashboardClient == null) {
+        Log.debugLogAlways(className, " getFavJSONDTOFromMultiDC ", "", "", "Getting webDashboardClient as null.....");
+        return (JSONUtils.convertTOJSONString(new FavoriteJsonDTO()));
+      }
+      String ctu = (String) context.getQueryParameters().getFirst("enableCmpTool"); //for cmp tool tool value
+      int toolValue = 0;
+      if(null != ctu){
+        toolValue = Integer.decode(ctu); //for cmp tool
+      }else{
+          Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", "ONS1 :the keyword not found in request for enablecompressing feature.");
+      }
+      if(toolValue > 1)
+        Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", "ONS1: Value of toolVal : "+toolValue);
+      String userName = (String) context.getQueryParameters().getFirst("userName");
+      String prodType = (String) context.getQueryParameters().getFirst("prodType");
+
+      String scenarioName = Scenario.getScenarioName(testRunNumber);
+      Scenario.getTestRunStartTime(testRunNumber);
+      if (scenarioName == null || scenarioName.equalsIgnoreCase("Unavailable") || scenarioName.equals(""))
+        scenarioName = "default/default";
+      
+      String [] scenarioTemp = scenarioName.split("/");
+      String scenarioProject = scenarioTemp[0];
+      String scenarioSubProject = scenarioTemp[1];
+      LoginFavorite loginFavorite = new LoginFavorite(userName, WebFavoriteUtils.getProductName(),scenarioProject,scenarioSubProject);      
+      loginFavorite.setMultiDCEnv(true);
+      
+      String favName = (String) context.getQueryParameters().getFirst("favName");
+      if (favName == null || favName.equals("undefined") || favName.equals("")) {
+        CommonUtils commUtil = new CommonUtils();
+        GraphNames graphNames = commUtil.createGraphNameObj(testRunNumber);
+        loginFavorite.setGraphNames(graphNames);
+        favName = loginFavorite.getLoginFavorite(userName, testRunNumber);
+
+      }
+
+      String favNameWithRelPath = favName;
+      String favNameByUser = (String) context.getQueryParameters().getFirst("favNameWithRelPath");
+      if (favNameByUser != null && !favNameByUser.equals("undefined"))
+        favNameWithRelPath = favNameByUser;
+
+      if (ModuleDebugLevel.webDashboardLogs > 0)
+        Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", " loginFavName = " + favNameWithRelPath + ", scenarioName = " + scenarioName + ", favNameByUser = " + favNameByUser);
+
+      FavoriteJsonDTO favoriteJsonDTO = new FavoriteJsonData(testRunNumber, favNameWithRelPath, favNameWithRelPath, (byte) ModuleDebugLevel.webDashboardLogs, true, true).getFavoriteJsonDTOObj();
+
+      WebDashboardDataRequestHandler webDashboardDataRequestHandler = new WebDashboardDataRequestHandler();
+      webDashboardDataRequestHandler.getUpdatedFavoriteJsonDTO(favoriteJsonDTO, clientConnectionKey, testRunNumber);
+
+      String jsonString = CommonUtils.getJsonString(favoriteJsonDTO);
+      
+        if(toolValue <= 0)
+          return jsonString;       
+        if(toolValue > 1)
+          Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", "ONS1A ...1..before compression "+jsonString);          
+        generateCompressedJSONObject(jsonString); 
+        jsonString =outObj.toString();      
+        if(toolValue > 1)
+          Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", "ONS1B.....1.. after compression "+jsonString);
+      return jsonString;
+    } catch (Exception e) {
+      Log.stackTraceLog(className, "getFavoriteForMultiDC", "", "", "Exception", e);
+    }
+    return null;
+  }
+  void generateCompressedJSONObject(String jsonString){
+    try{
+      inObj = (JsonObject) parseObj.parse(jsonString);     
+      outObj = new JsonObject();
+      ceO.keyMap = new HashMap<>();
+      JsonObject jobj =ceO.compress(inObj);        
+      outObj.add("header",ceO.minifiedKeySet);
+      outObj.add("d",jobj);      
+    }catch (Exception e) {
+      Log.stackTraceLog(className, "generateCompressedJSONObject", "", "", "Exception - ", e);
+    }
+    
+  }
+  
+  @GET
+  @Compress
+  @Path("/init")
+  @Produces("application/json")
+  public String getInitDashboardJSON() {
+    int toolValue = 0;
+    try {
+      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
+      String testRun = (String) context.getQueryParameters().getFirst("testRun");
+      int testRunNumber = Integer.parseInt(getTestRun(testRun, clientConnectionKey));
+      String userName = (String) context.getQueryParameters().getFirst("userName");
+      String prodType = (String) context.getQueryParameters().getFirst("prodType");
+      String themeName = (String) context.getQueryParameters().getFirst("theme");
+      String requestFrom = (String) context.getQueryParameters().getFirst("requestFrom");
+      String favNameWithRelPath = (String) context.getQueryParameters().getFirst("favNameWithRelPath");
+      String startDateTime = (String) context.getQueryParameters().getFirst("startDateTime");
+      String endDateTime = (String) context.getQueryParameters().getFirst("endDateTime");
+      String viewBy = (String) context.getQueryParameters().getFirst("viewBy");
+      String viewByString = (String) context.getQueryParameters().getFirst("viewByString");
+      boolean angularOneReq = Boolean.parseBoolean((String) context.getQueryParameters().getFirst("angularonereq"));
+      String multiDc = (String) context.getQueryParameters().getFirst("multiDc");
+      String projSubProj = (String) context.getQueryParameters().getFirst("projSubProj");
+      String graphInfo = (String) context.getQueryParameters().getFirst("graphInfo");
+      String checkProfileName = (String) context.getQueryParameters().getFirst("checkProfileName");
+      String deviceName = (String) context.getQueryParameters().getFirst("deviceType");
+      String ctu = (String) context.getQueryParameters().getFirst("enableCmpTool");
+     
+      if(null != ctu){
+        toolValue = Integer.decode(ctu); //for cmp tool
+      }else{
+        Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "ONS3-the keyword not found in request for enablecompressing feature.");
+      }
+      
+      if(toolValue > 1)
+        Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "ONS3-the toolValue : " +toolValue);
+      
+      boolean deviceType = false;
+      if (deviceName != null && deviceName.equals("MobileView")) {
+        deviceType = true;
+      }
+      
+      boolean multiDCEnv = false;
+      if (multiDc != null)
+        multiDCEnv = new Boolean(multiDc).booleanValue();
+      Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "isMultiDCEnv = " + multiDCEnv + " REST Request from = " + requestFrom + " testRun = " + testRunNumber + ", client_Connection_Key = " + clientConnectionKey + ", userName = " + userName + ", prodType =" + prodType +
+          ", favNameWithRelPath = " + favNameWithRelPath + ", startDateTime = " + startDateTime + ", endDateTime = " + endDateTime + ", viewBy = " + viewBy + ", viewByString = " + viewByString);
+
+      WebDashboardDataRequestHandler webDashboardDataRequestHandler = new WebDashboardDataRequestHandler();
+      webDashboardDataRequestHandler.setMultiDCEnv(multiDCEnv);
+      
+      if(toolValue <= 0){
+        String jsonString = CommonUtils.getJsonString(webDashboardDataRequestHandler.getDashboardInitDTO(clientConnectionKey, testRunNumber, userName, prodType, themeName, requestFrom, favNameWithRelPath, 
+            startDateTime, endDateTime, viewBy, viewByString, angularOneReq, projSubProj, graphInfo,checkProfileName,deviceType));
+        return jsonString;
+      }
+      
+      String jsonString = CommonUtils.getJsonString(webDashboardDataRequestHandler.getDashboardInitDTO(clientConnectionKey, testRunNumber, userName, prodType, themeName, requestFrom, favNameWithRelPath, 
+          startDateTime, endDateTime, viewBy, viewByString, angularOneReq, projSubProj, graphInfo,checkProfileName, deviceType));
+      if(toolValue > 1)
+        Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "ONS3A ...1..before compression "+jsonString);
+      generateCompressedJSONObject(jsonString) ;
+      jsonString=outObj.toString();
+      if(toolValue > 1)
+        Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "ONS3B.....1.. after compression "+jsonString);
+  
+      return jsonString;
+    } catch (Exception e) {
+      Log.stackTraceLog(className, "getInitDashboardJSON", "", "", "Exception", e);
+    }
+
+    
+      String jsonString = CommonUtils.getJsonString(new DashboardInitDTO());
+      if(toolValue <= 0)
+        return jsonString;
+      if(toolValue > 1)
+        Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "ONS3A ...1..before compression "+jsonString);
+      generateCompressedJSONObject(jsonString) ;
+      jsonString=outObj.toString();     
+      if(toolValue > 1)
+        Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "ONS3B.....1.. after compression "+jsonString);
+    return jsonString;
+  }
+
+  /**
+   * Retrieves representation of an instance of
+   * com.dorrerio.gui.server.webdashboard.services.InitWebDashboard
+   * @return an instance of java.lang.String
+   */
+  @GET
+  @Produces("text/html")
+  public String getHTML() {
+    return "<h1> REST In Action.</h1>";
+  }
+
+  /**
+   * PUT method for updating or creating an instance of InitWebDashboard
+   * @param content representation for the resource
+   */
+  @PUT
+  @Consumes("application/xml")
+  public void putXml(String content) {
+  }
+}
