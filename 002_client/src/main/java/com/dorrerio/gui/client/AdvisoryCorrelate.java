@@ -303,7 +303,7 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
 	        collectionNameCombo.setName("collectionNameCombo");
 	        collectionNameCombo.addItem("--Select Collection Name--");
 			
-			String urlCodeBase = Start.urlCodeBase;
+			URL urlCodeBase = Start.urlCodeBase;
 
 			ServletReport servRef = new ServletReport();
 			tmpCollectionList = servRef.getListOfCollection(urlCodeBase, "../../NetstormServlet");

@@ -2582,7 +2582,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
     {
       String[][] data = null;
       
-      String curURL = Start.urlCodeBase;
+      URL curURL = Start.urlCodeBase;
       String uCommandLine ="webapps/../ndc/conf/ndc.conf";
       String option = "../../NetstormServlet";
       String cmdMsg = "";

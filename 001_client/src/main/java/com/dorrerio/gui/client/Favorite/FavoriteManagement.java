@@ -989,7 +989,7 @@ public class FavoriteManagement extends JFrame implements MouseListener, KeyList
               
               String projName = Start.projName;
               String subproj = Start.subProjName;
-              String urlCodeBase = Start.urlCodeBase;
+              java.net.URL urlCodeBase = Start.urlCodeBase;
 
               updatePropReturn = servletReport.updatePropertyFiles(urlCodeBase, "../../NetstormServlet", Config.getValue("login"), userFav,
                   globalFav, projName, subproj, errMsg);
@@ -1057,7 +1057,7 @@ public class FavoriteManagement extends JFrame implements MouseListener, KeyList
               
               String projName = Start.projName;
               String subproj = Start.subProjName;
-              String urlCodeBase = Start.urlCodeBase;
+              java.net.URL urlCodeBase = Start.urlCodeBase;
   
               // Here globalFav is passed as both the user and the project value.
               updatePropReturn = servletReport.updatePropertyFiles(urlCodeBase, "../../NetstormServlet", Config.getValue("login"), globalFav,

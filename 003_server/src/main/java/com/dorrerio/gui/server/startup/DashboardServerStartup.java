@@ -51,6 +51,7 @@ import pac1.Bean.DCInfoDTO;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GeneratorExtLogger;
 import pac1.Bean.ModuleDebugLevel;
+import pac1.Bean.TestRunDataType;
 import pac1.Bean.TestRunDetailsDTO;
 import pac1.Bean.TestRunDetailsUtils;
 import pac1.Bean.UpdateTimeZoneListJson;
@@ -458,6 +459,14 @@ public class DashboardServerStartup implements ServletContextListener, CavGeneri
         testRunDetailsDTO = ((TestRunDetailsDTO) testRunNumberList.get(0));
         DCInfoDTO.getInstance().setTestRun(testRunDetailsDTO.getTestRun());
       }
+    }
+
+    // In NDE continuous mode, the latest run is the default when no "str" run was found.
+    boolean ndeContinousMode = TestRunDataType.isNDE_Continuous_Mode();
+    if (testRunDetailsDTO == null && ndeContinousMode) {
+      TestRunDetailsDTO trd = TestRunDetailsUtils.getLatestRunDetailsObj(TestRunDetailsUtils.getfilterArrayListOfTestRundeails(), ndeContinousMode);
+      if (trd != null && !trd.getTestRun().equals("-1"))
+        testRunDetailsDTO = trd;
     }
   }
 

@@ -124,6 +124,7 @@ public class WDConfigurationDTO
    * Same naming pattern as the grid line flag above: the bean property is enableCrosshairInChart.
    */
   private boolean       isEnableCrosshairInChart = true;
+  private int           permisson = 0;
   private int           txPaginationThreshold = 150;
   /**
    * A byte flag with default 0. Its setter takes a byte, so int callers must cast.
@@ -1033,6 +1034,14 @@ private String e2eMetricsConfig = "";
         this.txRefreshTimeInterval = txRefreshTimeInterval;
     }
 
+    public void setPermisson(int permisson) {
+        this.permisson = permisson;
+    }
+
+    public int getPermisson() {
+        return permisson;
+    }
+
     public String getGeoMapExtCountryMap() {
         return geoMapExtCountryMap;
     }
@@ -1669,6 +1678,8 @@ private String e2eMetricsConfig = "";
       builder.append(isEnableGridLineInChart);
       builder.append(", isEnableCrosshairInChart=");
       builder.append(isEnableCrosshairInChart);
+      builder.append(", permisson=");
+      builder.append(permisson);
       builder.append(", txPaginationThreshold=");
       builder.append(txPaginationThreshold);
       builder.append(", enableGraphScaling=");

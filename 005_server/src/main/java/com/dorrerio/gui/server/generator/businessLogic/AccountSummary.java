@@ -920,7 +920,7 @@ public class AccountSummary {
 		Statement stmt = null;
 		ResultSet rs = null;
 		String query = "";
-		HashMap<String,HashSet> clientAppNameMap = null;
+		HashMap<String,HashSet<String>> clientAppNameMap = null;
 		boolean dataExist = false;
 
 		try {
@@ -937,7 +937,7 @@ public class AccountSummary {
 			query = "select DISTINCT clientname,appname from clientwhitelist";			
 			GeneratorExtLogger.log(20000, className, "getClientAppList", "Query = " + query);			
 			rs = stmt.executeQuery(query);
-			clientAppNameMap = new HashMap<String,HashSet>();
+			clientAppNameMap = new HashMap<String,HashSet<String>>();
 			while(rs.next()) {
 				dataExist = true;				
 				HashSet appList = new HashSet();

@@ -212,7 +212,7 @@ public class AccountSummaryService
   {
     String json = "";
     // In this variable db time remains 0
-    List timeList = new ArrayList();
+    ArrayList<Long> timeList = new ArrayList<Long>();
     
     long t1 = System.currentTimeMillis() ;
     try
@@ -378,7 +378,7 @@ public class AccountSummaryService
           UsageReportUtility usageReportUtility = new UsageReportUtility();
           JSONObject transformedResult = new JSONObject();
 
-          ArrayList finalAccountSummaryGroupByDataList = new ArrayList();
+          JSONObject finalAccountSummaryGroupByDataList = new JSONObject();
           ArrayList accountSummaryList = accountSummaryResult.getAccountSummaryData();
 
           finalAccountSummaryGroupByDataList = usageReportUtility.getAccountSummaryGroupByData(accountSummaryRequest,accountSummaryList);
@@ -438,7 +438,7 @@ public class AccountSummaryService
 
     
     // In this variable db time remains 0
-    List timeList = new ArrayList();
+    ArrayList<Long> timeList = new ArrayList<Long>();
     
     long t1 = System.currentTimeMillis() ;
     try
@@ -589,7 +589,7 @@ public class AccountSummaryService
 
     
     // In this variable db time remains 0
-    List timeList = new ArrayList();
+    ArrayList<Long> timeList = new ArrayList<Long>();
     
     long t1 = System.currentTimeMillis() ;
     try

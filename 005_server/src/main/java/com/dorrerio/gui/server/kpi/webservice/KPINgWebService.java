@@ -30,6 +30,10 @@ import pac1.Bean.execDashboard.TierMerge;
 public class KPINgWebService
 {
   private static final Logger logger = LogManager.getLogger(KPINgWebService.class);
+
+  public KPINgWebService()
+  {
+  }
   
   @Context
   private UriInfo info;

@@ -32,7 +32,7 @@ import com.dorrerio.gui.server.webdashboard.main.alert.PredictionAlertReqHandler
 import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
 import com.dorrerio.gui.server.webdashboard.utils.CommonFileUpload;
 import com.dorrerio.gui.server.webreports.services.StatReportGenerator;
-import com.dorrerio.webdashboard.catalogue.dto.CatalogueDataDTO;
+import com.dorrerio.gui.server.webdashboard.catalogue.dto.CatalogueDataDTO;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

@@ -16,6 +16,8 @@ import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.UniqueConstraint;
 
+import org.hibernate.annotations.Cache;
+import org.hibernate.annotations.CacheConcurrencyStrategy;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
 
@@ -24,6 +26,7 @@ import org.hibernate.annotations.FetchMode;
  * in k8s_profile_info.
  */
 @Entity
+@Cache(usage = CacheConcurrencyStrategy.READ_WRITE, region = "acl")
 @Table(name="k8s_cluster", uniqueConstraints={
 		@UniqueConstraint(columnNames = { "k8s_cluster_id" }) })
 public class K8sCluster {
@@ -69,6 +72,7 @@ public class K8sCluster {
   //cascade will selectively propagate operations into the related entities.
 	// persist() on the default session will call PERSIST on all related entities marked as cascade-able
 	@OneToMany(mappedBy="k8sCluster" , cascade = CascadeType.ALL , fetch = FetchType.EAGER )
+	@Cache(usage = CacheConcurrencyStrategy.READ_WRITE, region = "acl")
 	@Fetch(FetchMode.SUBSELECT)
 	private Set<K8sClusterNode> clusterNodes;
 	

@@ -1,6 +1,6 @@
 package com.dorrerio.gui.server.webdashboard.dto.alert;
 
-import com.dorrerio.webdashboard.catalogue.dto.CatalogueDataDTO;
+import com.dorrerio.gui.server.webdashboard.catalogue.dto.CatalogueDataDTO;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

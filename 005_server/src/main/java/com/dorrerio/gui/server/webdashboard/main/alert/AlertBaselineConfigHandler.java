@@ -2,8 +2,8 @@ package com.dorrerio.gui.server.webdashboard.main.alert;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.dto.alert.AlertBaselineConfigDTO;
-import com.dorrerio.webdashboard.catalogue.dto.CatalogueDataDTO;
-import com.dorrerio.webdashboard.catalogue.dto.CatalogueGraphsInformation;
+import com.dorrerio.gui.server.webdashboard.catalogue.dto.CatalogueDataDTO;
+import com.dorrerio.gui.server.webdashboard.catalogue.dto.CatalogueGraphsInformation;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.catalogue.main.CatalogueDataRequestHandler;
 import com.dorrerio.gui.server.webdashboard.services.LoggerService;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
-import com.dorrerio.webdashboard.catalogue.dto.CatalogueDataDTO;
+import com.dorrerio.gui.server.webdashboard.catalogue.dto.CatalogueDataDTO;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

@@ -4,7 +4,7 @@ import com.dorrerio.gui.server.Alert.TopologyDirectoryWatcher;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.dto.AlertImportExportRequestDTO;
 import com.dorrerio.gui.server.webdashboard.dto.alert.ExportImportPolicyActionDTO;
-import com.dorrerio.webdashboard.catalogue.dto.CatalogueDataDTO;
+import com.dorrerio.gui.server.webdashboard.catalogue.dto.CatalogueDataDTO;
 
 import java.io.File;
 import java.io.IOException;
