@@ -89,8 +89,11 @@ public class CmdExec
     return getResultByCommand(cmdName, args, cmdType, userName, runAsUser);
   }
 
-  /** Runs the command with these environment entries ("NAME=value") added. */
-  public Vector<String> getResultByCommand(String cmdName, String args, int cmdType, String[] envp, String runAsUser)
+  /**
+   * Runs the command with these environment entries ("NAME=value") added. (The run-as user is a
+   * variable argument only so that a call passing null as user name picks the form above.)
+   */
+  public Vector<String> getResultByCommand(String cmdName, String args, int cmdType, String[] envp, String... runAsUser)
   {
     Vector<String> output = new Vector<String>();
     run(output, cmdName, args, cmdType, null, envp, 0);

@@ -58,7 +58,7 @@ public class TimeBasedDTO implements Serializable
   public void setSample(int idx, GraphStats stats)
   {
     if(idx >= arrGraphSamplesData.length)
-      initTimeBasedDTO(Math.max(idx + 1, arrGraphSamplesData.length * 2), true, (byte)-1);
+      initTimeBasedDTO(idx + 1, true, (byte)-1);
     arrGraphSamplesData[idx] = stats.getGraphValue();
     arrMinData[idx] = stats.getMinData();
     arrMaxData[idx] = stats.getMaxData();
@@ -70,6 +70,59 @@ public class TimeBasedDTO implements Serializable
     lastMaxData = stats.getMaxData();
     lastCountData = stats.getCount();
     lastSumSqrData = stats.getSumSquare();
+  }
+
+  /** Adds the stats of one more packet into sample idx (average weighted by count). */
+  public void mergeSample(int idx, GraphStats stats)
+  {
+    if(idx >= arrGraphSamplesData.length || arrCountData[idx] == 0 || TimeBasedDataUtils.isEmptyORNaNSample(arrGraphSamplesData[idx]))
+    {
+      setSample(idx, stats);
+      return;
+    }
+    long count = stats.getCount();
+    if(count > 0 && !TimeBasedDataUtils.isEmptyORNaNSample(stats.getGraphValue()))
+    {
+      long total = arrCountData[idx] + count;
+      arrGraphSamplesData[idx] = (arrGraphSamplesData[idx] * arrCountData[idx] + stats.getGraphValue() * count) / total;
+      arrMinData[idx] = Math.min(arrMinData[idx], stats.getMinData());
+      arrMaxData[idx] = Math.max(arrMaxData[idx], stats.getMaxData());
+      arrCountData[idx] = total;
+      arrSumSqrData[idx] += stats.getSumSquare();
+    }
+    lastSampleData = stats.getGraphValue();
+    lastAvgSampleData = arrGraphSamplesData[idx];
+    lastMinData = stats.getMinData();
+    lastMaxData = stats.getMaxData();
+    lastCountData = stats.getCount();
+    lastSumSqrData = stats.getSumSquare();
+  }
+
+  /** A copy holding the samples at the indices given, in their order. */
+  public TimeBasedDTO copySamples(java.util.List<Integer> indices)
+  {
+    TimeBasedDTO obj = new TimeBasedDTO();
+    obj.graphUniqueKeyDTO = graphUniqueKeyDTO;
+    obj.graphDataType = graphDataType;
+    obj.initTimeBasedDTO(indices.size(), false, graphDataType);
+    for(int i = 0; i < indices.size(); i++)
+    {
+      int j = indices.get(i);
+      if(j >= arrGraphSamplesData.length)
+        continue;
+      obj.arrGraphSamplesData[i] = arrGraphSamplesData[j];
+      obj.arrMinData[i] = arrMinData[j];
+      obj.arrMaxData[i] = arrMaxData[j];
+      obj.arrCountData[i] = arrCountData[j];
+      obj.arrSumSqrData[i] = arrSumSqrData[j];
+    }
+    obj.lastSampleData = lastSampleData;
+    obj.lastAvgSampleData = lastAvgSampleData;
+    obj.lastMinData = lastMinData;
+    obj.lastMaxData = lastMaxData;
+    obj.lastCountData = lastCountData;
+    obj.lastSumSqrData = lastSumSqrData;
+    return obj;
   }
 
   /** Moves samples from index 'from' on to the start (dropping the older ones). */

@@ -106,4 +106,53 @@ public class TimeBasedDataUtils
         sum += arrAvg[i] * arrCount[i];
     return sum;
   }
+
+  /**
+   * Statistics of the first n samples of a graph: average weighted by count, min, max, total
+   * count, standard deviation (from the sums of squares) and the last non empty sample.
+   */
+  public static GraphStats getGraphStats(TimeBasedDTO timeBasedDTO, int n)
+  {
+    GraphStats stats = new GraphStats();
+    stats.setGraphDataType(timeBasedDTO.getGraphDataType());
+    double[] avg = timeBasedDTO.getArrGraphSamplesData();
+    double[] min = timeBasedDTO.getArrMinData();
+    double[] max = timeBasedDTO.getArrMaxData();
+    long[] count = timeBasedDTO.getArrCountData();
+    double[] sumSqr = timeBasedDTO.getArrSumSqrData();
+    double sum = 0, sumSquare = 0;
+    long total = 0;
+    for(int i = 0; i < Math.min(n, avg.length); i++)
+    {
+      if(isEmptyORNaNSample(avg[i]) || count[i] <= 0)
+        continue;
+      sum += avg[i] * count[i];
+      total += count[i];
+      sumSquare += sumSqr[i];
+      if(Double.isNaN(stats.getMinData()) || min[i] < stats.getMinData())
+        stats.setMinData(min[i]);
+      if(Double.isNaN(stats.getMaxData()) || max[i] > stats.getMaxData())
+        stats.setMaxData(max[i]);
+      stats.setLastSample(avg[i]);
+    }
+    stats.setCount(total);
+    stats.setSumSquare(sumSquare);
+    if(total > 0)
+    {
+      double mean = sum / total;
+      stats.setAvgData(mean);
+      stats.setGraphValue(mean);
+      stats.setStdDev(Math.sqrt(Math.max(0, sumSquare / total - mean * mean)));
+    }
+    return stats;
+  }
+
+  /**
+   * A copy of the time based data for another window: the samples of the copy are those of tbtrd
+   * that fall in the window.
+   */
+  public TimeBasedTestRunData copyAndUpdateTBTRD(TimeBasedTestRunData tbtrd, TestRunDataType testRunDataType)
+  {
+    return tbtrd.copyForWindow(testRunDataType);
+  }
 }

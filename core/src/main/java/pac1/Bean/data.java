@@ -82,6 +82,31 @@ public class data implements Serializable
     processedDataLen = 0;
   }
 
+  /** Opcode in the header of a packet in the buffer (little-endian). */
+  public static long getOpcodeFromBB(ByteBuffer buffer)
+  {
+    return (long)buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN).getDouble(DataPacketInfo.OPCODE_INDEX * 8);
+  }
+
+  public static long getSeqNumFromBB(ByteBuffer buffer)
+  {
+    return (long)buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN).getDouble(DataPacketInfo.SEQ_NUM_INDEX * 8);
+  }
+
+  /** Takes the header (test run, opcode, times, partition) from a packet or message in the buffer. */
+  public void setTestRunInfo(ByteBuffer buffer)
+  {
+    ByteBuffer b = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+    for(int i = 0; i < DataPacketInfo.HEADER_SIZE && (i + 1) * 8 <= b.limit(); i++)
+      arrRawData[i] = b.getDouble(i * 8);
+  }
+
+  /** Makes the packet fit the graph names, as initForNewTimeBasedData. */
+  public void initForActiveGraphsData(GraphNames graphNames)
+  {
+    initForNewTimeBasedData(graphNames);
+  }
+
   /** Reads the packet from bytes (little-endian doubles) and adds it to the statistics of prev. */
   public void genRawData(byte[] bytes, data prev)
   {

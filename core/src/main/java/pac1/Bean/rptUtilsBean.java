@@ -297,26 +297,10 @@ public class rptUtilsBean
     return new SimpleDateFormat("MM/dd/yy HH:mm:ss").format(new Date());
   }
 
-  /** A date text (MM/dd/yy HH:mm:ss or milliseconds) in the given format; the input unchanged if it is neither. */
-  public static String setDateFormat(String format, String dateTime)
+  /** The time (milliseconds) in the given date format. */
+  public static String setDateFormat(String format, long timeStamp)
   {
-    if (dateTime == null)
-      return "";
-    try
-    {
-      long millis;
-      if (dateTime.trim().matches("\\d{9,}"))
-        millis = Long.parseLong(dateTime.trim());
-      else
-        millis = convertDateToMilliSec(dateTime);
-      if (millis < 0)
-        return dateTime;
-      return new SimpleDateFormat(format).format(new Date(millis));
-    }
-    catch (Exception e)
-    {
-      return dateTime;
-    }
+    return new SimpleDateFormat(format).format(new Date(timeStamp));
   }
 
   public static String getProductKeyFrmCctx(String cctx)

@@ -70,6 +70,7 @@ public class GraphNames implements Serializable
 
   private PDFNames pdfNames = null;
   private long lastAccessTime = System.currentTimeMillis();
+  private long creationTime = System.currentTimeMillis();
 
   /** Graph names of the test run's latest partition and GDF version, read from the work path. */
   public GraphNames(int testRun)
@@ -395,6 +396,11 @@ public class GraphNames implements Serializable
     return (DataPacketInfo.HEADER_SIZE + dataElementSize) * 8;
   }
 
+  public long getCreationTime()
+  {
+    return creationTime;
+  }
+
   public long getLastAccessTime()
   {
     return lastAccessTime;
@@ -684,7 +690,7 @@ public class GraphNames implements Serializable
     return list.toArray(new GraphUniqueKeyDTO[list.size()]);
   }
 
-  public List<GraphUniqueKeyDTO> getAllAvailableGroupAndGraphVectorDTO()
+  public ArrayList<GraphUniqueKeyDTO> getAllAvailableGroupAndGraphVectorDTO()
   {
     ArrayList<GraphUniqueKeyDTO> list = new ArrayList<GraphUniqueKeyDTO>();
     for(GroupGraphInfo groupGraphInfo : groupGraphMap.values())
@@ -735,6 +741,57 @@ public class GraphNames implements Serializable
     return graphName;
   }
 
+  /**
+   * Name of the graph of the key for a NetCloud test, whose vector names start with the generator
+   * name ("generator>vector"): the graph name with the vector (generator included) when asked.
+   */
+  public String getGraphNameByGraphUniqueKeyDTOInNC(GraphUniqueKeyDTO graphUniqueKeyDTO, boolean withVectorName)
+  {
+    return getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, withVectorName);
+  }
+
+  /**
+   * Position, counted from the end, of the level of a hierarchical vector name: with level 0 the
+   * last level (index 0), level 1 the one before it, and so on. -1 if the name has fewer levels.
+   * With fromEnd false the position is counted from the start.
+   */
+  public int getOrdinalIndexInReverseOrder(String vectorName, String delimiter, int level, boolean fromEnd)
+  {
+    if(vectorName == null)
+      return -1;
+    String[] levels = vectorName.split(Pattern.quote(delimiter));
+    if(level < 0 || level >= levels.length)
+      return -1;
+    return fromEnd ? levels.length - 1 - level : level;
+  }
+
+  /**
+   * The graphs of the filters' groups whose vector has the member (a level of a hierarchical
+   * vector name, e.g. a server) given: for each filter graph, the same graph of every vector that
+   * holds the member.
+   */
+  public GraphUniqueKeyDTO[] getGraphNumArrRelatedGraphs(String memberName, GraphUniqueKeyDTO[] arrFilters)
+  {
+    ArrayList<GraphUniqueKeyDTO> list = new ArrayList<GraphUniqueKeyDTO>();
+    if(arrFilters == null || memberName == null)
+      return new GraphUniqueKeyDTO[0];
+    for(GraphUniqueKeyDTO filter : arrFilters)
+    {
+      String[] vectors = getVectorNamesArrByGroupId(filter.getGroupId());
+      if(vectors == null)
+        continue;
+      for(String vector : vectors)
+      {
+        if(!java.util.Arrays.asList(vector.split(">")).contains(memberName))
+          continue;
+        GraphUniqueKeyDTO dto = new GraphUniqueKeyDTO(filter.getGroupId(), filter.getGraphId(), vector, this);
+        if(!list.contains(dto))
+          list.add(dto);
+      }
+    }
+    return list.toArray(new GraphUniqueKeyDTO[list.size()]);
+  }
+
   /** Name of the group of the key; with the vector ("groupName - vectorName") as above. */
   public String getGroupNameByGraphUniqueKeyDTO(GraphUniqueKeyDTO graphUniqueKeyDTO, boolean withVectorName)
   {
@@ -753,10 +810,10 @@ public class GraphNames implements Serializable
   }
 
   /** Percentile definition id of the graph of the key, -1 if it has none. */
-  public int getPDFIdByGraphUniqueKeyDTO(GraphUniqueKeyDTO graphUniqueKeyDTO)
+  public short getPDFIdByGraphUniqueKeyDTO(GraphUniqueKeyDTO graphUniqueKeyDTO)
   {
     GraphInfoBean bean = getGraphInfoBean(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId());
-    return bean == null ? -1 : bean.getPdfId();
+    return bean == null ? -1 : (short)bean.getPdfId();
   }
 
   /** True if the name matches the pattern (find anywhere in the name). */

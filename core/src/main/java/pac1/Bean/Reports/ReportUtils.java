@@ -13,9 +13,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.jfree.chart.ChartUtilities;
 import org.jfree.chart.JFreeChart;
+import org.jfree.data.time.Millisecond;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -25,7 +28,11 @@ import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.SlabInfo;
+import pac1.Bean.rptUtilsBean;
 import pac1.Bean.GraphName.GraphNames;
+import pac1.Bean.Percentile.PercentileDataDTO;
+import pac1.Bean.Percentile.PercentileDataKey;
+import pac1.Bean.Percentile.PercentileInfo;
 
 /**
  * Constants and helpers of the reports: report types and options, graph and chart types, filter
@@ -494,6 +501,28 @@ public class ReportUtils
     return true;
   }
 
+  /** True when all the graphs of the report set are of one group and graph. */
+  public static boolean isGraphsFromSameGroupAndGraph(ReportTemplateGraphInfo reportTemplateGraphInfo)
+  {
+    return reportTemplateGraphInfo != null && isGraphsFromSameGroupAndGraph(reportTemplateGraphInfo.getArrGraphUniqueKeyDTO());
+  }
+
+  /** Percentile data of a graph: from the first percentile data (of the panels asked) that holds the key. */
+  public static PercentileInfo getPercentileDataForPercentileDataKey(PercentileDataKey percentileDataKey, PercentileDataDTO[] arrPercentileDataDTO)
+  {
+    if (percentileDataKey == null || arrPercentileDataDTO == null)
+      return null;
+    for (PercentileDataDTO percentileDataDTO : arrPercentileDataDTO)
+    {
+      if (percentileDataDTO == null || percentileDataDTO.getPercentileDataMap() == null)
+        continue;
+      PercentileInfo percentileInfo = percentileDataDTO.getPercentileDataMap().get(percentileDataKey);
+      if (percentileInfo != null)
+        return percentileInfo;
+    }
+    return null;
+  }
+
   /** Names of the slabs ("min-max") of a slab count graph. */
   public static String[] getSlabInfoByGraphUniqueKeyDTO(GraphUniqueKeyDTO graphUniqueKeyDTO, GraphNames graphNames, SlabInfo[] arrSlabInfo)
   {
@@ -646,6 +675,36 @@ public class ReportUtils
         pattern.append('0');
     }
     return new DecimalFormat(pattern.toString()).format(getTrimValueDouble(value, decimals));
+  }
+
+  /** Value with grouping commas and exactly the given decimals. */
+  public static String getCommaSeparatedTrimValue(double value, int decimals)
+  {
+    return getCommaSeparatedTrimValueN(value, decimals);
+  }
+
+  /** Separator of the levels of a hierarchical vector name (Tier>Server>Instance). */
+  public static String getVectorSeperator(int testRun)
+  {
+    return ">";
+  }
+
+  /** Vector of the whole test for the fixed keys: "Overall" of a NetCloud test (per generator graphs), else scalar. */
+  public static String getVectorName(int testRun, boolean isNCTest)
+  {
+    return isNCTest ? "Overall" : GraphUniqueKeyDTO.SCALAR_VECTOR_NAME;
+  }
+
+  /** Epoch (ms) the test run's relative times count from. */
+  public static long getEpochTimeStamp(String testRun)
+  {
+    return rptUtilsBean.getCavEpochTime(testRun);
+  }
+
+  /** Elapsed time of a sample from the base time, as a time series point (counted from 0 in GMT). */
+  public static Millisecond getElapsedTime(long timeStamp, long baseTime)
+  {
+    return new Millisecond(new Date(timeStamp - baseTime), TimeZone.getTimeZone("GMT"), Locale.getDefault());
   }
 
   /** Percentile (0-100) of the values, by nearest rank. */

@@ -63,6 +63,7 @@ import pacScenario.SchUtility;
 import com.dorrerio.gui.client.Percentile.PercentileRequestHandler;
 import pac1.Bean.TestRunDataType;
 import org.jfree.data.time.TimeSeriesCollection;
+import org.jfree.data.time.TimeSeries;
 import pac1.Bean.DerivedData;
 import java.net.URL;
 import java.awt.Paint;
@@ -2240,7 +2241,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     return "_default";
   }
    /* Sets the system default profile from the system property file data */
-   private void setSystemDefaultProfile(PropFileData objPropFileData)
+   public void setSystemDefaultProfile(PropFileData objPropFileData)
    {
      String profileName = "";
      if(objPropFileData == null)
@@ -3526,7 +3527,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
             currentPanel.enableDisableUndoZoom();
            }
            
-           HashMap<GraphUniqueKeyDTO, GraphTimeSeries> graphTimeSeries = new HashMap<GraphUniqueKeyDTO, GraphTimeSeries> ();
+           HashMap<GraphUniqueKeyDTO, TimeSeries> graphTimeSeries = new HashMap<GraphUniqueKeyDTO, TimeSeries> ();
            
            boolean isElapsedTime = pSelectedPanelProperties.isElapsedTime();
 

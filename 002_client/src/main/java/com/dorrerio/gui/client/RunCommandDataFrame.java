@@ -1710,7 +1710,7 @@ if(i==0)
   private static final long serialVersionUID = 1L;
 
   public MyTableModel(Vector<Object[]> data, Vector<Object> columns) {
-    super(data, columns);
+    super((Vector)data, columns);
     this.data = data;
     this.columns = columns;
   }

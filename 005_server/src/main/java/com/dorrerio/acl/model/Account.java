@@ -31,6 +31,9 @@ public class Account
   @Column(name = "account_id")
   private int accountId;
 
+  @Column(name = "status")
+  private int status = 1;
+
   @Column(name = "account_name")
   private String accountName;
 
@@ -205,6 +208,17 @@ public class Account
     if(projectList == null)
       projectList = new HashSet<Project>();
     return projectList.add(project);
+  }
+
+  /** 1 active, 0 disabled. */
+  public int getStatus()
+  {
+    return status;
+  }
+
+  public void setStatus(int status)
+  {
+    this.status = status;
   }
 
   @Override

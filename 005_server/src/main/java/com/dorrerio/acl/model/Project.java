@@ -31,6 +31,9 @@ public class Project
   @Column(name = "project_id")
   private int projectId;
 
+  @Column(name = "status")
+  private int status = 1;
+
   @Column(name = "project_name")
   private String projectName;
 
@@ -119,6 +122,17 @@ public class Project
   public void setAccount(Account account)
   {
     this.account = account;
+  }
+
+  /** 1 active, 0 disabled. */
+  public int getStatus()
+  {
+    return status;
+  }
+
+  public void setStatus(int status)
+  {
+    this.status = status;
   }
 
   @Override

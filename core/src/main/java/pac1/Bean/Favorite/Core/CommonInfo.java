@@ -43,6 +43,7 @@ public class CommonInfo implements Serializable
 
   public String getUserName() { return userName; }
   public String getFavoriteDesc() { return favoriteDesc; }
+  public void setFavoriteDesc(String favoriteDesc) { this.favoriteDesc = favoriteDesc; }
   public byte getNumOfVisiblePanels() { return numOfVisiblePanels; }
   public byte getNumOfRows() { return numOfRows; }
   public byte getNumOfColumns() { return numOfColumns; }

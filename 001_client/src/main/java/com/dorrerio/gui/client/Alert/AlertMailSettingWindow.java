@@ -163,6 +163,69 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
   private TimeZone timeZone;
   //Server time in milliseconds
   private long serverTimeInMillis;
+
+  /**
+   * Builds the alert settings window of the test run: the Mail/SMS tab (SMTP, authentication, SMS
+   * carriers, receivers, test mail/SMS), the General tab and the Exclude Time (maintenance) tab,
+   * fills them from the settings read from the server and shows it.
+   */
+  public AlertMailSettingWindow(String title, String testNum)
+  {
+    super(Start.frame, title, false);
+    debugLevel = Start.debugLevel;
+    if (debugLevel > 0)
+      Log.debugLogAlways(className, "AlertMailSettingWindow", "", "", "Constructor called. testNum = " + testNum);
+
+    try
+    {
+      if (Start.rightPane != null)
+      {
+        graphNameObj = Start.rightPane.getGraphNames();
+        timeZone = Start.rightPane.testRunData.trTimeZone;
+      }
+      serverTimeInMillis = System.currentTimeMillis();
+
+      JPanel mailSMSTab = new JPanel(new GridBagLayout());
+      mailSMSTab.setBackground(NSColor.rightPanelcolor());
+      GridBagConstraints gc = new GridBagConstraints();
+      gc.anchor = GridBagConstraints.NORTHWEST;
+      gc.fill = GridBagConstraints.HORIZONTAL;
+      gc.insets = new Insets(5, 10, 5, 10);
+      gc.weightx = 1;
+      gc.gridx = 0;
+      JPanel[] mailSMSPanels = {createPanel2(), createPanel4(), createPanel3(), createAlertReceiverPanel(), createTestPanel(), createButtonPanel()};
+      for (int i = 0; i < mailSMSPanels.length; i++)
+      {
+        gc.gridy = i;
+        mailSMSTab.add(mailSMSPanels[i], gc);
+      }
+      gc.gridy = mailSMSPanels.length;
+      gc.weighty = 1.0;
+      JPanel fillPanel = new JPanel();
+      fillPanel.setBackground(NSColor.rightPanelcolor());
+      mailSMSTab.add(fillPanel, gc);
+
+      createAdvancedTab();
+      createMaintenanceTab();
+
+      // The Apply action reads the tab index: 0 mail/SMS, 1 general, 2 exclude time.
+      tabbedPane = new JTabbedPane();
+      tabbedPane.addTab("Mail/SMS", new JScrollPane(mailSMSTab));
+      tabbedPane.addTab("General", new JScrollPane(advancedTab));
+      tabbedPane.addTab("Exclude Time", new JScrollPane(maintenanceTab));
+      getContentPane().add(tabbedPane);
+
+      initializeSettings();
+
+      setSize(900, 700);
+      setLocationRelativeTo(Start.frame);
+      setVisible(true);
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "AlertMailSettingWindow", "", "", "Exception - ", e);
+    }
+  }
   
   //Validates the maintenance inputs and applies a new maintenance schedule
   private void addMaintenanceTimeRow() 

@@ -1024,7 +1024,7 @@ public class SaveFavoriteUtils
         objFavoriteDTO.setCommonInfo(commonInfo);
         objFavoriteDTO.setFavoriteName(favoriteName);
         
-        String output = null;
+        Object output = null;
         boolean retFlag =  false;
   
         if((output = new DashBoardServletClient().getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", new SaveFavoriteDTO(objFavoriteDTO, favoriteNameWithPathObj, (byte)Start.debugLevel, (byte)Start.profileMode, (byte)isUpdate), errorBuffer)) != null) {

@@ -44,6 +44,8 @@ public static int debugLevel = 0;
 
 public static  URL urlCodeBase = Start.urlCodeBase;  
 public static String servletPath = "../../../DashboardServer/DashBoardServerServlet";
+public static final byte GRAPH_TYPE_PERCENTILE = 0;
+public static final byte GRAPH_TYPE_SLAB_COUNT = 1;
 
 public static byte GRAPH_COLOR_COL         = 0;
 public static byte GRAPH_SCALE_COL         = 1;

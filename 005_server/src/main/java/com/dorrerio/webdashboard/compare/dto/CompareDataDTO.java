@@ -1,7 +1,7 @@
 package com.dorrerio.webdashboard.compare.dto;
 
 /**
- * Data state of one compared measurement: the last sample times, average count and the zoomed time stamps.
+ * Data state of one compared measurement: its test run start, the last sample times, average counts, the zoomed time stamps, and whether its graphs move or are refreshed.
  */
 public class CompareDataDTO implements java.io.Serializable
 {
@@ -12,6 +12,10 @@ public class CompareDataDTO implements java.io.Serializable
   private long lastAvgSampleTime;
   private long lastSampleTime;
   private String measurementName;
+  private long trStartTime;
+  private long avgCounter;
+  private boolean movingGraph;
+  private boolean refreshPanelGraphs;
 
   public long[] getArrZoomedTimeStamp()
   {
@@ -63,9 +67,49 @@ public class CompareDataDTO implements java.io.Serializable
     this.measurementName = measurementName;
   }
 
+  public long getTrStartTime()
+  {
+    return trStartTime;
+  }
+
+  public void setTrStartTime(long trStartTime)
+  {
+    this.trStartTime = trStartTime;
+  }
+
+  public long getAvgCounter()
+  {
+    return avgCounter;
+  }
+
+  public void setAvgCounter(long avgCounter)
+  {
+    this.avgCounter = avgCounter;
+  }
+
+  public boolean getMovingGraph()
+  {
+    return movingGraph;
+  }
+
+  public void setMovingGraph(boolean movingGraph)
+  {
+    this.movingGraph = movingGraph;
+  }
+
+  public boolean isRefreshPanelGraphs()
+  {
+    return refreshPanelGraphs;
+  }
+
+  public void setRefreshPanelGraphs(boolean refreshPanelGraphs)
+  {
+    this.refreshPanelGraphs = refreshPanelGraphs;
+  }
+
   @Override
   public String toString()
   {
-    return "CompareDataDTO [arrZoomedTimeStamp=" + arrZoomedTimeStamp + ", avgCount=" + avgCount + ", lastAvgSampleTime=" + lastAvgSampleTime + ", lastSampleTime=" + lastSampleTime + ", measurementName=" + measurementName + "]";
+    return "CompareDataDTO [arrZoomedTimeStamp=" + arrZoomedTimeStamp + ", avgCount=" + avgCount + ", lastAvgSampleTime=" + lastAvgSampleTime + ", lastSampleTime=" + lastSampleTime + ", measurementName=" + measurementName + ", trStartTime=" + trStartTime + ", avgCounter=" + avgCounter + ", movingGraph=" + movingGraph + ", refreshPanelGraphs=" + refreshPanelGraphs + "]";
   }
 }

@@ -8,6 +8,7 @@ import pac1.Bean.GraphUniqueKeyDTO;
  */
 public class CompareGraphInfo implements java.io.Serializable
 {
+  private String graphName;
   private static final long serialVersionUID = 1L;
 
   private GraphUniqueKeyDTO[] arrOfGraphUniqueKeyDTOs;
@@ -185,6 +186,16 @@ public class CompareGraphInfo implements java.io.Serializable
   public void setVecName(String vecName)
   {
     this.vecName = vecName;
+  }
+
+  public String getGraphName()
+  {
+    return graphName;
+  }
+
+  public void setGraphName(String graphName)
+  {
+    this.graphName = graphName;
   }
 
   @Override

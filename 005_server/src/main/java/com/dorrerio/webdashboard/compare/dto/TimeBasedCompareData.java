@@ -9,6 +9,7 @@ import pac1.Bean.TimeBasedTestRunData;
  */
 public class TimeBasedCompareData implements java.io.Serializable
 {
+  private long tbDuration;
   private static final long serialVersionUID = 1L;
 
   private boolean children;
@@ -285,6 +286,16 @@ public class TimeBasedCompareData implements java.io.Serializable
   public void setVisible(boolean visible)
   {
     this.visible = visible;
+  }
+
+  public long getTbDuration()
+  {
+    return tbDuration;
+  }
+
+  public void setTbDuration(long tbDuration)
+  {
+    this.tbDuration = tbDuration;
   }
 
   @Override

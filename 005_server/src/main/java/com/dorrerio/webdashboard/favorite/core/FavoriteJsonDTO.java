@@ -57,7 +57,11 @@ public class FavoriteJsonDTO implements java.io.Serializable
     this.backToHealthWidget = backToHealthWidget;
   }
 
-  public ArrayList<WDColorRules> getColorRules()
+  /**
+   * The list is typed for JSON reading; callers take it as a list of rules or of objects.
+   */
+  @SuppressWarnings("rawtypes")
+  public ArrayList getColorRules()
   {
     return colorRules;
   }

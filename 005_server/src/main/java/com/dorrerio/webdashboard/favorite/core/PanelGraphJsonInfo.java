@@ -1,6 +1,5 @@
 package com.dorrerio.webdashboard.favorite.core;
 
-import com.dorrerio.webdashboard.tree.dto.MetaDataInfo;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Set;
@@ -33,7 +32,7 @@ public class PanelGraphJsonInfo implements java.io.Serializable
   private boolean groupBy;
   private String groupByMetaData;
   private int groupId;
-  private MetaDataInfo metaDataInfo;
+  private String metaDataInfo;
   private String originalFormula;
   private String pattern;
   private String patternFormula;
@@ -243,12 +242,12 @@ public class PanelGraphJsonInfo implements java.io.Serializable
     this.groupId = groupId;
   }
 
-  public MetaDataInfo getMetaDataInfo()
+  public String getMetaDataInfo()
   {
     return metaDataInfo;
   }
 
-  public void setMetaDataInfo(MetaDataInfo metaDataInfo)
+  public void setMetaDataInfo(String metaDataInfo)
   {
     this.metaDataInfo = metaDataInfo;
   }

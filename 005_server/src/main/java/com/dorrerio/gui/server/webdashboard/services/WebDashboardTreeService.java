@@ -30,6 +30,7 @@ import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
 import com.dorrerio.webdashboard.tree.dto.FilterByValue;
 import com.dorrerio.webdashboard.tree.dto.MetaDataInfo;
 import com.dorrerio.webdashboard.tree.dto.TreeOperationDTO;
+import com.dorrerio.webdashboard.tree.dto.CustomTreeDTO;
 import com.dorrerio.webdashboard.tree.main.TreeOperationRequestProcessor;
 import com.dorrerio.webdashboard.tree.main.WebTreeStructure;
 import com.google.gson.Gson;
@@ -60,6 +61,7 @@ import pac1.Bean.AuditLog.main.CavAuditLogger;
 import pac1.Bean.DerivedDataDTO;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.webdashboard.tree.dto.CommonNodeInfo;
 import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.rptUtilsBean;
@@ -821,7 +823,7 @@ public class WebDashboardTreeService{
 
 			boolean showDiscontinuedGraphs = objFavoriteJsonDTO.isShowDiscontinuedGraphs();
 			boolean isShowTest = objWebdashboardTreeBean.isForIncludeAllVectors();
-			ArrayList <WebDashboardTreeDTO> alCustomTreeData = null;
+			ArrayList <CustomTreeDTO> alCustomTreeData = null;
 			if(objWebdashboardTreeBean.isMultiDc()){
 				String dcName = objWebdashboardTreeBean.getDcName();
 				WebDashboardTreeHandler objWebTreeHandler = new WebDashboardTreeHandler(objFavoriteJsonDTO.getCustomMetricsInfo(),	CommonUtils.getGraphNameObj(objWebDBClient, iTestRun),showDiscontinuedGraphs, isShowTest);
@@ -925,7 +927,7 @@ public class WebDashboardTreeService{
 			WebDashboardClient objWebDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey); 
 			FavoriteJsonDTO objFavoriteJsonDTO = objWebDashboardClient.getFavoriteJsonDTO();
 
-			ArrayList <GraphUniqueKeyDTO> allGraphDtos = new ArrayList <GraphUniqueKeyDTO> ();
+			ArrayList <CommonNodeInfo> allGraphDtos = new ArrayList <CommonNodeInfo> ();
 			WebDashboardTreeHandler objWebTreeHandler = 	new WebDashboardTreeHandler(objFavoriteJsonDTO.getCustomMetricsInfo(),	CommonUtils.getGraphNameObj(objWebDashboardClient, iTestRun));
 
 			if(objWebdashboardTreeBean.getMultiNodePath() != null){
@@ -936,7 +938,7 @@ public class WebDashboardTreeService{
 					List<String> path = Arrays.asList(arMultiPanelNode[i].split(",", 4));
 					objWebdashboardTreeBean.setPath(path);
 					objWebdashboardTreeBean.setSelectedNode(objWebdashboardTreeBean.getPath().get(objWebdashboardTreeBean.getPath().size()-1));
-					ArrayList<GraphUniqueKeyDTO> newAllGraphDtos = objWebTreeHandler.getDTOsForCustom(objWebdashboardTreeBean);
+					ArrayList<CommonNodeInfo> newAllGraphDtos = objWebTreeHandler.getDTOsForCustom(objWebdashboardTreeBean);
 					allGraphDtos.addAll(newAllGraphDtos);
 				}
 			}else{
@@ -1294,7 +1296,7 @@ public class WebDashboardTreeService{
 				treeOperationRequestProcessor = new TreeOperationRequestProcessor(treeOperationDTO, graphNames,null);
 			}
 
-			ArrayList<ArrayList<GraphUniqueKeyDTO>> list = new ArrayList<ArrayList<GraphUniqueKeyDTO>>();
+			ArrayList<String> list = new ArrayList<String>();
 			ArrayList<ArrayList<GraphUniqueKeyDTO>> finalData = treeOperationRequestProcessor.getOpenRelatedWidgets(list);
 			if(finalData != null && finalData.size() > 100){
 				WebDashboardDataDTO wDDTO = new WebDashboardDataDTO();	

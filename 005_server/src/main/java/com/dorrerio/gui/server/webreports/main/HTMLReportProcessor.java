@@ -3328,7 +3328,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
    */
   private boolean createNetworkSummaryTable(PrintWriter writerSummaryHTML, String tableData[][])
   {
-    String formatData=null; 
+    double formatData=0; 
     try
     {
       if(debugLevel > 1) Log.debugLogAlways(className, "createNetworkSummaryTable", "", "", "method called.");

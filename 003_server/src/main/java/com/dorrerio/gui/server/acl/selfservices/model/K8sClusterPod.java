@@ -64,6 +64,16 @@ public class K8sClusterPod {
 	// A pod saved without a login time stores 0.
 	@Column(name ="loginTimeStamp")
 	private long loginTimeStamp;
+	// Id of the cluster node of the SaaS project cluster this pod serves.
+	@Column(name = "saas_cluster_node_id")
+	private int saasClusterNodeId;
+	
+	public int getSaasClusterNodeId() {
+		return saasClusterNodeId;
+	}
+	public void setSaasClusterNodeId(int saasClusterNodeId) {
+		this.saasClusterNodeId = saasClusterNodeId;
+	}
 	
 	public String getDnsName() {
 		return dnsName;

@@ -77,7 +77,7 @@ public class WebTreeHandler
             continue;
           dashboardTreeDTO.setText(webTreeNode.getNodeName());
           dashboardTreeDTO.setChildren(true);
-          HashMap<String, Object> hashMap = new HashMap<String, Object>();
+          HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
           hashMap.put("selected", false);
           hashMap.put("opened", false);
           hashMap.put("disabled", false);
@@ -205,7 +205,7 @@ public class WebTreeHandler
             dashboardTreeDTO.setLastHierarchicalComponent(true);
           }
 
-          HashMap<String, Object> hashMap = new HashMap<String, Object>();
+          HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
           hashMap.put("selected", false);
           hashMap.put("opened", false);
           hashMap.put("disabled", false);
@@ -231,7 +231,7 @@ public class WebTreeHandler
           dashboardTreeDTO.setType(webTreeNode.getMetaDataType());
           dashboardTreeDTO.setText(webTreeNode.getNodeName());
           dashboardTreeDTO.setChildren(true);
-          HashMap<String, Object> hashMap = new HashMap<String, Object>();
+          HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
           hashMap.put("selected", false);
           hashMap.put("opened", false);
           hashMap.put("disabled", false);
@@ -249,7 +249,7 @@ public class WebTreeHandler
           dashboardTreeDTO.setNodeType((byte)WebTreeNodeType.GRAPH.getNodeType());
           dashboardTreeDTO.setType(GRAPH);
           dashboardTreeDTO.setGroupTypeVector(webTreeNode.getWebTreeGraphNodeInfo().isGroupTypeVector());
-          HashMap<String, Object> hashMap = new HashMap<String, Object>();
+          HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
           hashMap.put("selected", false);
           hashMap.put("opened", false);
           hashMap.put("disabled", false);

@@ -1,0 +1,50 @@
+package pac1.Bean;
+
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Lets HTTPS requests of this program reach servers with self-signed certificates.
+ */
+public class HttpsRequestResolver
+{
+  private static final String className = "HttpsRequestResolver";
+
+  /** Makes HttpsURLConnection accept any certificate and host name (for the whole program). */
+  public static void disableSslVerification()
+  {
+    try
+    {
+      TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager()
+      {
+        public X509Certificate[] getAcceptedIssuers()
+        {
+          return new X509Certificate[0];
+        }
+
+        public void checkClientTrusted(X509Certificate[] chain, String authType)
+        {
+        }
+
+        public void checkServerTrusted(X509Certificate[] chain, String authType)
+        {
+        }
+      }};
+      SSLContext sslContext = SSLContext.getInstance("TLS");
+      sslContext.init(null, trustAllCerts, new SecureRandom());
+      HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+      HostnameVerifier allHostsValid = (hostname, session) -> true;
+      HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "disableSslVerification", "", "", "Exception - ", e);
+    }
+  }
+}

@@ -1,0 +1,140 @@
+package pac1.Bean;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import pac1.Bean.GraphName.GraphNameUtils;
+import pac1.Bean.GraphName.GraphNames;
+
+/**
+ * Partitions of a test run (see GraphNameUtils for the layout): their directories, graph
+ * definition versions, first packets and the test run's duration.
+ */
+public class PartitionInfoUtils
+{
+  private static String className = "PartitionInfoUtils";
+
+  public PartitionInfoUtils()
+  {
+  }
+
+  public static boolean isNumeric(String value)
+  {
+    if(value == null || value.trim().equals(""))
+      return false;
+    return value.trim().matches("-?\\d+(\\.\\d+)?");
+  }
+
+  /** The number as plain digits (a partition name such as 20261217000000). */
+  public static String convertDoubleAsString(double value)
+  {
+    return new DecimalFormat("#").format(value);
+  }
+
+  public String getPartitionDirPath(String partitionName, int testRun)
+  {
+    return GraphNameUtils.getPartitionDirPath(testRun, partitionName);
+  }
+
+  /** Partitions of the test run, ascending, from the index given on. */
+  public ArrayList<Long> getAllPartitionList(long fromIndex, int testRun)
+  {
+    ArrayList<Long> list = new ArrayList<Long>();
+    ArrayList<String> names = GraphNameUtils.getPartitionNames(testRun);
+    for(int i = (int)Math.max(0, fromIndex); i < names.size(); i++)
+      list.add(Long.parseLong(names.get(i)));
+    return list;
+  }
+
+  public String getCurrentPartitionNameByTestRunNumber(int testRun)
+  {
+    return GraphNameUtils.getLatestPartitionName(testRun);
+  }
+
+  public String getFirstPartitionNameByTestRunNumber(int testRun)
+  {
+    ArrayList<String> names = GraphNameUtils.getPartitionNames(testRun);
+    return names.isEmpty() ? null : names.get(0);
+  }
+
+  /** The GDF versions found in the partition directory. */
+  public PartitionDataProperties getPartitionDataPropertiesFromPartitionDir(String partitionDirPath)
+  {
+    PartitionDataProperties props = new PartitionDataProperties();
+    File dir = new File(partitionDirPath);
+    props.setPartitionName(dir.getName());
+    props.setPartitionDirPath(partitionDirPath);
+    getPartitionAvailableGDFVersion(props, partitionDirPath);
+    return props;
+  }
+
+  /** Versions of the GDF in the directory ("0", "1", ...), also set on the properties. */
+  public ArrayList<String> getPartitionAvailableGDFVersion(PartitionDataProperties props, String partitionDirPath)
+  {
+    ArrayList<Integer> versions = new ArrayList<Integer>();
+    File[] files = new File(partitionDirPath).listFiles();
+    if(files != null)
+      for(File file : files)
+      {
+        String name = file.getName();
+        if(name.equals(GraphNameUtils.GDF_FILE_NAME))
+          versions.add(0);
+        else if(name.matches("testrun\\.gdf\\.\\d+(\\.\\d+)?"))
+          versions.add(Integer.parseInt(name.split("\\.")[2]));
+      }
+    java.util.Collections.sort(versions);
+    props.setArrPartitionSequenceFileList(versions);
+    ArrayList<String> list = new ArrayList<String>();
+    for(Integer version : versions)
+      list.add(version + "");
+    return list;
+  }
+
+  public String getLatestGDFVersion(String partitionName, String partitionDirPath)
+  {
+    ArrayList<String> list = getPartitionAvailableGDFVersion(new PartitionDataProperties(), partitionDirPath);
+    return list.isEmpty() ? "0" : list.get(list.size() - 1);
+  }
+
+  public GraphNames createGraphNamesObj(int testRun, String partitionName, String gdfVersion)
+  {
+    GraphNames graphNames = new GraphNames(testRun, null, null, partitionName, gdfVersion, false);
+    return graphNames.getGroupGraphMap().isEmpty() ? null : graphNames;
+  }
+
+  public String[][] getTestRunGDF(int testRun, String partitionName, String gdfVersion)
+  {
+    return GraphNameUtils.readGDFFile(GraphNameUtils.getGDFFilePath(testRun, partitionName, gdfVersion, false));
+  }
+
+  public Vector<Vector> getTestRunPDF(int testRun, String partitionName, String gdfVersion)
+  {
+    return GraphNameUtils.readPDFFile(GraphNameUtils.getPDFFilePath(testRun, partitionName));
+  }
+
+  /** Time (ms, as a string) of the first data packet of the partition, null if it has none. */
+  public String getFirstDataPacketTimeStampFomRTGFile(PartitionDataProperties props, String partitionName, int testRun)
+  {
+    ArrayList<data> packets = SessionReportData.readPartitionPackets(testRun, partitionName, 1);
+    return packets.isEmpty() ? null : (long)packets.get(0).getAbsTimeStamp() + "";
+  }
+
+  /** Time (ms, as a string) of the test run's first data packet, null if none. */
+  public String getTestRunFirstPacketTimeStamp(int testRun)
+  {
+    return getFirstDataPacketTimeStampFomRTGFile(null, getFirstPartitionNameByTestRunNumber(testRun), testRun);
+  }
+
+  /** Duration of the test run in milliseconds: from its first packet to the end of its last. */
+  public long getTestRunDurationByTestRun(int testRun, int partitionType)
+  {
+    return new SessionReportData(testRun).getTotalDurationOfAllPartitions();
+  }
+
+  public long getTestRunDurationOfPartitionTestRun(int testRun)
+  {
+    return getTestRunDurationByTestRun(testRun, 1);
+  }
+}

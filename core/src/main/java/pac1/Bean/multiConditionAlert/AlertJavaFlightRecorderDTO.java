@@ -1,0 +1,2 @@
+package pac1.Bean.multiConditionAlert;
+public class AlertJavaFlightRecorderDTO implements java.io.Serializable {}

@@ -1,0 +1,32 @@
+/*
+ * STAND-IN for the client library of the licence and account server (accounts, subscriptions,
+ * active services). That server is outside this project and cannot be had; as a licence server
+ * stand-in it ALWAYS REFUSES: every call answers status 403 "refused" (or throws), so no account,
+ * registration or service subscription is ever granted.
+ */
+package com.license.licenseClient.dto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Service
+{
+  private String name;
+  private short subscriptionType;
+  private List<Parameter> parameters = new ArrayList<Parameter>();
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public List<Parameter> getParameters()
+  {
+    return parameters;
+  }
+
+  public short getSubscriptionType()
+  {
+    return subscriptionType;
+  }
+}

@@ -1,0 +1,259 @@
+/*
+ * STAND-IN for the controller's NetstormServlet (/netstorm/NetstormServlet), which belongs to the
+ * larger program that runs the tests and commands the monitored machines; it is not part of this
+ * project. This stand-in takes the same requests (a Java-serialized Vector: the command name, then
+ * its arguments, as pacServletClient.ServletReport sends them) and does the work that can be done on
+ * this machine, on the work path (the shipped test run): files and folders, report templates, the
+ * topology's servers, and product commands found in <work>/bin. Commands that need a controller
+ * (starting tests, commanding remote servers) are answered with null and logged.
+ */
+package stubs.netstorm;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Vector;
+import java.util.zip.GZIPInputStream;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import pac1.Bean.CmdExec;
+import pac1.Bean.Config;
+import pac1.Bean.Log;
+import pac1.Bean.TakeThreadDump;
+
+public class NetstormServlet extends HttpServlet
+{
+  private static final long serialVersionUID = 5190402245183701186L;
+  private static String className = "NetstormServlet";
+
+  @Override
+  public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
+  {
+    response.setContentType("application/x-java-serialized-object");
+    process(request.getInputStream(), response.getOutputStream());
+  }
+
+  /**
+   * Reads one command Vector from in and writes its answer to out.
+   */
+  public void process(InputStream in, OutputStream out) throws IOException
+  {
+    Object answer = null;
+    try
+    {
+      Vector request = (Vector) new ObjectInputStream(new BufferedInputStream(in)).readObject();
+      answer = runCommand(request);
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "process", "", "", "Exception - ", e);
+    }
+    ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(out));
+    oos.writeObject(answer);
+    oos.flush();
+  }
+
+  /**
+   * A path of the work path: "/webapps/logs/..." and "webapps/logs/..." name the same file; null when
+   * the path would lie outside the work path.
+   */
+  static File getWorkFile(String path) throws IOException
+  {
+    File workDir = new File(Config.getWorkPath());
+    File file = new File(path);
+    if(!path.startsWith(workDir.getPath()))
+      file = new File(workDir, path);
+    String workPath = workDir.getCanonicalPath();
+    String filePath = file.getCanonicalPath();
+    if(!filePath.equals(workPath) && !filePath.startsWith(workPath + File.separator))
+    {
+      Log.errorLog(className, "getWorkFile", "", "", "Path is outside the work path: " + path);
+      return null;
+    }
+    return file;
+  }
+
+  private static StringBuffer readFile(File file, boolean tryGz) throws IOException
+  {
+    if(file == null)
+      return null;
+    if(file.exists())
+      return new StringBuffer(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    File gzFile = new File(file.getPath() + ".gz");
+    if(!tryGz || !gzFile.exists())
+      return null;
+    try(InputStream in = new GZIPInputStream(new FileInputStream(gzFile)))
+    {
+      return new StringBuffer(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+  }
+
+  Object runCommand(Vector request) throws Exception
+  {
+    String command = (String) request.get(0);
+    Log.debugLog(className, "runCommand", "", "", "Command = " + command + ", arguments = " + request.subList(1, request.size()));
+
+    if(command.equals("READ_FILE"))
+      return readFile(getWorkFile((String) request.get(1)), false);
+    if(command.equals("READ_FILE_AND_GZ_FILE"))
+      return readFile(getWorkFile((String) request.get(1)), true);
+    if(command.equals("IS_FILE_AVAIL"))
+    {
+      File file = getWorkFile((String) request.get(1));
+      return file != null && file.exists();
+    }
+    if(command.equals("DELETE_FILE"))
+    {
+      File file = getWorkFile((String) request.get(1));
+      return file != null && file.isFile() && file.delete();
+    }
+    if(command.equals("CREATE_DIRS"))
+    {
+      File dir = getWorkFile((String) request.get(1));
+      return dir != null && (dir.isDirectory() || dir.mkdirs());
+    }
+    if(command.equals("CREATE_FILE_AND_UPDATE_CONTENTS"))
+    {
+      File file = getWorkFile((String) request.get(3) + "/" + (String) request.get(2));
+      if(file == null)
+        return false;
+      file.getParentFile().mkdirs();
+      Files.write(file.toPath(), ((String) request.get(1)).getBytes(StandardCharsets.UTF_8));
+      return true;
+    }
+    if(command.equals("GET_LIST_OF_DIRS"))
+    {
+      File dir = getWorkFile((String) request.get(1));
+      ArrayList<String> dirs = new ArrayList<String>();
+      File[] files = dir == null ? null : dir.listFiles();
+      if(files == null)
+        return dirs;
+      Arrays.sort(files);
+      for(File file : files)
+        if(file.isDirectory())
+          dirs.add(file.getName());
+      return dirs;
+    }
+    if(command.equals("GET_LIST_OF_FILE_AND_DIR"))
+      return getListOfFileAndDir(getWorkFile((String) request.get(1)), (Boolean) request.get(2));
+    if(command.equals("GET_SPECIFIC_FILE_LIST"))
+    {
+      File dir = getWorkFile((String) request.get(1));
+      String extension = (String) request.get(2);
+      ArrayList<String> names = new ArrayList<String>();
+      File[] files = dir == null ? null : dir.listFiles();
+      for(int i = 0; files != null && i < files.length; i++)
+        if(files[i].isFile() && files[i].getName().endsWith(extension))
+          names.add(files[i].getName());
+      java.util.Collections.sort(names);
+      return names.toArray(new String[names.size()]);
+    }
+    if(command.equals("GET_TEMPLATE_LINES"))
+    {
+      File template = getWorkFile("templates/" + (String) request.get(1));
+      if(template == null || !template.exists())
+        return null;
+      return new Vector<String>(Files.readAllLines(template.toPath(), StandardCharsets.UTF_8));
+    }
+    if(command.equals("GET_SERVER_NAMES"))
+      return getServerNames();
+    if(command.equals("RUN_CMD") || command.equals("GET_AUTO_SENSOR_DATA"))
+      return runProductCommand((String) request.get(1), (String) request.get(2), (String) request.get(5));
+    if(command.equals("TAKE_MULTIPLE_THREAD_DUMP"))
+      return takeMultipleThreadDump((LinkedHashMap<String, ArrayList<TakeThreadDump>>) request.get(1));
+
+    Log.errorLog(className, "runCommand", "", "", "Command " + command + " needs the controller; this stand-in does not run it.");
+    return null;
+  }
+
+  private static Object[][] getListOfFileAndDir(File dir, boolean withDirs)
+  {
+    File[] files = dir == null ? null : dir.listFiles();
+    if(files == null)
+      return null;
+    Arrays.sort(files);
+    ArrayList<Object[]> rows = new ArrayList<Object[]>();
+    rows.add(new Object[] {"D", "..", "0", ""});
+    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+    for(File file : files)
+    {
+      if(file.isDirectory() && !withDirs)
+        continue;
+      rows.add(new Object[] {file.isDirectory() ? "D" : "F", file.getName(), file.length() + "", format.format(new Date(file.lastModified()))});
+    }
+    return rows.toArray(new Object[rows.size()][]);
+  }
+
+  /**
+   * The servers of the topologies in the work path (topology/<name>/Server.conf, first field).
+   */
+  private static Vector<String> getServerNames() throws IOException
+  {
+    Vector<String> servers = new Vector<String>();
+    File[] topologies = new File(Config.getWorkPath(), "topology").listFiles();
+    for(int i = 0; topologies != null && i < topologies.length; i++)
+    {
+      File serverConf = new File(topologies[i], "Server.conf");
+      if(!serverConf.exists())
+        continue;
+      for(String line : Files.readAllLines(serverConf.toPath(), StandardCharsets.UTF_8))
+      {
+        line = line.trim();
+        if(line.length() == 0 || line.startsWith("#"))
+          continue;
+        String server = line.split("\\|")[0].trim();
+        if(!servers.contains(server))
+          servers.add(server);
+      }
+    }
+    return servers;
+  }
+
+  /**
+   * Runs a product command of <work>/bin, as the controller does; one without a program there
+   * answers a single "ERROR: ..." line.
+   */
+  private static Vector<String> runProductCommand(String cmdName, String cmdArgs, String userName)
+  {
+    String name = cmdName.trim().split("\\s+")[0];
+    if(name.contains("/") || !new File(Config.getWorkPath() + "/bin/" + name).canExecute())
+    {
+      Vector<String> output = new Vector<String>();
+      output.add("ERROR: command " + name + " is not available on this controller.");
+      return output;
+    }
+    return new CmdExec().getResultByCommand(cmdName, cmdArgs == null ? "" : cmdArgs, CmdExec.CMD_TYPE_PRODUCT, userName, "root");
+  }
+
+  private static LinkedHashMap<String, ArrayList<TakeThreadDump>> takeMultipleThreadDump(LinkedHashMap<String, ArrayList<TakeThreadDump>> serverMap)
+  {
+    for(Map.Entry<String, ArrayList<TakeThreadDump>> entry : serverMap.entrySet())
+    {
+      for(TakeThreadDump instance : entry.getValue())
+      {
+        String command = instance.getDumpType().equals("Heap") ? "nsi_take_java_heap_dump" : "nsi_take_java_thread_dump";
+        String args = "-s " + entry.getKey() + " -i " + instance.getInstance() + " -t " + instance.getTestRunNum() + " -T " + instance.getStrTierName() + " -p " + instance.getPID();
+        instance.setVecCmdResult(runProductCommand(command, args, instance.getUserName()));
+      }
+    }
+    return serverMap;
+  }
+}
