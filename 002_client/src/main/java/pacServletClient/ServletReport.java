@@ -11,9 +11,13 @@ import java.util.LinkedHashMap;
 import java.util.Properties;
 import java.util.Vector;
 
+import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
+import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
+import pac1.Bean.TestRunData;
+import pac1.Bean.TestRunDataType;
 import pac1.Bean.ThreadDumpReqDTO;
 import pac1.Bean.runcommand.RunCommandDetailInfoDTO;
 
@@ -328,5 +332,34 @@ public class ServletReport
   public ArrayList startTestOnController(URL urlCodeBase, String servletPath, String projSubProjScenario, String userName, StringBuffer errMsg, String isNetCloud)
   {
     return (ArrayList)sendCommand(urlCodeBase, servletPath, errMsg, "START_TEST", projSubProjScenario, userName, isNetCloud);
+  }
+
+  public boolean isTestRunning(URL urlCodeBase, String servletPath, int testRun, StringBuffer errMsg)
+  {
+    return isTrue(sendCommand(urlCodeBase, servletPath, errMsg, "IS_TEST_RUNNING", testRun));
+  }
+
+  /** Phases of an offline test run (its TestRunPhaseInfo list). */
+  public ArrayList getOfflinePhaseData(URL urlCodeBase, String servletPath, String testRun, String scenarioName, long interval, StringBuffer errMsg)
+  {
+    return (ArrayList)sendCommand(urlCodeBase, servletPath, errMsg, "GET_OFFLINE_PHASE_DATA", testRun, scenarioName, interval);
+  }
+
+  /** Creates on the server the diff files (signature, scenario, scripts) of two test runs. */
+  public Boolean createDiffFilesOnServer(URL urlCodeBase, String servletPath, int testRun, int baselineTestRun, String scenarioName, String baselineScenarioName, String[] scriptNames, StringBuffer errMsg)
+  {
+    return isTrue(sendCommand(urlCodeBase, servletPath, errMsg, "CREATE_DIFF_FILES", testRun, baselineTestRun, scenarioName, baselineScenarioName, scriptNames));
+  }
+
+  /** The graph names of testRun, after its graph definitions changed. */
+  public GraphNames getGraphNames(URL urlCodeBase, int testRun, String servletPath, StringBuffer errMsg)
+  {
+    return (GraphNames)sendCommand(urlCodeBase, servletPath, errMsg, "GET_GRAPH_NAMES", testRun);
+  }
+
+  /** The data of testRun for the given time and granularity, as a TestRunData. */
+  public TestRunData getRequestedTestRunData(URL urlCodeBase, String servletPath, int testRun, int avgCount, int ipResolution, boolean isIncremental, int numPanels, String userName, String startTime, String endTime, String phaseName, String interval, boolean isRTG, TestRunDataType testRunDataType, GraphUniqueKeyDTO[] graphs, StringBuffer errMsg)
+  {
+    return (TestRunData)sendCommand(urlCodeBase, servletPath, errMsg, "GET_REQUESTED_TEST_RUN_DATA", testRun, avgCount, ipResolution, isIncremental, numPanels, userName, startTime, endTime, phaseName, interval, isRTG, testRunDataType, graphs);
   }
 }

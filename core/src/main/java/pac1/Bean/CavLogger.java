@@ -10,21 +10,23 @@ public class CavLogger
 {
   public static final int DEBUG = LevelLogger.DEBUG;
   public static final int INFO = LevelLogger.INFO;
-  public static final int WARN = LevelLogger.WARN;
   public static final int ERROR = LevelLogger.ERROR;
 
+  // The gate is isEnabled below, so the file itself takes every level.
   private static final LevelLogger logger = new LevelLogger("dashboardLogFilePath",
-      ModuleDebugLevel.DASHBOARD_SERVER_LOGGER_FILE_PATH + ModuleDebugLevel.DASHBOARD_SERVER_LOGGER_FILE_NAME, INFO);
+      ModuleDebugLevel.DASHBOARD_SERVER_LOGGER_FILE_PATH + ModuleDebugLevel.DASHBOARD_SERVER_LOGGER_FILE_NAME, 0);
 
   private static boolean isEnabled(int level)
   {
+    // INFO and above always; DEBUG once the web dashboard module level is above 0; lower (trace)
+    // levels above 3.
     return level >= INFO || (ModuleDebugLevel.webDashboardLogs > 0 && level >= DEBUG) || ModuleDebugLevel.webDashboardLogs > 3;
   }
 
   private static void write(int level, String fields, Throwable e)
   {
     if (isEnabled(level))
-      logger.log(Math.max(level, logger.getThreshold()), fields, e);
+      logger.log(level, fields, e);
   }
 
   public static void log(int level, String className, String methodName, String message)

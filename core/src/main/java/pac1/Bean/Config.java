@@ -20,8 +20,8 @@ public class Config
   // Null until the settings are loaded.
   public static Properties configProp = null;
 
-  // Prefix of the debug/error log file names (see Log).
-  public static String logFilePrefix = "gui";
+  // Prefix of the debug/error log file names (see Log; "" gives "gui").
+  public static String logFilePrefix = "";
 
   /** The work path, without a trailing '/'; "" when neither work.path nor NS_WDIR is set. */
   public static String getWorkPath()

@@ -1,10 +1,6 @@
 package pac1.Bean;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,7 +8,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 /**
  * Dashboard settings a user saves (percentiles, refresh interval, ...). updateConfigFile() writes
@@ -63,6 +58,7 @@ public class DashboardSettingBean implements Serializable
   public void setScaleValue(String scaleValue) { this.scaleValue = scaleValue; }
   public String getAggrDataPercentile() { return aggrDataPercentile; }
   public void setAggrDataPercentile(String value) { this.aggrDataPercentile = value; }
+  public void setAggrDataPercentile(int value) { this.aggrDataPercentile = String.valueOf(value); }
   public String getQueryTimeOut() { return queryTimeOut; }
   public void setQueryTimeOut(String queryTimeOut) { this.queryTimeOut = queryTimeOut; }
   public void setQueryTimeOut(int queryTimeOut) { this.queryTimeOut = queryTimeOut + ""; }

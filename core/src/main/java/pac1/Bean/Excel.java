@@ -136,15 +136,58 @@ public class Excel
     String file = generateExcelFromCompare(title, strSessionId, fileType, info, data, numCols, skip, subData, topLabels, numLines, type, extra);
     if (file.equals("") || trendImages == null || trendImages.length == 0)
       return file;
+    return addImages(file, path, trendImages);
+  }
+
+  public static String createTablesForHar(String title, String strSessionId, String strSrcFileName, String reportHeading, LinkedHashMap<String, String[][]> data, String envName, String testRun, String startTime, String dancingStartTime)
+  {
+    List<String> lines = PDF.harLines(reportHeading, envName, testRun, startTime, dancingStartTime);
+    return write(ReportTableWriter.outputFile(strSessionId, strSrcFileName, EXT), title, lines, ReportTableWriter.mapSections(data));
+  }
+
+  public static String createTableForMarkAndMeasure(String title, String strSessionId, String strSrcFileName, String reportHeading, HashMap<String, Vector<String[][]>> data, String envName, String testRun, String startTime, String dancingStartTime, JSONObject pageDataObj)
+  {
+    List<String> lines = PDF.harLines(reportHeading, envName, testRun, startTime, dancingStartTime);
+    if (pageDataObj != null)
+      for (Object key : pageDataObj.keySet())
+        lines.add(key + " : " + pageDataObj.get(key));
+    return write(ReportTableWriter.outputFile(strSessionId, strSrcFileName, EXT), title, lines, ReportTableWriter.mapSections(data));
+  }
+
+  /** Excel download of the graphs of a stats report set: the table of its lower pane data with its chart images below. */
+  public static String generateRptReportExcelGraphsForStatsGraph(int testRun, String title, String[] selectedGraphNames, String reportSetName, String strSrcFileName, String statsLowerData, String productName, String activeDC, Object extra)
+  {
+    return generateRptReportExcelGraphsForStatsGraph(testRun, title, selectedGraphNames, reportSetName, strSrcFileName, statsLowerData, productName, activeDC, false, extra);
+  }
+
+  public static String generateRptReportExcelGraphsForStatsGraph(int testRun, String title, String[] selectedGraphNames, String reportSetName, String strSrcFileName, String statsLowerData, String productName, String activeDC, boolean fromAlert, Object extra)
+  {
+    List<String> lines = new ArrayList<String>();
+    ReportTableWriter.addLines(lines, productName, "Test Run : " + testRun, reportSetName);
+    List<ReportTableWriter.Section> sections = new ArrayList<ReportTableWriter.Section>();
+    sections.add(ReportTableWriter.statsLowerSection(statsLowerData));
+    String file = write(ReportTableWriter.outputFile("StatsGraphs", strSrcFileName, EXT), title, lines, sections);
+    List<String> images = ReportTableWriter.statsGraphImages(testRun, reportSetName, activeDC, fromAlert);
+    if (file.equals("") || images.isEmpty())
+      return file;
+    String[] names = new String[images.size()];
+    for (int i = 0; i < names.length; i++)
+      names[i] = new File(images.get(i)).getName();
+    return addImages(file, new File(images.get(0)).getParent(), names);
+  }
+
+  /** Puts the images (file names in dir) below the table of the workbook's first sheet. */
+  private static String addImages(String file, String dir, String[] imageNames)
+  {
     try
     {
       HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(file));
       HSSFSheet sheet = workbook.getSheetAt(0);
       HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
       int row = sheet.getLastRowNum() + 2;
-      for (String image : trendImages)
+      for (String image : imageNames)
       {
-        File imageFile = new File(path, image);
+        File imageFile = new File(dir, image);
         if (!imageFile.isFile())
           continue;
         FileInputStream in = new FileInputStream(imageFile);
@@ -162,23 +205,8 @@ public class Excel
     }
     catch (Exception e)
     {
-      Log.stackTraceLog(className, "generateExcelForTrend", "", "", "Exception - ", e);
+      Log.stackTraceLog(className, "addImages", "", "", "Exception - ", e);
     }
     return file;
-  }
-
-  public static String createTablesForHar(String title, String strSessionId, String strSrcFileName, String reportHeading, LinkedHashMap<String, String[][]> data, String envName, String testRun, String startTime, String dancingStartTime)
-  {
-    List<String> lines = PDF.harLines(reportHeading, envName, testRun, startTime, dancingStartTime);
-    return write(ReportTableWriter.outputFile(strSessionId, strSrcFileName, EXT), title, lines, ReportTableWriter.mapSections(data));
-  }
-
-  public static String createTableForMarkAndMeasure(String title, String strSessionId, String strSrcFileName, String reportHeading, HashMap<String, Vector<String[][]>> data, String envName, String testRun, String startTime, String dancingStartTime, JSONObject pageDataObj)
-  {
-    List<String> lines = PDF.harLines(reportHeading, envName, testRun, startTime, dancingStartTime);
-    if (pageDataObj != null)
-      for (Object key : pageDataObj.keySet())
-        lines.add(key + " : " + pageDataObj.get(key));
-    return write(ReportTableWriter.outputFile(strSessionId, strSrcFileName, EXT), title, lines, ReportTableWriter.mapSections(data));
   }
 }

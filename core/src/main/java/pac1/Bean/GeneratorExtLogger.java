@@ -3,17 +3,14 @@ package pac1.Bean;
 /**
  * The Generator log (system property generatorLogFilePath, else
  * <work path>/webapps/netstorm/logs/ + ModuleDebugLevel.GENERATOR_LOGGER_FILE_NAME).
- * A line is written when its level (10000 debug, 20000 info, 40000 error) is at or above the
- * log level, INFO unless setLogLevel changes it.
+ * A line is written when its level (10000 debug, 20000 info, 40000 error) is INFO or above.
  */
 public class GeneratorExtLogger
 {
-  public static final int DEBUG = LevelLogger.DEBUG;
   public static final int INFO = LevelLogger.INFO;
-  public static final int WARN = LevelLogger.WARN;
   public static final int ERROR = LevelLogger.ERROR;
 
-  private static final LevelLogger logger = new LevelLogger("generatorLogFilePath", ModuleDebugLevel.ALERT_LOGGER_FILE_PATH + ModuleDebugLevel.GENERATOR_LOGGER_FILE_NAME, INFO);
+  private static final LevelLogger logger = new LevelLogger("generatorLogFilePath", ModuleDebugLevel.ALERT_LOGGER_FILE_PATH + ModuleDebugLevel.GENERATOR_LOGGER_FILE_NAME, LevelLogger.INFO);
 
   public static void log(int level, String className, String methodName, String message)
   {
@@ -23,16 +20,5 @@ public class GeneratorExtLogger
   public static void log(int level, String className, String methodName, String message, Throwable e)
   {
     logger.log(level, LevelLogger.join(className, methodName, message), e);
-  }
-
-  /** Sets the log level by name (trace, debug, info, warn, error) or number; returns what was done. */
-  public static String setLogLevel(String level)
-  {
-    int newLevel = LevelLogger.parseLevel(level);
-    if (newLevel < 0)
-      return "Invalid log level " + level + ". Log level is " + LevelLogger.levelName(logger.getThreshold()) + ".";
-    String old = LevelLogger.levelName(logger.getThreshold());
-    logger.setThreshold(newLevel);
-    return "Generator log level changed from " + old + " to " + LevelLogger.levelName(newLevel) + ".";
   }
 }

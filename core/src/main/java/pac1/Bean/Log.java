@@ -12,45 +12,30 @@ import java.util.Date;
  * The program's debug and error log.
  * On the server (a work path is known) lines are appended to
  * <work path>/webapps/netstorm/logs/<prefix>Debug.log and <prefix>Error.log, the prefix being
- * Config.logFilePrefix ("gui" unless the program sets another). Without a work path (the client)
- * they go to standard output and standard error.
+ * Config.logFilePrefix ("rtg" for the dashboard server), "gui" when it is empty. Without a work
+ * path (the client) they go to standard output and standard error.
  * Line format: date|class|method|category|product|message.
- * debugLog writes only when the debug level is above 0; debugLogAlways and errorLog always write.
+ * debugLog writes only when the debug level (setting netstorm.execution.debugLevel) is above 0;
+ * debugLogAlways and errorLog always write.
  */
 public class Log
 {
   private static final Object lock = new Object();
 
-  // -1 means not read yet; read from the settings on first use.
-  private static int debugLevel = -1;
-
   private static final long DEFAULT_MAX_LOG_SIZE = 10 * 1024 * 1024;
 
-  public static void setDebugLevel(int level)
+  // Debug level: setting netstorm.execution.debugLevel (0 when not set or not a number).
+  private static int getDebugLevel()
   {
-    debugLevel = level;
-  }
-
-  public static int getDebugLevel()
-  {
-    if (debugLevel < 0)
+    try
     {
-      int level = 0;
-      try
-      {
-        String value = System.getProperty("debugLevel");
-        if (value == null || value.trim().equals(""))
-          value = Config.getValue("netstorm.execution.debugLevel");
-        if (value != null && !value.trim().equals(""))
-          level = Integer.parseInt(value.trim());
-      }
-      catch (Exception e)
-      {
-        level = 0;
-      }
-      debugLevel = level;
+      String value = Config.getValue("netstorm.execution.debugLevel").trim();
+      return value.equals("") ? 0 : Integer.parseInt(value);
     }
-    return debugLevel;
+    catch (Exception e)
+    {
+      return 0;
+    }
   }
 
   public static boolean isDebugEnabled()
@@ -77,16 +62,22 @@ public class Log
     return workPath + "/webapps/netstorm/logs/";
   }
 
-  public static String getDebugLogFileName()
+  private static String getLogFilePrefix()
   {
-    String dir = getLogDir();
-    return dir == null ? null : dir + Config.logFilePrefix + "Debug.log";
+    String prefix = Config.logFilePrefix;
+    return prefix == null || prefix.equals("") ? "gui" : prefix;
   }
 
-  public static String getErrorLogFileName()
+  private static String getDebugLogFileName()
   {
     String dir = getLogDir();
-    return dir == null ? null : dir + Config.logFilePrefix + "Error.log";
+    return dir == null ? null : dir + getLogFilePrefix() + "Debug.log";
+  }
+
+  private static String getErrorLogFileName()
+  {
+    String dir = getLogDir();
+    return dir == null ? null : dir + getLogFilePrefix() + "Error.log";
   }
 
   // Appends one line to the file; falls back to the given console stream when there is no file.
@@ -173,11 +164,6 @@ public class Log
   {
     String line = formatLine(className, methodName, category, product, message + (e == null ? "" : e.toString()) + "\n" + stackTrace(e));
     write(getErrorLogFileName(), line, System.err);
-  }
-
-  public static void stackTraceLog(String className, String methodName, String category, String product, Throwable e)
-  {
-    stackTraceLog(className, methodName, category, product, "", e);
   }
 
   /** Report generation log: written when the report module's debug level (ModuleDebugLevel.reportLogs) is above 0. */

@@ -8,12 +8,8 @@ package pac1.Bean;
  */
 public class NetHavocExtLogger
 {
-  public static final int DEBUG = LevelLogger.DEBUG;
-  public static final int INFO = LevelLogger.INFO;
-  public static final int WARN = LevelLogger.WARN;
-  public static final int ERROR = LevelLogger.ERROR;
 
-  private static final LevelLogger logger = new LevelLogger("nethavocLogFilePath", ModuleDebugLevel.ALERT_LOGGER_FILE_PATH + ModuleDebugLevel.NETHAVOC_LOGGER_FILE_NAME, INFO);
+  private static final LevelLogger logger = new LevelLogger("nethavocLogFilePath", ModuleDebugLevel.ALERT_LOGGER_FILE_PATH + ModuleDebugLevel.NETHAVOC_LOGGER_FILE_NAME, LevelLogger.INFO);
 
   public static void log(int level, String className, String methodName, String message)
   {

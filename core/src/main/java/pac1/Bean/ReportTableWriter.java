@@ -187,6 +187,12 @@ class ReportTableWriter
   /** Writes a PDF (rtf false) or a Word document in RTF (rtf true). */
   static void writeDocument(String path, boolean rtf, String title, List<String> lines, List<Section> sections, String[] alignment, int[] colWidth, String logoPath) throws Exception
   {
+    writeDocument(path, rtf, title, lines, sections, alignment, colWidth, logoPath, null);
+  }
+
+  /** As above, with chart images (PNG files) after the title and lines. */
+  static void writeDocument(String path, boolean rtf, String title, List<String> lines, List<Section> sections, String[] alignment, int[] colWidth, String logoPath, List<String> images) throws Exception
+  {
     int maxCols = 1;
     for (Section section : sections)
       for (String[] row : section.rows)
@@ -222,6 +228,13 @@ class ReportTableWriter
       document.add(titlePara);
       for (String line : lines)
         document.add(new Paragraph(line, new Font(Font.HELVETICA, 9)));
+      if (images != null)
+        for (String imagePath : images)
+        {
+          Image image = Image.getInstance(imagePath);
+          image.scaleToFit(document.getPageSize().getWidth() - 60, 300);
+          document.add(image);
+        }
 
       Font headerFont = new Font(Font.HELVETICA, 8, Font.BOLD);
       Font cellFont = new Font(Font.HELVETICA, 8);
@@ -375,5 +388,68 @@ class ReportTableWriter
     for (Map.Entry<String, ArrayList> entry : multiDCdata.entrySet())
       sections.addAll(summarySections(entry.getValue(), headings, entry.getKey() + " : "));
     return sections;
+  }
+
+  /**
+   * Chart images of a stats report set: the PNG files of its images folder
+   * (<work>/webapps/logs/TR<n>/reports/statsReports/<report set>/images, alert/reports for alert
+   * reports, reportsMD for all data centers).
+   */
+  static List<String> statsGraphImages(int testRun, String reportSetName, String activeDC, boolean fromAlert)
+  {
+    String dir = Config.getWorkPath() + "/webapps/logs/TR" + testRun + (fromAlert ? "/alert/reports" : (activeDC != null && activeDC.equalsIgnoreCase("ALL") ? "/reportsMD" : "/reports")) + "/statsReports/" + reportSetName + "/images";
+    List<String> images = new ArrayList<String>();
+    File[] files = new File(dir).listFiles();
+    if (files != null)
+    {
+      java.util.Arrays.sort(files);
+      for (File file : files)
+        if (file.isFile() && file.getName().toLowerCase().endsWith(".png"))
+          images.add(file.getAbsolutePath());
+    }
+    return images;
+  }
+
+  /** Table of the stats lower pane data (a JSON array of objects): the keys of the first object are the header. */
+  static Section statsLowerSection(String statsLowerData)
+  {
+    try
+    {
+      org.json.simple.JSONArray arr = (org.json.simple.JSONArray) new org.json.simple.parser.JSONParser().parse(statsLowerData);
+      List<String> keys = new ArrayList<String>();
+      if (arr.size() > 0)
+        for (Object key : ((Map) arr.get(0)).keySet())
+          keys.add(String.valueOf(key));
+      String[][] rows = new String[arr.size() + 1][];
+      rows[0] = keys.toArray(new String[keys.size()]);
+      for (int i = 0; i < arr.size(); i++)
+      {
+        Map obj = (Map) arr.get(i);
+        rows[i + 1] = new String[keys.size()];
+        for (int c = 0; c < keys.size(); c++)
+          rows[i + 1][c] = obj.get(keys.get(c)) == null ? "" : String.valueOf(obj.get(keys.get(c)));
+      }
+      return new Section("", rows);
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "statsLowerSection", "", "", "Exception - ", e);
+      return new Section("", new String[0][]);
+    }
+  }
+
+  /** Report set name of the stats lower pane data (its first object's "reportSetName"). */
+  static String statsReportSetName(String statsLowerData)
+  {
+    try
+    {
+      org.json.simple.JSONArray arr = (org.json.simple.JSONArray) new org.json.simple.parser.JSONParser().parse(statsLowerData);
+      Object name = ((Map) arr.get(0)).get("reportSetName");
+      return name == null ? "" : name.toString();
+    }
+    catch (Exception e)
+    {
+      return "";
+    }
   }
 }

@@ -123,4 +123,30 @@ public class WordDoc
     List<String> lines = PDF.harLines(reportHeading, envName, testRun, startTime, dancingStartTime);
     return write(ReportTableWriter.outputFile(strSessionId, strSrcFileName, EXT), title, lines, ReportTableWriter.mapSections(data), "");
   }
+
+  /** Word download of the graphs of a stats report set: its chart images and the table of its lower pane data. */
+  public static String generateRptReportWordDocForStatsGraphs(String title, String[] userProfArr, String strSessionId, String strSrcFileName, String[] selectedGraphNames, int testRun, String statsLowerData, String productName, String activeDC, Object extra)
+  {
+    return generateRptReportWordDocForStatsGraphs(title, userProfArr, strSessionId, strSrcFileName, selectedGraphNames, testRun, statsLowerData, productName, activeDC, false, extra);
+  }
+
+  public static String generateRptReportWordDocForStatsGraphs(String title, String[] userProfArr, String strSessionId, String strSrcFileName, String[] selectedGraphNames, int testRun, String statsLowerData, String productName, String activeDC, boolean fromAlert, Object extra)
+  {
+    try
+    {
+      String reportSetName = ReportTableWriter.statsReportSetName(statsLowerData);
+      List<String> lines = new ArrayList<String>();
+      ReportTableWriter.addLines(lines, productName, "Test Run : " + testRun, reportSetName);
+      List<ReportTableWriter.Section> sections = new ArrayList<ReportTableWriter.Section>();
+      sections.add(ReportTableWriter.statsLowerSection(statsLowerData));
+      String path = ReportTableWriter.outputFile(strSessionId.equals("") ? "StatsGraphs" : strSessionId, strSrcFileName, EXT);
+      ReportTableWriter.writeDocument(path, true, title, lines, sections, tableCellAlignment, null, "", ReportTableWriter.statsGraphImages(testRun, reportSetName, activeDC, fromAlert));
+      return path;
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "generateRptReportWordDocForStatsGraphs", "", "", "Exception - ", e);
+      return "";
+    }
+  }
 }

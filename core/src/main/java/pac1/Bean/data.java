@@ -42,6 +42,7 @@ public class data implements Serializable
   private TestControlData testCtrlDataObj = new TestControlData();
   private byte[] arrCompressedGDF = null;
   private HashMap<GraphUniqueKeyDTO, Object> hmVisualizationData = new HashMap<GraphUniqueKeyDTO, Object>();
+  private pac1.Bean.AlertEx.AlertSummary alertSummary = null;
 
   private transient MappedByteBuffer mappedByteBuffer = null;
   private transient boolean readAsMemoryMapped = false;
@@ -210,6 +211,50 @@ public class data implements Serializable
       graphStats.setSumSquare(value * value);
       graphStats.setStdDev(0);
     }
+  }
+
+  /**
+   * Makes this packet (initialized for the graph names) the source packet reduced to the active
+   * graphs: its header, and the values and statistics of the active graphs only (others empty),
+   * with the alert summary.
+   */
+  public void generateDataForActiveGraphs(GraphNames graphNames, java.util.ArrayList<GraphUniqueKeyDTO> activeGraphs, data source, pac1.Bean.AlertEx.AlertSummary alertSummary)
+  {
+    System.arraycopy(source.arrRawData, 0, arrRawData, 0, Math.min(DataPacketInfo.HEADER_SIZE, source.arrRawData.length));
+    java.util.Arrays.fill(arrRawData, DataPacketInfo.HEADER_SIZE, arrRawData.length, Double.NaN);
+    this.alertSummary = alertSummary;
+    this.testCtrlDataObj = source.testCtrlDataObj;
+    if(activeGraphs == null)
+      return;
+    for(GraphUniqueKeyDTO dto : activeGraphs)
+    {
+      int idx = graphNames.getGraphDataIndexByGraphUniqueKeyDTO(dto);
+      if(idx < 0 || idx >= source.arrRawData.length || idx >= arrRawData.length)
+        continue;
+      int size = GraphNames.getElementSizeByDataType(graphNames.getDataTypeNum(dto.getGroupId(), dto.getGraphId()));
+      System.arraycopy(source.arrRawData, idx, arrRawData, idx, Math.min(size, arrRawData.length - idx));
+      if(idx < source.graphData.length && idx < graphData.length)
+      {
+        graphData[idx] = source.graphData[idx];
+        avgData[idx] = source.avgData[idx];
+        minData[idx] = source.minData[idx];
+        maxData[idx] = source.maxData[idx];
+        stdDev[idx] = source.stdDev[idx];
+        sumSquare[idx] = source.sumSquare[idx];
+        cumCount[idx] = source.cumCount[idx];
+      }
+    }
+    processedDataLen = arrRawData.length;
+  }
+
+  public pac1.Bean.AlertEx.AlertSummary getAlertSummary()
+  {
+    return alertSummary;
+  }
+
+  public void setAlertSummary(pac1.Bean.AlertEx.AlertSummary alertSummary)
+  {
+    this.alertSummary = alertSummary;
   }
 
   /** The value at a graph data index of the raw packet. */

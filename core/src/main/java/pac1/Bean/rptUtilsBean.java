@@ -15,7 +15,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.PosixFilePermission;
 import java.nio.file.attribute.UserPrincipal;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +29,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.Vector;
-import java.util.regex.Pattern;
 
 /**
  * General string, number, time and file helpers used by reports, the dashboard client and server.
@@ -39,14 +37,13 @@ public class rptUtilsBean
 {
   private static final String className = "rptUtilsBean";
 
-  /** Splits at each occurrence of the separator string (not a regular expression); empty fields are kept. */
+  /**
+   * Splits into tokens: every character of the separator separates (so "\t \t\b" splits at tabs,
+   * blanks and backspaces), empty tokens are dropped; null gives no token.
+   */
   public static String[] split(String data, String separator)
   {
-    if (data == null)
-      return new String[0];
-    if (separator == null || separator.equals(""))
-      return new String[] {data};
-    return data.split(Pattern.quote(separator), -1);
+    return strToArrayData(data, separator);
   }
 
   /** Splits into tokens: every character of the delimiter separates, empty tokens are dropped. */
@@ -612,7 +609,7 @@ public class rptUtilsBean
   {
     if (vecData == null || vecData.size() == 0)
       return null;
-    String[] prefixes = (startPrefixes == null || startPrefixes.equals("")) ? new String[0] : split(startPrefixes, "|");
+    String[] prefixes = (startPrefixes == null || startPrefixes.equals("")) ? new String[0] : startPrefixes.split("\\|");
     ArrayList<String[]> rows = new ArrayList<String[]>();
     for (int i = 0; i < vecData.size(); i++)
     {
@@ -633,7 +630,7 @@ public class rptUtilsBean
         if (filter != null && !filter.equals("") && !line.contains(filter))
           continue;
       }
-      String[] fields = split(line, "|");
+      String[] fields = line.split("\\|", -1);
       if (emptyFill != null && !emptyFill.equals(""))
         for (int j = 0; j < fields.length; j++)
           if (fields[j].trim().equals(""))

@@ -45,7 +45,6 @@ public class CoreBaseSettingsAndLogTest
     else
       System.setProperty("work.path", savedWorkPath);
     Config.loadConfigFile();
-    Log.setDebugLevel(-1);
     ModuleDebugLevel.webDashboardLogs = 0;
     System.clearProperty("auditLogFilePath");
     deleteAll(tmpWork);
@@ -101,7 +100,6 @@ public class CoreBaseSettingsAndLogTest
   public void debugLogIsWrittenOnlyAboveLevelZero() throws Exception
   {
     useTmpWork("netstorm.execution.debugLevel = 0\n");
-    Log.setDebugLevel(-1);
     assertFalse(Log.isDebugEnabled());
     Log.debugLog("T", "m", "", "", "hidden line");
     Log.debugLogAlways("T", "m", "", "", "always line");
@@ -111,7 +109,7 @@ public class CoreBaseSettingsAndLogTest
     assertTrue(debug.contains("|T|m|||always line"));
     assertTrue(read("webapps/netstorm/logs/guiError.log").contains("error line"));
 
-    Log.setDebugLevel(1);
+    Config.addConfigParam("netstorm.execution.debugLevel", "1");
     Log.debugLog("T", "m", "", "", "shown line");
     assertTrue(read("webapps/netstorm/logs/guiDebug.log").contains("shown line"));
   }

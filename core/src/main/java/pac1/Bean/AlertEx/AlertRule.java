@@ -60,7 +60,6 @@ public class AlertRule implements Serializable
   private byte threshType;
   private int timeWindow;
   private byte vectorMode;
-  private String vectorName;
 
   public ArrayList<AlertRule.VectorWithMode> getAlVectorList()
   {
@@ -570,6 +569,14 @@ public class AlertRule implements Serializable
   public void setVectorMode(byte vectorMode)
   {
     this.vectorMode = vectorMode;
+  }
+
+  /** The rule's vector (a name or pattern of the graph's vectors). */
+  private String vectorName;
+
+  public String getVectorName()
+  {
+    return vectorName;
   }
 
   public void setVectorName(String vectorName)

@@ -34,8 +34,8 @@ public class AlertSetting implements Serializable
   private ArrayList<MaintenanceSetting> badTimeData;
   private boolean clearAlertOnMaintenance;
   private byte clearAllAlerts;
-  private boolean clearAllMail;
-  private boolean clearAllSms;
+  private byte clearAllMail;
+  private byte clearAllSms;
   private boolean clearBehaviorAlert;
   private boolean clearCapacityAlert;
   private boolean clearExternalAlertOnDisable;
@@ -215,22 +215,22 @@ public class AlertSetting implements Serializable
     this.clearAllAlerts = clearAllAlerts;
   }
 
-  public boolean isClearAllMail()
+  public byte isClearAllMail()
   {
     return clearAllMail;
   }
 
-  public void setClearAllMail(boolean clearAllMail)
+  public void setClearAllMail(byte clearAllMail)
   {
     this.clearAllMail = clearAllMail;
   }
 
-  public boolean isClearAllSms()
+  public byte isClearAllSms()
   {
     return clearAllSms;
   }
 
-  public void setClearAllSms(boolean clearAllSms)
+  public void setClearAllSms(byte clearAllSms)
   {
     this.clearAllSms = clearAllSms;
   }

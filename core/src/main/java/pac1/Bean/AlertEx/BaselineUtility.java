@@ -9,8 +9,8 @@ public class BaselineUtility
 {
 
   /** Progress interval of the running test, in minutes and in seconds. */
-  public static int PROGRESS_INTERVAL_MINUTE_PM = 1;
-  public static int PROGRESS_INTERVAL_SEC_PS = 60;
+  public static double PROGRESS_INTERVAL_MINUTE_PM = 1;
+  public static double PROGRESS_INTERVAL_SEC_PS = 60;
 
   /** Midnight after the day of the time stamp. */
   public static long nextDayTimeStamp(long timeStamp)

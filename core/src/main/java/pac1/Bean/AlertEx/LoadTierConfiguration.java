@@ -13,6 +13,8 @@ public class LoadTierConfiguration implements Serializable
   private static final long serialVersionUID = 1L;
   private ArrayList<DerivedGraphInfo> derivedGraphInfoList;
   private double interval;
+  private String loadGroupName;
+  private String loadMetric;
   private double maxLimit;
   private double minLimit;
   private double minUpperLimit;
@@ -47,6 +49,26 @@ public class LoadTierConfiguration implements Serializable
   public void setInterval(double interval)
   {
     this.interval = interval;
+  }
+
+  public String getLoadGroupName()
+  {
+    return loadGroupName;
+  }
+
+  public void setLoadGroupName(String loadGroupName)
+  {
+    this.loadGroupName = loadGroupName;
+  }
+
+  public String getLoadMetric()
+  {
+    return loadMetric;
+  }
+
+  public void setLoadMetric(String loadMetric)
+  {
+    this.loadMetric = loadMetric;
   }
 
   public double getMaxLimit()

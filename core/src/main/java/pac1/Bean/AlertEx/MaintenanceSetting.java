@@ -14,7 +14,7 @@ public class MaintenanceSetting implements Serializable
   private long endLTS;
   private String endTime;
   private long endTimeLong;
-  private int fromHour;
+  private byte fromHour;
   private int id;
   private byte month;
   private byte patternType;
@@ -25,7 +25,7 @@ public class MaintenanceSetting implements Serializable
   private String startTime;
   private long startTimeLong;
   private String tierName;
-  private int toHour;
+  private byte toHour;
   private Long upcomingTS;
   private int week;
 
@@ -109,12 +109,12 @@ public class MaintenanceSetting implements Serializable
     this.endTimeLong = endTimeLong;
   }
 
-  public int getFromHour()
+  public byte getFromHour()
   {
     return fromHour;
   }
 
-  public void setFromHour(int fromHour)
+  public void setFromHour(byte fromHour)
   {
     this.fromHour = fromHour;
   }
@@ -219,12 +219,12 @@ public class MaintenanceSetting implements Serializable
     this.tierName = tierName;
   }
 
-  public int getToHour()
+  public byte getToHour()
   {
     return toHour;
   }
 
-  public void setToHour(int toHour)
+  public void setToHour(byte toHour)
   {
     this.toHour = toHour;
   }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * A rule's entry in a moving graph data: its id (two RuleInfo are equal when their rule ids are),
  * load tier, baseline tier/bucket and its count of consecutive alerting samples.
  */
-public class RuleInfo implements Serializable
+public class RuleInfo implements Serializable, Cloneable
 {
   private static final long serialVersionUID = 1L;
   private byte baselineDataTierIndex;
@@ -112,6 +112,20 @@ public class RuleInfo implements Serializable
     bucketIndex = -1;
     capCount = 0;
     behCount = 0;
+  }
+
+  public RuleInfo clone()
+  {
+    try
+    {
+      RuleInfo copy = (RuleInfo) super.clone();
+      copy.alIoadMetricIndex = new ArrayList<Integer>(alIoadMetricIndex);
+      return copy;
+    }
+    catch (CloneNotSupportedException e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   public boolean equals(Object obj)

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,10 +25,12 @@ import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
 import pac1.Bean.Config;
+import pac1.Bean.DerivedDataProcessor;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.SlabInfo;
+import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.rptUtilsBean;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.Percentile.PercentileDataDTO;
@@ -523,14 +526,23 @@ public class ReportUtils
     return null;
   }
 
-  /** Names of the slabs ("min-max") of a slab count graph. */
-  public static String[] getSlabInfoByGraphUniqueKeyDTO(GraphUniqueKeyDTO graphUniqueKeyDTO, GraphNames graphNames, SlabInfo[] arrSlabInfo)
+  /**
+   * Slab names of a slab count graph: those of its percentile data when given, else those of the
+   * graph's percentile definition.
+   */
+  public static String[] getSlabInfoByGraphUniqueKeyDTO(GraphUniqueKeyDTO graphUniqueKeyDTO, GraphNames graphNames, String[] arrSlabInfo)
   {
-    if (arrSlabInfo == null)
+    if (arrSlabInfo != null)
+      return arrSlabInfo;
+    if (graphUniqueKeyDTO == null || graphNames == null || graphNames.getPdfNames() == null)
       return new String[0];
-    String[] names = new String[arrSlabInfo.length];
-    for (int i = 0; i < arrSlabInfo.length; i++)
-      names[i] = arrSlabInfo[i].getSlabName();
+    int pdfId = graphNames.getPDFIdByGraphUniqueKeyDTO(graphUniqueKeyDTO);
+    SlabInfo[] slabs = graphNames.getPdfNames().getArrSlabsInfoByPDFId(pdfId);
+    if (slabs == null)
+      return new String[0];
+    String[] names = new String[slabs.length];
+    for (int i = 0; i < slabs.length; i++)
+      names[i] = slabs[i].getSlabName();
     return names;
   }
 
@@ -705,6 +717,93 @@ public class ReportUtils
   public static Millisecond getElapsedTime(long timeStamp, long baseTime)
   {
     return new Millisecond(new Date(timeStamp - baseTime), TimeZone.getTimeZone("GMT"), Locale.getDefault());
+  }
+
+  /**
+   * Samples of a graph of the given stats type (0 avg, 1 min, 2 max, 3 count), the first
+   * dataItemCount of them.
+   */
+  public static double[] getArrSamples(TimeBasedDTO timeBasedDTO, int graphStatType, int dataItemCount)
+  {
+    if (timeBasedDTO == null)
+      return new double[0];
+    double[] samples;
+    if (graphStatType == 1 && timeBasedDTO.getArrMinData() != null)
+      samples = timeBasedDTO.getArrMinData();
+    else if (graphStatType == 2 && timeBasedDTO.getArrMaxData() != null)
+      samples = timeBasedDTO.getArrMaxData();
+    else if (graphStatType == 3 && timeBasedDTO.getArrCountData() != null)
+    {
+      long[] counts = timeBasedDTO.getArrCountData();
+      samples = new double[counts.length];
+      for (int i = 0; i < counts.length; i++)
+        samples[i] = counts[i];
+    }
+    else
+      samples = timeBasedDTO.getArrGraphSamplesData();
+    if (samples == null)
+      return new double[0];
+    return Arrays.copyOf(samples, Math.max(0, Math.min(dataItemCount, samples.length)));
+  }
+
+  /** The source graphs of a derived formula ({group}{graph}[vector] tokens; a value prefix of the group is dropped). */
+  public static ArrayList<GraphUniqueKeyDTO> getExpressionGraphNumbers(String formula, GraphNames graphNames)
+  {
+    ArrayList<GraphUniqueKeyDTO> keys = new ArrayList<GraphUniqueKeyDTO>();
+    DerivedDataProcessor processor = new DerivedDataProcessor();
+    for (String token : processor.getTokens(formula))
+    {
+      String[] arr = processor.getStringArrayEx(token);
+      if (arr == null)
+        continue;
+      try
+      {
+        keys.add(new GraphUniqueKeyDTO(Integer.parseInt(arr[0].replaceAll("^[a-z_]*_", "")), Integer.parseInt(arr[1]), arr[2], graphNames));
+      }
+      catch (NumberFormatException e)
+      {
+        Log.errorLog(className, "getExpressionGraphNumbers", "", "", "Not a graph token: " + token);
+        return null;
+      }
+    }
+    return keys;
+  }
+
+  /**
+   * True when every source graph of the formulas is in the test run and the user may write on its
+   * tier (see hasTierPermission).
+   */
+  public static boolean getExpressionGraphNumbersForCreatingTemplateList(String[] formulas, GraphNames graphNames, HashMap<String, Integer> privileges)
+  {
+    if (formulas == null)
+      return false;
+    for (String formula : formulas)
+    {
+      ArrayList<GraphUniqueKeyDTO> keys = getExpressionGraphNumbers(formula, graphNames);
+      if (keys == null)
+        return false;
+      for (GraphUniqueKeyDTO key : keys)
+        if (!graphNames.isGroupIdExist(key.getGroupId()) || !hasTierPermission(key.getVectorName(), privileges))
+          return false;
+    }
+    return true;
+  }
+
+  /**
+   * Write permission of the tier of a vector (its first level, "Tier>Server>..."): the "All"
+   * privilege, or else the tier's, must be above 4 (4 and below give no permission). Scalar graphs
+   * and users without privileges set have it.
+   */
+  public static boolean hasTierPermission(String vectorName, HashMap<String, Integer> privileges)
+  {
+    if (privileges == null || privileges.isEmpty())
+      return true;
+    if (privileges.get("All") != null)
+      return privileges.get("All") > 4;
+    if (vectorName == null || vectorName.equals(GraphUniqueKeyDTO.SCALAR_VECTOR_NAME))
+      return true;
+    Integer permission = privileges.get(vectorName.split(">")[0]);
+    return permission != null && permission > 4;
   }
 
   /** Percentile (0-100) of the values, by nearest rank. */

@@ -85,6 +85,8 @@ public class TemplateJsonDTO implements Serializable
 
     private String reportSetName = "";
     private int chartType = ReportUtils.LINE_CHART;
+    private int graphType = ReportUtils.NORAMAL_GRAPH;
+    private int[] arrPercentile = null;
     private ReportSetGraphInfo[] reportSetGraphInfo = null;
 
     public String getReportSetName()
@@ -105,6 +107,28 @@ public class TemplateJsonDTO implements Serializable
     public void setChartType(int chartType)
     {
       this.chartType = chartType;
+    }
+
+    /** Normal, percentile or slab count graph (ReportUtils.NORAMAL_GRAPH, ...). */
+    public int getGraphType()
+    {
+      return graphType;
+    }
+
+    public void setGraphType(int graphType)
+    {
+      this.graphType = graphType;
+    }
+
+    /** Percentiles (1 to 100) shown of a percentile report set; all when not given. */
+    public int[] getArrPercentile()
+    {
+      return arrPercentile;
+    }
+
+    public void setArrPercentile(int[] arrPercentile)
+    {
+      this.arrPercentile = arrPercentile;
     }
 
     public ReportSetGraphInfo[] getReportSetGraphInfo()

@@ -1,2 +1,14 @@
 package pac1.Bean.multiConditionAlert;
-public interface ActiveAlertDataObserver  {}
+
+
+
+/**
+ * Told of each changed active multi-condition alert and of the end of each evaluation round.
+ */
+public interface ActiveAlertDataObserver
+{
+
+  public void updateActiveAlert(ActiveAlertDataDTO dto);
+
+  public void processEnded();
+}

@@ -3716,7 +3716,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               String panelTimeBasedKey = panelGraphProp[k].getGraphTimeSeriesKey(panelProperties);
               // The series is looked up by graph key, the panel's time-based key and the graph
               // colour. The same graph can therefore appear once per panel.
-              TimeSeriesAttribute timeSeriesAttr = rightPane.getGraphTimeSeriesBasedOnGraphNumberAndTimeBasedKey(graphUniqueKeyDTO, panelTimeBasedKey, panelGraphProp[k].getColor());
+              GraphTimeSeries timeSeriesAttr = rightPane.getGraphTimeSeriesBasedOnGraphNumberAndTimeBasedKey(graphUniqueKeyDTO, panelTimeBasedKey, panelGraphProp[k].getColor());
               String graphName = timeSeriesAttr.timeSeriesTitle;
               vecVisibleGraphSeries.addElement(graphName);
             }  

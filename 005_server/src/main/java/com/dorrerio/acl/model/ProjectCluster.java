@@ -44,7 +44,7 @@ public class ProjectCluster
   private String uiExternalDomain;
 
   @Column(name = "ui_port")
-  private int uiPort;
+  private String uiPort;
 
   @ManyToOne
   @JoinColumn(name = "project_id")
@@ -100,12 +100,12 @@ public class ProjectCluster
     this.uiExternalDomain = uiExternalDomain;
   }
 
-  public int getUiPort()
+  public String getUiPort()
   {
     return uiPort;
   }
 
-  public void setUiPort(int uiPort)
+  public void setUiPort(String uiPort)
   {
     this.uiPort = uiPort;
   }

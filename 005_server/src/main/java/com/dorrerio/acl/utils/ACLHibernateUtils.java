@@ -13,7 +13,8 @@ import pac1.Bean.Config;
 
 /**
  * One Hibernate SessionFactory for the access control tables, built on first use from
- * aclHibernate.cfg.xml under Config.pathToSys().
+ * aclHibernate.cfg.xml under Config.pathToSys(); a system property "hibernate.*" overrides the
+ * setting of that name (the database URL, user, schema, ...).
  */
 public class ACLHibernateUtils
 {
@@ -23,11 +24,16 @@ public class ACLHibernateUtils
 
   public static synchronized SessionFactory getSessionFactory()
   {
-    if(sessionFactory == null)
+    if(sessionFactory == null || sessionFactory.isClosed())
     {
       try
       {
         Configuration configuration = new Configuration().configure(new File(Config.pathToSys() + CONFIG_FILE));
+        for(String name : System.getProperties().stringPropertyNames())
+        {
+          if(name.startsWith("hibernate."))
+            configuration.setProperty(name, System.getProperty(name));
+        }
         StandardServiceRegistry serviceRegistry = new StandardServiceRegistryBuilder().applySettings(configuration.getProperties()).build();
         sessionFactory = configuration.buildSessionFactory(serviceRegistry);
         ACLLogger.log(20000, className, "getSessionFactory", "ACL session factory created.");

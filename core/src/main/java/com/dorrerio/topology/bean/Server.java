@@ -17,6 +17,8 @@ public class Server implements Serializable
   private String serverDisplayName = "";
   private String machineType = "";
   private String cavMonHome = "";
+  // State flag of the server as the topology keeps it: 1 for a server in use (the default).
+  private int inactive = 1;
   private LinkedHashMap<Integer, Instance> instanceMap = new LinkedHashMap<Integer, Instance>();
 
   public Server()
@@ -39,6 +41,8 @@ public class Server implements Serializable
   public String getServerDisplayName() { return serverDisplayName; }
   public String getMachineType() { return machineType; }
   public String getCavMonHome() { return cavMonHome; }
+  public int getInactive() { return inactive; }
+  public void setInactive(int inactive) { this.inactive = inactive; }
 
   /**
    * Instances by id. The key type is left to the caller, as callers read the map by value.

@@ -15,7 +15,7 @@ import pac1.Bean.Log;
  * operation "TOPOLOGY_STRUCTURE", getTopologyObject fills it from the topology's files under the
  * work path, topology/<name>/:
  *   Tier.conf     TierName
- *   Server.conf   ServerName|ServerDisplayName|TierName|MachineType|CavMonHome
+ *   Server.conf   ServerName|ServerDisplayName|TierName|MachineType|CavMonHome[|Inactive]
  *   Instance.conf TierName|ServerDisplayName|InstanceName|InstanceDisplayName|InstanceType|SearchPattern
  * one entry a line, '#' starting a comment; ids are given in file order from 1. Errors go to errMsg.
  */
@@ -88,6 +88,8 @@ public class TopologyDTO implements Serializable
         }
         serverId++;
         Server server = new Server(serverId, tier.getTierId(), fields[0], fields.length > 1 ? fields[1] : fields[0], field(fields, 3), field(fields, 4));
+        if(field(fields, 5).length() > 0)
+          server.setInactive(Integer.parseInt(field(fields, 5)));
         tier.getServerMap().put(serverId, server);
       }
 

@@ -20,4 +20,5 @@ public class MergeNodeInfo implements Serializable
 
   public MergeGraphInfo getMergeGraphInfo() { return mergeGraphInfo; }
   public byte getNodeType() { return nodeType; }
+  public void setNodeType(byte nodeType) { this.nodeType = nodeType; }
 }

@@ -23,7 +23,9 @@ public class PanelGraphInfo implements Serializable
   public boolean isDerivedGraph() { return derivedGraph; }
   public void setDerivedGraph(boolean derivedGraph) { this.derivedGraph = derivedGraph; }
   public DerivedInfo getDerivedInfo() { return derivedInfo; }
+  public void setDerivedInfo(DerivedInfo derivedInfo) { this.derivedInfo = derivedInfo; }
   public NormalGraphInfo getNormalGraphInfo() { return normalGraphInfo; }
+  public void setNormalGraphInfo(NormalGraphInfo normalGraphInfo) { this.normalGraphInfo = normalGraphInfo; }
 
   public String toString()
   {

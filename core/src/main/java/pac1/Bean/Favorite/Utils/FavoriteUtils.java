@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import pac1.Bean.Config;
+import pac1.Bean.Favorite.DAO.AutoActiveHandler;
 import pac1.Bean.Favorite.Core.FavoriteDTO;
 import pac1.Bean.Favorite.Core.PanelGraphInfo;
 import pac1.Bean.Favorite.Core.PanelInfo;
@@ -102,8 +103,8 @@ public class FavoriteUtils implements FavoriteKeywords
 
   /**
    * The graphs of the favorite at favFullPath, keyed by the time data (data key and granularity)
-   * of the panels that show them, with their position in the data of these graph names. Graphs the
-   * test run does not have are left out. Null when the favorite cannot be read.
+   * of the panels that show them (for a derived graph, the graphs of its formula), with their
+   * position in the data of these graph names. Graphs the test run does not have are left out. Null when the favorite cannot be read.
    */
   public static HashMap<FavoriteUniqueTRDType, ArrayList<GraphUniqueKeyDTO>> getMapOfGraphUniqueKeyDTOByFavorite(String favFullPath, GraphNames graphNames)
   {
@@ -126,11 +127,20 @@ public class FavoriteUtils implements FavoriteKeywords
       }
       for(PanelGraphInfo panelGraphInfo : panelInfo.getArrPanelGraphInfo())
       {
-        if(panelGraphInfo == null || panelGraphInfo.isDerivedGraph() || panelGraphInfo.getNormalGraphInfo() == null)
+        if(panelGraphInfo == null)
           continue;
-        GraphUniqueKeyDTO graphUniqueKeyDTO = panelGraphInfo.getNormalGraphInfo().getGraphUniqueKeyDTO(graphNames);
-        if(graphUniqueKeyDTO.getGraphDataIndex() >= 0 && !graphs.contains(graphUniqueKeyDTO))
-          graphs.add(graphUniqueKeyDTO);
+        if(panelGraphInfo.isDerivedGraph() && panelGraphInfo.getDerivedInfo() != null)
+        {
+          for(GraphUniqueKeyDTO graphUniqueKeyDTO : AutoActiveHandler.getExpressionGraphNumbers(panelGraphInfo.getDerivedInfo().getDerivedFormula(), graphNames))
+            if(!graphs.contains(graphUniqueKeyDTO))
+              graphs.add(graphUniqueKeyDTO);
+        }
+        else if(panelGraphInfo.getNormalGraphInfo() != null)
+        {
+          GraphUniqueKeyDTO graphUniqueKeyDTO = panelGraphInfo.getNormalGraphInfo().getGraphUniqueKeyDTO(graphNames);
+          if(graphUniqueKeyDTO.getGraphDataIndex() >= 0 && !graphs.contains(graphUniqueKeyDTO))
+            graphs.add(graphUniqueKeyDTO);
+        }
       }
     }
     return graphsByTimeData;

@@ -3,6 +3,7 @@ package pac1.Bean.acl.main;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -100,16 +101,18 @@ public class UserSessionHandler
     }
   }
 
-  public void registerUserSessionInfo()
+  public HashMap<String, String> registerUserSessionInfo()
   {
-    registerUserSessionInfo(groupNameList);
+    return registerUserSessionInfo(groupNameList);
   }
 
-  /** Registers the product key of this handler as a live session. */
-  public void registerUserSessionInfo(ArrayList<String> groupNameList)
+  /** Registers the product key of this handler as a live session: {"status": "success"} or "fail". */
+  public HashMap<String, String> registerUserSessionInfo(ArrayList<String> groupNameList)
   {
+    HashMap<String, String> result = new HashMap<String, String>();
+    result.put("status", "fail");
     if(productKey == null || context == null)
-      return;
+      return result;
     synchronized(context)
     {
       UserSessionInfo info = fetchUserSessionInfoFromContext();
@@ -128,6 +131,8 @@ public class UserSessionHandler
       store(info);
       Log.debugLog(className, "registerUserSessionInfo", "", "", "session registered for user = " + arr[0]);
     }
+    result.put("status", "success");
+    return result;
   }
 
   /** Ends the session of this product key; false when there was none. */

@@ -57,6 +57,9 @@ import java.util.List;
 import pac1.Bean.PatternDataDTO;
 import pac1.Bean.PatternUtils;
 import java.awt.Component;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
+import javax.swing.plaf.basic.BasicComboBoxRenderer;
 import java.awt.event.KeyAdapter;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
@@ -184,6 +187,15 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
         timeZone = Start.rightPane.testRunData.trTimeZone;
       }
       serverTimeInMillis = System.currentTimeMillis();
+
+      // Standard carriers and the email-to-SMS gateway each one is stored as.
+      SMSCarriersMap = new HashMap<String, String>();
+      String[][] carrierGateways = {{"AT&T", "txt.att.net"}, {"T-Mobile", "tmomail.net"}, {"Verizon", "vtext.com"}, {"Sprint", "messaging.sprintpcs.com"},
+          {"Virgin Mobile", "vmobl.com"}, {"Tracfone", "mmst5.tracfone.com"}, {"Metro PCS", "mymetropcs.com"}, {"Boost Mobile", "sms.myboostmobile.com"},
+          {"Cricket", "sms.cricketwireless.net"}, {"Nextel", "messaging.nextel.com"}, {"Alltel", "message.alltel.com"}, {"Ptel", "ptel.net"},
+          {"Suncom", "tms.suncom.com"}, {"Qwest", "qwestmp.com"}, {"U.S. Cellular", "email.uscc.net"}};
+      for (String[] carrier : carrierGateways)
+        SMSCarriersMap.put(carrier[0], carrier[1]);
 
       JPanel mailSMSTab = new JPanel(new GridBagLayout());
       mailSMSTab.setBackground(NSColor.rightPanelcolor());
@@ -4363,5 +4375,26 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
     component.setMaximumSize(new Dimension(width, height));
     component.setPreferredSize(new Dimension(width, height));
     component.setSize(new Dimension(width, height));
+  }
+
+  /**
+   * Renderer of the maintenance combos: each item shows its full text as a tooltip, so long
+   * names can be read.
+   */
+  class MyComboBoxRenderer extends BasicComboBoxRenderer implements ListCellRenderer<Object> {
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+      if (index > -1 && value != null) {
+        list.setToolTipText(value.toString());
+      }
+      if (isSelected) {
+        setBackground(list.getSelectionBackground());
+        setForeground(list.getSelectionForeground());
+      } else {
+        setBackground(list.getBackground());
+        setForeground(list.getForeground());
+      }
+      setText((value == null) ? "" : value.toString());
+      return this;
+    }
   }
 }

@@ -51,7 +51,7 @@ public class TCPDumpServices
                     HashMap<String, Object> completeData = new HashMap<String, Object>();
                     TCPDumpUtils tcpDumpUtils = new TCPDumpUtils();
                     StringBuffer respBuff = new StringBuffer();
-                    TreeMap<Short, TreeMap<String, ArrayList<Object>>> vectorList =  tcpDumpUtils.getVectorList(testRun , respBuff);
+                    TreeMap<String, TreeMap<String, ArrayList<String>>> vectorList =  tcpDumpUtils.getVectorList(testRun , respBuff);
                     if(vectorList != null)
                     {
                       completeData.put("Vector_List" , vectorList);
@@ -78,7 +78,7 @@ public class TCPDumpServices
           try
           {        
             TCPDumpUtils tcpDumpUtils = new TCPDumpUtils();
-            TreeMap<String, Object> respMap;
+            Object respMap;
             respMap = tcpDumpUtils.getTcpFileList(testRun);
             return JSONUtils.convertTOJSONString(respMap);
           }

@@ -129,7 +129,7 @@ public class SyncPointService {
 	@Path("/getGroupData")
 	@Compress
 	public String getGroupDataDetails(@HeaderParam("cctx") String cctx){
-		Result result=null;
+		Object result=null;
 		String json =null;
 		  
 		  String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
@@ -164,7 +164,7 @@ public class SyncPointService {
 	    long startTime = System.currentTimeMillis();
 	    SyncPointDataHandler r = new SyncPointDataHandler();
 	    String testRun=info.getQueryParameters().getFirst("testRunNum");
-	    String syncPointData = r.getTestRunData(testRun, userName);
+	    Object syncPointData = r.getTestRunData(testRun, userName);
 	    json = Util.getJson(syncPointData);
 	     long endTime = System.currentTimeMillis();
 	     SyncPointExtLogger.log(20000, className, "getTestRunData", "SyncPoint testrun data fetched successfully by "+userName+" and it took "+(endTime-startTime)+" ms.");
@@ -191,7 +191,7 @@ public class SyncPointService {
 	   
 	    SyncPointDataHandler r = new SyncPointDataHandler();
 	    String testRun=info.getQueryParameters().getFirst("testRunNum");
-	    Result data = r.getSyncPointData(testRun, userName);
+	    Object data = r.getSyncPointData(testRun, userName);
 	    json = Util.getJson(data).toString();
 	     long endTime = System.currentTimeMillis();
 	     SyncPointExtLogger.log(20000, className, "syncPointDetailsData", "SyncPoint Data details fetched successfully by "+userName+" and it took "+(endTime-startTime)+" ms.");

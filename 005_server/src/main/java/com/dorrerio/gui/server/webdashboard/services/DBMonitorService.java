@@ -1,5 +1,6 @@
 package com.dorrerio.gui.server.webdashboard.services;
 
+import java.io.File;
 import com.dorrerio.gui.server.webdashboard.dto.DBMonitorDTO;
 import com.dorrerio.gui.server.webdashboard.dto.params.DBDataRequestParam;
 import com.dorrerio.gui.server.webdashboard.main.DBMonitorRequestHandler;
@@ -74,7 +75,7 @@ public class DBMonitorService {
             if (ModuleDebugLevel.webDashboardLogs > 0) {
                 Log.debugLogAlways(className, "downloadQueryData", "", "", "dbQueryParam = " + dbQueryParam);
             }            
-            String fileData = null;
+            File fileData = null;
             DBMonitorRequestHandler dbRequestHandler = null;
             dbRequestHandler = new DBMonitorRequestHandler();
             String queryData = dbRequestHandler.getQueryData(dbQueryParam);

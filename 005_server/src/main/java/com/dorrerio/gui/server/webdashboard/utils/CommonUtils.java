@@ -67,6 +67,7 @@ import com.dorrerio.acl.main.ACLSecurePassword;
 import com.dorrerio.acl.main.AccessPrivileges;
 import com.dorrerio.gui.server.Server;
 import com.dorrerio.gui.server.acl.main.AccessControlList;
+import com.dorrerio.gui.server.dbmonitoring.model.CavWmon;
 import com.dorrerio.gui.server.dbmonitoring.util.DBMonitorPropertiesHandler;
 import com.dorrerio.gui.server.nethavoc.util.Utility;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
@@ -122,6 +123,7 @@ import java.util.Stack;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -2452,7 +2454,7 @@ public class CommonUtils {
       {
         Log.debugLogAlways("CommonUtils", FUNC_NAME, "", "", "Method Called. testRun = " + testRun); 
         
-        LinkedHashMap<Integer, HashMap<String, LinkedHashMap<String, ArrayList<String>>>>  hmCavWmonPropertiesObj = DBMonitorPropertiesHandler.hmCavWmonPropertiesOBJ;
+        LinkedHashMap<Integer, HashMap<String, HashMap<String, CavWmon>>>  hmCavWmonPropertiesObj = DBMonitorPropertiesHandler.hmCavWmonPropertiesOBJ;
 
         Log.debugLogAlways("CommonUtils", FUNC_NAME, "", "", "hmCavWmonPropertiesObj = " + hmCavWmonPropertiesObj);
      
@@ -2467,7 +2469,7 @@ public class CommonUtils {
         if((hmCavWmonPropertiesObj != null) && hmCavWmonPropertiesObj.containsKey(testRun))
         {
           // Getting dbmonitorDBTypeHashMap from outerHashmap in DBMonitorPropertiesHandler  
-          HashMap<String, LinkedHashMap<String, ArrayList<String>>> dbmonitorDBTypeHashMap = hmCavWmonPropertiesObj.get(testRun);
+          HashMap<String, HashMap<String, CavWmon>> dbmonitorDBTypeHashMap = hmCavWmonPropertiesObj.get(testRun);
 
           // The keys of dbmonitorDBTypeHashMap are the database types
           dbTypeListSet = dbmonitorDBTypeHashMap.keySet();
@@ -2506,7 +2508,7 @@ public class CommonUtils {
       ExecutorService executor = null;
       try 
       {
-        LinkedHashMap<Integer, HashMap<String, LinkedHashMap<String, ArrayList<String>>>> hmCavWmonPropertiesObj = DBMonitorPropertiesHandler.readCavWmonProperties(testRun);
+        LinkedHashMap<Integer, HashMap<String, HashMap<String, CavWmon>>> hmCavWmonPropertiesObj = DBMonitorPropertiesHandler.readCavWmonProperties(testRun);
         
         if(hmCavWmonPropertiesObj != null)
         {
@@ -3206,7 +3208,7 @@ public class CommonUtils {
         
         // With the toggle off, the names come from the shared tree map at the test run's entry,
         // inner key 0; a test run with no entry throws, is caught, and yields null.
-        HashMap<Integer, HashMap<Integer, WebTreeStructure>> treeDataStructureMap = DashboardServerStartup.webDashboard.getTreeDataStructureMap();
+        ConcurrentHashMap<Integer, HashMap<Integer, WebTreeStructure>> treeDataStructureMap = DashboardServerStartup.webDashboard.getTreeDataStructureMap();
         HashMap<Integer, WebTreeStructure> webTreeStructObj = treeDataStructureMap.get(testRun);
         WebTreeStructure webTreeStruct = webTreeStructObj.get(0);
         GraphNames graphNamesObjForCurrentRange = webTreeStruct.getGraphNamesObj();
@@ -3306,7 +3308,7 @@ public class CommonUtils {
    */
   public static GraphNames getGraphNameObj(WebDashboardClient webdashboardClient, int testRun){
     GraphNames graphNamesObj = null;
-    HashMap<Integer, HashMap<Integer, WebTreeStructure>> treeDataStructureMap = null;
+    ConcurrentHashMap<Integer, HashMap<Integer, WebTreeStructure>> treeDataStructureMap = null;
    
     try{
       treeDataStructureMap = null;

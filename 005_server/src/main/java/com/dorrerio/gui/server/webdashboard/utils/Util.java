@@ -1,5 +1,7 @@
 package com.dorrerio.gui.server.webdashboard.utils;
 
+import com.dorrerio.gui.server.syncPoint.model.EventLogs;
+import com.dorrerio.gui.server.syncPoint.model.Summary;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;

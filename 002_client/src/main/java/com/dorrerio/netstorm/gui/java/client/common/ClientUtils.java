@@ -161,6 +161,21 @@ public class ClientUtils
     return (HashMap<String, ArrayList<TestRunInfo>>)obj;
   }
 
+  /** Names of the scenarios of projName/subProjName in the map, or null if it has none. */
+  public static String[] getAllScenariosForProjAndSubProj(HashMap<String, ArrayList<TestRunInfo>> mapScenarioAndTestRuns, String projName, String subProjName)
+  {
+    if(mapScenarioAndTestRuns == null)
+      return null;
+    String prefix = projName + "/" + subProjName + "/";
+    ArrayList<String> scenarios = new ArrayList<String>();
+    for(String key : mapScenarioAndTestRuns.keySet())
+      if(key.startsWith(prefix))
+        scenarios.add(key.substring(prefix.length()));
+    if(scenarios.size() == 0)
+      return null;
+    return scenarios.toArray(new String[scenarios.size()]);
+  }
+
   /** Rows of test run number and test name for all scenarios of the map. */
   public static String[][] getAllTestRunsWithTName(HashMap mapScenarioAndTestRuns)
   {

@@ -146,6 +146,12 @@ public class PauseResumeLogWindow extends JFrame
       menuItemToPauseResume.setText(label);
     }
 
+    /** The item acts only while the test run is not over. */
+    public void setEnableBtn(boolean enable)
+    {
+      menuItemToPauseResume.setEnabled(enable);
+    }
+
     public void setTestRunNum(int testRunNum)
     {
       this.testRunNum = testRunNum;
@@ -159,7 +165,7 @@ public class PauseResumeLogWindow extends JFrame
     /** Pauses or resumes the test run on the controller (nsu_pause_test / nsu_resume_test). */
     public void actionPerformed(ActionEvent e)
     {
-      boolean resume = menuItemToPauseResume.getText().equals("Resume");
+      boolean resume = menuItemToPauseResume.getText().startsWith("Resume");
       String cmd = resume ? "nsu_resume_test" : "nsu_pause_test";
       StringBuffer errMsg = new StringBuffer();
       Vector out = new ServletReport().runCmd(urlBase, "../NetstormServlet", cmd, testRunNum + "", "", 0, userName, null, errMsg);

@@ -9,6 +9,10 @@ import java.util.Arrays;
  */
 public class CatalogueDataDTO 
 {
+  private String seriesType;
+  private ArrayList<String> arrPercentileOrSlabValues;
+  private String catalogueGraphType;
+  private String createdBy;
   private int catalogueId; 
   private String catalogueName;
   private String creationDate;
@@ -104,4 +108,48 @@ public String toString() {
 
 
   
+
+  public String getCreatedBy()
+  {
+    return createdBy;
+  }
+
+  public void setCreatedBy(String createdBy)
+  {
+    this.createdBy = createdBy;
+  }
+
+
+  public String getCatalogueGraphType()
+  {
+    return catalogueGraphType;
+  }
+
+  public void setCatalogueGraphType(String catalogueGraphType)
+  {
+    this.catalogueGraphType = catalogueGraphType;
+  }
+
+
+  public ArrayList<String> getArrPercentileOrSlabValues()
+  {
+    return arrPercentileOrSlabValues;
+  }
+
+  public void setArrPercentileOrSlabValues(ArrayList<String> arrPercentileOrSlabValues)
+  {
+    this.arrPercentileOrSlabValues = arrPercentileOrSlabValues;
+  }
+
+
+  public String getSeriesType()
+  {
+    return seriesType;
+  }
+
+  public void setSeriesType(String seriesType)
+  {
+    this.seriesType = seriesType;
+  }
+
 }

@@ -6,6 +6,9 @@ package com.dorrerio.gui.server.webdashboard.catalogue.dto;
  */
 public class CatalogueGraphsInformation 
 {
+  private int derivedNumber;
+  private String graphName;
+  private String groupName;
   private String graphType;
   private String pattern;
   private String derivedFormula;
@@ -94,4 +97,37 @@ public String toString() {
 }
 
       
+
+  public String getGroupName()
+  {
+    return groupName;
+  }
+
+  public void setGroupName(String groupName)
+  {
+    this.groupName = groupName;
+  }
+
+
+  public String getGraphName()
+  {
+    return graphName;
+  }
+
+  public void setGraphName(String graphName)
+  {
+    this.graphName = graphName;
+  }
+
+
+  public int getDerivedNumber()
+  {
+    return derivedNumber;
+  }
+
+  public void setDerivedNumber(int derivedNumber)
+  {
+    this.derivedNumber = derivedNumber;
+  }
+
 }

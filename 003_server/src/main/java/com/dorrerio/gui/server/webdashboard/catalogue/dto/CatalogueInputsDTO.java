@@ -11,6 +11,11 @@ import pac1.Bean.GraphUniqueKeyDTO;
 public class CatalogueInputsDTO {
 
     private ArrayList<GraphUniqueKeyDTO> arrCatalogueGraphs;
+    private ArrayList<String> arrCatalougeUsedModule;
+    private String createdBy;
+    private ArrayList<String> arrPercOrSlabValues;
+    private String seriesType;
+    private String catalogueDescription;
     private int graphType;
     private String patternFormula ;
     private String derivedFormula ;
@@ -79,4 +84,59 @@ public class CatalogueInputsDTO {
     
     
     
+
+  public String getCatalogueDescription()
+  {
+    return catalogueDescription;
+  }
+
+  public void setCatalogueDescription(String catalogueDescription)
+  {
+    this.catalogueDescription = catalogueDescription;
+  }
+
+
+  public String getSeriesType()
+  {
+    return seriesType;
+  }
+
+  public void setSeriesType(String seriesType)
+  {
+    this.seriesType = seriesType;
+  }
+
+
+  public ArrayList<String> getArrPercOrSlabValues()
+  {
+    return arrPercOrSlabValues;
+  }
+
+  public void setArrPercOrSlabValues(ArrayList<String> arrPercOrSlabValues)
+  {
+    this.arrPercOrSlabValues = arrPercOrSlabValues;
+  }
+
+
+  public String getCreatedBy()
+  {
+    return createdBy;
+  }
+
+  public void setCreatedBy(String createdBy)
+  {
+    this.createdBy = createdBy;
+  }
+
+
+  public ArrayList<String> getArrCatalougeUsedModule()
+  {
+    return arrCatalougeUsedModule;
+  }
+
+  public void setArrCatalougeUsedModule(ArrayList<String> arrCatalougeUsedModule)
+  {
+    this.arrCatalougeUsedModule = arrCatalougeUsedModule;
+  }
+
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
  */
 public class SaveCatalogueDTO 
 {
+  private String msg;
   private ArrayList<String> catalogueList;
   private int errorCode;
 
@@ -32,6 +33,16 @@ public class SaveCatalogueDTO
   public void setErrorCode(int errorCode)
   {
     this.errorCode = errorCode;
+  }
+
+  public String getMsg()
+  {
+    return msg;
+  }
+
+  public void setMsg(String msg)
+  {
+    this.msg = msg;
   }
 
   @Override

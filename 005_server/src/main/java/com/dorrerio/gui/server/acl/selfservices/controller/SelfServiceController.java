@@ -227,7 +227,7 @@ public class SelfServiceController {
   @Produces(MediaType.APPLICATION_JSON)
   public Response getErrorLogs(@QueryParam("operation") String curOperation, @QueryParam("k8sStackId") int curK8sStackId) {
 
-    String response = saasService.getErrorLogs(curOperation, curK8sStackId);
+    Object response = saasService.getErrorLogs(curOperation, curK8sStackId);
     return Response.ok(response, MediaType.APPLICATION_JSON).build();
   }
 
@@ -258,7 +258,7 @@ public class SelfServiceController {
   @Produces(MediaType.APPLICATION_JSON)
   public Response getInventory() {
 
-    String response = saasService.getInventory();
+    Object response = saasService.getInventory();
     return Response.ok(response, MediaType.APPLICATION_JSON).build();
   }
 
@@ -267,7 +267,7 @@ public class SelfServiceController {
   @Produces(MediaType.APPLICATION_JSON)
   public Response getIpFromInventory() {
 
-    String response = saasService.getIpFromInventory();
+    Object response = saasService.getIpFromInventory();
     return Response.ok(response, MediaType.APPLICATION_JSON).build();
   }
 
@@ -315,7 +315,7 @@ public class SelfServiceController {
       }
     }
 
-    String response = saasService.getAccountDetails(curPodName);
+    Object response = saasService.getAccountDetails(curPodName);
     return Response.ok(response, MediaType.APPLICATION_JSON).build();
   }
 }

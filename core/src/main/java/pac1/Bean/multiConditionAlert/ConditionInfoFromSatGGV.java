@@ -1,0 +1,66 @@
+package pac1.Bean.multiConditionAlert;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import pac1.Bean.GraphUniqueKeyDTO;
+
+public class ConditionInfoFromSatGGV implements Serializable
+{
+  private static final long serialVersionUID = 1L;
+  private ArrayList<GraphUniqueKeyDTO> dericevGUKList;
+  private int graphId;
+  private int groupId;
+  private ArrayList<String> indicesList;
+  private String[] metaData;
+
+  public ArrayList<GraphUniqueKeyDTO> getDericevGUKList()
+  {
+    return dericevGUKList;
+  }
+
+  public void setDericevGUKList(ArrayList<GraphUniqueKeyDTO> dericevGUKList)
+  {
+    this.dericevGUKList = dericevGUKList;
+  }
+
+  public int getGraphId()
+  {
+    return graphId;
+  }
+
+  public void setGraphId(int graphId)
+  {
+    this.graphId = graphId;
+  }
+
+  public int getGroupId()
+  {
+    return groupId;
+  }
+
+  public void setGroupId(int groupId)
+  {
+    this.groupId = groupId;
+  }
+
+  public ArrayList<String> getIndicesList()
+  {
+    return indicesList;
+  }
+
+  public void setIndicesList(ArrayList<String> indicesList)
+  {
+    this.indicesList = indicesList;
+  }
+
+  public String[] getMetaData()
+  {
+    return metaData;
+  }
+
+  public void setMetaData(String[] metaData)
+  {
+    this.metaData = metaData;
+  }
+
+}

@@ -1,0 +1,155 @@
+package pac1.Bean.multiConditionAlert;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Vector;
+import pac1.Bean.Config;
+import pac1.Bean.GraphName.GraphNames;
+import pac1.Bean.Log;
+
+/**
+ * Helpers of the multi-condition rules. Condition operators: 0 to 6 compare the value (less than,
+ * greater than, less or equal, greater or equal, equal, no data, not equal), 7 to 12 compare its change
+ * (absolute then percent increase, decrease, change), 13 to 15 its change from the baseline
+ * (increase, decrease, change).
+ */
+public class RuleUtility
+{
+  private static boolean alertConfDirExist;
+  private static boolean nDE_Continuous_Mode;
+  private static String productName;
+
+  public static void setAlertConfDirExist(boolean alertConfDirExist)
+  {
+    RuleUtility.alertConfDirExist = alertConfDirExist;
+  }
+
+  public static void setNDE_Continuous_Mode(boolean nDE_Continuous_Mode)
+  {
+    RuleUtility.nDE_Continuous_Mode = nDE_Continuous_Mode;
+  }
+
+  public static void setProductName(String productName)
+  {
+    RuleUtility.productName = productName;
+  }
+
+  private static String className = "RuleUtility";
+  public static final String RULE_FILE = "alertMultiConditionRules.obj";
+  private static final String[] RULE_LEVELS = {"Rule", "Tier", "Server", "Instance"};
+
+  /** Separator of the levels (tier, server, instance) in a vector name. */
+  public static String vectorSeperator = ">";
+
+  public static String getVectorSeparator(int testRun)
+  {
+    return pac1.Bean.AlertEx.RuleUtility.getVectorSeparator(testRun);
+  }
+
+  public static String getProductName()
+  {
+    return pac1.Bean.AlertEx.RuleUtility.getProductName();
+  }
+
+  public static boolean isNDE_Continuous_Mode()
+  {
+    return pac1.Bean.AlertEx.RuleUtility.isNDE_Continuous_Mode();
+  }
+
+  public static boolean isAlertConfDirExist()
+  {
+    return new File(AlertConstants.ALERT_WORK_PATH).isDirectory();
+  }
+
+  public static boolean isBehaviorType(int operator)
+  {
+    return operator >= 13 && operator <= 15;
+  }
+
+  public static boolean isOperatorChangesOtherThanBehavior(int operator)
+  {
+    return operator >= 7 && operator <= 12;
+  }
+
+  /** Percent change operators of a condition that is not a change condition (type 2) act on the value as capacity. */
+  public static boolean isPercentageOfAppliedForCapacity(int operator, int conditionType)
+  {
+    return operator >= 10 && operator <= 12 && conditionType != 2;
+  }
+
+  public static String getRuleLevel(int level)
+  {
+    return (level >= 0 && level < RULE_LEVELS.length) ? RULE_LEVELS[level] : "NA";
+  }
+
+  /** Collector mode of the test run's application monitoring (setting NDCollectorMode; 0 is off). */
+  public static int getNDCollectorMode(int testRun)
+  {
+    try
+    {
+      return Integer.parseInt(Config.getValue("NDCollectorMode").trim());
+    }
+    catch (Exception e)
+    {
+      return 0;
+    }
+  }
+
+  public static synchronized boolean writeRuleInFile(ArrayList<RuleDataDTO> rules)
+  {
+    File file = new File(AlertConstants.ALERT_WORK_PATH + RULE_FILE);
+    file.getParentFile().mkdirs();
+    try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file)))
+    {
+      for (RuleDataDTO rule : rules)
+        if (rule != null)
+          oos.writeObject(rule);
+      return true;
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "writeRuleInFile", "", "", "Error in writing rules to " + file, e);
+      return false;
+    }
+  }
+
+  public static boolean writeRuleInFile(RuleDataDTO[] rules)
+  {
+    return writeRuleInFile(rules == null ? new ArrayList<RuleDataDTO>() : new ArrayList<RuleDataDTO>(Arrays.asList(rules)));
+  }
+
+  /** The group's vectors of the given tiers (vectorMode 1: the tiers are patterns). */
+  public static String[] getVectorsForIndividual(int groupId, String[] tiers, byte vectorMode, GraphNames graphNames)
+  {
+    ArrayList<String> filters = new ArrayList<String>();
+    ArrayList<String> vectors = new ArrayList<String>();
+    for (String tier : tiers)
+    {
+      filters.clear();
+      filters.add(vectorMode == 1 ? tier : java.util.regex.Pattern.quote(tier));
+      for (String vector : pac1.Bean.AlertEx.RuleUtility.getVectorLists(filters, groupId, graphNames))
+        if (!vectors.contains(vector))
+          vectors.add(vector);
+    }
+    return vectors.toArray(new String[vectors.size()]);
+  }
+
+  public static String[] getVectorsForGroupTiers(ArrayList<String> tiers, int groupId, GraphNames graphNames)
+  {
+    if (tiers == null || tiers.isEmpty() || tiers.contains("ALL"))
+    {
+      Vector<String> all = pac1.Bean.AlertEx.RuleUtility.getVectorLists(null, groupId, graphNames);
+      return all.toArray(new String[all.size()]);
+    }
+    return getVectorsForIndividual(groupId, tiers.toArray(new String[tiers.size()]), (byte) 0, graphNames);
+  }
+
+  /** Fills vecList with the vectors under the tier; patternList is left as given. Gives the most levels found. */
+  public static int getAllIndicesForMaintenenceTest(String tierName, GraphNames graphNames, Vector vecList, ArrayList<Byte> patternList)
+  {
+    return pac1.Bean.AlertEx.RuleUtility.getAllIndicesForMaintenenceTest(tierName, graphNames, vecList);
+  }
+}
