@@ -48,9 +48,36 @@ public class DCInfoDTO implements Serializable
     this.dcPort = dcPort;
   }
 
-  public String getInstance()
+  // The data center this server runs in (its base URL and default test run), set at startup.
+  private static DCInfoDTO currentDC = null;
+  private String baseUrl = null;
+  private int testRun = -1;
+
+  public static synchronized DCInfoDTO getInstance()
   {
-    return instance;
+    if(currentDC == null)
+      currentDC = new DCInfoDTO();
+    return currentDC;
+  }
+
+  public String getBaseUrl()
+  {
+    return baseUrl;
+  }
+
+  public void setBaseUrl(String baseUrl)
+  {
+    this.baseUrl = baseUrl;
+  }
+
+  public int getTestRun()
+  {
+    return testRun;
+  }
+
+  public void setTestRun(int testRun)
+  {
+    this.testRun = testRun;
   }
 
   public void setInstance(String instance)

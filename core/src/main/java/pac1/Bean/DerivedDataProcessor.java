@@ -273,12 +273,13 @@ public class DerivedDataProcessor implements Serializable
   }
 
   /** Adds a derived graph with the source graphs given and computes its samples. */
-  public void addDerivedGraphInfo(String name, int derivedGraphNumber, ArrayList graphList, String pattern, Integer derivedGraphType, String formula, String addedFormula)
+  public void addDerivedGraphInfo(String name, int derivedGraphNumber, ArrayList graphList, String patternFormula, String pattern, Integer derivedGraphType, String formula, String addedFormula)
   {
     GraphNames graphNames = timeBasedTestRunData == null ? null : timeBasedTestRunData.getGraphNamesObj();
     DerivedGraphInfo info = createDerivedGraphInfoObj(name, derivedGraphNumber, addedFormula != null ? addedFormula : formula, graphNames);
     info.setDerivedGraphFormula(formula);
     info.setPattern(pattern);
+    info.setPatternFormula(patternFormula);
     computeSamples(info);
     updateDerivedGraphInfoObj(info);
   }

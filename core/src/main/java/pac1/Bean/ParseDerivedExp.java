@@ -20,6 +20,9 @@ public class ParseDerivedExp
   public static final String PATTERN_PREFIX = "PATTERN#";
   public static final String ALL_VECTORS = "ALL";
 
+  /** Set while a favorite's derived formulas are parsed. */
+  public static boolean isFromFav = false;
+
   private static ArrayList<String> vectorNameList = new ArrayList<String>();
   private static String metaInfo = "";
 

@@ -137,4 +137,56 @@ public class PartitionInfoUtils
   {
     return getTestRunDurationByTestRun(testRun, 1);
   }
+
+  /**
+   * Finds the graphs that correlate with the request's baseline graph in its range (start and end
+   * as absolute ms or "NA"): Pearson correlation of their samples, as a percentage, at least the
+   * request's threshold. Sets on the request the correlated graphs, the time based data read and
+   * whether it succeeded (else an error message).
+   */
+  public void getCorrelatedData(CorrelationRequestDTO reqDTO, TestRunData testRunData)
+  {
+    try
+    {
+      GraphUniqueKeyDTO baseline = reqDTO.getBaselineGraphUniqueKeyDTO();
+      GraphUniqueKeyDTO[] graphs = reqDTO.getArrGraphUniqueKeyDTO();
+      if(graphs == null)
+        graphs = testRunData.graphNames.getGraphUniqueKeyDTO();
+      GraphUniqueKeyDTO[] all = TimeBasedDataUtils.appendGraphUniqueKeyDTOArray(new GraphUniqueKeyDTO[]{baseline}, graphs);
+      TestRunDataType type = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, -1, -1, reqDTO.getStartTime(), reqDTO.getEndTime(), true, false);
+      TimeBasedTestRunData tbtrd = new TimeBasedTestRunData(testRunData, type.getHMapKey(), type);
+      testRunData.getTBTRDFromCache(tbtrd, type, -1, type.getStartTimeInMillis(), type.getEndTimeInMillis(), all, null);
+      reqDTO.setTimeBasedTestRunDataObj(tbtrd);
+      TimeBasedDTO base = tbtrd.getTimeBasedDTO(baseline);
+      if(base == null || tbtrd.getDataItemCount() < 2)
+      {
+        reqDTO.setErrorMsg("Not enough samples of the baseline graph in the range.");
+        reqDTO.setSuccessful(false);
+        return;
+      }
+      java.util.ArrayList<GraphUniqueKeyDTO> correlated = new java.util.ArrayList<GraphUniqueKeyDTO>();
+      for(GraphUniqueKeyDTO dto : graphs)
+      {
+        TimeBasedDTO other = tbtrd.getTimeBasedDTO(dto);
+        if(dto.equals(baseline) || other == null)
+          continue;
+        if(reqDTO.isSkipTimesAndTimesStd() && (dto.getGraphDataType() == pac1.Bean.GraphName.GraphNames.DATA_TYPE_TIMES || dto.getGraphDataType() == pac1.Bean.GraphName.GraphNames.DATA_TYPE_TIMES_STD))
+          continue;
+        if(reqDTO.isSkipCumGraph() && dto.getGraphDataType() == pac1.Bean.GraphName.GraphNames.DATA_TYPE_CUMULATIVE)
+          continue;
+        double r = PearsonCorrelation.getPearsonCoefficient(base.getArrGraphSamplesData(), other.getArrGraphSamplesData()) * 100;
+        if(Double.isNaN(r) || (r < reqDTO.getCorrThreshold() && !(reqDTO.isIncludeAntiFlag() && -r >= reqDTO.getCorrThreshold())))
+          continue;
+        correlated.add(dto);
+      }
+      reqDTO.setArrProcessedGraphDTOList(correlated);
+      reqDTO.setSuccessful(true);
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "getCorrelatedData", "", "", "Exception - ", e);
+      reqDTO.setErrorMsg("Error in correlating graphs: " + e);
+      reqDTO.setSuccessful(false);
+    }
+  }
 }

@@ -90,10 +90,10 @@ public class Scenario
   }
 
   /** Progress interval of the test run in milliseconds (PROGRESS_MSECS, default 10000). */
-  public static long getProgressInterval(int testRun)
+  public static int getProgressInterval(int testRun)
   {
     String[] values = getKeywordValues("PROGRESS_MSECS", testRun);
-    return values == null || values.length == 0 ? 10000 : Long.parseLong(values[0]);
+    return values == null || values.length == 0 ? 10000 : Integer.parseInt(values[0]);
   }
 
   /** Port the test run's controller listens on (NETSTORM_PORT), -1 if not set. */

@@ -319,6 +319,41 @@ public class TimeBasedTestRunData implements Serializable
     return graphNamesObj == null ? null : graphNamesObj.getGDFVersion();
   }
 
+  /**
+   * Adds the NF metrics' samples as graphs: each NF sample goes to the first sample of this data
+   * whose time is not before it (NF samples after the last sample are left out).
+   */
+  public void setNfTimeBasedTestRunData(pac1.Bean.dashboard.data.nf.data.NFTimeBasedTestRunData nfData)
+  {
+    if(nfData == null || nfData.getArrTimeStamp() == null)
+      return;
+    long[] nfTimeStamps = nfData.getArrTimeStamp();
+    for(GraphUniqueKeyDTO dto : nfData.getHmNFData().keySet())
+    {
+      pac1.Bean.dashboard.data.nf.dto.NFTimeBasedDataDTO nf = nfData.getHmNFData().get(dto);
+      TimeBasedDTO timeBasedDTO = newTimeBasedDTO(dto);
+      GraphStats stats = new GraphStats();
+      for(int i = 0; i < Math.min(nfTimeStamps.length, nf.getArrGraphSamplesData().length); i++)
+      {
+        int idx = 0;
+        while(idx < dataItemCount && arrTimeStamp[idx] < nfTimeStamps[i])
+          idx++;
+        if(idx >= dataItemCount)
+          break;
+        double value = nf.getArrGraphSamplesData()[i];
+        stats.reset();
+        stats.setGraphValue(value);
+        stats.setAvgData(value);
+        stats.setMinData(value);
+        stats.setMaxData(value);
+        stats.setCount(nf.getArrCountData() != null && i < nf.getArrCountData().length ? nf.getArrCountData()[i] : 1);
+        stats.setSumSquare(value * value * stats.getCount());
+        timeBasedDTO.mergeSample(idx, stats);
+      }
+      hmTimeBasedDTO.put(dto, timeBasedDTO);
+    }
+  }
+
   public DerivedDataProcessor getDerivedDataProcessor()
   {
     derivedDataProcessor.setTimeBasedTestRunData(this);

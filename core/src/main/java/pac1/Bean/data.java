@@ -328,9 +328,9 @@ public class data implements Serializable
   }
 
   /** Partition of the packet (its yyyyMMddHHmmss name as a number; 0 when not partitioned). */
-  public double getPartitionFileName()
+  public long getPartitionFileName()
   {
-    return arrRawData[DataPacketInfo.PARTITION_FILE_NAME_INDEX];
+    return (long)arrRawData[DataPacketInfo.PARTITION_FILE_NAME_INDEX];
   }
 
   public int getPartitionFileVersion()

@@ -541,21 +541,9 @@ public class rptUtilsBean
   }
 
   /** True when a process with this id is running. */
-  public static boolean getStatusOfPid(String pid)
-  {
-    try
-    {
-      return ProcessHandle.of(Long.parseLong(pid.trim())).map(ProcessHandle::isAlive).orElse(false);
-    }
-    catch (Exception e)
-    {
-      return false;
-    }
-  }
-
   public static boolean getStatusOfPid(int pid)
   {
-    return getStatusOfPid(pid + "");
+    return pid > 0 && ProcessHandle.of(pid).map(ProcessHandle::isAlive).orElse(false);
   }
 
   /** Seconds between the Unix epoch and the epoch the test run's times count from (TR dir's .cav_epoch.diff); 0 when absent. */
@@ -646,14 +634,12 @@ public class rptUtilsBean
     return getRecFlds(vecData, filter, startPrefixes, emptyFill);
   }
 
-  /** The actual vector name of a renamed vector (key "group:vector", else "vector"); the name itself when not mapped. */
+  /** The vector name that a mapped vector name (its index in the test run's vector mapping) stands for; the name itself when not mapped. */
   public static String getVectorNameFromVectorMapping(Map<String, String> vectorMappingList, int groupId, String vectorName)
   {
     if (vectorMappingList == null || vectorName == null)
       return vectorName;
-    String mapped = vectorMappingList.get(groupId + ":" + vectorName);
-    if (mapped == null)
-      mapped = vectorMappingList.get(vectorName);
+    String mapped = vectorMappingList.get(vectorName);
     return mapped == null ? vectorName : mapped;
   }
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import pac1.Bean.GraphName.GraphNames;
 
 /**
- * Reads the test run shipped under work/ (TR1234: 3 groups, 30 packets of 10 s) through
+ * Reads the test run shipped under work/ (TR1234: 4 groups, 30 packets of 10 s) through
  * GraphNames and TestRunData.
  */
 public class ShippedTestRunDataTest
@@ -31,11 +31,11 @@ public class ShippedTestRunDataTest
   {
     GraphNames graphNames = new GraphNames(TEST_RUN);
     assertEquals("20240101100000", graphNames.getPartitionDirName());
-    assertEquals(3, graphNames.getTotalNumOfGroups());
-    assertEquals(5, graphNames.getTotalNumOfGraphs());
+    assertEquals(4, graphNames.getTotalNumOfGroups());
+    assertEquals(7, graphNames.getTotalNumOfGraphs());
     assertEquals(10000, graphNames.getInterval());
-    // header 8, group 1: 2 values, group 102: 3 vectors of 5 values, group 3: 2 values
-    assertEquals((8 + 2 + 15 + 2) * 8, graphNames.getSizeOfMsgData());
+    // header 8, group 1: 2 values, group 102: 3 vectors of 5 values, group 3: 2, group 10028: 3 x 2
+    assertEquals((8 + 2 + 15 + 2 + 6) * 8, graphNames.getSizeOfMsgData());
     assertEquals(8 + 2 + 5 + 4, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(102, 2, "Search"));
     assertEquals(-1, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(102, 2, "Logout"));
     assertEquals(-1, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(1, 9, "NA"));
@@ -43,7 +43,7 @@ public class ShippedTestRunDataTest
     assertEquals("Tier>Server", graphNames.getHirarchicalComponentByGroupId(3));
     assertEquals(GraphNames.DATA_TYPE_TIMES, graphNames.getDataTypeNum(102, 1));
     assertEquals(3, graphNames.getPdfNames().getArrSlabsInfoByPDFId(graphNames.getPDFIdByGraphUniqueKeyDTO(new GraphUniqueKeyDTO(102, 1, "Login", graphNames))).length);
-    assertEquals(2 + 6 + 2, graphNames.getGraphUniqueKeyDTO().length);
+    assertEquals(2 + 6 + 2 + 6, graphNames.getGraphUniqueKeyDTO().length);
     assertFalse(graphNames.isGroupIdExist(4));
   }
 
@@ -106,5 +106,26 @@ public class ShippedTestRunDataTest
     // vusers 10..39 (avg 24.5), Login rate 0.5 every packet
     assertEquals(2 * 24.5 - 0.5, stats.getAvgData(), 1e-9);
     assertEquals(30, stats.getCount());
+  }
+
+  @Test
+  public void correlationFindsTheGraphsThatRiseWithTheBaseline()
+  {
+    TestRunData testRunData = new TestRunData(TEST_RUN, null);
+    CorrelationRequestDTO request = new CorrelationRequestDTO();
+    request.setStartTime("NA");
+    request.setEndTime("NA");
+    request.setCorrThreshold(90);
+    request.setBaselineGraphUniqueKeyDTO(new GraphUniqueKeyDTO(1, 1, "NA", testRunData.graphNames));
+    request.setArrGraphUniqueKeyDTO(new GraphUniqueKeyDTO[]{new GraphUniqueKeyDTO(10028, 3, "AppTier>Server1>/", testRunData.graphNames),
+        new GraphUniqueKeyDTO(10028, 4, "AppTier>Server1>/", testRunData.graphNames), new GraphUniqueKeyDTO(3, 1, "AppTier>Server1", testRunData.graphNames)});
+    new PartitionInfoUtils().getCorrelatedData(request, testRunData);
+    assertTrue(request.isSuccessful());
+    // disk used rises with the vusers; available falls (anti-correlated); CPU repeats every 5 packets
+    assertEquals(1, request.getArrProcessedGraphDTOList().size());
+    assertEquals(3, request.getArrProcessedGraphDTOList().get(0).getGraphId());
+    request.setIncludeAntiFlag(true);
+    new PartitionInfoUtils().getCorrelatedData(request, testRunData);
+    assertEquals(2, request.getArrProcessedGraphDTOList().size());
   }
 }

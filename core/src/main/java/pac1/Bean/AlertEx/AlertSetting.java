@@ -14,6 +14,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import pac1.Bean.Log;
+import pac1.Bean.MailSmsConfigDTO;
 import pac1.Bean.multiConditionAlert.HistoryEvent;
 
 /**
@@ -27,6 +28,7 @@ public class AlertSetting implements Serializable
   private byte alertDebugLevelObj;
   private boolean alertHisLog;
   private byte alertProfilingLevel;
+  private MailSmsConfigDTO alertSetting;
   private byte alertTestMode;
   private boolean alertToExtOn;
   private boolean authenticateOn;
@@ -123,6 +125,16 @@ public class AlertSetting implements Serializable
   public void setAlertProfilingLevel(byte alertProfilingLevel)
   {
     this.alertProfilingLevel = alertProfilingLevel;
+  }
+
+  public MailSmsConfigDTO getAlertSetting()
+  {
+    return alertSetting;
+  }
+
+  public void setAlertSetting(MailSmsConfigDTO alertSetting)
+  {
+    this.alertSetting = alertSetting;
   }
 
   public byte getAlertTestMode()

@@ -643,4 +643,36 @@ public class AlertUtility
       graphStats.setGraphValue(raw - prevValue);
     return raw;
   }
+
+  /** Writes the object as JSON to the file; false when it cannot. */
+  public static boolean writeObjectToJsonFile(Object obj, String filePath)
+  {
+    File file = new File(filePath);
+    file.getParentFile().mkdirs();
+    try (FileWriter writer = new FileWriter(file))
+    {
+      new Gson().toJson(obj, writer);
+      return true;
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "writeObjectToJsonFile", "", "", "Error in writing " + filePath, e);
+      return false;
+    }
+  }
+
+  /** Reads the JSON file as an object of the given object's class; the given object when the file cannot be read. */
+  public static Object readJsonFileToObject(Object obj, String filePath)
+  {
+    try (FileReader reader = new FileReader(filePath))
+    {
+      Object read = new Gson().fromJson(reader, obj.getClass());
+      return read == null ? obj : read;
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "readJsonFileToObject", "", "", "Error in reading " + filePath, e);
+      return obj;
+    }
+  }
 }

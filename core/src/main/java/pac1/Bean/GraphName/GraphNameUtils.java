@@ -250,6 +250,52 @@ public class GraphNameUtils
     }
   }
 
+  /** Id of an NF visualization's group: its name's hash, not negative (as the NF data is keyed). */
+  public static int getNFGroupId(String visualizationName)
+  {
+    int groupId = visualizationName.hashCode();
+    return groupId < 0 ? -groupId : groupId;
+  }
+
+  /** Id of an NF metric's graph: the top 12 bits of its name's hash, not negative. */
+  public static int getNFGraphId(String metricName)
+  {
+    int graphId = metricName.trim().hashCode() >> 20;
+    return graphId < 0 ? -graphId : graphId;
+  }
+
+  /**
+   * Adds to the graph names a vector group for each visualization of the NF data source: a graph
+   * per metric (sample data, data source 2) and a vector per vector name of its data.
+   */
+  public static void updateGraphNamesObjForNF(int debugLevel, GraphNames graphNames, pac1.Bean.dashboard.data.nf.dto.WebDashboardNFDataDTO nfDataDTO)
+  {
+    if(graphNames == null || nfDataDTO == null || nfDataDTO.getVisualizationData() == null)
+      return;
+    ArrayList<String[]> records = new ArrayList<String[]>();
+    for(pac1.Bean.dashboard.data.nf.dto.NFVisualizationDataDTO visualization : nfDataDTO.getVisualizationData())
+    {
+      if(visualization == null || visualization.getArrNFVisualiztaionData() == null)
+        continue;
+      java.util.LinkedHashSet<String> vectors = new java.util.LinkedHashSet<String>();
+      java.util.LinkedHashMap<Integer, String> graphs = new java.util.LinkedHashMap<Integer, String>();
+      for(pac1.Bean.dashboard.data.nf.dto.NFVisualizationData metric : visualization.getArrNFVisualiztaionData())
+      {
+        vectors.add(metric.getVectorName());
+        graphs.put(getNFGraphId(metric.getMetricName()), metric.getMetricName());
+      }
+      String name = visualization.getVisualizationName();
+      records.add(new String[]{"Group", name, getNFGroupId(name) + "", "vector", graphs.size() + "", vectors.size() + "", "NA", "NF Metrics", name});
+      for(String vector : vectors)
+        records.add(new String[]{"Vector", vector});
+      for(Integer graphId : graphs.keySet())
+        records.add(new String[]{"Graph", graphs.get(graphId), graphId + "", "vector", "sample", "-1", "-1", "0", "2", graphs.get(graphId)});
+    }
+    graphNames.addGroupRecords(records);
+    if(debugLevel > 0)
+      Log.debugLogAlways(className, "updateGraphNamesObjForNF", "", "", "Graph names with NF groups = " + graphNames);
+  }
+
   /**
    * A value of the graph in the given time unit: values of times graphs are in seconds and become
    * milliseconds with unit "Milliseconds"; other graphs' values are returned as they are.

@@ -247,6 +247,31 @@ public class GraphNames implements Serializable
     groupGraphMap.put(groupInfoBean.getGroupId(), groupGraphInfo);
   }
 
+  /**
+   * Adds groups given as GDF records (Group, Vector and Graph records) after the groups there are,
+   * replacing a group with the same id.
+   */
+  public synchronized void addGroupRecords(ArrayList<String[]> records)
+  {
+    ArrayList<String[]> all = new ArrayList<String[]>();
+    java.util.HashSet<String> newIds = new java.util.HashSet<String>();
+    for(String[] row : records)
+      if(row[0].trim().equals("Group"))
+        newIds.add(row[2].trim());
+    boolean skip = false;
+    if(gdfData != null)
+      for(String[] row : gdfData)
+      {
+        if(row.length > 2 && row[0].trim().equals("Group"))
+          skip = newIds.contains(row[2].trim());
+        if(!skip)
+          all.add(row);
+      }
+    all.addAll(records);
+    gdfData = all.toArray(new String[all.size()][]);
+    parseGDF(gdfData);
+  }
+
   /** Places every group and graph in the data packet (see the class comment). */
   private void computeIndices()
   {

@@ -23,7 +23,7 @@ public class ReportTemplateGraphInfo implements Serializable
   private int pctOrSlabValue = -1;
   private String[] zoomPercentileIndex = null;
   private String formulaType = "0";
-  private String scaleValue = "off";
+  private int scaleValue = 0;
   private boolean enableFilter = false;
   private String filterByCriteria = "0";
   private String filterOperator = "0";
@@ -143,12 +143,12 @@ public class ReportTemplateGraphInfo implements Serializable
     this.formulaType = formulaType;
   }
 
-  public String getScaleValue()
+  public int getScaleValue()
   {
     return scaleValue;
   }
 
-  public void setScaleValue(String scaleValue)
+  public void setScaleValue(int scaleValue)
   {
     this.scaleValue = scaleValue;
   }

@@ -8,6 +8,7 @@ public class AlertActionReqDTO implements Serializable
   private static final long serialVersionUID = 1L;
   private int[] actionIdList;
   private ArrayList<AlertAction> actionList;
+  private ArrayList<String> extList;
   private boolean fromImport;
   private String msg;
   private String prodKey;
@@ -33,6 +34,16 @@ public class AlertActionReqDTO implements Serializable
   public void setActionList(ArrayList<AlertAction> actionList)
   {
     this.actionList = actionList;
+  }
+
+  public ArrayList<String> getExtList()
+  {
+    return extList;
+  }
+
+  public void setExtList(ArrayList<String> extList)
+  {
+    this.extList = extList;
   }
 
   public boolean isFromImport()

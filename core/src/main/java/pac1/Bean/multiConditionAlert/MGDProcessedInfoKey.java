@@ -6,6 +6,8 @@ public class MGDProcessedInfoKey implements Serializable
 {
   private static final long serialVersionUID = 1L;
   private String baselineName;
+  private int graphId;
+  private int groupId;
   private String mbdVector;
   private String mgdVector;
 
@@ -17,6 +19,26 @@ public class MGDProcessedInfoKey implements Serializable
   public void setBaselineName(String baselineName)
   {
     this.baselineName = baselineName;
+  }
+
+  public int getGraphId()
+  {
+    return graphId;
+  }
+
+  public void setGraphId(int graphId)
+  {
+    this.graphId = graphId;
+  }
+
+  public int getGroupId()
+  {
+    return groupId;
+  }
+
+  public void setGroupId(int groupId)
+  {
+    this.groupId = groupId;
   }
 
   public String getMbdVector()

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class SNMPSettings implements Serializable
 {
   private static final long serialVersionUID = 1L;
+  private boolean atRuleLevel;
   private String authPassword;
   private byte authProtocol;
   private String community;
@@ -16,6 +17,16 @@ public class SNMPSettings implements Serializable
   private String snmpServer;
   private String userName;
   private byte version;
+
+  public boolean isAtRuleLevel()
+  {
+    return atRuleLevel;
+  }
+
+  public void setAtRuleLevel(boolean atRuleLevel)
+  {
+    this.atRuleLevel = atRuleLevel;
+  }
 
   public String getAuthPassword()
   {

@@ -1255,7 +1255,7 @@ public class DashboardClientRequestHandler {
 
             if (reqDTO.getPartitionMode() > 0) {
                 TestRunData objTestRunData = DashboardServerStartup.nsListener.getTestRunData(reqDTO.getTRNum(), reqDTO.getClient_connection_Id());
-                ArrayList<String> list = new ArrayList<String>();
+                ArrayList<Long> list = new ArrayList<Long>();
                 SessionReportData sessionReportObj=null;
                 // Without a cached TestRunData, the session list is built from the test run number
                 // alone.

@@ -4,9 +4,12 @@ import com.dorrerio.gui.server.TD.AlertTDModel;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
 import java.io.File;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,6 +17,7 @@ import java.util.Map;
 import pac1.Bean.AlertEx.AlertSummary;
 import pac1.Bean.CavLogger;
 import pac1.Bean.Config;
+import pac1.Bean.DataPacketInfo;
 import pac1.Bean.DeepCopy;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.Log;
@@ -29,7 +33,7 @@ import pac1.Bean.rptUtilsBean;
  * processed object to client threads blocked in get. testRunList holds the known test runs, and
  * its first element is the primary one.
  */
-public class NetstormListener {
+public class NetstormListener implements Runnable {
   String className = "NetstormListner";
   int MAX_TRY_FOR_SERVER_LISTEN = 5;
   private DatagramSocket dgSocket = null;
@@ -317,6 +321,26 @@ public class NetstormListener {
     }
   }
   
+  /**
+   * Receives the controller's packets on the socket opened by openDatagramSocket and hands each to
+   * put, with the opcode and test run of its header (little-endian doubles, see DataPacketInfo).
+   */
+  public void run() {
+    byte[] receiveBuffer = new byte[65536];
+    while (dgSocket != null && !dgSocket.isClosed()) {
+      try {
+        DatagramPacket packet = new DatagramPacket(receiveBuffer, receiveBuffer.length);
+        dgSocket.receive(packet);
+        ByteBuffer inBuffer = ByteBuffer.wrap(Arrays.copyOf(packet.getData(), packet.getLength())).order(ByteOrder.LITTLE_ENDIAN);
+        int opcode = (int) data.getOpcodeFromBB(inBuffer);
+        int testRunNum = packet.getLength() >= (DataPacketInfo.TEST_RUN_INDEX + 1) * 8 ? (int) inBuffer.getDouble(DataPacketInfo.TEST_RUN_INDEX * 8) : -1;
+        put(inBuffer, packet.getLength(), opcode, testRunNum);
+      } catch (Exception e) {
+        Log.stackTraceLog(className, "run", "", "", "Exception in receiving packet from Netstorm", e);
+      }
+    }
+  }
+
   public synchronized data getActiveTestDataPackets(){
 	    try{
 	    	// Returns null when there is no primary test run or no processor for it, through the

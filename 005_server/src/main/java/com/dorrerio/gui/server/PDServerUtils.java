@@ -271,7 +271,7 @@ public class PDServerUtils {
       }
       // Each map value is a list of String arrays with at least 13 fields. A shorter row throws,
       // and the whole reply becomes "".
-      ConcurrentHashMap<String,ArrayList> hmOngoingDetails = pdDataGenerator.getPdOngoingTestDataGrabber().getHmOngoingDetails();
+      ConcurrentHashMap<String,ArrayList<String[]>> hmOngoingDetails = pdDataGenerator.getPdOngoingTestDataGrabber().getHmOngoingDetails();
       
       if (hmOngoingDetails == null || hmOngoingDetails.size() == 0) {
         Log.errorLog(className, "getJSONForOngoingTestData", "", "", "Ongoing performance test graphs are not available.");
@@ -286,7 +286,7 @@ public class PDServerUtils {
 
       fOJsobj = new JSONObject();
       fOjsarray = new JSONArray();
-    for (Map.Entry<String, ArrayList> hashMapValue : hmOngoingDetails.entrySet()) { 
+    for (Map.Entry<String, ArrayList<String[]>> hashMapValue : hmOngoingDetails.entrySet()) { 
         
         ArrayList<String[]> list = hmOngoingDetails.get(hashMapValue.getKey());
 

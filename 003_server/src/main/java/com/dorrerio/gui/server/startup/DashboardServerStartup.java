@@ -465,7 +465,7 @@ public class DashboardServerStartup implements ServletContextListener, CavGeneri
     boolean ndeContinousMode = TestRunDataType.isNDE_Continuous_Mode();
     if (testRunDetailsDTO == null && ndeContinousMode) {
       TestRunDetailsDTO trd = TestRunDetailsUtils.getLatestRunDetailsObj(TestRunDetailsUtils.getfilterArrayListOfTestRundeails(), ndeContinousMode);
-      if (trd != null && !trd.getTestRun().equals("-1"))
+      if (trd != null && trd.getTestRun() != -1)
         testRunDetailsDTO = trd;
     }
   }

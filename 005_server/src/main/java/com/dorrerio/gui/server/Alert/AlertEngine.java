@@ -8275,7 +8275,7 @@ public class AlertEngine implements AlertDataPacketObserver
   {
     if(AlertSetting.alertDebugLevel > 0) Log.debugLogAlways(className, "createHistoryFile", "", "", "Method called. Epoc time from test tun data " + epocTimestampDiff);
     //get partition name
-    currPartitionNum = testRunInfo.getPartitionFileName();
+    currPartitionNum = (long) testRunInfo.getPartitionFileName();
     if(AlertSetting.alertDebugLevel > 0) Log.debugLogAlways(className, "createHistoryFile", "", "", "currPartitionNum " + currPartitionNum);
     
     String partitionName = "";

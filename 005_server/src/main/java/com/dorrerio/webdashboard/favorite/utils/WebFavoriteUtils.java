@@ -1,6 +1,5 @@
 package com.dorrerio.webdashboard.favorite.utils;
 
-import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 import com.dorrerio.webdashboard.favorite.core.PanelGraphJsonInfo;
 import com.dorrerio.webdashboard.favorite.core.PanelJsonInfo;
@@ -24,6 +23,7 @@ import pac1.Bean.Favorite.DAO.AutoActiveHandler;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
+import pac1.Bean.TestRunDataType;
 
 /**
  * Helpers for the favorites of the web dashboard: where they are kept (JSON files under the work
@@ -73,7 +73,7 @@ public class WebFavoriteUtils
 
   public static String getProductName()
   {
-    return CommonUtils.getProductName();
+    return TestRunDataType.getProductName();
   }
 
   /**
@@ -176,7 +176,7 @@ public class WebFavoriteUtils
    */
   public GraphNames getGraphNamesByTestRun(int testRun)
   {
-    return new CommonUtils().createGraphNameObj(testRun);
+    return new GraphNames(testRun);
   }
 
   /**

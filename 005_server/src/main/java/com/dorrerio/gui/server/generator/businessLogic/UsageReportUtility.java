@@ -42,11 +42,11 @@ public class UsageReportUtility {
       return finalUsageReportData;
     } catch (Exception e) {
       e.printStackTrace();
-      JSONObject errorData = new JSONObject();
-      errorData.put("Status", "ERROR");
-      errorData.put("Statuscode", "500");
-      errorData.put("Message", "Error in getting account summary report.");
-      return errorData;
+      JSONObject data = new JSONObject();
+      data.put("Status", "ERROR");
+      data.put("Statuscode", "500");
+      data.put("Message", "Error in getting account summary report.");
+      return data;
 
     }
 
@@ -97,11 +97,11 @@ public class UsageReportUtility {
       return finaldata;
     } catch (Exception e) {
       e.printStackTrace();
-      JSONObject data = new JSONObject();
-      data.put("Status", "ERROR");
-      data.put("Statuscode", "500");
-      data.put("Message", "Error in getting account summary report.");
-      return data;
+      JSONObject errorData = new JSONObject();
+      errorData.put("Status", "ERROR");
+      errorData.put("Statuscode", "500");
+      errorData.put("Message", "Error in getting account summary report.");
+      return errorData;
 
     }
 

@@ -44,8 +44,6 @@ import pac1.Bean.Reports.ReportTemplateGraphInfo;
 import pac1.Bean.Reports.ReportUtils;
 import pac1.Bean.TimeBasedDataUtils;
 import pac1.Bean.rptUtilsBean;
-import com.dorrerio.gui.server.webMultiDcReports.dto.ReportChartDataDTO.SeriesData;
-import com.dorrerio.gui.server.webMultiDcReports.dto.ReportLowerPaneDataDTO.GraphDataObject;
 
 public class ReportsCommonUtility {
 
@@ -596,9 +594,9 @@ public class ReportsCommonUtility {
 						return parsedExpression;
 					}
 					String arrKpiString[] = vectorName.split(",");
-					HashMap<Integer, String> hmSpecifiedValues = DerivedGraphOperations.calculateSpecifiedValues(arrKpiString, new HashMap<Integer, String>());
+					HashMap<String, String> hmSpecifiedValues = DerivedGraphOperations.calculateSpecifiedValues(arrKpiString, new HashMap<String, String>());
 					String kpiIds = "";
-					for (Map.Entry<Integer, String> entry : hmSpecifiedValues.entrySet()) {
+					for (Map.Entry<String, String> entry : hmSpecifiedValues.entrySet()) {
 						if (!dcName.equals(entry.getKey()))
 							continue;
 						if (kpiIds.equalsIgnoreCase("")) {
@@ -836,65 +834,4 @@ public class ReportsCommonUtility {
 		}
 		
 	}
-
-  /**
-   * Groups the positions of the GraphDataObjects by their metrics name. The key is the metrics name and the value is
-   * the list of indices of every report set with that metrics name.
-   * 
-   * @param arrayGraphDataObject - it contain the metricsName, LftGraph, RhgGraph
-   * @return the Collections (Map<String, ArrayList<Integer>>)
-   */
-  public static Map<String, ArrayList<Integer>> getGraphOrderInReportSet(GraphDataObject[] arrayGraphDataObject) {
-    // A null input array gives an empty map, while any exception gives null, so callers must
-    // handle both results.
-    Map<String, ArrayList<Integer>> collection;
-    try {
-      collection = new HashMap<>();
-      if (arrayGraphDataObject == null) {
-        Log.errorLog(className, "getGraphOrderInReportSet", "", "", " array of graphDataObject is null");
-        return collection;
-
-      }
-      // Indices refer to positions in the original array, so skipped null entries leave gaps in
-      // the numbering.
-      for (int i = 0; i < arrayGraphDataObject.length; i++) {
-
-        GraphDataObject graphObj = arrayGraphDataObject[i];
-        if (graphObj == null) {
-          Log.errorLog(className, "getGraphOrderInReportSet", "", "", "graphDataObject is null");
-          continue;
-        }
-        String nvMetricsName = graphObj.getMetricsName();
-        // Entries with a null or empty metrics name are skipped and appear under no key.
-        if (nvMetricsName != null && !nvMetricsName.equalsIgnoreCase("")) {
-
-          // If there is no ">" or it comes before the last "-", the name is cut at the first "-":
-          // "A>B-C-D" becomes "A>B" and "x-y-z" becomes "x". Otherwise it is cut at the last "-":
-          // "a-b-c>d" becomes "a-b".
-          if (nvMetricsName.indexOf("-") > -1) {
-
-            if (nvMetricsName.indexOf(">") < nvMetricsName.lastIndexOf("-"))
-              nvMetricsName = nvMetricsName.substring(0, nvMetricsName.indexOf("-"));
-            else
-              nvMetricsName = nvMetricsName.substring(0, nvMetricsName.lastIndexOf("-"));
-          }
-
-          // A list stored here always holds at least one index, so a repeated name always appends.
-          if (collection.get(nvMetricsName) != null && collection.get(nvMetricsName).size() > 0)
-            collection.get(nvMetricsName).add(i);
-          else {
-            ArrayList<Integer> tArrayListObj = new ArrayList<>();
-            tArrayListObj.add(i);
-            collection.put(nvMetricsName, tArrayListObj);
-          }
-        }
-
-      }
-
-      return collection;
-    } catch (Exception ex) {
-      Log.stackTraceLog(className, "getGraphOrderInReportSet", "", "", "Exception - ", ex);
-      return null;
-    }
-  }
 }

@@ -2819,7 +2819,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 					if((chartType != ReportUtils.LINE_CHART) && (chartType != ReportUtils.AREA_CHART) && (chartType != ReportUtils.CORRELATED_CHART) && (chartType != ReportUtils.TILE_CHART) && (chartType != ReportUtils.STACKED_LINE_BAR_CHART)) {
 
 						if((chartType == ReportUtils.PIE_CHART) || (chartType == ReportUtils.BAR_CHART) || (chartType == ReportUtils.STACKED_AREA_CHART) || (chartType == ReportUtils.STACKED_BAR_CHART) || (chartType == ReportUtils.DONUT_CHART)) {
-							compareDataSetGenerator.genCompareDataForCategoryGraph(groupId, reportTemplateGraphInfo, reportChartDataSetGenerator, compareHTMLReportsDir, 0, compareRequestInfo, includechart, null, compareReportUtils, isNetCloudTest, isFromAllMetrics, ReportUtils.Cmp_HTML_Report);
+							compareDataSetGenerator.genCompareDataForCategoryGraph(groupId, reportTemplateGraphInfo, reportChartDataSetGenerator, compareHTMLReportsDir, 0L, compareRequestInfo, includechart, null, compareReportUtils, isNetCloudTest, isFromAllMetrics, ReportUtils.Cmp_HTML_Report);
 						}else if(chartType == ReportUtils.SCATTER_CHART){
 							compareDataSetGenerator.genCompareDataForFrequencyDistributionGraph(groupId, reportTemplateGraphInfo, reportChartDataSetGenerator, compareHTMLReportsDir, this.compareRequestInfo, compareReportUtils,isNetCloudTest , includechart, new ArrayList<>(), ReportUtils.Cmp_HTML_Report);
                         }else {

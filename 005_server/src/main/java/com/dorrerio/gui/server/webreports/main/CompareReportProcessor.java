@@ -1218,7 +1218,7 @@ public class CompareReportProcessor extends ReportProcessor
 	  }
 	  else if(chartType == ReportUtils.PIE_CHART || chartType == ReportUtils.BAR_CHART || chartType == ReportUtils.STACKED_AREA_CHART || chartType == ReportUtils.STACKED_BAR_CHART || chartType == ReportUtils.DONUT_CHART)
 	  {
-	    chartGenerator.genCompareDataForCategoryGraph(fileIndex, reportTemplateGraphInfo, reportChartDataSetGenerator, compareReportSetDir, 0, compareRequestInfo, includechart, compareStatList, compareReportUtils, isNetCloudTest, isFromAllMetrics, ReportUtils.COMPARE_REPORT);
+	    chartGenerator.genCompareDataForCategoryGraph(fileIndex, reportTemplateGraphInfo, reportChartDataSetGenerator, compareReportSetDir, 0L, compareRequestInfo, includechart, compareStatList, compareReportUtils, isNetCloudTest, isFromAllMetrics, ReportUtils.COMPARE_REPORT);
 	  }
           else if(chartType == ReportUtils.SCATTER_CHART)
 	  {
