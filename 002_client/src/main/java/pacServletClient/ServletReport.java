@@ -12,7 +12,9 @@ import java.util.Properties;
 import java.util.Vector;
 
 import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.ImportApacheLogSettingDTO;
 import pac1.Bean.Log;
+import pac1.Bean.ProgressBar;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
@@ -361,5 +363,13 @@ public class ServletReport
   public TestRunData getRequestedTestRunData(URL urlCodeBase, String servletPath, int testRun, int avgCount, int ipResolution, boolean isIncremental, int numPanels, String userName, String startTime, String endTime, String phaseName, String interval, boolean isRTG, TestRunDataType testRunDataType, GraphUniqueKeyDTO[] graphs, StringBuffer errMsg)
   {
     return (TestRunData)sendCommand(urlCodeBase, servletPath, errMsg, "GET_REQUESTED_TEST_RUN_DATA", testRun, avgCount, ipResolution, isIncremental, numPanels, userName, startTime, endTime, phaseName, interval, isRTG, testRunDataType, graphs);
+  }
+
+  /** Has the server parse the access logs selected on it; the answer lists each file's status. */
+  public ArrayList apacheAccessProcessOnServer(URL urlCodeBase, String servletPath, ImportApacheLogSettingDTO settings, ProgressBar progressBar, String testRun, StringBuffer errMsg)
+  {
+    if(progressBar != null)
+      progressBar.setLabelMsg("Processing access log file(s) on server. Please wait...");
+    return (ArrayList)sendCommand(urlCodeBase, servletPath, errMsg, "APACHE_ACCESS_PROCESS_ON_SERVER", settings, testRun);
   }
 }

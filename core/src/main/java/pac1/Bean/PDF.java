@@ -17,7 +17,7 @@ import org.json.simple.parser.JSONParser;
  * information and tables. Each generate method returns the path of the file written, or "" on error.
  * The static settings (alignment, widths, filter) are set by the caller just before a download.
  */
-public class PDF
+public class PDF extends com.lowagie.text.pdf.PdfPageEventHelper
 {
   private static String className = "PDF";
   private static final String EXT = ".pdf";

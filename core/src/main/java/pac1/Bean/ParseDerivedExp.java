@@ -294,6 +294,23 @@ public class ParseDerivedExp
     return result;
   }
 
+  /**
+   * The formula with each value of the map (a fully encoded part) replaced by its key (the part's
+   * short, partially encoded form), in the map's order: the inverse of putting the values back.
+   */
+  public static String replaceExpFromFullyEncodedToPartiallyEncode(String formula, java.util.HashMap hmCounter)
+  {
+    if(formula == null || hmCounter == null)
+      return formula;
+    for(Object key : hmCounter.keySet())
+    {
+      Object value = hmCounter.get(key);
+      if(value != null && !value.toString().equals(""))
+        formula = formula.replace(value.toString(), key.toString());
+    }
+    return formula;
+  }
+
   /** The expression over ids written back with group and graph names. */
   public static String replaceExpFromPartialEncodedToFullExp(String formula, GraphNames graphNames)
   {

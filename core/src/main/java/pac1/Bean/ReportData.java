@@ -84,6 +84,15 @@ public class ReportData
     return getReqTimeBasedTestRunData(loadLatestData, startTime, endTime, phaseName, granularity, type, isTestOnline, interval, numPanels, userName, arrActiveGraphs, testRunDataType, derivedDataDTO, graphNames);
   }
 
+  /** As above, with the samples of the NF metrics (see TimeBasedTestRunData.setNfTimeBasedTestRunData) added. */
+  public TimeBasedTestRunData getReqTimeBasedTestRunData(boolean loadLatestData, String startTime, String endTime, String phaseName, long granularity, int type, boolean isTestOnline, long interval, int numPanels, String userName, GraphUniqueKeyDTO[] arrActiveGraphs, TestRunDataType testRunDataType, DerivedDataDTO derivedDataDTO, pac1.Bean.dashboard.data.nf.data.NFTimeBasedTestRunData nfData, GraphNames graphNamesObj)
+  {
+    TimeBasedTestRunData tbtrd = getReqTimeBasedTestRunData(loadLatestData, startTime, endTime, phaseName, granularity, type, isTestOnline, interval, numPanels, userName, arrActiveGraphs, testRunDataType, derivedDataDTO, graphNamesObj);
+    if(tbtrd != null)
+      tbtrd.setNfTimeBasedTestRunData(nfData);
+    return tbtrd;
+  }
+
   public TimeBasedTestRunData getReqTimeBasedTestRunData(boolean loadLatestData, String startTime, String endTime, String phaseName, long granularity, int type, boolean isTestOnline, long interval, int numPanels, String userName, GraphUniqueKeyDTO[] arrActiveGraphs, TestRunDataType testRunDataType, DerivedDataDTO derivedDataDTO, GraphNames graphNamesObj)
   {
     try

@@ -1,30 +1,10 @@
 package pac1.Bean;
 
-import java.io.Serializable;
-
 /**
- * Time based data of a report read again at another granularity (seconds).
+ * Report data of a panel at a changed granularity. The client only declares it
+ * (RightPane.reportDataChangedGranularity, which nothing assigns); changed granularities are
+ * fetched as time based test run data.
  */
-public class ReportDataChangedGranularity implements Serializable
+public class ReportDataChangedGranularity
 {
-  private static final long serialVersionUID = 1L;
-
-  private long granularity;
-  private TimeBasedTestRunData timeBasedTestRunData;
-
-  public ReportDataChangedGranularity(long granularity, TimeBasedTestRunData timeBasedTestRunData)
-  {
-    this.granularity = granularity;
-    this.timeBasedTestRunData = timeBasedTestRunData;
-  }
-
-  public long getGranularity()
-  {
-    return granularity;
-  }
-
-  public TimeBasedTestRunData getTimeBasedTestRunData()
-  {
-    return timeBasedTestRunData;
-  }
 }

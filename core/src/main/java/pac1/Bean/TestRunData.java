@@ -72,11 +72,13 @@ public class TestRunData implements Serializable, Cloneable
   private boolean dependencyUpdateFlag = false;
   private boolean testRunStateChange = false;
   private String warningMsg = null;
-  private String baseLineTrackingFileData = null;
+  private ArrayList<String> baseLineTrackingFileData = null;
   private boolean transDetailExist = false;
   private int hierarchicalMode = 0;
   private String topologyName = null;
   private boolean dataAvailable = false;
+  // hierarchical tree icon colour settings by level (values are the client's TreeIconColorDTO)
+  private HashMap hmHieararchicalTreeSettingData = null;
 
   public TestRunData()
   {
@@ -459,12 +461,12 @@ public class TestRunData implements Serializable, Cloneable
     this.warningMsg = warningMsg;
   }
 
-  public String getBaseLineTrackingFileData()
+  public ArrayList<String> getBaseLineTrackingFileData()
   {
     return baseLineTrackingFileData;
   }
 
-  public void setBaseLineTrackingFileData(String baseLineTrackingFileData)
+  public void setBaseLineTrackingFileData(ArrayList<String> baseLineTrackingFileData)
   {
     this.baseLineTrackingFileData = baseLineTrackingFileData;
   }
@@ -473,6 +475,16 @@ public class TestRunData implements Serializable, Cloneable
   public long getEpochTimeStamp()
   {
     return trStartTimeStamp / 1000;
+  }
+
+  public HashMap getHieararchicalTreeSettingData()
+  {
+    return hmHieararchicalTreeSettingData;
+  }
+
+  public void setHieararchicalTreeSettingData(HashMap hmHieararchicalTreeSettingData)
+  {
+    this.hmHieararchicalTreeSettingData = hmHieararchicalTreeSettingData;
   }
 
   public boolean isnDE_Continuous_Mode()
@@ -512,19 +524,10 @@ public class TestRunData implements Serializable, Cloneable
     return map;
   }
 
-  /** Names of the generators of a NetCloud test (directories under its NetCloud directory), null if it is none. */
+  /** Generators of a NetCloud test run (see NetCloudData.getNetCloudData), null if it is none. */
   public Vector getNetCloudData()
   {
-    java.io.File dir = new java.io.File(pac1.Bean.GraphName.GraphNameUtils.getTestRunPath(testNum) + "/NetCloud");
-    if(!dir.isDirectory())
-      return null;
-    Vector list = new Vector();
-    java.io.File[] files = dir.listFiles();
-    if(files != null)
-      for(java.io.File file : files)
-        if(file.isDirectory())
-          list.add(file.getName());
-    return list;
+    return NetCloudData.getNetCloudData(testNum);
   }
 
   /** No aggregated (per minute) packet cache is kept: null. */

@@ -213,14 +213,14 @@ public class TestRunDataType implements Serializable, Cloneable
   }
 
   /** Granularity (seconds) of the window of a "SPECIFIED_TIME_start_end" key. */
-  public static long getResolutionValueBasedOnSpecifiedTimeKey(String specifiedTimeKey, int progressInterval)
+  public static int getResolutionValueBasedOnSpecifiedTimeKey(String specifiedTimeKey, int progressInterval)
   {
     TestRunDataType obj = getTestRunDataTypeObjByLastNKey(specifiedTimeKey);
     if(obj == null || obj.getType() != SPECIFIED_TIME)
       return progressInterval / 1000;
     if(obj.getGranularity() > 0)
       return obj.getGranularity();
-    return getResolutionBasedOnStartAndEndTime(obj.getStartTimeInMillis(), obj.getEndTimeInMillis(), progressInterval, 0);
+    return (int)getResolutionBasedOnStartAndEndTime(obj.getStartTimeInMillis(), obj.getEndTimeInMillis(), progressInterval, 0);
   }
 
   /** "N Minutes" / "N Hours" / "N Days" for minutes. */

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * The table downloads (PDF, Excel, Word) as the web services call them: a title, a header line and
@@ -53,7 +52,7 @@ public class ReportsTableExportTest
     String pdf = PDF.generatePDF("Alert History", "AlertActionHistoryReport", "", header, "", table, table[0].length, "", null, "", (String[][]) null, 0, "", "");
     assertTrue(pdf, pdf.startsWith(new File(workDir, "webapps/logs").getAbsolutePath()) && pdf.endsWith(".pdf"));
     PdfReader reader = new PdfReader(pdf);
-    String text = new PdfTextExtractor(reader).getTextFromPage(1);
+    String text = new String(reader.getPageContent(1), "ISO-8859-1"); // the page's content stream, where the text stands in plain
     reader.close();
     assertTrue(text, text.contains("Alert History") && text.contains("TestRun : 1234") && text.contains("Disk Full") && text.contains("Critical"));
 

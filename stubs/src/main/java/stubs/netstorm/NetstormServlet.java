@@ -4,7 +4,8 @@
  * project. This stand-in takes the same requests (a Java-serialized Vector: the command name, then
  * its arguments, as pacServletClient.ServletReport sends them) and does the work that can be done on
  * this machine, on the work path (the shipped test run): files and folders, report templates, the
- * topology's servers, and product commands found in <work>/bin. Commands that need a controller
+ * topology's servers, a test run's status (nsu_show_netstorm, from its summary.top), the thread
+ * dump schedule's status, and product commands found in <work>/bin. Commands that need a controller
  * (starting tests, commanding remote servers) are answered with null and logged.
  */
 package stubs.netstorm;
@@ -37,6 +38,7 @@ import javax.servlet.http.HttpServletResponse;
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
 import pac1.Bean.Log;
+import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
 
 public class NetstormServlet extends HttpServlet
@@ -177,6 +179,8 @@ public class NetstormServlet extends HttpServlet
       return getServerNames();
     if(command.equals("RUN_CMD") || command.equals("GET_AUTO_SENSOR_DATA"))
       return runProductCommand((String) request.get(1), (String) request.get(2), (String) request.get(5));
+    if(command.equals("GET_SCHEDULE_PROFILE_STATUS"))
+      return getScheduleProfileStatus();
     if(command.equals("TAKE_MULTIPLE_THREAD_DUMP"))
       return takeMultipleThreadDump((LinkedHashMap<String, ArrayList<TakeThreadDump>>) request.get(1));
 
@@ -234,6 +238,8 @@ public class NetstormServlet extends HttpServlet
   private static Vector<String> runProductCommand(String cmdName, String cmdArgs, String userName)
   {
     String name = cmdName.trim().split("\\s+")[0];
+    if(name.equals("nsu_show_netstorm"))
+      return showTestRunStatus(cmdArgs);
     if(name.contains("/") || !new File(Config.getWorkPath() + "/bin/" + name).canExecute())
     {
       Vector<String> output = new Vector<String>();
@@ -241,6 +247,60 @@ public class NetstormServlet extends HttpServlet
       return output;
     }
     return new CmdExec().getResultByCommand(cmdName, cmdArgs == null ? "" : cmdArgs, CmdExec.CMD_TYPE_PRODUCT, userName, "root");
+  }
+
+  /**
+   * nsu_show_netstorm <test run>: "active" while the test run runs (status Running in its
+   * summary.top: TestRun|Scenario|Name|User|Duration|Status|...), else an ERROR line.
+   */
+  private static Vector<String> showTestRunStatus(String testRun)
+  {
+    Vector<String> output = new Vector<String>();
+    String status = null;
+    try
+    {
+      File summary = getWorkFile("webapps/logs/TR" + (testRun == null ? "" : testRun.trim()) + "/summary.top");
+      if(summary != null && summary.exists())
+      {
+        String[] fields = Files.readAllLines(summary.toPath(), StandardCharsets.UTF_8).get(0).split("\\|");
+        status = fields.length > 5 ? fields[5].trim() : null;
+      }
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "showTestRunStatus", "", "", "Exception - ", e);
+    }
+    if("Running".equalsIgnoreCase(status))
+      output.add("active");
+    else
+      output.add("ERROR: Test run " + testRun + " is not running" + (status == null ? "." : " (" + status + ")."));
+    return output;
+  }
+
+  /**
+   * Status of the thread dump schedule, from the status file the dashboard server's
+   * ThreadDumpManager writes (webapps/thread_dump_schedule/SchTDStatus.txt, last line:
+   * ScheduleProfileName|ScheduleName|Status|ThreadDumpCount|LastThreadDumpTime); NONE without one.
+   */
+  private static SchProfStatus getScheduleProfileStatus() throws IOException
+  {
+    SchProfStatus status = new SchProfStatus();
+    status.setSchProfileStatus("NONE");
+    File statusFile = getWorkFile("webapps/thread_dump_schedule/SchTDStatus.txt");
+    if(statusFile == null || !statusFile.exists())
+      return status;
+    for(String line : Files.readAllLines(statusFile.toPath(), StandardCharsets.UTF_8))
+    {
+      String[] fields = line.trim().split("\\|");
+      if(line.trim().startsWith("#") || fields.length < 5)
+        continue;
+      status.setScheduleProfile(fields[0]);
+      status.setSubScheduleProfile(fields[1]);
+      status.setSchProfileStatus(fields[2]);
+      status.setThreadDumpCount(fields[3].matches("[0-9]+") ? Integer.parseInt(fields[3]) : 0);
+      status.setLastThreadDumpTime(fields[4]);
+    }
+    return status;
   }
 
   private static LinkedHashMap<String, ArrayList<TakeThreadDump>> takeMultipleThreadDump(LinkedHashMap<String, ArrayList<TakeThreadDump>> serverMap)

@@ -1,6 +1,7 @@
 package pac1.Bean.AlertEx;
 
 import java.io.Serializable;
+import pac1.Bean.multiConditionAlert.PolicyDTO;
 
 /**
  * What AlertActionLogger writes for one fired action: the alert, policy and action and the target.
@@ -63,5 +64,25 @@ public class ActionLoggerDTO implements Serializable
   public String toString()
   {
     return ruleName + "|" + severity + "|" + policyName + "|" + actionName + "|" + target + "|" + alertMsg;
+  }
+
+  /** The same for a multi-condition alert, its policy and the action type. */
+  public void fillActionLoggerDTOMultiCondition(pac1.Bean.multiConditionAlert.ActiveAlerts alert, PolicyDTO policy, Byte actionType, String target)
+  {
+    this.ruleName = alert.getRuleName();
+    this.alertMsg = alert.getAlertMsg();
+    this.severity = alert.getSeverity();
+    this.alertTimeStamp = alert.getAlertTimeLong();
+    this.policyName = policy == null ? "" : policy.getName();
+    this.actionName = "";
+    this.actionType = actionType == null ? 0 : actionType;
+    this.target = target;
+  }
+
+  /** The same, for an action taken once for the whole rule rather than per vector. */
+  public void fillActionLoggerDTOMultiConditionForRule(pac1.Bean.multiConditionAlert.ActiveAlerts alert, PolicyDTO policy, Byte actionType, String target)
+  {
+    fillActionLoggerDTOMultiCondition(alert, policy, actionType, target);
+    this.target = "Rule " + alert.getRuleName();
   }
 }

@@ -39,11 +39,6 @@ public class AlertAction implements Serializable
     this.actionID = actionID;
   }
 
-  public static void setActionList(ArrayList<AlertAction> actionList)
-  {
-    AlertAction.actionList = actionList;
-  }
-
   public String getActionName()
   {
     return actionName;

@@ -23,17 +23,6 @@ import pac1.Bean.Log;
  */
 public class AlertDBHistory
 {
-  private String historyFilePath;
-
-  public static void setConnection(Connection connection)
-  {
-    AlertDBHistory.connection = connection;
-  }
-
-  public void setHistoryFilePath(String historyFilePath)
-  {
-    this.historyFilePath = historyFilePath;
-  }
 
   private static String className = "AlertDBHistory";
   public static final String HISTORY_FILE = "alertHistory.log";

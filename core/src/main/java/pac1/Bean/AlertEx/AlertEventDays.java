@@ -1,20 +1,17 @@
 package pac1.Bean.AlertEx;
 
-import java.io.Serializable;
+import java.util.HashMap;
+import pac1.Bean.Event_Days;
 
-public class AlertEventDays implements Serializable
+/**
+ * The event days (holidays) a baseline can be based on.
+ */
+public class AlertEventDays
 {
-  private static final long serialVersionUID = 1L;
-  private static int eventDays;
 
-  public static int getEventDays()
+  /** Event day name to its date (MM/dd/yyyy) in the given year. */
+  public static HashMap<String, String> setEventDays(int year)
   {
-    return eventDays;
+    return Event_Days.setEventDays(year);
   }
-
-  public static void setEventDays(int eventDays)
-  {
-    AlertEventDays.eventDays = eventDays;
-  }
-
 }

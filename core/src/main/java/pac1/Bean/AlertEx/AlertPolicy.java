@@ -205,11 +205,6 @@ public class AlertPolicy implements Serializable
     this.policyEnabled = policyEnabled;
   }
 
-  public static void setPolicyList(ArrayList<AlertPolicy> policyList)
-  {
-    AlertPolicy.policyList = policyList;
-  }
-
   public String getPolicyName()
   {
     return policyName;

@@ -59,7 +59,6 @@ public class AlertRule implements Serializable
   private long syncTime;
   private byte threshType;
   private int timeWindow;
-  private byte vectorMode;
 
   public ArrayList<AlertRule.VectorWithMode> getAlVectorList()
   {
@@ -456,11 +455,6 @@ public class AlertRule implements Serializable
     this.noDataAvailSeverity = noDataAvailSeverity;
   }
 
-  public void setNumVectorUnderMaintenance(int numVectorUnderMaintenance)
-  {
-    this.numVectorUnderMaintenance = numVectorUnderMaintenance;
-  }
-
   public int getPctCheckDataPoint()
   {
     return pctCheckDataPoint;
@@ -561,16 +555,6 @@ public class AlertRule implements Serializable
     this.timeWindow = timeWindow;
   }
 
-  public byte getVectorMode()
-  {
-    return vectorMode;
-  }
-
-  public void setVectorMode(byte vectorMode)
-  {
-    this.vectorMode = vectorMode;
-  }
-
   /** The rule's vector (a name or pattern of the graph's vectors). */
   private String vectorName;
 
@@ -582,6 +566,19 @@ public class AlertRule implements Serializable
   public void setVectorName(String vectorName)
   {
     this.vectorName = vectorName;
+  }
+
+  /** How the rule's vectors are chosen (0 by name, 1 by pattern). */
+  private byte vectorMode;
+
+  public byte getVectorMode()
+  {
+    return vectorMode;
+  }
+
+  public void setVectorMode(byte vectorMode)
+  {
+    this.vectorMode = vectorMode;
   }
 
   private int numVectorUnderMaintenance = 0;
@@ -619,7 +616,7 @@ public class AlertRule implements Serializable
       return vecName;
     }
 
-    public byte getMode()
+    public byte getVectorMode()
     {
       return mode;
     }

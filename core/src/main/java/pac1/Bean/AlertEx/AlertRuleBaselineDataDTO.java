@@ -13,10 +13,12 @@ public class AlertRuleBaselineDataDTO implements Serializable
   private Object[][] cdCount;
   private String[] cdHeader;
   private Object[][] cdSum;
+  private String msg;
   private Object[][] pdCount;
   private String[] pdHeader;
   private Object[][] pdSum;
   private int ruleId;
+  private int status;
 
   public int getBaselineTrendType()
   {
@@ -98,6 +100,16 @@ public class AlertRuleBaselineDataDTO implements Serializable
     this.cdSum = cdSum;
   }
 
+  public String getMsg()
+  {
+    return msg;
+  }
+
+  public void setMsg(String msg)
+  {
+    this.msg = msg;
+  }
+
   public Object[][] getPdCount()
   {
     return pdCount;
@@ -136,6 +148,16 @@ public class AlertRuleBaselineDataDTO implements Serializable
   public void setRuleId(int ruleId)
   {
     this.ruleId = ruleId;
+  }
+
+  public int getStatus()
+  {
+    return status;
+  }
+
+  public void setStatus(int status)
+  {
+    this.status = status;
   }
 
 }

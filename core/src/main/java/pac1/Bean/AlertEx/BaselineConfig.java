@@ -14,6 +14,7 @@ public class BaselineConfig implements Serializable
 {
   private static final long serialVersionUID = 1L;
   private ArrayList<SpecialDayConfiguration> arrSpecialDayConfigurationList;
+  private int baselineId;
   private String baselineName;
   private long endDateTimeSTR;
   private short lastNumDays;
@@ -29,6 +30,16 @@ public class BaselineConfig implements Serializable
   public void setArrSpecialDayConfigurationList(ArrayList<SpecialDayConfiguration> arrSpecialDayConfigurationList)
   {
     this.arrSpecialDayConfigurationList = arrSpecialDayConfigurationList;
+  }
+
+  public int getBaselineId()
+  {
+    return baselineId;
+  }
+
+  public void setBaselineId(int baselineId)
+  {
+    this.baselineId = baselineId;
   }
 
   public String getBaselineName()

@@ -25,21 +25,6 @@ public class BaselineContainer implements Serializable
   private long epochTime;
   private int rULE_INDEX;
 
-  public void setArrBaselineConfig(ArrayList<BaselineConfig> arrBaselineConfig)
-  {
-    this.arrBaselineConfig = arrBaselineConfig;
-  }
-
-  public void setArrBaselineData(BaselineData[] arrBaselineData)
-  {
-    this.arrBaselineData = arrBaselineData;
-  }
-
-  public void setCurrHour(int currHour)
-  {
-    this.currHour = currHour;
-  }
-
   public long getEpochTime()
   {
     return epochTime;
@@ -48,11 +33,6 @@ public class BaselineContainer implements Serializable
   public void setEpochTime(long epochTime)
   {
     this.epochTime = epochTime;
-  }
-
-  public void setNextDayTS(long nextDayTS)
-  {
-    this.nextDayTS = nextDayTS;
   }
 
   public int getRULE_INDEX()

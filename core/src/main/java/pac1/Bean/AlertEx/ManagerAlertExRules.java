@@ -8,11 +8,6 @@ package pac1.Bean.AlertEx;
 public class ManagerAlertExRules
 {
 
-  public void setRuleUtilityObj(RuleUtility ruleUtilityObj)
-  {
-    this.ruleUtilityObj = ruleUtilityObj;
-  }
-
   private RuleUtility ruleUtilityObj = new RuleUtility();
 
   public RuleUtility getRuleUtilityObj()

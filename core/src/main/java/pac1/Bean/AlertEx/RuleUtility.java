@@ -19,24 +19,6 @@ import pac1.Bean.Log;
  */
 public class RuleUtility
 {
-  private static boolean nDE_Continuous_Mode;
-  private static String productName;
-  private static boolean ruleDirExist;
-
-  public static void setNDE_Continuous_Mode(boolean nDE_Continuous_Mode)
-  {
-    RuleUtility.nDE_Continuous_Mode = nDE_Continuous_Mode;
-  }
-
-  public static void setProductName(String productName)
-  {
-    RuleUtility.productName = productName;
-  }
-
-  public static void setRuleDirExist(boolean ruleDirExist)
-  {
-    RuleUtility.ruleDirExist = ruleDirExist;
-  }
 
   private static String className = "RuleUtility";
   public static final String RULE_FILE = "alertRules.obj";
@@ -223,7 +205,7 @@ public class RuleUtility
     if (oldList.size() != newList.size())
       return true;
     for (int i = 0; i < oldList.size(); i++)
-      if (!String.valueOf(oldList.get(i).getVectorName()).equals(newList.get(i).getVectorName()) || oldList.get(i).getMode() != newList.get(i).getMode())
+      if (!String.valueOf(oldList.get(i).getVectorName()).equals(newList.get(i).getVectorName()) || oldList.get(i).getVectorMode() != newList.get(i).getVectorMode())
         return true;
     return false;
   }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 public class SpecialDayConfiguration implements Serializable
 {
   private static final long serialVersionUID = 1L;
+  private String catalogueName;
   private ArrayList<Long> date;
   private byte day;
   private byte ddOfMonth;
@@ -23,6 +24,16 @@ public class SpecialDayConfiguration implements Serializable
   private short totalBuckets;
   private String vecNameWithTier;
   private byte weekOfMonth;
+
+  public String getCatalogueName()
+  {
+    return catalogueName;
+  }
+
+  public void setCatalogueName(String catalogueName)
+  {
+    this.catalogueName = catalogueName;
+  }
 
   public ArrayList<Long> getDate()
   {

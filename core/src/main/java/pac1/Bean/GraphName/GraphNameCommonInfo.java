@@ -29,9 +29,16 @@ public class GraphNameCommonInfo implements Serializable
     return arrGraphId;
   }
 
-  public String[] getArrVectorNames()
+  /** Names of the vectors. */
+  public String[] getVectorNames()
   {
     return arrVectorNames;
+  }
+
+  /** The vectors as their indexes in the vector mapping of the graph names (as getArrVectorNamesIndex). */
+  public int[] getArrVectorNames()
+  {
+    return arrVectorNamesIndex;
   }
 
   public int[] getArrVectorNamesIndex()

@@ -25,6 +25,12 @@ public class GraphNameRequestHandler
     return new GraphNames(testRun, gdfData, pdfData, partitionDirName, isDiff);
   }
 
+  /** Graph names of the GDF (or GDF diff, isDiff) records of the partition's version. */
+  public static GraphNames createGraphNames(int testRun, String[][] gdfData, Vector pdfData, String partitionDirName, String gdfVersion, boolean isDiff)
+  {
+    return new GraphNames(testRun, gdfData, pdfData, partitionDirName, gdfVersion, isDiff);
+  }
+
   /** Graph names of the GDF diff of the partition's version (null if it has none). */
   public static GraphNames createDiffGraphNames(int debugLevel, int testRun, String partitionName, String gdfVersion, boolean isCacheAllGDF)
   {

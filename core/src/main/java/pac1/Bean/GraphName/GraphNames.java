@@ -288,7 +288,7 @@ public class GraphNames implements Serializable
       }
       groupGraphInfo.setStartIndex(index);
       groupGraphInfo.setRowSize(rowSize);
-      index += rowSize * groupGraphInfo.getGraphNameCommonInfo().getArrVectorNames().length;
+      index += rowSize * groupGraphInfo.getGraphNameCommonInfo().getVectorNames().length;
       totalNumOfGraphs += graphs.length;
     }
     dataElementSize = index - DataPacketInfo.HEADER_SIZE;
@@ -520,9 +520,9 @@ public class GraphNames implements Serializable
       return null;
     GraphNameCommonInfo info = groupGraphInfo.getGraphNameCommonInfo();
     ArrayList<String> list = new ArrayList<String>();
-    for(int i = 0; i < info.getArrVectorNames().length; i++)
+    for(int i = 0; i < info.getVectorNames().length; i++)
       if(info.getArrVectorStatus()[i])
-        list.add(info.getArrVectorNames()[i]);
+        list.add(info.getVectorNames()[i]);
     return list.toArray(new String[list.size()]);
   }
 
@@ -530,7 +530,7 @@ public class GraphNames implements Serializable
   public String[] getNameOfGroupIndicesByGroupId(int groupId)
   {
     GroupGraphInfo groupGraphInfo = groupGraphMap.get(groupId);
-    return groupGraphInfo == null ? null : groupGraphInfo.getGraphNameCommonInfo().getArrVectorNames().clone();
+    return groupGraphInfo == null ? null : groupGraphInfo.getGraphNameCommonInfo().getVectorNames().clone();
   }
 
   /** True if the group has no vector left that is present. */
@@ -635,7 +635,7 @@ public class GraphNames implements Serializable
     if(groupGraphInfo == null || bean == null)
       return null;
     boolean isVector = groupGraphInfo.getGroupInfoBean().isGroupTypeVector();
-    int numOfIndices = isVector ? groupGraphInfo.getGraphNameCommonInfo().getArrVectorNames().length : 0;
+    int numOfIndices = isVector ? groupGraphInfo.getGraphNameCommonInfo().getVectorNames().length : 0;
     return (isVector ? GROUP_TYPE_VECTOR : GROUP_TYPE_SCALAR) + "|" + (bean.isGraphTypeVector() ? GROUP_TYPE_VECTOR : GROUP_TYPE_SCALAR) + "|" + numOfIndices;
   }
 
@@ -723,9 +723,9 @@ public class GraphNames implements Serializable
       int groupId = groupGraphInfo.getGroupInfoBean().getGroupId();
       GraphNameCommonInfo info = groupGraphInfo.getGraphNameCommonInfo();
       for(GraphInfoBean graph : groupGraphInfo.getGraphInfoBeanArr())
-        for(int v = 0; v < info.getArrVectorNames().length; v++)
+        for(int v = 0; v < info.getVectorNames().length; v++)
           if(info.getArrVectorStatus()[v])
-            list.add(new GraphUniqueKeyDTO(groupId, graph.getGraphId(), info.getArrVectorNames()[v], this));
+            list.add(new GraphUniqueKeyDTO(groupId, graph.getGraphId(), info.getVectorNames()[v], this));
     }
     return list;
   }
@@ -739,12 +739,12 @@ public class GraphNames implements Serializable
       int groupId = groupGraphInfo.getGroupInfoBean().getGroupId();
       GraphNameCommonInfo info = groupGraphInfo.getGraphNameCommonInfo();
       for(GraphInfoBean graph : groupGraphInfo.getGraphInfoBeanArr())
-        for(int v = 0; v < info.getArrVectorNames().length; v++)
+        for(int v = 0; v < info.getVectorNames().length; v++)
         {
           if(!info.getArrVectorStatus()[v])
             continue;
           if(groupId == graphUniqueKeyDTO.getGroupId() && graph.getGraphId() == graphUniqueKeyDTO.getGraphId()
-              && (!groupGraphInfo.getGroupInfoBean().isGroupTypeVector() || info.getArrVectorNames()[v].equals(graphUniqueKeyDTO.getVectorName())))
+              && (!groupGraphInfo.getGroupInfoBean().isGroupTypeVector() || info.getVectorNames()[v].equals(graphUniqueKeyDTO.getVectorName())))
             return idx;
           idx++;
         }

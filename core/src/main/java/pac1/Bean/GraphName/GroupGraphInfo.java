@@ -79,7 +79,7 @@ public class GroupGraphInfo implements Serializable
   {
     if(!groupInfoBean.isGroupTypeVector())
       return 0;
-    String[] arrVectorNames = graphNameCommonInfo.getArrVectorNames();
+    String[] arrVectorNames = graphNameCommonInfo.getVectorNames();
     for(int i = 0; i < arrVectorNames.length; i++)
       if(arrVectorNames[i].equals(vectorName))
         return i;

@@ -23,7 +23,7 @@ public class ReportTemplateGraphInfo implements Serializable
   private int pctOrSlabValue = -1;
   private String[] zoomPercentileIndex = null;
   private String formulaType = "0";
-  private int scaleValue = 0;
+  private byte scaleValue = 0;
   private boolean enableFilter = false;
   private String filterByCriteria = "0";
   private String filterOperator = "0";
@@ -143,14 +143,14 @@ public class ReportTemplateGraphInfo implements Serializable
     this.formulaType = formulaType;
   }
 
-  public int getScaleValue()
+  public byte getScaleValue()
   {
     return scaleValue;
   }
 
   public void setScaleValue(int scaleValue)
   {
-    this.scaleValue = scaleValue;
+    this.scaleValue = (byte)scaleValue;
   }
 
   public boolean getEnableFilter()

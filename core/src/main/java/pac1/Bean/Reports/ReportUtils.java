@@ -30,6 +30,7 @@ import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.SlabInfo;
+import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.rptUtilsBean;
 import pac1.Bean.GraphName.GraphNames;
@@ -804,6 +805,91 @@ public class ReportUtils
       return true;
     Integer permission = privileges.get(vectorName.split(">")[0]);
     return permission != null && permission > 4;
+  }
+
+  /** Test run of the continuous (NDE) test: the setting nde.testRunNum, -1 when not set. */
+  public static int getNDETest()
+  {
+    String value = Config.getValue("nde.testRunNum");
+    try
+    {
+      return (value == null || value.trim().equals("")) ? -1 : Integer.parseInt(value.trim());
+    }
+    catch (NumberFormatException e)
+    {
+      Log.errorLog(className, "getNDETest", "", "", "nde.testRunNum is not a number: " + value);
+      return -1;
+    }
+  }
+
+  /** Names of the report templates of the old kind (<work>/templates/<name>.rtpl). */
+  public static java.util.ArrayList<String> getTemplatesNameList()
+  {
+    java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+    String[] files = new File(Config.getWorkPath() + "/templates/").list();
+    if (files != null)
+      for (String file : files)
+        if (file.endsWith(".rtpl"))
+          names.add(file.substring(0, file.length() - 5));
+    return names;
+  }
+
+  /** Data type of a preset window (start and end in ms) with the granularity (s) of its samples. */
+  public static TestRunDataType createTestRunDataTypeObj(String startTime, String endTime, String presetName, String viewBy, long granularity)
+  {
+    TestRunDataType type = new TestRunDataType(TestRunDataType.PRESET, (int) granularity, 0, startTime, endTime, true, false);
+    if (ModuleDebugLevel.reportLogs > 1)
+      Log.debugLogAlways(className, "createTestRunDataTypeObj", "", "", "preset = " + presetName + ", view by = " + viewBy + ", key = " + type.getHMapKey());
+    return type;
+  }
+
+  /**
+   * The window (ms) asked for, within the test run: a bound before the test run start (or not
+   * given, -1) becomes the start, one after its end (or not given) the end. Keys startDateTime and
+   * endDateTime.
+   */
+  public static HashMap<String, Long> validateStartEndDateTimeWithTestRunStartDateTime(long startTime, long endTime, int testRun)
+  {
+    HashMap<String, Long> map = new HashMap<String, Long>();
+    long runStart = startTime, runEnd = endTime;
+    try
+    {
+      runStart = new SimpleDateFormat("MM/dd/yy HH:mm:ss").parse(new GraphNames(testRun).getTestRunStartDateTime()).getTime();
+      runEnd = runStart + Math.max(new pac1.Bean.PartitionInfoUtils().getTestRunDurationByTestRun(testRun, 1), 0);
+    }
+    catch (Exception e)
+    {
+      Log.errorLog(className, "validateStartEndDateTimeWithTestRunStartDateTime", "", "", "No start time of test run " + testRun + ": " + e);
+    }
+    map.put("startDateTime", (startTime < runStart) ? runStart : startTime);
+    map.put("endDateTime", (endTime < 0 || endTime > runEnd) ? runEnd : endTime);
+    return map;
+  }
+
+  /**
+   * Error message for the inputs of an Excel report made after a test, null when they are valid:
+   * a numeric test run, a template, numeric time stamps, and a start before the end.
+   */
+  public static String validateInputsForExcel(String startDateTimeStamp, String endDateTimeStamp, long startDateTimeInMillisec, long endDateTimeInMillisec, String testRun, String aggOverEntireTimeUnit, String templateName, String showReportView)
+  {
+    if (testRun == null || !testRun.trim().matches("\\d+"))
+      return "Test run is not valid.";
+    if (templateName == null || templateName.trim().equals(""))
+      return "Template name is not given.";
+    try
+    {
+      if (startDateTimeStamp != null)
+        startDateTimeInMillisec = Long.parseLong(startDateTimeStamp.trim());
+      if (endDateTimeStamp != null)
+        endDateTimeInMillisec = Long.parseLong(endDateTimeStamp.trim());
+    }
+    catch (NumberFormatException e)
+    {
+      return "Start or end time stamp is not valid.";
+    }
+    if (startDateTimeInMillisec > 0 && endDateTimeInMillisec > 0 && startDateTimeInMillisec >= endDateTimeInMillisec)
+      return "Start time must be before end time.";
+    return null;
   }
 
   /** Percentile (0-100) of the values, by nearest rank. */

@@ -30,6 +30,8 @@ public class ConditionDTO implements Serializable
   private int graphType;
   private MetricInformation groupInfo;
   private String metaData;
+  private boolean minDiff;
+  private double minDiffValue;
   private String name;
   private int operator;
   private double threshold;
@@ -209,6 +211,26 @@ public class ConditionDTO implements Serializable
     this.metaData = metaData;
   }
 
+  public boolean isMinDiff()
+  {
+    return minDiff;
+  }
+
+  public void setMinDiff(boolean minDiff)
+  {
+    this.minDiff = minDiff;
+  }
+
+  public double getMinDiffValue()
+  {
+    return minDiffValue;
+  }
+
+  public void setMinDiffValue(double minDiffValue)
+  {
+    this.minDiffValue = minDiffValue;
+  }
+
   public String getName()
   {
     return name;
@@ -217,11 +239,6 @@ public class ConditionDTO implements Serializable
   public void setName(String name)
   {
     this.name = name;
-  }
-
-  public void setNumVectorUnderMaintenance(int numVectorUnderMaintenance)
-  {
-    this.numVectorUnderMaintenance = numVectorUnderMaintenance;
   }
 
   public int getOperator()

@@ -1,8 +1,15 @@
 package pac1.Bean.multiConditionAlert;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * A multi-condition alert policy: which alert changes of which rules fire which actions.
+ */
 public class PolicyDTO implements Serializable
 {
   private static final long serialVersionUID = 1L;
@@ -304,4 +311,20 @@ public class PolicyDTO implements Serializable
     this.startedMinor = startedMinor;
   }
 
+  /** A deep copy of the policy. */
+  public PolicyDTO copyPolicyList()
+  {
+    try
+    {
+      ByteArrayOutputStream bos = new ByteArrayOutputStream();
+      ObjectOutputStream oos = new ObjectOutputStream(bos);
+      oos.writeObject(this);
+      oos.close();
+      return (PolicyDTO) new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())).readObject();
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException("Policy " + name + " could not be copied", e);
+    }
+  }
 }

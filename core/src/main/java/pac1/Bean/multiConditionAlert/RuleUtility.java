@@ -18,24 +18,6 @@ import pac1.Bean.Log;
  */
 public class RuleUtility
 {
-  private static boolean alertConfDirExist;
-  private static boolean nDE_Continuous_Mode;
-  private static String productName;
-
-  public static void setAlertConfDirExist(boolean alertConfDirExist)
-  {
-    RuleUtility.alertConfDirExist = alertConfDirExist;
-  }
-
-  public static void setNDE_Continuous_Mode(boolean nDE_Continuous_Mode)
-  {
-    RuleUtility.nDE_Continuous_Mode = nDE_Continuous_Mode;
-  }
-
-  public static void setProductName(String productName)
-  {
-    RuleUtility.productName = productName;
-  }
 
   private static String className = "RuleUtility";
   public static final String RULE_FILE = "alertMultiConditionRules.obj";

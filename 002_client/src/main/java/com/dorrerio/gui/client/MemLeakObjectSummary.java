@@ -58,6 +58,8 @@ public class MemLeakObjectSummary implements ActionListener, Runnable
   int testRunNum = -1;
   StringBuffer errMsg = new StringBuffer();
   MemLeakUtils leakUtilsObj;
+  // Tabs with the pie chart of the objects and the compare bar chart of the samples
+  JPanel pieChartData = null, barChartData = null;
   URL urlCodeBase;
   boolean isExitLoop = false;
   boolean isFlagStopped = false;

@@ -246,6 +246,32 @@ public class AccessPrivileges
     return features;
   }
 
+  /**
+   * The users of the groups of the named user (this privileges' user when it is the same one,
+   * else read from the database); the user alone when it has no group.
+   */
+  public ArrayList<String> getUsersOfSameGroup(String caviUserName)
+  {
+    ArrayList<String> listUsers = new ArrayList<String>();
+    ACLUser user = (aclUser != null && aclUser.getUserName().equals(caviUserName)) ? aclUser : ACLQueries.getUserByUserName(caviUserName);
+    if(user == null)
+      return listUsers;
+    if(user.getGroupsList() == null || user.getGroupsList().size() == 0)
+    {
+      listUsers.add(caviUserName);
+      return listUsers;
+    }
+    for(ACLGroup group : user.getGroupsList())
+    {
+      if(group == null || group.getUserList() == null)
+        continue;
+      for(ACLUser member : group.getUserList())
+        if(member != null && !listUsers.contains(member.getUserName()))
+          listUsers.add(member.getUserName());
+    }
+    return listUsers;
+  }
+
   public ArrayList<String> getGroupNameList()
   {
     return groupNameList;

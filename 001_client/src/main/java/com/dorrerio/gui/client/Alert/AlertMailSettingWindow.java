@@ -909,6 +909,26 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
 	/**
 	 * Shows or hides the yes/no radios for mail and loads their selection from alertSetting.
 	 */
+	/**
+	 * Shows (flag true) or hides the choice of clearing the existing alerts, selected as stored in
+	 * the alert settings.
+	 */
+	private void enableDisableExtAlert(boolean flag) {
+
+		if (debugLevel > 2)
+			Log.debugLogAlways(className, "enableDisableExtAlert", "", "", "Method Called. ");
+
+		if(alertSetting != null) {
+			enableDisableAlert = alertSetting.isClearAllAlerts() == 1;
+		}
+
+		labelForExtAlerts.setVisible(flag);
+		yesForExtAlerts.setVisible(flag);
+		noForExtAlerts.setVisible(flag);
+		yesForExtAlerts.setSelected(enableDisableAlert);
+		noForExtAlerts.setSelected(!enableDisableAlert);
+	}
+
 	private void enableDisableExtAlertMail(boolean flag) {
 
 		if (debugLevel > 2)

@@ -92,7 +92,7 @@ public class WebTreeStructure
     if(!isVector)
     {
       WebTreeNode metricsNode = getChild(hmWebTreeNode, null, metricsName, WebTreeNodeType.METRICS.getNodeType(), METRICS);
-      getGroupNode(metricsNode.getHmTreeNode(), metricsNode, groupId, groupName, false);
+      getGroupNode(metricsNode.getHmTreeNode(), null, groupId, groupName, false);
       return;
     }
 
@@ -114,28 +114,27 @@ public class WebTreeStructure
       addMetaDataInfo(parts);
 
       int level = Math.min(groupLevel, parts.length);
-      WebTreeNode parent = null;
+      // A vector node's parent is the node of the level before it in the vector (none for the
+      // first level), so that the vector name can be built back from the node; the metrics and
+      // group nodes only hold the nodes below them.
+      WebTreeNode vectorParent = null;
       LinkedHashMap<String, WebTreeNodeInterface> children = hmWebTreeNode;
 
       if(level == 0)
-      {
-        parent = getChild(hmWebTreeNode, null, metricsName, WebTreeNodeType.METRICS.getNodeType(), METRICS);
-        children = parent.getHmTreeNode();
-      }
+        children = getChild(hmWebTreeNode, null, metricsName, WebTreeNodeType.METRICS.getNodeType(), METRICS).getHmTreeNode();
 
       for(int p = 0; p < level; p++)
       {
-        parent = getChild(children, parent, parts[p], WebTreeNodeType.VECTOR.getNodeType(), getMetaDataType(hierarchyNames, p));
-        children = parent.getHmTreeNode();
+        vectorParent = getChild(children, vectorParent, parts[p], WebTreeNodeType.VECTOR.getNodeType(), getMetaDataType(hierarchyNames, p));
+        children = vectorParent.getHmTreeNode();
       }
 
-      parent = getGroupNode(children, parent, groupId, groupName, true);
-      children = parent.getHmTreeNode();
+      children = getGroupNode(children, vectorParent, groupId, groupName, true).getHmTreeNode();
 
       for(int p = level; p < parts.length; p++)
       {
-        parent = getChild(children, parent, parts[p], WebTreeNodeType.VECTOR.getNodeType(), getMetaDataType(hierarchyNames, p));
-        children = parent.getHmTreeNode();
+        vectorParent = getChild(children, vectorParent, parts[p], WebTreeNodeType.VECTOR.getNodeType(), getMetaDataType(hierarchyNames, p));
+        children = vectorParent.getHmTreeNode();
       }
     }
   }

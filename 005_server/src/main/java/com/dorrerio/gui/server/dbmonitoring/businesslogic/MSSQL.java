@@ -27,6 +27,7 @@ import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.SqlExecuto
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.SqlHighAvailabilityResultant;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.SupportServiceResultant;
 import com.dorrerio.gui.server.dbmonitoring.caching.MsSqlCacheDAO;
+import com.dorrerio.gui.server.dbmonitoring.model.CavWmon;
 import com.dorrerio.gui.server.dbmonitoring.model.CommonParams;
 import com.dorrerio.gui.server.dbmonitoring.stats.BlockStats;
 import com.dorrerio.gui.server.dbmonitoring.stats.DBActivity;
@@ -38,6 +39,7 @@ import com.dorrerio.gui.server.dbmonitoring.stats.SessionStats;
 import com.dorrerio.gui.server.dbmonitoring.stats.SupportServices;
 import com.dorrerio.gui.server.dbmonitoring.stats.TempDBStats;
 import com.dorrerio.gui.server.dbmonitoring.stats.WaitStats;
+import com.dorrerio.gui.server.dbmonitoring.util.CommonUtility;
 import com.dorrerio.gui.server.dbmonitoring.util.PropertyReader;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
@@ -83,21 +85,21 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlLockStatData", "", "Method Called. commonParams = " + commonParams);
     MsSqlCacheDAO msSqlDataCacheDAO = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO();
     
-    Map<String, LinkedHashMap<String, String>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
+    Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
     
     // An unset data source ("NA" or empty) is replaced by the first server key recorded for this
     // test run, in the LinkedHashMap's insertion order. This runs before the try block. A test run
     // with no entry in mapServerInfo, or one with no servers, therefore throws out of the method
     // instead of producing an error code.
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals(""))
-      commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+      commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     
     DBActivityModel msSqlDBActivityModel = new DBActivityModel();
     
     try {      
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlLockStatData", "", "tsUpdate = " + updateRealTimeStamp);
-    	LinkedHashMap<String, DBActivityModel> hmDBActivityModel = msSqlDataCacheDAO.getHmDBActivityModel();      
+    	LinkedHashMap<Long, DBActivityModel> hmDBActivityModel = msSqlDataCacheDAO.getHmDBActivityModel();      
        
       // The cache map is searched only when it is non-empty. When the global id is missing, the
       // model created above is kept. The replacement map in the else branch is local and is never
@@ -106,7 +108,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         if(hmDBActivityModel.containsKey(commonParams.getGlobalId()))
           msSqlDBActivityModel = hmDBActivityModel.get(commonParams.getGlobalId());
       } else {
-        hmDBActivityModel = new LinkedHashMap<String, DBActivityModel>();
+        hmDBActivityModel = new LinkedHashMap<Long, DBActivityModel>();
       }
       
       if(commonParams.isRealTime()) {
@@ -168,7 +170,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       if(msSqlDataCacheDAO == null)
         throw new Exception("MsSqlCacheDAO should not be null");
       
-      LinkedHashMap<String, DBActivityModel> hmDBActivityModel = msSqlDataCacheDAO.getHmDBActivityModel();
+      LinkedHashMap<Long, DBActivityModel> hmDBActivityModel = msSqlDataCacheDAO.getHmDBActivityModel();
       
       // The cached lookup here only chooses which model receives the error code on failure. The
       // reply itself is read back from the DAO after the graph handler runs.
@@ -176,7 +178,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         if(hmDBActivityModel.containsKey(commonParams.getGlobalId()))
           msSqlDBActivityModel = hmDBActivityModel.get(commonParams.getGlobalId());
       } else {
-        hmDBActivityModel = new LinkedHashMap<String, DBActivityModel>();
+        hmDBActivityModel = new LinkedHashMap<Long, DBActivityModel>();
       }
       
       this.dbActivityImpl.getGraphDataForSelectedGraphForLock(commonParams, msSqlDataCacheDAO);
@@ -201,23 +203,23 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     DBMonitoringExtLogger.log(10000, "", "", className, "getSqlIOFileStatData", "", "Method Called. commonParams = " + commonParams);
     long startTime = System.currentTimeMillis();
     MsSqlCacheDAO msSqlDataCacheDAO = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO();
-    Map<String, LinkedHashMap<String, String>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
+    Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
     
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals(""))
-      commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+      commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     
     DBActivityModel msSqlDBActivityModel = null;
     
     try {      
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlIOFileStatData", "", "tsUpdate = " + updateRealTimeStamp);
-      LinkedHashMap<String, DBActivityModel> hmDBActivityModel = msSqlDataCacheDAO.getHmDBActivityModel();      
+      LinkedHashMap<Long, DBActivityModel> hmDBActivityModel = msSqlDataCacheDAO.getHmDBActivityModel();      
        
       if(hmDBActivityModel != null && hmDBActivityModel.size() != 0) {
         if(hmDBActivityModel.containsKey(commonParams.getGlobalId()))
           msSqlDBActivityModel = hmDBActivityModel.get(commonParams.getGlobalId());
       } else {
-        hmDBActivityModel = new LinkedHashMap<String, DBActivityModel>();
+        hmDBActivityModel = new LinkedHashMap<Long, DBActivityModel>();
       }
       
       if(commonParams.isRealTime()) {
@@ -282,10 +284,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       if(msSqlDataCacheDAO == null)
         throw new Exception("MsSqlCacheDAO should not be null");
       
-      Map<String, LinkedHashMap<String, String>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
+      Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
       
       if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals(""))
-        commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+        commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
       
       this.dbActivityImpl.getGraphDataForSelectedGraphForIOFile(commonParams, msSqlDataCacheDAO);
       
@@ -360,13 +362,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getWaitStatisticsData", "", "tsUpdate = " + updateRealTimeStamp);
       
-      LinkedHashMap<String, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();      
+      LinkedHashMap<Long, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();      
       
       if(hmMsSqlResultantDTO != null && hmMsSqlResultantDTO.size() != 0) {
         if(hmMsSqlResultantDTO.containsKey(commonParams.getGlobalId()))
           msSqlResultantDTO = hmMsSqlResultantDTO.get(commonParams.getGlobalId());
       } else {
-        hmMsSqlResultantDTO = new LinkedHashMap<String, MsSqlResultantDTO>();
+        hmMsSqlResultantDTO = new LinkedHashMap<Long, MsSqlResultantDTO>();
       }
       
       if(commonParams.isRealTime()) {
@@ -434,13 +436,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSessionWaitStatsData", "", "Method Called. commonParams = " + commonParams);
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSessionWaitStatsData", "", "tsUpdate = " + updateRealTimeStamp);
-      LinkedHashMap<String, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();      
+      LinkedHashMap<Long, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();      
       
       if(hmMsSqlResultantDTO != null && hmMsSqlResultantDTO.size() != 0) {
         if(hmMsSqlResultantDTO.containsKey(commonParams.getGlobalId()))
           msSqlResultantDTO = hmMsSqlResultantDTO.get(commonParams.getGlobalId());
       } else {
-        hmMsSqlResultantDTO = new LinkedHashMap<String, MsSqlResultantDTO>();
+        hmMsSqlResultantDTO = new LinkedHashMap<Long, MsSqlResultantDTO>();
       }
       
       if(commonParams.isRealTime()) {
@@ -487,13 +489,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, "getBlockingStatsData", "", "tsUpdate = " + updateRealTimeStamp);
       
-      LinkedHashMap<String, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();
+      LinkedHashMap<Long, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();
       
       if(hmMsSqlResultantDTO != null && hmMsSqlResultantDTO.size() != 0) {
         if(hmMsSqlResultantDTO.containsKey(commonParams.getGlobalId()))
           msSqlResultantDTO = hmMsSqlResultantDTO.get(commonParams.getGlobalId());
       } else {
-        hmMsSqlResultantDTO = new LinkedHashMap<String, MsSqlResultantDTO>();
+        hmMsSqlResultantDTO = new LinkedHashMap<Long, MsSqlResultantDTO>();
       }
       
       if(commonParams.isRealTime()) {
@@ -597,13 +599,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, "getSupportServiceData", "", "tsUpdate = " + updateRealTimeStamp);
       
-      LinkedHashMap<String, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();
+      LinkedHashMap<Long, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();
       
       if(hmMsSqlResultantDTO != null && hmMsSqlResultantDTO.size() != 0) {
         if(hmMsSqlResultantDTO.containsKey(commonParams.getGlobalId()))
           msSqlResultantDTO = hmMsSqlResultantDTO.get(commonParams.getGlobalId());        
       } else {
-        hmMsSqlResultantDTO = new LinkedHashMap<String, MsSqlResultantDTO>();
+        hmMsSqlResultantDTO = new LinkedHashMap<Long, MsSqlResultantDTO>();
       }
       
       if(commonParams.isRealTime()) {
@@ -658,13 +660,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, "getDataBaseStatsData", "", "tsUpdate = " + updateRealTimeStamp);
       
-      LinkedHashMap<String, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();
+      LinkedHashMap<Long, MsSqlResultantDTO> hmMsSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO();
       
       if(hmMsSqlResultantDTO != null && hmMsSqlResultantDTO.size() != 0) {
         if(hmMsSqlResultantDTO.containsKey(commonParams.getGlobalId()))
           msSqlResultantDTO = hmMsSqlResultantDTO.get(commonParams.getGlobalId());        
       } else {
-        hmMsSqlResultantDTO = new LinkedHashMap<String, MsSqlResultantDTO>();
+        hmMsSqlResultantDTO = new LinkedHashMap<Long, MsSqlResultantDTO>();
       }
       
       if(commonParams.isRealTime()) {
@@ -744,10 +746,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       DBMonitoringExtLogger.log(40000, "", "", className, "getSqlMirroringStatData", "", "msSqlCacheDAO is null so returning null");
       return null;
     }
-    Map<String, LinkedHashMap<String, String>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
+    Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
     
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals(""))
-      commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+      commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     
     SqlHighAvailabilityResultant sqlHighAvailabilityResultant = new SqlHighAvailabilityResultant();
     MsSqlMirroringHandler msSqlMirroringHandler = new MsSqlMirroringHandler();
@@ -755,13 +757,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     try {      
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, "getSqlMirroringStatData", "", "tsUpdate = " + updateRealTimeStamp);
-      LinkedHashMap<String, SqlHighAvailabilityResultant> hmSqlHighAvailabilityResultant = msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant();      
+      LinkedHashMap<Long, SqlHighAvailabilityResultant> hmSqlHighAvailabilityResultant = msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant();      
        
       if(hmSqlHighAvailabilityResultant != null && hmSqlHighAvailabilityResultant.size() != 0) {
         if(hmSqlHighAvailabilityResultant.containsKey(commonParams.getGlobalId()))
         	sqlHighAvailabilityResultant = hmSqlHighAvailabilityResultant.get(commonParams.getGlobalId());
       } else {
-    	  hmSqlHighAvailabilityResultant = new LinkedHashMap<String, SqlHighAvailabilityResultant>();
+    	  hmSqlHighAvailabilityResultant = new LinkedHashMap<Long, SqlHighAvailabilityResultant>();
       }
       
       if(commonParams.isRealTime()) {
@@ -808,10 +810,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     
     MsSqlCacheDAO msSqlDataCacheDAO = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO();
     
-    Map<String, LinkedHashMap<String, String>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
+    Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
     
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals(""))
-      commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+      commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     
     MemoryConfigResultant memoryConfigResultant = new MemoryConfigResultant();
     MemoryStatsAndConfigHandler memoryStatsAndConfigHandler = new MemoryStatsAndConfigHandler();
@@ -819,13 +821,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     try {
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "tsUpdate = " + updateRealTimeStamp);
-      LinkedHashMap<String, MemoryConfigResultant> hmMemoryConfig = msSqlDataCacheDAO.getHmMemoryConfig();      
+      LinkedHashMap<Long, MemoryConfigResultant> hmMemoryConfig = msSqlDataCacheDAO.getHmMemoryConfig();      
        
       if(hmMemoryConfig != null && hmMemoryConfig.size() != 0) {
     	  if(hmMemoryConfig.containsKey(commonParams.getGlobalId()))
         memoryConfigResultant = hmMemoryConfig.get(commonParams.getGlobalId());
       } else {
-        hmMemoryConfig = new LinkedHashMap<String, MemoryConfigResultant>();
+        hmMemoryConfig = new LinkedHashMap<Long, MemoryConfigResultant>();
       }
       
       // The timeout is computed before branching because the database path takes it as well.
@@ -877,10 +879,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     
     MsSqlCacheDAO msSqlDataCacheDAO = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO();
     
-    Map<String, LinkedHashMap<String, String>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
+    Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = msSqlDataCacheDAO.getMapServerInfo();
     
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals(""))
-      commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+      commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     
     // The DTO is built fresh on every call and is not taken from the cache. The handlers fill it
     // directly, and it is returned without reading anything back from the DAO.
@@ -1000,8 +1002,8 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     // The fallback runs before the try and reads the DAO without a null check, so any failure
     // there propagates to the caller.
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals("")) {
-      Map<String, LinkedHashMap<String, String>> mapServerInfo = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO().getMapServerInfo();
-      commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+      Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO().getMapServerInfo();
+      commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     }
     MsSqlWaitAndSessionData msSqlWaitAndSessionData = new MsSqlWaitAndSessionData();
     MsSqlWaitAndSessionDataRequestHandler msSqlWaitAndSessionDataRequestHandler = new MsSqlWaitAndSessionDataRequestHandler();
@@ -1023,8 +1025,8 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     // both methods.
     DBMonitoringExtLogger.log(10000, "", "", className, "getWaitAndSessionDataBySessionID", "", "Method Called. commonParams = " + commonParams);
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals("")) {
-      Map<String, LinkedHashMap<String, String>> mapServerInfo = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO().getMapServerInfo();
-      commonParams.setDataSourceName("" + mapServerInfo.get(commonParams.getTestRun()).keySet().toArray()[0]);
+      Map<Integer, LinkedHashMap<String, CavWmon>> mapServerInfo = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO().getMapServerInfo();
+      commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     }
     MsSqlWaitAndSessionData msSqlWaitAndSessionData = new MsSqlWaitAndSessionData();
     MsSqlWaitAndSessionDataRequestHandler msSqlWaitAndSessionDataRequestHandler = new MsSqlWaitAndSessionDataRequestHandler();
@@ -1058,13 +1060,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, "getSqlBatchStatTableData", "", "tsUpdate = " + updateRealTimeStamp);
-      LinkedHashMap<String, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO();      
+      LinkedHashMap<Long, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO();      
        
       if(hmSqlSupportServiceResultantDTO != null && hmSqlSupportServiceResultantDTO.size() != 0) {
         if(hmSqlSupportServiceResultantDTO.containsKey(commonParams.getGlobalId()))
           supportServiceResultant = hmSqlSupportServiceResultantDTO.get(commonParams.getGlobalId());
       } else {
-        hmSqlSupportServiceResultantDTO = new LinkedHashMap<String, SupportServiceResultant>();
+        hmSqlSupportServiceResultantDTO = new LinkedHashMap<Long, SupportServiceResultant>();
       }
       
       if(commonParams.isRealTime()) {
@@ -1132,13 +1134,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, "getSqlTempDbStatData", "", "tsUpdate = " + updateRealTimeStamp);
-      LinkedHashMap<String, ResultMsSqlTempDBData> hmSqlTempDBResultantDTO = msSqlDataCacheDAO.getHmSqlTempDBResultantDTO();      
+      LinkedHashMap<Long, ResultMsSqlTempDBData> hmSqlTempDBResultantDTO = msSqlDataCacheDAO.getHmSqlTempDBResultantDTO();      
        
       if(hmSqlTempDBResultantDTO != null && hmSqlTempDBResultantDTO.size() != 0) {
         if(hmSqlTempDBResultantDTO.containsKey(commonParams.getGlobalId()))
           resultMsSqlTempDBData = hmSqlTempDBResultantDTO.get(commonParams.getGlobalId());
       } else {
-        hmSqlTempDBResultantDTO = new LinkedHashMap<String, ResultMsSqlTempDBData>();
+        hmSqlTempDBResultantDTO = new LinkedHashMap<Long, ResultMsSqlTempDBData>();
       }
       
       if(commonParams.isRealTime()) {

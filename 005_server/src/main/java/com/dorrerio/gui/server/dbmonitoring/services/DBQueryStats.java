@@ -12,6 +12,7 @@ import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -130,7 +131,7 @@ public class DBQueryStats
   {
     long startTime = 0;
     long endTime = 0;
-    String data;
+    File data;
     try
     {
       startTime = System.currentTimeMillis();
@@ -392,7 +393,7 @@ public class DBQueryStats
       DBMonitoringExtLogger.log(20000, commonParams.getUserName(), commonParams.getTestRun(), className, "getServerStatus", "", "commonParams = " + commonParams);
       // Cached server info is keyed by the test run parsed to an int. A test run with no entry
       // yields null here, so keySet below throws and the catch returns an empty set.
-      HashMap<String, String> result = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO().getMapServerInfo().get(CommonUtility.parseIntVal(commonParams.getTestRun()));
+      HashMap<String, ?> result = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO().getMapServerInfo().get(CommonUtility.parseIntVal(commonParams.getTestRun()));
       
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getServerStatus", "", "result" + result);
       // This is the key view of the cached map, not a copy, so it reflects later changes to that

@@ -49,7 +49,7 @@ public static String eventLogPath= "webapps/logs/TR";
 		long partitionFrom = 0;
 		// Side effect: this resets the shared eventLogPath to the folder of this test run.
 		// readEventLog builds file paths from it, so this must run before every read.
-		eventLogPath= "webapps/logs/TR"+tr+"/";
+		eventLogPath= Config.getWorkPath() + "/webapps/logs/TR"+tr+"/";
 		return new PartitionInfoUtils().getAllPartitionList(partitionFrom, tr);
 	}
 	

@@ -10,7 +10,7 @@ import com.dorrerio.gui.server.webdashboard.services.GraphTimeServiceResource;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.dorrerio.gui.server.webdashboard.utils.JsonUtils;
 import com.dorrerio.gui.server.webreports.dto.ReportDataDTO;
-import com.dorrerio.gui.server.webreports.services.ReportRestServices;
+import com.dorrerio.gui.server.webreports.services.ReportWebService;
 import com.dorrerio.gui.server.webreports.utils.ReportGraphUtils;
 import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
@@ -373,7 +373,7 @@ public class ReportWebServices {
     }
     
       
-    ReportRestServices reportRestServices = new ReportRestServices();
+    ReportWebService reportRestServices = new ReportWebService();
     
     if(!sTimeInElapsed.equals("") && !eTimeInElapsed.equals("")){
       String startEnd[] = reportRestServices.getStartEndTimeFromElapsed(sTimeInElapsed, eTimeInElapsed, testRun);

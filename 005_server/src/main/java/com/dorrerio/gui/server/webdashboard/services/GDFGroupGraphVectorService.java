@@ -28,6 +28,7 @@ import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 
+import pac1.Bean.EntityComponent;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GraphName.GraphInfoBean;
 import pac1.Bean.GraphName.GraphNames;
@@ -404,7 +405,7 @@ public class GDFGroupGraphVectorService {
 			ServerInstanceLevel = CommonUtils.getGraphNameObj(client,testRun).getHirarchicalComponentByGroupId(groupId);
 			String [] ServerInstanceLevelData = ServerInstanceLevel.split(">");
 
-			LinkedHashMap<String, ArrayList<String>> patternMap = patternDataDTORef.getPatternData();
+			LinkedHashMap<String, EntityComponent> patternMap = patternDataDTORef.getPatternData();
 
 			if (ModuleDebugLevel.webDashboardLogs > 0) 	Log.debugLogAlways(className,"getVectorListByGroupAndGraphName", "", "", "patternMap ="+patternMap);
 

@@ -1,5 +1,6 @@
 package com.dorrerio.gui.server.webdashboard.utils;
 
+import com.dorrerio.gui.server.webdashboard.dto.AlertDetailDTO;
 import com.dorrerio.gui.server.webdashboard.dto.AlertOverlayInfoDTO;
 
 import java.util.ArrayList;
@@ -31,15 +32,15 @@ public class AlertOverlayThreadHandler {
 		ExecutorService pool = null;
 		try {
 			pool = Executors.newCachedThreadPool();
-			List<Future<AlertOverlayInfoDTO>> futures = new ArrayList<>();
+			List<Future<List<AlertDetailDTO>>> futures = new ArrayList<>();
 			for (Map.Entry<Integer, AlertOverlayInfoDTO> entry : alertOverlayMap.entrySet()) {
 				AlertOverlayInfoDTO alertOverlayDTO = alertOverlayMap.get(entry.getKey());
-				Callable<AlertOverlayInfoDTO> callable = new OverlayCallable(alertOverlayDTO, cavMonTimeDifference);
-				Future<AlertOverlayInfoDTO> future = pool.submit(callable);
+				Callable<List<AlertDetailDTO>> callable = new OverlayCallable(alertOverlayDTO, cavMonTimeDifference);
+				Future<List<AlertDetailDTO>> future = pool.submit(callable);
 				futures.add(future);
 			}
 
-			for (Future<AlertOverlayInfoDTO> future : futures) {
+			for (Future<List<AlertDetailDTO>> future : futures) {
 				try {
 					// Each wait starts only after the previous one ends. With 3 slow queries the
 					// method can block for up to 30 s.

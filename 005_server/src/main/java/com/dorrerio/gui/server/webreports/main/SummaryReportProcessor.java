@@ -1,7 +1,7 @@
 package com.dorrerio.gui.server.webreports.main;
 
 import com.dorrerio.gui.server.webreports.dto.ReportDataDTO;
-import com.dorrerio.gui.server.webreports.services.ReportRestServices;
+import com.dorrerio.gui.server.webreports.services.ReportWebService;
 import com.dorrerio.gui.server.webreports.utils.ReportTBTRDGenerator;
 import com.dorrerio.webdashboard.transactionsdetail.utils.TransactionsDataUtils;
 import com.google.gson.JsonArray;
@@ -1482,7 +1482,7 @@ public class SummaryReportProcessor extends ReportProcessor{
       if(debugLevel > 0)
         Log.debugLogAlways(className, "saveInPDFFile", "", "", "Method called");
       //getting rest services object 
-      ReportRestServices reportRestServices = new ReportRestServices();
+      ReportWebService reportRestServices = new ReportWebService();
       //pdfHeading Title should be seen on html page for PDF File 
       String pdfHeadingTitle = "SummaryReport("+reportName+") - Test Run Number : " + numTestRun;
       //For latency and Bandwidth                             
@@ -1515,7 +1515,7 @@ public class SummaryReportProcessor extends ReportProcessor{
       // multi-DC string was produced.
       JsonArray jsonArray = new JsonArray();
       jsonArray.add(summaryReportDataJSON);
-      reportRestServices.summaryReportDownload(jsonArray.toString(), pdfHeadingTitle, "_SummaryReport", "" + numTestRun, "PDFFile", "NS", testSummaryLatencyColName, transactionDetailColName, concatnatedHeaderVal, otherTrInfoColName, "", transactionErrorColName, detailedTransactionErrorColName, null);
+      reportRestServices.summaryReportDownload(jsonArray.toString(), pdfHeadingTitle, "_SummaryReport", "" + numTestRun, "PDFFile", "NS", testSummaryLatencyColName, transactionDetailColName, concatnatedHeaderVal, otherTrInfoColName, "", transactionErrorColName, detailedTransactionErrorColName);
     }catch(Exception e){
       Log.stackTraceLog(className, "saveInPDFFile", "", "", "Exception", e);
       return false;

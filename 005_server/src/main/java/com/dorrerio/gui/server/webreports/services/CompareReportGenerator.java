@@ -82,7 +82,7 @@ public class CompareReportGenerator {
 	private void init(int testRunNum, String userName, String protocol, String port, String IP) {
 		String methodName = "init";
 		long startTime = System.currentTimeMillis();
-		ReportRestServices reportRestService = new ReportRestServices();
+		ReportWebService reportRestService = new ReportWebService();
 		
 		String paramToGenerateCompareReportBy = "reportType!" + "4";
 		

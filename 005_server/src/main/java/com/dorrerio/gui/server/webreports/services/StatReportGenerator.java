@@ -226,7 +226,7 @@ public class StatReportGenerator {
     String userName = "NetStorm";
     String testMode = "false";
     
-    ReportRestServices rest = new ReportRestServices();
+    ReportWebService rest = new ReportWebService();
     try {
       // The "status" value is a String. parseBoolean gives false for null or anything other than
       // "true".
@@ -629,7 +629,7 @@ public class StatReportGenerator {
       if (reportDebugLvl > 0) {
         Log.reportDebugLog(className, "StatReportGenerator", spErr, "", "reportParams : " + reportParamsTemp);
       }
-      ReportRestServices rest = new ReportRestServices();
+      ReportWebService rest = new ReportWebService();
       status = rest.generateReport(reportParamsTemp, userName, testRunNum+"", testMode, "", "", "", "false");
       
       // Runs only after a successful stats report. It fetches the stats JSON and asks
@@ -810,7 +810,7 @@ public class StatReportGenerator {
       postperam.add("templateName", reportSetInfo);
       
       boolean status;
-      ReportRestServices rest = new ReportRestServices();
+      ReportWebService rest = new ReportWebService();
 
       status = Boolean.parseBoolean((String) rest.generateReport(postperam.toString()).get("status"));
 

@@ -3128,7 +3128,7 @@ public class ReportGraphUtils
           NFQueryParamReport nfQueryParamReport = new NFQueryParamReport();
           String env = nFQueryParam.getEnvironment();
           nfQueryParamReport.setEnvironment(env);
-          String[] groupAggr = nFQueryParam.getGroupAggregationFields();
+          String groupAggr = nFQueryParam.getGroupAggregationFields();
           nfQueryParamReport.setGroupAggregationFields(groupAggr);
           String indexPattern = nFQueryParam.getIndexPattern();
           nfQueryParamReport.setIndexPattern(indexPattern);

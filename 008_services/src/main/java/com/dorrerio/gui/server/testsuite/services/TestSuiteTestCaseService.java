@@ -31,7 +31,7 @@ import org.json.simple.parser.JSONParser;
 
 import pac1.Bean.AsymmetricEncryption;
 import pac1.Bean.CmdExec;
-import pac1.Bean.Compress;
+import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.Log;
@@ -276,7 +276,7 @@ public class TestSuiteTestCaseService {
         if(usersList.equals("dorrerio"))
           userNameDir = "admin";
 
-        int activeProfile = TestAssetUtility.getActiveWorkProfile(usersList);
+        String activeProfile = TestAssetUtility.getActiveWorkProfile(usersList);
         String TAPath = TestAssetUtility.getTAPath(userNameDir, activeProfile, projectList, subProjectList);
         return TAPath;
      }catch(Exception e){e.printStackTrace();return null;}
@@ -397,7 +397,7 @@ public class TestSuiteTestCaseService {
         if(userName.equals("dorrerio"))
           userNameDir = "admin";
 
-        int activeProfile = TestAssetUtility.getActiveWorkProfile(userName);
+        String activeProfile = TestAssetUtility.getActiveWorkProfile(userName);
         String TAPath = TestAssetUtility.getTAPath(userNameDir, activeProfile, arr[0], arr[1]);
       String keyword=(String)uriInfo.getQueryParameters().getFirst("keyword");
       if((keyword.equals("log")))
@@ -807,7 +807,7 @@ public class TestSuiteTestCaseService {
       String metadataPrivateKeyValue = RestAPITokenValidation.getPublicMetaKeyFromMongoDB(2);
       //decrypt token
       AsymmetricEncryption asymmetricEncryption = new AsymmetricEncryption();
-      String aPrivateKeyByStringKey    = asymmetricEncryption.getPrivateKeyByStringKey(metadataPrivateKeyValue);
+      java.security.PrivateKey aPrivateKeyByStringKey    = asymmetricEncryption.getPrivateKeyByStringKey(metadataPrivateKeyValue);
       String rawToken = asymmetricEncryption.decryptText(tokenValue, aPrivateKeyByStringKey);  //Decrypt the generated token
 
       if(rawToken != null)

@@ -17,6 +17,7 @@ import javax.swing.table.TableCellEditor;
 
 import pac1.Bean.Log;
 import pac1.Bean.TestRunInfo;
+import pac1.Bean.TestRunPhaseInfo;
 import pac1.Bean.rptUtilsBean;
 import pacServletClient.ServletCom;
 
@@ -209,6 +210,17 @@ public class ClientUtils
       TestRunInfo tri = (TestRunInfo)testRunInfos.get(i);
       rows.add(new String[] {String.valueOf(tri.getTestRun()), tri.getTestName()});
     }
+  }
+
+  /** True if a phase of the list (TestRunPhaseInfo.Phases of a test run) is named phaseName. */
+  public static boolean containsPhaseInList(ArrayList phaseNameTimingInfo, String phaseName)
+  {
+    if(phaseNameTimingInfo == null || phaseName == null)
+      return false;
+    for(Object phase : phaseNameTimingInfo)
+      if(phaseName.trim().equals(((TestRunPhaseInfo.Phases)phase).getphaseName().trim()))
+        return true;
+    return false;
   }
 
   /** A merge group name is 1 to 64 letters, digits, '_' or '-', starting with a letter. */

@@ -13,8 +13,8 @@ import javax.swing.JTextArea;
 import pac1.Bean.Log;
 
 /**
- * Window showing the debug trace log of a test run (logs/TR<n>/debug_trace.log next to the code
- * base), read when its availability is checked.
+ * Window showing the debug trace log of a test run (logs/TR<n>/debug_trace.log of the controller's
+ * web server), read when its availability is checked.
  */
 public class DebugTraceWindow extends JFrame
 {
@@ -26,7 +26,7 @@ public class DebugTraceWindow extends JFrame
   private String type = null;
   private JTextArea textArea = new JTextArea();
 
-  /** type is the kind of run ("Test"); urlCodeBase is the client's code base. */
+  /** type is the kind of run ("Test"); urlCodeBase is the parent of the client's code base. */
   public DebugTraceWindow(String title, String type, String testNum, URL urlCodeBase, BasicService basicService)
   {
     super(title);

@@ -10,7 +10,7 @@ import pac1.Bean.GraphUniqueKeyDTO;
  */
 public class CatalogueInputsDTO {
 
-    private ArrayList<GraphUniqueKeyDTO> arrCatalogueGraphs;
+    private ArrayList<CatalogueGraphInfo> arrCatalogueGraphs;
     private ArrayList<String> arrCatalougeUsedModule;
     private String createdBy;
     private ArrayList<String> arrPercOrSlabValues;
@@ -66,11 +66,11 @@ public class CatalogueInputsDTO {
         this.graphType = graphType;
     }
 
-    public ArrayList<GraphUniqueKeyDTO> getArrCatalogueGraphs() {
+    public ArrayList<CatalogueGraphInfo> getArrCatalogueGraphs() {
         return arrCatalogueGraphs;
     }
 
-    public void setArrCatalogueGraphs(ArrayList<GraphUniqueKeyDTO> arrCatalogueGraphs) {
+    public void setArrCatalogueGraphs(ArrayList<CatalogueGraphInfo> arrCatalogueGraphs) {
         this.arrCatalogueGraphs = arrCatalogueGraphs;
     }
 

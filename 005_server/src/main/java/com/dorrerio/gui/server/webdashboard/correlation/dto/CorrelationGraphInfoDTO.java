@@ -8,7 +8,7 @@ public class CorrelationGraphInfoDTO implements java.io.Serializable
   private static final long serialVersionUID = 1L;
 
   private int groupId;
-  private int graphId;
+  private short graphId;
   private String vectorName;
 
   public int getGroupId()
@@ -21,12 +21,12 @@ public class CorrelationGraphInfoDTO implements java.io.Serializable
     this.groupId = groupId;
   }
 
-  public int getGraphId()
+  public short getGraphId()
   {
     return graphId;
   }
 
-  public void setGraphId(int graphId)
+  public void setGraphId(short graphId)
   {
     this.graphId = graphId;
   }

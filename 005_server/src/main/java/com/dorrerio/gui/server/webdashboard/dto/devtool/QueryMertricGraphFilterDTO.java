@@ -13,7 +13,7 @@ public class QueryMertricGraphFilterDTO implements java.io.Serializable
   private boolean metricFilter;
   private String operator;
   private String validFieldValue;
-  private String value;
+  private double value;
 
   public String getField()
   {
@@ -75,12 +75,12 @@ public class QueryMertricGraphFilterDTO implements java.io.Serializable
     this.validFieldValue = validFieldValue;
   }
 
-  public String getValue()
+  public double getValue()
   {
     return value;
   }
 
-  public void setValue(String value)
+  public void setValue(double value)
   {
     this.value = value;
   }

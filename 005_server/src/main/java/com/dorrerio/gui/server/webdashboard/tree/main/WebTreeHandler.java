@@ -38,14 +38,14 @@ public class WebTreeHandler
    * Privilege-map key that grants every tier at once.
    */
   private final String All = "All";
-  private  HashMap<String,Integer> hmPrivileges = null ;
+  private  HashMap<String, ?> hmPrivileges = null ;
   /**
    * Vector path built by the last getCurrentMap call that fell back to group graph nodes;
    * fillGraphUniqueDTOList reads it. It is kept across calls on this instance and passed back into
    * getVectorName as the starting value.
    */
   private String selectedVector = null;
-  public WebTreeHandler(WebTreeStructure treeDataStructure,HashMap<String,Integer> hmPrivileges) 
+  public WebTreeHandler(WebTreeStructure treeDataStructure,HashMap<String, ?> hmPrivileges) 
   {
     this.treeDataStructure = treeDataStructure;
     this.graphNames= treeDataStructure.getGraphNamesObj();

@@ -38,9 +38,9 @@ public class WebTreeSearchReqHandler {
   private int groupLevel;
   private String searchString;
   
-  private HashMap<String, Integer> hmPrivileges = null;
+  private HashMap<String, ?> hmPrivileges = null;
 
-  public WebTreeSearchReqHandler(WebdashboardTreeBean webdashboardTreeBean, WebTreeStructure webTreeStructure, int groupLevel, HashMap<String, Integer> hmPrivileges) {
+  public WebTreeSearchReqHandler(WebdashboardTreeBean webdashboardTreeBean, WebTreeStructure webTreeStructure, int groupLevel, HashMap<String, ?> hmPrivileges) {
     this.webdashboardTreeBean = webdashboardTreeBean;
     this.webTreeStructure = webTreeStructure;
     this.groupLevel = groupLevel;

@@ -57,11 +57,11 @@ public class SortingComparatorForSession {
   public static Comparator<Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO>> CPUComparatorForSqlExecutorDTO = new Comparator<Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO>>() {
     public int compare(Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO> sqlExecutorDTO1Input,
         Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO> sqlExecutorDTO2Input) {
-      if (sqlExecutorDTO1Input.getValue().getLongAvgWorkerTime() > sqlExecutorDTO2Input.getValue()
-          .getLongAvgWorkerTime())
+      if (sqlExecutorDTO1Input.getValue().getLongAvgWorkerTime().longValue() > sqlExecutorDTO2Input.getValue()
+          .getLongAvgWorkerTime().longValue())
         return -1;
-      if (sqlExecutorDTO1Input.getValue().getLongAvgWorkerTime() < sqlExecutorDTO2Input.getValue()
-          .getLongAvgWorkerTime())
+      if (sqlExecutorDTO1Input.getValue().getLongAvgWorkerTime().longValue() < sqlExecutorDTO2Input.getValue()
+          .getLongAvgWorkerTime().longValue())
         return 1;
       return 0;
     }
@@ -73,9 +73,9 @@ public class SortingComparatorForSession {
   public static Comparator<Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO>> IOComparatorForSqlExecutorDTO = new Comparator<Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO>>() {
     public int compare(Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO> sqlExecutorDTO1Input,
         Map.Entry<MsSqlExecutorKeyDTO, SqlExecutorDTO> sqlExecutorDTO2Input) {
-      if (sqlExecutorDTO1Input.getValue().getAverageIO() > sqlExecutorDTO2Input.getValue().getAverageIO())
+      if (sqlExecutorDTO1Input.getValue().getAverageIO().longValue() > sqlExecutorDTO2Input.getValue().getAverageIO().longValue())
         return -1;
-      if (sqlExecutorDTO1Input.getValue().getAverageIO() < sqlExecutorDTO2Input.getValue().getAverageIO())
+      if (sqlExecutorDTO1Input.getValue().getAverageIO().longValue() < sqlExecutorDTO2Input.getValue().getAverageIO().longValue())
         return 1;
       return 0;
     }

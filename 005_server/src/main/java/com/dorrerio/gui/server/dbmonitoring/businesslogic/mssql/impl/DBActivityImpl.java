@@ -794,7 +794,7 @@ public class DBActivityImpl
 			// matched vector are kept, so the list can be shorter than graphIds.
 			String[] tmpArr = graphName.getVectorNamesArrByGroupId(10724);
 	    		int[] graphIds = { 54, 7};
-			List<GraphUniqueKeyDTO> sqlGraphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
+			ArrayList<GraphUniqueKeyDTO> sqlGraphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
 			if(tmpArr == null)
 			{
 				DBMonitoringExtLogger.log(40000, "", "",className, "processGraphForLatches", "", " lock stat graph group id = 10724 not present in the gdf. Testrun: "+commonParams.getTestRun()+" partition: "+graphName.getPartitionName()+" partition dir: "+graphName.getPartitionDirName());
@@ -1061,7 +1061,7 @@ public class DBActivityImpl
 				panelData.setErrorCode(1206);
 				return panelData;
 			}
-                        List<GraphUniqueKeyDTO> sqlGraphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
+                        ArrayList<GraphUniqueKeyDTO> sqlGraphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
 			GraphUniqueKeyDTO uniqueKeyDTO;
 			// filtering graph name with respect to sql server name = data source name
 			for(int i=0;i<tmpArr.length;i++)

@@ -70,7 +70,7 @@ public class MemoryStatsAndConfigHandler {
       tsUpdate = commonParams.getUpdateRealTimeStamp();
       DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "tsUpdate = " + tsUpdate);
       
-      LinkedHashMap<String, MemoryConfigResultant> hmMemoryConfig = new LinkedHashMap<String, MemoryConfigResultant>();
+      LinkedHashMap<Long, MemoryConfigResultant> hmMemoryConfig = new LinkedHashMap<Long, MemoryConfigResultant>();
       // When a cached entry exists for the global id it is reused. Otherwise an empty resultant is
       // used, whose null real-time data forces the CSV read below.
       if (msSqlCacheData.getHmMemoryConfig() != null && (msSqlCacheData.getHmMemoryConfig().size() != 0)) {
@@ -138,7 +138,7 @@ public class MemoryStatsAndConfigHandler {
     // Starting from the cached real-time data keeps the table rows already read, so only the graph
     // is fetched again on a repeat call.
     MemoryConfig memoryStatsAndConfigData = new MemoryConfig();
-    LinkedHashMap<String, MemoryConfigResultant> hmMemoryConfig = new LinkedHashMap<String, MemoryConfigResultant>();
+    LinkedHashMap<Long, MemoryConfigResultant> hmMemoryConfig = new LinkedHashMap<Long, MemoryConfigResultant>();
     MemoryConfigResultant memoryConfigResultant = new MemoryConfigResultant();
     if (msSqlCacheData.getHmMemoryConfig() != null && (msSqlCacheData.getHmMemoryConfig().size() != 0)) {
       hmMemoryConfig = msSqlCacheData.getHmMemoryConfig();
@@ -299,11 +299,11 @@ public class MemoryStatsAndConfigHandler {
     try {
       DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "Method Called. isFirstTime=" + isFirstTime);
       
-      LinkedHashMap<String, MemoryConfigResultant> hashMap = new LinkedHashMap<String, MemoryConfigResultant>();
+      LinkedHashMap<Long, MemoryConfigResultant> hashMap = new LinkedHashMap<Long, MemoryConfigResultant>();
       if (msSqlCacheData.getHmMemoryConfig() != null && (msSqlCacheData.getHmMemoryConfig().size() != 0)) {
         hashMap = msSqlCacheData.getHmMemoryConfig();
-        if (hashMap.containsKey((String) commonParams.getGlobalId())) {
-          memConfigResultant = hashMap.get((String) commonParams.getGlobalId());
+        if (hashMap.containsKey(commonParams.getGlobalId())) {
+          memConfigResultant = hashMap.get(commonParams.getGlobalId());
           if (memConfigResultant.getQueryData() != null) {
             memoryStatsData = memConfigResultant.getQueryData();
           } else {
@@ -311,7 +311,7 @@ public class MemoryStatsAndConfigHandler {
           }
         }
       } else {
-        hashMap = new LinkedHashMap<String, MemoryConfigResultant>();
+        hashMap = new LinkedHashMap<Long, MemoryConfigResultant>();
       }
 
       long currentTime = System.currentTimeMillis();

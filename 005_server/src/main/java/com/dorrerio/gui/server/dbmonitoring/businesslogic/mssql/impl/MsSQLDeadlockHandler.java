@@ -339,7 +339,7 @@ public class MsSQLDeadlockHandler
 			String[] vectorNames = graphNamesObj.getVectorNamesArrByGroupId(10724);
 			int graphIds[] = new int[1];					// for get data for deadlock
 			graphIds[0] = 94;
-			List<GraphUniqueKeyDTO> listGruopGraphIds = new ArrayList<GraphUniqueKeyDTO>();
+			ArrayList<GraphUniqueKeyDTO> listGruopGraphIds = new ArrayList<GraphUniqueKeyDTO>();
 			
 			// One key per vector of the group, all with the same single graph id, so the panel has
 			// one series per vector.
@@ -355,7 +355,7 @@ public class MsSQLDeadlockHandler
 			long lastSampleTime = Long.parseLong(msSqlCommonParams.getLastAvgSampleTime());
 			if(isRunningTestRun && msSqlCommonParams.isUpdate())
 			{
-				testRunData = DBActivityUtility.getTBTRDByDataKeyForNewDataPacket(DashboardServerStartup.webDashboard, panelData, msSqlCommonParams,requestDTO, null, null);
+				testRunData = DBActivityUtility.getTBTRDByDataKeyForNewDataPacket(DashboardServerStartup.webDashboard, panelData, msSqlCommonParams, null, null, null);
 				// A negative last sample time makes the client rebuild its graphs from scratch.
 				if(lastSampleTime < 0)
 					panelData.setRefreshPanelGraphs(true);

@@ -35,12 +35,12 @@ public class MsSqlBatchJobsDataHandler {
 		
 		DBMonitoringExtLogger.log(10000, "", "", className, "getBatchJobDataFromCSV", "", "Method Called, Getting Real Time Data");
 		
-		LinkedHashMap<String, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlCacheDAO.getHmSqlSupportServiceResultantDTO();
+		LinkedHashMap<Long, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlCacheDAO.getHmSqlSupportServiceResultantDTO();
 		SupportSeviceTableData supportServicePanelData = new SupportSeviceTableData();
 		SupportServiceResultant supportServiceResultant = new SupportServiceResultant();
 		
 		if (hmSqlSupportServiceResultantDTO == null || hmSqlSupportServiceResultantDTO.size() == 0) { 
-			hmSqlSupportServiceResultantDTO = new LinkedHashMap<String, SupportServiceResultant>();
+			hmSqlSupportServiceResultantDTO = new LinkedHashMap<Long, SupportServiceResultant>();
 		} else if (hmSqlSupportServiceResultantDTO.containsKey(commonParams.getGlobalId())) {
 			supportServiceResultant = hmSqlSupportServiceResultantDTO.get(commonParams.getGlobalId());
 			if(supportServiceResultant.getRealTimeDataForBatchJobs() != null){
@@ -181,11 +181,11 @@ public class MsSqlBatchJobsDataHandler {
 			DBMonitoringExtLogger.log(5000, "", "", className, "getBatchJobDataFromDB", "", "Method Called. msSqlCacheDAO = " + msSqlCacheDAO);
 			  SupportServiceResultant supportServiceResultant = new SupportServiceResultant(); 
 			
-			LinkedHashMap<String, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlCacheDAO.getHmSqlSupportServiceResultantDTO();
+			LinkedHashMap<Long, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlCacheDAO.getHmSqlSupportServiceResultantDTO();
 			
 			// A drilldown session always starts from a fresh cache map
 			if (hmSqlSupportServiceResultantDTO == null || hmSqlSupportServiceResultantDTO.size() == 0 || commonParams.getDrilldownSessionId() != -1) { 
-				hmSqlSupportServiceResultantDTO = new LinkedHashMap<String, SupportServiceResultant>();
+				hmSqlSupportServiceResultantDTO = new LinkedHashMap<Long, SupportServiceResultant>();
 			} else if (hmSqlSupportServiceResultantDTO.containsKey(commonParams.getGlobalId())) {
 				supportServiceResultant = hmSqlSupportServiceResultantDTO.get(commonParams.getGlobalId());
 				if(supportServiceResultant.getSampleDataForBatchJobs() != null){
@@ -242,10 +242,10 @@ public class MsSqlBatchJobsDataHandler {
 
 			DBMonitoringExtLogger.log(10000, "", "", className, "getSqlHistoryJobStatTableData", "", "Method Called. historyIntervalInDays = " + historyIntervalInDays+",JobId :"+jobId);
 			
-			LinkedHashMap<String, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlCacheDAO.getHmSqlSupportServiceResultantDTO();
+			LinkedHashMap<Long, SupportServiceResultant> hmSqlSupportServiceResultantDTO = msSqlCacheDAO.getHmSqlSupportServiceResultantDTO();
 			
 			if (hmSqlSupportServiceResultantDTO == null || hmSqlSupportServiceResultantDTO.size() == 0 ) { 
-				hmSqlSupportServiceResultantDTO = new LinkedHashMap<String, SupportServiceResultant>();
+				hmSqlSupportServiceResultantDTO = new LinkedHashMap<Long, SupportServiceResultant>();
 			} else if (hmSqlSupportServiceResultantDTO.containsKey(commonParams.getGlobalId())) {
 				supportServiceResultant = hmSqlSupportServiceResultantDTO.get(commonParams.getGlobalId());
 				if(supportServiceResultant.getCommonDataForBatchJobs() != null) {

@@ -146,8 +146,8 @@ public class MsSqlQueryResult {
 				return queryExecutorResult;
 			} else {
 
-				str[0] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(listForSQLReport.size() - 1).getTimestamp() + cavEpochTime) * 1000L);
-				str[1] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(0).getTimestamp() + cavEpochTime) * 1000L);
+				str[0] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(listForSQLReport.size() - 1).getTimestamp().longValue() + cavEpochTime) * 1000L);
+				str[1] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(0).getTimestamp().longValue() + cavEpochTime) * 1000L);
 
 				// start time and end time are equal or not in All View (which means either in
 				// Query View Or Aggregate View)
@@ -422,11 +422,11 @@ public class MsSqlQueryResult {
 		SQLTableWithGraphDataDTO sQLTableWithGraphDataDTO = new SQLTableWithGraphDataDTO(); // empty object created
 																							// for
 																							// sending data to front end
-		LinkedHashMap<String, MsSqlResultantDTO> hmCurrentBlockStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentBlockStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 
 		if (hmCurrentBlockStatSQLData == null) {
-			hmCurrentBlockStatSQLData = new LinkedHashMap<String, MsSqlResultantDTO>();
+			hmCurrentBlockStatSQLData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 		} else if (hmCurrentBlockStatSQLData.containsKey(commonParams.getGlobalId())) {
 			msSqlResultantDTO = hmCurrentBlockStatSQLData.get(commonParams.getGlobalId()); // get previous data from
 																							// current data
@@ -613,7 +613,7 @@ public class MsSqlQueryResult {
 		SQLTableWithGraphDataDTO sQLTableWithGraphDataDTO = new SQLTableWithGraphDataDTO();
 		try {
 			DBMonitoringExtLogger.log(10000, "", "", className, METHOD_NAME, "", "Method Called.");
-			LinkedHashMap<String, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
+			LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
 			MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 			if (hmCurrentWaitStatSQLData != null && hmCurrentWaitStatSQLData.size() != 0) {
 				if (hmCurrentWaitStatSQLData.containsKey(commonParams.getGlobalId())) {
@@ -621,7 +621,7 @@ public class MsSqlQueryResult {
 					sQLTableWithGraphDataDTO = msSqlResultantDTO.getQueryData();
 				}
 			} else {
-				hmCurrentWaitStatSQLData = new LinkedHashMap<String, MsSqlResultantDTO>();
+				hmCurrentWaitStatSQLData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 			}
 
 			currentTime = System.currentTimeMillis();
@@ -689,10 +689,10 @@ public class MsSqlQueryResult {
 		SQLTableWithGraphDataDTO sQLTableWithGraphDataDTO = new SQLTableWithGraphDataDTO();
 		try {
 			DBMonitoringExtLogger.log(10000, "", "", className, METHOD_NAME, "", "Method Called.");
-			LinkedHashMap<String, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
+			LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
 			MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 			if (hmCurrentWaitStatSQLData == null || hmCurrentWaitStatSQLData.size() == 0) {
-				hmCurrentWaitStatSQLData = new LinkedHashMap<String, MsSqlResultantDTO>();
+				hmCurrentWaitStatSQLData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 			} else {
 				if (hmCurrentWaitStatSQLData.containsKey(commonParams.getGlobalId())) {
 					msSqlResultantDTO = hmCurrentWaitStatSQLData.get(commonParams.getGlobalId()); // get previous data from
@@ -775,10 +775,10 @@ public class MsSqlQueryResult {
 																							// for
 																							// sending
 																							// data to front end
-		LinkedHashMap<String, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 		if (hmCurrentWaitStatSQLData == null || hmCurrentWaitStatSQLData.size() == 0) {
-			hmCurrentWaitStatSQLData = new LinkedHashMap<String, MsSqlResultantDTO>();
+			hmCurrentWaitStatSQLData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 		} else if (hmCurrentWaitStatSQLData.containsKey(commonParams.getGlobalId())) {
 			msSqlResultantDTO = hmCurrentWaitStatSQLData.get(commonParams.getGlobalId()); // get previous data from
 																							// current data
@@ -921,10 +921,10 @@ public class MsSqlQueryResult {
 																							// for
 																							// sending
 																							// data to front end
-		LinkedHashMap<String, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentWaitStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 		if (hmCurrentWaitStatSQLData == null || hmCurrentWaitStatSQLData.size() == 0) {
-			hmCurrentWaitStatSQLData = new LinkedHashMap<String, MsSqlResultantDTO>();
+			hmCurrentWaitStatSQLData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 		} else {
 			if (hmCurrentWaitStatSQLData.containsKey(commonParams.getGlobalId())) {
 				msSqlResultantDTO = hmCurrentWaitStatSQLData.get(commonParams.getGlobalId()); // get previous data from
@@ -1093,11 +1093,11 @@ public class MsSqlQueryResult {
 
 		SQLTableWithGraphDataDTO sQLTableWithGraphDataDTO = new SQLTableWithGraphDataDTO();
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
-		LinkedHashMap<String, MsSqlResultantDTO> hmCurrentBlockingStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentBlockingStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
 		try {
 			DBMonitoringExtLogger.log(5000, "", "", className, METHOD_NAME, "", "Method Called. msSqlDAO = " + msSqlCacheDAO);
 			if (hmCurrentBlockingStatSQLData == null || hmCurrentBlockingStatSQLData.size() == 0) {
-				hmCurrentBlockingStatSQLData = new LinkedHashMap<String, MsSqlResultantDTO>();
+				hmCurrentBlockingStatSQLData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 			} else {
 				if (hmCurrentBlockingStatSQLData.containsKey(commonParams.getGlobalId())) {
 					msSqlResultantDTO = hmCurrentBlockingStatSQLData.get(commonParams.getGlobalId()); // get previous data from
@@ -1168,11 +1168,11 @@ public class MsSqlQueryResult {
 
 		SQLTableWithGraphDataDTO sQLTableWithGraphDataDTO = new SQLTableWithGraphDataDTO();
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
-		LinkedHashMap<String, MsSqlResultantDTO> hmCurrentDbStatsStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentDbStatsStatSQLData = msSqlCacheDAO.getMsSqlResultantDTO();
 		try {
 			DBMonitoringExtLogger.log(5000, "", "", className, METHOD_NAME, "", "Method Called. msSqlDAO = " + msSqlCacheDAO);
 			if (hmCurrentDbStatsStatSQLData == null || hmCurrentDbStatsStatSQLData.size() == 0) {
-				hmCurrentDbStatsStatSQLData = new LinkedHashMap<String, MsSqlResultantDTO>();
+				hmCurrentDbStatsStatSQLData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 			} else {
 				if (hmCurrentDbStatsStatSQLData.containsKey(commonParams.getGlobalId())) {
 					msSqlResultantDTO = hmCurrentDbStatsStatSQLData.get(commonParams.getGlobalId()); // get previous data from
@@ -1247,9 +1247,9 @@ public class MsSqlQueryResult {
 			long tsUpdate = commonParams.getUpdateRealTimeStamp(); // tsUpdate means last visit time. Sent by front end
 			DBMonitoringExtLogger.log(5000, "", "", className, METHOD_NAME, "", "tsUpdate = " + tsUpdate);
 
-			LinkedHashMap<String, MsSqlResultantDTO> hmCurrentStatServicesData = msSqlCacheDAO.getMsSqlResultantDTO();
+			LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentStatServicesData = msSqlCacheDAO.getMsSqlResultantDTO();
 			if (hmCurrentStatServicesData == null || hmCurrentStatServicesData.size() == 0) {
-				hmCurrentStatServicesData = new LinkedHashMap<String, MsSqlResultantDTO>();
+				hmCurrentStatServicesData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 			} else {
 				if (hmCurrentStatServicesData.containsKey(commonParams.getGlobalId())) {
 					msSqlResultantDTO = hmCurrentStatServicesData.get(commonParams.getGlobalId()); // get previous
@@ -1303,10 +1303,10 @@ public class MsSqlQueryResult {
 		SQLTableWithGraphDataDTO dto = new SQLTableWithGraphDataDTO();
 
 		try {
-			LinkedHashMap<String, MsSqlResultantDTO> hmCurrentStatServicesData = msSqlCacheDAO.getMsSqlResultantDTO();
+			LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentStatServicesData = msSqlCacheDAO.getMsSqlResultantDTO();
 			MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 			if (hmCurrentStatServicesData == null || hmCurrentStatServicesData.size() == 0) {
-				hmCurrentStatServicesData = new LinkedHashMap<String, MsSqlResultantDTO>();
+				hmCurrentStatServicesData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 			} else {
 				if (hmCurrentStatServicesData.containsKey(commonParams.getGlobalId())) {
 					msSqlResultantDTO = hmCurrentStatServicesData.get(commonParams.getGlobalId()); // get previous data from
@@ -1364,11 +1364,11 @@ public class MsSqlQueryResult {
 		SQLTableWithGraphDataDTO sQLTableWithGraphDataDTO = new SQLTableWithGraphDataDTO(); // empty object created for
 																							// sending
 																							// data to front end
-		LinkedHashMap<String, MsSqlResultantDTO> hmCurrentStatServicesData = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentStatServicesData = msSqlCacheDAO.getMsSqlResultantDTO();
 
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 		if (hmCurrentStatServicesData == null) {
-			hmCurrentStatServicesData = new LinkedHashMap<String, MsSqlResultantDTO>();
+			hmCurrentStatServicesData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 		} else {
 			if (hmCurrentStatServicesData.containsKey(commonParams.getGlobalId())) {
 				msSqlResultantDTO = hmCurrentStatServicesData.get(commonParams.getGlobalId()); // get previous data from current
@@ -1546,12 +1546,12 @@ public class MsSqlQueryResult {
 			hmDataForWaitStatForGraph = new LinkedHashMap<Long, ArrayList<SqlDBStatusDataDTO>>();
 		}
 
-		LinkedHashMap<String, MsSqlResultantDTO> hmCurrentStatLogsData = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentStatLogsData = msSqlCacheDAO.getMsSqlResultantDTO();
 
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 
 		if (hmCurrentStatLogsData == null) {
-			hmCurrentStatLogsData = new LinkedHashMap<String, MsSqlResultantDTO>();
+			hmCurrentStatLogsData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 		} else if (hmCurrentStatLogsData.containsKey(commonParams.getGlobalId())) {
 			msSqlResultantDTO = hmCurrentStatLogsData.get(commonParams.getGlobalId());
 			sQLTableWithGraphDataDTO = msSqlResultantDTO.getCurrentRealTimeData();
@@ -1710,11 +1710,11 @@ public class MsSqlQueryResult {
 	public MsSqlResultantDTO getDbStatDataFromRTG(CommonParams commonParams, String subGroupName, String dbName, MsSqlCacheDAO msSqlCacheDAO) {
 		final String METHOD_NAME = "getDbStatDataFromRTG";
 		SQLTableWithGraphDataDTO sQLDataBaseDTO = new SQLTableWithGraphDataDTO();
-		LinkedHashMap<String, MsSqlResultantDTO> hmSqlLogsStats = msSqlCacheDAO.getMsSqlResultantDTO();
+		LinkedHashMap<Long, MsSqlResultantDTO> hmSqlLogsStats = msSqlCacheDAO.getMsSqlResultantDTO();
 
 		MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
 		if (hmSqlLogsStats == null || hmSqlLogsStats.size() == 0) {
-			hmSqlLogsStats = new LinkedHashMap<String, MsSqlResultantDTO>(); // Initialization.
+			hmSqlLogsStats = new LinkedHashMap<Long, MsSqlResultantDTO>(); // Initialization.
 		} else {
 			if (hmSqlLogsStats.containsKey(commonParams.getGlobalId())) { // if not new then extract the data from it
 				msSqlResultantDTO = hmSqlLogsStats.get(commonParams.getGlobalId());
@@ -2480,8 +2480,8 @@ public class MsSqlQueryResult {
 				queryExecutorResult.setStartDateTime(str[0]);
 				queryExecutorResult.setEndDateTime(str[1]);
 			} else {
-				str[0] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(listForSQLReport.size() - 1).getTimestamp() + cavEpochTime) * 1000);
-				str[1] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(0).getTimestamp() + cavEpochTime) * 1000);
+				str[0] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(listForSQLReport.size() - 1).getTimestamp().longValue() + cavEpochTime) * 1000);
+				str[1] = ExecutionDateTime.getDateInFormattedString((listForSQLReport.get(0).getTimestamp().longValue() + cavEpochTime) * 1000);
 				// start time and end time are equal or not in All View (which means either in
 				// Query View Or Aggregate View)
 				if (str[0].equals(str[1]) || !commonParams.getQueryBasis().equals("ALL")) {

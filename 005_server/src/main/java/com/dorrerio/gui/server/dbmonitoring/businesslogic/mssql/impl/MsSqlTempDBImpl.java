@@ -40,14 +40,14 @@ public class MsSqlTempDBImpl {
 			// of this refresh.
 			long currentTimeMillis = System.currentTimeMillis();
 
-			LinkedHashMap<String, ResultMsSqlTempDBData> hmSqlTempDBResultantDTO = msSqlTempDbDAO.getHmSqlTempDBResultantDTO();
+			LinkedHashMap<Long, ResultMsSqlTempDBData> hmSqlTempDBResultantDTO = msSqlTempDbDAO.getHmSqlTempDBResultantDTO();
 			MsSqlTempDBTableWithGraphData msSqlTempDBTableWithGraphData = new MsSqlTempDBTableWithGraphData();
 			ResultMsSqlTempDBData resultMsSqlTempDBData = new ResultMsSqlTempDBData();
 
 			// An existing entry is reused so its sample data survives when only the real-time part
 			// is replaced. A missing or empty map is replaced, and it is stored back at line 87.
 			if (hmSqlTempDBResultantDTO == null || hmSqlTempDBResultantDTO.size() == 0) {
-				hmSqlTempDBResultantDTO = new LinkedHashMap<String, ResultMsSqlTempDBData>();
+				hmSqlTempDBResultantDTO = new LinkedHashMap<Long, ResultMsSqlTempDBData>();
 			} else {
 				if (hmSqlTempDBResultantDTO.containsKey(commonParams.getGlobalId())) {
 					resultMsSqlTempDBData = hmSqlTempDBResultantDTO.get(commonParams.getGlobalId());
@@ -510,13 +510,13 @@ public class MsSqlTempDBImpl {
 		MsSqlTempDBTableWithGraphData msSqlTempDBTableWithGraphData = new MsSqlTempDBTableWithGraphData();
 
 		try {
-			LinkedHashMap<String, ResultMsSqlTempDBData> hmSqlTempDBResultantDTO = msSqlTempDbDAO.getHmSqlTempDBResultantDTO();
+			LinkedHashMap<Long, ResultMsSqlTempDBData> hmSqlTempDBResultantDTO = msSqlTempDbDAO.getHmSqlTempDBResultantDTO();
 			ResultMsSqlTempDBData resultMsSqlTempDBData = new ResultMsSqlTempDBData();
 
 			// A drilldown session id other than -1 skips the cache and starts an empty map. After
 			// a refresh, the DAO then holds only this global id's entry.
 			if (hmSqlTempDBResultantDTO == null || hmSqlTempDBResultantDTO.size() == 0 || commonParams.getDrilldownSessionId() != -1) {
-				hmSqlTempDBResultantDTO = new LinkedHashMap<String, ResultMsSqlTempDBData>();
+				hmSqlTempDBResultantDTO = new LinkedHashMap<Long, ResultMsSqlTempDBData>();
 			} else {
 				if (hmSqlTempDBResultantDTO.containsKey(commonParams.getGlobalId())) {
 					resultMsSqlTempDBData = hmSqlTempDBResultantDTO.get(commonParams.getGlobalId());

@@ -5,6 +5,7 @@ import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.PlanDTO;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.SessionDto;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.StaxParserJSplumb;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.postgres.util.JsonParserForMySQLPlan;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.postgres.util.OracleExecutionPlan;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.postgres.util.ParserForOracleExecutionPlan;
 import com.dorrerio.gui.server.dbmonitoring.dao.SessionInterface;
 import com.dorrerio.gui.server.dbmonitoring.dao.impl.SessionImpl;
@@ -101,7 +102,7 @@ public class SessionHandler {
 					listForSessionReport = (List<MSSQLSessionStats>) sessionInterface.getDataFromDB(commonParams,
 							durationStartAndEndTime[0], durationStartAndEndTime[1]);
 				} else {
-					List<Long> sessionIDList = new ArrayList<>();
+					ArrayList<Long> sessionIDList = new ArrayList<>();
 					sessionIDList.add(commonParams.getDrilldownSessionId());
 					listForSessionReport = (List<MSSQLSessionStats>) sessionInterface.getDataFromDBForSpecificID(
 							commonParams, durationStartAndEndTime[0], durationStartAndEndTime[1], sessionIDList);
@@ -519,7 +520,7 @@ public class SessionHandler {
 
 				// The Oracle plan arrives as row arrays, not encoded text. It is parsed only when
 				// it has at least one row; otherwise the plan stays "".
-				List<Object[]> objectQueryPlans = (List<Object[]>) dataFromDB.get("plan");
+				List<OracleExecutionPlan> objectQueryPlans = (List<OracleExecutionPlan>) dataFromDB.get("plan");
 				if (objectQueryPlans != null && objectQueryPlans.size() > 0) {
 					DBMonitoringExtLogger.log(10000, "", "", className, "getDBQueryPlanData", "",
 							"Row count of plan = " + objectQueryPlans.size());

@@ -23,10 +23,10 @@ public class MSSQLConnectionStats {
 	@EmbeddedId
 	private MsSqlPrimaryKey primaryKey;
 	
-	@Column(name ="SerialNo")
+	@Column(name ="SerialNo", insertable = false, updatable = false)
 	private long serialNo;
 	
-	@Column(name ="Timestamp")
+	@Column(name ="Timestamp", insertable = false, updatable = false)
 	private long timestamp;
 	
 	@Column(name ="LastWaitType")

@@ -157,14 +157,14 @@ public class MSSQLSessionStats implements Serializable{
     @Column(name="ServerName")
     private String serverName = "";
     
-    @Column(name="SerialNo")
+    @Column(name="SerialNo", insertable = false, updatable = false)
     private Number serialNo = 0;
 
     /**
      * There is no default, so timestamp is null after the no-arg constructor. getTimestamp() calls
      * longValue() on it and throws NullPointerException until it is set.
      */
-    @Column(name="Timestamp")
+    @Column(name="Timestamp", insertable = false, updatable = false)
     private Number timestamp;
 
     @Column(name="SQLQuery")

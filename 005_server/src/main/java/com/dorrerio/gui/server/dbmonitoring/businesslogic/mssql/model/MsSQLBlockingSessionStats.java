@@ -31,7 +31,7 @@ public class MsSQLBlockingSessionStats implements Serializable {
 	 * serialNo and timestamp are primitive, unlike the boxed Long columns, so a NULL in serialno
 	 * or Timestamp cannot be loaded into them. The boxed fields take a NULL column as null.
 	 */
-	@Column(name = "serialno")
+	@Column(name = "serialno", insertable = false, updatable = false)
 	private long serialNo;
 
 	@Column(name = "SessionId")
@@ -82,7 +82,7 @@ public class MsSQLBlockingSessionStats implements Serializable {
 	@Column(name = "PhysicalIO")
 	public Long physicalIO;
 
-	@Column(name = "Timestamp")
+	@Column(name = "Timestamp", insertable = false, updatable = false)
 	public long timestamp;
 	
 	@Column(name = "query")

@@ -37,10 +37,10 @@ public class MsSQLDeadlock implements Serializable {
 	@Column(name = "ServerName")
 	private String serverName = "";
 
-	@Column(name = "SerialNo")
+	@Column(name = "SerialNo", insertable = false, updatable = false)
 	private long serialNo = 0;
 
-	@Column(name = "Timestamp")
+	@Column(name = "Timestamp", insertable = false, updatable = false)
 	private long timestamp = 0;
 
 	@Transient

@@ -44,10 +44,10 @@ public class MsSQLDeadlockStat implements Serializable {
 	@Column(name = "ServerName")
 	private String serverName = "";
 
-	@Column(name = "SerialNo")
+	@Column(name = "SerialNo", insertable = false, updatable = false)
 	private long serialNo = 0;
 
-	@Column(name = "Timestamp")
+	@Column(name = "Timestamp", insertable = false, updatable = false)
 	private long timestamp;
 
 	@Transient

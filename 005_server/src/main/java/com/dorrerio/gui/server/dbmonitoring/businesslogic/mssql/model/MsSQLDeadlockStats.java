@@ -42,10 +42,10 @@ public class MsSQLDeadlockStats implements Serializable {
 	@Column(name = "ServerName")
 	private String serverName = "";
 
-	@Column(name = "SerialNo")
+	@Column(name = "SerialNo", insertable = false, updatable = false)
 	private long serialNo = 0;
 
-	@Column(name = "Timestamp")
+	@Column(name = "Timestamp", insertable = false, updatable = false)
 	private long timestamp = 0;
 
 	@Transient

@@ -27,7 +27,7 @@ public class MsSQLExecutionStats implements Serializable
    */
   @EmbeddedId
   private MsSqlReportPrimaryKey primaryReportKey;
-  @Column(name = "serialno")
+  @Column(name = "serialno", insertable = false, updatable = false)
   private long serialNo;
   @Column(name = "NormMSSQLID")
   private long normmssqlid;
@@ -79,7 +79,7 @@ public class MsSQLExecutionStats implements Serializable
    * These fields are public, so code can change them without the setters. getId still reads
    * whatever value they hold.
    */
-  @Column(name = "Timestamp")
+  @Column(name = "Timestamp", insertable = false, updatable = false)
   public long timestamp;
   @Column(name = "DataBaseName")
   public String databasename;

@@ -35,7 +35,7 @@ public class MsSQLIOByFileStats implements Serializable
   @EmbeddedId
   private MsSqlPrimaryKey primaryKey;
 
-  @Column(name = "SerialNo")
+  @Column(name = "SerialNo", insertable = false, updatable = false)
   private long serialNo;
 
   @Column(name = "DatabaseName")
@@ -80,7 +80,7 @@ public class MsSQLIOByFileStats implements Serializable
   @Column(name = "ServerName")
   private String serverName;
 
-  @Column(name = "Timestamp")
+  @Column(name = "Timestamp", insertable = false, updatable = false)
   private long timestamp;
 
   @Column(name = "TotalIORate")

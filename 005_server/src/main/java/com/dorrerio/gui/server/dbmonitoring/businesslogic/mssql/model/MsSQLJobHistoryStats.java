@@ -28,10 +28,10 @@ public class MsSQLJobHistoryStats
   @EmbeddedId
   private MsSqlPrimaryKey primaryKey;
 
-  @Column(name = "SerialNo")
+  @Column(name = "SerialNo", insertable = false, updatable = false)
   private long serialNo;
   
-  @Column(name = "Timestamp")
+  @Column(name = "Timestamp", insertable = false, updatable = false)
   private long timestamp;
   
   @Column(name = "RunDate")

@@ -36,9 +36,9 @@ public class MsSQLJobsStats
 	@EmbeddedId
 	private MsSqlPrimaryKey primaryKey;
 		
-	@Column(name = "SerialNo")
+	@Column(name = "SerialNo", insertable = false, updatable = false)
 	private long serialNo;
-	@Column(name = "Timestamp")
+	@Column(name = "Timestamp", insertable = false, updatable = false)
 	private long timestamp;
 	@Column(name = "JobId")
 	private String jobId;

@@ -35,10 +35,10 @@ public class MsSQLLockStats implements Serializable {
 	 * serialNo and timestamp are primitives, so they are 0 on an instance built with the no-arg
 	 * constructor, never null.
 	 */
-	@Column(name="SerialNo")
+	@Column(name="SerialNo", insertable = false, updatable = false)
 	private long serialNo;
 
-	@Column(name="Timestamp")
+	@Column(name="Timestamp", insertable = false, updatable = false)
 	private long timestamp;
 
 	/**

@@ -28,7 +28,7 @@ public class MsSQLReport implements Serializable
 	@EmbeddedId
 	private MsSqlReportPrimaryKey primaryReportKey;
 	
-	@javax.persistence.Column(name = "serialno")
+	@javax.persistence.Column(name = "serialno", insertable = false, updatable = false)
 	private long serialNo;
 
 	@javax.persistence.Column(name = "NormMSSQLID")
@@ -98,7 +98,7 @@ public class MsSQLReport implements Serializable
 	 * This is a primitive long, so it holds 0 by default and can never be null. Any Long passed in
 	 * is unboxed.
 	 */
-	@javax.persistence.Column(name = "Timestamp")
+	@javax.persistence.Column(name = "Timestamp", insertable = false, updatable = false)
 	public long timestamp;
 	
 	@javax.persistence.Column(name = "DataBaseName")

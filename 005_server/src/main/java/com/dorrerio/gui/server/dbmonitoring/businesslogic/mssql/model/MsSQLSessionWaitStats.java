@@ -58,10 +58,10 @@ public class MsSQLSessionWaitStats implements Serializable
 	 * Primitive, so it defaults to 0 and cannot hold a null even though the column is declared
 	 * nullable.
 	 */
-	@Column(name = "SerialNo" , nullable = true)
+	@Column(name = "SerialNo" , nullable = true, insertable = false, updatable = false)
 	private long serialNo = 0;
 	
-	@Column(name="Timestamp")
+	@Column(name="Timestamp", insertable = false, updatable = false)
 	private long timestamp;
 	
 	@Column(name="parameters")

@@ -35,10 +35,10 @@ public class MsSqlMirroringStats implements Serializable {
 		return new MsSqlPrimaryKey(serialNo, timestamp);
 	}
 
-	@Column(name = "SerialNo")
+	@Column(name = "SerialNo", insertable = false, updatable = false)
 	private long serialNo;
 
-	@Column(name = "Timestamp")
+	@Column(name = "Timestamp", insertable = false, updatable = false)
 	private long timestamp;
 
 	@Column(name = "DatabaseName")

@@ -108,10 +108,10 @@ public class MsSqlTempDB implements Serializable{
 	@Column(name ="usertempfileblock")
 	private Long userTempFileBlock;
 	
-	@Column(name ="Timestamp")
+	@Column(name ="Timestamp", insertable = false, updatable = false)
 	private  long timestamp;
 
-	@Column(name = "serialno")
+	@Column(name = "serialno", insertable = false, updatable = false)
 	public long serialNo;
 
 	

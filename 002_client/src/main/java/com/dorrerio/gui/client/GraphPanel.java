@@ -1,0 +1,7 @@
+package com.dorrerio.gui.client;
+
+import javax.swing.JPanel;
+
+public class GraphPanel extends JPanel
+{
+}
