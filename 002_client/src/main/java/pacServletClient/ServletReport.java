@@ -18,6 +18,7 @@ import pac1.Bean.ProgressBar;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
+import pac1.Bean.TestRunAdfInfo;
 import pac1.Bean.TestRunData;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.ThreadDumpReqDTO;
@@ -177,6 +178,12 @@ public class ServletReport
   public Object getProfileTree(URL urlCodeBase, String servletPath, String userName, StringBuffer errMsg)
   {
     return sendCommand(urlCodeBase, servletPath, errMsg, "GET_PROFILE_TREE", userName);
+  }
+
+  /** Stores the alert settings of the test run's dial and meter graphs (its ADF) on the controller. */
+  public Boolean saveAlertProfile(URL urlCodeBase, String servletPath, TestRunAdfInfo testRunAdfInfo, StringBuffer errMsg)
+  {
+    return isTrue(sendCommand(urlCodeBase, servletPath, errMsg, "SAVE_ALERT_PROFILE", testRunAdfInfo));
   }
 
   public Object getRTGProfileData(URL urlCodeBase, String servletPath, StringBuffer errMsg)

@@ -18,6 +18,7 @@ public class ParamInitializerDTO implements Serializable
   private boolean success = false;
   private long absTimeStamp;
   private String activePartitionName;
+  private String elapsedTime;
   private String client_connection_Id;
   private long epochTS;
   private transient GraphNames graphNames;
@@ -303,5 +304,15 @@ public class ParamInitializerDTO implements Serializable
   public void setVectorSeparator(String vectorSeparator)
   {
     this.vectorSeparator = vectorSeparator;
+  }
+
+  public String getElapsedTime()
+  {
+    return elapsedTime;
+  }
+
+  public void setElapsedTime(String elapsedTime)
+  {
+    this.elapsedTime = elapsedTime;
   }
 }

@@ -45,8 +45,9 @@ public class TestRunData implements Serializable, Cloneable
   public String scenarioName = "";
   public String baseLineScenarioName = "";
   public int baseLineTR = -1;
-  public long targetCompTime = 0;
-  public int debugTraceLogFlag = 0;
+  public String targetCompTime = "";
+  public boolean debugTraceLogFlag = false;
+  public TestRunAdfInfo testRunAdfInfo = null;
   public boolean isEnableAutoActivate = false;
   public String errorMsg = null;
   public boolean bolError = false;

@@ -34,9 +34,9 @@ public class TestRunInfo implements Serializable
     this.testRun = testRun;
   }
 
-  public int getTestRun()
+  public String getTestRun()
   {
-    return testRun;
+    return String.valueOf(testRun);
   }
 
   public void setTestRun(int testRun)

@@ -923,4 +923,53 @@ public class ReportUtils
     double mean = sum / n;
     return Math.sqrt(Math.max(sumSq / n - mean * mean, 0));
   }
+
+  /** Names of the files of dir whose names end with one of the suffixes, sorted. */
+  private static ArrayList<String> listFiles(String dir, String... suffixes)
+  {
+    ArrayList<String> names = new ArrayList<String>();
+    File[] files = new File(dir).listFiles();
+    if (files == null)
+    {
+      Log.debugLog(className, "listFiles", "", "", "Directory " + dir + " is not present.");
+      return names;
+    }
+    for (File file : files)
+    {
+      if (!file.isFile())
+        continue;
+      for (String suffix : suffixes)
+        if (file.getName().toLowerCase().endsWith(suffix))
+        {
+          names.add(file.getName());
+          break;
+        }
+    }
+    java.util.Collections.sort(names);
+    return names;
+  }
+
+  /** Excel templates uploaded for Excel reports (<work>/webapps/templates/excel_templates). */
+  public ArrayList<String> getExcelTemplateList()
+  {
+    return listFiles(Config.getWorkPath() + "/webapps/templates/excel_templates", ".xls", ".xlsx");
+  }
+
+  /** Threshold CSV files of the performance test report (<work>/webapps/templates/thresholdTemplates). */
+  public static ArrayList<String> getCsvFileList()
+  {
+    return listFiles(Config.getWorkPath() + "/webapps/templates/thresholdTemplates", ".csv");
+  }
+
+  /** Numbers of the test runs present under <work>/webapps/logs (folders TR<n>), ascending. */
+  public ArrayList<Integer> getTestRunNumberList()
+  {
+    ArrayList<Integer> testRuns = new ArrayList<Integer>();
+    File[] dirs = new File(Config.getWorkPath() + "/webapps/logs").listFiles();
+    for (int i = 0; dirs != null && i < dirs.length; i++)
+      if (dirs[i].isDirectory() && dirs[i].getName().matches("TR[0-9]+"))
+        testRuns.add(Integer.parseInt(dirs[i].getName().substring(2)));
+    java.util.Collections.sort(testRuns);
+    return testRuns;
+  }
 }

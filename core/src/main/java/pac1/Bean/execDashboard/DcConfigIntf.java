@@ -3,9 +3,11 @@ package pac1.Bean.execDashboard;
 
 
 /**
- * Implemented by the classes that hold the data center configuration of the KPI dashboard.
+ * Implemented by the holder of the KPI data center configuration, which DCInfoFileWatcher tells to
+ * load it again when the data center file changes.
  */
 public interface DcConfigIntf
 {
 
+  public void initConfig();
 }

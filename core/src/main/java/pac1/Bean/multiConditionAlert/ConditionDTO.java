@@ -332,6 +332,11 @@ public class ConditionDTO implements Serializable
     numVectorUnderMaintenance++;
   }
 
+  public void setNumVectorUnderMaintenance(int numVectorUnderMaintenance)
+  {
+    this.numVectorUnderMaintenance = numVectorUnderMaintenance;
+  }
+
   public void resetNumVectorUnderMaintenance()
   {
     numVectorUnderMaintenance = 0;

@@ -931,7 +931,7 @@ public HashMap<String, TimeBasedTestRunData> createZoomDataFromLocalTBTRD(GraphP
     TimeBasedTestRunData localTBTRD = null;
     HashMap<String, TimeBasedTestRunData> hmTimeBasedTestRunData = null;
 
-    HashMap<String, HashMap> zoneHashMap = graphPanel.getPanelProperties().getZoomedGraphData();
+    HashMap<String, HashMap<String, TimeBasedTestRunData>> zoneHashMap = graphPanel.getPanelProperties().getZoomedGraphData();
     Set set1 = zoneHashMap.entrySet();
     Iterator iter = set1.iterator();
     Map.Entry me1 = null;
@@ -1129,7 +1129,7 @@ public TimeBasedTestRunData createDerivedZoomDataFromLocalTBTRD(GraphPanel graph
         Log.debugLogAlways(className, "createDerivedZoomDataFromLocalTBTRD", "", "",  "Method Called. startTime = " + startTime + ", endTime = " + endTime + ", isZoomed = " + zoomed + ", isbaselineTracking = " + isBaselineTracking + ", Zoom TBTRD Key = " + testRunDataType.getHMapKey());
 
 
-    HashMap<String, HashMap> zoneHashMap = graphPanel.getPanelProperties().getZoomedGraphData();
+    HashMap<String, HashMap<String, TimeBasedTestRunData>> zoneHashMap = graphPanel.getPanelProperties().getZoomedGraphData();
     Set set1 = zoneHashMap.entrySet();
     Iterator iter = set1.iterator();
     Map.Entry me1 = null;

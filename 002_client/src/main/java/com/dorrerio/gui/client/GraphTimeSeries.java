@@ -255,7 +255,7 @@ public void setVisibleGraphTimeSeries(TimeSeries visibleGraphTimeSeries) {
           boolean isDataSampleAdded = addDataItemToWholeScenSeries(dataValue, dto.testRunData.trStartTimeStamp, rightPane.testRunData.interval, timeStamp);
           //Removed samples which are aged.
           if (isDataSampleAdded)
-            visibleGraphTimeSeries.removeAgedItemsForPerformance(true);
+            visibleGraphTimeSeries.removeAgedItems(true);
           else
             Log.debugLogAlways(className, "updateDataSet","","", "Aged Data sample not removed, as last data sample was not added in the series.");
         }

@@ -47,6 +47,7 @@ public class LastAppliedTimeRememberData implements Serializable
   public void setSelectedViewbyValue(String selectedViewbyValue) { this.selectedViewbyValue = selectedViewbyValue; }
   /** True when the time was applied to all panels. */
   public boolean isForAll() { return forAll; }
+  public void setForAll(boolean forAll) { this.forAll = forAll; }
 
   public String toString()
   {

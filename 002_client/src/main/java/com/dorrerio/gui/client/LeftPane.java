@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -47,7 +48,7 @@ import pacServletClient.ServletReport;
  * LeftPaneTreeView in the view chosen by profileViewType) and the actions that open the graphs of
  * its nodes in the graph panels of the right pane.
  */
-public class LeftPane extends JPanel
+public class LeftPane extends JPanel implements ActionListener
 {
   private static final long serialVersionUID = 4381552961190237914L;
   private static String className = "LeftPane";
@@ -74,7 +75,7 @@ public class LeftPane extends JPanel
   public ArrayList<ArrayList<PanelGraphProperties>> arrPanelGraphPropList = null;
   public int lastIndexOfGraphArrIndics = -1;
 
-  public ArrayList<String> arrMsgDataForDerived = new ArrayList<String>();
+  public ArrayList arrMsgDataForDerived = new ArrayList();
   public ArrayList<String> arrVectorName = new ArrayList<String>();
   public HashMap<String, ArrayList> hmDerivedGroup = new HashMap<String, ArrayList>();
   public HashMap<Integer, ArrayList> hmDerivedLowerPaneData = new HashMap<Integer, ArrayList>();
@@ -225,7 +226,43 @@ public class LeftPane extends JPanel
       });
       popup.add(renameItem);
     }
+    if(selectedNode != null && !selectedNode.isNodeAncestor(level2) && selectedNode.getLevel() > 1)
+      popup.add(createMonitorMenu());
     popup.show(jTree, e.getX(), e.getY());
+  }
+
+  /**
+   * Start, stop and restart of the monitors of the selected node: in the legacy view its monitor,
+   * in the hierarchical views its tier (level 2), server (level 3) or instance (deeper).
+   */
+  private JMenu createMonitorMenu()
+  {
+    JMenu monitorMenu = new JMenu("Monitor");
+    JMenu start = new JMenu("Start");
+    JMenu stop = new JMenu("Stop");
+    JMenu restart = new JMenu("Restart");
+    int level = selectedNode.getLevel();
+    if(profileViewType == LeftPaneTreeView.PROFILE_LEGACY_VIEW_TYPE)
+      LeftPaneMonitorItem.createMonitorOptionInLegacyView(0, monitorMenu, start, stop, restart, this);
+    else if(level == 2)
+      LeftPaneMonitorItem.createMonitorOptionOnTier(1, monitorMenu, start, stop, restart, this);
+    else if(level == 3)
+      LeftPaneMonitorItem.createMonitorOptionOnServer(1, monitorMenu, start, stop, restart, this);
+    else
+      LeftPaneMonitorItem.createMonitorOptionOnInstance(1, monitorMenu, start, stop, restart, this);
+    return monitorMenu;
+  }
+
+  /** A monitor menu item: the path of the selected node below its metrics node, joined by ">". */
+  public void actionPerformed(ActionEvent e)
+  {
+    if(selectedNode == null)
+      return;
+    Object[] path = selectedNode.getPath();
+    StringBuffer nodePath = new StringBuffer();
+    for(int i = 2; i < path.length; i++)
+      nodePath.append(i == 2 ? "" : ">").append(path[i].toString());
+    LeftPaneMonitorItem.performMonitorOperation(e.getActionCommand(), nodePath.toString(), selectedNode.toString(), this);
   }
 
   /** Keys of the graphs under node (itself when it is a graph node). */
@@ -701,13 +738,14 @@ public class LeftPane extends JPanel
     try
     {
       Log.debugLogAlways(className, "addKeywordForRunTimeMonitor", "", "", progressMsg + " operation = " + operation + ", monitorType = " + monitorType + ", monitorName = " + monitorName + ", server = " + tierServerName);
-      String args = operation + " " + monitorType + " " + monitorName + " " + vectorName + " " + tierServerName + " " + rightPane.testRunData.getTestRun();
+      // The monitor keyword is applied to the running test as a run time change.
+      String[] runtimeData = {operation + " " + monitorType + " " + monitorName + " " + vectorName + " " + tierServerName};
       StringBuffer errMsg = new StringBuffer();
-      Vector result = new ServletReport().runCmd(Start.urlCodeBase, "../../NetstormServlet", "nsu_runtime_monitor", args, "", 0, Start.userName, "", errMsg);
+      Object[] result = new ServletReport().applyRunTimeChanges(Start.urlCodeBase, "../../NetstormServlet", runtimeData, Start.userName, String.valueOf(rightPane.testRunData.getTestRun()), "", false, "", Start.groupName, "", errMsg);
       if(result == null || errMsg.length() > 0)
-        CustomOptionPane.showMessageDialog(Start.frame, failMsg + " " + errMsg, "Monitor", javax.swing.JOptionPane.ERROR_MESSAGE);
+        javax.swing.JOptionPane.showMessageDialog(Start.frame, failMsg + " " + errMsg, "Monitor", javax.swing.JOptionPane.ERROR_MESSAGE);
       else
-        CustomOptionPane.showMessageDialog(Start.frame, successMsg, "Monitor", javax.swing.JOptionPane.INFORMATION_MESSAGE);
+        javax.swing.JOptionPane.showMessageDialog(Start.frame, successMsg, "Monitor", javax.swing.JOptionPane.INFORMATION_MESSAGE);
     }
     catch(Exception e)
     {

@@ -1272,7 +1272,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
         testRunData.setBaseLineTrackingFileData(baselineTracking.readBaselineTrackingFileFromServer());
       }
       
-      String values=testRunData.getBaseLineTrackingFileData();
+      ArrayList<String> values=testRunData.getBaseLineTrackingFileData();
       // The baseline file data is split on "|" into TR numbers for the baseline list.
       String[] baseLItTrackingKeys = MultiCompareWindow.getTRNumsFromFileData(values,"|");
       Start.updateBaselineTR(baseLItTrackingKeys);

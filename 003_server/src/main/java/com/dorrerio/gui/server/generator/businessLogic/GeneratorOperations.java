@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Savepoint;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -919,7 +921,7 @@ public class GeneratorOperations  extends GenUtil
         Statement stmt = null;
         ResultSet rs = null;
         String query = "";
-        HashMap <Integer, HashMap<String, String>> testRunMap = null;
+        HashMap <String, HashMap<String, String>> testRunMap = null;
         try
         {
             conn = createConnectionTODB();
@@ -965,7 +967,7 @@ public class GeneratorOperations  extends GenUtil
              
               if(testRunMap != null)
               {
-                 uniqueTRData = testRunMap.get(trId);
+                 uniqueTRData = testRunMap.get(trId + "");
               }
   
               if(uniqueTRData != null && uniqueTRData.get("clientname") != null && uniqueTRData.get("appname") != null)
@@ -1215,6 +1217,220 @@ public class GeneratorOperations  extends GenUtil
             return false;
         }  
 
+    }
+
+    // Steps of allocateGenerators; each one reports a failure through behavior.res ("ERROR").
+
+    private void setError(allocationDetails behavior, String message)
+    {
+      behavior.res.setStatus("ERROR");
+      behavior.res.setMessage(message);
+      behavior.isFailed = true;
+      GeneratorExtLogger.log(40000, className, "allocateGenerators", behavior.commonLogMsg + message);
+    }
+
+    //the region of the requested location and vendor; whether the client's generators come from white lists
+    private void getLocation(allocationDetails behavior) throws SQLException
+    {
+      behavior.res.setStatus("SUCCESS");
+      behavior.conn = createConnectionTODB();
+      if(behavior.conn == null)
+      {
+        setError(behavior, "Error in creating a connection to database = generatordb");
+        return;
+      }
+      behavior.conn.setAutoCommit(false);
+      behavior.stmt = behavior.conn.createStatement();
+
+      PreparedStatement ps = behavior.conn.prepareStatement("select region from location where name = ? and vendor = ? and status = 1");
+      ps.setString(1, behavior.req.getLocName());
+      ps.setString(2, behavior.genVendor);
+      ResultSet rs = ps.executeQuery();
+      if(rs.next())
+        behavior.regionLocaion = rs.getString("region");
+      rs.close();
+      ps.close();
+      if(behavior.regionLocaion == null || behavior.regionLocaion.equals(""))
+      {
+        behavior.regionLocaion = "";
+        setError(behavior, "Location " + behavior.req.getLocName() + " is not configured for vendor " + behavior.genVendor);
+        return;
+      }
+
+      ps = behavior.conn.prepareStatement("select whitelistgroupid from clientwhitelist where clientname = ? and appname = ?");
+      ps.setString(1, behavior.req.getClientName());
+      ps.setString(2, behavior.req.getAppName());
+      rs = ps.executeQuery();
+      while(rs.next())
+      {
+        behavior.isWhiteListRequired = true;
+        String groupId = rs.getInt("whitelistgroupid") + "";
+        if(behavior.whiteListGrpQuery.equals(""))
+          behavior.whiteListGrpQuery = " whitelistgroupid = " + groupId;
+        else
+          behavior.whiteListGrpQuery = behavior.whiteListGrpQuery + " OR whitelistgroupid = " + groupId;
+      }
+      rs.close();
+      ps.close();
+      GeneratorExtLogger.log(20000, className, "getLocation", behavior.commonLogMsg + "region = " + behavior.regionLocaion + ", white list groups = " + behavior.whiteListGrpQuery);
+    }
+
+    //the test run row of this allocation (created on the first allocation); its row id goes with the allocated generators
+    private void checkTRDetails(allocationDetails behavior) throws SQLException
+    {
+      Request req = behavior.req;
+      PreparedStatement ps = behavior.conn.prepareStatement("select rowid from testrun where allocatedtoid = ?");
+      ps.setString(1, req.getAllocatedID());
+      ResultSet rs = ps.executeQuery();
+      if(rs.next())
+        behavior.tesrowid = rs.getInt("rowid");
+      rs.close();
+      ps.close();
+      if(behavior.tesrowid != -1235678)
+        return;
+
+      ps = behavior.conn.prepareStatement("INSERT INTO testrun (controllerip, testrun, allocatedtoid, starttimestamp, endtimestamp, clientname, appname, testowner) VALUES (?, ?, ?, ?, 0, ?, ?, ?) RETURNING rowid");
+      ps.setString(1, req.getControllerIP());
+      ps.setInt(2, Integer.parseInt(req.getTestRun().trim()));
+      ps.setString(3, req.getAllocatedID());
+      ps.setLong(4, System.currentTimeMillis());
+      ps.setString(5, req.getClientName());
+      ps.setString(6, req.getAppName());
+      ps.setString(7, req.getUser());
+      rs = ps.executeQuery();
+      if(rs.next())
+        behavior.tesrowid = rs.getInt("rowid");
+      rs.close();
+      ps.close();
+      GeneratorExtLogger.log(20000, className, "checkTRDetails", behavior.commonLogMsg + "test run row id = " + behavior.tesrowid);
+    }
+
+    //takes the free generators of the region (of the client's white lists when it has some) and marks them in use
+    private void getWLGroupIDAndUpdateGenerator(allocationDetails behavior) throws SQLException
+    {
+      String query = "select name, ipaddress, type, vendor from generator where status = 1 and vendor = ? and region like ? || '%'";
+      if(behavior.isWhiteListRequired)
+        query = query + " and (" + behavior.whiteListGrpQuery + ")";
+      query = query + " order by name limit ? for update";
+      PreparedStatement ps = behavior.conn.prepareStatement(query);
+      ps.setString(1, behavior.genVendor);
+      ps.setString(2, behavior.regionLocaion);
+      ps.setInt(3, behavior.req.getNumGen());
+      ResultSet rs = ps.executeQuery();
+      PreparedStatement update = behavior.conn.prepareStatement("UPDATE generator SET status = 0 WHERE name = ?");
+      while(rs.next())
+      {
+        ArrayList<String> details = new ArrayList<String>();
+        details.add(rs.getString("ipaddress"));
+        details.add(rs.getString("type"));
+        details.add(rs.getString("vendor"));
+        behavior.getGenListing.put(rs.getString("name"), details);
+        update.setString(1, rs.getString("name"));
+        update.addBatch();
+      }
+      rs.close();
+      ps.close();
+      update.executeBatch();
+      update.close();
+      GeneratorExtLogger.log(20000, className, "getWLGroupIDAndUpdateGenerator", behavior.commonLogMsg + "generators taken = " + behavior.getGenListing);
+    }
+
+    //free white listed IPs of the client for the generators still missing, counted per sub region
+    private void RequiredWhiteList(allocationDetails behavior, StringBuffer countCommaSprated, StringBuffer regionNameCommaSprated) throws SQLException
+    {
+      DashboardServerStartup.getLock.lock();
+      try
+      {
+        PreparedStatement ps = behavior.conn.prepareStatement("select ipaddress, whitelistgroup.region from ipwhitelist, whitelistgroup where (" + behavior.whiteListGrpQuery
+            + ") AND ipwhitelist.status = 1 AND id = whitelistgroupid AND whitelistgroup.region like ? || '%' order by whitelistgroup.region limit ?");
+        ps.setString(1, behavior.regionLocaion);
+        ps.setInt(2, behavior.remainingCount);
+        ResultSet rs = ps.executeQuery();
+        LinkedHashMap<String, Integer> countPerRegion = new LinkedHashMap<String, Integer>();
+        StringBuffer ips = new StringBuffer();
+        PreparedStatement update = behavior.conn.prepareStatement("UPDATE ipwhitelist SET status = 0 WHERE ipaddress = ?");
+        while(rs.next())
+        {
+          String ip = rs.getString("ipaddress");
+          String region = rs.getString("region");
+          countPerRegion.put(region, countPerRegion.containsKey(region) ? countPerRegion.get(region) + 1 : 1);
+          ips.append(ips.length() > 0 ? "," : "").append(ip);
+          behavior.getWhiteIPList.add(ip);
+          update.setString(1, ip);
+          update.addBatch();
+        }
+        rs.close();
+        ps.close();
+        if(behavior.getWhiteIPList.size() < behavior.remainingCount)
+        {
+          update.close();
+          setError(behavior, "Required generator(s) are not available in the white list, available = " + behavior.getWhiteIPList.size() + ", required = " + behavior.remainingCount);
+          return;
+        }
+        update.executeBatch();
+        update.close();
+        behavior.conn.commit();
+        for(Map.Entry<String, Integer> entry : countPerRegion.entrySet())
+        {
+          countCommaSprated.append(countCommaSprated.length() > 0 ? "," : "").append(entry.getValue());
+          regionNameCommaSprated.append(regionNameCommaSprated.length() > 0 ? "," : "").append(entry.getKey());
+        }
+        behavior.result = ips.toString();
+      }
+      finally
+      {
+        DashboardServerStartup.getLock.unlock();
+      }
+    }
+
+    //the generators still missing spread over the sub regions of the location
+    private void RequiredNonWhiteList(allocationDetails behavior, StringBuffer countCommaSprated, StringBuffer regionNameCommaSprated)
+    {
+      int subRegions = behavior.getSubRegionList.size();
+      for(int i = 0; i < subRegions; i++)
+      {
+        int count = behavior.remainingCount / subRegions + (i < behavior.remainingCount % subRegions ? 1 : 0);
+        if(count == 0)
+          continue;
+        countCommaSprated.append(countCommaSprated.length() > 0 ? "," : "").append(count);
+        regionNameCommaSprated.append(regionNameCommaSprated.length() > 0 ? "," : "").append(behavior.getSubRegionList.get(i));
+      }
+      behavior.result = "NA";
+    }
+
+    //the instances nsi_allocate_gen_instances made, one "name|ip" line each; its error output fails the allocation
+    private void Process_NSI_Allocation_Result(allocationDetails behavior, Vector data)
+    {
+      CmdExec cmdExec = new CmdExec();
+      if(data == null || data.size() == 0 || cmdExec.getExitValue(data) != 0)
+      {
+        setError(behavior, "Failed to allocate generator instance(s)" + (data == null ? "" : ": " + cmdExec.getErrMsg(data)));
+        return;
+      }
+      int allocated = 0;
+      for(Object line : data)
+      {
+        String[] fields = line.toString().trim().split("\\|");
+        if(fields.length < 2)
+          continue;
+        ArrayList<String> details = new ArrayList<String>();
+        details.add(fields[1].trim());
+        details.add("Hourly");
+        details.add(behavior.genVendor);
+        behavior.getGenListing.put(fields[0].trim(), details);
+        allocated++;
+      }
+      if(allocated < behavior.remainingCount)
+        setError(behavior, "Required generator(s) are not available, allocated = " + allocated + ", required = " + behavior.remainingCount);
+    }
+
+    //the allocated generators ("name|ip") as the answer
+    private void processSuccessResult(allocationDetails behavior)
+    {
+      behavior.res.setStatus("SUCCESS");
+      behavior.res.setMessage(behavior.finalOutput.size() + " generator(s) allocated successfully");
+      behavior.res.setOutput(behavior.finalOutput);
+      GeneratorExtLogger.log(20000, className, "processSuccessResult", behavior.commonLogMsg + "allocated = " + behavior.finalOutput);
     }
 
 public class allocationDetails {

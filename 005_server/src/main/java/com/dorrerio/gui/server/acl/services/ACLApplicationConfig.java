@@ -1,5 +1,6 @@
 package com.dorrerio.gui.server.acl.services;
 
+import com.dorrerio.gui.server.acl.selfservices.controller.SelfServiceController;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -31,6 +32,7 @@ public class ACLApplicationConfig extends Application {
     restClasses.add(CommonServices.class);
     restClasses.add(ACLContainerRequestFilter.class);
     restClasses.add(AuditLogService.class); 
+    restClasses.add(SelfServiceController.class);
           
   }
 }

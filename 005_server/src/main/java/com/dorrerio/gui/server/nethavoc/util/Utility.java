@@ -1,6 +1,8 @@
 package com.dorrerio.gui.server.nethavoc.util;
 
+import java.util.HashSet;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.Gson;
 
@@ -14,6 +16,9 @@ public class Utility
 {
   private static String className = "Utility";
 
+  /** The pod names of each Kubernetes deployment, as the getPodsThread tasks fill it. */
+  public static ConcurrentHashMap<String, HashSet<String>> podsInfo = new ConcurrentHashMap<String, HashSet<String>>();
+
   /** The object as JSON (the answers of the services). */
   public static String getJson(Object obj)
   {
@@ -24,6 +29,25 @@ public class Utility
   public static String getTR()
   {
     return SyncPointTestRun.getOnlineTR();
+  }
+
+  /**
+   * The seconds of the durations given ("HH:MM:SS", "MM:SS" or seconds) added up, as text; a
+   * null duration counts 0.
+   */
+  public static String gettotalDurationInSeconds(String duration, String rampUp, String rampDown)
+  {
+    long total = 0;
+    for(String value : new String[]{duration, rampUp, rampDown})
+    {
+      if(value == null || value.trim().equals("") || value.equals("null"))
+        continue;
+      long seconds = 0;
+      for(String part : value.trim().split(":"))
+        seconds = seconds * 60 + Long.parseLong(part.trim());
+      total += seconds;
+    }
+    return String.valueOf(total);
   }
 
   /** Runs a command of the program with these arguments and returns its output lines. */

@@ -627,7 +627,7 @@ public class ReportWebServices {
     
     if(reportType == ReportUtils.STATS_REPORT || reportType == ReportUtils.HTML_REPORT || reportType == ReportUtils.WORD_REPORT || reportType == ReportUtils.SUMMARY_REPORT)
     {
-      NetCloudData netCloudData = NetCloudData.getNetCloudData(testRun);
+      Vector netCloudData = NetCloudData.getNetCloudData(testRun);
       if(netCloudData == null)
         reportData.setNetCloud(false);
       else

@@ -1,5 +1,6 @@
 package com.dorrerio.gui.server.webdashboard.main;
 
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.ObjectTableDetails;
 import java.util.ArrayList;
 import java.util.List;
 

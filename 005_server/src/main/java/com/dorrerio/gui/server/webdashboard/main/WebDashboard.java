@@ -282,7 +282,7 @@ public class WebDashboard {
 			// 1,000,000 ms gives an end of 1,300,000 ms.
 			String endTs = (Long.parseLong(startTs) + 300000) + "";
 			
-			HashMap<String, WebDashboardNFDataDTO> dataMap = cavNFUtils.fetchDataForNF(this, startTs, endTs, "5m", nfVisualizationDAO.getConfigurationList(), nfVisualizationDAO.getVisualizationMap(), webDashboardConfig.getTimeOutForNF());
+			HashMap<NFVisualizationDAO.NFConfiguration, WebDashboardNFDataDTO> dataMap = cavNFUtils.fetchDataForNF(this, startTs, endTs, "5m", nfVisualizationDAO.getConfigurationList(), nfVisualizationDAO.getVisualizationMap(), webDashboardConfig.getTimeOutForNF());
 			nfVisualizationDAO.setWebDashboardNFDataDTOMap(dataMap);
 			if(dataMap != null && dataMap.size() > 0){
 				nfVisualizationDAO.setNFDataAvailable(true);
@@ -315,7 +315,7 @@ public class WebDashboard {
 			if (ModuleDebugLevel.webDashboardLogs > 0) {
 				Log.debugLogAlways(className, "updatePacketWithNFData", "", "", "startTS " + ExecutionDateTime.getDateInFormattedString(startTime) +  ", endTime " +ExecutionDateTime.getDateInFormattedString(endTime));
 			}
-			HashMap<String, WebDashboardNFDataDTO> dataMap = cavNFUtils.fetchDataForNF(this, startTs, endTs, viewBy, nfVisualizationDAO.getConfigurationList(), nfVisualizationDAO.getVisualizationMap(), webDashboardConfig.getTimeOutForNF());
+			HashMap<NFVisualizationDAO.NFConfiguration, WebDashboardNFDataDTO> dataMap = cavNFUtils.fetchDataForNF(this, startTs, endTs, viewBy, nfVisualizationDAO.getConfigurationList(), nfVisualizationDAO.getVisualizationMap(), webDashboardConfig.getTimeOutForNF());
 			// The DTO map is replaced on every packet, so only the latest window's data is kept.
 			// An empty result ends processing below.
 			nfVisualizationDAO.setWebDashboardNFDataDTOMap(dataMap);
@@ -787,7 +787,7 @@ public class WebDashboard {
 			if (webDashboardDataDAOObj == null) {
 				return null;
 			}
-			ConcurrentHashMap<Integer, Map<String, DistGraphNamesContainer>> discontinueddGDFMap = webDashboardDataDAOObj.getHmDistGraphNames();
+			Map<Integer, Map<String, DistGraphNamesContainer>> discontinueddGDFMap = webDashboardDataDAOObj.getHmDistGraphNames();
 			if (discontinueddGDFMap == null || discontinueddGDFMap.isEmpty() || discontinueddGDFMap.get(testRun) == null) {
 				CavLogger.errorLog(className, "getCachedDistGraphNames", "No Discontinued graphNames available for testRun = " + testRun);
 				return discontinueddGraphNamesObj;
@@ -820,7 +820,7 @@ public class WebDashboard {
 			/* If discontinued values are empty then we will skip processing.  */
 			if (graphNamesObj == null || key == null) return;
 			
-			ConcurrentHashMap<Integer, Map<String, DistGraphNamesContainer>> discontinueddGDFMap = webDashboardDataDAOObj.getHmDistGraphNames();
+			Map<Integer, Map<String, DistGraphNamesContainer>> discontinueddGDFMap = webDashboardDataDAOObj.getHmDistGraphNames();
 			/*  Creating an entry for test run in the concurrent hash map. For further entries by this test run we will use this map was the value. */
 			Map<String, DistGraphNamesContainer> distGRNMap = discontinueddGDFMap.get(testRun);
 			if (distGRNMap == null) {
@@ -1286,7 +1286,7 @@ public class WebDashboard {
 			if (testRun == -1 && TestRunDataType.isNDE_Continuous_Mode()) {
 				testRun = Integer.parseInt(Config.getValue("nde.testRunNum"));
 			}
-			WebDashboardDataRequestHandler.readAndUpdateMonitorProperties(testRun);
+			CommonUtils.readAndUpdateMonitorProperties(testRun);
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "handleMsSqlJsonThread", "", "", "Exception - ", e);
 		} finally {

@@ -517,7 +517,7 @@ public class SavedCompareInfoValidationUtils {
 							
 							// The saved phase must still exist in the test run's phase list;
 							// otherwise the entry is rejected.
-							ArrayList<String> availablePhaseList= ViewByUtils.getPhaseNameListByTestRun(testRun, testRunProgressInterval);
+							ArrayList<String> availablePhaseList= new ArrayList<String>(ViewByUtils.getPhaseNameListByTestRun(testRun, testRunProgressInterval));
 							
 							//check wheather the given phase is exit in testRun or not
 							if(!availablePhaseList.contains(eventDay))

@@ -22,7 +22,7 @@ import pac1.Bean.rptUtilsBean;
 
 /**
  * Builds one report request as "key!value" pairs joined by "&" and passes it to
- * ReportRestServices.generateReport for the given test run.
+ * ReportWebService.generateReport for the given test run.
  */
 public class CompareReportGenerator {
 	public static final String className = "CompareReportGenerator";

@@ -487,7 +487,7 @@ public class ReportWebService {
       // unless the request comes from a panel or pattern matching, the net cloud flag follows the test run's NetCloud data
       if (fromPatternMatching == false && fromPanel == false) {
         if (reportType == ReportUtils.STATS_REPORT || reportType == ReportUtils.HTML_REPORT || reportType == ReportUtils.WORD_REPORT || reportType == ReportUtils.SUMMARY_REPORT) {
-          NetCloudData ncd = NetCloudData.getNetCloudData(testRunNumber);
+          Vector ncd = NetCloudData.getNetCloudData(testRunNumber);
           if (ncd == null)
             reportDataDTO.setNetCloud(false);
           else
@@ -1437,7 +1437,7 @@ public class ReportWebService {
       long  progressInterval= commonUtils.getTestRunProgressInterval(testRun, client_Connection_Key);
       if(DashboardServerStartup.webDashboard != null && DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null) {
         if(!isOnline) {
-          LinkedHashMap<String, String> hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+          LinkedHashMap hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
           if(hmOfflineTBTRD == null || hmOfflineTBTRD.size() == 0) {
             if(debugLevel > 1)
               Log.errorLog(className,functionName, "","", "hmOfflineTBTRD is not available for testRun ="+testRun);
@@ -3297,7 +3297,37 @@ public ArrayList<String> getControllerAndGeneratorDetail()
     }
     return result;
   }
-  int TESTRUN_INDEX = 2;
+
+  /**
+   * getJSONStatsData for callers inside the server, which hand the form parameters as one JSON
+   * object (testRunNum, rptName, activeDC, isFromAlert).
+   */
+  public Object getJSONStatsData(String jsonParams) {
+    try {
+      JSONObject params = (JSONObject) new JSONParser().parse(jsonParams);
+      Object isFromAlert = params.get("isFromAlert");
+      return getJSONStatsData(String.valueOf(params.get("testRunNum")), (String) params.get("rptName"), (String) params.get("activeDC"), isFromAlert != null && Boolean.parseBoolean(isFromAlert.toString()));
+    } catch (Exception ex) {
+      Log.stackTraceLog(className, "getJSONStatsData", "", "", "Exception - ", ex);
+      return null;
+    }
+  }
+
+  /**
+   * statsDownload for callers inside the server, which hand the form parameters as one JSON
+   * object; returns a JSON object whose "fileName" is the file written under webapps/common.
+   */
+  public Object statsDownload(String jsonParams) {
+    JSONObject result = new JSONObject();
+    try {
+      JSONObject p = (JSONObject) new JSONParser().parse(jsonParams);
+      String fileName = statsDownload((String) p.get("filterData"), (String) p.get("strTitle"), (String) p.get("strSessionId"), (String) p.get("strSrcFileName"), (String) p.get("fileType"), (String) p.get("productName"), (String) p.get("sessionTime"), (String) p.get("appliedTime"), (String) p.get("sessionNumber"), (String) p.get("duration"), (String) p.get("metric"), (String) p.get("activeDC"));
+      result.put("fileName", fileName);
+    } catch (Exception ex) {
+      Log.stackTraceLog(className, "statsDownload", "", "", "Exception - ", ex);
+    }
+    return result;
+  }
 
   @POST
   @Path("/statsDownload")

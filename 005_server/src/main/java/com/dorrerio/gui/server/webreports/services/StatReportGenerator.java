@@ -49,7 +49,7 @@ import pac1.Bean.TestRunPhaseInfo;
 import pac1.Bean.rptUtilsBean;
 
 /**
- * Builds test run reports through ReportRestServices: the summary report, the REPORT_SET_GEN auto
+ * Builds test run reports through ReportWebService: the summary report, the REPORT_SET_GEN auto
  * report, the availableInfo.json index and the active alert stats report. The static fields below
  * are shared, so each constructor call changes them for every instance.
  */

@@ -25,6 +25,10 @@ public class MsSqlWaitStats implements Serializable {
 	@EmbeddedId
 	private MsSqlWaitPrimaryKey primaryWaitKey;
 
+	/** Id of the monitored data source (the request's globalId) that the row belongs to. */
+	@Column(name = "globalid")
+	private long globalid;
+
 	/**
 	 * Excluded from INSERT and UPDATE statements, so this column is only ever read from the table.
 	 */
@@ -52,7 +56,7 @@ public class MsSqlWaitStats implements Serializable {
 	@Column(name = "ServerName")
 	private String servername;
 
-	@Column(name = "Timestamp")
+	@Column(name = "Timestamp", insertable = false, updatable = false)
 	private long timestamp;
 
 	@Column(name = "WaitTimeRate")

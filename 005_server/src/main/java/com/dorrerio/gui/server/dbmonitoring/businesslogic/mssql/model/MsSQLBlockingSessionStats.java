@@ -27,6 +27,10 @@ public class MsSQLBlockingSessionStats implements Serializable {
 	@EmbeddedId
 	private MsSqlBlockingPrimaryKey primaryKey;
 
+	/** Id of the monitored data source (the request's globalId) that the row belongs to. */
+	@Column(name = "globalid")
+	private long globalid;
+
 	/**
 	 * serialNo and timestamp are primitive, unlike the boxed Long columns, so a NULL in serialno
 	 * or Timestamp cannot be loaded into them. The boxed fields take a NULL column as null.

@@ -28,6 +28,10 @@ public class MsSQLJobHistoryStats
   @EmbeddedId
   private MsSqlPrimaryKey primaryKey;
 
+  /** Id of the monitored data source (the request's globalId) that the row belongs to. */
+  @Column(name = "globalid")
+  private long globalid;
+
   @Column(name = "SerialNo", insertable = false, updatable = false)
   private long serialNo;
   

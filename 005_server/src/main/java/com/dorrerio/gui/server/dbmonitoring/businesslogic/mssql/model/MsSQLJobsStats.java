@@ -35,6 +35,10 @@ public class MsSQLJobsStats
 	 */
 	@EmbeddedId
 	private MsSqlPrimaryKey primaryKey;
+
+	/** Id of the monitored data source (the request's globalId) that the row belongs to. */
+	@Column(name = "globalid")
+	private long globalid;
 		
 	@Column(name = "SerialNo", insertable = false, updatable = false)
 	private long serialNo;

@@ -30,6 +30,10 @@ public class MsSQLLockStats implements Serializable {
 	 */
 	@EmbeddedId
 	private MsSqlPrimaryKey primaryKey;
+
+	/** Id of the monitored data source (the request's globalId) that the row belongs to. */
+	@Column(name = "globalid")
+	private long globalid;
 		
 	/**
 	 * serialNo and timestamp are primitives, so they are 0 on an instance built with the no-arg
