@@ -22,6 +22,7 @@ import pac1.Bean.TestRunAdfInfo;
 import pac1.Bean.TestRunData;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.ThreadDumpReqDTO;
+import pac1.Bean.runcommand.RunCommandDTO;
 import pac1.Bean.runcommand.RunCommandDetailInfoDTO;
 
 /**
@@ -184,6 +185,12 @@ public class ServletReport
   public Boolean saveAlertProfile(URL urlCodeBase, String servletPath, TestRunAdfInfo testRunAdfInfo, StringBuffer errMsg)
   {
     return isTrue(sendCommand(urlCodeBase, servletPath, errMsg, "SAVE_ALERT_PROFILE", testRunAdfInfo));
+  }
+
+  /** Runs each command on its server; the answer holds each one's status and output. */
+  public ArrayList<RunCommandDTO> runCommandOnServer(URL urlCodeBase, String servletPath, ArrayList<RunCommandDTO> runCommandDTOList, StringBuffer errMsg)
+  {
+    return (ArrayList<RunCommandDTO>)sendCommand(urlCodeBase, servletPath, errMsg, "RUN_COMMAND_ON_SERVER", runCommandDTOList);
   }
 
   public Object getRTGProfileData(URL urlCodeBase, String servletPath, StringBuffer errMsg)

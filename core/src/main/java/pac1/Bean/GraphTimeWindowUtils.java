@@ -146,4 +146,10 @@ public class GraphTimeWindowUtils
     }
     return (eventDay == null || eventDay.trim().equals("") || eventDay.equals("NA")) ? label : eventDay + " " + label;
   }
+
+  /** The date "MM/dd/yyyy" of the event day (a name of Event_Days) in the year; null for no such event. */
+  public static String getDateForEvent(int year, String eventDay)
+  {
+    return Event_Days.setEventDays(year).get(eventDay);
+  }
 }

@@ -86,6 +86,11 @@ public class SyncPointFileData implements Serializable
     if(line == null || line.trim().length() == 0)
       return false;
 
+    // A line without the separator (such as the "Sync_Point=" trailer of the report) holds no
+    // sync point.
+    if(line.indexOf('|') == -1)
+      return true;
+
     String[] fields = rptUtilsBean.strToArrayData(line, "|");
     if(fields == null || fields.length == 0)
       return false;

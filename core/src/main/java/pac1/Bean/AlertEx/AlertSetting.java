@@ -482,6 +482,12 @@ public class AlertSetting implements Serializable
     this.pwdAuthenticate = pwdAuthenticate;
   }
 
+  /** The password as a password field gives it. */
+  public void setPwdAuthenticate(char[] pwdAuthenticate)
+  {
+    this.pwdAuthenticate = pwdAuthenticate == null ? null : new String(pwdAuthenticate);
+  }
+
   public boolean isRunScriptOn()
   {
     return runScriptOn;

@@ -42,6 +42,12 @@ public class SNMPSettings implements Serializable
     this.authPassword = authPassword;
   }
 
+  /** The password as a password field gives it. */
+  public void setAuthPassword(char[] authPassword)
+  {
+    this.authPassword = authPassword == null ? null : new String(authPassword);
+  }
+
   public byte getAuthProtocol()
   {
     return authProtocol;
@@ -90,6 +96,12 @@ public class SNMPSettings implements Serializable
   public void setPrivPassword(String privPassword)
   {
     this.privPassword = privPassword;
+  }
+
+  /** The password as a password field gives it. */
+  public void setPrivPassword(char[] privPassword)
+  {
+    this.privPassword = privPassword == null ? null : new String(privPassword);
   }
 
   public byte getPrivacyProtocol()

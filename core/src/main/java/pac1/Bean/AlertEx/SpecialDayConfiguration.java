@@ -185,6 +185,12 @@ public class SpecialDayConfiguration implements Serializable
     this.totalBuckets = totalBuckets;
   }
 
+  /** The bucket count as parsed from text. */
+  public void setTotalBuckets(int totalBuckets)
+  {
+    this.totalBuckets = (short)totalBuckets;
+  }
+
   public String getVecNameWithTier()
   {
     return vecNameWithTier;

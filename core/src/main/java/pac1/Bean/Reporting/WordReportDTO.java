@@ -32,6 +32,18 @@ public class WordReportDTO implements Serializable
   private boolean continiousMode = false;
   private boolean fromHTMLReport = false;
   private boolean testViewMode = false;
+  private StringBuffer errMsg = new StringBuffer();
+
+  /** Why the report could not be made; empty when it was. */
+  public StringBuffer getErrMsg()
+  {
+    return errMsg;
+  }
+
+  public void setErrMsg(StringBuffer errMsg)
+  {
+    this.errMsg = errMsg;
+  }
 
   public String getUserName()
   {

@@ -31,6 +31,7 @@ public class PresetOption
   private String testRunStartTimeInElapsedFormat = "";
   private String testRunEndTimeInElapsedFormat = "";
   private String testRunDuration = "0";
+  private ArrayList<String> patternMatchedVectors = new ArrayList<String>();
 
   public void setProductType(String productType)
   {
@@ -146,5 +147,37 @@ public class PresetOption
       Log.stackTraceLog(className, "getReportsSummaryInfo", "", "", "Exception - ", e);
     }
     return list;
+  }
+
+  /**
+   * Vectors of the request's graph group (those present in the test run) that match the pattern,
+   * level by level as a whole: "*" and "ALL" stand for any text, "+" for one or more characters
+   * (for example "ALL>srv1>app*"). The result is read by getPatternJSONArrayForReports.
+   */
+  public void calcDataForTableReport(String pattern, pac1.Bean.Reporting.TemplateReportDTO templateReportDTO, GraphNames graphNames, java.util.HashMap privileges)
+  {
+    patternMatchedVectors = new ArrayList<String>();
+    try
+    {
+      String regex = pattern.replace("*", ".*").replace("+", ".+").replace("ALL", ".*");
+      java.util.Vector matched = pac1.Bean.ParseDerivedExp.calcMatchedVectorList("^" + regex + "$", Integer.parseInt(templateReportDTO.getGroupID().trim()), graphNames);
+      for (Object vector : matched)
+        patternMatchedVectors.add(vector.toString());
+      if (templateReportDTO.getReportingDebugLvl() > 3)
+        Log.debugLog(className, "calcDataForTableReport", "", "", "pattern = " + pattern + ", group = " + templateReportDTO.getGroupID() + ", matched = " + patternMatchedVectors);
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "calcDataForTableReport", "", "", "Exception - ", e);
+    }
+  }
+
+  /** The vectors matched by the last calcDataForTableReport, as a JSON array of names. */
+  public com.google.gson.JsonArray getPatternJSONArrayForReports()
+  {
+    com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+    for (String vector : patternMatchedVectors)
+      array.add(vector);
+    return array;
   }
 }

@@ -16,7 +16,7 @@ public class ConditionDTO implements Serializable
   private ArrayList<Object> alertConditionPerVectorList;
   private short baselineConfigIdx;
   private String baselineName;
-  private TreeMap conditionCommonVectorMap;
+  private TreeMap<String, ConditonCommonVectorData> conditionCommonVectorMap;
   private TreeMap<String,ConditonCommonVectorData> conditionCommonVectorMapUsedForGenEve;
   private int conditionId;
   private byte conditionMaintenanceState;
@@ -71,7 +71,7 @@ public class ConditionDTO implements Serializable
     this.baselineName = baselineName;
   }
 
-  public TreeMap getConditionCommonVectorMap()
+  public TreeMap<String, ConditonCommonVectorData> getConditionCommonVectorMap()
   {
     return conditionCommonVectorMap;
   }

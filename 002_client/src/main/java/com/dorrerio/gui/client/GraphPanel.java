@@ -55,6 +55,7 @@ import pac1.Bean.ParamInitializerDTO;
 import pac1.Bean.TestRunData;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
+import pac1.Bean.rptUtilsBean;
 import pac1.Bean.GraphName.GraphNames;
 
 /**
@@ -1052,7 +1053,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     if (value.equalsIgnoreCase("Custom"))
     {
       int interval = (rightPane != null && rightPane.testRunData != null) ? (int) rightPane.testRunData.interval : 0;
-      new GranularityDialogBox(this, rightPane, interval);
+      new GranularityDialogBox(this, rightPane, interval).setVisible(true);
       return;
     }
     int seconds = -1;
@@ -1469,22 +1470,23 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
   }
 
   /**
-   * Shows events (rows of time and text) as markers on the panel's time axis.
+   * Shows the events of the event log (rows of elapsed time "HH:MM:SS", severity, source, event,
+   * description) as markers on the panel's time axis.
    */
   public void setImageChart(String[][] arrEventsData)
   {
     XYPlot plot = getXYPlot();
     if (plot == null || arrEventsData == null)
       return;
+    long trStart = (rightPane != null && rightPane.testRunData != null) ? rightPane.testRunData.trStartTimeStamp : 0;
     for (int i = 0; i < arrEventsData.length; i++)
     {
       try
       {
-        long time = Long.parseLong(arrEventsData[i][0].trim());
-        ValueMarker marker = new ValueMarker(time);
+        ValueMarker marker = new ValueMarker(trStart + rptUtilsBean.convStrToMilliSec(arrEventsData[i][0].trim()));
         marker.setPaint(Color.ORANGE);
-        if (arrEventsData[i].length > 1)
-          marker.setLabel(arrEventsData[i][1]);
+        if (arrEventsData[i].length > 3)
+          marker.setLabel(arrEventsData[i][3]);
         plot.addDomainMarker(marker);
       }
       catch (Exception e)
@@ -1492,6 +1494,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
         Log.debugLog(className, "setImageChart", "", "", "Event row " + i + " skipped: " + e);
       }
     }
+    flagOnOffOverlays = true;
   }
 
   /***************************************** Dial *****************************************/
@@ -1639,30 +1642,52 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
   /***************************************** Panels *****************************************/
 
   /**
-   * Changes how many panels the right pane shows.
+   * After the right pane changed the number of panels it shows, marks the matching item of the
+   * "View Graphs" menu in the menu of every panel.
    */
   public void increaseDecreasePanelList(int oldNumPanels, int newNumPanels)
   {
     if (Start.debugLevel > 0)
       Log.debugLog(className, "increaseDecreasePanelList", "", "", "oldNumPanels = " + oldNumPanels + ", newNumPanels = " + newNumPanels);
-    if (rightPane != null && oldNumPanels != newNumPanels)
-      selectShowGraphMenuItem(newNumPanels);
+    if (rightPane == null || rightPane.graphPanel == null)
+      return;
+    for (int i = 0; i < rightPane.graphPanel.length; i++)
+      if (rightPane.graphPanel[i] != null && rightPane.graphPanel[i].graphPanelMenu != null)
+        rightPane.graphPanel[i].markShowGraphMenuItem(newNumPanels);
   }
 
-  public void selectShowGraphMenuItem(int numPanels)
+  private void markShowGraphMenuItem(int numPanels)
   {
-    JRadioButtonMenuItem item = null;
+    JRadioButtonMenuItem item;
     switch (numPanels)
     {
       case 1: item = graphPanelMenu.show1GraphMenuItem; break;
       case 2: item = graphPanelMenu.show2GraphMenuItem; break;
       case 4: item = graphPanelMenu.show4GraphMenuItem; break;
       case 8: item = graphPanelMenu.show8GraphMenuItem; break;
+      case 9: item = graphPanelMenu.defaultNumberMenuItem; break;
       case 16: item = graphPanelMenu.show16GraphMenuItem; break;
       default: item = graphPanelMenu.customNumberMenuItem;
     }
     if (item != null)
       item.setSelected(true);
+  }
+
+  /**
+   * Shows numPanels panels in the right pane (9 for the default layout) and marks the item.
+   */
+  public void selectShowGraphMenuItem(int numPanels)
+  {
+    if (Start.debugLevel > 0)
+      Log.debugLog(className, "selectShowGraphMenuItem", "", "", "numPanels = " + numPanels);
+    if (rightPane == null)
+      return;
+    int oldNumPanels = rightPane.numDisplayGraphPanels;
+    rightPane.setInitialFlag(true);
+    rightPane.isPopupMenuDisplay = true;
+    rightPane.drawGraphPanel(0, 0, numPanels, true);
+    rightPane.isPopupMenuDisplay = false;
+    increaseDecreasePanelList(oldNumPanels, numPanels);
   }
 
   /***************************************** Hot spot *****************************************/
@@ -1717,6 +1742,44 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     ASGroupByHotSpotDetails.paramInitializerDTO = paramInitializerDTO;
     ASGroupByHotSpotDetails details = new ASGroupByHotSpotDetails(null);
     details.openThreadHotSpot(true, null, Start.rightPane, "NA", 0, 0, false, depth, depthType, false, null, "NA", "NA", "NA", null, null, paramInitializerDTO);
+  }
+
+  /**
+   * Opens the pattern matching (correlation) window with the panel's first graph as baseline over
+   * the panel's window (elapsed times; the whole test run when not zoomed).
+   */
+  private void openPatternMatching()
+  {
+    if (panelGraphProperties.length == 0)
+      return;
+    String start = ExecutionDateTime.convertTimeToFormattedString(startTime, ":");
+    String end = (endTime > 0) ? ExecutionDateTime.convertTimeToFormattedString(endTime, ":") : rightPane.testRunData.testDuration;
+    advisoryCorrelate = new AdvisoryCorrelate(rightPane, null, getGraphName(panelGraphProperties[0]), getFirstGraphUniqueKeyDTO(), chartTitle, start, end);
+    advisoryCorrelate.setVisible(true);
+  }
+
+  /**
+   * Opens the weblogic thread pool window of the vector of the panel's first graph, once for each
+   * vector (the window removes its vector from threadPoolStatus when it closes).
+   */
+  private void openWeblogicThreadStats() throws java.net.MalformedURLException
+  {
+    GraphUniqueKeyDTO graphUniqueKeyDTO = getFirstGraphUniqueKeyDTO();
+    String vectorName = (graphUniqueKeyDTO == null) ? "NA" : graphUniqueKeyDTO.getVectorName();
+    if (threadPoolStatus.containsKey(vectorName))
+    {
+      if (Start.debugLevel > 0)
+        Log.debugLog(className, "openWeblogicThreadStats", "", "", "Window already open for vector " + vectorName);
+      return;
+    }
+    int port = (Start.paramInitializerDTO != null) ? Start.paramInitializerDTO.getNetstorm_Port() : 0;
+    int hierarchicalMode = (Start.paramInitializerDTO != null) ? Start.paramInitializerDTO.getHierarchicalMode() : 0;
+    WeblogicExecuteThreadInfo threadInfo = new WeblogicExecuteThreadInfo(rightPane.testRunData.getTestRun(), port, Start.userName, Start.testViewMode, "Weblogic Thread pool Details - " + vectorName,
+        new java.net.URL(Start.urlCodeBase.toString() + "../"), Start.progressBar, rightPane.testRunData, vectorName, false, hierarchicalMode);
+    Thread thread = new Thread(threadInfo, "WeblogicExecuteThreadInfo");
+    threadInfo.setThreadWeblogicExecute(thread);
+    threadPoolStatus.put(vectorName, threadInfo);
+    thread.start();
   }
 
   /***************************************** Mouse *****************************************/
@@ -1965,12 +2028,10 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     m.threadHotSpotMenuDefault = item(m.threadHotSpotMenu, "Default", "HOTSPOT_DEFAULT");
     m.threadHotSpotMenuGroupByDefaultStackDepth = item(m.threadHotSpotMenu, "Group By Default Stack Depth", "HOTSPOT_GROUP_DEFAULT");
     m.threadHotSpotMenuGroupByCustomStackDepth = item(m.threadHotSpotMenu, "Group By Custom Stack Depth", "HOTSPOT_GROUP_CUSTOM");
-    m.weblogicThreadStats = item(null, "Weblogic Thread Stats", "PIE_LAST_ALL");
+    m.weblogicThreadStats = item(null, "Weblogic Thread Stats", "WEBLOGIC_THREAD_STATS");
 
     m.drillDown = menu(null, "Drill Down");
-    m.showInTreeMenuItem = item(null, "Show In Tree", "SHOW_IN_TREE");
-    m.addToCustomMetrics = item(null, "Add To Custom Metrics", "SHOW_IN_TREE");
-    m.advisoryRuleCorrelationMenuItem = item(null, "Advisory Rule Correlation", "ADVISORY");
+    m.advisoryRuleCorrelationMenuItem = item(null, "Pattern Matching", "ADVISORY");
   }
 
   /**
@@ -2120,10 +2181,12 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
         changeToElapsedTime();
       else if ("ABSOLUTE_TIME".equals(command))
         changeToAbsoluteTime(true, new StringBuffer());
+      else if ("VIEW_CUSTOM".equals(command))
+        new GraphPanelDialogBox(rightPane).setVisible(true);
       else if (command.startsWith("VIEW_"))
       {
-        if (rightPane != null && command.length() > 5 && Character.isDigit(command.charAt(5)))
-          increaseDecreasePanelList(rightPane.numDisplayGraphPanels, Integer.parseInt(command.substring(5)));
+        removeBlankPanels(-1);
+        selectShowGraphMenuItem("VIEW_DEFAULT".equals(command) ? 9 : Integer.parseInt(command.substring(5)));
       }
       else if ("BASELINE_ON".equals(command))
       {
@@ -2166,6 +2229,10 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
         if (depth >= 0 && depth < 64000)
           startGroupByHotSpotDetailsGUI(depth, (depth == 0) ? "Group By (Custom) StackTrace Details With All Elements : " : "Group By (Custom) StackTrace Details With Top " + depth + " Elements : ");
       }
+      else if ("ADVISORY".equals(command))
+        openPatternMatching();
+      else if ("WEBLOGIC_THREAD_STATS".equals(command))
+        openWeblogicThreadStats();
       else if ("DETAIL_SELECTED".equals(command) || "DETAIL_ALL".equals(command))
       {
         if (lowerPane != null)

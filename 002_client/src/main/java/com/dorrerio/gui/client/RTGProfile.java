@@ -20,12 +20,12 @@ import pacServletClient.ServletReport;
  * <pre>
  * DESC|description
  * VIEW|rows|columns|panels|detailPanelOp|scaleOp|adjustScaleOp|xAxisValOp
- * PANEL|panel info|panelType|caption|grp,graph,vectorOp,vector;...
+ * PANEL|panel info|panelType|caption|grp.graph.vectorOp.vector,...
  *   (panel info: NA, or for a meter or dial MeterAvg|MeterLast|DialAvg|DialLast,min,max,warning,critical,condition
  *   with condition 1 for below and 2 for above)
  * PANEL|formula|2|graph names|graph numbers|group name|formulas       (derived graphs)
- * MERGE|caption|grp,graph,vectorOp,vector;...
- * DUAL_AXIS|caption|grp,graph,vectorOp,vector;...|3, 4 or 5         (also LINE_STACKED)
+ * MERGE|caption|grp.graph.vectorOp.vector,...
+ * DUAL_AXIS|caption|grp.graph.vectorOp.vector,...|3, 4 or 5         (also LINE_STACKED)
  * DERIVED_GRAPH|group|group id|indices|graph names|graph numbers|description|formulas
  * COLOR|grp|graph|vector|r,g,b
  * BASELINE|panel number                                         (panel with baseline tracking)
@@ -164,18 +164,10 @@ public class RTGProfile
     }
   }
 
-  /** "grp,graph,vectorOp,vector;..." as the rows group ids, graph ids, vector options, vectors. */
+  /** "grp.graph.vectorOp.vector,..." as the rows group ids, graph ids, vector options, vectors. */
   private static String[][] graphsToArray(String graphs)
   {
-    String[] entries = rptUtilsBean.strToArrayData(graphs.trim(), ";");
-    String[][] arr = new String[4][entries.length];
-    for(int i = 0; i < entries.length; i++)
-    {
-      String[] parts = entries[i].split(",", 4);
-      for(int j = 0; j < 4; j++)
-        arr[j][i] = parts.length > j ? parts[j].trim() : "NA";
-    }
-    return arr;
+    return ClientUtils.rptInfoToArr(graphs.trim());
   }
 
   private static String graphsToString(GraphUniqueKeyDTO[] keys)
@@ -186,9 +178,9 @@ public class RTGProfile
       if(keys[i] == null)
         continue;
       if(sb.length() > 0)
-        sb.append(";");
+        sb.append(",");
       String vector = keys[i].getVectorName() == null ? "NA" : keys[i].getVectorName();
-      sb.append(keys[i].getGroupId() + "," + keys[i].getGraphId() + "," + (vector.equals("NA") ? "0" : "1") + "," + vector);
+      sb.append(keys[i].getGroupId() + "." + keys[i].getGraphId() + "." + (vector.equals("NA") ? "0" : "1") + "." + vector);
     }
     return sb.toString();
   }
@@ -504,13 +496,13 @@ public class RTGProfile
     return "Panel " + (panelNum + 1);
   }
 
-  /** The graph at position panelNum of the test run's graphs (the first when there are fewer). */
+  /** The graph at position panelNum of the test run's graphs (wrapping round). */
   public GraphUniqueKeyDTO[] getDefaultGraphUniqueKeyDTOsByPanel(GraphNames graphNames, int panelNum)
   {
     GraphUniqueKeyDTO[] all = graphNames.getGraphUniqueKeyDTO();
     if(all == null || all.length == 0)
       return new GraphUniqueKeyDTO[0];
-    return new GraphUniqueKeyDTO[] {all[panelNum < all.length ? panelNum : 0]};
+    return new GraphUniqueKeyDTO[] {all[panelNum % all.length]};
   }
 
   private void ensurePanel(int panelNum)

@@ -107,7 +107,7 @@ import pac1.Bean.execDashboard.EDStoreActiveMultiConditionAlert;
  * windows when a sample crosses the next day start, and it posts KPI data to the NDE public
  * machine with retry and recovery.
  */
-public class KPIDataGenerator implements DcConfigIntf, Serializable
+public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
 {
   private static final Logger logger = LogManager.getLogger(KPIDataGenerator.class);
   private String dataCenterName = "";
@@ -1879,6 +1879,20 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable
     return null;
   }
   
+  /**
+   * Thread body: builds the tier info and last hour data of the running test, then applies each
+   * data packet until an error stops the loop.
+   */
+  public void run()
+  {
+    logger.debug("Method Called.");
+    if (kpiDataGeneratorThread == null)
+      kpiDataGeneratorThread = Thread.currentThread();
+    initNewTimeBasedRequest();
+    checkAndUpdatePackets();
+    logger.error("Stopping KPI Data Generator Thread.");
+  }
+
   private int checkAndUpdatePackets()
   {
     try

@@ -360,9 +360,10 @@ public class DBSchedulerStat
     try
     {
       String[] parts = cmd.trim().split(" ", 2);
-      Vector<String> out = new CmdExec().getResultByCommand(parts[0], parts.length > 1 ? parts[1] : "", 1, "dorrerio", null);
+      CmdExec cmdExec = new CmdExec();
+      Vector<String> out = cmdExec.getResultByCommand(parts[0], parts.length > 1 ? parts[1] : "", CmdExec.CMD_TYPE_SYSTEM, "dorrerio", null);
       Log.debugLog(className, "executeShellCmd", "", "", "cmd = " + cmd + ", output = " + out);
-      return out != null;
+      return cmdExec.getExitValue(out) == 0;
     }
     catch (Exception e)
     {

@@ -121,7 +121,7 @@ public class PercentileRequestHandler {
         }
         
         //If Previous TestRunDataType is available in Panel then reset Panel properties.
-        TestRunDataType prevTe = Start.rightPane.graphPanel[this.selectedPanelNumber].getPanelProperties().getPrevTestRunDataType();
+        String prevTe = Start.rightPane.graphPanel[this.selectedPanelNumber].getPanelProperties().getPrevTestRunDataType();
         // Old keys are restored only if the panel had a previous TestRunDataType.
         if(prevTe != null){
           

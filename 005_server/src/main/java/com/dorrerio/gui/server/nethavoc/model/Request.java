@@ -3,8 +3,8 @@ package com.dorrerio.gui.server.nethavoc.model;
 /**
  * A NetHavoc request, as the UI and the API send it (JSON): the fault and where it runs (server,
  * tier, container, pod, machine type), its timing, the scenario it belongs to and who asks for it.
- * Every value is kept as the text sent; isApi says that the request came through the API with a
- * token instead of a session.
+ * Values are kept as the text sent, but for the flags (isApi: the request came through the API with
+ * a token instead of a session) and the Kubernetes filter list.
  */
 public class Request
 {
