@@ -41,4 +41,25 @@ public class Histogram
       return null;
     }
   }
+
+  /**
+   * Visual progress (0-100) of a frame of a page load between the first and the last frame, from
+   * their histograms: 100 less the frame's histogram distance to the last one in percent of the
+   * first one's. NaN when a histogram is missing; 100 when the first and last do not differ.
+   */
+  public float generateProgress(int[][] firstImageData, int[][] lastImageData, int[][] currentImageData)
+  {
+    if(firstImageData == null || lastImageData == null || currentImageData == null)
+      return Float.NaN;
+    long total = 0, remaining = 0;
+    for(int channel = 0; channel < firstImageData.length; channel++)
+      for(int value = 0; value < firstImageData[channel].length; value++)
+      {
+        total += Math.abs(firstImageData[channel][value] - lastImageData[channel][value]);
+        remaining += Math.abs(currentImageData[channel][value] - lastImageData[channel][value]);
+      }
+    if(total == 0)
+      return 100;
+    return Math.max(0, 100 - remaining * 100f / total);
+  }
 }

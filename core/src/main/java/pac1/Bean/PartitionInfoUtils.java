@@ -189,4 +189,27 @@ public class PartitionInfoUtils
       reqDTO.setSuccessful(false);
     }
   }
+
+  /**
+   * Graphs of an analysis alert row: its baseline graph (column 7) and the graphs correlated with
+   * it (column 8), each "groupId;graphId;vector", the latter separated by ",".
+   */
+  public ArrayList<GraphUniqueKeyDTO> getActiveCorrelationRequestDTOList(String[] alertRow)
+  {
+    ArrayList<GraphUniqueKeyDTO> list = new ArrayList<GraphUniqueKeyDTO>();
+    String graphs = alertRow[7] + (alertRow.length > 8 && alertRow[8] != null ? "," + alertRow[8] : "");
+    for(String graph : graphs.split(","))
+    {
+      String[] fields = graph.trim().split(";");
+      if(fields.length < 3 || !isNumeric(fields[0]) || !isNumeric(fields[1]))
+        continue;
+      GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO();
+      graphUniqueKeyDTO.setGroupId(Integer.parseInt(fields[0].trim()));
+      graphUniqueKeyDTO.setGraphId(Integer.parseInt(fields[1].trim()));
+      graphUniqueKeyDTO.setVectorName(fields[2].trim());
+      if(!list.contains(graphUniqueKeyDTO))
+        list.add(graphUniqueKeyDTO);
+    }
+    return list;
+  }
 }

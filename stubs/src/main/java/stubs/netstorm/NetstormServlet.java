@@ -5,7 +5,8 @@
  * its arguments, as pacServletClient.ServletReport sends them) and does the work that can be done on
  * this machine, on the work path (the shipped test run): files and folders, report templates, the
  * topology's servers, a test run's status (nsu_show_netstorm, from its summary.top), the thread
- * dump schedule's status, and product commands found in <work>/bin. Commands that need a controller
+ * dump schedule's status, product commands found in <work>/bin, and the dashboard's favorites
+ * (webapps/profiles/*.egp). Commands that need a controller
  * (starting tests, commanding remote servers) are answered with null and logged.
  */
 package stubs.netstorm;
@@ -38,6 +39,8 @@ import javax.servlet.http.HttpServletResponse;
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
 import pac1.Bean.Log;
+import pac1.Bean.ProfileData;
+import pac1.Bean.RTGProfileData;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
 
@@ -184,6 +187,9 @@ public class NetstormServlet extends HttpServlet
     if(command.equals("TAKE_MULTIPLE_THREAD_DUMP"))
       return takeMultipleThreadDump((LinkedHashMap<String, ArrayList<TakeThreadDump>>) request.get(1));
 
+    if(command.equals("GET_RTG_PROFILE_DATA"))
+      return getRTGProfileData();
+
     Log.errorLog(className, "runCommand", "", "", "Command " + command + " needs the controller; this stand-in does not run it.");
     return null;
   }
@@ -315,5 +321,45 @@ public class NetstormServlet extends HttpServlet
       }
     }
     return serverMap;
+  }
+
+  /** The favorites (profiles) under webapps/profiles: each NAME.egp by its name, with its lines. */
+  RTGProfileData getRTGProfileData() throws IOException
+  {
+    long start = System.currentTimeMillis();
+    RTGProfileData rtgProfileData = new RTGProfileData();
+    File dir = getWorkFile("webapps/profiles");
+    ArrayList<File> files = new ArrayList<File>();
+    collectProfiles(dir, files);
+    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+    for(File file : files)
+    {
+      String name = dir.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
+      name = name.substring(0, name.length() - ".egp".length());
+      Vector<String> lines = new Vector<String>();
+      for(String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8))
+        if(!line.trim().equals(""))
+          lines.add(line.trim());
+      ProfileData profileData = new ProfileData();
+      profileData.setProfileName(name);
+      profileData.setProfileModifiedDate(format.format(new Date(file.lastModified())));
+      profileData.setProfileDescription(lines.size() > 0 && lines.get(0).startsWith("DESC|") ? lines.get(0).substring(5) : "");
+      profileData.setVecProfileData(lines);
+      rtgProfileData.getTreeMapProfileData().put(name, profileData);
+    }
+    rtgProfileData.setTotalProcessingTime((System.currentTimeMillis() - start) / 1000.0);
+    return rtgProfileData;
+  }
+
+  private void collectProfiles(File dir, ArrayList<File> files)
+  {
+    File[] list = dir == null ? null : dir.listFiles();
+    for(int i = 0; list != null && i < list.length; i++)
+    {
+      if(list[i].isDirectory())
+        collectProfiles(list[i], files);
+      else if(list[i].getName().endsWith(".egp"))
+        files.add(list[i]);
+    }
   }
 }

@@ -841,6 +841,47 @@ public class GraphNames implements Serializable
     return bean == null ? -1 : (short)bean.getPdfId();
   }
 
+  /**
+   * Compare members: the vectors of the group of graphUniqueKeyDTO whose levels ("tier>server>...")
+   * meet the operators of compareMemberDTO ("condition#$text" per level from the deepest up, joined
+   * by ">"; Same: the level equals text, otherwise it matches that level's pattern, patterns from
+   * the top level down). Each member gets a list: the graph itself (isLeaf) or every graph of the
+   * group. Null when no vector matches.
+   */
+  public pac1.Bean.CompareMemberDTO getGraphNumArrCompareGroup(GraphUniqueKeyDTO graphUniqueKeyDTO, pac1.Bean.CompareMemberDTO compareMemberDTO, boolean isLeaf, Pattern[] arrPattern)
+  {
+    String[] operators = compareMemberDTO.getOperators().split(">");
+    String[] vectors = getVectorNamesArrByGroupId(graphUniqueKeyDTO.getGroupId());
+    ArrayList<ArrayList<GraphUniqueKeyDTO>> members = new ArrayList<ArrayList<GraphUniqueKeyDTO>>();
+    for(int i = 0; vectors != null && i < vectors.length; i++)
+    {
+      String[] levels = vectors[i].split(">");
+      boolean match = levels.length >= operators.length;
+      for(int j = 0; match && j < operators.length; j++)
+      {
+        int level = operators.length - 1 - j;
+        String[] condition = operators[j].split("#\\$", 2);
+        if(condition[0].equalsIgnoreCase("Same"))
+          match = levels[level].equals(condition.length > 1 ? condition[1] : "");
+        else
+          match = arrPattern == null || level >= arrPattern.length || arrPattern[level] == null || arrPattern[level].matcher(levels[level]).matches();
+      }
+      if(!match)
+        continue;
+      ArrayList<GraphUniqueKeyDTO> member = new ArrayList<GraphUniqueKeyDTO>();
+      if(isLeaf)
+        member.add(new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectors[i], this));
+      else
+        for(short graphId : getGraphIdArrayByGroupId(graphUniqueKeyDTO.getGroupId()))
+          member.add(new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphId, vectors[i], this));
+      members.add(member);
+    }
+    if(members.size() == 0)
+      return null;
+    compareMemberDTO.setListOfGraphPanels(members);
+    return compareMemberDTO;
+  }
+
   /** True if the name matches the pattern (find anywhere in the name). */
   public boolean isVectorMachesPattern(String vectorName, Pattern pattern)
   {

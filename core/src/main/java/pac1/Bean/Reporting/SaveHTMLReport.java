@@ -53,6 +53,7 @@ public class SaveHTMLReport
     catch(Exception e)
     {
       Log.stackTraceLog(className, "SaveHTMLReport", "", "", "Exception - ", e);
+      wDTO.getErrMsg().append("Report " + wDTO.getWordReportName() + " could not be saved: " + e);
     }
   }
 

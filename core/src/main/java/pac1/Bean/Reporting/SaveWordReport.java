@@ -26,7 +26,7 @@ import pac1.Bean.data;
  * Word (RTF) report of a test run from a report template: title page, executive summary, conclusion,
  * and for each report set of the template the min/avg/max/count of its graphs over the report's time
  * window. Written to reports/wordReports/<report name>/<report name>.rtf of the test run. The work
- * is done in the constructor.
+ * is done in the constructor; what fails is told in the request's error message.
  */
 public class SaveWordReport
 {
@@ -70,6 +70,7 @@ public class SaveWordReport
     catch(Exception e)
     {
       Log.stackTraceLog(className, "SaveWordReport", "", "", "Exception - ", e);
+      wDTO.getErrMsg().append("Report " + wDTO.getWordReportName() + " could not be saved: " + e);
     }
   }
 
@@ -122,11 +123,14 @@ public class SaveWordReport
     if(testRunData == null)
     {
       Log.errorLog(className, "getReportSetStats", "", "", "Test run data is not available for test run " + wDTO.getTestRunNumber());
+      wDTO.getErrMsg().append("Test run data is not available for test run " + wDTO.getTestRunNumber() + ".");
       return reportSets;
     }
     ReportTemplateParser parser = new ReportTemplateParser(wDTO.getDebugLevel(), wDTO.getTemplateName(), null, ReportUtils.TEMPLATE_GRAPH_REPORT, "", wDTO.getTestRunNumber());
     parser.readtemplateFile();
     parser.parseListOfReportTemplateGraphInfo(testRunData.graphNames, false, null, ReportUtils.TEMPLATE_GRAPH_REPORT, false);
+    if(parser.getReportTemplateDTO().getReportTemplateGraphInfoList().isEmpty())
+      wDTO.getErrMsg().append("Template " + wDTO.getTemplateName() + " has no graph of test run " + wDTO.getTestRunNumber() + ".");
 
     ArrayList<GraphUniqueKeyDTO> allGraphs = new ArrayList<GraphUniqueKeyDTO>();
     for(ReportTemplateGraphInfo info : parser.getReportTemplateDTO().getReportTemplateGraphInfoList())

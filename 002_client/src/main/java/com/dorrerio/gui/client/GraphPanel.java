@@ -718,8 +718,8 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
       Rectangle2D area = chartPanel.getScreenDataArea();
       long start = (long) plot.getDomainAxis().java2DToValue(selection.getMinX(), area, plot.getDomainAxisEdge());
       long end = (long) plot.getDomainAxis().java2DToValue(selection.getMaxX(), area, plot.getDomainAxisEdge());
-      String strStart = rptUtilsBeanFormat(start);
-      String strEnd = rptUtilsBeanFormat(end);
+      String strStart = formatAbsoluteTime(start);
+      String strEnd = formatAbsoluteTime(end);
       TestRunDataType zoomType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, -1, -1, strStart, strEnd, true, false);
       zoomType.setStartTimeInMillis(start);
       zoomType.setEndTimeInMillis(end);
@@ -752,7 +752,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     }
   }
 
-  private String rptUtilsBeanFormat(long timeStamp)
+  private String formatAbsoluteTime(long timeStamp)
   {
     return ExecutionDateTime.convertDateTimeStampToFormattedString(timeStamp, "MM/dd/yy HH:mm:ss", (rightPane != null && rightPane.testRunData != null) ? rightPane.testRunData.trTimeZone : null);
   }
@@ -1020,7 +1020,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
       {
         type = (TestRunDataType) panelProperties.getTestRunDataTypeObj().clone();
       }
-      catch (CloneNotSupportedException e)
+      catch (Exception e)
       {
         type = panelProperties.getTestRunDataTypeObj();
       }
@@ -1069,7 +1069,9 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     }
     setGranularity(seconds);
     checkViewResolution = true;
-    loadPanelData(getTestRunDataTypeForGranularityByExistingKey(panelProperties.getPanelDataType(), seconds));
+    TestRunDataType type = getTestRunDataTypeForGranularityByExistingKey(panelProperties.getPanelDataType(), seconds);
+    type.setGranularity(seconds);
+    loadPanelData(type);
     removeAndAddSeries();
     changeResolutionView();
   }

@@ -297,8 +297,9 @@ public class RTGProfile
     StringBuffer sb = new StringBuffer();
     for(int i = 0; i < lines.size(); i++)
       sb.append(lines.get(i).toString()).append("\n");
-    StringBuffer filePath = new StringBuffer();
-    boolean ok = new ServletReport().createFileAndUpdateContents(Start.urlCodeBase, SERVLET_PATH, sb.toString(), getProfilePath(profileName), filePath);
+    String path = getProfilePath(profileName);
+    StringBuffer dir = new StringBuffer(path.substring(0, path.lastIndexOf('/')));
+    boolean ok = new ServletReport().createFileAndUpdateContents(Start.urlCodeBase, SERVLET_PATH, sb.toString(), path.substring(path.lastIndexOf('/') + 1), dir);
     if(!ok)
       errMsg.append("Favorite " + profileName + " could not be saved.");
     return ok;

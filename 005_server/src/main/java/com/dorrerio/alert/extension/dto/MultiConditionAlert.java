@@ -9,7 +9,7 @@ public class MultiConditionAlert implements Serializable
   private int actionFlag;
   private double alertGenValue;
   private String alertGenValueStr;
-  private int alertID;
+  private long alertID;
   private boolean alertModified;
   private String alertMsg;
   private String alertTime;
@@ -37,7 +37,7 @@ public class MultiConditionAlert implements Serializable
   private byte ruleCategory;
   private String ruleDesc;
   private String ruleExpression;
-  private String ruleId;
+  private int ruleId;
   private String ruleName;
   private String server;
   private String serverIP;
@@ -87,12 +87,12 @@ public class MultiConditionAlert implements Serializable
     this.alertGenValueStr = alertGenValueStr;
   }
 
-  public int getAlertID()
+  public long getAlertID()
   {
     return alertID;
   }
 
-  public void setAlertID(int alertID)
+  public void setAlertID(long alertID)
   {
     this.alertID = alertID;
   }
@@ -367,12 +367,12 @@ public class MultiConditionAlert implements Serializable
     this.ruleExpression = ruleExpression;
   }
 
-  public String getRuleId()
+  public int getRuleId()
   {
     return ruleId;
   }
 
-  public void setRuleId(String ruleId)
+  public void setRuleId(int ruleId)
   {
     this.ruleId = ruleId;
   }

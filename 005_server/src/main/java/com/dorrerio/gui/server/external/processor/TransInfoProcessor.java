@@ -89,7 +89,7 @@ public class TransInfoProcessor {
 
       ArrayList<MappedTierInfo> newlistTierGrp = structDTO.getNewlistTierGrp();
 
-      HashMap<String, String> objHashMapMetaData = structDTO.getMetaData();
+      HashMap<Integer, String> objHashMapMetaData = structDTO.getMetaData();
 
       MetricExpression metricExpression = new MetricExpression();
       boolean patternMatcher = false;

@@ -1353,11 +1353,15 @@ public class ReportWebService {
   @GET
   @Path("/getSummaryErrorTransactionErrorCodeList")
   public ArrayList<String> getSummaryErrorTransactionErrorCodeList() {
+    return getSummaryErrorTransactionErrorCodeList(info.getQueryParameters().getFirst("testRun"));
+  }
+
+  /** The transaction error code names of the test run, for callers inside the server. */
+  public ArrayList<String> getSummaryErrorTransactionErrorCodeList(String testRun) {
     ArrayList<String> transactionErrorCodeList = new ArrayList<String>();
     try {
       String functionName = "getSummaryErrorTransactionErrorCodeList";
       long startTime = System.currentTimeMillis ();
-      String testRun = info.getQueryParameters().getFirst("testRun");
       HashMap<String, String> transactionErrorCodeNameMap = ReportUtils.getTransactionErrorCodeNameMap();
       if (transactionErrorCodeNameMap != null && transactionErrorCodeNameMap.size() > 0) {
         new CmdExec();

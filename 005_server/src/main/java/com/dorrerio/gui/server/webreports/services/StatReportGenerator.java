@@ -144,7 +144,7 @@ public class StatReportGenerator {
     String errorCodeNameList = "";
     
     if (isShowTransactionError) {
-      objArray = ReportUtils.getSummaryErrorTransactionErrorCodeList(testRunNum + "");
+      objArray = new ReportWebService().getSummaryErrorTransactionErrorCodeList(testRunNum + "");
       
       if (objArray != null)
         for (int i = 0; i < objArray.size(); i++) {

@@ -1,5 +1,6 @@
 package com.dorrerio.gui.server.external.services.impl;
 
+import com.dorrerio.gui.server.external.adapter.CheckGraphDataAPIAdapter;
 import com.dorrerio.gui.server.external.dto.CheckGraphDTO;
 import com.dorrerio.gui.server.external.dto.CheckGraphDataRequestDTO;
 import com.dorrerio.gui.server.external.dto.CheckGraphDataRespV3;
@@ -18,6 +19,7 @@ import com.dorrerio.gui.server.external.utility.TierGroupGraphMapping;
 import com.dorrerio.gui.server.external.utility.TierMappingStructure;
 import com.dorrerio.gui.server.kpi.service.params.TransInfoQueryParam;
 import com.dorrerio.gui.server.webdashboard.dto.devtool.DevFetchQueryOutputDTO;
+import com.dorrerio.gui.server.webdashboard.dto.devtool.DevQueryMetricDataDTO;
 import com.dorrerio.gui.server.webdashboard.dto.devtool.DevToolQueryInputsDTO;
 import com.dorrerio.gui.server.webdashboard.dto.devtool.FetchQueryInputDTO;
 import com.dorrerio.gui.server.webdashboard.dto.devtool.QueryMetricConditionDTO;
@@ -472,7 +474,7 @@ public class ExternalCallServiceImpl implements ExternalCallService
       // REST_API_TX_STATS, defaulting to "10245", is a '>'-separated list of integers: "1>2" gives
       // [1, 2]. A non-numeric entry throws, and the method returns null.
       String[] TransInfoJSONStats = config.getKeyWordValue("REST_API_TX_STATS", "10245").split(">");
-      List<Integer> tomcatStatsType = new ArrayList<Integer>();
+      ArrayList<Integer> tomcatStatsType = new ArrayList<Integer>();
      
       for (int i = 0; i < TransInfoJSONStats.length; i++)
       {
@@ -716,9 +718,9 @@ public class ExternalCallServiceImpl implements ExternalCallService
   public DevFetchQueryOutputDTO getNDMetricsData(FetchQueryInputDTO queryDTO, int testRun) 
   {
     DevFetchQueryOutputDTO fetchQueryOutputDTO = new DevFetchQueryOutputDTO();
-    List<Object> metricSamplesArr = null;
+    List<DevQueryMetricDataDTO> metricSamplesArr = null;
     long startTime = 0, endTime = 0;
-    Map<String, String> groupNameTagKeysMap = new HashMap<String, String>();
+    HashMap<String, String> groupNameTagKeysMap = new HashMap<String, String>();
     ArrayList<GraphContext> graphCtxInputLst = new ArrayList<GraphContext>();
     List<QueryMetricsDTO> finalMetricsLst = new ArrayList<QueryMetricsDTO>();
     Map<String, String> tagKeyValTypeMap = new HashMap<String, String>();
@@ -730,7 +732,7 @@ public class ExternalCallServiceImpl implements ExternalCallService
       long requestStartTime = System.currentTimeMillis();
       DataContextRequestDTO dataContextRequestDTO = new DataContextRequestDTO();
       DataContext dataCtx = new DataContext();
-      metricSamplesArr = new ArrayList<Object>();
+      metricSamplesArr = new ArrayList<DevQueryMetricDataDTO>();
       Duration duration = new Duration();
       CommonUtils commonUtils = new CommonUtils();
       String testRunString = Integer.toString(testRun);
@@ -835,7 +837,7 @@ public class ExternalCallServiceImpl implements ExternalCallService
           logger.debug("groupResponseDTO reqDTO -- {}",groupResponseDTO.toString());
         }
        
-       List<GroupDescriptionCtx> filteredGroupDescriptionCtxLst = new ArrayList<GroupDescriptionCtx>();
+       ArrayList<GroupDescriptionCtx> filteredGroupDescriptionCtxLst = new ArrayList<GroupDescriptionCtx>();
 
        // Besides its result, this call fills filteredGroupDescriptionCtxLst and adds tag keys per
        // actual group name to groupNameTagKeysMap. That map is read further down.
@@ -1060,6 +1062,33 @@ public class ExternalCallServiceImpl implements ExternalCallService
     }
    
     return fetchQueryOutputDTO;
+  }
+
+  /**
+   * Sends the data request as it is and turns the answer into packets between the request's
+   * start and end times.
+   */
+  @Override
+  public CheckGraphDataResponseDTO getCheckGraphDatav2(DataContextRequestDTO requestDto)
+  {
+    CheckGraphDataResponseDTO checkGraphDataResponseDTO = new CheckGraphDataResponseDTO();
+    try
+    {
+      logger.debug("request dto -- {}", requestDto);
+      DataResponseDTO dataResponseDTO = tsdbAdapter.getDataDTO(requestDto);
+      if(dataResponseDTO == null || dataResponseDTO.getGrpData() == null)
+      {
+        checkGraphDataResponseDTO.setErrorMsg("Provided Subject Measure fields value is incorrect.");
+        return checkGraphDataResponseDTO;
+      }
+      return new CheckGraphDataAPIAdapter().convertAWSResToPacketForm(dataResponseDTO, requestDto.getDuration().getSt(), requestDto.getDuration().getEt());
+    }
+    catch (Exception exception)
+    {
+      logger.error("Exception occurred .{} ", exception);
+      checkGraphDataResponseDTO.setErrorMsg("Getting Exception while fetching data.");
+    }
+    return checkGraphDataResponseDTO;
   }
 
   @Override

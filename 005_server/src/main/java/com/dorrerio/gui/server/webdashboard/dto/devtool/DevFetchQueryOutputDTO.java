@@ -90,6 +90,12 @@ public class DevFetchQueryOutputDTO implements java.io.Serializable
     this.status = status;
   }
 
+  /** The status of the time-series answer, kept as its message. */
+  public void setStatus(com.dorrerio.tsdb.dto.common.Status status)
+  {
+    this.status = status == null ? null : status.getMsg();
+  }
+
   public int getTotalRecords()
   {
     return totalRecords;

@@ -19,6 +19,7 @@ public class GraphQueryResponseDTO implements java.io.Serializable
   private String sdate;
   private int testRun;
   private List<String> tsArr;
+  private String txName;
 
   public String getEdate()
   {
@@ -114,5 +115,15 @@ public class GraphQueryResponseDTO implements java.io.Serializable
   public String toString()
   {
     return "GraphQueryResponseDTO [edate=" + edate + ", errMsg=" + errMsg + ", errorMsg=" + errorMsg + ", queryData=" + queryData + ", rsTime=" + rsTime + ", rt=" + rt + ", sdate=" + sdate + ", testRun=" + testRun + ", tsArr=" + tsArr + "]";
+  }
+
+  public String getTxName()
+  {
+    return txName;
+  }
+
+  public void setTxName(String txName)
+  {
+    this.txName = txName;
   }
 }
