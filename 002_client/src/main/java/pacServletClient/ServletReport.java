@@ -193,6 +193,21 @@ public class ServletReport
     return (ArrayList<RunCommandDTO>)sendCommand(urlCodeBase, servletPath, errMsg, "RUN_COMMAND_ON_SERVER", runCommandDTOList);
   }
 
+  /**
+   * Data of the test run (and of a baseline test run) for the given graphs between fromTime and
+   * toTime, as a test run data object titled by timeOption and suffix.
+   */
+  public Object genSelectedDataObj(URL urlCodeBase, String servletPath, int testRun, int baselineTestRun, String trStartTime, StringBuffer errMsg, String fromTime, String toTime, GraphUniqueKeyDTO[] graphs, GraphUniqueKeyDTO[] baselineGraphs, String timeOption, String suffix)
+  {
+    return sendCommand(urlCodeBase, servletPath, errMsg, "GEN_SELECTED_DATA_OBJ", testRun, baselineTestRun, trStartTime, fromTime, toTime, graphs, baselineGraphs, timeOption, suffix);
+  }
+
+  /** As genSelectedDataObj, with the graphs given by their data indexes. */
+  public Object genSelectedDataObj(URL urlCodeBase, String servletPath, int testRun, int baselineTestRun, String trStartTime, StringBuffer errMsg, String fromTime, String toTime, int[] graphs, int[] baselineGraphs, String timeOption, String suffix)
+  {
+    return sendCommand(urlCodeBase, servletPath, errMsg, "GEN_SELECTED_DATA_OBJ", testRun, baselineTestRun, trStartTime, fromTime, toTime, graphs, baselineGraphs, timeOption, suffix);
+  }
+
   public Object getRTGProfileData(URL urlCodeBase, String servletPath, StringBuffer errMsg)
   {
     return sendCommand(urlCodeBase, servletPath, errMsg, "GET_RTG_PROFILE_DATA");

@@ -114,18 +114,11 @@ public class RuleInfo implements Serializable, Cloneable
     behCount = 0;
   }
 
-  public RuleInfo clone()
+  public RuleInfo clone() throws CloneNotSupportedException
   {
-    try
-    {
-      RuleInfo copy = (RuleInfo) super.clone();
-      copy.alIoadMetricIndex = new ArrayList<Integer>(alIoadMetricIndex);
-      return copy;
-    }
-    catch (CloneNotSupportedException e)
-    {
-      throw new IllegalStateException(e);
-    }
+    RuleInfo copy = (RuleInfo) super.clone();
+    copy.alIoadMetricIndex = new ArrayList<Integer>(alIoadMetricIndex);
+    return copy;
   }
 
   public boolean equals(Object obj)

@@ -3,7 +3,7 @@ package pac1.Bean.AlertEx;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class SpecialDayConfiguration implements Serializable
+public class SpecialDayConfiguration implements Serializable, Comparable<SpecialDayConfiguration>
 {
   private static final long serialVersionUID = 1L;
   private String catalogueName;
@@ -211,4 +211,12 @@ public class SpecialDayConfiguration implements Serializable
     this.weekOfMonth = weekOfMonth;
   }
 
+
+  /** Special days in the order of their first date (one without a date first). */
+  public int compareTo(SpecialDayConfiguration other)
+  {
+    long mine = date == null || date.isEmpty() ? Long.MIN_VALUE : date.get(0);
+    long theirs = other.date == null || other.date.isEmpty() ? Long.MIN_VALUE : other.date.get(0);
+    return Long.compare(mine, theirs);
+  }
 }

@@ -11,10 +11,10 @@ public class DCInfo implements Serializable
   private String dc;
   private String ip;
   private boolean master;
-  private int port;
+  private String port;
   private String protocol;
   private boolean remote;
-  private int testRun;
+  private String testRun;
 
   public String getDc()
   {
@@ -46,12 +46,12 @@ public class DCInfo implements Serializable
     this.master = master;
   }
 
-  public int getPort()
+  public String getPort()
   {
     return port;
   }
 
-  public void setPort(int port)
+  public void setPort(String port)
   {
     this.port = port;
   }
@@ -76,12 +76,12 @@ public class DCInfo implements Serializable
     this.remote = remote;
   }
 
-  public int getTestRun()
+  public String getTestRun()
   {
     return testRun;
   }
 
-  public void setTestRun(int testRun)
+  public void setTestRun(String testRun)
   {
     this.testRun = testRun;
   }

@@ -2,7 +2,7 @@ package pac1.Bean.execDashboard;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
-import pac1.Bean.AlertEx.AlertExInfo;
+import pac1.Bean.multiConditionAlert.AlertExInfo;
 
 public class KPIAlertDTO implements Serializable
 {

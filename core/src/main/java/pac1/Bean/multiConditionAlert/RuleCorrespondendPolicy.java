@@ -28,4 +28,16 @@ public class RuleCorrespondendPolicy implements Serializable
     this.name = name;
   }
 
+  /** The same policy (by id): a rule's list of policies drops a policy by it. */
+  @Override
+  public boolean equals(Object obj)
+  {
+    return obj instanceof RuleCorrespondendPolicy && ((RuleCorrespondendPolicy) obj).id == id;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return id;
+  }
 }

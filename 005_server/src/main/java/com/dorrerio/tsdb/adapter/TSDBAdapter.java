@@ -125,8 +125,8 @@ public class TSDBAdapter
   /**
    * The vector tree of group mgId (every vector group when mgId is -1) restricted by the subject:
    * one top node per first level value, children down to "levels" levels (all when 0 or less).
-   * Every top node carries in vectorList the names of all the selected vectors, cut to "levels"
-   * levels.
+   * Every top node carries in vectorList the names of all the selected vectors whose first level
+   * has the same name as its own, cut to "levels" levels.
    */
   public HierarchicalResponseDTO getHierarchicalDTO(HierarchicalRequestDTO hierarchicalRequestDTO)
   {
@@ -136,7 +136,7 @@ public class TSDBAdapter
     if(graphNames == null)
       return response;
     int levels = hierarchicalRequestDTO.getLevels();
-    ArrayList<String> vectorList = new ArrayList<String>();
+    LinkedHashMap<String, ArrayList<String>> vectorLists = new LinkedHashMap<String, ArrayList<String>>();
     LinkedHashMap<String, HierarchicalNodeDTO> topNodes = new LinkedHashMap<String, HierarchicalNodeDTO>();
     for(int groupId : graphNames.getGroupIdArray())
     {
@@ -145,6 +145,9 @@ public class TSDBAdapter
       if(!graphNames.isGroupTypeVector(groupId))
         continue;
       String[] metadata = graphNames.getHirarchicalComponentByGroupId(groupId).split(SEPARATOR);
+      if(!vectorLists.containsKey(metadata[0]))
+        vectorLists.put(metadata[0], new ArrayList<String>());
+      ArrayList<String> vectorList = vectorLists.get(metadata[0]);
       for(String vectorName : graphNames.getVectorNamesArrByGroupId(groupId))
       {
         if(!isSubjectMatch(hierarchicalRequestDTO.getSubject(), metadata, vectorName))
@@ -160,11 +163,11 @@ public class TSDBAdapter
         {
           if(level == 0)
           {
-            node = topNodes.get(parts[0]);
+            node = topNodes.get(metadata[0] + SEPARATOR + parts[0]);
             if(node == null)
             {
               node = newNode(metadata, 0, parts[0]);
-              topNodes.put(parts[0], node);
+              topNodes.put(metadata[0] + SEPARATOR + parts[0], node);
             }
           }
           else
@@ -186,7 +189,7 @@ public class TSDBAdapter
     }
     for(HierarchicalNodeDTO node : topNodes.values())
     {
-      node.setVectorList(vectorList);
+      node.setVectorList(vectorLists.get(node.getMetadata()));
       response.getHierarchy().add(node);
     }
     setStatus(response, CODE_OK, 200, "OK");

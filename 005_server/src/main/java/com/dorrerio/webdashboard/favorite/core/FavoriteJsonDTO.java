@@ -181,6 +181,12 @@ public class FavoriteJsonDTO implements java.io.Serializable
     this.graphTimeMode = graphTimeMode;
   }
 
+  /** The mode as an int, as the favorite services read it from another favorite. */
+  public void setGraphTimeMode(int graphTimeMode)
+  {
+    this.graphTimeMode = (byte) graphTimeMode;
+  }
+
   public boolean isIncludeCurrentData()
   {
     return includeCurrentData;

@@ -47,36 +47,43 @@ public class TreeOperationRequestProcessor
   }
 
   /**
-   * Graphs of the widgets of the selected group, one list a widget.
+   * Graphs of the widgets of the selected group, one list a widget. When the operation names a
+   * panel caption, panelCaptionList gets it for each widget.
    */
-  public ArrayList<ArrayList<GraphUniqueKeyDTO>> processRequestAndGetDTOList(ArrayList<ArrayList<GraphUniqueKeyDTO>> relatedList)
+  public ArrayList<ArrayList<GraphUniqueKeyDTO>> processRequestAndGetDTOList(ArrayList<String> panelCaptionList)
   {
     Log.debugLog(className, "processRequestAndGetDTOList", "", "", "Method called. treeOperationDTO = " + treeOperationDTO + ", isRequestForMultiDC = " + isRequestForMultiDC);
 
     LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>> widgets = new LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>>();
-    addGroupWidgets(treeOperationDTO.getGroupId(), getSelectedGraphIds(treeOperationDTO.getGroupId()), widgets);
+    addGroupWidgets(treeOperationDTO.getGroupId(), getSelectedGraphIds(treeOperationDTO.getGroupId()), widgets, null);
+
+    String caption = treeOperationDTO.getCustomPanelCaption();
+    if(caption != null && caption.trim().length() > 0)
+    {
+      for(int i = 0; i < widgets.size(); i++)
+        panelCaptionList.add(caption);
+    }
     return new ArrayList<ArrayList<GraphUniqueKeyDTO>>(widgets.values());
   }
 
   /**
    * Graphs of the widgets of every group whose vectors match the metadata selection (the related
-   * metrics), one list a widget; the names of those groups are added to groupNames.
+   * metrics), one list a widget; panelCaptionList gets the caption of each widget: its group name
+   * and the vector it shows.
    */
-  public ArrayList<ArrayList<GraphUniqueKeyDTO>> getOpenRelatedWidgets(ArrayList<String> groupNames)
+  public ArrayList<ArrayList<GraphUniqueKeyDTO>> getOpenRelatedWidgets(ArrayList<String> panelCaptionList)
   {
     LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>> widgets = new LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>>();
     if(graphNames == null)
       return new ArrayList<ArrayList<GraphUniqueKeyDTO>>();
 
+    LinkedHashMap<String, String> captions = new LinkedHashMap<String, String>();
     for(int groupId : graphNames.getGroupIdArray())
     {
-      if(!graphNames.isGroupTypeVector(groupId))
-        continue;
-      int before = widgets.size();
-      addGroupWidgets(groupId, graphNames.getGraphIdArrayByGroupId(groupId), widgets);
-      if(widgets.size() > before)
-        groupNames.add(graphNames.getGroupNameByGroupId(groupId));
+      if(graphNames.isGroupTypeVector(groupId))
+        addGroupWidgets(groupId, graphNames.getGraphIdArrayByGroupId(groupId), widgets, captions);
     }
+    panelCaptionList.addAll(captions.values());
     return new ArrayList<ArrayList<GraphUniqueKeyDTO>>(widgets.values());
   }
 
@@ -114,7 +121,11 @@ public class TreeOperationRequestProcessor
     return graphIds;
   }
 
-  private void addGroupWidgets(int groupId, short[] graphIds, LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>> widgets)
+  /**
+   * Adds the graphs of the group to their widgets; captions (when given) gets each new widget's
+   * caption: the group name and the vector it shows.
+   */
+  private void addGroupWidgets(int groupId, short[] graphIds, LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>> widgets, LinkedHashMap<String, String> captions)
   {
     if(graphNames == null || graphIds == null)
       return;
@@ -138,6 +149,8 @@ public class TreeOperationRequestProcessor
         {
           widget = new ArrayList<GraphUniqueKeyDTO>();
           widgets.put(key, widget);
+          if(captions != null)
+            captions.put(key, graphNames.getGroupNameByGroupId(groupId) + (vectorKey.length() > 0 ? " - " + vectorKey.substring(0, vectorKey.length() - 1) : ""));
         }
         widget.add(new GraphUniqueKeyDTO(groupId, graphId, vectorName, graphStatsType, graphNames));
       }

@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.webdashboard.services;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.gui.server.webdashboard.dto.DashboardLayoutDTO;
 import com.dorrerio.gui.server.webdashboard.dto.WebDashboardDataDTO;
 import com.dorrerio.gui.server.webdashboard.main.WebDashboard;
 import com.dorrerio.gui.server.webdashboard.main.WebDashboardClient;
@@ -185,7 +186,7 @@ public class FavOperationCommonServices {
                 dashboardClient.setFavParamHandler(favParamHandler);
             }
 
-            JsonObject layoutJson = JsonUtils.getDashobardLayout("NA", favoriteJsonDTO.getLayoutId() + "");
+            DashboardLayoutDTO layoutJson = JsonUtils.getDashobardLayout("NA", favoriteJsonDTO.getLayoutId() + "");
             webDashboardDataDTO.setDashboardLayoutData(layoutJson);
 
             if (selectedMetaData != null && !selectedMetaData.equals("null")) {            

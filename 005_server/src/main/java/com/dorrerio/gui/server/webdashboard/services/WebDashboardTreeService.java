@@ -576,7 +576,7 @@ public class WebDashboardTreeService{
 				treeOperationRequestProcessor = new TreeOperationRequestProcessor(treeOperationDTO, graphNames,null);
 			}
 
-			ArrayList<ArrayList<GraphUniqueKeyDTO>> relatedList = new ArrayList<ArrayList<GraphUniqueKeyDTO>>();
+			ArrayList<String> relatedList = new ArrayList<String>();
 			treeOperationRequestProcessor.setRequestForMultiDC(isMultiDC);
 			ArrayList<ArrayList<GraphUniqueKeyDTO>> list = treeOperationRequestProcessor.processRequestAndGetDTOList(relatedList);
 

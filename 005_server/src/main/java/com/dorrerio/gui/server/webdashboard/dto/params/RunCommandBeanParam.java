@@ -14,8 +14,8 @@ public class RunCommandBeanParam
   private String groupName;
   private boolean isColumnContains;
   private boolean isOutPutSaveOnServer;
-  private int maxInLineArguments;
-  private int role;
+  private String maxInLineArguments;
+  private String role;
   private String searchKeyword;
   private String separator;
   private String serverDisplayName;
@@ -119,22 +119,22 @@ public class RunCommandBeanParam
     this.isOutPutSaveOnServer = isOutPutSaveOnServer;
   }
 
-  public int getMaxInLineArguments()
+  public String getMaxInLineArguments()
   {
     return maxInLineArguments;
   }
 
-  public void setMaxInLineArguments(int maxInLineArguments)
+  public void setMaxInLineArguments(String maxInLineArguments)
   {
     this.maxInLineArguments = maxInLineArguments;
   }
 
-  public int getRole()
+  public String getRole()
   {
     return role;
   }
 
-  public void setRole(int role)
+  public void setRole(String role)
   {
     this.role = role;
   }
