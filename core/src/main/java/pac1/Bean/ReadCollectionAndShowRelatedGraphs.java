@@ -16,6 +16,10 @@ public class ReadCollectionAndShowRelatedGraphs
 
   public ArrayList finalistDTO = new ArrayList();
 
+  public ReadCollectionAndShowRelatedGraphs()
+  {
+  }
+
   public ReadCollectionAndShowRelatedGraphs(int debugLevel)
   {
     this.debugLevel = debugLevel;

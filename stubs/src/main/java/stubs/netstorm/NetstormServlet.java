@@ -5,7 +5,8 @@
  * its arguments, as pacServletClient.ServletReport sends them) and does the work that can be done on
  * this machine, on the work path (the shipped test run): files and folders, report templates, the
  * topology's servers, a test run's status (nsu_show_netstorm, from its summary.top), the thread
- * dump schedule's status, product commands found in <work>/bin, and the dashboard's favorites
+ * dump schedule's status, product commands found in <work>/bin (also for the run command UI), and
+ * the dashboard's favorites
  * (webapps/profiles/*.egp). Commands that need a controller
  * (starting tests, commanding remote servers) are answered with null and logged.
  */
@@ -43,6 +44,7 @@ import pac1.Bean.ProfileData;
 import pac1.Bean.RTGProfileData;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
+import pac1.Bean.runcommand.RunCommandDTO;
 
 public class NetstormServlet extends HttpServlet
 {
@@ -189,6 +191,8 @@ public class NetstormServlet extends HttpServlet
 
     if(command.equals("GET_RTG_PROFILE_DATA"))
       return getRTGProfileData();
+    if(command.equals("RUN_COMMAND_ON_SERVER"))
+      return runCommandOnServer((ArrayList<RunCommandDTO>) request.get(1));
 
     Log.errorLog(className, "runCommand", "", "", "Command " + command + " needs the controller; this stand-in does not run it.");
     return null;
@@ -361,5 +365,26 @@ public class NetstormServlet extends HttpServlet
       else if(list[i].getName().endsWith(".egp"))
         files.add(list[i]);
     }
+  }
+
+  /**
+   * Run command UI: each command runs here, as the product commands of RUN_CMD (this machine is
+   * the only server); output lines starting with "ERROR" make it fail.
+   */
+  ArrayList<RunCommandDTO> runCommandOnServer(ArrayList<RunCommandDTO> list)
+  {
+    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+    for(RunCommandDTO dto : list)
+    {
+      Vector<String> output = runProductCommand(dto.getRunCmdInfoDto().getActualCommand(), dto.getRunCmdInfoDto().getActualCmdArgs(), dto.getUserName());
+      boolean failed = output == null || (output.size() > 0 && output.get(0).startsWith("ERROR"));
+      dto.setStatus(!failed);
+      if(failed)
+        dto.setErrMsg(output == null ? new Vector<String>() : output);
+      else
+        dto.setOutput(output);
+      dto.setServerTime(format.format(new Date()));
+    }
+    return list;
   }
 }

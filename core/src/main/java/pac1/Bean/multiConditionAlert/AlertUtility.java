@@ -1,6 +1,24 @@
 package pac1.Bean.multiConditionAlert;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import com.google.gson.Gson;
+import pac1.Bean.Config;
+import pac1.Bean.GraphStats;
+import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.data;
+import pac1.Bean.AlertEx.AlertSummary;
+import pac1.Bean.GraphName.GraphNames;
+import pac1.Bean.multiConditionAlert.prediction.PredictionConfig;
+import pac1.Bean.multiConditionAlert.prediction.PredictiveCondition;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import pac1.Bean.Log;
@@ -191,5 +209,228 @@ public class AlertUtility
       Log.stackTraceLog(className, "getSubStringByPattern", "", "", "Invalid pattern = " + pattern, e);
       return text;
     }
+  }
+
+  public static String getReplacesCharsByASCII(String str)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getReplacesCharsByASCII(str);
+  }
+
+  public static String getReplacesASCIIByChars(String str)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getReplacesASCIIByChars(str);
+  }
+
+  /** Writes the object (a list, an array, a settings object) as JSON; tells whether it was written. */
+  public static boolean writeObjectToJsonFile(Object obj, String filePath)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.writeObjectToJsonFile(obj, filePath);
+  }
+
+  /** Reads the JSON file as an object of the class of the given one (an array class for an array); null when it can't. */
+  public static Object readJsonFileToObject(Object obj, String filePath)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.readJsonFileToObject(obj, filePath);
+  }
+
+  public static boolean uploadFileIntoServer(String serverIP, String filePath, String serverPath)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.uploadFileIntoServer(serverIP, filePath, serverPath);
+  }
+
+  public static void copyFileUsingStream(String srcFilePath, String destFilePath)
+  {
+    try (InputStream in = new FileInputStream(srcFilePath); OutputStream out = new FileOutputStream(destFilePath))
+    {
+      byte[] buf = new byte[8192];
+      int len;
+      while ((len = in.read(buf)) > 0)
+        out.write(buf, 0, len);
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "copyFileUsingStream", "", "", "Error in copying " + srcFilePath + " to " + destFilePath, e);
+    }
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static void sortData(List list)
+  {
+    Collections.sort(list);
+  }
+
+  /** Vector names of the group of the graph that are present in the GDF. */
+  public static ArrayList<String> getVectorListForGraph(int groupId, int graphId, GraphNames graphNames)
+  {
+    ArrayList<String> vectors = new ArrayList<String>();
+    if (graphNames == null || !graphNames.isGroupTypeVector(groupId))
+      return vectors;
+    String[] names = graphNames.getNameOfGroupIndicesByGroupId(groupId);
+    if (names == null)
+      return vectors;
+    for (String vector : pac1.Bean.AlertEx.RuleUtility.getVectorsPresentInGDF(names, graphNames.getGroupGraphMap().get(groupId).getGraphNameCommonInfo().getArrVectorStatus()))
+      if (!vectors.contains(vector))
+        vectors.add(vector);
+    return vectors;
+  }
+
+  public static String[] getAllVectorList(GraphNames graphNames)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getAllVectorList(graphNames);
+  }
+
+  /** With isExcludeVector, the vectors of all groups but the test metrics; else every vector. */
+  public static String[] getExcludedTestMetricVectors(GraphNames graphNames, boolean isExcludeVector)
+  {
+    if (isExcludeVector)
+      return pac1.Bean.AlertEx.AlertUtility.getExcludedTestMetricVectors(graphNames);
+    return getAllVectorList(graphNames);
+  }
+
+  /** Text whose line breaks came URL-encoded (%0A), decoded; text that is not encoded stays as it is. */
+  public static String getURLEncoderDecoderFoeNewLine_UTF8(String text)
+  {
+    if (text == null)
+      return null;
+    try
+    {
+      return URLDecoder.decode(text.replace("+", "%2B"), "UTF-8");
+    }
+    catch (Exception e)
+    {
+      return text;
+    }
+  }
+
+  public static void updateCapacityAlertCounter(byte severity, byte prevSeverity, AlertSummary summary, byte eventStatus)
+  {
+    pac1.Bean.AlertEx.AlertUtility.updateCapacityAlertCounter(severity, prevSeverity, summary, eventStatus);
+  }
+
+  public static void updateBehaviorAlertCounter(byte severity, byte prevSeverity, AlertSummary summary, byte eventStatus)
+  {
+    pac1.Bean.AlertEx.AlertUtility.updateBehaviorAlertCounter(severity, prevSeverity, summary, eventStatus);
+  }
+
+  public static boolean isMaintenanceTime(int tierId, int currHour, boolean isExcludeOn, HashMap<Integer, ArrayList<Byte>> maintenanceTimeMap)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.isMaintenanceTime(tierId, currHour, isExcludeOn, maintenanceTimeMap);
+  }
+
+  /** The prediction rule as text: metric, vectors, the value not to reach and each condition's eta and severity. */
+  public static void createPredRuleInfo(PredictionConfig config, StringBuilder info)
+  {
+    info.append(config.getGroupInfo() == null ? "NA" : config.getGroupInfo().getName()).append(" - ");
+    info.append(config.getGraphInfo() == null ? "NA" : config.getGraphInfo().getName());
+    if (config.getVectorName() != null && config.getVectorName().length() > 0)
+      info.append(" (").append(config.getVectorName()).append(")");
+    info.append(" reaches ").append(skipZeroDecimal(config.getMaxValue()));
+    if (config.getCondition() != null)
+      for (PredictiveCondition condition : config.getCondition())
+        info.append(", within ").append(skipZeroDecimal(condition.getEta())).append(" minute(s): ").append(getAlertSeverity(condition.getSev()));
+  }
+
+  /** Predictive condition text: metric, data type, the value not to reach and the predicted eta. */
+  public static String createPredRuleConInfo(StringBuilder info, String groupName, String graphName, int dataType, double maxValue, double eta)
+  {
+    String[] dataTypes = {"Avg", "Count", "Avg", "Min", "Max"};
+    info.append(groupName).append(" - ").append(graphName);
+    info.append(" (").append(dataType >= 0 && dataType < dataTypes.length ? dataTypes[dataType] : "NA").append(")");
+    info.append(" can reach ").append(skipZeroDecimal(maxValue)).append(" after ").append(skipZeroDecimal(eta)).append(" minute(s)");
+    return info.toString();
+  }
+
+  public static void setSourceInformation()
+  {
+    pac1.Bean.AlertEx.AlertUtility.setSourceInformation();
+  }
+
+  public static String getSourceIP()
+  {
+    return pac1.Bean.AlertEx.AlertUtility.sourceIP;
+  }
+
+  public static String getSourcePort()
+  {
+    return pac1.Bean.AlertEx.AlertUtility.sourcePort;
+  }
+
+  /** Protocol of this server (setting ServerProtocol), http when none is set. */
+  public static String getSourceProtocol()
+  {
+    String protocol = Config.getValue("ServerProtocol");
+    return protocol == null || protocol.trim().length() == 0 ? "http" : protocol.trim();
+  }
+
+  public static String getUptoThreeDecimal(double value, boolean skipZero)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getUptoThreeDecimal(value, skipZero);
+  }
+
+  public static boolean isValidDate(String dateTime, boolean isShortTime)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.isValidDate(dateTime, isShortTime);
+  }
+
+  /** A calendar dayOffset days from today at the given hour, minute, second and millisecond. */
+  public static Calendar getCalObj(int dayOffset, int hour, int minute, int second, int milliSecond)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getCalObj(hour, minute, second, milliSecond, dayOffset);
+  }
+
+  public static long getDateTS(long timeStamp)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getDateTS(timeStamp);
+  }
+
+  public static ArrayList<String> getRuleNames(ArrayList<RuleDataDTO> rules)
+  {
+    ArrayList<String> names = new ArrayList<String>();
+    if (rules != null)
+      for (RuleDataDTO rule : rules)
+        if (rule != null)
+          names.add(rule.getName());
+    return names;
+  }
+
+  public static int getLastGeneratedAlertId(int testRun)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getLastGeneratedAlertId(testRun);
+  }
+
+  public static StringBuffer readFileInChunksWithBuffer(String filePath, int chunkSize)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.readFileInChunksWithBuffer(filePath, chunkSize);
+  }
+
+  /** The object as JSON text. */
+  public static String convertTOJSON(Object obj)
+  {
+    return new Gson().toJson(obj);
+  }
+
+  public static byte getStatusWithSeverity(byte type, byte status, byte prevSeverity, byte severity)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getStatusWithSeverity(type, status, prevSeverity, severity);
+  }
+
+  public static boolean saveObjectOnDisk(AlertExInfo alertExInfo, String filePath)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.writeObjectToFile(alertExInfo, filePath);
+  }
+
+  public static Object readObjectFromFile(String filePath)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.readObjectFromFile(filePath);
+  }
+
+  public static void getGraphStatsObjectGraphTypeDerived(GraphUniqueKeyDTO graphUniqueKeyDTO, GraphNames graphNames, GraphStats graphStats, data msgData)
+  {
+    pac1.Bean.AlertEx.AlertUtility.getGraphStatsObjectGraphTypeDerived(graphUniqueKeyDTO, graphNames, graphStats, msgData);
+  }
+
+  public static double updateGraphStatForCum(byte graphFormula, GraphStats graphStats, double prevValue)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.updateGraphStatForCum(graphFormula, graphStats, prevValue);
   }
 }

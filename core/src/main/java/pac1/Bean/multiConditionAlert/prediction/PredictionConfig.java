@@ -1,5 +1,9 @@
 package pac1.Bean.multiConditionAlert.prediction;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -257,5 +261,28 @@ public class PredictionConfig implements Serializable
   public void setMetaHierarchy(String metaHierarchy)
   {
     this.metaHierarchy = metaHierarchy;
+  }
+
+  /**
+   * A deep copy of the rule; the vectors it is applied to (their keys) and its group's hierarchy
+   * are carried over as they are.
+   */
+  public PredictionConfig copyPredConfig()
+  {
+    try
+    {
+      ByteArrayOutputStream bos = new ByteArrayOutputStream();
+      ObjectOutputStream oos = new ObjectOutputStream(bos);
+      oos.writeObject(this);
+      oos.close();
+      PredictionConfig copy = (PredictionConfig) new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())).readObject();
+      copy.gaphUniqueKeyDTOList = gaphUniqueKeyDTOList == null ? null : new ArrayList<GraphUniqueKeyDTO>(gaphUniqueKeyDTOList);
+      copy.metaHierarchy = metaHierarchy;
+      return copy;
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException("Prediction rule could not be copied", e);
+    }
   }
 }

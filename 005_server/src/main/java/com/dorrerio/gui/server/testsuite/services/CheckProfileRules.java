@@ -334,7 +334,7 @@ public class CheckProfileRules {
       // fall back to a default user when the request carries none
       String userName = jobj.get("username") == null? "appuser" : jobj.get("username").toString(); 
       JSONObject jsonObject = new JSONObject();
-      return new CheckProfileDataRequestHandler().deleteTestSuiteFile(testSuiteList, userName);
+      return new CheckProfileDataRequestHandler().deleteTestSuiteFile(testSuiteList, userName, null, false);
     } catch(Exception e){
       Log.errorLog(className, "deleteTestCase", "", "", "Exception - " + e);
     }

@@ -30,7 +30,7 @@ import org.json.simple.parser.JSONParser;
 
 import pac1.Bean.AsymmetricEncryption;
 import pac1.Bean.CmdExec;
-import pac1.Bean.Compress;
+import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.Log;

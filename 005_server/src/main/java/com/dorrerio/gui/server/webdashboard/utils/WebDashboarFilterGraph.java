@@ -324,10 +324,10 @@ public class WebDashboarFilterGraph {
 							// graph is Slab not percentile
 							String[] slabNames = null;
 							SlabInfo[] slabInfo = null;
-							SlabInfo[] arrSlabInfo = percentileInfo.getArrSlabInfo();
+							String[] arrSlabInfo = percentileInfo.getArrSlabInfo();
 
 							if (arrSlabInfo != null) {
-								slabInfo = arrSlabInfo;
+								slabNames = arrSlabInfo;
 							} else {
 
 								short pdfId = -1;

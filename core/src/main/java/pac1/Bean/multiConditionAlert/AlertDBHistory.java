@@ -1,0 +1,194 @@
+package pac1.Bean.multiConditionAlert;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import pac1.Bean.Config;
+import pac1.Bean.Log;
+import pac1.Bean.AlertEx.AlertHistoryDTO;
+import pac1.Bean.AlertEx.AlertSetting;
+
+/**
+ * The history of the multi-condition alerts: every alert event and every change of rules,
+ * baselines, policies, actions and settings is buffered and then appended, one line per event
+ * ("|"-separated: alert id, time, alert type, event type, event status, severity, previous
+ * severity, rule id, rule name, level, value, vector, message), to alert/alertHistory.log under
+ * the test run's (and partition's) log folder that initCavEpochDiffTime names.
+ */
+public class AlertDBHistory
+{
+  private static String className = "AlertDBHistory";
+  public static final String HISTORY_FILE = "alertHistory.log";
+  private static final String TIME_FORMAT = "MM/dd/yy HH:mm:ss";
+
+  private static String historyDir = Config.getWorkPath() + "/webapps/logs/alert/";
+  private static long cavEpochDiffTime = 0;
+
+  private ArrayList<String> historyBuf = new ArrayList<String>();
+  private AlertSetting alertSettingObj = null;
+
+  public String getHistoryFilePath()
+  {
+    return historyDir + HISTORY_FILE;
+  }
+
+  public void setAlertSettingObj(AlertSetting alertSettingObj)
+  {
+    this.alertSettingObj = alertSettingObj;
+  }
+
+  /** The test run's log folder, the partition ("" or "name/") in it, and the test's epoch time. */
+  public void initCavEpochDiffTime(String trPath, String partition, long epochTimeStamp)
+  {
+    historyDir = trPath + "/" + (partition == null ? "" : partition) + "alert/";
+    cavEpochDiffTime = epochTimeStamp;
+    Log.debugLog(className, "initCavEpochDiffTime", "", "", "History path = " + historyDir + ", epoch = " + epochTimeStamp);
+  }
+
+  /** A history event (not an alert on data) of the given type and status, at the current time. */
+  public ActiveAlerts getActiveAlertObjforRuleChanges(byte alertType, byte eventStatus)
+  {
+    ActiveAlerts alert = new ActiveAlerts();
+    long now = System.currentTimeMillis();
+    alert.setAlertType(alertType);
+    alert.setEventType((byte) 1);
+    alert.setEventStatus(eventStatus);
+    alert.setAlertTimeLong(now);
+    alert.setAlertTime(new SimpleDateFormat(TIME_FORMAT).format(new Date(now)));
+    alert.setVectorName("-");
+    alert.setRuleId(-1);
+    return alert;
+  }
+
+  public ActiveAlerts createAlertObj(byte alertType, byte eventStatus, String ruleName, int ruleId, String message, String vectorName)
+  {
+    ActiveAlerts alert = getActiveAlertObjforRuleChanges(alertType, eventStatus);
+    alert.setRuleName(ruleName);
+    alert.setRuleId(ruleId);
+    alert.setAlertMsg(message);
+    alert.setVectorName(vectorName);
+    return alert;
+  }
+
+  public ActiveAlerts createAlertObj(byte alertType, byte eventStatus, String ruleName, int ruleId, String message, String vectorName, byte level)
+  {
+    ActiveAlerts alert = createAlertObj(alertType, eventStatus, ruleName, ruleId, message, vectorName);
+    alert.setLevel(level);
+    return alert;
+  }
+
+  private static String clean(Object value)
+  {
+    return value == null ? "" : String.valueOf(value).replace("|", "&#124;").replace("\r", " ").replace("\n", " ");
+  }
+
+  private static String unclean(String value)
+  {
+    return value.replace("&#124;", "|");
+  }
+
+  public synchronized void appendAlertToAlertHistoryBuf(ActiveAlerts alert)
+  {
+    if (alert == null)
+      return;
+    historyBuf.add(alert.getAlertID() + "|" + alert.getAlertTimeLong() + "|" + alert.getAlertType() + "|" + alert.getEventType() + "|" + alert.getEventStatus() + "|" + alert.getSeverity() + "|" + alert.getPreviousSeverity() + "|" + alert.getRuleId() + "|" + clean(alert.getRuleName()) + "|" + alert.getLevel() + "|" + alert.getAlertGenValue() + "|" + clean(alert.getVectorName()) + "|" + clean(alert.getAlertMsg()));
+  }
+
+  /** Writes one history event at once. */
+  public synchronized void logInAlertHistory(byte alertType, byte eventStatus, String ruleName, int ruleId, String vectorName, String message)
+  {
+    appendAlertToAlertHistoryBuf(createAlertObj(alertType, eventStatus, ruleName, ruleId, message, vectorName));
+    writeAlertHistory();
+  }
+
+  /** Appends the buffered events to the history file and empties the buffer. */
+  public synchronized void writeAlertHistory()
+  {
+    if (historyBuf.isEmpty())
+      return;
+    File file = new File(getHistoryFilePath());
+    file.getParentFile().mkdirs();
+    try (FileWriter writer = new FileWriter(file, true))
+    {
+      for (String line : historyBuf)
+        writer.write(line + "\n");
+      historyBuf.clear();
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "writeAlertHistory", "", "", "Error in writing alert history to " + file, e);
+    }
+  }
+
+  /**
+   * The events of the history whose time is within the request's from and to time
+   * ("yyyy/MM/dd HH:mm:ss"; a bound not given or not parsed is open), oldest first.
+   */
+  public ArrayList<ActiveAlerts> getActiveAlertsFromHistory(AlertHistoryDTO historyDTO)
+  {
+    writeAlertHistory();
+    ArrayList<ActiveAlerts> alerts = new ArrayList<ActiveAlerts>();
+    long from = parseTime(historyDTO.getFromTimeStamp(), Long.MIN_VALUE);
+    long to = parseTime(historyDTO.getToTimeStamp(), Long.MAX_VALUE);
+    File file = new File(getHistoryFilePath());
+    if (!file.exists())
+    {
+      historyDTO.setErrorMessage("No alert history found.");
+      return alerts;
+    }
+    try (BufferedReader reader = new BufferedReader(new FileReader(file)))
+    {
+      String line;
+      while ((line = reader.readLine()) != null)
+      {
+        String[] f = line.split("\\|", -1);
+        if (f.length < 13)
+          continue;
+        long time = Long.parseLong(f[1]);
+        if (time < from || time > to)
+          continue;
+        ActiveAlerts alert = new ActiveAlerts();
+        alert.setAlertID(Long.parseLong(f[0]));
+        alert.setAlertTimeLong(time);
+        alert.setAlertTime(new SimpleDateFormat(TIME_FORMAT).format(new Date(time)));
+        alert.setAlertType(Byte.parseByte(f[2]));
+        alert.setEventType(Byte.parseByte(f[3]));
+        alert.setEventStatus(Byte.parseByte(f[4]));
+        alert.setSeverity(Byte.parseByte(f[5]));
+        alert.setPreviousSeverity(Byte.parseByte(f[6]));
+        alert.setRuleId(Integer.parseInt(f[7]));
+        alert.setRuleName(unclean(f[8]));
+        alert.setLevel(Byte.parseByte(f[9]));
+        alert.setAlertGenValue(Double.parseDouble(f[10]));
+        alert.setVectorName(unclean(f[11]));
+        alert.setAlertMsg(unclean(f[12]));
+        alerts.add(alert);
+      }
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "getActiveAlertsFromHistory", "", "", "Error in reading alert history", e);
+      historyDTO.setErrorMessage("Error in reading alert history.");
+    }
+    return alerts;
+  }
+
+  private static long parseTime(String time, long defaultValue)
+  {
+    if (time == null || time.trim().length() == 0)
+      return defaultValue;
+    try
+    {
+      return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(time.trim()).getTime();
+    }
+    catch (Exception e)
+    {
+      return defaultValue;
+    }
+  }
+}

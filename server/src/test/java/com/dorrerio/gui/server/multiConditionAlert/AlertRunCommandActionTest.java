@@ -1,0 +1,41 @@
+package com.dorrerio.gui.server.multiConditionAlert;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.gui.server.TD.AlertTDModel;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import pac1.Bean.multiConditionAlert.ActiveAlerts;
+import pac1.Bean.multiConditionAlert.RunCommandAction;
+
+public class AlertRunCommandActionTest
+{
+  /** A run command action on this host runs its script with the alert's rule, severity and status. */
+  @Test
+  public void runCommandActionRunsScriptWithAlertDetails() throws Exception
+  {
+    File dir = Files.createTempDirectory("alertCmd").toFile();
+    File out = new File(dir, "out.txt");
+    File script = new File(dir, "action.sh");
+    Files.write(script.toPath(), ("#!/bin/sh\necho \"$@\" > " + out.getAbsolutePath() + "\n").getBytes());
+    script.setExecutable(true);
+
+    ActiveAlerts alert = new ActiveAlerts();
+    alert.setRuleName("CPUHigh");
+    alert.setSeverity((byte) 3);
+    alert.setEventStatus((byte) 1);
+    alert.setVectorName("Tier1");
+    alert.setAlertMsg("cpu");
+    RunCommandAction action = new RunCommandAction();
+    action.setScriptName(script.getAbsolutePath());
+    action.setRunOnServer(false);
+    AlertTDModel model = new AlertTDModel();
+    model.setTimeout(10000);
+
+    new RunCommandExecutor(alert, action, null, null, null, model, true).run();
+
+    String line = new String(Files.readAllBytes(out.toPath()));
+    assertTrue(line, line.contains("CPUHigh") && line.contains("Critical") && line.contains("Started"));
+  }
+}
