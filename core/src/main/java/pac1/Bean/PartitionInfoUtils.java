@@ -212,4 +212,30 @@ public class PartitionInfoUtils
     }
     return list;
   }
+
+  /**
+   * Graph of each graph whose percentiles are taken from another graph's samples, from the
+   * setting netstorm.execution.pctGroupGraphMapping: "group:graph=pctGroup:pctGraph" entries
+   * separated by ','. Empty when the setting is absent.
+   */
+  public static java.util.Map<org.dorrerio.main.tdigest.api.dto.GroupGraphId, org.dorrerio.main.tdigest.api.dto.GroupGraphId> getGroupGraphPctGroupMapping()
+  {
+    java.util.Map<org.dorrerio.main.tdigest.api.dto.GroupGraphId, org.dorrerio.main.tdigest.api.dto.GroupGraphId> mapping = new java.util.HashMap<org.dorrerio.main.tdigest.api.dto.GroupGraphId, org.dorrerio.main.tdigest.api.dto.GroupGraphId>();
+    String value = Config.getValue("netstorm.execution.pctGroupGraphMapping");
+    for(String entry : value.split(","))
+    {
+      String[] pair = entry.trim().split("=");
+      if(pair.length != 2)
+        continue;
+      String[] from = pair[0].trim().split(":");
+      String[] to = pair[1].trim().split(":");
+      if(from.length != 2 || to.length != 2 || !from[0].trim().matches("\\d+") || !from[1].trim().matches("\\d+") || !to[0].trim().matches("\\d+") || !to[1].trim().matches("\\d+"))
+      {
+        Log.errorLog(className, "getGroupGraphPctGroupMapping", "", "", "Invalid entry = " + entry);
+        continue;
+      }
+      mapping.put(new org.dorrerio.main.tdigest.api.dto.GroupGraphId(Integer.parseInt(from[0].trim()), Integer.parseInt(from[1].trim())), new org.dorrerio.main.tdigest.api.dto.GroupGraphId(Integer.parseInt(to[0].trim()), Integer.parseInt(to[1].trim())));
+    }
+    return mapping;
+  }
 }

@@ -64,6 +64,8 @@ public class TestRunData implements Serializable, Cloneable
 
   private transient TestRunPacketCache testRunPacketCacheObj = new TestRunPacketCache(false);
   private transient GraphNames diffGraphNamesObj = null;
+  /** The transaction info data that the web dashboard's thread prepares for this test run. */
+  private transient TransInfoTbtrdDAO transinfoTbtrdDAO = null;
   private String[][] testRunGDF = null;
   private Vector testRunPDF = null;
   private String activePartitionDirName = null;
@@ -629,5 +631,14 @@ public class TestRunData implements Serializable, Cloneable
   public String toString()
   {
     return "TestRunData [testRun=" + testNum + ", interval=" + interval + ", startTime=" + trStartTime + ", partition=" + activePartitionDirName + ", gdfVersion=" + currentGDFVersion + ", keys=" + hMapTimeBasedTestRunData.keySet() + "]";
+  }
+  public TransInfoTbtrdDAO getTransinfoTbtrdDAO()
+  {
+    return transinfoTbtrdDAO;
+  }
+
+  public void setTransinfoTbtrdDAO(TransInfoTbtrdDAO transinfoTbtrdDAO)
+  {
+    this.transinfoTbtrdDAO = transinfoTbtrdDAO;
   }
 }

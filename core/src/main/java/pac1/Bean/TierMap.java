@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import pac1.Bean.KPI.dto.MappedGraphsInfo;
+
 /**
  * The tiers of a mapping of business transactions and, by graph name, the graphs mapped to them
  * (the map's values are the KPI's mapped graph information).
@@ -13,7 +15,7 @@ public class TierMap implements Serializable
   private static final long serialVersionUID = 1L;
 
   private ArrayList<String> tierList = new ArrayList<String>();
-  private HashMap hmGraphsInfo = new HashMap();
+  private HashMap<String, MappedGraphsInfo> hmGraphsInfo = new HashMap<String, MappedGraphsInfo>();
 
   public TierMap()
   {
@@ -29,12 +31,12 @@ public class TierMap implements Serializable
     this.tierList = tierList;
   }
 
-  public HashMap getHmGraphsInfo()
+  public HashMap<String, MappedGraphsInfo> getHmGraphsInfo()
   {
     return hmGraphsInfo;
   }
 
-  public void setHmGraphsInfo(HashMap hmGraphsInfo)
+  public void setHmGraphsInfo(HashMap<String, MappedGraphsInfo> hmGraphsInfo)
   {
     this.hmGraphsInfo = hmGraphsInfo;
   }

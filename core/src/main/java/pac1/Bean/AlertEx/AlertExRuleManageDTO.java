@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import pac1.Bean.multiConditionAlert.AlertActionReqDTO;
 import pac1.Bean.multiConditionAlert.AlertPolicyReqDTO;
+import pac1.Bean.multiConditionAlert.BaselineConfig;
 import pac1.Bean.multiConditionAlert.RuleDataDTO;
 
 /**

@@ -4,14 +4,20 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import pac1.Bean.Config;
 import pac1.Bean.Log;
 import pac1.Bean.AlertEx.AlertHistoryDTO;
 import pac1.Bean.AlertEx.AlertSetting;
+import pac1.Bean.AlertEx.AlertSeverityFilter;
 
 /**
  * The history of the multi-condition alerts: every alert event and every change of rules,
@@ -31,6 +37,7 @@ public class AlertDBHistory
 
   private ArrayList<String> historyBuf = new ArrayList<String>();
   private AlertSetting alertSettingObj = null;
+  private Statement statement = null;
 
   public String getHistoryFilePath()
   {
@@ -182,13 +189,93 @@ public class AlertDBHistory
   {
     if (time == null || time.trim().length() == 0)
       return defaultValue;
+    String format = time.trim().indexOf('/') == 4 ? "yyyy/MM/dd HH:mm:ss" : TIME_FORMAT;
     try
     {
-      return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(time.trim()).getTime();
+      return new SimpleDateFormat(format).parse(time.trim()).getTime();
     }
     catch (Exception e)
     {
       return defaultValue;
     }
+  }
+
+  public void initCavEpochDiffTime(long epochTimeStamp)
+  {
+    cavEpochDiffTime = epochTimeStamp;
+  }
+
+  /**
+   * The history events within the request's times and of its rule (none, "" or "ALL": any) that
+   * pass its filter: type 0 of getMapTypeStatusWithFilter maps an event status to the severity and
+   * previous severity pairs (-1: any) taken; no filter takes every event.
+   */
+  @SuppressWarnings("rawtypes")
+  public ArrayList<ActiveAlerts> getFilterAlertFromHistory(AlertHistoryDTO historyDTO)
+  {
+    ArrayList<ActiveAlerts> alerts = new ArrayList<ActiveAlerts>();
+    Map filterMap = historyDTO.getMapTypeStatusWithFilter() == null ? null : (Map) historyDTO.getMapTypeStatusWithFilter().get(0);
+    String ruleName = historyDTO.getRuleName();
+    for (ActiveAlerts alert : getActiveAlertsFromHistory(historyDTO))
+    {
+      if (ruleName != null && !ruleName.equals("") && !ruleName.equals("ALL") && !ruleName.equals(alert.getRuleName()))
+        continue;
+      if (filterMap != null && !filterMap.isEmpty())
+      {
+        Object filters = filterMap.get((int) alert.getEventStatus());
+        boolean taken = false;
+        if (filters instanceof List)
+          for (Object obj : (List) filters)
+          {
+            AlertSeverityFilter filter = (AlertSeverityFilter) obj;
+            if ((filter.getSeverity() == -1 || filter.getSeverity() == alert.getSeverity()) && (filter.getPrevSeverity() == -1 || filter.getPrevSeverity() == alert.getPreviousSeverity()))
+              taken = true;
+          }
+        if (!taken)
+          continue;
+      }
+      alerts.add(alert);
+    }
+    historyDTO.setTotalNumRecord(alerts.size());
+    return alerts;
+  }
+
+  /** Runs the query on the alert history database (setting alertHistoryDBUrl); null, with the request's error set, when there is none. */
+  public synchronized ResultSet getResultSet(String query, AlertHistoryDTO historyDTO)
+  {
+    Connection con = pac1.Bean.AlertEx.AlertDBHistory.getConnection();
+    if (con == null)
+    {
+      historyDTO.setErrorMessage("Alert history database is not configured.");
+      return null;
+    }
+    try
+    {
+      closeDBResources();
+      statement = con.createStatement();
+      if (statement.execute(query))
+        return statement.getResultSet();
+      return null;
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "getResultSet", "", "", "Error in query " + query, e);
+      historyDTO.setErrorMessage(e.getMessage());
+      return null;
+    }
+  }
+
+  public synchronized void closeDBResources()
+  {
+    try
+    {
+      if (statement != null)
+        statement.close();
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "closeDBResources", "", "", "Error in closing statement", e);
+    }
+    statement = null;
   }
 }

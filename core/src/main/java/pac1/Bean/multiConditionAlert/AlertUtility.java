@@ -1,6 +1,8 @@
 package pac1.Bean.multiConditionAlert;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -393,9 +395,40 @@ public class AlertUtility
     return names;
   }
 
+  private static String getAlertIdFilePath(int testRun)
+  {
+    return Config.getWorkPath() + "/webapps/logs/TR" + testRun + "/alert/lastAlertId";
+  }
+
+  /** The last alert id given in the test run (kept by saveAlertID), or 0. */
   public static int getLastGeneratedAlertId(int testRun)
   {
-    return pac1.Bean.AlertEx.AlertUtility.getLastGeneratedAlertId(testRun);
+    File file = new File(getAlertIdFilePath(testRun));
+    if (!file.exists())
+      return 0;
+    try
+    {
+      return Integer.parseInt(new String(Files.readAllBytes(file.toPath()), "UTF-8").trim());
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "getLastGeneratedAlertId", "", "", "Error in reading " + file, e);
+      return 0;
+    }
+  }
+
+  public static void saveAlertID(int testRun, int alertID)
+  {
+    File file = new File(getAlertIdFilePath(testRun));
+    try
+    {
+      file.getParentFile().mkdirs();
+      Files.write(file.toPath(), String.valueOf(alertID).getBytes("UTF-8"));
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "saveAlertID", "", "", "Error in writing " + file, e);
+    }
   }
 
   public static StringBuffer readFileInChunksWithBuffer(String filePath, int chunkSize)

@@ -318,11 +318,11 @@ public class ViewByUtils
    * As getTestRunDataTypeBySelectedGraphTimeAndTimeFormat with absolute times; the duration and
    * time back index of a compare window are kept in the data type as its time back value.
    */
-  public static TestRunDataType getTestRunDataTypeBySelectedGraphTime(String selectedPreset, String startDate, String startTime, String endDate, String endTime, int granularity, String viewBy, boolean isIncludeCurrentData, boolean isRunning, long duration, int timeBackIndex)
+  public static TestRunDataType getTestRunDataTypeBySelectedGraphTime(String selectedPreset, String startDate, String startTime, String endDate, String endTime, int granularity, String viewBy, boolean isIncludeCurrentData, boolean isRunning, String duration, int timeBackIndex)
   {
     TestRunDataType testRunDataType = getTestRunDataTypeBySelectedGraphTimeAndTimeFormat(selectedPreset, startDate, startTime, endDate, endTime, granularity, viewBy, isIncludeCurrentData, isRunning, "Absolute");
     if(timeBackIndex > 0)
-      testRunDataType.setnTimeBackVal(duration * timeBackIndex);
+      testRunDataType.setnTimeBackVal(Long.parseLong(duration) * timeBackIndex);
     return testRunDataType;
   }
 

@@ -16,7 +16,7 @@ public class CompareWindowDataDTO implements java.io.Serializable
   private long minDuration;
   private ArrayList<String> preset;
   private LinkedHashMap<String,ArrayList<String>> scenarioToTestRunMap;
-  private ArrayList<String> viewByList;
+  private LinkedHashMap<String, ArrayList<String>> viewByList;
   private ArrayList<Integer> year;
 
   public LinkedHashMap<String,ArrayList<String>> getBestViewBy()
@@ -79,12 +79,12 @@ public class CompareWindowDataDTO implements java.io.Serializable
     this.scenarioToTestRunMap = scenarioToTestRunMap;
   }
 
-  public ArrayList<String> getViewByList()
+  public LinkedHashMap<String, ArrayList<String>> getViewByList()
   {
     return viewByList;
   }
 
-  public void setViewByList(ArrayList<String> viewByList)
+  public void setViewByList(LinkedHashMap<String, ArrayList<String>> viewByList)
   {
     this.viewByList = viewByList;
   }

@@ -23,7 +23,7 @@ public class CompareWindowTableDTO implements java.io.Serializable
   private String preset;
   private String startDate;
   private String startTime;
-  private long tbDuration;
+  private String tbDuration;
   private String testPhase;
   private String testRun;
   private int timeBackIndex;
@@ -189,12 +189,12 @@ public class CompareWindowTableDTO implements java.io.Serializable
     this.startTime = startTime;
   }
 
-  public long getTbDuration()
+  public String getTbDuration()
   {
     return tbDuration;
   }
 
-  public void setTbDuration(long tbDuration)
+  public void setTbDuration(String tbDuration)
   {
     this.tbDuration = tbDuration;
   }

@@ -9,7 +9,7 @@ import pac1.Bean.TimeBasedTestRunData;
  */
 public class TimeBasedCompareData implements java.io.Serializable
 {
-  private long tbDuration;
+  private String tbDuration;
   private static final long serialVersionUID = 1L;
 
   private boolean children;
@@ -288,12 +288,12 @@ public class TimeBasedCompareData implements java.io.Serializable
     this.visible = visible;
   }
 
-  public long getTbDuration()
+  public String getTbDuration()
   {
     return tbDuration;
   }
 
-  public void setTbDuration(long tbDuration)
+  public void setTbDuration(String tbDuration)
   {
     this.tbDuration = tbDuration;
   }

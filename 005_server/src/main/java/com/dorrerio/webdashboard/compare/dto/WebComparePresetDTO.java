@@ -20,7 +20,7 @@ public class WebComparePresetDTO implements java.io.Serializable
   private String startTime;
   private String timeFormat;
   private String trDuration;
-  private ArrayList<String> viewByList;
+  private LinkedHashMap<String, ArrayList<String>> viewByList;
 
   public LinkedHashMap<String, ArrayList<String>> getBestViewBy()
   {
@@ -122,12 +122,12 @@ public class WebComparePresetDTO implements java.io.Serializable
     this.trDuration = trDuration;
   }
 
-  public ArrayList<String> getViewByList()
+  public LinkedHashMap<String, ArrayList<String>> getViewByList()
   {
     return viewByList;
   }
 
-  public void setViewByList(ArrayList<String> viewByList)
+  public void setViewByList(LinkedHashMap<String, ArrayList<String>> viewByList)
   {
     this.viewByList = viewByList;
   }

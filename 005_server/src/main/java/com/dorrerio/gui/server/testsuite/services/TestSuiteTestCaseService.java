@@ -784,6 +784,30 @@ public class TestSuiteTestCaseService {
     }
     return msgObj;
   }
+    @GET
+      @Path("/stopTSR")
+      public JSONObject stopTSR(@QueryParam("testCycleNumber") String testCycleNumber, @HeaderParam("cctx") String cctx, @HeaderParam("cavToken") String cavToken) {
+        JSONObject json = new JSONObject();
+          try
+              {
+            String userName = "";
+              if(cctx != null) 
+               userName = rptUtilsBean.getUserNameFrmCctx(cctx);
+               else if(cavToken != null)
+               userName = getUserNameFromToken(cavToken);
+               if(ModuleDebugLevel.webDashboardLogs > 1)
+                  Log.debugLog(className, "stopTestSuite", "", "","Method called");
+                 json = new TestSuiteDataRequestHandler().stopTestSuite(testCycleNumber,userName,true);
+              } catch(Exception e) {
+             Log.errorLog(className, "saveDataInCheckStatusFile", "", "", "Exception - " + e);
+
+                  json.put("code",501);
+                  json.put("msg","Error occured while stopping test cycle "+testCycleNumber);
+              }
+
+          return json;
+
+      }
   public String getUserNameFromToken(String cavToken)
   {
     String userName = "";

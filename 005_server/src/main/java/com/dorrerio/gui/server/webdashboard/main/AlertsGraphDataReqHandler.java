@@ -66,7 +66,7 @@ public class AlertsGraphDataReqHandler {
         String trStartTime = commonUtils.getTestRunStartTime(trNumber, clientConnectionKey);
         //change trStart Time to milliscond
         long trStartTime_ = ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
-        String partitionType = commonUtils.getTestRunPartitionType(trNumber, clientConnectionKey);
+        int partitionType = commonUtils.getTestRunPartitionType(trNumber, clientConnectionKey);
         long trDuration = commonUtils.getTestRunDuration(trNumber, partitionType, clientConnectionKey);
         long trEndMilli = trStartTime_ + trDuration;
         return trEndMilli;

@@ -1115,7 +1115,7 @@ public class NODataRequestHandler {
 
   String testRunStartTimestamp = commonUtils.getTestRunStartTime(trNumber, clientConnectionKey);
   long testRunStartTime = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTimestamp, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
-  byte paritionType = commonUtils.getTestRunPartitionType(trNumber, clientConnectionKey);
+  int paritionType = commonUtils.getTestRunPartitionType(trNumber, clientConnectionKey);
   long testRunDuration = commonUtils.getTestRunDuration(trNumber, paritionType, clientConnectionKey);
 
   return testRunStartTime + testRunDuration;

@@ -4,6 +4,7 @@ import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.dto.ColorUpdateStatusDTO;
 import com.dorrerio.gui.server.webdashboard.dto.DashboardInitDTO;
 import com.dorrerio.gui.server.webdashboard.dto.DashboardLayoutDTO;
+import com.dorrerio.gui.server.webdashboard.dto.GraphScaleDTO;
 import com.dorrerio.gui.server.webdashboard.dto.PanelGraphDataDTO;
 import com.dorrerio.gui.server.webdashboard.dto.WebDashboardDataDTO;
 import com.dorrerio.gui.server.webdashboard.dto.WebDashboardPanelIDataDTO;
@@ -785,7 +786,7 @@ public class WebDashboardDataRequestHandler
   /**
    * With scaling enabled, keeps the graph's max in the map and returns the overall max.
    */
-  public double fillGraphMaxValueMapForScaling(byte enableGraphScaling, byte scaleMode, String scaleBySelectedGraph, PanelGraphDataDTO graphDTO, HashMap<GraphUniqueKeyDTO, Double> graphKeyMaxGraphDataMap, double maxScale, int chartType)
+  public double fillGraphMaxValueMapForScaling(byte enableGraphScaling, byte scaleMode, String scaleBySelectedGraph, PanelGraphDataDTO graphDTO, HashMap<GraphScaleDTO, Double> graphKeyMaxGraphDataMap, double maxScale, int chartType)
   {
     if(enableGraphScaling == 0 || scaleMode == 0 || graphDTO == null)
       return maxScale;

@@ -569,7 +569,7 @@ public class WebDashboardTreeHandler
 					derivedInputParametersForMultiDC.setDcName(dcName);
 					derivedInputParametersForMultiDC.setTestRun(testRun + "");
 					JsonArray parsedDerivedExpressionList = DerivedGraphOperations.getParsedDerivedExpressionList(parsedFormula, derivedInputParametersForMultiDC);
-					LinkedHashMap<String, List<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap = new LinkedHashMap<>();
+					LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap = new LinkedHashMap<>();
 					String castedArray[] = null;
 					for (int i = 0; i < parsedDerivedExpressionList.size(); i++) 
 					{
@@ -742,9 +742,9 @@ public class WebDashboardTreeHandler
 						wbDataDto.setErrorCode(602);
 						return wbDataDto;
 					}
-					LinkedHashMap<String, List<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap = DerivedGraphOperations.graphUniqueKeyDTOForTAVGFunctionInMultiDc(gdfList, graphNames, dcName);
-					Collection<List<GraphUniqueKeyDTO>> values = graphUniqueKeyDTOMap.values();
-					Iterator<List<GraphUniqueKeyDTO>> iterator = values.iterator();
+					LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap = DerivedGraphOperations.graphUniqueKeyDTOForTAVGFunctionInMultiDc(gdfList, graphNames, dcName);
+					Collection<ArrayList<GraphUniqueKeyDTO>> values = graphUniqueKeyDTOMap.values();
+					Iterator<ArrayList<GraphUniqueKeyDTO>> iterator = values.iterator();
 					List<GraphUniqueKeyDTO> listOfGUKDTO = null;
 					// Only the first non-empty key list is passed as the list; the whole map goes
 					// along as graphUniqueKeyDTOMap.
@@ -763,7 +763,7 @@ public class WebDashboardTreeHandler
 				// Non-TAVG formulas are expanded as in parseFormulaAndGetAllNodesInMultiDc, but
 				// the test run is taken from treeDto as given.
 				String castedArray[] = null;
-				LinkedHashMap<String, List<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap = new LinkedHashMap<>();
+				LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap = new LinkedHashMap<>();
 				DerivedInputParametersForMultiDC derivedInputParametersForMultiDC = new DerivedInputParametersForMultiDC();
 				derivedInputParametersForMultiDC.setDcName(treeDto.getDcName());
 				derivedInputParametersForMultiDC.setTestRun(treeDto.getTestRun());

@@ -384,18 +384,18 @@ public class WebFavoriteRequestHandler
   }
 
   /**
-   * Dynamic dashboard: true when the test run's graphs changed since the client's last update, in
+   * Dynamic dashboard: 1 when the test run's graphs changed since the client's last update, in
    * which case the panel's graphs are filtered again.
    */
-  public boolean checkIsEnableDynamicWDAndUpdateFavoriteGraphsForSelectedPanel(WebDashboardClient client, String userName, String testRun, String graphTimeKey, TimeBasedTestRunData tbtrd, int panelIndex)
+  public int checkIsEnableDynamicWDAndUpdateFavoriteGraphsForSelectedPanel(WebDashboardClient client, String userName, String testRun, String graphTimeKey, TimeBasedTestRunData tbtrd, int panelIndex)
   {
     if(client == null || client.getFavoriteJsonDTO() == null || tbtrd == null)
-      return false;
+      return 0;
     String gdfVersion = tbtrd.getCurrentPartitionGDFVersion();
     if(gdfVersion == null || gdfVersion.equals(client.getLastGDFVersion()))
-      return false;
+      return 0;
     filterGraphAndUpdateToFavorite(client.getFavoriteJsonDTO(), tbtrd, panelIndex);
     client.setDyWDLastUpdatedTime(System.currentTimeMillis());
-    return true;
+    return 1;
   }
 }

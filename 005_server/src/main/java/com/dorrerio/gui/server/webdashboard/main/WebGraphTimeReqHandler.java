@@ -140,7 +140,7 @@ public class WebGraphTimeReqHandler {
           et = testRunDataTypeObj.getEndTimeInMillis();
         }
 
-        HashMap<String, WebDashboardNFDataDTO> hmapMergeNFList = null;
+        HashMap<NFVisualizationDAO.NFConfiguration, WebDashboardNFDataDTO> hmapMergeNFList = null;
         // For type 1 the window is the last N minutes of session data, so st and et above are not
         // used. The session reader uses the packet cache's partition lists when they exist, and
         // otherwise is built from the test run number alone.

@@ -202,7 +202,7 @@ public class WebDashboardCompare {
             ArrayList<CompareWindowTableDTO> arrayOfCompareWindowTableDTO = compareWindow.getArrayOfCompareWindowTableDTO();
             compareWindowDataDTO.setCompareWindowTableDTOarray(arrayOfCompareWindowTableDTO);
             if ((arrayOfCompareWindowTableDTO.get(0).getDuration() < minDuration) || minDuration == -1) {
-                ArrayList<String> viewByList = compareWindow.getAllViewBylist();
+                LinkedHashMap<String, ArrayList<String>> viewByList = compareWindow.getAllViewBylist();
                 compareWindowDataDTO.setViewByList(viewByList);
                 compareWindowDataDTO.setBestViewBy(compareWindow.getBestViewBy());
                 compareWindowDataDTO.setMinDuration(arrayOfCompareWindowTableDTO.get(0).getDuration());
@@ -272,7 +272,7 @@ public class WebDashboardCompare {
                     Log.debugLogAlways(className, "getPresetData", "", "", "start = " + start + ", end = " + end + ", timeDiff = " + timeDiff + ", graphTimeBean.getMinDuration() = " + graphTimeBean.getMinDuration());
                 if (timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
                     comparePresetDTO.setMinDuration(timeDiff);
-                    ArrayList<String> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
+                    LinkedHashMap<String, ArrayList<String>> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
                     comparePresetDTO.setViewByList(scaleList);
                     comparePresetDTO.setBestViewBy(webDashboardCompareUtils.getBestViewByMap());
                 }
@@ -327,7 +327,7 @@ public class WebDashboardCompare {
                         Log.debugLogAlways(className, "getPresetData", "", "", "start = " + start + ", end = " + end + ", timeDiff = " + timeDiff + ", graphTimeBean.getMinDuration() = " + graphTimeBean.getMinDuration());
                     if (timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
                         comparePresetDTO.setMinDuration(timeDiff);
-                        ArrayList<String> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
+                        LinkedHashMap<String, ArrayList<String>> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
                         comparePresetDTO.setViewByList(scaleList);
                         comparePresetDTO.setBestViewBy(webDashboardCompareUtils.getBestViewByMap());
                     }
@@ -387,7 +387,7 @@ public class WebDashboardCompare {
                     Log.debugLogAlways(className, "getPresetData", "", "", "start = " + start + ", end = " + end + ", timeDiff = " + timeDiff + ", graphTimeBean.getMinDuration() = " + graphTimeBean.getMinDuration());
                 if (timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
                     comparePresetDTO.setMinDuration(timeDiff);
-                    ArrayList<String> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
+                    LinkedHashMap<String, ArrayList<String>> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
                     comparePresetDTO.setViewByList(scaleList);
                     comparePresetDTO.setBestViewBy(webDashboardCompareUtils.getBestViewByMap());
                 }

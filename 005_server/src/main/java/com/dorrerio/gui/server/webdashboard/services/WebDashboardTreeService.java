@@ -65,6 +65,7 @@ import pac1.Bean.webdashboard.tree.dto.CommonNodeInfo;
 import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.rptUtilsBean;
+import pac1.Bean.TimeBasedTestRunData;
 
 /**
  * Tree service for handling the request related to tree
@@ -144,7 +145,7 @@ public class WebDashboardTreeService{
 			//1) Remove the cached TBTRD data of this graph time
 			String primaryKey = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey).getFavoriteJsonDTO().getGraphTime();
 			WebDashboardClient wDClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
-			LinkedHashMap<String, GraphUniqueKeyDTO[][]> fetchedTBTRDData = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(iTestRun);
+			LinkedHashMap<String, TimeBasedTestRunData> fetchedTBTRDData = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(iTestRun);
 			if(fetchedTBTRDData != null && fetchedTBTRDData.size() > 0){
 				Log.debugLogAlways(className, "refreshWebDashboardTree", "", "", " Here the client connection  key is "+clientConnectionKey+" from the map so that it create new TBTRD  and size of the map ="+fetchedTBTRDData.size()+" and we want to delete the key is "+primaryKey);
 				fetchedTBTRDData.remove(primaryKey);

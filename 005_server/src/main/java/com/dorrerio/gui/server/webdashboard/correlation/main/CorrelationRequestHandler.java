@@ -369,10 +369,10 @@ public class CorrelationRequestHandler {
       // Returns null on failure, which throws in the loop and gives 701.
       ArrayList<String> correlatedGraphsINEachResult = showCorrelatedDetail(correlationResultDTO);
   
-      ArrayList<Map<String, Object>> graphDataArray = new ArrayList<Map<String, Object>>();
+      ArrayList<HashMap<String, String>> graphDataArray = new ArrayList<HashMap<String, String>>();
   
       for (int i = 0; i < correlatedGraphsINEachResult.size(); i++) {
-        Map<String, Object> row = new HashMap<String, Object>();
+        HashMap<String, String> row = new HashMap<String, String>();
         row.put("CorrelatedGraphs", correlatedGraphsINEachResult.get(i));
         graphDataArray.add(row);
       }
@@ -738,7 +738,7 @@ public class CorrelationRequestHandler {
       headerColumn.add(correlationThreshold);
       headerColumn.add(relatedGraphCount);
   
-      ArrayList<Map<String, Object>> graphDataArray = new ArrayList<Map<String, Object>>();
+      ArrayList<HashMap<String, String>> graphDataArray = new ArrayList<HashMap<String, String>>();
   
       // Debug Log
       if(ModuleDebugLevel.webDashboardLogs > 0)
@@ -751,7 +751,7 @@ public class CorrelationRequestHandler {
           if(ModuleDebugLevel.webDashboardLogs > 0)
             Log.debugLogAlways(className, "createTabularData", "", "", "newCorrelationResultDTO = " + newCorrelationResultDTO);
           String graphName = newCorrelationResultDTO.getCorrelationBaselineGraphDTO().getGraphName();
-          Map<String, Object> row = new HashMap<String, Object>();
+          HashMap<String, String> row = new HashMap<String, String>();
           row.put("BaseGraphName", graphName);
           row.put("StartDateTime", newCorrelationResultDTO.getStartTime());
           row.put("EndDateTime", newCorrelationResultDTO.getEndTime());
@@ -767,7 +767,7 @@ public class CorrelationRequestHandler {
           if(ModuleDebugLevel.webDashboardLogs > 0)
             Log.debugLogAlways(className, "createTabularData", "", "", "newCorrelationResultDTO = " + newCorrelationResultDTO);
           String graphName = newCorrelationResultDTO.getCorrelationBaselineGraphDTO().getGraphName();
-          Map<String, Object> row = new HashMap<String, Object>();
+          HashMap<String, String> row = new HashMap<String, String>();
           row.put("BaseGraphName", graphName);
           row.put("StartDateTime", newCorrelationResultDTO.getStartTime());
           row.put("EndDateTime", newCorrelationResultDTO.getEndTime());
@@ -1792,9 +1792,9 @@ public class CorrelationRequestHandler {
         webDashboardClient.setFavoriteJsonDTO(newFavJsonDTO);
   
         WebDashboardDataRequestHandler webDashboardDataRequestHandler = new WebDashboardDataRequestHandler();
-        LinkedHashMap<Integer, LinkedHashMap<String, TestRunData>> hmOfflineTestTBTRD = webDashboard.getHmOfflineTestTBTRD();
+        LinkedHashMap<Integer, LinkedHashMap<String, TimeBasedTestRunData>> hmOfflineTestTBTRD = webDashboard.getHmOfflineTestTBTRD();
         if(hmOfflineTestTBTRD == null)
-          hmOfflineTestTBTRD = new LinkedHashMap<Integer, LinkedHashMap<String, TestRunData>>();
+          hmOfflineTestTBTRD = new LinkedHashMap<Integer, LinkedHashMap<String, TimeBasedTestRunData>>();
   
         // Replaces any earlier data for this test run with a single entry keyed by the data type's
         // map key.

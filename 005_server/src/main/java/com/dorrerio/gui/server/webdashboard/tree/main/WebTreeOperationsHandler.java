@@ -2,6 +2,8 @@ package com.dorrerio.gui.server.webdashboard.tree.main;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.dto.DashboardLayoutDTO;
+import com.dorrerio.gui.server.webdashboard.dto.GeoMapCountryDataDTO;
+import com.dorrerio.gui.server.webdashboard.dto.GraphScaleDTO;
 import com.dorrerio.gui.server.webdashboard.dto.PanelGraphDataDTO;
 import com.dorrerio.gui.server.webdashboard.dto.WDConfigurationDTO;
 import com.dorrerio.gui.server.webdashboard.dto.WebDashboardDataDTO;
@@ -1652,7 +1654,7 @@ public class WebTreeOperationsHandler {
 						arrPanelData[0].setGeoMapThreshold(panelJsonInfo.getGeoMapThreshold());
 						arrPanelData[0].setMapData(panelJsonInfo.getMapData());
 						
-						HashMap<String, Double> geoMapCountryDataMap=new HashMap<String,Double>();
+						HashMap<String, GeoMapCountryDataDTO> geoMapCountryDataMap=new HashMap<String,GeoMapCountryDataDTO>();
 				
 						GeoMapDataProcessor geoMapDataProcessor= new GeoMapDataProcessor();
 						geoMapDataProcessor.init(dashboardDataDTO, testRunNumber, groupId, graphId, timeBasedTestRunData, arrPanelGraphJsonInfo, chartType,mapKey);
@@ -1852,7 +1854,7 @@ public class WebTreeOperationsHandler {
 					}
 				}
 				GraphStats graphStats;
-				HashMap<GraphUniqueKeyDTO, Double> graphKeyMaxGraphDataMap = new HashMap<GraphUniqueKeyDTO, Double>();
+				HashMap<GraphScaleDTO, Double> graphKeyMaxGraphDataMap = new HashMap<GraphScaleDTO, Double>();
 				for (int counter = 0; counter < panelJsonInfo.getNumOfGraphs(); counter++) {
 					PanelGraphJsonInfo panelGraphJsonInfo = arrPanelGraphJsonInfo[counter];
 					arrPanelGraphDataDTO[counter] = new PanelGraphDataDTO();

@@ -1,0 +1,63 @@
+package pac1.Bean.Entity;
+
+import java.util.LinkedHashMap;
+
+import pac1.Bean.Log;
+import pac1.Bean.GraphName.GraphNames;
+
+/**
+ * Builds the topology of a test run from its graph names: each vector group whose hierarchy is
+ * given (for example "Tier>Server>Instance") adds, for each of its vectors
+ * ("AppTier>Server1>/"), one entity a level, each below the one before.
+ */
+public class EntityDataProcessor
+{
+  private static String className = "EntityDataProcessor";
+  private GraphNames graphNames = null;
+  private int debugLevel = 0;
+  private int profileMode = 0;
+
+  public EntityDataProcessor(GraphNames graphNames, int debugLevel, int profileMode)
+  {
+    this.graphNames = graphNames;
+    this.debugLevel = debugLevel;
+    this.profileMode = profileMode;
+  }
+
+  public LinkedHashMap<EntityDataKey, TopologyEntity> getTopologyEntityMap()
+  {
+    LinkedHashMap<EntityDataKey, TopologyEntity> topologyEntityMap = new LinkedHashMap<EntityDataKey, TopologyEntity>();
+    if(graphNames == null)
+      return topologyEntityMap;
+
+    for(int groupId : graphNames.getGroupIdArray())
+    {
+      String hierarchy = graphNames.getHirarchicalComponentByGroupId(groupId);
+      if(!graphNames.isGroupTypeVector(groupId) || hierarchy == null || hierarchy.trim().equals("") || hierarchy.equals("NA"))
+        continue;
+      String[] levels = hierarchy.split(">");
+      String[] vectorNames = graphNames.getVectorNamesArrByGroupId(groupId);
+      if(vectorNames == null)
+        continue;
+      for(String vectorName : vectorNames)
+      {
+        String[] parts = vectorName.split(">");
+        LinkedHashMap<EntityDataKey, TopologyEntity> levelMap = topologyEntityMap;
+        for(int i = 0; i < parts.length && i < levels.length; i++)
+        {
+          EntityDataKey key = new EntityDataKey(parts[i], levels[i]);
+          TopologyEntity entity = levelMap.get(key);
+          if(entity == null)
+          {
+            entity = new TopologyEntity(parts[i], levels[i]);
+            levelMap.put(key, entity);
+          }
+          levelMap = entity.getTopologyEntityMap();
+        }
+      }
+    }
+    if(debugLevel > 0)
+      Log.debugLog(className, "getTopologyEntityMap", "", "", "profileMode = " + profileMode + ", topology = " + topologyEntityMap);
+    return topologyEntityMap;
+  }
+}
