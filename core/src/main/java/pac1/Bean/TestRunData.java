@@ -95,6 +95,7 @@ public class TestRunData implements Serializable, Cloneable
   public TestRunData(int testRun, TestRunDataType testRunDataType)
   {
     this.testNum = testRun;
+    trTimeZone = TimeZone.getDefault(); // the test run's samples are stamped in this machine's zone
     try
     {
       testRun_Partition_Type = TestRunDataType.getTestRunPartitionType(testRun);

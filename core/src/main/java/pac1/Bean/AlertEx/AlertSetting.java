@@ -132,9 +132,28 @@ public class AlertSetting implements Serializable
     return alertSetting;
   }
 
-  public void setAlertSetting(MailSmsConfigDTO alertSetting)
+  /**
+   * Applies the Email/SMS settings of the web dashboard (server, port, sender, password, secure
+   * connection, SMS carrier) to this setting; false when there are none. The masked password the
+   * page is sent ("$*$*$*$") or an empty one keeps the password in force.
+   */
+  public boolean setAlertSetting(MailSmsConfigDTO alertSetting)
   {
+    if (alertSetting == null)
+      return false;
     this.alertSetting = alertSetting;
+    sMTPHost = alertSetting.getHost();
+    sMTPPort = alertSetting.getPort();
+    userAuthenticate = alertSetting.getUser();
+    if (alertSetting.getPwd() != null && alertSetting.getPwd().length() > 0 && !alertSetting.getPwd().equals("$*$*$*$"))
+      pwdAuthenticate = alertSetting.getPwd();
+    authenticateOn = alertSetting.isAuthReq();
+    String secConn = alertSetting.getSecConn();
+    useSecureConType = AlertUtility.getSecureConType(secConn != null && secConn.startsWith("TLS") ? "TLS" : secConn);
+    sMSCarrierType = (byte) alertSetting.getSmsCType();
+    if (alertSetting.getSms() != null && alertSetting.getSms().size() > 0)
+      sMSCarrier = alertSetting.getSms().get(0);
+    return true;
   }
 
   public byte getAlertTestMode()

@@ -1,9 +1,14 @@
 package pac1.Bean.AlertEx;
 
 import java.io.Serializable;
+import java.util.Objects;
 import pac1.Bean.GraphUniqueKeyDTO;
 
-public class AlertSorter implements Serializable
+/**
+ * One graph of an active alert: sorts by severity, most severe (critical = 3) first; two are equal
+ * when they hold the same graph of the same alert at the same time.
+ */
+public class AlertSorter implements Serializable, Comparable<AlertSorter>
 {
   private static final long serialVersionUID = 1L;
   private long alert_id;
@@ -62,4 +67,23 @@ public class AlertSorter implements Serializable
     this.timeWindow = timeWindow;
   }
 
+  public int compareTo(AlertSorter other)
+  {
+    return Byte.compare(other.severity, severity);
+  }
+
+  public boolean equals(Object obj)
+  {
+    if(this == obj)
+      return true;
+    if(!(obj instanceof AlertSorter))
+      return false;
+    AlertSorter other = (AlertSorter) obj;
+    return alert_id == other.alert_id && alert_time == other.alert_time && Objects.equals(graphUniqueKeyDTO, other.graphUniqueKeyDTO);
+  }
+
+  public int hashCode()
+  {
+    return Objects.hash(alert_id, alert_time, graphUniqueKeyDTO);
+  }
 }

@@ -599,7 +599,7 @@ public class AlertUtility
     }
   }
 
-  public static String convertTOJSON(HashMap map)
+  public static String convertTOJSON(Object map)
   {
     return new Gson().toJson(map);
   }

@@ -7,7 +7,7 @@ public class MaintenanceSetting implements Serializable
 {
   private static final long serialVersionUID = 1L;
   private ArrayList<Byte> arrPatternType;
-  private int day;
+  private byte day;
   private byte deleteStatus;
   private long deleteTS;
   private String description;
@@ -26,8 +26,8 @@ public class MaintenanceSetting implements Serializable
   private long startTimeLong;
   private String tierName;
   private byte toHour;
-  private Long upcomingTS;
-  private int week;
+  private String upcomingTS;
+  private byte week;
 
   public ArrayList<Byte> getArrPatternType()
   {
@@ -39,12 +39,12 @@ public class MaintenanceSetting implements Serializable
     this.arrPatternType = arrPatternType;
   }
 
-  public int getDay()
+  public byte getDay()
   {
     return day;
   }
 
-  public void setDay(int day)
+  public void setDay(byte day)
   {
     this.day = day;
   }
@@ -229,22 +229,22 @@ public class MaintenanceSetting implements Serializable
     this.toHour = toHour;
   }
 
-  public Long getUpcomingTS()
+  public String getUpcomingTS()
   {
     return upcomingTS;
   }
 
-  public void setUpcomingTS(Long upcomingTS)
+  public void setUpcomingTS(String upcomingTS)
   {
     this.upcomingTS = upcomingTS;
   }
 
-  public int getWeek()
+  public byte getWeek()
   {
     return week;
   }
 
-  public void setWeek(int week)
+  public void setWeek(byte week)
   {
     this.week = week;
   }

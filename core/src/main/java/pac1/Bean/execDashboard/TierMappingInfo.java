@@ -290,7 +290,7 @@ public class TierMappingInfo implements Serializable
     if(vectors.size() > 1 && (derivedFormula == null || derivedFormula.equals("AVG")))
       expression = "(" + expression + ") / " + vectors.size();
 
-    String uniqueKey = mappedTierInfo.getGroupId() + "_" + mappedTierInfo.getGraphId() + "_" + groupPrefix + name;
+    String uniqueKey = mappedTierInfo.getGroupId() + "_" + mappedTierInfo.getGraphId() + "_" + name;
     int number = derivedGraphNum++;
     derivedGraphFormulaList.add(expression);
     derivedGraphNameList.add(name);

@@ -2,6 +2,7 @@ package pac1.Bean.multiConditionAlert;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import pac1.Bean.GraphUniqueKeyDTO;
 
 public class ConditionInfoFromSatGGV implements Serializable
@@ -10,7 +11,7 @@ public class ConditionInfoFromSatGGV implements Serializable
   private ArrayList<GraphUniqueKeyDTO> dericevGUKList;
   private int graphId;
   private int groupId;
-  private ArrayList<String> indicesList;
+  private HashMap<String,ArrayList<Integer>> indicesList;
   private String[] metaData;
 
   public ArrayList<GraphUniqueKeyDTO> getDericevGUKList()
@@ -43,12 +44,12 @@ public class ConditionInfoFromSatGGV implements Serializable
     this.groupId = groupId;
   }
 
-  public ArrayList<String> getIndicesList()
+  public HashMap<String,ArrayList<Integer>> getIndicesList()
   {
     return indicesList;
   }
 
-  public void setIndicesList(ArrayList<String> indicesList)
+  public void setIndicesList(HashMap<String,ArrayList<Integer>> indicesList)
   {
     this.indicesList = indicesList;
   }

@@ -41,6 +41,7 @@ import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.PartitionDataProperties;
 import pac1.Bean.Percentile.PanelDataInfo;
 import pac1.Bean.Percentile.PercentileDataDTO;
+import pac1.Bean.Percentile.PercentileDataKey;
 import pac1.Bean.Percentile.PercentileDataProcessor;
 import pac1.Bean.Percentile.PercentileDataUtils;
 import pac1.Bean.Percentile.PercentileInfo;
@@ -1753,7 +1754,7 @@ public class DevGraphDataTool
 				new PercentileDataProcessor(percentileDataDTOList);
 				double[] percentileArr = null;
 				// Only the percentile array of the last map entry visited is kept.
-				for(Entry<Long, PercentileInfo> obj : percentileDataDTO.getPercentileDataMap().entrySet())
+				for(Entry<PercentileDataKey, PercentileInfo> obj : percentileDataDTO.getPercentileDataMap().entrySet())
 				{
 				  PercentileInfo percentileInfo = obj.getValue();
 				  percentileArr = percentileInfo.getArrPercentileData();

@@ -154,7 +154,7 @@ public class AlertMultiConditionReqHandler {
     CommonUtils commonUtilsObj = new CommonUtils();
     String testRunStartTime = commonUtilsObj.getStartTimeForTestRun(trNumber, clientConnectionKey); 
     long testRunStartTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
-    String trPartitionType = commonUtilsObj.getTestRunPartitionType(trNumber, clientConnectionKey);
+    int trPartitionType = commonUtilsObj.getTestRunPartitionType(trNumber, clientConnectionKey);
     long testRunDuration = commonUtilsObj.getTestRunDuration(trNumber, trPartitionType, clientConnectionKey);
 
     return testRunStartTimeInMillis + testRunDuration;
@@ -175,7 +175,7 @@ public class AlertMultiConditionReqHandler {
     String testRunStartTime = commonUtilsObj.getStartTimeForTestRun(trNumber, clientConnectionKey); 
     long testRunStartTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
     
-    String trPartitionType = commonUtilsObj.getTestRunPartitionType(trNumber, clientConnectionKey);
+    int trPartitionType = commonUtilsObj.getTestRunPartitionType(trNumber, clientConnectionKey);
     long testRunDuration = commonUtilsObj.getTestRunDuration(trNumber, trPartitionType, clientConnectionKey);
     long testRunEndTimeInMillis = testRunStartTimeInMillis + testRunDuration;    
     
@@ -2457,7 +2457,7 @@ public class AlertMultiConditionReqHandler {
       hmTimeZoneAndRuleName.put("timeZone", Calendar.getInstance().getTimeZone().getID());
       
       CommonUtils commonUtils = new CommonUtils();
-      long testRunStartTS = commonUtils.getStartTimeForTestRun(testRunNum, null);
+      String testRunStartTS = commonUtils.getStartTimeForTestRun(testRunNum, null);
       hmTimeZoneAndRuleName.put("firstPartitionTS", testRunStartTS);
       
       // trDuration is present only when the product name is NS. Other products get time, timeZone,

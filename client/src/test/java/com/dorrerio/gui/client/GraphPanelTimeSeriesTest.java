@@ -1,0 +1,62 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.jfree.data.time.TimeSeries;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.TestRunData;
+
+/**
+ * Builds, without showing it, the graph panel of the right pane for a profile panel holding the
+ * Vusers graph of the shipped test run TR1234 (30 samples of 10 s, values 10 to 39) and checks what
+ * the panel plots.
+ */
+public class GraphPanelTimeSeriesTest
+{
+  @BeforeClass
+  public static void headless()
+  {
+    System.setProperty("java.awt.headless", "true");
+    if (System.getProperty("work.path") == null)
+      System.setProperty("work.path", "/work/main/work");
+  }
+
+  @Test
+  public void panelPlotsTheTimeSeriesOfItsProfileGraphs()
+  {
+    TestRunData testRunData = new TestRunData(1234, null);
+    RightPane rightPane = new RightPane(null, null, null);
+    rightPane.testRunData = testRunData;
+    rightPane.numDisplayGraphPanels = 1;
+    Start.rightPane = rightPane;
+    RTGProfile profile = new RTGProfile(rightPane);
+    PanelInfo panelInfo = new PanelInfo(profile, "Vusers");
+    panelInfo.setCurrGraphUniqueKeyDTOs(new GraphUniqueKeyDTO[]{new GraphUniqueKeyDTO(1, 1, "NA", testRunData.graphNames)});
+    profile.panelInfo = new PanelInfo[]{panelInfo};
+    rightPane.rtgProfile = profile;
+
+    GraphPanel panel = new GraphPanel(rightPane, null, 0, 0);
+
+    assertFalse(panel.getPanelProperties().isBlankPanel());
+    assertEquals("Vusers", panel.getChart().getTitle().getText());
+    assertEquals(1, panel.dataset.length);
+    TimeSeries series = panel.dataset[0].getSeries(0);
+    assertEquals(30, series.getItemCount());
+    assertEquals(10, series.getMinY(), 1e-9);
+    assertEquals(39, series.getMaxY(), 1e-9);
+    assertEquals(39, panel.getLastSample(0), 1e-9);
+    assertTrue(panel.getXYPlot().getDataset(0) == panel.dataset[0]);
+    // the popup menu is built with the items the menu helpers enable and disable
+    assertTrue(panel.graphPanelMenu.undoZoomMenuItem != null && !panel.graphPanelMenu.undoZoomMenuItem.isEnabled());
+
+    // a panel whose graphs are removed plots nothing
+    panel.removeSeries(0);
+    assertTrue(panel.getPanelProperties().isBlankPanel());
+    assertEquals(0, panel.dataset[0].getSeriesCount());
+  }
+}
