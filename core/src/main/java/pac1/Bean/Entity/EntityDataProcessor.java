@@ -1,7 +1,9 @@
 package pac1.Bean.Entity;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 
+import pac1.Bean.Config;
 import pac1.Bean.Log;
 import pac1.Bean.GraphName.GraphNames;
 
@@ -59,5 +61,18 @@ public class EntityDataProcessor
     if(debugLevel > 0)
       Log.debugLog(className, "getTopologyEntityMap", "", "", "profileMode = " + profileMode + ", topology = " + topologyEntityMap);
     return topologyEntityMap;
+  }
+
+  /**
+   * Groups whose alerts are kept out of the topology colors, from the setting
+   * netstorm.entity.skipGroupIdsInTopology (group ids separated by ','; none when absent).
+   */
+  public static HashSet<Integer> getSkipGroupIdsInTopology()
+  {
+    HashSet<Integer> skipGroupIds = new HashSet<Integer>();
+    for(String groupId : Config.getValue("netstorm.entity.skipGroupIdsInTopology").split(","))
+      if(groupId.trim().matches("\\d+"))
+        skipGroupIds.add(Integer.parseInt(groupId.trim()));
+    return skipGroupIds;
   }
 }

@@ -37,7 +37,7 @@ public class ConditionDTO implements Serializable
   private double threshold;
   private ThresholdConditionDTO thresholdConditionDTO;
   private boolean treatedAsTrueForNaN;
-  private ArrayList<Object> treatedAsTrueIndices;
+  private ArrayList<String> treatedAsTrueIndices;
   private byte vectorMode;
   private String vectorName;
 
@@ -281,12 +281,12 @@ public class ConditionDTO implements Serializable
     this.treatedAsTrueForNaN = treatedAsTrueForNaN;
   }
 
-  public ArrayList<Object> getTreatedAsTrueIndices()
+  public ArrayList<String> getTreatedAsTrueIndices()
   {
     return treatedAsTrueIndices;
   }
 
-  public void setTreatedAsTrueIndices(ArrayList<Object> treatedAsTrueIndices)
+  public void setTreatedAsTrueIndices(ArrayList<String> treatedAsTrueIndices)
   {
     this.treatedAsTrueIndices = treatedAsTrueIndices;
   }

@@ -13,7 +13,7 @@ public class BTSplitInfoInput implements Serializable
 
   private String gGV;
   private String btName;
-  private int level;
+  private String level;
   private String storeId;
   private String terminalId;
   private String associateId;
@@ -43,12 +43,12 @@ public class BTSplitInfoInput implements Serializable
     this.btName = btName;
   }
 
-  public int getLevel()
+  public String getLevel()
   {
     return level;
   }
 
-  public void setLevel(int level)
+  public void setLevel(String level)
   {
     this.level = level;
   }

@@ -633,7 +633,7 @@ public class DerivedGraphOperations {
       //walk the clicked node's path down the merged report tree
       WebDashboardCustomTreeInterface objectOfInterface = null;
      
-      String arrPath [] = objWebdashboardTreeBean.getPath();
+      List<String> arrPath = objWebdashboardTreeBean.getPath();
       ArrayList <WebDashboardCustomTreeInterface> objDataList = new ArrayList<WebDashboardCustomTreeInterface>();
       
       // Each path segment is looked up in the current level's map, and that node's own map becomes

@@ -683,18 +683,18 @@ public class AlertMultiConditionReqHandler {
         } else {
           // for all Vector aggregate condition add GraphUniqueKeyDTO
           
-          NavigableMap<Long, ConditonCommonVectorData> commonVectorMap = conditionObj.getConditionCommonVectorMap();
+          NavigableMap<String, ConditonCommonVectorData> commonVectorMap = conditionObj.getConditionCommonVectorMap();
           if(commonVectorMap == null)
             continue;
 
           // for each common vector, check if it satisfied then store GraphUniqueKeyDTO for all vector
-          for (Map.Entry<Long, ConditonCommonVectorData> map : commonVectorMap.entrySet()) {
+          for (Map.Entry<String, ConditonCommonVectorData> map : commonVectorMap.entrySet()) {
             ConditonCommonVectorData conditionCommonVectorDataObj = map.getValue();
             // satisfied then store
             if(conditionCommonVectorDataObj.isSatisfied()){
-              HashMap<String, Boolean> perVectorMap = conditionCommonVectorDataObj.getPerVectorMap();
+              HashMap<String, ConditionPerVectorData> perVectorMap = conditionCommonVectorDataObj.getPerVectorMap();
               if(perVectorMap != null){
-                for (Map.Entry<String, Boolean> vectorMap : perVectorMap.entrySet()) {
+                for (Map.Entry<String, ConditionPerVectorData> vectorMap : perVectorMap.entrySet()) {
                   GraphUniqueKeyDTO graphUniqueKeyDTOObj = new GraphUniqueKeyDTO(conditionObj.getGroupInfo().getId(), conditionObj.getGraphInfo().getId(), vectorMap.getKey(), graphNamesObj);
                   AlertSorter alerSorterObj = new AlertSorter();
                   alerSorterObj.setSeverity(alerts.getSeverity());
@@ -1121,7 +1121,7 @@ public class AlertMultiConditionReqHandler {
                 {
                   ConditonCommonVectorData commonVectCondData = null;
                   
-                  HashMap<String, ConditonCommonVectorData> conditionCommonVectorMap = cond.getConditionCommonVectorMap();
+                  NavigableMap<String, ConditonCommonVectorData> conditionCommonVectorMap = cond.getConditionCommonVectorMap();
     
                   if (conditionCommonVectorMap == null) {
                     continue;
