@@ -43,6 +43,7 @@ public class TimeBasedTestRunData implements Serializable
   private double absTimeStamp = 0;
   private long lastAccessTime = System.currentTimeMillis();
   private long totalProcessingTime = 0;
+  private pac1.Bean.dashboard.data.db.DBGraphsDataProcessor dbGraphsDataProcessor = null;
 
   public TimeBasedTestRunData()
   {
@@ -370,6 +371,16 @@ public class TimeBasedTestRunData implements Serializable
   public String getKey()
   {
     return key;
+  }
+
+  public pac1.Bean.dashboard.data.db.DBGraphsDataProcessor getDbGraphsDataProcessor()
+  {
+    return dbGraphsDataProcessor;
+  }
+
+  public void setDbGraphsDataProcessor(pac1.Bean.dashboard.data.db.DBGraphsDataProcessor dbGraphsDataProcessor)
+  {
+    this.dbGraphsDataProcessor = dbGraphsDataProcessor;
   }
 
   public TestRunDataType getTestRunDataTypeObj()

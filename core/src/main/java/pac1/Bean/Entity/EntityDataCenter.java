@@ -16,6 +16,8 @@ public class EntityDataCenter implements Serializable
 
   private String dataCenterName;
   private String vectorSeperator = ">";
+  private long topologyTS = 0;
+  private boolean isNewTopology = false;
   private String dataCenterColor = TopologyEntity.COLOR_NORMAL;
   private int[] alertCounts = new int[4];
   private LinkedHashMap<EntityDataKey, TopologyEntity> topologyEntityDataCenterMap = new LinkedHashMap<EntityDataKey, TopologyEntity>();
@@ -33,6 +35,41 @@ public class EntityDataCenter implements Serializable
   public String getVectorSeperator()
   {
     return vectorSeperator;
+  }
+
+  public void setVectorSeperator(String vectorSeperator)
+  {
+    this.vectorSeperator = vectorSeperator;
+  }
+
+  /** Time (seconds) the topology or its colors were last set. */
+  public long getTopologyTS()
+  {
+    return topologyTS;
+  }
+
+  public void setTopologyTS(long topologyTS)
+  {
+    this.topologyTS = topologyTS;
+  }
+
+  /** True for a newly built topology, which is sent whole to the ND client. */
+  public boolean isNewTopology()
+  {
+    return isNewTopology;
+  }
+
+  public void setNewTopology(boolean isNewTopology)
+  {
+    this.isNewTopology = isNewTopology;
+  }
+
+  /** Empties the topology and its alert counts, for reuse as the next change map. */
+  public void clearTopology()
+  {
+    topologyEntityDataCenterMap.clear();
+    alertCounts = new int[4];
+    dataCenterColor = TopologyEntity.COLOR_NORMAL;
   }
 
   /** Counts the alert in the data center (see TopologyEntity.updateAlertCounter). */

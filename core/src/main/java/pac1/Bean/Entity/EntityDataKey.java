@@ -3,30 +3,30 @@ package pac1.Bean.Entity;
 import java.io.Serializable;
 
 /**
- * Key of an entity of the topology: its name (a part of a vector name, such as a tier or server)
- * and the level it stands on (the part of the group's hierarchy, such as "Tier" or "Server").
+ * Key of an entity of the topology: its level name (a part of a vector name, such as a tier or
+ * server name) and its type (the part of the group's hierarchy, such as "Tier" or "Instance").
  */
 public class EntityDataKey implements Serializable
 {
   private static final long serialVersionUID = 1L;
 
-  private String entityName;
-  private String metaData;
+  private String entityLevel;
+  private String entityType;
 
-  public EntityDataKey(String entityName, String metaData)
+  public EntityDataKey(String entityLevel, String entityType)
   {
-    this.entityName = entityName;
-    this.metaData = metaData;
+    this.entityLevel = entityLevel;
+    this.entityType = entityType;
   }
 
-  public String getEntityName()
+  public String getEntityLevel()
   {
-    return entityName;
+    return entityLevel;
   }
 
-  public String getMetaData()
+  public String getEntityType()
   {
-    return metaData;
+    return entityType;
   }
 
   @Override
@@ -35,18 +35,18 @@ public class EntityDataKey implements Serializable
     if(!(obj instanceof EntityDataKey))
       return false;
     EntityDataKey other = (EntityDataKey) obj;
-    return String.valueOf(entityName).equals(String.valueOf(other.entityName)) && String.valueOf(metaData).equals(String.valueOf(other.metaData));
+    return String.valueOf(entityLevel).equals(String.valueOf(other.entityLevel)) && String.valueOf(entityType).equals(String.valueOf(other.entityType));
   }
 
   @Override
   public int hashCode()
   {
-    return String.valueOf(entityName).hashCode() * 31 + String.valueOf(metaData).hashCode();
+    return String.valueOf(entityLevel).hashCode() * 31 + String.valueOf(entityType).hashCode();
   }
 
   @Override
   public String toString()
   {
-    return metaData + ":" + entityName;
+    return entityType + ":" + entityLevel;
   }
 }

@@ -8,13 +8,15 @@ import pac1.Bean.Log;
 import pac1.Bean.GraphName.GraphNames;
 
 /**
- * Builds the topology of a test run from its graph names: each vector group whose hierarchy is
- * given (for example "Tier>Server>Instance") adds, for each of its vectors
+ * Builds the topology of a test run from its graph names: each vector group whose hierarchy starts
+ * at the tier (for example "Tier>Server>Instance") adds, for each of its vectors
  * ("AppTier>Server1>/"), one entity a level, each below the one before.
  */
 public class EntityDataProcessor
 {
   private static String className = "EntityDataProcessor";
+  private static final String ENTITY_SEPERATOR = ">";
+  private static final String TIER_LEVEL = "Tier";
   private GraphNames graphNames = null;
   private int debugLevel = 0;
   private int profileMode = 0;
@@ -26,6 +28,12 @@ public class EntityDataProcessor
     this.profileMode = profileMode;
   }
 
+  /** Separator of the levels of the vector names and hierarchies. */
+  public String getEntitySeperator()
+  {
+    return ENTITY_SEPERATOR;
+  }
+
   public LinkedHashMap<EntityDataKey, TopologyEntity> getTopologyEntityMap()
   {
     LinkedHashMap<EntityDataKey, TopologyEntity> topologyEntityMap = new LinkedHashMap<EntityDataKey, TopologyEntity>();
@@ -35,15 +43,15 @@ public class EntityDataProcessor
     for(int groupId : graphNames.getGroupIdArray())
     {
       String hierarchy = graphNames.getHirarchicalComponentByGroupId(groupId);
-      if(!graphNames.isGroupTypeVector(groupId) || hierarchy == null || hierarchy.trim().equals("") || hierarchy.equals("NA"))
+      if(!graphNames.isGroupTypeVector(groupId) || hierarchy == null || !hierarchy.startsWith(TIER_LEVEL + ENTITY_SEPERATOR))
         continue;
-      String[] levels = hierarchy.split(">");
+      String[] levels = hierarchy.split(ENTITY_SEPERATOR);
       String[] vectorNames = graphNames.getVectorNamesArrByGroupId(groupId);
       if(vectorNames == null)
         continue;
       for(String vectorName : vectorNames)
       {
-        String[] parts = vectorName.split(">");
+        String[] parts = vectorName.split(ENTITY_SEPERATOR);
         LinkedHashMap<EntityDataKey, TopologyEntity> levelMap = topologyEntityMap;
         for(int i = 0; i < parts.length && i < levels.length; i++)
         {

@@ -13,6 +13,7 @@ import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
 import pac1.Bean.Entity.EntityDataKey;
 import pac1.Bean.Entity.TopologyEntity;
+import pac1.Bean.multiConditionAlert.AlertExInfo;
 
 /**
  * Tier information of a test run for the executive dashboard: the graphs of its tiers and
@@ -42,6 +43,7 @@ public class ExtendedTierInfo implements Serializable
   private ArrayList<GraphUniqueKeyDTO> arrBTVectors = null;
   private DerivedDataDTO derivedDataDTO = null;
   private HashMap hmSpecifiedTimeAlerts = new HashMap();
+  private AlertExInfo allExAlerts = null;
   private LinkedHashMap<EntityDataKey, TopologyEntity> topologyEntityDataCenterMap = new LinkedHashMap<EntityDataKey, TopologyEntity>();
 
   public ExtendedTierInfo(int testRunNum)
@@ -125,6 +127,17 @@ public class ExtendedTierInfo implements Serializable
   public HashMap getHmSpecifiedTimeAlerts()
   {
     return hmSpecifiedTimeAlerts;
+  }
+
+  /** The active alerts of the running test, as last given by the topology processor. */
+  public AlertExInfo getAllExAlerts()
+  {
+    return allExAlerts;
+  }
+
+  public void setAllExAlerts(AlertExInfo allExAlerts)
+  {
+    this.allExAlerts = allExAlerts;
   }
 
   public LinkedHashMap<EntityDataKey, TopologyEntity> getTopologyEntityDataCenterMap()

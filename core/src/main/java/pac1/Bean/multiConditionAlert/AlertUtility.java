@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,6 +19,8 @@ import pac1.Bean.GraphStats;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.data;
 import pac1.Bean.AlertEx.AlertSummary;
+import pac1.Bean.AlertEx.MaintenanceSetting;
+import pac1.Bean.PatternUtils;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.multiConditionAlert.prediction.PredictionConfig;
 import pac1.Bean.multiConditionAlert.prediction.PredictiveCondition;
@@ -36,6 +39,8 @@ public class AlertUtility
 
   private static final String[] THRESHOLD_TYPES = {"Average", "Moving Average", "Fixed Window Average", "Moving All", "Moving Advanced"};
   private static final String[] DATA_POINT_TYPES = {"Last", "Any"};
+  private static final String[] MONTH_NAMES = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
+  private static final String[] WEEK_DAY_NAMES = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
 
   public static String getAlertSeverity(byte severity)
   {
@@ -383,6 +388,151 @@ public class AlertUtility
   public static long getDateTS(long timeStamp)
   {
     return pac1.Bean.AlertEx.AlertUtility.getDateTS(timeStamp);
+  }
+
+  /** Time stamp (ms) of a custom maintenance time "MM/dd/yyyy HH:mm:ss"; 0 when it can't be read. */
+  public static long convertToMili(String dateTime)
+  {
+    try
+    {
+      return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(dateTime.trim()).getTime();
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "convertToMili", "", "", "Invalid date time = " + dateTime, e);
+      return 0;
+    }
+  }
+
+  /**
+   * Day of a maintenance schedule in the period of the time stamp. Schedule types: 7 every day,
+   * 0 day of every month, 1 last day of every month, 2 weekday (week 1 to 4, 5 the last) of every
+   * month, 3 day of every year, 4 weekday of every year. Month is 1 to 12, weekday 1 (Sunday) to 7.
+   */
+  public static long getTimeStampForSpecialDay(long timeStamp, int scheduleType, int month, int week, int day)
+  {
+    Calendar cal = Calendar.getInstance();
+    cal.setTimeInMillis(getDateTS(timeStamp));
+    if (month != 0) //Calendar month is 0 based
+      month = month - 1;
+    switch (scheduleType)
+    {
+      case 7:
+        break;
+      case 0:
+        if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) < day) //no such day in this month, take it in the next
+        {
+          cal.set(Calendar.DAY_OF_MONTH, 1);
+          cal.add(Calendar.MONTH, 1);
+        }
+        cal.set(Calendar.DAY_OF_MONTH, day);
+        break;
+      case 1:
+        cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+        break;
+      case 3:
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.MONTH, month);
+        cal.set(Calendar.DAY_OF_MONTH, day);
+        break;
+      case 4:
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.MONTH, month);
+        //fall through to the weekday of that month
+      case 2:
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.DAY_OF_WEEK, day);
+        cal.set(Calendar.DAY_OF_WEEK_IN_MONTH, week < 5 ? week : -1);
+        break;
+      default:
+        Log.debugLog(className, "getTimeStampForSpecialDay", "", "", "Unknown schedule type = " + scheduleType);
+        return 0;
+    }
+    return cal.getTimeInMillis();
+  }
+
+  /**
+   * 0 when the maintenance on the day specialDayTS is over at the time stamp (the day is past, or it
+   * is the day and its last hour is past), else 1.
+   */
+  public static byte getMaintenanceDateStatusForClient(long timeStamp, MaintenanceSetting maintenance, long specialDayTS)
+  {
+    long dateTS = getDateTS(timeStamp);
+    if (specialDayTS < dateTS)
+      return 0;
+    if (specialDayTS == dateTS && timeStamp >= specialDayTS + (maintenance.getToHour() + 1) * 3600000L)
+      return 0;
+    return 1;
+  }
+
+  /** Sets the name of the schedule type and the text of the schedule of the maintenance. */
+  public static void initializeScheduleStr(MaintenanceSetting maintenance)
+  {
+    if (maintenance == null)
+      return;
+    String hours = maintenance.getFromHour() == maintenance.getToHour() ? " for " + maintenance.getFromHour() + ":00 hour" : " from " + maintenance.getFromHour() + ":00 hour to " + maintenance.getToHour() + ":59 hour";
+    String month = maintenance.getMonth() >= 1 && maintenance.getMonth() <= 12 ? MONTH_NAMES[maintenance.getMonth() - 1] : "";
+    String weekDay = maintenance.getDay() >= 1 && maintenance.getDay() <= 7 ? WEEK_DAY_NAMES[maintenance.getDay() - 1] : "";
+    String week = maintenance.getWeek() == 5 ? "Last" : getOrdinal(maintenance.getWeek());
+    switch (maintenance.getScheduleType())
+    {
+      case 7:
+        maintenance.setSchTypeStr("Every Day of Every Month");
+        maintenance.setSchStr("Every day" + hours);
+        break;
+      case 0:
+        maintenance.setSchTypeStr("Day of Every Month");
+        maintenance.setSchStr(getOrdinal(maintenance.getDay()) + " day" + hours + " of every month");
+        break;
+      case 1:
+        maintenance.setSchTypeStr("Last Day of Every Month");
+        maintenance.setSchStr("Last day" + hours + " of every month");
+        break;
+      case 2:
+        maintenance.setSchTypeStr("Weekday of Every Month");
+        maintenance.setSchStr(week + " " + weekDay + hours + " of every month");
+        break;
+      case 3:
+        maintenance.setSchTypeStr("Day of Every Year");
+        maintenance.setSchStr(month + " " + getOrdinal(maintenance.getDay()) + hours + " of every year");
+        break;
+      case 4:
+        maintenance.setSchTypeStr("Weekday of Every Year");
+        maintenance.setSchStr(week + " " + weekDay + " of " + month + hours + " of every year");
+        break;
+      case 6:
+        maintenance.setSchTypeStr("Custom");
+        maintenance.setSchStr("From " + maintenance.getStartTime() + " to " + maintenance.getEndTime());
+        break;
+      default:
+        maintenance.setSchTypeStr("");
+        maintenance.setSchStr("");
+    }
+  }
+
+  private static String getOrdinal(int number)
+  {
+    int unit = number % 10;
+    if (unit == 1 && number % 100 != 11)
+      return number + "st";
+    if (unit == 2 && number % 100 != 12)
+      return number + "nd";
+    if (unit == 3 && number % 100 != 13)
+      return number + "rd";
+    return number + "th";
+  }
+
+  /** Vectors of the graphs that match the pattern ("*" any text, "?" one character). */
+  public static List<String> getVectorsMatchedWithPattern(GraphNames graphNames, String pattern)
+  {
+    List<String> vectors = new ArrayList<String>();
+    String[] allVectors = getAllVectorList(graphNames);
+    if (allVectors == null)
+      return vectors;
+    for (String vector : allVectors)
+      if (vector != null && PatternUtils.isMatch(pattern, vector) && !vectors.contains(vector))
+        vectors.add(vector);
+    return vectors;
   }
 
   public static ArrayList<String> getRuleNames(ArrayList<RuleDataDTO> rules)

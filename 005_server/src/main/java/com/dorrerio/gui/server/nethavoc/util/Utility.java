@@ -1,6 +1,9 @@
 package com.dorrerio.gui.server.nethavoc.util;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -8,6 +11,10 @@ import com.google.gson.Gson;
 
 import pac1.Bean.CmdExec;
 import pac1.Bean.NetHavocExtLogger;
+import pac1.Bean.Scenario;
+
+import com.dorrerio.topology.bean.Server;
+import com.dorrerio.topology.bean.TopologyUtils;
 
 /**
  * Helpers of the NetHavoc services.
@@ -55,5 +62,31 @@ public class Utility
   {
     NetHavocExtLogger.log(20000, className, "runCommands", "Running " + cmdName + " " + args, null);
     return new CmdExec().getResultByCommand(cmdName, args, CmdExec.CMD_TYPE_PRODUCT, null, "root");
+  }
+
+  /**
+   * The servers of the test run's topology (the topology the scenario's HIERARCHICAL_VIEW keyword
+   * names, "default" when it names none): display name of each server to its address (server name).
+   * Null when the topology has no server.
+   */
+  public static Map<String, String> getDisplayIPMap(int testRun)
+  {
+    String[] hierarchicalView = Scenario.getKeywordValues("HIERARCHICAL_VIEW", testRun);
+    String topologyName = "default";
+    if(hierarchicalView != null && hierarchicalView.length > 1)
+      topologyName = hierarchicalView[1];
+
+    StringBuffer errMsg = new StringBuffer();
+    ArrayList<Server> serverList = new TopologyUtils(topologyName, 1).createServerDataArrayList(errMsg);
+    if(serverList == null || serverList.size() == 0)
+    {
+      NetHavocExtLogger.log(40000, className, "getDisplayIPMap", "No server in topology " + topologyName + " of test run " + testRun + ". " + errMsg, null);
+      return null;
+    }
+
+    Map<String, String> displayIPMap = new LinkedHashMap<String, String>();
+    for(Server server : serverList)
+      displayIPMap.put(server.getServerDisplayName(), server.getServerName());
+    return displayIPMap;
   }
 }

@@ -1,0 +1,114 @@
+package pac1.Bean.Reports;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+
+import com.google.gson.Gson;
+
+import pac1.Bean.Log;
+
+/**
+ * Parses an Excel report copied from a template with no template JSON: each sheet whose name starts
+ * with "Formula" belongs to the report sheet of the same order, and a cell of it holding a JSON
+ * object (the fields of a template JSON cell, ExcelTemplateJsonDTO) tells what the report cell at
+ * the same row and column shows.
+ */
+public class ExcelTemplateParser
+{
+  private static String className = "ExcelTemplateParser";
+  private static final int DERIVED_GRAPH_NUM_START = 250001;
+
+  private byte debugLevel = 0;
+  private HashMap<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>> totalXLSCellMap = new HashMap<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>>();//key is sheetNum
+  private LinkedHashMap<Integer, String> sheetWiseTime = null;
+
+  public ExcelTemplateParser(byte debugLevel, int numTestRun, String reportName, String templateExtension, boolean isOneColoumn, ArrayList<String> startEndTimeList, String aggTimeUnit, String dcName)
+  {
+    this.debugLevel = debugLevel;
+    String reportPath;
+    if(dcName != null && dcName.equalsIgnoreCase("ALL"))
+      reportPath = ExcelReportUtils.getAutomationReportPathInMD(numTestRun) + reportName + "/" + reportName + templateExtension;
+    else
+      reportPath = ExcelReportUtils.getAutomationReportPath(numTestRun) + reportName + "/" + reportName + templateExtension;
+    parse(reportPath);
+  }
+
+  private void parse(String reportPath)
+  {
+    Workbook wb = null;
+    try
+    {
+      if(debugLevel > 0)Log.debugLogAlways(className, "parse", "", "", "reportPath = " + reportPath);
+      wb = WorkbookFactory.create(new File(reportPath), null, true);
+      Gson gson = new Gson();
+      int reportSheetNum = 0;
+      int derivedGraphNum = DERIVED_GRAPH_NUM_START;
+      for(int i = 0; i < wb.getNumberOfSheets(); i++)
+      {
+        if(!wb.getSheetName(i).startsWith("Formula"))
+          continue;
+        Sheet sheet = wb.getSheetAt(i);
+        LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO> cellMap = new LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>();
+        for(Row row : sheet)
+        {
+          for(Cell cell : row)
+          {
+            if(cell.getCellType() != Cell.CELL_TYPE_STRING)
+              continue;
+            String text = cell.getStringCellValue().trim();
+            if(!text.startsWith("{"))
+              continue;
+            ExcelTemplateJsonDTO cellDTO = gson.fromJson(text, ExcelTemplateJsonDTO.class);
+            if(cellDTO.getDerivedExp() != null)
+              cellDTO.setDerivedGraphNum(derivedGraphNum++);
+            if(cellDTO.getDataType() == ExcelReportDataDTO.REPROT_TIME_PERIOD && cellDTO.getPresetTimeInSheet() != null)
+            {
+              if(sheetWiseTime == null)
+                sheetWiseTime = new LinkedHashMap<Integer, String>();
+              sheetWiseTime.put(reportSheetNum, cellDTO.getPresetTimeInSheet());
+            }
+            cellMap.put(new ExcelCellInfo(row.getRowNum(), cell.getColumnIndex()), new ExcelReportDataDTO(cellDTO));
+          }
+        }
+        totalXLSCellMap.put(reportSheetNum, cellMap);
+        if(debugLevel > 1)Log.debugLogAlways(className, "parse", "", "", "Formula sheet = " + wb.getSheetName(i) + ", report sheet = " + reportSheetNum + ", cells = " + cellMap.size());
+        reportSheetNum++;
+      }
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "parse", "", "", "Exception - ", e);
+    }
+    finally
+    {
+      try
+      {
+        if(wb != null)
+          wb.close();
+      }
+      catch(Exception e)
+      {
+        Log.stackTraceLog(className, "parse", "", "", "Exception - ", e);
+      }
+    }
+  }
+
+  public HashMap<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>> getTotalXLSCellMap()
+  {
+    return totalXLSCellMap;
+  }
+
+  /** Fixed time ("MM/dd/yy HH:mm:ss to MM/dd/yy HH:mm:ss") of the sheets that set one, null if none. */
+  public LinkedHashMap<Integer, String> getSheetWiseTime()
+  {
+    return sheetWiseTime;
+  }
+}
