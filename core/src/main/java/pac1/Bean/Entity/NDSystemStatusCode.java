@@ -3,7 +3,8 @@ package pac1.Bean.Entity;
 import java.io.Serializable;
 
 /**
- * Answer to data sent for the ND system status: a response code (0 for success) and its message.
+ * Answer to data sent for the ND system status: a response code (SUCCESS, FAILURE or
+ * TOPOLOGY_MISMATCH) and its message.
  */
 public class NDSystemStatusCode implements Serializable
 {
@@ -11,6 +12,8 @@ public class NDSystemStatusCode implements Serializable
 
   public static final int SUCCESS = 0;
   public static final int FAILURE = 1;
+  /** Data missed: a change map that does not follow the last data taken for its data center. */
+  public static final int TOPOLOGY_MISMATCH = 2;
 
   private int responseCode;
   private String responseMsg;

@@ -22,8 +22,6 @@ public class TopologyDataConsumer
 {
   private static String className = "TopologyDataConsumer";
 
-  public static final int TOPOLOGY_MISMATCH = 2;
-
   private static final HashMap<String, EntityDataCenter> topologyByDataCenter = new HashMap<String, EntityDataCenter>();
   private static final HashMap<String, LinkedList<NDClientDataDTO>> changeDataByDataCenter = new HashMap<String, LinkedList<NDClientDataDTO>>();
   private static final HashMap<String, Long> lastTSByDataCenter = new HashMap<String, Long>();
@@ -54,7 +52,7 @@ public class TopologyDataConsumer
       if(lastTS == null || lastTS.longValue() != data.getPrevTS())
       {
         Log.errorLog(className, "addNDClientDataDTO", "", "", "Change map of " + dataCenterName + " follows data at " + data.getPrevTS() + ", last data taken at " + lastTS + ".");
-        return new NDSystemStatusCode(TOPOLOGY_MISMATCH, "Last data of " + dataCenterName + " taken at " + lastTS + ".");
+        return new NDSystemStatusCode(NDSystemStatusCode.TOPOLOGY_MISMATCH, "Last data of " + dataCenterName + " taken at " + lastTS + ".");
       }
 
       LinkedList<NDClientDataDTO> changeDataList = changeDataByDataCenter.get(dataCenterName);

@@ -616,4 +616,149 @@ public class AlertUtility
   {
     return pac1.Bean.AlertEx.AlertUtility.updateGraphStatForCum(graphFormula, graphStats, prevValue);
   }
+
+  /**
+   * Records the NaN status of the vector of the moving graph data (a derived graph by its formula)
+   * in the condition's per-vector data: 1 not enough good samples, 2 no baseline, 3 no load bucket,
+   * 4 under maintenance, 5 no threshold vector, 6 threshold vectors NaN, 7 NaN treated as true,
+   * 8 no earlier value.
+   */
+  public static void updateNANStatusPerIndices(MovingGraphData movingGraphData, ConditonCommonVectorData conditionCommonVectorData, byte nanStatus)
+  {
+    if (movingGraphData == null || conditionCommonVectorData == null || conditionCommonVectorData.getPerVectorMap() == null)
+      return;
+    String key;
+    if (movingGraphData.getGraphUniqueKeyDTO() == null)
+      key = movingGraphData.getDerivedGraphInfo() == null ? null : movingGraphData.getDerivedGraphInfo().getDerivedGraphFormula();
+    else
+      key = movingGraphData.getGraphUniqueKeyDTO().getVectorName();
+    ConditionPerVectorData perVector = key == null ? null : conditionCommonVectorData.getPerVectorMap().get(key);
+    if (perVector != null)
+      perVector.setNanStatus(nanStatus);
+  }
+
+  /** The indices the condition is applied on: the derived expression of a derived graph, else its vector names. */
+  public static String getIndicesName(ConditionDTO conditionDTO)
+  {
+    if (conditionDTO.getGraphType() == 2 && conditionDTO.getDerivedExpression() != null)
+      return conditionDTO.getDerivedExpression();
+    return conditionDTO.getVectorName();
+  }
+
+  /** The indices of the threshold metric of a change condition, as getIndicesName. */
+  public static String getThresholdIndicesName(ThresholdConditionDTO thresholdConditionDTO)
+  {
+    if (thresholdConditionDTO.getGraphType() == 2 && thresholdConditionDTO.getDerivedExpression() != null)
+      return thresholdConditionDTO.getDerivedExpression();
+    return thresholdConditionDTO.getVectorName();
+  }
+
+  /**
+   * Whether the current value satisfies the condition against the earlier or baseline value.
+   * Operators 0 to 6 (LessThan, GreaterThan, LessThanEqual, GreaterThanEqual, EqualTo,
+   * NoDataAvailable, NotEqual) compare the value with the threshold (with the threshold metric's
+   * value for a change condition, type 2); 7 to 9 take the absolute increase, decrease or change
+   * and 10 to 15 the % increase, decrease or change from the earlier value, over the threshold.
+   * With minimum difference on, a change must also be at least that large.
+   */
+  public static boolean isValidVector(ConditionDTO conditionDTO, double currValue, double prevValue)
+  {
+    int operator = conditionDTO.getOperator();
+    double threshold = conditionDTO.getThreshold();
+    if (operator == 5)
+      return Double.isNaN(currValue);
+    if (Double.isNaN(currValue) || Double.isNaN(prevValue))
+      return false;
+    if (operator >= 0 && operator <= 6)
+    {
+      double compareWith = conditionDTO.getConditionType() == 2 ? prevValue : threshold;
+      switch (operator)
+      {
+        case 0: return currValue < compareWith;
+        case 1: return currValue > compareWith;
+        case 2: return currValue <= compareWith;
+        case 3: return currValue >= compareWith;
+        case 4: return currValue == compareWith;
+        default: return currValue != compareWith;
+      }
+    }
+    double diff = currValue - prevValue;
+    if (conditionDTO.isMinDiff() && Math.abs(diff) < conditionDTO.getMinDiffValue())
+      return false;
+    double change;
+    int direction;
+    if (operator >= 7 && operator <= 9)
+    {
+      change = diff;
+      direction = operator - 7;
+    }
+    else if (operator >= 10 && operator <= 15)
+    {
+      if (prevValue == 0.0)
+        return false;
+      change = diff * 100.0 / Math.abs(prevValue);
+      direction = (operator - 10) % 3;
+    }
+    else
+    {
+      Log.debugLog(className, "isValidVector", "", "", "Unknown operator = " + operator);
+      return false;
+    }
+    if (direction == 0)
+      return change > threshold;
+    if (direction == 1)
+      return -change > threshold;
+    return Math.abs(change) > threshold;
+  }
+
+  /** 0 when the maintenance falls on the day of the time stamp, 1 when later, 2 when over. */
+  public static byte getMaintenanceDateStatus(long timeStamp, MaintenanceSetting maintenance)
+  {
+    long today = getDateTS(timeStamp);
+    long startDay, endDay;
+    if (maintenance.getScheduleType() == 6)
+    {
+      startDay = getDateTS(maintenance.getStartTimeLong());
+      endDay = getDateTS(maintenance.getEndTimeLong());
+    }
+    else
+      startDay = endDay = getDateTS(getTimeStampForSpecialDay(timeStamp, maintenance.getScheduleType(), maintenance.getMonth(), maintenance.getWeek(), maintenance.getDay()));
+    if (today < startDay)
+      return 1;
+    if (today > endDay)
+      return 2;
+    return 0;
+  }
+
+  /** Hours (0 to 23) of the day dateTS that the custom period startTS..endTS covers. */
+  public static ArrayList<Byte> getHourListForCustom(long dateTS, long startTS, long endTS, ArrayList<Byte> hourList, byte deleteStatus, boolean isClear)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getHourListForCustom(dateTS, startTS, endTS, hourList, deleteStatus, isClear);
+  }
+
+  /** Adds to hourList the hours of the day dateTS under the maintenance. */
+  public static void getHourListUnderMaintenance(ArrayList<Byte> hourList, MaintenanceSetting maintenance, long dateTS)
+  {
+    if (maintenance.getScheduleType() == 6)
+    {
+      getHourListForCustom(dateTS, maintenance.getStartTimeLong(), maintenance.getEndTimeLong(), hourList, maintenance.getDeleteStatus(), false);
+      return;
+    }
+    if (getMaintenanceDateStatus(dateTS, maintenance) != 0)
+      return;
+    for (int h = maintenance.getFromHour(); h <= maintenance.getToHour() && h <= 23; h++)
+      if (!hourList.contains((byte) h))
+        hourList.add((byte) h);
+  }
+
+  /** Whether the old maintenance covers any of the hours of the day dateTS in newHourList. */
+  public static boolean isMaintenaceWithSameHour(long dateTS, MaintenanceSetting oldMaintenance, ArrayList<Byte> newHourList)
+  {
+    ArrayList<Byte> oldHours = new ArrayList<Byte>();
+    getHourListUnderMaintenance(oldHours, oldMaintenance, dateTS);
+    for (Byte h : newHourList)
+      if (oldHours.contains(h))
+        return true;
+    return false;
+  }
 }

@@ -10,6 +10,17 @@ public class ThresholdConditionDTO implements Serializable
   private int graphType;
   private MetricInformation groupInfo;
   private String vectorName;
+  private byte vectorMode;
+
+  public byte getVectorMode()
+  {
+    return vectorMode;
+  }
+
+  public void setVectorMode(byte vectorMode)
+  {
+    this.vectorMode = vectorMode;
+  }
 
   public String getDerivedExpression()
   {

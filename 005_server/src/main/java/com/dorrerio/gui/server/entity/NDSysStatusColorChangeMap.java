@@ -1,6 +1,6 @@
 package com.dorrerio.gui.server.entity;
 
-import pac1.Bean.Alert.AlertHistory;
+import pac1.Bean.AlertEx.AlertHistory;
 
 /**
  * Holder pairing a data center name with an alert history. Both stay null until set.
