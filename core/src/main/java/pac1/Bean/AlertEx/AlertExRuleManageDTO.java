@@ -39,7 +39,7 @@ public class AlertExRuleManageDTO implements Serializable
   private ArrayList<ExtensionProperty> extPropertyList;
   private boolean forceClear;
   private String[] loadBaselineTiers;
-  private AlertRuleBaselineDataDTO multiconditionBaselineDataDTO;
+  private pac1.Bean.multiConditionAlert.AlertRuleBaselineDataDTO multiconditionBaselineDataDTO;
   private boolean offLine;
   private byte operationType;
   private int row;
@@ -314,12 +314,12 @@ public class AlertExRuleManageDTO implements Serializable
     this.messageBuffer = messageBuffer;
   }
 
-  public AlertRuleBaselineDataDTO getMulticonditionBaselineDataDTO()
+  public pac1.Bean.multiConditionAlert.AlertRuleBaselineDataDTO getMulticonditionBaselineDataDTO()
   {
     return multiconditionBaselineDataDTO;
   }
 
-  public void setMulticonditionBaselineDataDTO(AlertRuleBaselineDataDTO multiconditionBaselineDataDTO)
+  public void setMulticonditionBaselineDataDTO(pac1.Bean.multiConditionAlert.AlertRuleBaselineDataDTO multiconditionBaselineDataDTO)
   {
     this.multiconditionBaselineDataDTO = multiconditionBaselineDataDTO;
   }

@@ -2,6 +2,7 @@ package pac1.Bean.multiConditionAlert;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Set;
 
 import pac1.Bean.AlertEx.CustomAlertDTO;
 
@@ -122,5 +123,158 @@ public class AlertGenerator
       alert.setThresholdValue(parseDouble(custom.getThresholdValue()));
     if (custom.getEndTime() != null)
       alert.setEndTime(custom.getEndTime());
+  }
+
+  /** Fills a new alert (next alert id, status started) with the rule's information. */
+  private ActiveAlerts newAlert(RuleDataDTO dto, byte alertType, String vectorName, byte severity, long startTime, long alertTime)
+  {
+    ActiveAlerts alert = new ActiveAlerts();
+    alert.setAlertID(++alertID);
+    alert.setTestRun(testRunNum);
+    alert.setAlertType(alertType);
+    alert.setEventType((byte) 0);
+    alert.setEventState((byte) 0);
+    alert.setRuleId(dto.getRuleId());
+    alert.setRuleName(dto.getName());
+    alert.setRuleDesc(dto.getRuleDescription());
+    alert.setRecommendation(dto.getRecommendation());
+    alert.setRuleCategory(dto.getRuleCategory());
+    alert.setLevel((byte) dto.getLevel());
+    alert.setSeverityLevel((byte) dto.getSeverityLevel());
+    alert.setThreshType(dto.getThreshType());
+    alert.setTimeWindow(dto.getTimeWindow());
+    alert.setCheckDataPointType((byte) dto.getCheckDataPtType());
+    alert.setPctCheckDataPoint((int) dto.getPctCheckDataPoint());
+    alert.setCriticalThreshHold(dto.getCriticalThreshold());
+    alert.setMajorThreshHold(dto.getMajorThreshold());
+    alert.setMinorThreshHold(dto.getMinorThreshold());
+    alert.setVectorName(vectorName);
+    alert.setSourceIP(AlertUtility.getSourceIP());
+    alert.setSourcePort(AlertUtility.getSourcePort());
+    alert.setSourceProtocol(AlertUtility.getSourceProtocol());
+    alert.setStartTime(formatTime(startTime));
+    alert.setAlertTime(formatTime(alertTime));
+    alert.setAlertTimeLong(alertTime);
+    alert.setCheckAlertStatusTime(alertTime);
+    alert.setTimeZone(java.util.TimeZone.getDefault().getID());
+    alert.setSeverity(severity);
+    alert.setCurrentSeverityInByte(severity);
+    alert.setPreviousSeverity((byte) 0);
+    alert.setEventStatus((byte) 1);
+    alert.setAlertModified(true);
+    return alert;
+  }
+
+  /** Moves the alert to the severity (0 ends it: status 3, out of the active list) and marks it modified. */
+  private void changeSeverity(ActiveAlerts alert, byte severity, long alertTime, java.util.ArrayList<ActiveAlerts> activeList)
+  {
+    alert.setPreviousSeverity(alert.getSeverity());
+    alert.setPreviousSeverityInByte(alert.getSeverity());
+    alert.setAlertModified(true);
+    if (severity == 0)
+    {
+      alert.setEventStatus((byte) 3);
+      alert.setEndTime(formatTime(alertTime));
+      activeList.remove(alert);
+    }
+    else
+      alert.setEventStatus(severity > alert.getSeverity() ? (byte) 4 : (byte) 5);
+    alert.setSeverity(severity);
+    alert.setCurrentSeverityInByte(severity);
+    alert.setAlertTime(formatTime(alertTime));
+    alert.setAlertTimeLong(alertTime);
+    alert.setCheckAlertStatusTime(alertTime);
+  }
+
+  private static void updateCounter(ActiveAlerts alert, AlertExInfo alertExInfo)
+  {
+    if (alert.getAlertType() == 0)
+      AlertUtility.updateCapacityAlertCounter(alert.getSeverity(), alert.getPreviousSeverity(), alertExInfo.getAlertSummary(), alert.getEventStatus());
+    else
+      AlertUtility.updateBehaviorAlertCounter(alert.getSeverity(), alert.getPreviousSeverity(), alertExInfo.getAlertSummary(), alert.getEventStatus());
+  }
+
+  /**
+   * Raises, upgrades, downgrades, keeps or ends the alert of a rule's common vector after one
+   * severity (index severityIdx of the rule's severity list: 0 critical, 1 major, 2 minor) was
+   * evaluated. The severity's expression holds unless stopFlag is -50; with counted vectors
+   * (countOfValid > 0) all of them must hold, or one with rule operator 1; without, a condition must
+   * have been triggered. An advanced rule (threshold type 4) goes through every severity, so its
+   * alert only moves up there, and ends only when its own severity fails. Gives the alert (null
+   * when there is none).
+   */
+  public ActiveAlerts generateAlert(byte specialCase, byte level, RuleDataDTO dto, String commVectorKey, String conditionExp, long startTime, long alertTime, int numSamples, int previousIndex, int countOfSatisfied, int countOfValid, double alertValue, ActiveAlerts activeAlert, AlertExInfo alertExInfo, int severityIdx, Set<Integer> triggeredConditionSet, String alertMsg)
+  {
+    byte severity = (byte) Math.max(1, Math.min(3, 3 - severityIdx));
+    SeverityDTO severityDTO = (dto.getSeverityList() != null && severityIdx >= 0 && severityIdx < dto.getSeverityList().size()) ? dto.getSeverityList().get(severityIdx) : null;
+    boolean holds;
+    if (alertValue == -50)
+      holds = false;
+    else if (countOfValid > 0)
+      holds = (severityDTO != null && severityDTO.getRuleOperator() == 1) ? countOfSatisfied > 0 : countOfSatisfied == countOfValid;
+    else
+      holds = triggeredConditionSet != null && !triggeredConditionSet.isEmpty();
+    boolean isAdvanced = dto.getThreshType() == 4;
+    java.util.ArrayList<ActiveAlerts> activeList = level == 0 ? alertExInfo.getActiveCapacityAlerts() : alertExInfo.getActiveBehaviouralAlerts();
+    String message = (alertMsg == null || alertMsg.length() == 0) ? "-" : alertMsg;
+
+    if (activeAlert == null)
+    {
+      if (!holds)
+        return null;
+      activeAlert = newAlert(dto, level, commVectorKey, severity, startTime, alertTime);
+      activeList.add(activeAlert);
+    }
+    else if (holds && (severity == activeAlert.getSeverity() || (isAdvanced && severity < activeAlert.getSeverity())))
+    {
+      activeAlert.setAlertModified(false);
+      if (severity == activeAlert.getSeverity())
+      {
+        activeAlert.setPrevAlertValue(activeAlert.getAlertGenValue());
+        activeAlert.setAlertGenValue(alertValue);
+        activeAlert.setAlertGenValueStr(alertMsg);
+      }
+      return activeAlert;
+    }
+    else if (!holds && isAdvanced && severity != activeAlert.getSeverity())
+    {
+      activeAlert.setAlertModified(false);
+      return activeAlert;
+    }
+    else
+    {
+      changeSeverity(activeAlert, holds ? severity : 0, alertTime, activeList);
+      activeAlert.setPrevAlertValue(activeAlert.getAlertGenValue());
+    }
+    activeAlert.setSpecialCase(specialCase);
+    activeAlert.setRuleExpression(conditionExp);
+    if (severityDTO != null)
+      activeAlert.setConditionList(severityDTO.getConditionList());
+    activeAlert.setNumSamples((short) numSamples);
+    activeAlert.setAlertGenValue(alertValue);
+    activeAlert.setAlertGenValueStr(alertMsg);
+    activeAlert.setThresholdValue(severity == 3 ? dto.getCriticalThreshold() : severity == 2 ? dto.getMajorThreshold() : dto.getMinorThreshold());
+    activeAlert.setAlertMsg(message);
+    updateCounter(activeAlert, alertExInfo);
+    return activeAlert;
+  }
+
+  /**
+   * NaN alert of a rule's vector: a vector with no alert yet gets one with the rule's NaN severity; an
+   * existing one that was marked modified (its data is no longer NaN) is ended.
+   */
+  public ActiveAlerts generateAlertForNaN(AlertExInfo alertExInfo, String naNDataVector, ActiveAlerts activeAlert, RuleDataDTO dto, long startTime, long alertTime, long absStartTime)
+  {
+    if (activeAlert == null)
+    {
+      activeAlert = newAlert(dto, (byte) 0, naNDataVector, dto.getNanSeverity(), startTime, alertTime);
+      activeAlert.setAlertGenValue(Double.NaN);
+      activeAlert.setAlertMsg("NaN data for vector " + naNDataVector);
+      alertExInfo.getActiveCapacityAlerts().add(activeAlert);
+    }
+    else
+      changeSeverity(activeAlert, (byte) 0, alertTime, alertExInfo.getActiveCapacityAlerts());
+    updateCounter(activeAlert, alertExInfo);
+    return activeAlert;
   }
 }

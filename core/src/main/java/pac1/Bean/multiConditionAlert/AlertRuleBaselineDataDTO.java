@@ -28,4 +28,27 @@ public class AlertRuleBaselineDataDTO implements Serializable
     this.status = status;
   }
 
+  /** The baseline rows for the client (see BaselineContainer.getBaselineDataForClient) and their column names. */
+  private String[] header;
+  private java.util.ArrayList<Object[]> data;
+
+  public String[] getHeader()
+  {
+    return header;
+  }
+
+  public void setHeader(String[] header)
+  {
+    this.header = header;
+  }
+
+  public java.util.ArrayList<Object[]> getData()
+  {
+    return data;
+  }
+
+  public void setData(java.util.ArrayList<Object[]> data)
+  {
+    this.data = data;
+  }
 }

@@ -18,7 +18,9 @@ import pac1.Bean.Config;
 import pac1.Bean.GraphStats;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.data;
+import pac1.Bean.AlertEx.AlertSetting;
 import pac1.Bean.AlertEx.AlertSummary;
+import pac1.Bean.AlertEx.CustomAlertDTO;
 import pac1.Bean.AlertEx.MaintenanceSetting;
 import pac1.Bean.PatternUtils;
 import pac1.Bean.GraphName.GraphNames;
@@ -760,5 +762,215 @@ public class AlertUtility
       if (oldHours.contains(h))
         return true;
     return false;
+  }
+
+  /** Puts the alert's id, status and severity as the success message of the custom alert request. */
+  public static void setAlertResponse(CustomAlertResponse response, ActiveAlerts alert)
+  {
+    response.setStatusCode(0);
+    response.setMessage((response.getMessage() == null ? "" : response.getMessage() + " ") + "Alert " + alert.getAlertID() + " " + getAlertStatus(alert.getEventType(), alert.getEventStatus()) + " with severity " + getAlertSeverity(alert.getSeverity()));
+  }
+
+  /** Orders time durations by start time, then by end time. */
+  public static java.util.Comparator<TimeDuration> getTimeComparator()
+  {
+    return new java.util.Comparator<TimeDuration>()
+    {
+      public int compare(TimeDuration first, TimeDuration second)
+      {
+        int result = Long.compare(first.getStartTime(), second.getStartTime());
+        return result != 0 ? result : Long.compare(first.getEndTime(), second.getEndTime());
+      }
+    };
+  }
+
+  /** Adds to the alert value text the condition that holds because its NaN is treated as true; gives its own text. */
+  public static String updateAlertValueStrForNaN(RuleDataDTO rule, ConditionDTO conditionDTO, StringBuilder alertValue, String alertValueStr, String commonVectorKey, SeverityDTO severityObj)
+  {
+    String conditionStr = conditionDTO.getName() + " (" + commonVectorKey + ") = NaN";
+    if (alertValue.length() > 0)
+      alertValue.append(", ");
+    alertValue.append(conditionStr);
+    Log.debugLog(className, "updateAlertValueStrForNaN", "", "", "Rule = " + rule.getName() + ", condition text = " + conditionStr);
+    return conditionStr;
+  }
+
+  /**
+   * Adds to the alert value text the satisfied condition with its value (a behavioural condition also
+   * with its previous value, a load based one with its load average); gives its own text.
+   */
+  public static String updateAlertValueStrForNormalIndices(RuleDataDTO rule, ConditionDTO conditionDTO, boolean isItBehaviouralCondition, StringBuilder alertValue, StringBuilder loadAvgValue, String alertValueStr, String commonVectorKey, SeverityDTO severityObj, double validVectorValueSum, double validVectorPrevValueSum)
+  {
+    StringBuilder conditionStr = new StringBuilder();
+    conditionStr.append(conditionDTO.getName()).append(" (").append(commonVectorKey).append(") = ").append(getUptoThreeDecimal(validVectorValueSum, true));
+    if (isItBehaviouralCondition)
+      conditionStr.append(", previous = ").append(getUptoThreeDecimal(validVectorPrevValueSum, true));
+    if (loadAvgValue != null && loadAvgValue.length() > 0)
+      conditionStr.append(", load average = ").append(loadAvgValue);
+    if (alertValue.length() > 0)
+      alertValue.append(", ");
+    alertValue.append(conditionStr);
+    Log.debugLog(className, "updateAlertValueStrForNormalIndices", "", "", "Rule = " + rule.getName() + ", condition text = " + conditionStr);
+    return conditionStr.toString();
+  }
+
+  /** A copy of the array, of the same type, grown by the factor (at least one slot). */
+  public static Object[] getResizedArray(Object[] arr, double incrFactor)
+  {
+    return java.util.Arrays.copyOf(arr, arr.length + Math.max(1, (int) (arr.length * incrFactor)));
+  }
+
+  /** The value rounded to three decimals. */
+  public static double applyPrecision(double value)
+  {
+    if (Double.isNaN(value) || Double.isInfinite(value))
+      return value;
+    return Math.round(value * 1000.0) / 1000.0;
+  }
+
+  /** The alert in the form sent to third-party (external) alert clients. */
+  public static CustomAlertDTO convertActiveAlertToCustomAlert(ActiveAlerts alert)
+  {
+    CustomAlertDTO custom = new CustomAlertDTO();
+    custom.setAlertId(String.valueOf(alert.getAlertID()));
+    custom.setTrNum(String.valueOf(alert.getTestRun()));
+    custom.setRuleName(alert.getRuleName());
+    custom.setVectorName(alert.getVectorName());
+    custom.setAlertType(String.valueOf(alert.getAlertType()));
+    custom.setEventType(String.valueOf(alert.getEventType()));
+    custom.setAlertSeverity(String.valueOf(alert.getSeverity()));
+    custom.setPrevSeverity(String.valueOf(alert.getPreviousSeverity()));
+    custom.setStatus(String.valueOf(alert.getEventStatus()));
+    custom.setState(String.valueOf(alert.getEventState()));
+    custom.setAlertMessage(alert.getAlertMsg());
+    custom.setAlertValue(String.valueOf(alert.getAlertGenValue()));
+    custom.setPrevAlertValue(String.valueOf(alert.getPrevAlertValue()));
+    custom.setThresholdValue(String.valueOf(alert.getThresholdValue()));
+    custom.setCriticalThreshold(String.valueOf(alert.getCriticalThreshHold()));
+    custom.setMajorThreshold(String.valueOf(alert.getMajorThreshHold()));
+    custom.setMinorThreshold(String.valueOf(alert.getMinorThreshHold()));
+    custom.setThreshType(String.valueOf(alert.getThreshType()));
+    custom.setTimeWindow(String.valueOf(alert.getTimeWindow()));
+    custom.setNumSamples(String.valueOf(alert.getNumSamples()));
+    custom.setCondition(alert.getRuleExpression());
+    custom.setAlertTime(alert.getAlertTime());
+    custom.setAlertTimeLong(String.valueOf(alert.getAlertTimeLong()));
+    custom.setStartTime(alert.getStartTime());
+    custom.setEndTime(alert.getEndTime());
+    custom.setSourceIP(alert.getSourceIP());
+    custom.setSourcePort(alert.getSourcePort());
+    return custom;
+  }
+
+  /** Fills the rule's expression (one per severity) and its tooltip (the conditions of each severity). */
+  public static void createRuleInformation(RuleDataDTO rule, StringBuilder ruleExp, StringBuilder ruleToolTip)
+  {
+    if (rule.getSeverityList() == null)
+      return;
+    for (SeverityDTO severity : rule.getSeverityList())
+    {
+      if (severity == null)
+        continue;
+      if (ruleExp.length() > 0)
+      {
+        ruleExp.append(" | ");
+        ruleToolTip.append("\n");
+      }
+      ruleExp.append(severity.getConditionExp());
+      ruleToolTip.append(severity.getConditionExp()).append("\n").append(createInfoAccrossCondition(severity.getConditionList(), (byte) rule.getLevel()));
+    }
+  }
+
+  /** The changes between the old and new rule, as history text. */
+  public static String createHistoryMessageOnRuleUpdate(RuleDataDTO oldRule, RuleDataDTO newRule)
+  {
+    if (oldRule != null && newRule != null)
+    {
+      StringBuilder ruleExpOld = new StringBuilder(), ruleExpNew = new StringBuilder();
+      createRuleInformation(oldRule, ruleExpOld, new StringBuilder());
+      createRuleInformation(newRule, ruleExpNew, new StringBuilder());
+      String changes = createHistoryMsgForChanges(oldRule, newRule);
+      if (!ruleExpOld.toString().equals(ruleExpNew.toString()))
+        changes = changes + (changes.length() > 0 ? ", " : "") + "Condition changed from '" + ruleExpOld + "' to '" + ruleExpNew + "'";
+      return changes;
+    }
+    return createHistoryMsgForChanges(oldRule, newRule);
+  }
+
+  /** The changes between the old and new alert settings, as history text. */
+  public static String createHistoryMsgForSetting(AlertSetting oldSetting, AlertSetting newSetting)
+  {
+    return createHistoryMsgForChanges(oldSetting, newSetting);
+  }
+
+  /** "Name changed from a to b" for each simple (primitive or String) setting property that differs between the two objects. */
+  private static String createHistoryMsgForChanges(Object oldObj, Object newObj)
+  {
+    if (oldObj == null || newObj == null)
+      return "";
+    StringBuilder msg = new StringBuilder();
+    for (java.lang.reflect.Method method : newObj.getClass().getMethods())
+    {
+      String name = method.getName();
+      Class<?> type = method.getReturnType();
+      if (method.getParameterCount() != 0 || !(type.isPrimitive() || type == String.class) || type == void.class)
+        continue;
+      String property = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
+      // long ...Time properties are run time stamps, not settings
+      if (property == null || property.length() == 0 || (type == long.class && property.endsWith("Time")))
+        continue;
+      try
+      {
+        Object oldValue = method.invoke(oldObj);
+        Object newValue = method.invoke(newObj);
+        if (oldValue == null ? newValue != null : !oldValue.equals(newValue))
+        {
+          if (msg.length() > 0)
+            msg.append(", ");
+          msg.append(property).append(" changed from ").append(oldValue).append(" to ").append(newValue);
+        }
+      }
+      catch (Exception e)
+      {
+        Log.debugLog(className, "createHistoryMsgForChanges", "", "", "Cannot read " + name + ": " + e);
+      }
+    }
+    return msg.toString();
+  }
+
+  /** The setting's value from the config file, the default when it is not set. */
+  public static String getConfigValue(String key, String defaultValue)
+  {
+    return Config.getIntValue(key, defaultValue);
+  }
+
+  /** Epoch time (ms) the test run's times count from; the work path argument, when given, is not needed for it. */
+  public static long getEpocTime(String workPath, String testRun)
+  {
+    return pac1.Bean.Reports.ReportUtils.getEpochTimeStamp(testRun);
+  }
+
+  /**
+   * Whether the level-1 rule has a behavioural condition with a baseline: only such rules are set up
+   * with load index based baseline data (the engine's load based approach).
+   */
+  public static boolean isLoadIndexBasedBaselineUsedByCondition(RuleDataDTO rule)
+  {
+    if (rule == null || rule.getLevel() != 1 || rule.getSeverityList() == null)
+      return false;
+    for (SeverityDTO severity : rule.getSeverityList())
+      if (severity != null && severity.getConditionList() != null)
+        for (ConditionDTO condition : severity.getConditionList())
+          if (condition != null && RuleUtility.isBehaviorType(condition.getOperator()) && condition.getBaselineConfigIdx() >= 0)
+            return true;
+    return false;
+  }
+
+  /** After a GDF change, sets on the derived graph's key its data index, formula and data type in the new GDF. */
+  public static void changeGraphStatsObjectGraphTypeDerivedKeyIndexONGDFChange(GraphUniqueKeyDTO graphUniqueKeyDTO, GraphNames graphNames, boolean isRtg)
+  {
+    int index = isRtg ? graphNames.getRTGGraphDataIndexByGraphDTO(graphUniqueKeyDTO) : graphNames.getGraphDataIndexByGraphUniqueKeyDTO(graphUniqueKeyDTO);
+    graphUniqueKeyDTO.setGraphDataIndex(index, graphNames.getGraphFormula(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId()), graphNames.getDataTypeNum(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId()));
+    Log.debugLog(className, "changeGraphStatsObjectGraphTypeDerivedKeyIndexONGDFChange", "", "", "Derived graph key = " + graphUniqueKeyDTO + ", new index = " + index);
   }
 }

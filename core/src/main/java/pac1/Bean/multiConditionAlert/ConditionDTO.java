@@ -13,14 +13,14 @@ import pac1.Bean.DerivedGraphInfo;
 public class ConditionDTO implements Serializable
 {
   private static final long serialVersionUID = 1L;
-  private ArrayList<Object> alertConditionPerVectorList;
+  private ArrayList<AlertConditionPerVector> alertConditionPerVectorList;
   private short baselineConfigIdx;
   private String baselineName;
   private TreeMap<String, ConditonCommonVectorData> conditionCommonVectorMap;
   private TreeMap<String,ConditonCommonVectorData> conditionCommonVectorMapUsedForGenEve;
   private int conditionId;
   private byte conditionMaintenanceState;
-  private ArrayList<Object> conditionThresholdPerVectorList;
+  private ArrayList<AlertConditionPerVector> conditionThresholdPerVectorList;
   private int conditionType;
   private int dataType;
   private String derivedExpression;
@@ -41,12 +41,12 @@ public class ConditionDTO implements Serializable
   private byte vectorMode;
   private String vectorName;
 
-  public ArrayList<Object> getAlertConditionPerVectorList()
+  public ArrayList<AlertConditionPerVector> getAlertConditionPerVectorList()
   {
     return alertConditionPerVectorList;
   }
 
-  public void setAlertConditionPerVectorList(ArrayList<Object> alertConditionPerVectorList)
+  public void setAlertConditionPerVectorList(ArrayList<AlertConditionPerVector> alertConditionPerVectorList)
   {
     this.alertConditionPerVectorList = alertConditionPerVectorList;
   }
@@ -111,12 +111,12 @@ public class ConditionDTO implements Serializable
     this.conditionMaintenanceState = conditionMaintenanceState;
   }
 
-  public ArrayList<Object> getConditionThresholdPerVectorList()
+  public ArrayList<AlertConditionPerVector> getConditionThresholdPerVectorList()
   {
     return conditionThresholdPerVectorList;
   }
 
-  public void setConditionThresholdPerVectorList(ArrayList<Object> conditionThresholdPerVectorList)
+  public void setConditionThresholdPerVectorList(ArrayList<AlertConditionPerVector> conditionThresholdPerVectorList)
   {
     this.conditionThresholdPerVectorList = conditionThresholdPerVectorList;
   }

@@ -1,12 +1,18 @@
 package pac1.Bean.multiConditionAlert;
 
 import java.io.Serializable;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
+/**
+ * Position of one vector in the moving graph data list, with the positions of the threshold
+ * vectors linked to it. Two entries are equal when their moving graph positions are.
+ */
 public class MGDIndexData implements Serializable
 {
   private static final long serialVersionUID = 1L;
   private int mgdIndex;
-  private int mgdIndexOfThresholdSet;
+  private Set<Integer> mgdIndexOfThresholdSet = new LinkedHashSet<Integer>();
 
   public int getMgdIndex()
   {
@@ -18,14 +24,24 @@ public class MGDIndexData implements Serializable
     this.mgdIndex = mgdIndex;
   }
 
-  public int getMgdIndexOfThresholdSet()
+  public Set<Integer> getMgdIndexOfThresholdSet()
   {
     return mgdIndexOfThresholdSet;
   }
 
-  public void setMgdIndexOfThresholdSet(int mgdIndexOfThresholdSet)
+  /** Links one more threshold vector position to this moving graph position. */
+  public void setMgdIndexOfThresholdSet(int mgdIndexOfThreshold)
   {
-    this.mgdIndexOfThresholdSet = mgdIndexOfThresholdSet;
+    mgdIndexOfThresholdSet.add(mgdIndexOfThreshold);
   }
 
+  public boolean equals(Object obj)
+  {
+    return (obj instanceof MGDIndexData) && ((MGDIndexData) obj).mgdIndex == mgdIndex;
+  }
+
+  public int hashCode()
+  {
+    return mgdIndex;
+  }
 }

@@ -27,15 +27,15 @@ public class RuleDataDTO implements Serializable
   private String conditionExp;
   private String conditionInfo;
   private int criticalThreshold;
-  private ArrayList<TimeDuration> currDayTimeDurationList;
+  private List<TimeDuration> currDayTimeDurationList;
   private boolean enable;
   private boolean generateAlertForNaN;
   private long lastChkContinuousAlertTime;
-  private int level;
+  private byte level;
   private int majorThreshold;
   private String message;
   private int minorThreshold;
-  private HashMap naNDataVectorMap;
+  private HashMap<String, ActiveAlerts> naNDataVectorMap;
   private String name;
   private byte nanSeverity;
   private String pattern;
@@ -161,12 +161,12 @@ public class RuleDataDTO implements Serializable
     this.criticalThreshold = criticalThreshold;
   }
 
-  public ArrayList<TimeDuration> getCurrDayTimeDurationList()
+  public List<TimeDuration> getCurrDayTimeDurationList()
   {
     return currDayTimeDurationList;
   }
 
-  public void setCurrDayTimeDurationList(ArrayList<TimeDuration> currDayTimeDurationList)
+  public void setCurrDayTimeDurationList(List<TimeDuration> currDayTimeDurationList)
   {
     this.currDayTimeDurationList = currDayTimeDurationList;
   }
@@ -201,12 +201,12 @@ public class RuleDataDTO implements Serializable
     this.lastChkContinuousAlertTime = lastChkContinuousAlertTime;
   }
 
-  public int getLevel()
+  public byte getLevel()
   {
     return level;
   }
 
-  public void setLevel(int level)
+  public void setLevel(byte level)
   {
     this.level = level;
   }
@@ -241,12 +241,12 @@ public class RuleDataDTO implements Serializable
     this.minorThreshold = minorThreshold;
   }
 
-  public HashMap getNaNDataVectorMap()
+  public HashMap<String, ActiveAlerts> getNaNDataVectorMap()
   {
     return naNDataVectorMap;
   }
 
-  public void setNaNDataVectorMap(HashMap naNDataVectorMap)
+  public void setNaNDataVectorMap(HashMap<String, ActiveAlerts> naNDataVectorMap)
   {
     this.naNDataVectorMap = naNDataVectorMap;
   }

@@ -288,7 +288,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 
         // Collects the IDs of conditions judged true for the current severity. It is cleared at
         // the start of each severity and handed to the alert generators.
-        Set<String> validCondition = new HashSet<String>();
+        Set<Integer> validCondition = new HashSet<Integer>();
 
         // A rule without an alert level map cannot be evaluated. This continue also skips
         // processForNaNAlerts for the rule.
@@ -1902,9 +1902,9 @@ public class AlertEngine implements AlertDataPacketObserver {
     if(ruleObj.isScheduleEnable()){
       //Reset schedule flag in active alerts of alert level map
       if(ruleObj.getAlertLevelMap() != null){
-        Set<Map.Entry<Byte, AlertRuleCommonVector>> set = ruleObj.getAlertLevelMap().entrySet();
-        Iterator<Map.Entry<Byte, AlertRuleCommonVector>> iterator = set.iterator();
-        Map.Entry<Byte, AlertRuleCommonVector> entry = null;
+        Set<Map.Entry<String, AlertRuleCommonVector>> set = ruleObj.getAlertLevelMap().entrySet();
+        Iterator<Map.Entry<String, AlertRuleCommonVector>> iterator = set.iterator();
+        Map.Entry<String, AlertRuleCommonVector> entry = null;
         ActiveAlerts alert = null;
         while(iterator.hasNext()) 
         {
@@ -3071,7 +3071,7 @@ public class AlertEngine implements AlertDataPacketObserver {
                 // For threshold type 4 every entry of the old alert level map is reset as well,
                 // and that map is the one the new rule takes over below.
                 if (newRuleDataDTO.getThreshType() == 4) {
-                  for (Map.Entry<MovingGraphDataKey, AlertRuleCommonVector> entry : oldRuleDataDTO.getAlertLevelMap().entrySet()) {
+                  for (Map.Entry<String, AlertRuleCommonVector> entry : oldRuleDataDTO.getAlertLevelMap().entrySet()) {
                     entry.getValue().reset();
                   }
                 }
@@ -3258,7 +3258,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           return;
         }
 
-        for (Map.Entry<MovingGraphDataKey, AlertRuleCommonVector>  entry : oldRuleDataDTO.getAlertLevelMap().entrySet()) {
+        for (Map.Entry<String, AlertRuleCommonVector>  entry : oldRuleDataDTO.getAlertLevelMap().entrySet()) {
           AlertRuleCommonVector alertRuleCommonVector =  entry.getValue();
 
           ActiveAlerts activeAlerts = alertRuleCommonVector.getActiveAlert();
@@ -14126,7 +14126,7 @@ public class AlertEngine implements AlertDataPacketObserver {
             regex = pattern.replace("*", ".*").replace("+", ".+");
         }
         ArrayList<String> currentTierList = new ArrayList<>();
-        currentTierList = AlertCommonUtility.getIndicesList(currentTierList, testRunNum, true);
+        currentTierList = AlertCommonUtility.getIndicesList(new ArrayList<ArrayList<String>>(), testRunNum, true);
         
         logger.info("Total Tiers available : {}", currentTierList);
         Pattern p = Pattern.compile(regex);
