@@ -973,4 +973,77 @@ public class AlertUtility
     graphUniqueKeyDTO.setGraphDataIndex(index, graphNames.getGraphFormula(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId()), graphNames.getDataTypeNum(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId()));
     Log.debugLog(className, "changeGraphStatsObjectGraphTypeDerivedKeyIndexONGDFChange", "", "", "Derived graph key = " + graphUniqueKeyDTO + ", new index = " + index);
   }
+
+  /**
+   * How a condition uses the load index based baseline: 2 when it is not load based (not a
+   * behavioural condition, or its baseline is not the load one), 1 when it is but the alert mode
+   * does not support load based baselines (below 2), 0 when it is load based.
+   */
+  public static byte isValidRuleForLoadBased(boolean isBehaviorType, short baselineConfigIdx, byte alertMode, BaselineContainer baselineContainer)
+  {
+    if (!isBehaviorType || baselineContainer == null || baselineConfigIdx < 0 || baselineConfigIdx != baselineContainer.getLoadBaselineConfigIdx())
+      return 2;
+    if (alertMode <= 1)
+      return 1;
+    return 0;
+  }
+
+  /**
+   * The value a change condition compares with: the average, over the threshold vectors linked to
+   * the vector, of their value of the condition's data type (their baseline for a behavioural
+   * condition). Gives {value, number of threshold vectors used}; a count of 0 means all were NaN.
+   */
+  public static double[] comparableThresholdValue(MovingGraphData movingGraphData, MGDIndexData mgdIndexData, BaselineContainer baselineContainer, AlertSetting alertSetting, HashMap<Integer, ArrayList<Byte>> maintenanceTimeMap, ConditionDTO conditionDTO, ConditonCommonVectorData conditionCommonVectorData, byte alertMode, boolean isItBehaviouralCondition, RuleDataDTO rule, String alertLevelKey, ArrayList<MovingGraphData> arrMovingGraphData, int severityIdx, long sampleTS)
+  {
+    double sum = 0;
+    int count = 0;
+    ThresholdConditionDTO threshold = conditionDTO.getThresholdConditionDTO();
+    for (Integer idx : mgdIndexData.getMgdIndexOfThresholdSet())
+    {
+      if (idx == null || idx < 0 || idx >= arrMovingGraphData.size())
+        continue;
+      MovingGraphData thresholdMGD = arrMovingGraphData.get(idx);
+      if (thresholdMGD == null || thresholdMGD.isCurrentSampleNAN())
+        continue;
+      if (alertSetting != null && isMaintenanceTime(thresholdMGD.getTierID(), baselineContainer.getCurrHour(), alertSetting.isExcludeOn(), maintenanceTimeMap))
+        continue;
+      double value;
+      if (isItBehaviouralCondition && threshold != null)
+      {
+        MovingBaselineDataKey key = baselineContainer.createMBDKey(threshold.getGroupInfo().getId(), threshold.getGraphInfo().getId(), thresholdMGD.getGraphUniqueKeyDTO().getVectorName(), conditionDTO.getBaselineName(), rule.getScheduleConfigurationList());
+        value = baselineContainer.getBaselineData(key, (byte) conditionDTO.getDataType(), (byte) 0, (byte) 0);
+      }
+      else if (conditionDTO.getDataType() == 1)
+        value = rule.getThreshType() == 4 ? thresholdMGD.getCount() : thresholdMGD.getMovingSumCount();
+      else if (conditionDTO.getDataType() == 2)
+        value = thresholdMGD.getMovingSumValue();
+      else if (conditionDTO.getDataType() == 3)
+        value = thresholdMGD.getMinValue();
+      else if (conditionDTO.getDataType() == 4)
+        value = thresholdMGD.getMaxValue();
+      else
+        value = rule.getThreshType() == 4 ? thresholdMGD.getCurrSampleValue() : thresholdMGD.getMovingAvg();
+      if (Double.isNaN(value) || value < 0)
+        continue;
+      sum += value;
+      count++;
+    }
+    Log.debugLog(className, "comparableThresholdValue", "", "", "alertLevelKey = " + alertLevelKey + ", severityIdx = " + severityIdx + ", threshold vectors used = " + count);
+    return new double[]{count == 0 ? 0 : sum / count, count};
+  }
+
+  /**
+   * Whether a custom maintenance window lies outside the data the condition's baseline is read
+   * from, so that baseline data need not be deleted for it.
+   */
+  public static boolean isReadDataForMaintenaceTime(long startTimeLong, long endTimeLong, BaselineContainer baselineContainer, short baselineConfigIdx)
+  {
+    if (baselineConfigIdx < 0 || baselineConfigIdx >= baselineContainer.getArrBaselineConfig().size())
+      return false;
+    BaselineConfig config = baselineContainer.getArrBaselineConfig().get(baselineConfigIdx);
+    long[] window = config == null ? null : baselineContainer.getStartEndTSForByBaselineName(config.getBaselineName(), false);
+    if (window == null)
+      return true;
+    return endTimeLong < window[0] || startTimeLong > window[1];
+  }
 }

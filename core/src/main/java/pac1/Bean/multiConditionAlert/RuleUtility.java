@@ -134,4 +134,28 @@ public class RuleUtility
   {
     return pac1.Bean.AlertEx.RuleUtility.getAllIndicesForMaintenenceTest(tierName, graphNames, vecList);
   }
+
+  /**
+   * Whether every tier of the rule is a tier of the load index based baseline; the missing tier is
+   * added to the error buffer when one is not.
+   */
+  public static boolean isTierAvailableInLoadBaselineTiers(RuleDataDTO rule, ConditionDTO condition, StringBuffer errorBuffer, GraphNames graphNames, BaselineContainer baselineContainer)
+  {
+    ArrayList<String> loadTiers = new ArrayList<String>();
+    for (String vecNameWithTier : baselineContainer.getLoadBaselineTierArr(false))
+      loadTiers.add(vecNameWithTier.split(vectorSeperator)[0].trim());
+    if (rule.getTiers() == null)
+      return true;
+    for (String tier : rule.getTiers())
+    {
+      if (tier != null && !loadTiers.contains(tier.trim()))
+      {
+        if (errorBuffer != null)
+          errorBuffer.append("Tier '" + tier + "' of condition '" + condition.getName() + "' is not configured in baseline '" + condition.getBaselineName() + "'.");
+        Log.debugLog(className, "isTierAvailableInLoadBaselineTiers", "", "", "Tier = " + tier + " is not in load baseline tiers = " + loadTiers);
+        return false;
+      }
+    }
+    return true;
+  }
 }

@@ -6426,7 +6426,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           }
 
 
-          String mbdKey = null;
+          MovingBaselineDataKey mbdKey = null;
 
           // Tiers already present in the baseline data are fetched under a key built from the
           // threshold's group, graph, indices, the baseline name and the rule's schedule.
@@ -15214,7 +15214,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       boolean isLoadRule = vectorType == 0 && ruleDto.getLevel() == 1;
       if(isLoadRule)
       {
-        String baselineKey = baselineContainer.createMBDKey(conditionDto.getGroupInfo().getId(), 
+        MovingBaselineDataKey baselineKey = baselineContainer.createMBDKey(conditionDto.getGroupInfo().getId(), 
                 conditionDto.getGraphInfo().getId(), AlertUtility.getIndicesName(conditionDto), 
                 conditionDto.getBaselineName(), ruleDto.getScheduleConfigurationList());
         uniqueTierList = baselineContainer.getAllTierListFromBaselineTierData(baselineKey);
