@@ -371,6 +371,125 @@ public class AlertUtility
     return protocol == null || protocol.trim().length() == 0 ? "http" : protocol.trim();
   }
 
+  /**
+   * Link to the graphs of an alert, opened by AlertDataService.getFavLinkGraphData. Its
+   * historyQueryData is testRun@policy@window@windowEnd@ruleId@stateBits (the history row's
+   * timestamp is windowEnd - window, the alert's time), where the state bits pick
+   * the history rows: bits 0-2 an active alert of severity 1-3, bits 3-5 a cleared one of previous
+   * severity 1-3. With allStates every raised and cleared state of the rule is asked for.
+   */
+  public static String getFavlink(ActiveAlerts alert, AlertAction action, PolicyDTO policy, boolean allStates)
+  {
+    int bits;
+    if (allStates)
+      bits = 63;
+    else if (alert.getEventStatus() == 3)
+      bits = 1 << (2 + Math.max(1, Math.min(3, (int) alert.getPreviousSeverity())));
+    else
+      bits = 1 << (Math.max(1, Math.min(3, (int) alert.getSeverity())) - 1);
+    String query = alert.getTestRun() + "@" + (policy == null ? "NA" : policy.getName()) + "@" + alert.getTimeWindow() * 1000L + "@"
+        + (alert.getAlertTimeLong() + alert.getTimeWindow() * 1000L) + "@" + alert.getRuleId() + "@" + bits;
+    return getSourceProtocol() + "://" + getSourceIP() + ":" + getSourcePort() + "/DashboardServer/web/AlertDataService/getFavLinkGraphData?testRun="
+        + alert.getTestRun() + "&historyQueryData=" + java.net.URLEncoder.encode(query, java.nio.charset.StandardCharsets.UTF_8);
+  }
+
+  /** Text with the characters that paths and links can't hold replaced by their ASCII codes. */
+  public static String getReplacesCharsByASCIIValue(String str)
+  {
+    return getReplacesCharsByASCII(str);
+  }
+
+  /** Tars the report folder dir/reportName into dir/reportName.tar and returns the tar's name. */
+  public static String getConvertedTarFile(String reportName, String dir)
+  {
+    try
+    {
+      Process process = new ProcessBuilder("tar", "-C", dir, "-cf", dir + "/" + reportName + ".tar", reportName).redirectErrorStream(true).start();
+      process.getInputStream().readAllBytes();
+      if (process.waitFor() != 0)
+        Log.errorLog("AlertUtility", "getConvertedTarFile", "", "", "tar failed for " + dir + reportName);
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog("AlertUtility", "getConvertedTarFile", "", "", "Exception - ", e);
+    }
+    return reportName + ".tar";
+  }
+
+  /** Deletes the chart images (path + name) of the map, once the mail that embeds them has gone. */
+  public static void removeChartImage(String path, java.util.LinkedHashMap<String, ArrayList<String>> chartNameMap)
+  {
+    if (chartNameMap == null)
+      return;
+    for (ArrayList<String> charts : chartNameMap.values())
+      for (String chart : charts)
+        new File(path + chart).delete();
+  }
+
+  public static void removeTarReport(String tarPath)
+  {
+    if (tarPath != null)
+      new File(tarPath).delete();
+  }
+
+  /** The alert of the highest severity (the first of them); null for no alerts. */
+  public static ActiveAlerts getHighestSeverityAlerts(ArrayList<ActiveAlerts> alerts)
+  {
+    ActiveAlerts highest = null;
+    for (ActiveAlerts alert : alerts)
+      if (highest == null || alert.getSeverity() > highest.getSeverity())
+        highest = alert;
+    return highest;
+  }
+
+  /** Style class of a severity's section in the alert mail: critical, major, minor or normal. */
+  public static String getAlertSeverityStyleClass(byte severity)
+  {
+    return severity == 3 ? "critical" : severity == 2 ? "major" : severity == 1 ? "minor" : "normal";
+  }
+
+  /** One condition's text: its name, metric, operator and threshold. */
+  public static String createConditionInfo(ConditionDTO condition)
+  {
+    ArrayList<ConditionDTO> list = new ArrayList<ConditionDTO>(1);
+    list.add(condition);
+    return createInfoAccrossCondition(list, (byte) 0);
+  }
+
+  /**
+   * Mail subject of an alert: the action's subject with its special text replaced, or severity,
+   * status and rule name when the action has none. message is filled once with the alert's condition
+   * text and reused by replaceSpecialText.
+   */
+  public static String createSubjectOfMail(ActiveAlerts alert, AlertAction action, PolicyDTO policy, String subject, StringBuilder message, int level)
+  {
+    if (subject == null || subject.trim().length() == 0)
+      return getAlertSeverity(alert.getSeverity()) + " " + getAlertStatus(alert.getEventType(), alert.getEventStatus()) + ": " + alert.getRuleName();
+    return replaceSpecialText(subject, alert, message, action, policy, level);
+  }
+
+  /** Replaces the special text ($RULE_NAME, $SEVERITY, $TIER, $SERVER, $INSTANCE, $ALERT_VALUE, $THRESH_VALUE, $ALERT_MSG, $FAV_LINK) by the alert's values. */
+  public static String replaceSpecialText(String text, ActiveAlerts alert, StringBuilder message, AlertAction action, PolicyDTO policy, int level)
+  {
+    if (text == null || alert == null)
+      return text;
+    if (message.length() == 0)
+      message.append(alert.getAlertMsg() != null ? alert.getAlertMsg() : createInfoAccrossCondition(alert.getConditionList(), (byte) level));
+    String[][] values = {{"$RULE_NAME", alert.getRuleName()}, {"$SEVERITY", getAlertSeverity(alert.getSeverity())}, {"$TIER", alert.getTier()},
+        {"$SERVER", alert.getServer()}, {"$INSTANCE", alert.getInstance()}, {"$ALERT_VALUE", alert.getAlertGenValueStr()},
+        {"$THRESH_VALUE", skipZeroDecimal(alert.getThresholdValue())}, {"$ALERT_MSG", message.toString()},
+        {"$FAV_LINK", action != null && action.isFavLink() ? getFavlink(alert, action, policy, false) : ""}};
+    for (String[] value : values)
+      text = text.replace(value[0], value[1] == null ? "NA" : value[1]);
+    return text;
+  }
+
+  /** Link to an alert mail's HTML report, served under the work path's logs of its test run. */
+  public static String getReportLink(ArrayList<ActiveAlerts> alerts, AlertAction action, String reportName)
+  {
+    return getSourceProtocol() + "://" + getSourceIP() + ":" + getSourcePort() + "/logs/TR" + alerts.get(0).getTestRun() + "/alert/reports/htmlReports/" + reportName + "/" + reportName + ".html";
+  }
+
   public static String getUptoThreeDecimal(double value, boolean skipZero)
   {
     return pac1.Bean.AlertEx.AlertUtility.getUptoThreeDecimal(value, skipZero);
@@ -1045,5 +1164,130 @@ public class AlertUtility
     if (window == null)
       return true;
     return endTimeLong < window[0] || startTimeLong > window[1];
+  }
+
+  public static String getAlertTypeNew(byte alertType)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getAlertTypeNew(alertType);
+  }
+
+  public static String getEventType(byte eventType)
+  {
+    return pac1.Bean.AlertEx.AlertUtility.getEventType(eventType);
+  }
+
+  /** Whether the elapsed time is given as HH:MM:SS (hours of any length). */
+  public static boolean validateTimeFormat(String time)
+  {
+    return time != null && time.matches("\\d+:[0-5]\\d:[0-5]\\d");
+  }
+
+  /** The time since an alert ("HH:MM:SS"), with whole days apart when it is a day or more ("2d 03:04:05"). */
+  public static String updateTimeAgoField(String timeAgo)
+  {
+    if (!validateTimeFormat(timeAgo))
+      return timeAgo;
+    int idx = timeAgo.indexOf(':');
+    long hours = Long.parseLong(timeAgo.substring(0, idx));
+    if (hours < 24)
+      return timeAgo;
+    return (hours / 24) + "d " + String.format("%02d", hours % 24) + timeAgo.substring(idx);
+  }
+
+  /** Start time of a partition, from its name (yyyyMMddHHmmss); -1 when it is no such name. */
+  private static long getPartitionStartTime(String partitionName)
+  {
+    try
+    {
+      return new SimpleDateFormat(pac1.Bean.DataPacketInfo.PARTITION_FILE_START_DATE_FORMAT).parse(partitionName).getTime();
+    }
+    catch (Exception e)
+    {
+      return -1;
+    }
+  }
+
+  /** The partition of the test run that holds the time (ms): the last one started by then, else the first; 0 when the test run has no partitions. */
+  public static long getPartitionNameForSpecifiedTime(long timeStamp, int testRun)
+  {
+    ArrayList<String> partitions = pac1.Bean.GraphName.GraphNameUtils.getPartitionNames(testRun);
+    if (partitions.isEmpty())
+      return 0;
+    String found = partitions.get(0);
+    for (String partition : partitions)
+      if (getPartitionStartTime(partition) <= timeStamp)
+        found = partition;
+    return Long.parseLong(found);
+  }
+
+  /** The partitions of the test run that hold data of the time range (ms), ascending; empty when the test run has no partitions. */
+  public static ArrayList<String> getPartitionName(long startTime, long endTime, int testRun)
+  {
+    ArrayList<String> partitions = pac1.Bean.GraphName.GraphNameUtils.getPartitionNames(testRun);
+    ArrayList<String> list = new ArrayList<String>();
+    for (int i = 0; i < partitions.size(); i++)
+    {
+      boolean endsBefore = i + 1 < partitions.size() && getPartitionStartTime(partitions.get(i + 1)) <= startTime;
+      if (getPartitionStartTime(partitions.get(i)) <= endTime && !endsBefore)
+        list.add(partitions.get(i));
+    }
+    if (list.isEmpty() && !partitions.isEmpty())
+      list.add(String.valueOf(getPartitionNameForSpecifiedTime(startTime, testRun)));
+    return list;
+  }
+
+  /** Graph names of the partition (its latest GDF version); of the latest partition for 0 or a partition the test run does not have. */
+  public static GraphNames createGraphNamesForSpecifiedTime(String partitionName, int testRun)
+  {
+    if (partitionName == null || !pac1.Bean.GraphName.GraphNameUtils.getPartitionNames(testRun).contains(partitionName.trim()))
+      return new GraphNames(testRun);
+    return new GraphNames(testRun, null, null, partitionName.trim(), null, false);
+  }
+
+  /**
+   * Reads the satisfied graphs of an alert (mcSatisfiedGGV): one part per condition, split by "@@", each
+   * "groupId:graphId:indices", or "groupId:graphId:graphType:derivedExpression:indices" for a condition on a
+   * derived graph (graph type 1). The indices are split by "%59", each "name@!@alertValue@!@baseline@!@load@!@NaN
+   * cause" with the threshold indices after "!@!", or "$TAT_name" for one treated as true; "Indices_Not_Available"
+   * stands for none. Adds one ConditionInfoFromSatGGV per condition, its indices mapped to the conditions (their
+   * position) they satisfied; a derived condition gets the graphs of its expression.
+   */
+  public static void conditionInfoFromSatGGV(String satisfiedGGV, ArrayList<ConditionInfoFromSatGGV> conditionInfoList, GraphNames graphNames)
+  {
+    if (satisfiedGGV == null)
+      return;
+    String[] conditions = satisfiedGGV.split("@@");
+    for (int conditionIdx = 0; conditionIdx < conditions.length; conditionIdx++)
+    {
+      String[] fields = conditions[conditionIdx].split(":");
+      if (fields.length < 3)
+        continue;
+      try
+      {
+        ConditionInfoFromSatGGV info = new ConditionInfoFromSatGGV();
+        info.setGroupId(Integer.parseInt(fields[0].trim()));
+        info.setGraphId(Integer.parseInt(fields[1].trim()));
+        HashMap<String, ArrayList<Integer>> indicesList = new HashMap<String, ArrayList<Integer>>();
+        for (String index : (fields.length > 4 ? fields[4] : fields[2]).split("%59"))
+        {
+          if (index.length() == 0 || index.equals("Indices_Not_Available"))
+            continue;
+          String name = index.startsWith("$TAT_") ? index.substring(5) : index.split("!@!")[0].split("@!@")[0];
+          if (indicesList.get(name) == null)
+            indicesList.put(name, new ArrayList<Integer>());
+          indicesList.get(name).add(conditionIdx);
+        }
+        info.setIndicesList(indicesList);
+        if (fields.length > 4 && fields[2].trim().equals("1"))
+          info.setDericevGUKList(pac1.Bean.Reports.ReportUtils.getExpressionGraphNumbers(fields[3], graphNames));
+        else if (graphNames != null && graphNames.getHirarchicalComponentByGroupId(info.getGroupId()) != null)
+          info.setMetaData(graphNames.getHirarchicalComponentByGroupId(info.getGroupId()).split(RuleUtility.vectorSeperator));
+        conditionInfoList.add(info);
+      }
+      catch (NumberFormatException e)
+      {
+        Log.errorLog(className, "conditionInfoFromSatGGV", "", "", "Not a satisfied condition: " + conditions[conditionIdx]);
+      }
+    }
   }
 }

@@ -2,9 +2,9 @@ package pac1.Bean.multiConditionAlert.mailApi;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import pac1.Bean.AlertEx.ActiveAlerts;
-import pac1.Bean.AlertEx.AlertAction;
-import pac1.Bean.AlertEx.AlertUtility;
+import pac1.Bean.multiConditionAlert.ActiveAlerts;
+import pac1.Bean.multiConditionAlert.AlertAction;
+import pac1.Bean.multiConditionAlert.AlertUtility;
 import pac1.Bean.AlertEx.mailApi.SendAlertExMail;
 import pac1.Bean.Log;
 import pac1.Bean.multiConditionAlert.PolicyDTO;

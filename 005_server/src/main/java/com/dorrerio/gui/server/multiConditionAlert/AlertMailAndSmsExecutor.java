@@ -1865,7 +1865,7 @@ public class AlertMailAndSmsExecutor implements Runnable
       inputsDTO.setBaselineGraph(excelGUKDTO.getGukDto());
       inputsDTO.setCorrelationMode(1);
       inputsDTO.setCatalogueName(actionObj.getActionChartConfig().getCatalogueName());
-      inputsDTO.setArrCorrelatedGraphDTO(new ArrayList<CorrelatedGraphDTO>());
+      inputsDTO.setArrCorrelatedGraphDTO(new ArrayList<>());
       
       logger.debug("Going to find pattern matched graph for correlationInfo --{}",inputsDTO.toString());
       

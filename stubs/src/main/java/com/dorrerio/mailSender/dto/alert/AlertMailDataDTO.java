@@ -13,6 +13,9 @@ public class AlertMailDataDTO implements Serializable
   private LinkedHashMap<String,Map<String,String>> chartMap;
   private List<String> cssSevMap;
   private Map multiSevMap;
+  private String postText;
+  private String preText;
+  private String reportName;
   private String reportPathAndName;
   private String subject;
   private LinkedHashMap<Object,Object> thresholdInfo;
@@ -98,4 +101,34 @@ public class AlertMailDataDTO implements Serializable
     this.tierLevelMap = tierLevelMap;
   }
 
+
+  public String getPreText()
+  {
+    return preText;
+  }
+
+  public void setPreText(String preText)
+  {
+    this.preText = preText;
+  }
+
+  public String getPostText()
+  {
+    return postText;
+  }
+
+  public void setPostText(String postText)
+  {
+    this.postText = postText;
+  }
+
+  public String getReportName()
+  {
+    return reportName;
+  }
+
+  public void setReportName(String reportName)
+  {
+    this.reportName = reportName;
+  }
 }
