@@ -147,6 +147,19 @@ public class GraphTimeWindowUtils
     return (eventDay == null || eventDay.trim().equals("") || eventDay.equals("NA")) ? label : eventDay + " " + label;
   }
 
+  /**
+   * Graph time key of the window to compare the data's window with: the window of the same length
+   * that ends where it starts, or, when compareWith is a number of minutes, the data's window moved
+   * back by them.
+   */
+  public static String getTBTRDCompareGraphTimeKey(TimeBasedTestRunData tbtrd, String graphTimeKey, String compareWith)
+  {
+    long start = tbtrd.getAbsStartTimeStamp();
+    long end = tbtrd.getAbsEndTimeStamp();
+    long shift = (compareWith != null && compareWith.trim().matches("\\d+")) ? Long.parseLong(compareWith.trim()) * 60000 : end - start;
+    return TestRunDataType.SPECIFIED_TIME_KEY_PREFIX + (start - shift) + "_" + (end - shift);
+  }
+
   /** The date "MM/dd/yyyy" of the event day (a name of Event_Days) in the year; null for no such event. */
   public static String getDateForEvent(int year, String eventDay)
   {

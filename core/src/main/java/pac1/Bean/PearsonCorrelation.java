@@ -11,10 +11,68 @@ public class PearsonCorrelation
 
   private double threshold;
   private TestRunData testRunData;
+  private CorrelationRequestDTO correlationRequestDTO;
+  private EventGeneratorAdvisory eventGeneratorAdvisory;
+  private java.util.HashMap<GraphUniqueKeyDTO, String> hmCorrelatedGraphs;
+  private pac1.Bean.GraphName.GraphNames graphNames;
 
   public PearsonCorrelation(double threshold)
   {
     this.threshold = threshold;
+  }
+
+  /**
+   * Correlation of the request's graphs with its baseline graph over the advisory's time range
+   * (absolute ms or "NA"); generatePearsonCorrelation() puts the correlated ones into
+   * hmCorrelatedGraphs.
+   */
+  public PearsonCorrelation(CorrelationRequestDTO correlationRequestDTO, EventGeneratorAdvisory eventGeneratorAdvisory, java.util.HashMap<GraphUniqueKeyDTO, String> hmCorrelatedGraphs, pac1.Bean.GraphName.GraphNames graphNames)
+  {
+    this(correlationRequestDTO.getCorrThreshold());
+    this.correlationRequestDTO = correlationRequestDTO;
+    this.eventGeneratorAdvisory = eventGeneratorAdvisory;
+    this.hmCorrelatedGraphs = hmCorrelatedGraphs;
+    this.graphNames = graphNames;
+  }
+
+  /**
+   * Puts into hmCorrelatedGraphs each graph of the request (all graphs of the graph names when it
+   * names none) whose correlation with the baseline, as a whole percentage, reaches the threshold
+   * (or, when the request includes inverse ones, whose negative correlation does), with that
+   * percentage. Cumulative and times graphs are skipped when the request says so.
+   */
+  public void generatePearsonCorrelation()
+  {
+    GraphUniqueKeyDTO baseline = correlationRequestDTO.getBaselineGraphUniqueKeyDTO();
+    GraphUniqueKeyDTO[] graphs = correlationRequestDTO.getArrGraphUniqueKeyDTO();
+    if(graphs == null)
+      graphs = graphNames.getGraphUniqueKeyDTO();
+    GraphUniqueKeyDTO[] all = TimeBasedDataUtils.appendGraphUniqueKeyDTOArray(new GraphUniqueKeyDTO[]{baseline}, graphs);
+    TestRunDataType type = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, -1, -1, eventGeneratorAdvisory.getStartTime(), eventGeneratorAdvisory.getEndTime(), true, false);
+    TimeBasedTestRunData tbtrd = new TimeBasedTestRunData(testRunData, type.getHMapKey(), type);
+    testRunData.getTBTRDFromCache(tbtrd, type, -1, type.getStartTimeInMillis(), type.getEndTimeInMillis(), all, null);
+    correlationRequestDTO.setTimeBasedTestRunDataObj(tbtrd);
+    TimeBasedDTO base = tbtrd.getTimeBasedDTO(baseline);
+    if(base == null)
+    {
+      Log.errorLog(className, "generatePearsonCorrelation", "", "", "No data of the baseline graph " + baseline + " in the range.");
+      return;
+    }
+    for(GraphUniqueKeyDTO dto : graphs)
+    {
+      TimeBasedDTO other = tbtrd.getTimeBasedDTO(dto);
+      if(dto.equals(baseline) || other == null)
+        continue;
+      if(correlationRequestDTO.isSkipTimesAndTimesStd() && (dto.getGraphDataType() == pac1.Bean.GraphName.GraphNames.DATA_TYPE_TIMES || dto.getGraphDataType() == pac1.Bean.GraphName.GraphNames.DATA_TYPE_TIMES_STD))
+        continue;
+      if(correlationRequestDTO.isSkipCumGraph() && dto.getGraphDataType() == pac1.Bean.GraphName.GraphNames.DATA_TYPE_CUMULATIVE)
+        continue;
+      double r = getPearsonCoefficient(base.getArrGraphSamplesData(), other.getArrGraphSamplesData()) * 100;
+      if(Double.isNaN(r) || (r < threshold && !(correlationRequestDTO.isIncludeAntiFlag() && -r >= threshold)))
+        continue;
+      hmCorrelatedGraphs.put(dto, Math.round(r) + "");
+    }
+    Log.debugLog(className, "generatePearsonCorrelation", "", "", "Baseline " + baseline + ": " + hmCorrelatedGraphs.size() + " of " + graphs.length + " graphs correlate.");
   }
 
   public void setTestRunDataObj(TestRunData testRunData)

@@ -8,5 +8,5 @@ import java.util.HashMap;
  */
 public interface WebDashboardCustomTreeInterface
 {
-  public HashMap<String, ?> getGenricMap();
+  public HashMap getGenricMap();
 }

@@ -2,6 +2,10 @@ package pac1.Bean.Entity;
 
 import pac1.Bean.Config;
 import pac1.Bean.Log;
+import pac1.Bean.multiConditionAlert.ActiveAlerts;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helpers of the topology entities.
@@ -17,5 +21,18 @@ public class EntityUtils
     if(debugLevel > 0)
       Log.debugLog(className, "getDataCenterName", "", "", "dataCenterName = " + dataCenterName);
     return dataCenterName;
+  }
+
+  /** The alerts of the list that changed since they were last sent (alertModified set). */
+  public static List<ActiveAlerts> getModifiedAlerts(int debugLevel, List<ActiveAlerts> alerts)
+  {
+    List<ActiveAlerts> modifiedAlerts = new ArrayList<ActiveAlerts>();
+    if(alerts != null)
+      for(ActiveAlerts alert : alerts)
+        if(alert != null && alert.isAlertModified())
+          modifiedAlerts.add(alert);
+    if(debugLevel > 0)
+      Log.debugLog(className, "getModifiedAlerts", "", "", "alerts = " + (alerts == null ? 0 : alerts.size()) + ", modified = " + modifiedAlerts.size());
+    return modifiedAlerts;
   }
 }

@@ -69,6 +69,12 @@ public class TopologyDataConsumer
     }
   }
 
+  /** The last whole topology taken of each data center, by name. */
+  public static synchronized HashMap<String, EntityDataCenter> getTopologyByDataCenter()
+  {
+    return new HashMap<String, EntityDataCenter>(topologyByDataCenter);
+  }
+
   private static int getMaxChangeMaps()
   {
     String size = Config.getValue("netstorm.executivedashboard.changecolor.size");

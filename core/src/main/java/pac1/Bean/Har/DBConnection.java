@@ -53,4 +53,15 @@ public class DBConnection
     statement.closeOnCompletion();
     return statement.executeQuery(query);
   }
+
+  /** Runs the query with its '?' values, in order; closed as getResultSet. */
+  public ResultSet getResultSet(String query, Object... values) throws SQLException
+  {
+    Log.debugLog(className, "getResultSet", "", "", "query = " + query);
+    java.sql.PreparedStatement statement = getConnection().prepareStatement(query);
+    for(int i = 0; i < values.length; i++)
+      statement.setObject(i + 1, values[i]);
+    statement.closeOnCompletion();
+    return statement.executeQuery();
+  }
 }

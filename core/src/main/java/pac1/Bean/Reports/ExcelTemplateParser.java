@@ -21,7 +21,7 @@ import pac1.Bean.Log;
  * object (the fields of a template JSON cell, ExcelTemplateJsonDTO) tells what the report cell at
  * the same row and column shows.
  */
-public class ExcelTemplateParser
+public class ExcelTemplateParser extends Thread
 {
   private static String className = "ExcelTemplateParser";
   private static final int DERIVED_GRAPH_NUM_START = 250001;
@@ -29,6 +29,9 @@ public class ExcelTemplateParser
   private byte debugLevel = 0;
   private HashMap<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>> totalXLSCellMap = new HashMap<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>>();//key is sheetNum
   private LinkedHashMap<Integer, String> sheetWiseTime = null;
+  private String templatePath = null;
+  // cells of the Formula sheets as written in the template, each with its row and column
+  private LinkedHashMap<Integer, com.google.gson.JsonArray> templateCells = new LinkedHashMap<Integer, com.google.gson.JsonArray>();
 
   public ExcelTemplateParser(byte debugLevel, int numTestRun, String reportName, String templateExtension, boolean isOneColoumn, ArrayList<String> startEndTimeList, String aggTimeUnit, String dcName)
   {
@@ -39,6 +42,35 @@ public class ExcelTemplateParser
     else
       reportPath = ExcelReportUtils.getAutomationReportPath(numTestRun) + reportName + "/" + reportName + templateExtension;
     parse(reportPath);
+  }
+
+  /**
+   * For an uploaded Excel template: start() parses it on its own thread and writes its template JSON
+   * (beside it, same name with ".json": sheet number to the array of its cells) that the Excel
+   * report reads instead of parsing its copy of the template.
+   */
+  public ExcelTemplateParser(byte debugLevel, String templatePath)
+  {
+    this.debugLevel = debugLevel;
+    this.templatePath = templatePath;
+  }
+
+  public void run()
+  {
+    parse(templatePath);
+    String jsonPath = templatePath.substring(0, templatePath.lastIndexOf('.')) + ".json";
+    com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+    for(java.util.Map.Entry<Integer, com.google.gson.JsonArray> entry : templateCells.entrySet())
+      json.add(entry.getKey().toString(), entry.getValue());
+    try(java.io.FileWriter writer = new java.io.FileWriter(jsonPath))
+    {
+      writer.write(json.toString());
+      if(debugLevel > 0)Log.debugLogAlways(className, "run", "", "", "Template JSON written: " + jsonPath);
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "run", "", "", "Exception - ", e);
+    }
   }
 
   private void parse(String reportPath)
@@ -67,6 +99,10 @@ public class ExcelTemplateParser
             if(!text.startsWith("{"))
               continue;
             ExcelTemplateJsonDTO cellDTO = gson.fromJson(text, ExcelTemplateJsonDTO.class);
+            com.google.gson.JsonObject cellJson = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+            cellJson.addProperty("rowNum", row.getRowNum());
+            cellJson.addProperty("columnNum", cell.getColumnIndex());
+            templateCells.computeIfAbsent(reportSheetNum, k -> new com.google.gson.JsonArray()).add(cellJson);
             if(cellDTO.getDerivedExp() != null)
               cellDTO.setDerivedGraphNum(derivedGraphNum++);
             if(cellDTO.getDataType() == ExcelReportDataDTO.REPROT_TIME_PERIOD && cellDTO.getPresetTimeInSheet() != null)

@@ -961,6 +961,35 @@ public class ReportUtils
     return listFiles(Config.getWorkPath() + "/webapps/templates/thresholdTemplates", ".csv");
   }
 
+  /**
+   * The predefined transaction error codes and their names, from <work>/etc/transactionErrorCodes.dat
+   * ("code|name" per line, '#' starts a comment); empty when the file is missing.
+   */
+  public static HashMap<String, String> getTransactionErrorCodeNameMap()
+  {
+    HashMap<String, String> errorCodeNameMap = new HashMap<String, String>();
+    File file = new File(Config.getWorkPath() + "/etc/transactionErrorCodes.dat");
+    if (!file.exists())
+      return errorCodeNameMap;
+    try (java.io.BufferedReader reader = new java.io.BufferedReader(new FileReader(file)))
+    {
+      String line;
+      while ((line = reader.readLine()) != null)
+      {
+        line = line.trim();
+        int idx = line.indexOf('|');
+        if (line.startsWith("#") || idx <= 0)
+          continue;
+        errorCodeNameMap.put(line.substring(0, idx).trim(), line.substring(idx + 1).trim());
+      }
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "getTransactionErrorCodeNameMap", "", "", "Exception - ", e);
+    }
+    return errorCodeNameMap;
+  }
+
   /** Numbers of the test runs present under <work>/webapps/logs (folders TR<n>), ascending. */
   public ArrayList<Integer> getTestRunNumberList()
   {

@@ -18,9 +18,16 @@ public class EDTierNodeBTJSONData implements Serializable
   private static final long serialVersionUID = 1L;
 
   private ArrayList<EDTierNode> edTierNodes = new ArrayList<EDTierNode>();
+  /** Data center of the request the table answers. */
+  private String dcName;
 
   public EDTierNodeBTJSONData()
   {
+  }
+
+  public void setDcName(String dcName)
+  {
+    this.dcName = dcName;
   }
 
   public void addEDTierNode(EDTierNode edTierNode)

@@ -6,6 +6,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import pac1.Bean.Config;
+import pac1.Bean.Favorite.Core.FavoriteDTO;
+import pac1.Bean.Favorite.Utils.FavoriteUtils;
 
 import pac1.Bean.DerivedDataDTO;
 import pac1.Bean.GraphName.GraphNames;
@@ -36,6 +41,12 @@ public class ExtendedTierInfo implements Serializable
 
   /** Groups whose graphs the executive dashboard shows. */
   public static final Integer[] edGroupArr = {TIER_SYSTEMSTATS_GROUPID, BUSINESS_TRANS_GROUPID, ND_BACKEND_CALL_GROUP_ID, ACCESSLOG_STATS_GROUP_ID};
+  /** Transactions of the stores' databases (hierarchy Store>...>Transaction). */
+  public static final int DB_TRANS_GROUPID = 10248;
+  /** Graphs of each business transaction: response time, calls/sec (TPS), errors/sec and calls. */
+  public static final int[] btGraphNames = {1, 2, 3, 4};
+  /** Graphs of each database transaction: response time and calls/sec. */
+  public static final int[] dbGraphNames = {1, 2};
 
   public GraphNames graphNames = null;
   private int testRunNum = -1;
@@ -45,6 +56,10 @@ public class ExtendedTierInfo implements Serializable
   private HashMap hmSpecifiedTimeAlerts = new HashMap();
   private AlertExInfo allExAlerts = null;
   private LinkedHashMap<EntityDataKey, TopologyEntity> topologyEntityDataCenterMap = new LinkedHashMap<EntityDataKey, TopologyEntity>();
+  private LinkedHashMap<String, ExtendedOneToOneTierInfo> extendedTierMap = null;
+  private HashMap<String, BusinessTransactionEntity> businessTransactionMap = null;
+  private HashMap<String, HashMap<String, ArrayList<String>>> dbTransactionMap = null;
+  private GroupGraphParser jsonParser = null;
 
   public ExtendedTierInfo(int testRunNum)
   {
@@ -148,6 +163,158 @@ public class ExtendedTierInfo implements Serializable
   public void setTopologyEntityDataCenterMap(LinkedHashMap<EntityDataKey, TopologyEntity> topologyEntityDataCenterMap)
   {
     this.topologyEntityDataCenterMap = topologyEntityDataCenterMap;
+  }
+
+  /**
+   * Builds, from the vectors of the dashboard's groups, the tiers (the first level of a vector;
+   * a tier belongs to the first group it is found in), their graphs, their vectors by server and
+   * instance, and the database transactions of each store.
+   */
+  private synchronized void chkBuildTierMaps()
+  {
+    if(extendedTierMap != null)
+      return;
+    LinkedHashMap<String, ExtendedOneToOneTierInfo> tierMap = new LinkedHashMap<String, ExtendedOneToOneTierInfo>();
+    HashMap<String, BusinessTransactionEntity> btMap = new HashMap<String, BusinessTransactionEntity>();
+    HashMap<String, HashMap<String, ArrayList<String>>> dbMap = new HashMap<String, HashMap<String, ArrayList<String>>>();
+    ArrayList<Integer> groups = new ArrayList<Integer>(Arrays.asList(edGroupArr));
+    groups.add(DB_TRANS_GROUPID);
+    for(int groupId : groups)
+    {
+      if(graphNames == null || !graphNames.isGroupIdExist(groupId))
+        continue;
+      String[] vectors = graphNames.getVectorNamesArrByGroupId(groupId);
+      if(vectors == null)
+        continue;
+      short[] graphIds = graphNames.getGraphIdArrayByGroupId(groupId);
+      for(String vector : vectors)
+      {
+        String[] parts = vector.split(">");
+        String tier = parts[0];
+        if(groupId == DB_TRANS_GROUPID)
+        {
+          if(!dbMap.containsKey(tier))
+            dbMap.put(tier, new HashMap<String, ArrayList<String>>());
+          String transaction = parts[parts.length - 1];
+          if(!dbMap.get(tier).containsKey(transaction))
+            dbMap.get(tier).put(transaction, new ArrayList<String>());
+          dbMap.get(tier).get(transaction).add(vector);
+          continue;
+        }
+        ExtendedOneToOneTierInfo tierInfo = tierMap.get(tier);
+        if(tierInfo == null)
+        {
+          tierInfo = new ExtendedOneToOneTierInfo(tier, groupId);
+          tierMap.put(tier, tierInfo);
+          BusinessTransactionEntity btEntity = new BusinessTransactionEntity();
+          btEntity.setTierVectorList(new ArrayList<String>());
+          btEntity.setServerInstanceList(new HashMap<String, HashMap<String, ArrayList<String>>>());
+          btMap.put(tier, btEntity);
+        }
+        if(tierInfo.getGroupID() != groupId)
+          continue;
+        for(short graphId : graphIds)
+        {
+          String graphName = graphNames.getGraphNameByGroupIdGraphId(groupId, graphId);
+          if(graphName == null)
+            continue;
+          TierGraphInfo tierGraphInfo = tierInfo.getTierGraphDTOMap().get(graphName.toLowerCase());
+          if(tierGraphInfo == null)
+          {
+            tierGraphInfo = new TierGraphInfo();
+            tierInfo.getTierGraphDTOMap().put(graphName.toLowerCase(), tierGraphInfo);
+          }
+          tierGraphInfo.getGraphUniqueKeyDTOList().add(new GraphUniqueKeyDTO(groupId, graphId, vector, graphNames));
+        }
+        BusinessTransactionEntity btEntity = btMap.get(tier);
+        btEntity.getTierVectorList().add(vector);
+        if(parts.length > 1)
+        {
+          HashMap<String, ArrayList<String>> instances = btEntity.getServerInstanceList().get(parts[1]);
+          if(instances == null)
+          {
+            instances = new HashMap<String, ArrayList<String>>();
+            btEntity.getServerInstanceList().put(parts[1], instances);
+          }
+          String instance = parts.length > 2 ? parts[2] : parts[1];
+          if(!instances.containsKey(instance))
+            instances.put(instance, new ArrayList<String>());
+          instances.get(instance).add(vector);
+        }
+      }
+    }
+    businessTransactionMap = btMap;
+    dbTransactionMap = dbMap;
+    extendedTierMap = tierMap;
+    Log.debugLog(className, "chkBuildTierMaps", "", "", "testRunNum = " + testRunNum + ", tiers = " + tierMap.keySet() + ", stores = " + dbMap.keySet());
+  }
+
+  /** The tiers of the test run, by name. */
+  public LinkedHashMap<String, ExtendedOneToOneTierInfo> getExtendedTierMap()
+  {
+    chkBuildTierMaps();
+    return extendedTierMap;
+  }
+
+  /** Vectors of each tier, all and by server and instance. */
+  public HashMap<String, BusinessTransactionEntity> getBusinessTransactionMap()
+  {
+    chkBuildTierMaps();
+    return businessTransactionMap;
+  }
+
+  /** Vectors of the database transactions of each store, by transaction. */
+  public HashMap<String, HashMap<String, ArrayList<String>>> getDbTransactionMap()
+  {
+    chkBuildTierMaps();
+    return dbTransactionMap;
+  }
+
+  /** The graphs of the dashboard's groups other than business transactions. */
+  public synchronized GroupGraphParser getJsonParser()
+  {
+    if(jsonParser == null)
+      jsonParser = new GroupGraphParser();
+    return jsonParser;
+  }
+
+  /**
+   * The favorite whose panels the KPI compare view shows: the file the setting
+   * netstorm.executivedashboard.compareFavorite names (relative to the work path), by default
+   * webapps/sys/webdashboard/favorites/KPICompare.fav; null when there is none.
+   */
+  public FavoriteDTO getCompareFavDTO()
+  {
+    String favPath = EDConfig.getValue("netstorm.executivedashboard.compareFavorite", "webapps/sys/webdashboard/favorites/KPICompare.fav");
+    return FavoriteUtils.readFavorite(Config.getWorkPath() + "/" + favPath);
+  }
+
+  /**
+   * The graphs of the groups other than business transactions, by group id: each entry
+   * "graph name:group id,graph id".
+   */
+  public class GroupGraphParser implements Serializable
+  {
+    private static final long serialVersionUID = 1L;
+    private HashMap<String, List<String>> nonNdGrpGrph = new HashMap<String, List<String>>();
+
+    private GroupGraphParser()
+    {
+      for(int groupId : edGroupArr)
+      {
+        if(groupId == BUSINESS_TRANS_GROUPID || graphNames == null || !graphNames.isGroupIdExist(groupId))
+          continue;
+        ArrayList<String> list = new ArrayList<String>();
+        for(short graphId : graphNames.getGraphIdArrayByGroupId(groupId))
+          list.add(graphNames.getGraphNameByGroupIdGraphId(groupId, graphId) + ":" + groupId + "," + graphId);
+        nonNdGrpGrph.put(Integer.toString(groupId), list);
+      }
+    }
+
+    public Map<String, List<String>> getNonNdGrpGrph()
+    {
+      return nonNdGrpGrph;
+    }
   }
 
   @Override

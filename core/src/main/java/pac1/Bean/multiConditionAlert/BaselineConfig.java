@@ -73,4 +73,29 @@ public class BaselineConfig implements Serializable
     this.trendType = trendType;
   }
 
+  /** The JSON file of the baseline configs, under the alert work path. */
+  public static String getBaselineConfigJsonFile()
+  {
+    return AlertConstants.ALERT_WORK_PATH + "alertBaselineConfig.json";
+  }
+
+  /** Writes the baseline configs (nulls of deleted ones kept in place) to the JSON file. */
+  public static boolean writeBaselineConfigIntoJsonFile(ArrayList<BaselineConfig> arrBaselineConfig)
+  {
+    return AlertUtility.writeObjectToJsonFile(arrBaselineConfig, getBaselineConfigJsonFile());
+  }
+
+  /** A copy of this config with its own special day list. */
+  public BaselineConfig copy()
+  {
+    BaselineConfig copy = new BaselineConfig();
+    copy.setArrSpecialDayConfigurationList(arrSpecialDayConfigurationList == null ? null : new ArrayList<SpecialDayConfiguration>(arrSpecialDayConfigurationList));
+    copy.setBaselineId(baselineId);
+    copy.setBaselineName(baselineName);
+    copy.setDefaultBaseline(defaultBaseline);
+    copy.setRuleRefCount(ruleRefCount);
+    copy.setTrendType(trendType);
+    return copy;
+  }
+
 }

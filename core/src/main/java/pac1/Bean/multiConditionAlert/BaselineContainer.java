@@ -89,9 +89,15 @@ public class BaselineContainer implements Serializable
     nextHourTS = BaselineUtility.getNextHourTimeStamp(timeStamp);
   }
 
-  /** With no saved baseline config, the default baseline and the load index based one. */
+  /** With no baseline config, the one saved in the JSON file, else the default baseline and the load index based one. */
   public void loadAlertBaselineConfigFromFile(String productName)
   {
+    if (arrBaselineConfig.isEmpty() && new java.io.File(BaselineConfig.getBaselineConfigJsonFile()).exists())
+    {
+      BaselineConfig[] saved = (BaselineConfig[]) AlertUtility.readJsonFileToObject(new BaselineConfig[0], BaselineConfig.getBaselineConfigJsonFile());
+      if (saved != null)
+        arrBaselineConfig.addAll(java.util.Arrays.asList(saved));
+    }
     if (arrBaselineConfig.isEmpty())
     {
       arrBaselineConfig.add(newConfig(0, DEFAULT_BASELINE_NAME, (byte) 0, true));
@@ -118,6 +124,32 @@ public class BaselineContainer implements Serializable
   public ArrayList<BaselineConfig> getArrBaselineConfig()
   {
     return arrBaselineConfig;
+  }
+
+  /** A copy of the baseline configs (a deleted one stays null), for a reader outside the engine. */
+  public ArrayList<BaselineConfig> getCopyArrBaselineConfig()
+  {
+    ArrayList<BaselineConfig> copy = new ArrayList<BaselineConfig>();
+    for (int i = 0; i < arrBaselineConfig.size(); i++)
+      copy.add(getCopyOfSingleBaselineConfig(i));
+    return copy;
+  }
+
+  /** A copy of the baseline config at that index; null when there is none. */
+  public BaselineConfig getCopyOfSingleBaselineConfig(int idx)
+  {
+    BaselineConfig config = getConfig(idx);
+    return config == null ? null : config.copy();
+  }
+
+  /** Names of the baseline configs. */
+  public ArrayList<String> getListOfBaselineName()
+  {
+    ArrayList<String> names = new ArrayList<String>();
+    for (BaselineConfig config : arrBaselineConfig)
+      if (config != null)
+        names.add(config.getBaselineName());
+    return names;
   }
 
   public byte getCurrHour()

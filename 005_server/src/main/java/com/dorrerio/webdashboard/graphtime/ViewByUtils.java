@@ -117,11 +117,64 @@ public class ViewByUtils
   }
 
   /**
-   * True for a moving preset: its window moves with the data of a running test run.
+   * True for a moving preset (Today, This Week, This Month, This Year, in any case): its window
+   * moves with the current date.
    */
   public static boolean isMovingTestRunDataType(String selectedPreset)
   {
-    return selectedPreset != null && selectedPreset.trim().toLowerCase().startsWith("moving");
+    if(selectedPreset == null)
+      return false;
+    return selectedPreset.equalsIgnoreCase("Today") || selectedPreset.equalsIgnoreCase("This Week") || selectedPreset.equalsIgnoreCase("This Month") || selectedPreset.equalsIgnoreCase("This Year");
+  }
+
+  /**
+   * Start and end ("MM/dd/yyyy HH:mm:ss", server time zone) of a moving preset at the current
+   * time: Today from 00:00:00 to 23:59:59, This Week from Sunday to the coming Saturday, This Month
+   * and This Year from their first to their last day. Another preset ends now and starts at the
+   * current time. Null on an error.
+   */
+  public String[] getStartAndEndDateByPreset(String selectedPreset)
+  {
+    try
+    {
+      TimeZone timeZone = ExecutionDateTime.getSystemTimeZone();
+      Calendar start = Calendar.getInstance(timeZone);
+      Calendar end = Calendar.getInstance(timeZone);
+      String preset = selectedPreset.trim().toLowerCase();
+      if(isMovingTestRunDataType(preset))
+      {
+        for(Calendar cal : new Calendar[] { start, end })
+        {
+          cal.set(Calendar.HOUR_OF_DAY, cal == start ? 0 : 23);
+          cal.set(Calendar.MINUTE, cal == start ? 0 : 59);
+          cal.set(Calendar.SECOND, cal == start ? 0 : 59);
+          cal.set(Calendar.MILLISECOND, 0);
+        }
+      }
+      if(preset.equals("this week"))
+      {
+        start.add(Calendar.DATE, Calendar.SUNDAY - start.get(Calendar.DAY_OF_WEEK));
+        end.add(Calendar.DATE, Calendar.SATURDAY - end.get(Calendar.DAY_OF_WEEK));
+      }
+      else if(preset.equals("this month"))
+      {
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        end.set(Calendar.DATE, end.getActualMaximum(Calendar.DATE));
+      }
+      else if(preset.equals("this year"))
+      {
+        start.set(Calendar.DAY_OF_YEAR, 1);
+        end.set(Calendar.MONTH, Calendar.DECEMBER);
+        end.set(Calendar.DATE, end.getActualMaximum(Calendar.DATE));
+      }
+      String format = "MM/dd/yyyy HH:mm:ss";
+      return new String[] { ExecutionDateTime.convertDateTimeStampToFormattedString(start.getTimeInMillis(), format, timeZone), ExecutionDateTime.convertDateTimeStampToFormattedString(end.getTimeInMillis(), format, timeZone) };
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "getStartAndEndDateByPreset", "", "", "Exception for preset " + selectedPreset, e);
+      return null;
+    }
   }
 
   /**

@@ -19,9 +19,8 @@ import pac1.Bean.TestRunData;
 public class GraphPanelTimeSeriesTest
 {
   @BeforeClass
-  public static void headless()
+  public static void workPath()
   {
-    System.setProperty("java.awt.headless", "true");
     if (System.getProperty("work.path") == null)
       System.setProperty("work.path", "/work/main/work");
   }

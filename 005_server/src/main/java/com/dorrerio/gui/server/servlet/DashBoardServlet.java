@@ -23,6 +23,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import pac1.Bean.Config;
+import pac1.Bean.DashboardConfig;
+import pac1.Bean.DashboardSettingBean;
 import pac1.Bean.Favorite.Core.FavoriteDTO;
 import pac1.Bean.Favorite.DAO.CreateDirectoryDTO;
 import pac1.Bean.Favorite.DAO.FavoriteData;
@@ -53,6 +55,8 @@ import pac1.Bean.Reports.ReportUtils;
  *   WordReportList        -> the test run's Word and HTML reports
  *   ReportDTO             -> the test run's reports of one type, with their paths
  *   ReportDeleteDTO       -> deletes reports
+ *   DashboardConfig       -> the dashboard settings of this controller's work path
+ *   DashboardSettingBean  -> saves the dashboard settings a user chose into config.ini
  * Favorites are serialized FavoriteDTO objects in <work>/webapps/.favorites/<path>/<name>.fav; report
  * templates are <work>/templates/<name>.rtpl; reports lie under <work>/webapps/logs/TR<n>/reports.
  * A request that fails is answered with null.
@@ -115,6 +119,10 @@ public class DashBoardServlet extends HttpServlet
       return getReportList((ReportDTO) request);
     if(request instanceof ReportDeleteDTO)
       return deleteReports((ReportDeleteDTO) request);
+    if(request instanceof DashboardConfig)
+      return new DashboardConfig();
+    if(request instanceof DashboardSettingBean)
+      return ((DashboardSettingBean) request).updateConfigFile() ? request : null;
 
     Log.errorLog(className, "processRequest", "", "", "Request not supported: " + (request == null ? null : request.getClass().getName()));
     return null;
@@ -203,7 +211,7 @@ public class DashBoardServlet extends HttpServlet
         favoriteData.setFavoriteDTO(FavoriteUtils.readFavorite(favFile.getPath()));
     }
 
-    File defaultFile = getFavoriteFile(FavoriteKeywords.SYSTEM_FAVORITE_DIR + "/default");
+    File defaultFile = getFavoriteFile(FavoriteKeywords.SYSTEM_FAVORITE_DIR + "/_default");
     if(defaultFile != null)
       favoriteData.setDefaultFavoriteDTO(FavoriteUtils.readFavorite(defaultFile.getPath()));
 

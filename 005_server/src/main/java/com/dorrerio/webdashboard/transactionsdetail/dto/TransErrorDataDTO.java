@@ -8,6 +8,8 @@ public class TransErrorDataDTO implements java.io.Serializable
   private static final long serialVersionUID = 1L;
 
   private int errorCode;
+  /** The rows of the errors of the transactions (column name to value). */
+  private java.util.ArrayList<java.util.LinkedHashMap<String, Object>> data;
 
   public int getErrorCode()
   {
@@ -19,9 +21,19 @@ public class TransErrorDataDTO implements java.io.Serializable
     this.errorCode = errorCode;
   }
 
+  public java.util.ArrayList<java.util.LinkedHashMap<String, Object>> getData()
+  {
+    return data;
+  }
+
+  public void setData(java.util.ArrayList<java.util.LinkedHashMap<String, Object>> data)
+  {
+    this.data = data;
+  }
+
   @Override
   public String toString()
   {
-    return "TransErrorDataDTO [errorCode=" + errorCode + "]";
+    return "TransErrorDataDTO [errorCode=" + errorCode + ", data=" + data + "]";
   }
 }

@@ -62,7 +62,7 @@ public class ImportJsonToDTOConverter {
         if(ModuleDebugLevel.webDashboardLogs > 2)
           Log.debugLog(className, "getImportDTOFromImportJson", "", "", "importAccessBeanParam = " + importAccessBeanParam.toString());
 
-        Map<String, List<File>> vectorNameToListOfFileMap = importAccessBeanParam.getVectorNameToFilesMap();
+        Map<String, List<String>> vectorNameToListOfFileMap = importAccessBeanParam.getVectorNameToFilesMap();
         int testRunNumber = importAccessBeanParam.getTestRun();
         GraphNames grapnamesObj = new ReportData(testRunNumber).createGraphNamesObj();
 
@@ -104,7 +104,7 @@ public class ImportJsonToDTOConverter {
 
             // Only the first map entry is used. Its name is cut after the last '>' and each URL
             // name is appended, e.g. "T1>S1>x" with "login" gives "T1>S1>login".
-            Map.Entry<String, List<File>> entry = vectorNameToListOfFileMap.entrySet().iterator().next(); //uses the first entry
+            Map.Entry<String, List<String>> entry = vectorNameToListOfFileMap.entrySet().iterator().next(); //uses the first entry
             String vectorName = entry.getKey();
             for(int i = 0; i < urlVectorNameList.size(); i++) {
               vectorName = vectorName.substring(0, vectorName.lastIndexOf(">") + 1);
@@ -118,7 +118,7 @@ public class ImportJsonToDTOConverter {
           }
 
           if(importAccessBeanParam.getAggregateTierLevel()) {
-            Map.Entry<String, List<File>> entry = vectorNameToListOfFileMap.entrySet().iterator().next(); //uses the first entry
+            Map.Entry<String, List<String>> entry = vectorNameToListOfFileMap.entrySet().iterator().next(); //uses the first entry
             String vectorName = entry.getKey();
             // Keeps text up to the first '>', e.g. "T1>S1>I1" becomes
             // "T1>Overall>Overall>Overall". With no '>', the name becomes just

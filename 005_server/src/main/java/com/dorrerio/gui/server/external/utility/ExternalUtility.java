@@ -41,6 +41,7 @@ import pac1.Bean.KPI.dto.TransInfo;
 import pac1.Bean.KPI.dto.TransInfoContainer;
 import pac1.Bean.KPI.dto.TransInfoJSONDataDTO;
 import pac1.Bean.TierMap;
+import pac1.Bean.SubGraphEntity;
 import pac1.Bean.TierTransGraphEntity;
 import pac1.Bean.TierTransactionInfo;
 import pac1.Bean.TimeBasedDataUtils;
@@ -420,7 +421,7 @@ public class ExternalUtility
 			double[] graphData = null;
 			GraphStats graphStats = null;
 			List<ResponseGraphData> mFrequecyList = dataResponseDTO.getGrpData().getMFrequency();
-			ArrayList<TierTransGraphEntity> txGraphEntityList = tierTransGraphEntity.getSubGraphEntityList();
+			ArrayList<SubGraphEntity> txGraphEntityList = tierTransGraphEntity.getSubGraphEntityList();
 			// Only the first BT vector is looked up, so the vector list must be non-null and
 			// non-empty here.
 			String vectorName = tierTransGraphEntity.getListBTVectors().get(0);

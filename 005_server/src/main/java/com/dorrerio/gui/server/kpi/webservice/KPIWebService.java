@@ -152,7 +152,7 @@ public class KPIWebService
       KPIInfoServiceHandler kPIInfoServiceHandler = new KPIInfoServiceHandler(kpiReqDTO);
 
       if (params.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
-        ArrayList<String> arrayList = new ArrayList<String>();
+        ArrayList<Object> arrayList = new ArrayList<Object>();
         arrayList.add(kPIInfoServiceHandler.getResponse());
         jSONObjectArr = convertToJSONData(arrayList);
       }
@@ -188,7 +188,7 @@ public class KPIWebService
       KPIInfoServiceHandler kPIInfoServiceHandler = new KPIInfoServiceHandler(kpiReqDTO);
 
       if (params.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
-        ArrayList<String> arrayList = new ArrayList<String>();
+        ArrayList<Object> arrayList = new ArrayList<Object>();
         arrayList.add(kPIInfoServiceHandler.getResponse());
         jSONObjectArr = convertToJSONData(arrayList);
       }

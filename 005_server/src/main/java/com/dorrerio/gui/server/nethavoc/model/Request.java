@@ -1,10 +1,13 @@
 package com.dorrerio.gui.server.nethavoc.model;
 
+import java.util.ArrayList;
+
 /**
  * A NetHavoc request, as the UI and the API send it (JSON): the fault and where it runs (server,
  * tier, container, pod, machine type), its timing, the scenario it belongs to and who asks for it.
  * Values are kept as the text sent, but for the flags (isApi: the request came through the API with
- * a token instead of a session) and the Kubernetes filter list.
+ * a token instead of a session), the Kubernetes filter list, the pods with their containers and the
+ * application instance names.
  */
 public class Request
 {
@@ -12,14 +15,14 @@ public class Request
   private String faultId;
   private String machineInfo;
   private String user;
-  private String kubePodContainer;
+  private ArrayList<kubeRequest> kubePodContainer;
   private String server;
   private String containerId;
   private String containerDisplayName;
   private String kubernatePods;
   private String[] kubeFilterData;
   private String category;
-  private String instanceName;
+  private ArrayList<String> instanceName;
   private String testRun;
   private boolean multipleServers;
   private String scenarioName;
@@ -166,12 +169,12 @@ public class Request
     this.user = user;
   }
 
-  public String getKubePodContainer()
+  public ArrayList<kubeRequest> getKubePodContainer()
   {
     return kubePodContainer;
   }
 
-  public void setKubePodContainer(String kubePodContainer)
+  public void setKubePodContainer(ArrayList<kubeRequest> kubePodContainer)
   {
     this.kubePodContainer = kubePodContainer;
   }
@@ -236,12 +239,12 @@ public class Request
     this.category = category;
   }
 
-  public String getInstanceName()
+  public ArrayList<String> getInstanceName()
   {
     return instanceName;
   }
 
-  public void setInstanceName(String instanceName)
+  public void setInstanceName(ArrayList<String> instanceName)
   {
     this.instanceName = instanceName;
   }

@@ -22,17 +22,17 @@ public class TableInfo
 	 */
 	boolean isApiEnavled;
 
-    List<Results> overall = new ArrayList<>();
+    List<Object> overall = new ArrayList<>();
 
     public Object[] getRunning() {
         return running;
     }
 
-   public List<Results> getOverall() {
+   public List<Object> getOverall() {
 		return overall;
 	}
 
-	public void setOverall(List<Results> overall) {
+	public void setOverall(List<Object> overall) {
 		this.overall = overall;
 	}
 

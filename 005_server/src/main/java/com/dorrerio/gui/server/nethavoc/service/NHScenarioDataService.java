@@ -139,8 +139,7 @@ public class NHScenarioDataService {
       
       requestObj.setProductKey(productKey);
       requestObj.setReqForScenario(true);
-      response =  NHUtils.getAclUserGroupMapping();
-      return Utility.getJson(response);
+      return Utility.getJson(NHUtils.getAclUserGroupMapping());
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "getAclUserGroupMapping", "Error in getting a acl user group mapping: " + e.getMessage(), e);
       Response response1 = new Response();

@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.testsuite.services;
 
 import com.dorrerio.gui.server.testsuite.main.TestSuiteDataRequestHandler;
+import com.dorrerio.schedule.task.testSuite.TestSuiteDTO;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 
 import java.io.BufferedReader;
@@ -663,6 +664,28 @@ public class TestSuiteTestCaseService {
     catch(Exception e)
     {
       e.printStackTrace();
+    }
+    return null;
+  }
+
+  // Runs a test suite for a task of the scheduler (CavScheduleProcessorHandler posts the task's request)
+  @POST
+  @Path("/runTestSuiteFromSch")
+  public JSONObject runTestSuiteFromScheduler(TestSuiteDTO dto)
+  {
+    try
+    {
+      if(ModuleDebugLevel.webDashboardLogs > 1)
+        Log.debugLog(className, "runTestSuiteFromScheduler", "", "", "Method called");
+
+      String message = _reqHandler.runTestSuite(dto.getProtocol(), dto.getIp(), dto.getUserName(), null, dto.getTestSuiteName(), dto.getProject(), dto.getSubProject());
+      JSONObject jsonObj = new JSONObject();
+      jsonObj.put("Message", message);
+      return jsonObj;
+    }
+    catch(Exception e)
+    {
+      Log.errorLog(className, "runTestSuiteFromScheduler", "", "", "Exception - " + e);
     }
     return null;
   }

@@ -634,7 +634,7 @@ public class DerivedGraphOperations {
       WebDashboardCustomTreeInterface objectOfInterface = null;
      
       List<String> arrPath = objWebdashboardTreeBean.getPath();
-      ArrayList <WebDashboardCustomTreeInterface> objDataList = new ArrayList<WebDashboardCustomTreeInterface>();
+      ArrayList <CommonNodeInfo> objDataList = new ArrayList<CommonNodeInfo>();
       
       // Each path segment is looked up in the current level's map, and that node's own map becomes
       // the next level. For path {"G","R"}, "G" is found at the top and "R" inside G's map. A
@@ -706,7 +706,7 @@ public class DerivedGraphOperations {
       } 
       
       DerivedDataDTO objderDTO = new DerivedDataDTO();
-      ArrayList<ArrayList<Object>> listOfAllGraphNameUniqueKeyDTO = new WebDashboardTreeHandler(customMetricsInfo,objGraphNamesDto).getDerivedDataDTOAndAllGraphUniqueKeyDTOs(objDataList, objderDTO);
+      ArrayList<GraphUniqueKeyDTO> listOfAllGraphNameUniqueKeyDTO = new WebDashboardTreeHandler(customMetricsInfo,objGraphNamesDto).getDerivedDataDTOAndAllGraphUniqueKeyDTOs(objDataList, objderDTO);
       
       // No graph keys means there is nothing to display, so the caller gets null rather than an
       // empty DTO.
@@ -725,7 +725,7 @@ public class DerivedGraphOperations {
       }
       
       // The wrapper takes a list of key lists, so this single result goes in as its only element.
-      List <ArrayList<ArrayList<Object>>> listOfAllGraphNameUniqueKeyDTOList = new ArrayList <ArrayList<ArrayList<Object>>>();
+      ArrayList <ArrayList<GraphUniqueKeyDTO>> listOfAllGraphNameUniqueKeyDTOList = new ArrayList <ArrayList<GraphUniqueKeyDTO>>();
       listOfAllGraphNameUniqueKeyDTOList.add(listOfAllGraphNameUniqueKeyDTO);
       
       if(ModuleDebugLevel.webDashboardLogs>1)

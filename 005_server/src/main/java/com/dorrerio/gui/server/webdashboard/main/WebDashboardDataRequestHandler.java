@@ -784,7 +784,9 @@ public class WebDashboardDataRequestHandler
   }
 
   /**
-   * With scaling enabled, keeps the graph's max in the map and returns the overall max.
+   * With scaling enabled, keeps the graph's max in the map (keyed by GGV and stat type) and returns
+   * the overall max: the selected graph's max when one is selected ("GGV-statType"), else the
+   * highest one.
    */
   public double fillGraphMaxValueMapForScaling(byte enableGraphScaling, byte scaleMode, String scaleBySelectedGraph, PanelGraphDataDTO graphDTO, HashMap<GraphScaleDTO, Double> graphKeyMaxGraphDataMap, double maxScale, int chartType)
   {
@@ -792,6 +794,11 @@ public class WebDashboardDataRequestHandler
       return maxScale;
     double max = getMaxValueFromGraphData(graphDTO.getGraphData());
     graphDTO.setGraphMaxValueForScaling(max);
+    GraphScaleDTO graphScaleDTO = new GraphScaleDTO();
+    graphScaleDTO.setAllArgs(graphDTO.getGGV(), graphDTO.getGraphStatType());
+    graphKeyMaxGraphDataMap.put(graphScaleDTO, max);
+    if(scaleBySelectedGraph != null && !scaleBySelectedGraph.equals("") && !scaleBySelectedGraph.equals("NA"))
+      return scaleBySelectedGraph.equals(graphDTO.getGGV() + "-" + graphDTO.getGraphStatType()) ? max : maxScale;
     return Math.max(max, maxScale);
   }
 

@@ -2534,11 +2534,10 @@ public class CommonServices
       // Scale mode is updated first so that the zoom, compare and plain paths all see it.
       wDReqHandlerObj.updateScaleModeOnPanelJsonInfo(webDashboardParamObj);
       
-      // Zoom takes precedence over compare. The client passed to the zoom handler is always null
-      // here.
+      // Zoom takes precedence over compare. No widget is passed to the zoom handler here.
       if(webDashboardParamObj.isZoomed())
       {   
-        webDashboardDataDTO = new DashboardDataServiceResource().getDataForZoomPanel(webDashboardParamObj, webDashboardClient);
+        webDashboardDataDTO = new DashboardDataServiceResource().getDataForZoomPanel(webDashboardParamObj, null);
       }
       else
       {   
@@ -3536,8 +3535,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
 			cmd = "-n " + testRun;
 
 			topGroupsResult.clear();
-			topGroupsResult = new CmdExec().getResultByCommand(topGroupsResult, cmdFile, cmd, 0, userName, null);
-			testInitializationStatusDTO.setNcKeyword(topGroupsResult);
+			testInitializationStatusDTO.setNcKeyword(new CmdExec().getResultByCommand(topGroupsResult, cmdFile, cmd, 0, userName, null));
 			return testInitializationStatusDTO;
 
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import com.dorrerio.gui.server.dbmonitoring.model.PostgresStats;
 import com.dorrerio.gui.server.dbmonitoring.sessionFactory.HibernateSessionFactory;
 import com.dorrerio.gui.server.dbmonitoring.util.PostgresStates;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.hibernate.Session;
+import org.hibernate.cfg.Configuration;
 
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
@@ -57,8 +59,10 @@ public class MsSqlPostgressImpl implements MsSqlPostgressInterface {
 			// The ApplicationName parameter sets application_name for this session, so this
 			// monitoring connection shows up in pg_stat_activity as postgresStats and is included
 			// in the used and per-application counts it reports.
-			con = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test?ApplicationName=postgresStats",
-					"<DB_USER>", "<DB_PASSWORD>");
+			// The server, user and password are those of sqlHibernate.cfg.xml.
+			Configuration cfg = new Configuration().configure(new File(Config.pathToSys() + "sqlHibernate.cfg.xml"));
+			con = DriverManager.getConnection(cfg.getProperty("hibernate.connection.url") + "?ApplicationName=postgresStats",
+					cfg.getProperty("hibernate.connection.username"), cfg.getProperty("hibernate.connection.password"));
 		} catch (Exception e) {
 			DBMonitoringExtLogger.log(40000, "", "", className,
 					"getConnection", "", "Exception - ", e);

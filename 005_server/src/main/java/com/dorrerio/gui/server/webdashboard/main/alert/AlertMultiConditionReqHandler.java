@@ -619,10 +619,10 @@ public class AlertMultiConditionReqHandler {
 
       // The caption below reads graph names from the DTO returned here, so this call must come
       // first.
-      webDashboardDataDtoObj = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDtoObj, trdt, testRunNum, arrGraphUniqueKeyDTOList, null);
+      TimeBasedTestRunData timeBasedTestRunData = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDtoObj, trdt, testRunNum, arrGraphUniqueKeyDTOList, null);
 
       // panel caption is the name of the first graph
-      GraphNames graphNameObj = webDashboardDataDtoObj.getGraphNamesObj();
+      GraphNames graphNameObj = timeBasedTestRunData.getGraphNamesObj();
       // The caption needs at least one graph. An empty list throws here, the catch logs it, and no
       // panel is added for this alert.
       String strGraphName = graphNameObj.getGraphNameByGraphUniqueKeyDTO(arrGraphUniqueKeyDTOList.get(0), true); 
@@ -982,7 +982,7 @@ public class AlertMultiConditionReqHandler {
         logger.trace("isAlertGGVNotInCurPartition : {}", panelDataObj.isAlertGGVNotInCurPartition());
         if(panelDataObj.isAlertGGVNotInCurPartition()) {
           
-          ArrayList<PanelGraphDataDTO> panelDataObjList = panelDataObj.getPanelGraphs(); 
+          PanelGraphDataDTO[] panelDataObjList = panelDataObj.getPanelGraphs(); 
           for (PanelGraphDataDTO panelDataObjObj : panelDataObjList) {
 
             // The first part of a graph name is taken from the panel caption when it is blank.
@@ -4176,7 +4176,7 @@ public class AlertMultiConditionReqHandler {
       }
       
       //getting favorite privileges of user
-      HashMap<String, HashMap> privileges = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getPrivileges("WebDashboard", "Favorites");
+      HashMap<String, Integer> privileges = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getPrivileges("WebDashboard", "Favorites");
       logger.trace("privilages : {}", privileges);
       while (rs.next()) {
         
