@@ -59,7 +59,7 @@ public class DashBoardServerServlet extends HttpServlet
       asyncContext.setTimeout(0);
 
       ThreadPoolExecutor executor = (ThreadPoolExecutor)request.getServletContext().getAttribute("DashboardServerRequestPool");
-      executor.execute(new DashboardAsyncRequestProcessor(asyncContext, delaySeconds, requestobject));
+      executor.execute(new DashboardAsyncRequestProcessor(asyncContext, delaySeconds, requestobject, asyncListener));
       long timeTaken = System.currentTimeMillis() - timeStampInMillis;
       CavLogger.log(20000, "-", "-", "-", "-", "DashBoardServerServlet", "doProcess", "-",
               "Time Taken in registering request (ms) ", (timeTaken + ""), "-");

@@ -66,8 +66,10 @@ public class DashboardAsyncRequestProcessor implements Runnable
   }
   
 
+  private DashboardServerAsyncListener asyncListener;
+
   public DashboardAsyncRequestProcessor(AsyncContext asyncContext,
-          int executionDelay, Object requestDTOObject)
+          int executionDelay, Object requestDTOObject, DashboardServerAsyncListener asyncListener)
   {
     super();
     try{
@@ -75,6 +77,7 @@ public class DashboardAsyncRequestProcessor implements Runnable
       this.asyncContext = asyncContext;
       this.executionDelay = executionDelay;
       this.requestDTOObject = requestDTOObject;
+      this.asyncListener = asyncListener;
     }catch(Exception e){
       Log.stackTraceLog(className, "DashboardAsyncRequestProcessor", "", "", "Exception - ", e);
     }
@@ -432,7 +435,9 @@ public class DashboardAsyncRequestProcessor implements Runnable
     long timeTaken = System.currentTimeMillis() - startTimeInMillies;
     CavLogger.log(20000, "-", "-", "-", "-", className, "run", reqType, "Total Time Taken in Processing Request (ms)", (timeTaken + ""), "-");
     
-    // async processing is done
+    // async processing is done: the answer is written while the response is still open, since the
+    // host closes it before the listeners' onComplete
+    asyncListener.writeResponse();
     asyncContext.complete();
   }
 

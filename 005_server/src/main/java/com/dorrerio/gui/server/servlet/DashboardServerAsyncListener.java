@@ -29,6 +29,11 @@ public class DashboardServerAsyncListener implements AsyncListener {
 
   @Override
   public void onComplete(AsyncEvent event) throws IOException {
+    closeConnection();
+  }
+
+  /** Writes the answer (the request object, filled in by the processor) back to the client. */
+  public void writeResponse() {
     try {
       CavLogger.log(CavLogger.INFO, className, "onComplete", "Request Completed Successfully. Writing Response to Client.");
       long startTime = System.currentTimeMillis();
@@ -39,8 +44,6 @@ public class DashboardServerAsyncListener implements AsyncListener {
     } catch (Exception ex) {
       CavLogger.log(CavLogger.ERROR, className, "onComplete", ex.getMessage(), ex);
     }
-
-    closeConnection();
   }
 
   @Override

@@ -266,7 +266,7 @@ public class NHUtils
   {
     JSONArray names = new JSONArray();
     JSONObject list = (JSONObject) new JSONParser().parse(Utility.getScenarioList(request));
-    for(Object each : (List<?>) list.get("available"))
+    for(Object each : (List<?>) list.get("Available"))
       names.add(((Map<?, ?>) each).get("scenarioName"));
     return names.toJSONString();
   }

@@ -361,6 +361,9 @@ public class MsSqlTempDB implements Serializable{
 	}
 
 
+	/** Hibernate builds each row through this one. */
+	public MsSqlTempDB() {}
+
 	/**
 	 * The int serial number widens to long. Every other field keeps its default, so
 	 * primaryTempDBKey is null.
