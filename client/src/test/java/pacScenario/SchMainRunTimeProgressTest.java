@@ -22,7 +22,7 @@ public class SchMainRunTimeProgressTest
   @Test
   public void scheduleOfTheShippedScenarioAndTheElapsedTimeBar() throws Exception
   {
-    String workPath = System.getProperty("work.path", "/work/main/work");
+    String workPath = System.getProperty("work.path", "../work");
     String scenario = new String(Files.readAllBytes(Paths.get(workPath, "webapps/logs/TR1234/scenario.conf")), "UTF-8");
     XYSeriesCollection dataset = SchMain.createUserSeries(scenario);
     XYSeries users = dataset.getSeries(0);

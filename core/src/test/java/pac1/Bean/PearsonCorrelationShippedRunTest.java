@@ -21,7 +21,7 @@ public class PearsonCorrelationShippedRunTest
   public static void setWorkPath()
   {
     if(System.getProperty("work.path") == null)
-      System.setProperty("work.path", "/work/main/work");
+      System.setProperty("work.path", "../work");
   }
 
   private HashMap<GraphUniqueKeyDTO, String> correlate(boolean includeInverse, double threshold)

@@ -23,7 +23,7 @@ public class ShippedTestRunDataTest
   public static void setWorkPath()
   {
     if(System.getProperty("work.path") == null)
-      System.setProperty("work.path", "/work/main/work");
+      System.setProperty("work.path", "../work");
   }
 
   @Test

@@ -17,7 +17,7 @@ public class EntityTopologyKpigenTest
   public static void setWorkPath()
   {
     if(System.getProperty("work.path") == null)
-      System.setProperty("work.path", "/work/main/work");
+      System.setProperty("work.path", "../work");
   }
 
   @Test

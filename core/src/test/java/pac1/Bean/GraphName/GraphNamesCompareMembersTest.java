@@ -21,7 +21,7 @@ public class GraphNamesCompareMembersTest
   public static void setWorkPath()
   {
     if(System.getProperty("work.path") == null)
-      System.setProperty("work.path", "/work/main/work");
+      System.setProperty("work.path", "../work");
   }
 
   private static CompareMemberDTO members(GraphNames graphNames, String operators, boolean isLeaf, String... patterns)

@@ -20,7 +20,7 @@ public class TierStatusTest
   public static void setWorkPath()
   {
     if(System.getProperty("work.path") == null)
-      System.setProperty("work.path", "/work/main/work");
+      System.setProperty("work.path", "../work");
   }
 
   @Test

@@ -35,7 +35,7 @@ public class FavoriteClientTest
   public static void setUp() throws Exception
   {
     if(System.getProperty("work.path") == null)
-      System.setProperty("work.path", "/work/main/work");
+      System.setProperty("work.path", "../work");
     TestRunData testRunData = new TestRunData(1234, null);
     RightPane rightPane = new RightPane(null, null, null);
     rightPane.testRunData = testRunData;

@@ -22,7 +22,7 @@ public class GraphPanelTimeSeriesTest
   public static void workPath()
   {
     if (System.getProperty("work.path") == null)
-      System.setProperty("work.path", "/work/main/work");
+      System.setProperty("work.path", "../work");
   }
 
   @Test

@@ -18,6 +18,14 @@ import com.dorrerio.gui.server.nethavoc.util.Utility;
  */
 public class NHScenarioImplTest
 {
+  private final String workPath = System.getProperty("work.path");
+
+  @org.junit.After
+  public void restoreWorkPath()
+  {
+    System.setProperty("work.path", workPath);
+  }
+
   @Test
   public void scenarioLifecycle() throws Exception
   {

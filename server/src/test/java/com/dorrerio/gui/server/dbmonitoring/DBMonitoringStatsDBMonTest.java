@@ -1,0 +1,243 @@
+package com.dorrerio.gui.server.dbmonitoring;
+
+import static com.dorrerio.gui.server.dbmonitoring.DBMonTestRows.params;
+import static com.dorrerio.gui.server.dbmonitoring.DBMonTestRows.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.simple.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MSSQLConnectionStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MSSQLSessionStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLBlockingSessionStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLIOByFileStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLJobHistoryStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLLockStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLMonitorServices;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLSessionWaitStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSqlMirroringStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSqlTempDB;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSqlWaitStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.SqlExecutorDTO;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.ConnectionLoginImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.MsSqlBatchJobImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.MsSqlDatabaseStatsImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.MsSqlIOFileStatImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.MsSqlLockImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.MsSqlMirroringImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.MsSqlTempDBQueryImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.QueryResultImpl;
+import com.dorrerio.gui.server.dbmonitoring.dao.impl.SessionImpl;
+import com.dorrerio.gui.server.dbmonitoring.model.CommonParams;
+import com.dorrerio.gui.server.dbmonitoring.model.CustomQueryModel;
+import com.dorrerio.gui.server.dbmonitoring.services.CustomQuery;
+import com.dorrerio.gui.server.dbmonitoring.services.DBQueryStats;
+
+/**
+ * The stored (not real time) data of the /dbMonitoring resources: each DAO reads the rows that the monitors
+ * wrote for test run 1234 through HibernateSessionFactory and the queries of dbMonitoringQueries.json.
+ * Rows live in a time window (start, end] of one global id (monitored source).
+ */
+public class DBMonitoringStatsDBMonTest
+{
+  private static final Long[] WINDOW = { 1000L, 2000L };
+
+  @BeforeClass
+  public static void schema() throws Exception
+  {
+    DBMonTestRows.createSchema();
+  }
+
+  /** ServerStats/connDetail: the logins of one database, or of all when no name is given. */
+  @Test
+  public void serverStatsConnectionDetailFiltersByDatabase() throws Exception
+  {
+    rows(9101, new String[] { "dbmonitoring_connectionstats" },
+        "insert into dbmonitoring_connectionstats_1234 (serialno, timestamp, globalid, dbname, loginname) values (1, 1500, 9101, 'sales', 'sa')",
+        "insert into dbmonitoring_connectionstats_1234 (serialno, timestamp, globalid, dbname, loginname) values (2, 1600, 9101, 'hr', 'sa')",
+        "insert into dbmonitoring_connectionstats_1234 (serialno, timestamp, globalid, dbname, loginname) values (3, 2500, 9101, 'sales', 'sa')");
+    List<MSSQLConnectionStats> sales = new ConnectionLoginImpl().getConnectionLoginDetailFromDB(params(9101), "sales", WINDOW);
+    assertEquals(1, sales.size());
+    assertEquals("sales", sales.get(0).getDbName());
+    assertEquals(2, new ConnectionLoginImpl().getConnectionLoginDetailFromDB(params(9101), "", WINDOW).size());
+    assertNull(new ConnectionLoginImpl().getConnectionLoginDetailFromDB(params(9199), "", WINDOW));
+  }
+
+  /** DatabaseStats: the file rows of the window, oldest first. */
+  @Test
+  public void databaseStatsInTimeOrder() throws Exception
+  {
+    rows(9102, new String[] { "dbmonitoring_iobyfilestats" },
+        "insert into dbmonitoring_iobyfilestats_1234 (serialno, timestamp, globalid, databasename) values (1, 1800, 9102, 'late')",
+        "insert into dbmonitoring_iobyfilestats_1234 (serialno, timestamp, globalid, databasename) values (2, 1200, 9102, 'early')");
+    List<MsSQLIOByFileStats> list = new MsSqlDatabaseStatsImpl().getMsSqlDatabaseStatFromDB(params(9102), WINDOW);
+    assertEquals(2, list.size());
+    assertEquals("early", list.get(0).getDatabaseName());
+    assertEquals("late", new MsSqlIOFileStatImpl().getMsSqlIOFileStatFromDB(params(9102), WINDOW).get(1).getDatabaseName());
+  }
+
+  /** BlockStats: all blocking sessions, or the drilled-down one. */
+  @Test
+  public void blockStatsDrillDownToSession() throws Exception
+  {
+    rows(9103, new String[] { "dbmonitoring_blockingsessionstats" },
+        "insert into dbmonitoring_blockingsessionstats_1234 (serialno, timestamp, globalid, sessionid, waittype) values (1, 1500, 9103, 55, 'LCK_M_X')",
+        "insert into dbmonitoring_blockingsessionstats_1234 (serialno, timestamp, globalid, sessionid, waittype) values (2, 1500, 9103, 60, 'LCK_M_S')");
+    CommonParams p = params(9103);
+    assertEquals(2, new QueryResultImpl().MsSQLBlockingSessionStats(p, WINDOW[0], WINDOW[1]).size());
+    p.setDrilldownSessionId(60L);
+    List<MsSQLBlockingSessionStats> list = new QueryResultImpl().MsSQLBlockingSessionStats(p, WINDOW[0], WINDOW[1]);
+    assertEquals(1, list.size());
+    assertEquals("LCK_M_S", list.get(0).getWaitType());
+  }
+
+  /** WaitStats: all wait types, or those of the drilled-down category. */
+  @Test
+  public void waitStatsDrillDownToCategory() throws Exception
+  {
+    rows(9104, new String[] { "dbmonitoring_waitstats" },
+        "insert into dbmonitoring_waitstats_1234 (serialno, timestamp, globalid, category, waittype, waittime, maxwaittime, signalwaittime, waitingtime_count, waittimerate) values (1, 1500, 9104, 'Lock', 'LCK_M_X', 40, 40, 0, 1, 0)",
+        "insert into dbmonitoring_waitstats_1234 (serialno, timestamp, globalid, category, waittype, waittime, maxwaittime, signalwaittime, waitingtime_count, waittimerate) values (2, 1500, 9104, 'Network IO', 'ASYNC_NETWORK_IO', 7, 7, 0, 1, 0)");
+    CommonParams p = params(9104);
+    assertEquals(2, new QueryResultImpl().MsSqlWaitStats(p, WINDOW[0], WINDOW[1], false).size());
+    p.setDrilldownWaitCategory("Lock");
+    List<MsSqlWaitStats> list = new QueryResultImpl().MsSqlWaitStats(p, WINDOW[0], WINDOW[1], false);
+    assertEquals(1, list.size());
+    assertEquals("Lock", list.get(0).getCategory());
+  }
+
+  /** SessionStats: user sessions (ids above 50) unless system sessions are asked for; the query and plan of a handle. */
+  @Test
+  public void sessionStatsUserSessionsQueryAndPlan() throws Exception
+  {
+    rows(9105, new String[] { "dbmonitoring_sessionstats", "dbmonitoring_sessionwaitstats", "MSSQLEstimatedExecutionPlan" },
+        "insert into dbmonitoring_sessionstats_1234 (serialno, timestamp, globalid, sessionid, status, sqlhandler, planhandle) values (1, 1500, 9105, 12, 'background', 'h0', 'p0')",
+        "insert into dbmonitoring_sessionstats_1234 (serialno, timestamp, globalid, sessionid, status, sqlhandler, planhandle) values (2, 1500, 9105, 61, 'running', 'h1', 'p1')",
+        "insert into dbmonitoring_sessionwaitstats_1234 (serialno, timestamp, globalid, sessionid, waittype) values (1, 1500, 9105, 61, 'CXPACKET')",
+        "insert into MSSQLEstimatedExecutionPlan_1234 (planhandle, servername, startoffset, endoffset, queryplan, globalid) values ('p1', 'sql1', 0, -1, '<ShowPlanXML/>', 9105)");
+    DBMonTestRows.exec("delete from MsSQLTable_1234 where sqlhandle = 'h1'", "insert into MsSQLTable_1234 values ('h1', 'select%201')");
+    CommonParams p = params(9105);
+    List<MSSQLSessionStats> user = new SessionImpl().getDataFromDB(p, WINDOW[0], WINDOW[1]);
+    assertEquals(1, user.size());
+    assertEquals(61, user.get(0).getSessionID().intValue());
+    assertEquals("running", user.get(0).getStatus());
+    p.setSystemSessions(true);
+    assertEquals(2, new SessionImpl().getDataFromDB(p, WINDOW[0], WINDOW[1]).size());
+
+    List<MsSQLSessionWaitStats> waits = new SessionImpl().getMsSqlSessionWaitStats(p, WINDOW[0], WINDOW[1], 61L);
+    assertEquals("CXPACKET", waits.get(0).getWaitType());
+
+    p.setStartOffset("0");
+    JSONObject planAndQuery = new SessionImpl().getPlanAndQueryData(p, "h1", "p1");
+    assertEquals("select%201", planAndQuery.get("query"));
+    assertEquals("<ShowPlanXML/>", planAndQuery.get("plan"));
+  }
+
+  /** TempDBStats: the tempdb use of all sessions, or of the drilled-down one. */
+  @Test
+  public void tempDBStatsDrillDownToSession() throws Exception
+  {
+    rows(9106, new String[] { "dbmonitoring_tempdbstats" },
+        "insert into dbmonitoring_tempdbstats_1234 (serialno, timestamp, globalid, sessionid, totalspacemb) values (1, 1500, 9106, 70, 12.5)",
+        "insert into dbmonitoring_tempdbstats_1234 (serialno, timestamp, globalid, sessionid, totalspacemb) values (2, 1600, 9106, 71, 3)");
+    CommonParams p = params(9106);
+    assertEquals(2, new MsSqlTempDBQueryImpl().getMsSqlTempDBFromDB(p, WINDOW).size());
+    p.setDrilldownSessionId(71L);
+    List<MsSqlTempDB> list = new MsSqlTempDBQueryImpl().getMsSqlTempDBFromDB(p, WINDOW);
+    assertEquals(1, list.size());
+    assertEquals(71L, list.get(0).getSessionID().longValue());
+  }
+
+  /** DBQueryStats: the top queries by CPU, capped at the query count, and the estimated and actual plan of one. */
+  @Test
+  public void queryStatsTopByCpuAndPlans() throws Exception
+  {
+    rows(9107, new String[] { "MsSQLReport", "MSSQLEstimatedExecutionPlan" },
+        "insert into MsSQLReport_1234 (serialno, timestamp, globalid, sqlhandler, sqlquery, avgworkertime, totalexecutioncount, planhandle, startoffset, endoffset, lastexecutiontime) values (1, 1500, 9107, 'a', 'select%20a', 10, 5, 'pa', 0, 100, 't1')",
+        "insert into MsSQLReport_1234 (serialno, timestamp, globalid, sqlhandler, sqlquery, avgworkertime, totalexecutioncount, planhandle, startoffset, endoffset, lastexecutiontime) values (2, 1500, 9107, 'b', 'select%20b', 900, 1, 'pb', 0, 100, 't1')",
+        "insert into MsSQLReport_1234 (serialno, timestamp, globalid, sqlhandler, sqlquery, avgworkertime, totalexecutioncount, planhandle, startoffset, endoffset, lastexecutiontime) values (3, 1500, 9107, 'c', 'select%20c', 50, 2, 'pc', 0, 100, 't1')",
+        "insert into MSSQLEstimatedExecutionPlan_1234 (planhandle, servername, startoffset, endoffset, queryplan, globalid) values ('pb', 'sql1', 0, 100, 'estimated', 9107)");
+    DBMonTestRows.exec("delete from MSSQLActualExecutionPlan_1234 where planhandle = 'pb'",
+        "insert into MSSQLActualExecutionPlan_1234 (planhandle, servername, startoffset, endoffset, eventtime, queryplan) values ('pb', 'sql1', 0, 100, 1500, 'actual')");
+    CommonParams p = params(9107);
+    p.setQueryBasis("CPU");
+    p.setQueryCount(2);
+    List<SqlExecutorDTO> top = new QueryResultImpl().getMsSqlReport(p, WINDOW[0], WINDOW[1]);
+    assertEquals(2, top.size());
+    assertEquals("select b", top.get(0).getSqlquery());
+    assertEquals("c", top.get(1).getSqlhandle());
+
+    p.setStartOffset("0");
+    p.setEndOffset("100");
+    p.setDrillDownTime("t1");
+    List<Object[]> plans = new QueryResultImpl().getDBQueryPlanData(p, "pb");
+    assertEquals("estimated", plans.get(0)[0]);
+    assertEquals("actual", plans.get(0)[1]);
+  }
+
+  /** DBQueryStats/dbSources: the monitored sources of the test run, by DBMS id and global id. */
+  @Test
+  public void queryStatsDbSources() throws Exception
+  {
+    rows(9112, new String[] { "dbmonitoring_dbsources" }, "insert into dbmonitoring_dbsources_1234 values (0, 'sqlsrv9112', 9112)");
+    CommonParams p = params(9112);
+    assertEquals("sqlsrv9112", ((Map<?, ?>) ((Map<?, ?>) new DBQueryStats().getDbSources1(null, p)).get("0")).get("9112"));
+    assertTrue(new DBQueryStats().getDbSources(null, p).contains("sqlsrv9112"));
+  }
+
+  /** DBActivity: the locks of the window, or of the drilled-down session. */
+  @Test
+  public void dbActivityLocksDrillDownToSession() throws Exception
+  {
+    rows(9108, new String[] { "dbmonitoring_lockstats" },
+        "insert into dbmonitoring_lockstats_1234 (serialno, timestamp, globalid, sessionid, locktype) values (1, 1500, 9108, 80, 'KEY')",
+        "insert into dbmonitoring_lockstats_1234 (serialno, timestamp, globalid, sessionid, locktype) values (2, 1600, 9108, 81, 'PAGE')");
+    CommonParams p = params(9108);
+    assertEquals(2, new MsSqlLockImpl().getMsSqlLockFromDB(p, WINDOW).size());
+    p.setDrilldownSessionId(81L);
+    List<MsSQLLockStats> list = new MsSqlLockImpl().getMsSqlLockFromDB(p, WINDOW);
+    assertEquals(1, list.size());
+    assertEquals("PAGE", list.get(0).getLockType());
+  }
+
+  /** HighAvailability: the mirroring rows of the selected server. */
+  @Test
+  public void highAvailabilityMirroringOfServer() throws Exception
+  {
+    DBMonTestRows.exec("delete from MsSqlMirroringStats_1234 where servername in ('sql1', 'sql2')",
+        "insert into MsSqlMirroringStats_1234 (serialno, timestamp, servername, databasename, role, mirroringstate, witnessstatus, unrestoredlogmb, sentrate, recoveryrate, timebehind) values (1, 1500, 'sql1', 'sales', 1, 4, 1, 0, 0, 0, 0)",
+        "insert into MsSqlMirroringStats_1234 (serialno, timestamp, servername, databasename, role, mirroringstate, witnessstatus, unrestoredlogmb, sentrate, recoveryrate, timebehind) values (2, 1500, 'sql2', 'hr', 1, 4, 1, 0, 0, 0, 0)");
+    List<MsSqlMirroringStats> list = new MsSqlMirroringImpl().getMsSqlMirroringFromDB(params(9109), WINDOW);
+    assertEquals(1, list.size());
+    assertEquals("sales", list.get(0).getDatabaseName());
+  }
+
+  /** SupportServices: the services of the source and the history of one job. */
+  @Test
+  public void supportServicesAndJobHistory() throws Exception
+  {
+    rows(9110, new String[] { "dbmonitoring_servicesstats", "dbmonitoring_jobhistorystats" },
+        "insert into dbmonitoring_servicesstats_1234 (serialno, timestamp, globalid, servicename) values (91101, 1500, 9110, 'SQL Server Agent')",
+        "insert into dbmonitoring_jobhistorystats_1234 (serialno, timestamp, globalid, jobid, jobname) values (1, 1500, 9110, 'j1', 'backup')",
+        "insert into dbmonitoring_jobhistorystats_1234 (serialno, timestamp, globalid, jobid, jobname) values (2, 1500, 9110, 'j2', 'reindex')");
+    List<MsSQLMonitorServices> services = new QueryResultImpl().MsSQLMonitorServices(params(9110), WINDOW[0], WINDOW[1]);
+    assertEquals("SQL Server Agent", services.get(0).getServiceName());
+    List<MsSQLJobHistoryStats> history = new MsSqlBatchJobImpl().getMsSqlBatchHistoryJobsFromDB(params(9110), WINDOW[0], WINDOW[1], "j2");
+    assertEquals(1, history.size());
+    assertEquals("j2", history.get(0).getJobId());
+  }
+
+  /** CustomQuery/queryInfo: a query that would change the monitored database is refused before it is sent. */
+  @Test
+  public void customQueryRefusesWrites()
+  {
+    CustomQueryModel model = new CustomQuery().getMsSqlQueryInfo(params(9111), "{\"query\":\"DROP TABLE orders\"}");
+    assertEquals(1210, model.getErrorCode());
+  }
+}
