@@ -258,6 +258,11 @@ public class NetstormListener implements Runnable {
         	checkAndCleanTestRunProcessors();
         }
         objForGet = trdProcessor.getMsgDataForClient();
+        // the running alert engine evaluates its rules on each data packet
+        if (objForGet instanceof data && DashboardServerStartup.mcAlertEngine != null)
+          DashboardServerStartup.mcAlertEngine.generateAlert((data) objForGet);
+        else if (objForGet instanceof data && DashboardServerStartup.alertEngine != null)
+          DashboardServerStartup.alertEngine.generateAlert((data) objForGet);
       }
       
       //Putting alert summary in packet for clients

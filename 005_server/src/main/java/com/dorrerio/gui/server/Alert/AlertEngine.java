@@ -5379,6 +5379,11 @@ public class AlertEngine implements AlertDataPacketObserver
   public AlertEngine(NetstormListener nsListener)
   {
     this.nsListener = nsListener;
+    // settings, rules and caches are loaded by init on a thread of its own, since init waits
+    // until the listener has a running test run
+    Thread initThread = new Thread(this::init, "AlertEngineInit");
+    initThread.setDaemon(true);
+    initThread.start();
   }
 
   /**

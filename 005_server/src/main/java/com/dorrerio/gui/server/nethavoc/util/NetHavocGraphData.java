@@ -341,7 +341,7 @@ public class NetHavocGraphData {
 		CommonUtils commonUtils = new CommonUtils();
 		String startTime = commonUtils.getTestRunStartTime(curTestRunNum, dashJspClientId);
 		long tStartTime = ExecutionDateTime.convertFormattedDateToMilliscond(startTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
-		String partiotnId = commonUtils.getTestRunPartitionType(curTestRunNum, dashJspClientId);
+		int partiotnId = commonUtils.getTestRunPartitionType(curTestRunNum, dashJspClientId);
 
 		long testduration = commonUtils.getTestRunDuration(curTestRunNum, partiotnId, dashJspClientId);
 		
