@@ -33,7 +33,7 @@ public class ReportTemplateGraphInfo implements Serializable
   private String minThresold = "";
   private String majorThresold = "";
   private String criticalThresold = "";
-  private ReportHighchartOptionsDTO reportHighChartOptions = null;
+  private ReportHighchartOptionsDTO reportHighChartOptions = new ReportHighchartOptionsDTO();
   private NFQueryParamReport nfQueryParamReport = null;
   private ArrayList<ReportGraphSampleFilterDTO> arrGraphSampleFilterDTO = null;
   private int widgetID = -1;

@@ -53,9 +53,6 @@ public class MsSQLSessionWaitStats implements Serializable
 	
 	@Column(name = "ServerName" , nullable = true)
 	private String serverName;
-
-	@Column(name = "globalid")
-	private long globalid;
 	
 	/**
 	 * Primitive, so it defaults to 0 and cannot hold a null even though the column is declared

@@ -1,0 +1,1 @@
+../../stubs/bin/nh_manager.sh
