@@ -20,6 +20,9 @@ public class GraphTimeWindowUtils
    */
   public static GraphTimeRequestHandler getGraphTimeRequestHandlerByGraphTimeKey(String graphTimeKey, int testRun, String resolution, long interval, GraphUniqueKeyDTO[] arrGraphUniqueKeyDTO, DerivedDataDTO derivedDataDTO)
   {
+    // "last_day" (the KPI's day window) is the last day, as ReportTimeBasedRequest.initTimeBasedRequestForLastDay asks it.
+    if("last_day".equalsIgnoreCase(graphTimeKey))
+      graphTimeKey = TestRunDataType.LAST_N_KEY_PREFIX + (24 * 60) + "_Minutes";
     TestRunDataType testRunDataType = TestRunDataType.getTestRunDataTypeObjByLastNKey(graphTimeKey);
     if(testRunDataType == null)
     {

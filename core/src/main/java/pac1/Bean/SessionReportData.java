@@ -50,6 +50,11 @@ public class SessionReportData
     this.hmPartitionPropsList = hmPartitionPropsList == null ? new LinkedHashMap<String, PartitionDataProperties>() : hmPartitionPropsList;
   }
 
+  public int getTestRun()
+  {
+    return testRun;
+  }
+
   public void setReadFromTransposedFile(boolean readFromTransposedFile)
   {
     this.readFromTransposedFile = readFromTransposedFile;

@@ -373,7 +373,13 @@ public class TestSuiteBean
 
   private String testSuiteFile(String testSuite)
   {
-    return taPath(userName, projectSubproject) + "testsuites/" + testSuite + ".conf";
+    return testSuiteFile(userName, projectSubproject, testSuite);
+  }
+
+  /** The suite's file in the test assets of the user (this bean's user when none is given). */
+  private String testSuiteFile(String user, String projSubProj, String testSuite)
+  {
+    return taPath(user == null || user.equals("") ? userName : user, projSubProj) + "testsuites/" + testSuite + ".conf";
   }
 
   /** Rows: #, Test Case, Action (Continue/Abort), Count, Parameterize Mode (0/1). */
@@ -401,20 +407,21 @@ public class TestSuiteBean
     if (duration != null && !duration.equals("") && !duration.equals("null"))
       data.append("DURATION ").append(duration).append("\n");
     data.append("UPDATED_BY ").append(user).append("\n");
-    String fileName = testSuiteFile(testSuite);
+    String fileName = testSuiteFile(user, projectSubproject, testSuite);
     Log.debugLog(className, "SaveTestSuiteFileData", "", "", "Saving test suite file " + fileName);
     return writeFile(fileName, data.toString());
   }
 
   /**
    * Running a test suite is the test controller's job, a program of its own that is not on this machine:
-   * the suite is checked and the reason it cannot start is returned.
+   * the suite is checked and the reason it cannot start is returned. The callers pass the suite's project
+   * as duration and its sub project as scenario.
    */
   public Vector RunTestSuite(String testSuite, String duration, String scenario, String serverURL, boolean isNameValuePair, String user,
       String protocol, String jsonStr, String hostName)
   {
     Vector vec = new Vector();
-    if (!new File(testSuiteFile(testSuite)).exists())
+    if (!new File(testSuiteFile(user, duration + "/" + scenario, testSuite)).exists())
       vec.add("Test suite " + testSuite + " does not exist.");
     else
       vec.add("Unable to start test suite " + testSuite + ": no test controller is running on this machine.");

@@ -39,9 +39,11 @@ public class ExcelGraphUtils
         if(sources != null)
           candidates.addAll(sources);
       }
+      // the test run's own key of a graph tells where its values stand in the data
+      java.util.List<GraphUniqueKeyDTO> testRunKeys = java.util.Arrays.asList(graphNames.getGraphUniqueKeyDTO());
       for(GraphUniqueKeyDTO key : candidates)
         if(key != null && !keys.contains(key) && graphNames.isGroupIdExist(key.getGroupId()) && ReportUtils.hasTierPermission(key.getVectorName(), privilages))
-          keys.add(key);
+          keys.add(testRunKeys.contains(key) ? testRunKeys.get(testRunKeys.indexOf(key)) : key);
     }
     catch(Exception e)
     {

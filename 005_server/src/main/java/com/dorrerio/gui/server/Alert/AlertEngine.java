@@ -4190,6 +4190,15 @@ public class AlertEngine implements AlertDataPacketObserver
       if (AlertSetting.alertDebugLevel > 1)
         Log.debugLogAlways(this.className, "generateAlert", "", "", "Method called. maintenanceTimeMap = " + this.maintenanceTimeMap);
       long startTime = System.currentTimeMillis();
+      // A new test run or progress interval rebuilds the rules' moving data; a new partition moves
+      // the alert history to it.
+      if (testRunNum != dataObj.getTestRun() || prevProgressInterval != dataObj.getInterval())
+      {
+        prevProgressInterval = dataObj.getInterval();
+        onNewTestRun(dataObj);
+      }
+      if (currPartitionNum != (long) dataObj.getPartitionFileName())
+        createHistoryFile(dataObj, testRunDataObj.getEpochTimeStamp());
       // Exceptions are logged rather than rethrown, so one failing packet does not stop later
       // packets from being processed.
       updateMovingSample(dataObj, false, false, (byte)0);
@@ -8305,6 +8314,7 @@ public class AlertEngine implements AlertDataPacketObserver
       intervalInSecs = (int)testRunInfo.getInterval()/1000;
     
       testRunDataObj = DashboardServerStartup.nsListener.getTestRunData(nsListener.getPrimaryRunningTR(), "AlertEngine");
+      graphNamesObj = testRunDataObj.graphNames;
 
       if(AlertSetting.alertDebugLevel > 0)  
         Log.debugLogAlways(className, "onNewTestRun", "", "", "netstorm.alert.readFromRTG = " + isReadFromRTG + ", testRunNum = " + testRunNum + ", nsListener.getPrimaryRunningTR() = " + nsListener.getPrimaryRunningTR());

@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ObjectInputStream;
@@ -11,23 +12,29 @@ import java.net.URL;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
+import pac1.Bean.KryoCompression;
 import pac1.Bean.ParamInitializerDTO;
+import pac1.Bean.TestRunData;
+import pac1.Bean.dashboard.data.DashboardDataRequestDTO;
 
 /**
- * The client's first request: a ParamInitializerDTO posted, Java-serialized, to the object servlet of
- * the started server web app (its listeners as web.xml registers them), answered for the shipped
- * test run 1234.
+ * Requests posted, Java-serialized as the client posts them, to the object servlet of the started
+ * server web app (its listeners as web.xml registers them), answered for the shipped test run 1234.
  */
 public class DashBoardServerServletRoundTripTest
 {
-  @Test
-  public void paramInitializerIsAnsweredForShippedRun() throws Exception
+  private static Server jetty;
+
+  @BeforeClass
+  public static void startServer() throws Exception
   {
-    Server jetty = new Server(0);
+    jetty = new Server(0);
     ServletContextHandler context = new ServletContextHandler();
     context.setContextPath("/DashboardServer");
     context.addEventListener(new DashboardServerStartup());
@@ -35,31 +42,55 @@ public class DashBoardServerServletRoundTripTest
     context.addServlet(DashBoardServerServlet.class, "/DashBoardServerServlet").setAsyncSupported(true);
     jetty.setHandler(context);
     jetty.start();
-    try
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    jetty.stop();
+  }
+
+  private static Object post(Object request) throws Exception
+  {
+    int port = ((ServerConnector) jetty.getConnectors()[0]).getLocalPort();
+    HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/DashboardServer/DashBoardServerServlet").openConnection();
+    con.setDoOutput(true);
+    con.setRequestProperty("Content-Type", "application/octet-stream");
+    try (ObjectOutputStream out = new ObjectOutputStream(con.getOutputStream()))
     {
-      int port = ((ServerConnector) jetty.getConnectors()[0]).getLocalPort();
-      HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/DashboardServer/DashBoardServerServlet").openConnection();
-      con.setDoOutput(true);
-      con.setRequestProperty("Content-Type", "application/octet-stream");
-      ParamInitializerDTO request = new ParamInitializerDTO();
-      request.setTestRunNum(1234);
-      try (ObjectOutputStream out = new ObjectOutputStream(con.getOutputStream()))
-      {
-        out.writeObject(request);
-      }
-      ParamInitializerDTO answer;
-      try (ObjectInputStream in = new ObjectInputStream(con.getInputStream()))
-      {
-        answer = (ParamInitializerDTO) in.readObject();
-      }
-      assertTrue(answer.isSuccess());
-      assertEquals(1234, answer.getTestRunNum());
-      assertTrue(answer.getGraphNamesGdfData().length > 0);
-      assertEquals(1, answer.getGroupDetails().size());
+      out.writeObject(request);
     }
-    finally
+    try (ObjectInputStream in = new ObjectInputStream(con.getInputStream()))
     {
-      jetty.stop();
+      return in.readObject();
     }
+  }
+
+  @Test
+  public void paramInitializerIsAnsweredForShippedRun() throws Exception
+  {
+    ParamInitializerDTO request = new ParamInitializerDTO();
+    request.setTestRunNum(1234);
+    ParamInitializerDTO answer = (ParamInitializerDTO) post(request);
+    assertTrue(answer.isSuccess());
+    assertEquals(1234, answer.getTestRunNum());
+    assertTrue(answer.getGraphNamesGdfData().length > 0);
+    assertEquals(1, answer.getGroupDetails().size());
+  }
+
+  /** What the main window asks first (SendReceive): the test run's data, sent back Kryo-compressed. */
+  @Test
+  public void testRunDataRequestIsAnsweredWithTheRunsGraphs() throws Exception
+  {
+    DashboardDataRequestDTO request = new DashboardDataRequestDTO("roundtrip-1", DashboardDataRequestDTO.TEST_RUN_DATA_REQUEST);
+    request.setTestRun(1234);
+    request.setNumPanels(9);
+    request.setUserName("admin");
+    DashboardDataRequestDTO answer = (DashboardDataRequestDTO) post(request);
+    assertTrue(answer.isCompressedObject());
+    TestRunData testRunData = (TestRunData) new KryoCompression().deSerializeTestRunData(answer.getArrObjectInBytes());
+    assertEquals(1234, testRunData.testNum);
+    assertFalse(testRunData.errorMsg, testRunData.bolError);
+    assertTrue(testRunData.interval > 0);
   }
 }

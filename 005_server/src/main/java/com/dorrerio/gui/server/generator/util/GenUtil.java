@@ -31,7 +31,8 @@ import pac1.Bean.GeneratorExtLogger;
  * the settings of gen_server.conf and duration formatting.
  *
  * The generator database is set by the settings generatorDBUrl, generatorDBUser and
- * generatorDBPassword (default: the PostgreSQL of this machine, database test).
+ * generatorDBPassword (default: the PostgreSQL of this machine, database test; stringtype=unspecified
+ * lets it take the numbers that the queries bind as text).
  */
 public class GenUtil
 {
@@ -57,7 +58,7 @@ public class GenUtil
     try
     {
       Class.forName("org.postgresql.Driver");
-      return DriverManager.getConnection(setting("generatorDBUrl", "jdbc:postgresql://localhost:5432/test"), setting("generatorDBUser", "postgres"), setting("generatorDBPassword", ""));
+      return DriverManager.getConnection(setting("generatorDBUrl", "jdbc:postgresql://localhost:5432/test?stringtype=unspecified"), setting("generatorDBUser", "postgres"), setting("generatorDBPassword", ""));
     }
     catch(Exception e)
     {

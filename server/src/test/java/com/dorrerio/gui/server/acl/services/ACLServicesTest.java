@@ -1,0 +1,160 @@
+package com.dorrerio.gui.server.acl.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.acl.dto.ACLCapabilityDTO;
+import com.dorrerio.acl.dto.ACLUserGroupMapContainer;
+import com.dorrerio.acl.queries.ACLQueries;
+import com.dorrerio.acl.utils.ACLHibernateUtils;
+import com.dorrerio.gui.server.acl.main.AccessControlList;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+
+/**
+ * The /acl REST services for capabilities, groups and users as the web client calls them (a
+ * cctx header with the product key), on PostgreSQL in a schema of their own, dropped at the end.
+ */
+public class ACLServicesTest
+{
+  private static final String URL = "jdbc:postgresql://localhost:5432/test";
+  private static final String SCHEMA = "acl_svc_test_" + System.currentTimeMillis();
+  private static String oldSchema;
+  private static AccessControlList oldAcl;
+
+  private static final HttpServletRequest REQUEST = (HttpServletRequest) Proxy.newProxyInstance(ACLServicesTest.class.getClassLoader(),
+      new Class<?>[]{HttpServletRequest.class}, (proxy, method, args) -> method.getName().equals("getHeader") ? "{\"pk\":\"admin:pk1\",\"u\":\"admin\"}" : null);
+
+  private static ServletContext context()
+  {
+    HashMap<String, Object> attributes = new HashMap<String, Object>();
+    return (ServletContext) Proxy.newProxyInstance(ACLServicesTest.class.getClassLoader(), new Class<?>[]{ServletContext.class}, (proxy, method, args) -> {
+      if (method.getName().equals("getAttribute"))
+        return attributes.get(args[0]);
+      if (method.getName().equals("setAttribute"))
+        attributes.put((String) args[0], args[1]);
+      return null;
+    });
+  }
+
+  private static void sql(String sql) throws Exception
+  {
+    try (Connection con = DriverManager.getConnection(URL, "postgres", ""); Statement st = con.createStatement())
+    {
+      st.execute(sql);
+    }
+  }
+
+  @BeforeClass
+  public static void createSchema() throws Exception
+  {
+    sql("create schema " + SCHEMA);
+    oldSchema = System.getProperty("hibernate.default_schema");
+    System.setProperty("hibernate.default_schema", SCHEMA);
+    ACLHibernateUtils.getSessionFactory().close();
+    oldAcl = DashboardServerStartup.accessControlList;
+    DashboardServerStartup.accessControlList = new AccessControlList();
+  }
+
+  @AfterClass
+  public static void dropSchema() throws Exception
+  {
+    DashboardServerStartup.accessControlList = oldAcl;
+    ACLHibernateUtils.getSessionFactory().close();
+    if (oldSchema == null)
+      System.clearProperty("hibernate.default_schema");
+    else
+      System.setProperty("hibernate.default_schema", oldSchema);
+    sql("drop schema " + SCHEMA + " cascade");
+  }
+
+  private static <T> T withRequest(T service) throws Exception
+  {
+    java.lang.reflect.Field field = service.getClass().getDeclaredField("requestContext");
+    field.setAccessible(true);
+    field.set(service, REQUEST);
+    return service;
+  }
+
+  private static HashMap<String, Object> map(Object... keyValues)
+  {
+    HashMap<String, Object> map = new HashMap<String, Object>();
+    for (int i = 0; i < keyValues.length; i += 2)
+      map.put((String) keyValues[i], keyValues[i + 1]);
+    return map;
+  }
+
+  @Test
+  public void capabilityGroupAndUser() throws Exception
+  {
+    ACLCapabilityService capabilities = withRequest(new ACLCapabilityService());
+    ACLGroupService groups = withRequest(new ACLGroupService());
+    ACLUserService users = withRequest(new ACLUserService());
+
+    ACLCapabilityDTO cap = new ACLCapabilityDTO();
+    cap.setCapabilityName("Operator");
+    cap.setCapabilityType("Custom");
+    HashMap<String, ArrayList<HashMap<String, Object>>> permissions = new HashMap<String, ArrayList<HashMap<String, Object>>>();
+    permissions.put("resTableData", new ArrayList<HashMap<String, Object>>(Arrays.asList(map("component", "WebDashboard", "feature", "Compare", "element", "ALL", "permission", 6))));
+    cap.setPermissions(permissions);
+    assertEquals(0, capabilities.saveCapability(new ArrayList<ACLCapabilityDTO>(Arrays.asList(cap)), null).getStatusCode());
+    assertTrue(capabilities.getAllCapabilities(null).getData().toString().contains("Operator"));
+    int capId = ACLQueries.getCapabilityByName("Operator").getCapabilityId();
+
+    ACLUserGroupMapContainer groupContainer = new ACLUserGroupMapContainer();
+    groupContainer.setGroupList(new ArrayList<HashMap<String, Object>>(Arrays.asList(map("name", "operators", "capabilities", Arrays.asList(capId)))));
+    assertEquals(0, groups.saveGroups(groupContainer, null, null).getStatusCode());
+    assertTrue(groups.getAllGroup(null, "admin").getData().toString().contains("operators"));
+    int groupId = ACLQueries.getGroupByGroupName("operators").getGroupId();
+
+    ACLUserGroupMapContainer userContainer = new ACLUserGroupMapContainer();
+    userContainer.setUserList(new ArrayList<HashMap<String, Object>>(Arrays.asList(map("name", "bob", "password", "pw", "groups", Arrays.asList(groupId)))));
+    assertEquals(0, users.saveUser(userContainer, null).getStatusCode());
+    assertTrue(users.getAllUser(null, context()).getData().toString().contains("bob"));
+    assertEquals(Arrays.asList("Operator"), users.gettingUserCapabilites("bob", null).getUserCapabilities());
+    assertEquals(6, DashboardServerStartup.accessControlList.getAccessPrivilegesForUser("bob").getFeatureAccessibility("WebDashboard", "Compare"));
+
+    // Deleting the capability takes it out of the group; then the group and the user go.
+    assertEquals(0, capabilities.deleteCapability(capId, null).getStatusCode());
+    assertEquals(0, ((List<?>) users.gettingUserCapabilites("bob", null).getUserCapabilities()).size());
+    assertEquals(0, groups.deleteGroup(groupId, null).getStatusCode());
+    assertEquals(0, users.deleteUser(ACLQueries.getUserByUserName("bob").getUserId(), null, context()).getStatusCode());
+    assertEquals(null, ACLQueries.getUserByUserName("bob"));
+  }
+
+  @Test
+  public void refusals() throws Exception
+  {
+    ACLCapabilityService capabilities = withRequest(new ACLCapabilityService());
+    assertEquals(102, capabilities.saveCapability(new ArrayList<ACLCapabilityDTO>(), null).getStatusCode());
+    assertEquals(106, capabilities.deleteCapability(987654, null).getStatusCode());
+    assertEquals(106, withRequest(new ACLGroupService()).deleteGroup(987654, null).getStatusCode());
+    assertEquals(102, withRequest(new ACLUserService()).saveUser(new ACLUserGroupMapContainer(), null).getStatusCode());
+
+    AccessControlList acl = DashboardServerStartup.accessControlList;
+    DashboardServerStartup.accessControlList = null;
+    try
+    {
+      assertEquals(101, capabilities.getAllCapabilities(null).getStatusCode());
+    }
+    finally
+    {
+      DashboardServerStartup.accessControlList = acl;
+    }
+  }
+}

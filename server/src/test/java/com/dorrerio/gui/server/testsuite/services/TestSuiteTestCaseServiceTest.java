@@ -1,0 +1,95 @@
+package com.dorrerio.gui.server.testsuite.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.dorrerio.schedule.task.testSuite.TestSuiteDTO;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * The /tsSuite test suite services: a suite saved as the GUI posts it and read back for its
+ * user, and a suite run that the scheduler posts (runTestSuiteFromSch), which first asks the
+ * dashboard server (here a small HTTP server on this machine) for the ACL parameters.
+ */
+public class TestSuiteTestCaseServiceTest
+{
+  private static final String SAVE = "{\"testSuiteName\":\"suite1\",\"newTestSuiteName\":\"\",\"userName\":\"alice\","
+      + "\"testSuiteData\":\"p1/s1/tc1|Continue|2|0,p1/s1/tc2|Abort|1|1\",\"ProjectSubProject\":\"p1/s1\"}";
+  private String oldWorkPath;
+  private File workDir;
+  private HttpServer server;
+  private int aclStatus = 200;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    oldWorkPath = System.getProperty("work.path");
+    workDir = Files.createTempDirectory("tsSuite").toFile();
+    System.setProperty("work.path", workDir.getAbsolutePath());
+    server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    server.createContext("/DashboardServer/web/AlertDataService/getComponentACLParamUnCompress", exchange -> {
+      byte[] body = "{\"ProductUI\":7}\n".getBytes("UTF-8");
+      exchange.sendResponseHeaders(aclStatus, body.length);
+      try (OutputStream out = exchange.getResponseBody())
+      {
+        out.write(body);
+      }
+    });
+    server.start();
+  }
+
+  @After
+  public void tearDown()
+  {
+    server.stop(0);
+    if (oldWorkPath == null)
+      System.clearProperty("work.path");
+    else
+      System.setProperty("work.path", oldWorkPath);
+  }
+
+  private TestSuiteDTO dto(String suite)
+  {
+    return new Gson().fromJson("{\"testSuiteName\":\"" + suite + "\",\"project\":\"p1\",\"subProject\":\"s1\",\"protocol\":\"http:\","
+        + "\"ip\":\"localhost:" + server.getAddress().getPort() + "\",\"userName\":\"alice\"}", TestSuiteDTO.class);
+  }
+
+  @Test
+  public void savedSuiteIsReadBackForItsUser()
+  {
+    TestSuiteTestCaseService service = new TestSuiteTestCaseService();
+    assertTrue(service.saveTestSuiteData(SAVE));
+    JSONArray details = service.getTestSuiteDetails("p1/s1", "suite1", "{\"u\":\"alice\"}");
+    assertEquals(2, details.size());
+    JSONObject second = (JSONObject) details.get(1);
+    assertEquals("p1/s1/tc2", second.get("testCase"));
+    assertEquals("Abort Test Case", second.get("action"));
+    assertEquals("Parameterization Using Iteration File", second.get("parameterizeMode"));
+  }
+
+  @Test
+  public void runFromScheduler()
+  {
+    TestSuiteTestCaseService service = new TestSuiteTestCaseService();
+    assertTrue(service.saveTestSuiteData(SAVE));
+    assertEquals("Unable to start test suite suite1: no test controller is running on this machine.", service.runTestSuiteFromScheduler(dto("suite1")).get("Message"));
+    assertEquals("Test suite suite2 does not exist.", service.runTestSuiteFromScheduler(dto("suite2")).get("Message"));
+
+    // The dashboard server refusing the ACL request leaves the run without a message.
+    aclStatus = 500;
+    assertNull(service.runTestSuiteFromScheduler(dto("suite1")).get("Message"));
+  }
+}
