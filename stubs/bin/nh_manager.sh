@@ -30,8 +30,8 @@ done
 
 now_ms() { date +%s%3N; }
 
-# The text value of a key of a havoc line.
-field() { printf '%s\n' "$1" | sed -n 's/.*"'"$2"'":"\([^"]*\)".*/\1/p'; }
+# The text value of a key of a havoc line ("\/" read as "/").
+field() { printf '%s\n' "$1" | sed -n 's/.*"'"$2"'":"\([^"]*\)".*/\1/p' | sed 's|\\/|/|g'; }
 
 # The havoc line with the key set to the value.
 set_field() {

@@ -18,8 +18,8 @@ import pac1.Bean.GraphName.GraphNames;
 /**
  * Merge of imported data into a test run: a new vector group is added after the groups of each
  * graph definition (testrun.gdf[.N]) of the test run, and its values after the values of each data
- * packet (rtgMessage.dat[.N]). A packet takes the row of its sample interval counted from the test
- * run's start; where there is none its values are NaN. The test run is backed up first and put
+ * packet (rtgMessage.dat[.N]). A packet, whose time stamp ends its sample interval, takes the row
+ * of that interval counted from the test run's start; where there is none its values are NaN. The test run is backed up first and put
  * back when the merge fails (ImportExternalCSVDataUtils).
  */
 public class ImportExternalCSVFileData
@@ -120,7 +120,7 @@ public class ImportExternalCSVFileData
       while(readFully(in, packet))
       {
         long time = (long)ByteBuffer.wrap(packet).order(ByteOrder.LITTLE_ENDIAN).getDouble(DataPacketInfo.ABS_TIME_STAMP_INDEX * 8);
-        long row = time < start ? -1 : (time - start) / interval;
+        long row = time <= start ? -1 : (time - start - 1) / interval;
         values.clear();
         for(int i = 0; i < numValues; i++)
           values.putDouble(row >= 0 && row < rows.length && i < rows[(int)row].length ? rows[(int)row][i] : Double.NaN);

@@ -16,7 +16,8 @@ import pac1.Bean.KPI.dto.PercentileDataDTO;
 /**
  * Builds the KPI data of a data center: for each graph of the tiers and backends of the test run,
  * its last value and average over the window asked for, its average of the day, and its
- * percentile (pctIdx) when the percentile data holds it.
+ * percentile (pctIdx) when the percentile data holds it. A value that cannot be had is null (left out
+ * of the JSON, which has no NaN).
  */
 public class ExtendedKPIJSONGenerator
 {
@@ -77,8 +78,8 @@ public class ExtendedKPIJSONGenerator
       value.lastValue = getLastValue(timeBasedDTO.getArrGraphSamplesData(), tbtrd.getDataItemCount());
       value.avgValue = getAvgValue(timeBasedDTO.getArrGraphSamplesData(), tbtrd.getDataItemCount());
       TimeBasedDTO dayDTO = (tbtrdForLastDay == null) ? null : tbtrdForLastDay.getTimeBasedDTO(dto);
-      value.todayAvgValue = (dayDTO == null) ? Double.NaN : getAvgValue(dayDTO.getArrGraphSamplesData(), tbtrdForLastDay.getDataItemCount());
-      value.percentile = Double.NaN;
+      value.todayAvgValue = (dayDTO == null) ? null : getAvgValue(dayDTO.getArrGraphSamplesData(), tbtrdForLastDay.getDataItemCount());
+      value.percentile = null;
       if(percentileDataDTO != null && percentileDataDTO.getPercentileDataMap() != null)
       {
         TreeDigest digest = percentileDataDTO.getPercentileDataMap().get(dto);
@@ -90,15 +91,15 @@ public class ExtendedKPIJSONGenerator
     return kpiData;
   }
 
-  private double getLastValue(double[] samples, int count)
+  private Double getLastValue(double[] samples, int count)
   {
     for(int i = Math.min(count, samples.length) - 1; i >= 0; i--)
       if(!TimeBasedDataUtils.isEmptyORNaNSample(samples[i]))
         return samples[i];
-    return Double.NaN;
+    return null;
   }
 
-  private double getAvgValue(double[] samples, int count)
+  private Double getAvgValue(double[] samples, int count)
   {
     double sum = 0;
     int n = 0;
@@ -109,7 +110,7 @@ public class ExtendedKPIJSONGenerator
       sum += samples[i];
       n++;
     }
-    return n == 0 ? Double.NaN : sum / n;
+    return n == 0 ? null : sum / n;
   }
 
   /** The KPI data of a data center. */
@@ -164,10 +165,10 @@ public class ExtendedKPIJSONGenerator
     private int groupId;
     private int graphId;
     private String graphName;
-    private double lastValue;
-    private double avgValue;
-    private double todayAvgValue;
-    private double percentile;
+    private Double lastValue;
+    private Double avgValue;
+    private Double todayAvgValue;
+    private Double percentile;
 
     public String getTierName()
     {
@@ -184,12 +185,12 @@ public class ExtendedKPIJSONGenerator
       return graphName;
     }
 
-    public double getLastValue()
+    public Double getLastValue()
     {
       return lastValue;
     }
 
-    public double getAvgValue()
+    public Double getAvgValue()
     {
       return avgValue;
     }

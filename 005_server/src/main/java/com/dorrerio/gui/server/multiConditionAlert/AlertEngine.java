@@ -15404,6 +15404,16 @@ public class AlertEngine implements AlertDataPacketObserver {
       {
         onGDFChange(false, true);
       }
+
+      // A new test run or progress interval rebuilds the rules' moving data; a new partition moves
+      // the alert history to it.
+      if(testRunNum != msgData.getTestRun() || prevProgressInterval != msgData.getInterval())
+      {
+        prevProgressInterval = msgData.getInterval();
+        onNewTestRun(msgData);
+      }
+      if(currPartitionNum != (long) msgData.getPartitionFileName())
+        createHistoryFile(msgData, AlertUtility.getEpocTime(null, msgData.getTestRun() + ""));
       
       updateMovingSample(msgData, false, false, (byte) 0);
       long totalTImeTaken = System.currentTimeMillis() - startTime;

@@ -462,6 +462,8 @@ public class InitWebDashboard {
       Log.debugLogAlways(className, "getInitDashboardJSON", "", "", "isMultiDCEnv = " + multiDCEnv + " REST Request from = " + requestFrom + " testRun = " + testRunNumber + ", client_Connection_Key = " + clientConnectionKey + ", userName = " + userName + ", prodType =" + prodType +
           ", favNameWithRelPath = " + favNameWithRelPath + ", startDateTime = " + startDateTime + ", endDateTime = " + endDateTime + ", viewBy = " + viewBy + ", viewByString = " + viewByString);
 
+      if (DashboardServerStartup.webDashboard != null)
+        DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().checkAndAddDashboardClient(clientConnectionKey);
       WebDashboardDataRequestHandler webDashboardDataRequestHandler = new WebDashboardDataRequestHandler();
       webDashboardDataRequestHandler.setMultiDCEnv(multiDCEnv);
       

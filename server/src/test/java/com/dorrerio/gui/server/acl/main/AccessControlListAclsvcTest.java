@@ -58,6 +58,7 @@ public class AccessControlListAclsvcTest
   public static void dropSchema() throws Exception
   {
     ACLHibernateUtils.getSessionFactory().close();
+    System.clearProperty("hibernate.default_schema");
     sql("drop schema " + SCHEMA + " cascade");
   }
 

@@ -80,7 +80,7 @@ public class ReportWebServiceReportsTest
       System.clearProperty("work.path");
     else
       System.setProperty("work.path", savedWorkPath);
-    if (System.getenv("KEEP") == null) try (Stream<Path> files = Files.walk(work))
+    try (Stream<Path> files = Files.walk(work))
     {
       files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
     }
