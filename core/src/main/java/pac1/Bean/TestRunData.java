@@ -110,6 +110,8 @@ public class TestRunData implements Serializable, Cloneable
         if(!"NA".equals(groupGraphInfo.getGroupInfoBean().getHierarchicalComponent()))
           hierarchicalMode = 1;
       topologyName = Config.getValue("topologyName");
+      objUserProp = new UserProp(); // the users' default favorites, which the client's profile reads
+      objUserProp.readFile();
 
       SessionReportData sessionReportData = new SessionReportData(testRun);
       sessionReportData.getDataPacketsOfSpecifiedTimeRange(new SessionDataInfo(0, Long.MAX_VALUE, null, null), testRunPacketCacheObj);

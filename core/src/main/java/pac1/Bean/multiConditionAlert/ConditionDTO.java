@@ -13,14 +13,14 @@ import pac1.Bean.DerivedGraphInfo;
 public class ConditionDTO implements Serializable
 {
   private static final long serialVersionUID = 1L;
-  private ArrayList<AlertConditionPerVector> alertConditionPerVectorList;
+  private ArrayList<AlertConditionPerVector> alertConditionPerVectorList = new ArrayList<AlertConditionPerVector>();
   private short baselineConfigIdx;
   private String baselineName;
   private TreeMap<String, ConditonCommonVectorData> conditionCommonVectorMap;
   private TreeMap<String,ConditonCommonVectorData> conditionCommonVectorMapUsedForGenEve;
   private int conditionId;
   private byte conditionMaintenanceState;
-  private ArrayList<AlertConditionPerVector> conditionThresholdPerVectorList;
+  private ArrayList<AlertConditionPerVector> conditionThresholdPerVectorList = new ArrayList<AlertConditionPerVector>();
   private int conditionType;
   private int dataType;
   private String derivedExpression;

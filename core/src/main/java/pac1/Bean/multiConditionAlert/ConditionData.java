@@ -7,7 +7,7 @@ public class ConditionData implements Serializable
 {
   private static final long serialVersionUID = 1L;
   private int conditionID;
-  private List<MGDIndexData> mgdIndexDataList;
+  private List<MGDIndexData> mgdIndexDataList = new java.util.ArrayList<MGDIndexData>();
 
   public int getConditionID()
   {
@@ -29,4 +29,14 @@ public class ConditionData implements Serializable
     this.mgdIndexDataList = mgdIndexDataList;
   }
 
+  /** Entries of a condition list are found by their condition id. */
+  public boolean equals(Object obj)
+  {
+    return (obj instanceof ConditionData) && ((ConditionData) obj).conditionID == conditionID;
+  }
+
+  public int hashCode()
+  {
+    return conditionID;
+  }
 }

@@ -19,7 +19,7 @@ public class ConditonCommonVectorData implements Serializable
   private byte fixedMovingUpdated;
   private double movingAvgIndicesCount;
   private byte nanStatus;
-  private HashMap<String,ConditionPerVectorData> perVectorMap;
+  private HashMap<String,ConditionPerVectorData> perVectorMap = new HashMap<String,ConditionPerVectorData>();
   private double prevIndicesCount;
   private double prevIndicesCountAvg;
   private double prevValue;

@@ -81,4 +81,15 @@ public class RuleInfo implements Serializable
   {
     alIoadMetricIndex.add(index);
   }
+
+  /** A moving graph data's entries are found by their rule id. */
+  public boolean equals(Object obj)
+  {
+    return (obj instanceof RuleInfo) && ((RuleInfo) obj).ruleID == ruleID;
+  }
+
+  public int hashCode()
+  {
+    return ruleID;
+  }
 }

@@ -1,8 +1,6 @@
 package pac1.Bean.multiConditionAlert;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
@@ -20,7 +18,7 @@ public class RuleUtility
 {
 
   private static String className = "RuleUtility";
-  public static final String RULE_FILE = "alertMultiConditionRules.obj";
+  public static final String RULE_FILE = "alertRules.json";
   private static final String[] RULE_LEVELS = {"Rule", "Tier", "Server", "Instance"};
 
   /** Separator of the levels (tier, server, instance) in a vector name. */
@@ -82,20 +80,12 @@ public class RuleUtility
 
   public static synchronized boolean writeRuleInFile(ArrayList<RuleDataDTO> rules)
   {
-    File file = new File(AlertConstants.ALERT_WORK_PATH + RULE_FILE);
-    file.getParentFile().mkdirs();
-    try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file)))
-    {
-      for (RuleDataDTO rule : rules)
-        if (rule != null)
-          oos.writeObject(rule);
-      return true;
-    }
-    catch (Exception e)
-    {
-      Log.stackTraceLog(className, "writeRuleInFile", "", "", "Error in writing rules to " + file, e);
-      return false;
-    }
+    // the engine reads its rules back from this JSON file (loadAlertRules)
+    ArrayList<RuleDataDTO> saved = new ArrayList<RuleDataDTO>();
+    for (RuleDataDTO rule : rules)
+      if (rule != null)
+        saved.add(rule);
+    return AlertUtility.writeObjectToJsonFile(saved.toArray(new RuleDataDTO[saved.size()]), AlertConstants.ALERT_WORK_PATH + RULE_FILE);
   }
 
   public static boolean writeRuleInFile(RuleDataDTO[] rules)
