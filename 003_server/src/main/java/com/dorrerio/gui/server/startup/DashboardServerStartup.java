@@ -547,6 +547,18 @@ public class DashboardServerStartup implements ServletContextListener, CavGeneri
         CavLogger.log(20000, className, "startServerThreads", "PD Data Generator Thread started successfully.");
       }
 
+      // the listener of the test runs' data packets, and the KPI data generator fed from it, as Server.main starts them
+      nsListener.openDatagramSocket();
+      Thread nsListenerThread = new Thread(nsListener, "NetstormListener");
+      addUncaughtExceptionHandler(nsListenerThread);
+      nsListenerThread.start();
+      if (kpiDataGenerator != null) {
+        Thread kpiDataGeneratorThread = new Thread(kpiDataGenerator, "KPIDataGeneratorThread");
+        addUncaughtExceptionHandler(kpiDataGeneratorThread);
+        kpiDataGeneratorThread.start();
+        kpiDataGenerator.setKpiDataGeneratorThread(kpiDataGeneratorThread);
+      }
+
       CavLogger.log(20000, className, "startServerThreads", "Alert Engine Thread Started successfully.");
 
       WebDashboard.handleMsSqlJsonThread();

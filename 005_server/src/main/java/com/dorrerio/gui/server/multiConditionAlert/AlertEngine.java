@@ -2446,7 +2446,8 @@ public class AlertEngine implements AlertDataPacketObserver {
             }
           }
         }
-      }catch(Exception e){logger.error("TMPDEBUG", e);}
+      }catch(Exception e){
+      }
       finally
       {
         // In finally, so each graph's moving data is reset even when resetting one of its rules
@@ -2586,7 +2587,8 @@ public class AlertEngine implements AlertDataPacketObserver {
       
       long timeTaken = System.currentTimeMillis() - startTime;
       logger.warn("Total time taken - {}, ms.", timeTaken);
-    }catch(Exception e){logger.error("TMPDEBUG", e);}
+    }catch(Exception e){
+    }
   }
   
   /**
@@ -2816,7 +2818,8 @@ public class AlertEngine implements AlertDataPacketObserver {
     }
     long timeTaken = System.currentTimeMillis() - startTime;
     logger.warn("Total time to reset load vector index : {}, ms.", timeTaken);
-    }catch(Exception e){logger.error("TMPDEBUG", e);}
+    }catch(Exception e){
+    }
   }
   
 
@@ -3765,7 +3768,10 @@ public class AlertEngine implements AlertDataPacketObserver {
       
       return true;
     }
-    catch(Exception ex){logger.error("TMPDEBUG", ex);}
+    catch(Exception ex)
+    {
+      
+    }
     // An exception lands here. Changes made before the throw, such as the common-vector entry, the
     // appended buffer or the temp map entry, are kept.
     return false;
@@ -3903,7 +3909,10 @@ public class AlertEngine implements AlertDataPacketObserver {
         logger.warn("Total time taken to add vector in MGD - {}, ms.", (System.currentTimeMillis() - startTime));
       return true;
     }
-    catch(Exception ex){logger.error("TMPDEBUG", ex);}
+    catch(Exception ex)
+    {
+      
+    }
     return false;
   }
   
@@ -6532,7 +6541,9 @@ public class AlertEngine implements AlertDataPacketObserver {
         else
           baselineContainer.createBDStructureForLoad(true, conditionDTO.getGroupInfo().getId(), conditionDTO.getGraphInfo().getId(), conditionDTO.getVectorName(), conditionDTO.getBaselineName(), arrAlertRules[ruleId].getTiers(), isEdit, arrAlertRules[ruleId].getScheduleConfigurationList());
       }
-    }catch(Exception ex){logger.error("TMPDEBUG", ex);} 
+    }catch(Exception ex){
+
+    } 
 
     // Elapsed milliseconds are logged on every path that reaches the end, including after an
     // exception.
@@ -6611,7 +6622,9 @@ public class AlertEngine implements AlertDataPacketObserver {
         // false marks this as a main-condition output rather than a threshold output.
         addVectorInMGDForDerivedGraph(ruleId, severityDTO, severityIdx, conditionDTO, derivedGraphInfo, false);
       }
-    }catch(Exception ex){logger.error("TMPDEBUG", ex);} 
+    }catch(Exception ex){
+
+    } 
 
     // Elapsed time here is in nanoseconds, unlike the millisecond log in
     // createNormalGraphStructure.
@@ -8336,12 +8349,16 @@ public class AlertEngine implements AlertDataPacketObserver {
                     }
                   }
                 }
-                catch(Exception ex){logger.error("TMPDEBUG", ex);}
+                catch (Exception ex)
+                {
+                }
               }
             }
           }
         }
-        catch(Exception e){logger.error("TMPDEBUG", e);}
+        catch (Exception e)
+        {
+        }
       }
 
       // The timing covers only graphs with at least one rule, since the enclosing check skips
@@ -9394,7 +9411,10 @@ public class AlertEngine implements AlertDataPacketObserver {
       
       conditionInfo.setBaselineDataTierIndex(baselineTierIdx);
     }
-    catch(Exception e){logger.error("TMPDEBUG", e);}
+    catch(Exception e)
+    {
+      
+    }
     logger.info("Final Updated Rule Info : {}", ruleInfo);
     return ruleInfo;
   }
@@ -10890,7 +10910,8 @@ public class AlertEngine implements AlertDataPacketObserver {
       baselineContainer.saveBaselineContainer();
       logger.info("DATA IS CREATED successfully FOR MAINTENAANCE TIME with startTS : {}, endTS : {}, lastPktTS : {}, GOING to fill map for today...",new Date(startTS),new Date(endTS), new Date((long)lastPktTS));
     }
-    catch(Exception e){logger.error("TMPDEBUG", e);}
+    catch (Exception e) {
+    }
 
     // restore the previous state
     isReadFromAggrRTG = oldAgrrVar;
@@ -10921,7 +10942,8 @@ public class AlertEngine implements AlertDataPacketObserver {
         // hours on this day.
         setConditionUnderMaintenance();
       }
-    } catch(Exception ex){logger.error("TMPDEBUG", ex);}
+    } catch (Exception ex) {
+    }
   }
   
   /**
@@ -10970,7 +10992,9 @@ public class AlertEngine implements AlertDataPacketObserver {
         }
       }
       logger.debug("After filling Maintenance Map : {}", maintenanceTimeMap);
-    }catch(Exception e){logger.error("TMPDEBUG", e);}
+    }catch(Exception e)
+    {
+    }
   }
   
   /**
@@ -10998,7 +11022,9 @@ public class AlertEngine implements AlertDataPacketObserver {
         if(AlertUtility.isMaintenaceWithSameHour(currentDateTS, oldMaintenanceObject,newPerMaintenanceHourList))
           maintenaceListPerTS.add(oldMaintenanceObject);
       }
-    } catch(Exception ex){logger.error("TMPDEBUG", ex);}
+    } catch(Exception ex)
+    {
+    }
     return maintenaceListPerTS;
   }
   
@@ -11082,7 +11108,9 @@ public class AlertEngine implements AlertDataPacketObserver {
       // conditionUnderMaintenanceMap.
       createMaintenanceBaselineData(maintenanceObject, true);
       logger.info("**************DATA for maintenance record is deleted successfully for all rules which has any vector in {}", perMaintenanceVecList);
-    }catch(Exception ex){logger.error("TMPDEBUG", ex);}
+    }catch(Exception ex)
+    {
+    }
     
     
   }
@@ -12341,7 +12369,9 @@ public class AlertEngine implements AlertDataPacketObserver {
       // return value becomes this method's result.
       endTimeStamp = readDataFormNormalSample(baseData, currTS, endTimeStamp, condIndex, isCallFromMaintenanceTime, additionalRuleIndex);
 
-    } catch(Exception ex){logger.error("TMPDEBUG", ex);}
+    } catch(Exception ex) {
+
+    }
     // handle old baseline
     postProcess(condIndex, isCallFromMaintenanceTime);
     // After a swallowed exception, endTimeStamp is whatever value it had reached, which can be the
@@ -13520,7 +13550,8 @@ public class AlertEngine implements AlertDataPacketObserver {
 			long nEndTimeInMillis = System.currentTimeMillis();
 			logger.warn("Total time taken to get All vector Graphs : {},(ms)", (nEndTimeInMillis - nStartTimeInMillis));
 
-		} catch(Exception ex){logger.error("TMPDEBUG", ex);}
+		} catch (Exception ex) {
+		}
 	}
 
 	/**
@@ -13710,7 +13741,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 					}
 				}
 			}
-		}catch(Exception ex){logger.error("TMPDEBUG", ex);}
+		}catch(Exception ex){}
 	}
 
 	/**

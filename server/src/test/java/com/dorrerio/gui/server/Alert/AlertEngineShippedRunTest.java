@@ -1,0 +1,216 @@
+package com.dorrerio.gui.server.Alert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.gui.server.NetstormListener;
+import com.dorrerio.gui.server.TestRunDataProcessor;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import pac1.Bean.AlertEx.ActiveAlerts;
+import pac1.Bean.AlertEx.AlertAction;
+import pac1.Bean.AlertEx.AlertExRuleManageDTO;
+import pac1.Bean.AlertEx.AlertPolicy;
+import pac1.Bean.AlertEx.AlertRule;
+import pac1.Bean.AlertEx.AlertSetting;
+import pac1.Bean.AlertEx.RuleDTO;
+import pac1.Bean.AlertEx.RunCommandAction;
+import pac1.Bean.Config;
+import pac1.Bean.TestRunData;
+import pac1.Bean.data;
+
+/**
+ * The threshold engine on the shipped test run 1234: rules and actions come from the client's
+ * requests (AlertClientHandlerEx), the packets are those the listener hands it (generateAlert).
+ * CPU of AppTier>Server1 runs 20, 23, 26, 29, 32 and again.
+ */
+public class AlertEngineShippedRunTest
+{
+  private final File alertDir = new File(Config.getWorkPath(), "webapps/sys/alert");
+  private final File logDir = new File(Config.getWorkPath(), "logs");
+  private final Map<File, byte[]> savedFiles = new HashMap<File, byte[]>();
+  private boolean logDirExisted;
+  private NetstormListener savedListener;
+  private AlertEngine savedEngine;
+  private AlertEngine engine;
+  private data[] packets;
+
+  @Before
+  public void startEngine() throws Exception
+  {
+    for (File file : alertDir.listFiles())
+      savedFiles.put(file, Files.readAllBytes(file.toPath()));
+    logDirExisted = logDir.exists();
+    savedListener = DashboardServerStartup.nsListener;
+    savedEngine = DashboardServerStartup.alertEngine;
+
+    NetstormListener listener = new NetstormListener();
+    listener.getTestRunList().add(1234);
+    TestRunDataProcessor processor = new TestRunDataProcessor(1234);
+    processor.testRunDataObj = new TestRunData(1234, null);
+    listener.getObjTestRundataCache().getOnlineTestRunMap().put(1234, processor);
+    packets = processor.testRunDataObj.getTestRunPacketCacheObj().getArrDataPackets();
+    DashboardServerStartup.nsListener = listener;
+    engine = new AlertEngine(listener);
+    DashboardServerStartup.alertEngine = engine;
+    for (Thread thread : Thread.getAllStackTraces().keySet())
+      if (thread.getName().equals("AlertEngineInit"))
+        thread.join(60000);
+  }
+
+  @After
+  public void restore() throws Exception
+  {
+    DashboardServerStartup.nsListener = savedListener;
+    DashboardServerStartup.alertEngine = savedEngine;
+    for (File file : alertDir.listFiles())
+      if (!savedFiles.containsKey(file))
+        file.delete();
+    for (Map.Entry<File, byte[]> saved : savedFiles.entrySet())
+      Files.write(saved.getKey().toPath(), saved.getValue());
+    AlertPolicy.loadAlertPolicies();
+    AlertAction.loadActionList();
+    if (!logDirExisted)
+      deleteTree(logDir);
+  }
+
+  private static void deleteTree(File file)
+  {
+    File[] children = file.listFiles();
+    if (children != null)
+      for (File child : children)
+        deleteTree(child);
+    file.delete();
+  }
+
+  private static AlertExRuleManageDTO request(int operation)
+  {
+    AlertExRuleManageDTO dto = new AlertExRuleManageDTO("admin");
+    dto.setOperationType((byte) operation);
+    dto.setRuleDTO(new RuleDTO());
+    return dto;
+  }
+
+  private static AlertRule cpuRule()
+  {
+    AlertRule rule = new AlertRule();
+    rule.setRuleName("CpuHigh");
+    rule.setGroupID(3);
+    rule.setGraphID((short) 1);
+    ArrayList<AlertRule.VectorWithMode> vectors = new ArrayList<AlertRule.VectorWithMode>();
+    vectors.add(rule.new VectorWithMode("AppTier>Server1", (byte) 0));
+    rule.setAlVectorList(vectors);
+    rule.setVectorMode((byte) 2);
+    rule.setCapacityCondition(true);
+    rule.setCapacityOperator((byte) 1);
+    rule.setCapacityCritical(31);
+    rule.setCapacityMajor(28);
+    rule.setCapacityMinor(25);
+    rule.setThreshType((byte) 1);
+    rule.setTimeWindow(10);
+    rule.setBehaviorBaselineName("Default Baseline");
+    return rule;
+  }
+
+  private void addRule(AlertRule rule)
+  {
+    AlertExRuleManageDTO add = request(0);
+    add.getRuleDTO().setAlertRule(rule);
+    new AlertClientHandlerEx(add, DashboardServerStartup.nsListener, null);
+  }
+
+  private ActiveAlerts capacityAlert()
+  {
+    ArrayList<ActiveAlerts> alerts = engine.getAlertInfoClone().getActiveCapacityAlerts();
+    return alerts.isEmpty() ? null : alerts.get(0);
+  }
+
+  /** A rule the client adds raises, upgrades and ends a capacity alert, logs it, and is deleted again. */
+  @Test
+  public void clientRuleRaisesUpgradesAndClearsCapacityAlert() throws Exception
+  {
+    engine.generateAlert(packets[0]);
+    addRule(cpuRule());
+    AlertExRuleManageDTO get = request(6);
+    new AlertClientHandlerEx(get, DashboardServerStartup.nsListener, null);
+    assertEquals("CpuHigh", get.getRuleDTO().getArrAlertRules().get(0).getRuleName());
+
+    engine.generateAlert(packets[1]); // 23
+    assertNull(capacityAlert());
+    engine.generateAlert(packets[2]); // 26: minor
+    assertEquals(1, capacityAlert().getSeverity());
+    engine.generateAlert(packets[3]); // 29: major
+    engine.generateAlert(packets[4]); // 32: critical
+    assertEquals(3, capacityAlert().getSeverity());
+    engine.generateAlert(packets[5]); // 20: ended
+    assertNull(capacityAlert());
+
+    String history = new String(Files.readAllBytes(new File(logDir, "TR1234/alertHistory.log").toPath()));
+    assertTrue(history, history.contains("|CpuHigh|0|3|2|4|32.0|AppTier>Server1|"));
+    assertTrue(history, history.contains("|CpuHigh|0|0|3|3|20.0|AppTier>Server1|"));
+
+    AlertExRuleManageDTO delete = request(2);
+    delete.getRuleDTO().setSelectedRuleIds(new String[] {"0"});
+    new AlertClientHandlerEx(delete, DashboardServerStartup.nsListener, null);
+    engine.generateAlert(packets[6]);
+    engine.generateAlert(packets[7]); // 26 again, but no rule
+    assertNull(capacityAlert());
+  }
+
+  /** A policy on started alerts runs its command action with the alert's rule and severity. */
+  @Test
+  public void policyRunsCommandOfStartedAlert() throws Exception
+  {
+    File dir = Files.createTempDirectory("alertPolicy").toFile();
+    File out = new File(dir, "out.txt");
+    File script = new File(dir, "action.sh");
+    Files.write(script.toPath(), ("#!/bin/sh\necho \"$@\" >> " + out.getAbsolutePath() + "\n").getBytes());
+    script.setExecutable(true);
+
+    AlertExRuleManageDTO settings = request(11);
+    AlertSetting setting = AlertSetting.readAlertSettingFromFile();
+    setting.setPolicyEnable(true);
+    setting.setRunScriptOn(true);
+    settings.setAlertSetting(setting);
+    new AlertClientHandlerEx(settings, DashboardServerStartup.nsListener, null);
+
+    AlertAction action = new AlertAction();
+    action.setActionName("runScript");
+    action.setActionType((byte) 5);
+    RunCommandAction command = new RunCommandAction();
+    command.setScriptName(script.getAbsolutePath());
+    action.setRunCommandAction(command);
+    AlertExRuleManageDTO addAction = request(29);
+    addAction.setAlertActionObj(action);
+    new AlertClientHandlerEx(addAction, DashboardServerStartup.nsListener, null);
+
+    AlertPolicy policy = new AlertPolicy();
+    policy.setPolicyName("onStart");
+    policy.setPolicyEnabled(true);
+    policy.setAlertType((byte) 2);
+    policy.setStartedMinorEnabled(true);
+    ArrayList<AlertAction> actions = new ArrayList<AlertAction>();
+    actions.add(action);
+    policy.setPolicyActionList(actions);
+    AlertExRuleManageDTO addPolicy = request(28);
+    addPolicy.setAlertPolicyObj(policy);
+    new AlertClientHandlerEx(addPolicy, DashboardServerStartup.nsListener, null);
+
+    engine.generateAlert(packets[0]);
+    addRule(cpuRule());
+    engine.generateAlert(packets[1]);
+    engine.generateAlert(packets[2]); // 26: minor started
+    for (int wait = 0; wait < 100 && !out.exists(); wait++)
+      Thread.sleep(100);
+    String line = new String(Files.readAllBytes(out.toPath()));
+    assertTrue(line, line.contains("CpuHigh") && line.contains("Minor") && line.contains("Started"));
+  }
+}
