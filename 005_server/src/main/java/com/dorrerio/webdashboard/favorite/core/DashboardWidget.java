@@ -15,7 +15,7 @@ public class DashboardWidget implements java.io.Serializable
   private String displayWidgetFontFamily;
   private FileImportWidget fileImportWidgetDTO;
   private float gridLineWidth;
-  private HealthWidget healthWidgetDTO;
+  private HealthWidget healthWidget;
   private String iconColor;
   private boolean iconSelected;
   private ImageWidget imageWidget;
@@ -23,7 +23,7 @@ public class DashboardWidget implements java.io.Serializable
   private int row;
   private int sizeX;
   private int sizeY;
-  private TableWidget tableWidget;
+  private TableWidget gridOptions;
   private TextWidget textWidget;
   private boolean underline;
   private int widgetId;
@@ -112,12 +112,12 @@ public class DashboardWidget implements java.io.Serializable
 
   public HealthWidget getHealthWidgetDTO()
   {
-    return healthWidgetDTO;
+    return healthWidget;
   }
 
   public void setHealthWidgetDTO(HealthWidget healthWidgetDTO)
   {
-    this.healthWidgetDTO = healthWidgetDTO;
+    this.healthWidget = healthWidgetDTO;
   }
 
   public String getIconColor()
@@ -192,12 +192,12 @@ public class DashboardWidget implements java.io.Serializable
 
   public TableWidget getTableWidget()
   {
-    return tableWidget;
+    return gridOptions;
   }
 
   public void setTableWidget(TableWidget tableWidget)
   {
-    this.tableWidget = tableWidget;
+    this.gridOptions = tableWidget;
   }
 
   public TextWidget getTextWidget()
@@ -253,6 +253,6 @@ public class DashboardWidget implements java.io.Serializable
   @Override
   public String toString()
   {
-    return "DashboardWidget [backgroundColor=" + backgroundColor + ", bold=" + bold + ", col=" + col + ", dataWidget=" + dataWidget + ", displayWidgetFontColor=" + displayWidgetFontColor + ", displayWidgetFontFamily=" + displayWidgetFontFamily + ", fileImportWidgetDTO=" + fileImportWidgetDTO + ", gridLineWidth=" + gridLineWidth + ", healthWidgetDTO=" + healthWidgetDTO + ", iconColor=" + iconColor + ", iconSelected=" + iconSelected + ", imageWidget=" + imageWidget + ", italic=" + italic + ", row=" + row + ", sizeX=" + sizeX + ", sizeY=" + sizeY + ", tableWidget=" + tableWidget + ", textWidget=" + textWidget + ", underline=" + underline + ", widgetId=" + widgetId + ", widgetType=" + widgetType + ", xAxis=" + xAxis + "]";
+    return "DashboardWidget [backgroundColor=" + backgroundColor + ", bold=" + bold + ", col=" + col + ", dataWidget=" + dataWidget + ", displayWidgetFontColor=" + displayWidgetFontColor + ", displayWidgetFontFamily=" + displayWidgetFontFamily + ", fileImportWidgetDTO=" + fileImportWidgetDTO + ", gridLineWidth=" + gridLineWidth + ", healthWidget=" + healthWidget + ", iconColor=" + iconColor + ", iconSelected=" + iconSelected + ", imageWidget=" + imageWidget + ", italic=" + italic + ", row=" + row + ", sizeX=" + sizeX + ", sizeY=" + sizeY + ", gridOptions=" + gridOptions + ", textWidget=" + textWidget + ", underline=" + underline + ", widgetId=" + widgetId + ", widgetType=" + widgetType + ", xAxis=" + xAxis + "]";
   }
 }

@@ -8,7 +8,7 @@ import pac1.Bean.GraphUniqueKeyDTO;
 /**
  * One panel (widget) of a favorite: its caption, chart settings, time settings, filters, rules and the graphs it shows.
  */
-public class PanelJsonInfo implements java.io.Serializable
+public class PanelJsonInfo implements java.io.Serializable, Comparable<PanelJsonInfo>
 {
   private static final long serialVersionUID = 1L;
 
@@ -696,6 +696,12 @@ public class PanelJsonInfo implements java.io.Serializable
   }
 
   @Override
+  /** Panels of one row are ordered by their column. */
+  public int compareTo(PanelJsonInfo other)
+  {
+    return Integer.compare(widget.getCol(), other.widget.getCol());
+  }
+
   public String toString()
   {
     return "PanelJsonInfo [alertETime=" + alertETime + ", alertGGVNotInCurPartition=" + alertGGVNotInCurPartition + ", alertSTime=" + alertSTime + ", arrGraphSampleFilterDTO=" + arrGraphSampleFilterDTO + ", arrOfGraphUniqueKeyDTOs=" + arrOfGraphUniqueKeyDTOs + ", btSplitInfo=" + btSplitInfo + ", captionOverridden=" + captionOverridden + ", chartType=" + chartType + ", colorBandRedToGreen=" + colorBandRedToGreen + ", colorOptionForGeoMap=" + colorOptionForGeoMap + ", compareBaselineEnable=" + compareBaselineEnable + ", curPanelIndex=" + curPanelIndex + ", derivedDataDTO=" + derivedDataDTO + ", dial_Meter_Exp=" + dial_Meter_Exp + ", disableParametrization=" + disableParametrization + ", enableMultiDial=" + enableMultiDial + ", externalFilePath=" + externalFilePath + ", filterByValue=" + filterByValue + ", geoMapThreshold=" + geoMapThreshold + ", graphStatsType=" + graphStatsType + ", graphTime=" + graphTime + ", graphTimeLabel=" + graphTimeLabel + ", includeCurrentData=" + includeCurrentData + ", isMinMaxGraph=" + isMinMaxGraph + ", listOfGraphUniqueKeyDTOs=" + listOfGraphUniqueKeyDTOs + ", mapData=" + mapData + ", mapKey=" + mapKey + ", monochronicColorBandHighToLow=" + monochronicColorBandHighToLow + ", multiDialCount=" + multiDialCount + ", nfQueryParam=" + nfQueryParam + ", numOfGraphs=" + numOfGraphs + ", panelCaption=" + panelCaption + ", panelFavName=" + panelFavName + ", panelFavRelativePath=" + panelFavRelativePath + ", panelGraphAlertOverlayInfo=" + panelGraphAlertOverlayInfo + ", panelGraphArr=" + panelGraphArr + ", panelWiseMonochromaticTheme=" + panelWiseMonochromaticTheme + ", pctOrSlabValue=" + pctOrSlabValue + ", preset=" + preset + ", primaryYAxisLabel=" + primaryYAxisLabel + ", running=" + running + ", scaleBySelectedGraph=" + scaleBySelectedGraph + ", scaleMode=" + scaleMode + ", secondaryYAxisLabel=" + secondaryYAxisLabel + ", selectedFavLevel=" + selectedFavLevel + ", selectedPanelTimeDelay=" + selectedPanelTimeDelay + ", showChartValue=" + showChartValue + ", showLegen=" + showLegen + ", showLegendOnWidget=" + showLegendOnWidget + ", showLegendPosition=" + showLegendPosition + ", showPieData=" + showPieData + ", strResolution=" + strResolution + ", trendMode=" + trendMode + ", validGraphCountForFilters=" + validGraphCountForFilters + ", viewBy=" + viewBy + ", viewByList=" + viewByList + ", widget=" + widget + ", widgetRuleInfo=" + widgetRuleInfo + ", bCritical=" + bCritical + ", bMajor=" + bMajor + ", bMinor=" + bMinor + ", timeFormat=" + timeFormat + "]";

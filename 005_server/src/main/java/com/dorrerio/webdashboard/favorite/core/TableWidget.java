@@ -7,7 +7,7 @@ public class TableWidget implements java.io.Serializable
 {
   private static final long serialVersionUID = 1L;
 
-  private TableWidgetColumnDef[] arrTableWidgetColumnDef;
+  private TableWidgetColumnDef[] columnDefs;
   private boolean enableColumnResizing;
   private boolean enableFiltering;
   private boolean enableGridMenu;
@@ -21,12 +21,12 @@ public class TableWidget implements java.io.Serializable
 
   public TableWidgetColumnDef[] getArrTableWidgetColumnDef()
   {
-    return arrTableWidgetColumnDef;
+    return columnDefs;
   }
 
   public void setArrTableWidgetColumnDef(TableWidgetColumnDef[] arrTableWidgetColumnDef)
   {
-    this.arrTableWidgetColumnDef = arrTableWidgetColumnDef;
+    this.columnDefs = arrTableWidgetColumnDef;
   }
 
   public boolean getEnableColumnResizing()
@@ -132,6 +132,6 @@ public class TableWidget implements java.io.Serializable
   @Override
   public String toString()
   {
-    return "TableWidget [arrTableWidgetColumnDef=" + arrTableWidgetColumnDef + ", enableColumnResizing=" + enableColumnResizing + ", enableFiltering=" + enableFiltering + ", enableGridMenu=" + enableGridMenu + ", enableSorting=" + enableSorting + ", fastWatch=" + fastWatch + ", rowHeight=" + rowHeight + ", showColumnFooter=" + showColumnFooter + ", showGridFooter=" + showGridFooter + ", tableHeight=" + tableHeight + ", tableType=" + tableType + "]";
+    return "TableWidget [columnDefs=" + columnDefs + ", enableColumnResizing=" + enableColumnResizing + ", enableFiltering=" + enableFiltering + ", enableGridMenu=" + enableGridMenu + ", enableSorting=" + enableSorting + ", fastWatch=" + fastWatch + ", rowHeight=" + rowHeight + ", showColumnFooter=" + showColumnFooter + ", showGridFooter=" + showGridFooter + ", tableHeight=" + tableHeight + ", tableType=" + tableType + "]";
   }
 }

@@ -7,6 +7,8 @@ import com.dorrerio.webdashboard.favorite.core.RuleInfo;
 import com.dorrerio.webdashboard.tree.dto.TreeOperationDTO;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileReader;
@@ -77,7 +79,8 @@ public class WebFavoriteUtils
   }
 
   /**
-   * Reads a favorite from its JSON file; null when the file is missing or cannot be read.
+   * Reads a favorite from its JSON file (the favorite under the root "FavoriteJsonDTO"); null when
+   * the file is missing or cannot be read.
    */
   public static FavoriteJsonDTO readFavoriteJson(String favFilePath, String favName, int debugLevel)
   {
@@ -93,7 +96,7 @@ public class WebFavoriteUtils
 
     try(Reader reader = new FileReader(favFile))
     {
-      return new Gson().fromJson(reader, FavoriteJsonDTO.class);
+      return new Gson().fromJson(JsonParser.parseReader(reader).getAsJsonObject().get("FavoriteJsonDTO"), FavoriteJsonDTO.class);
     }
     catch(Exception e)
     {
@@ -103,7 +106,8 @@ public class WebFavoriteUtils
   }
 
   /**
-   * Writes the favorite to its JSON file, creating the folders on the way; true when written.
+   * Writes the favorite to its JSON file (under the root "FavoriteJsonDTO"), creating the folders
+   * on the way; true when written.
    */
   public static boolean writeFavoriteJson(FavoriteJsonDTO favoriteJsonDTO, String favFilePath, int debugLevel)
   {
@@ -116,7 +120,10 @@ public class WebFavoriteUtils
 
     try(Writer writer = new FileWriter(favFile))
     {
-      new GsonBuilder().setPrettyPrinting().create().toJson(favoriteJsonDTO, writer);
+      Gson gson = new GsonBuilder().setPrettyPrinting().create();
+      JsonObject root = new JsonObject();
+      root.add("FavoriteJsonDTO", gson.toJsonTree(favoriteJsonDTO));
+      gson.toJson(root, writer);
       return true;
     }
     catch(Exception e)

@@ -22,6 +22,8 @@ import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 import com.dorrerio.webdashboard.favorite.core.LayoutInfoDTO;
 import com.dorrerio.webdashboard.favorite.core.PanelGraphJsonInfo;
 import com.dorrerio.webdashboard.favorite.core.PanelJsonInfo;
+import com.dorrerio.webdashboard.favorite.dao.FavoriteJsonData;
+import com.dorrerio.webdashboard.favorite.dao.LoginFavorite;
 import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
 
 import java.util.ArrayList;
@@ -845,6 +847,20 @@ public class WebDashboardDataRequestHandler
     if(viewBy != null && !viewBy.equals(""))
       initDTO.setDefaultViewBy(viewBy);
     FavoriteJsonDTO fav = client.getFavoriteJsonDTO();
+    if(fav == null)
+    {
+      // the client opens with the favorite asked for, else the user's login favorite
+      String favName = favNameWithRelPath;
+      if(favName == null || favName.equals("") || favName.equals("undefined"))
+      {
+        String[] projSubProjArr = (projSubProj != null && projSubProj.contains("/") ? projSubProj : "default/default").split("/");
+        LoginFavorite loginFavorite = new LoginFavorite(userName, prodType, projSubProjArr[0], projSubProjArr[1]);
+        loginFavorite.setMultiDCEnv(isMultiDCEnv);
+        loginFavorite.setMobileView(deviceType);
+        favName = loginFavorite.getLoginFavorite(userName, testRun);
+      }
+      fav = getUpdatedFavoriteJsonDTO(new FavoriteJsonData(testRun, favName, favName, (byte) ModuleDebugLevel.webDashboardLogs, true, isMultiDCEnv, deviceType).getFavoriteJsonDTOObj(), clientConnectionKey, testRun);
+    }
     if(fav != null)
       initDTO.setDefaultFavName(fav.getFavName());
     else if(favNameWithRelPath != null && !favNameWithRelPath.equals(""))

@@ -1,0 +1,202 @@
+package com.dorrerio.gui.server.multiConditionAlert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.gui.server.NetstormListener;
+import com.dorrerio.gui.server.Server;
+import com.dorrerio.gui.server.TestRunDataProcessor;
+import com.dorrerio.gui.server.entity.NDPublicInfo;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.gui.server.webdashboard.dto.alert.AlertRulesReqDTO;
+import com.dorrerio.gui.server.webdashboard.main.alert.AlertRuleRequestHandler;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import pac1.Bean.Config;
+import pac1.Bean.TestRunData;
+import pac1.Bean.data;
+import pac1.Bean.multiConditionAlert.ActiveAlerts;
+import pac1.Bean.multiConditionAlert.AlertPolicy;
+import pac1.Bean.multiConditionAlert.ConditionDTO;
+import pac1.Bean.multiConditionAlert.MetricInformation;
+import pac1.Bean.multiConditionAlert.RuleDataDTO;
+import pac1.Bean.multiConditionAlert.SeverityDTO;
+
+/**
+ * The multi-condition engine on the shipped test run 1234, fed the packets the listener hands it.
+ * Its rule comes through the web dashboard's rule request handler, its settings, mail policy and
+ * action from the work path's files. CPU of AppTier>Server1 runs 20, 23, 26, 29, 32 and again,
+ * of AppTier>Server2 35, 37, 39, 41, 35 and again; the tier's average is what the rule checks.
+ */
+public class MultiConditionAlertEngineShippedRunTest
+{
+  private final File alertDir = new File(Config.getWorkPath(), "webapps/sys/alert");
+  private final File mailDir = new File(Config.getWorkPath(), "logs");
+  private final File historyDir = new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/alert");
+  private final Map<File, byte[]> savedFiles = new HashMap<File, byte[]>();
+  private boolean mailDirExisted;
+  private boolean historyDirExisted;
+  private NetstormListener savedListener;
+  private AlertEngine savedEngine;
+  private NDPublicInfo savedNDPublicInfo;
+  private NetstormListener listener;
+  private data[] packets;
+
+  @Before
+  public void saveState() throws Exception
+  {
+    for (File file : alertDir.listFiles())
+      savedFiles.put(file, Files.readAllBytes(file.toPath()));
+    mailDirExisted = mailDir.exists();
+    historyDirExisted = historyDir.exists();
+    savedListener = DashboardServerStartup.nsListener;
+    savedEngine = DashboardServerStartup.mcAlertEngine;
+    savedNDPublicInfo = Server.ndPublicInfoObj;
+
+    Server.ndPublicInfoObj = new NDPublicInfo();
+    listener = new NetstormListener();
+    listener.getTestRunList().add(1234);
+    TestRunDataProcessor processor = new TestRunDataProcessor(1234);
+    processor.testRunDataObj = new TestRunData(1234, null);
+    listener.getObjTestRundataCache().getOnlineTestRunMap().put(1234, processor);
+    packets = processor.testRunDataObj.getTestRunPacketCacheObj().getArrDataPackets();
+    DashboardServerStartup.nsListener = listener;
+  }
+
+  @After
+  public void restore() throws Exception
+  {
+    DashboardServerStartup.nsListener = savedListener;
+    DashboardServerStartup.mcAlertEngine = savedEngine;
+    Server.ndPublicInfoObj = savedNDPublicInfo;
+    for (File file : alertDir.listFiles())
+      if (!savedFiles.containsKey(file))
+        file.delete();
+    for (Map.Entry<File, byte[]> saved : savedFiles.entrySet())
+      Files.write(saved.getKey().toPath(), saved.getValue());
+    AlertPolicy.loadPolicies(null, null);
+    AlertPolicy.loadActions();
+    if (!mailDirExisted)
+      deleteTree(mailDir);
+    if (!historyDirExisted)
+      deleteTree(historyDir);
+  }
+
+  private static void deleteTree(File file)
+  {
+    File[] children = file.listFiles();
+    if (children != null)
+      for (File child : children)
+        deleteTree(child);
+    file.delete();
+  }
+
+  private AlertEngine startEngine() throws Exception
+  {
+    AlertEngine engine = new AlertEngine(listener);
+    DashboardServerStartup.mcAlertEngine = engine;
+    for (Thread thread : Thread.getAllStackTraces().keySet())
+      if (thread.getName().equals("AlertEngineInit"))
+        thread.join(60000);
+    return engine;
+  }
+
+  /** Rule "CpuHigh": CPU of a tier's servers over 30 is critical. */
+  private static void addRule()
+  {
+    ConditionDTO condition = new ConditionDTO();
+    condition.setName("cpu");
+    condition.setGraphType(1);
+    MetricInformation group = new MetricInformation();
+    group.setId(3);
+    condition.setGroupInfo(group);
+    MetricInformation graph = new MetricInformation();
+    graph.setId(1);
+    condition.setGraphInfo(graph);
+    condition.setVectorName("AppTier");
+    condition.setOperator(1);
+    condition.setThreshold(30);
+    condition.setBaselineName("Default Baseline");
+    SeverityDTO critical = new SeverityDTO();
+    critical.setConditionList(new ArrayList<ConditionDTO>());
+    critical.getConditionList().add(condition);
+    RuleDataDTO rule = new RuleDataDTO();
+    rule.setName("CpuHigh");
+    rule.setRuleDescription("CPU of the tier is high");
+    rule.setRecommendation("");
+    rule.setEnable(true);
+    rule.setScheduleEnable(true);
+    rule.setLevel((byte) 1);
+    rule.setThreshType((byte) 1);
+    rule.setTimeWindow(10);
+    rule.setSeverityList(new ArrayList<SeverityDTO>());
+    rule.getSeverityList().add(critical);
+
+    AlertRulesReqDTO request = new AlertRulesReqDTO();
+    request.setReqType((byte) 0);
+    request.setUserName("admin");
+    request.setArrRules(new ArrayList<RuleDataDTO>());
+    request.getArrRules().add(rule);
+    new AlertRuleRequestHandler().manageAlertRuleRequest(request, "NS");
+    assertEquals(request.getMsg(), 200, request.getStatus());
+  }
+
+  private static ActiveAlerts alertOf(AlertEngine engine)
+  {
+    ArrayList<ActiveAlerts> alerts = engine.getAlertExInfo().getActiveCapacityAlerts();
+    return alerts.isEmpty() ? null : alerts.get(0);
+  }
+
+  /** The rule raises a critical alert while the tier's CPU is over 30, ends it below, and its policy mails it. */
+  @Test
+  public void ruleRaisesAndEndsAlertsAndPolicyMailsThem() throws Exception
+  {
+    Files.write(new File(alertDir, "alertSettings.json").toPath(), "{\"policy\":{\"onPolicy\":true,\"mail\":true}}".getBytes());
+    Files.write(new File(alertDir, "alertAction.json").toPath(),
+        "[{\"id\":0,\"name\":\"mailOps\",\"actionTypeList\":[1],\"emailReceiver\":\"ops@localhost\",\"generateMailUsingThymeleaf\":true,\"txtMailSubject\":\"\",\"preText\":\"\",\"postText\":\"\"}]".getBytes());
+    Files.write(new File(alertDir, "alertPolicy.json").toPath(),
+        "[{\"id\":0,\"name\":\"onCritical\",\"enable\":true,\"policyRuleType\":0,\"alertType\":2,\"startedCritical\":true,\"actionIdList\":[0]}]".getBytes());
+    AlertEngine engine = startEngine();
+
+    engine.generateAlert(packets[0]);
+    addRule();
+    engine.generateAlert(packets[1]); // 23 and 37: 30
+    assertEquals(null, alertOf(engine));
+    engine.generateAlert(packets[2]); // 26 and 39: 32.5
+    assertEquals(3, alertOf(engine).getSeverity());
+    engine.generateAlert(packets[3]); // 29 and 41: 35, kept
+    engine.generateAlert(packets[5]); // 20 and 37: 28.5
+    assertEquals(null, alertOf(engine));
+
+    File mails = new File(mailDir, "alertMails");
+    for (int wait = 0; wait < 100 && mails.list() == null; wait++)
+      Thread.sleep(100);
+    Thread.sleep(200);
+    assertEquals(1, mails.list().length);
+    String mail = new String(Files.readAllBytes(mails.listFiles()[0].toPath()));
+    assertTrue(mail, mail.contains("Critical Started: CpuHigh") && mail.contains("CPU of the tier is high"));
+    String history = new String(Files.readAllBytes(new File(historyDir, "alertHistory.log").toPath()));
+    assertTrue(history, history.contains("CpuHigh"));
+  }
+
+  /** The rule a client added is saved in the work path, and an engine started later evaluates it. */
+  @Test
+  public void savedRuleIsEvaluatedAfterRestart() throws Exception
+  {
+    AlertEngine first = startEngine();
+    first.generateAlert(packets[0]);
+    addRule();
+
+    AlertEngine restarted = startEngine();
+    assertEquals("CpuHigh", restarted.getCopyArrAlertRule().get(0).getName());
+    restarted.generateAlert(packets[1]);
+    restarted.generateAlert(packets[2]);
+    assertEquals(3, alertOf(restarted).getSeverity());
+  }
+}
