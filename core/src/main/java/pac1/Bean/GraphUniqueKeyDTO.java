@@ -137,13 +137,16 @@ public class GraphUniqueKeyDTO implements Serializable, Cloneable
   }
 
   /**
-   * Sets the vector name and its index in the vector mapping of the graph names (a new vector name
-   * gets the next index).
+   * Sets the vector name, the graph's data index, formula and data type in the graph names, and the
+   * vector's index in their vector mapping (a new vector name gets the next index).
    */
   public void setVectorName(GraphNames graphNames, String vectorName)
   {
     this.vectorName = vectorName;
-    if(graphNames == null || vectorName == null)
+    if(graphNames == null)
+      return;
+    graphNames.updateRTGGraphIndexFormulaAndType(this);
+    if(vectorName == null)
       return;
     Integer idx = graphNames.getVectorMappingIndxMap().get(vectorName);
     if(idx == null)

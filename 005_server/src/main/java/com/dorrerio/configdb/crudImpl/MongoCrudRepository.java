@@ -11,6 +11,8 @@ import com.mongodb.client.model.ReplaceOptions;
 import com.mongodb.client.result.DeleteResult;
 
 import org.bson.Document;
+import org.bson.json.JsonMode;
+import org.bson.json.JsonWriterSettings;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -76,7 +78,7 @@ public class MongoCrudRepository implements CrudRepository
         {
           Document doc = cursor.next();
           doc.remove("_id");
-          result.add(parser.parse(doc.toJson()));
+          result.add(parser.parse(doc.toJson(JsonWriterSettings.builder().outputMode(JsonMode.RELAXED).build())));
         }
       }
       finally

@@ -865,6 +865,8 @@ public class WebDashboardDataRequestHandler
       initDTO.setDefaultFavName(fav.getFavName());
     else if(favNameWithRelPath != null && !favNameWithRelPath.equals(""))
       initDTO.setDefaultFavName(favNameWithRelPath);
+    if(client.getwDConfigurationDTO() == null)
+      client.setwDConfigurationDTO(webDashboard.getWebDashboardConfig().getConfigurationObject());
     initDTO.setwDConfigurationDTO(client.getwDConfigurationDTO());
     initDTO.setIsOnlineTest(isTestRunInRunningState(testRun + "", webDashboard));
     initDTO.setTimeZoneString(java.util.TimeZone.getDefault().getID());
