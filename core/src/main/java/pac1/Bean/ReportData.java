@@ -84,10 +84,13 @@ public class ReportData
     return getReqTimeBasedTestRunData(loadLatestData, startTime, endTime, phaseName, granularity, type, isTestOnline, interval, numPanels, userName, arrActiveGraphs, testRunDataType, derivedDataDTO, graphNames);
   }
 
-  /** As above, with the samples of the NF metrics (see TimeBasedTestRunData.setNfTimeBasedTestRunData) added. */
+  /**
+   * As above, with the samples of the NF metrics (see TimeBasedTestRunData.setNfTimeBasedTestRunData)
+   * added; without derived graphs given, those of setDerivedDataDTO.
+   */
   public TimeBasedTestRunData getReqTimeBasedTestRunData(boolean loadLatestData, String startTime, String endTime, String phaseName, long granularity, int type, boolean isTestOnline, long interval, int numPanels, String userName, GraphUniqueKeyDTO[] arrActiveGraphs, TestRunDataType testRunDataType, DerivedDataDTO derivedDataDTO, pac1.Bean.dashboard.data.nf.data.NFTimeBasedTestRunData nfData, GraphNames graphNamesObj)
   {
-    TimeBasedTestRunData tbtrd = getReqTimeBasedTestRunData(loadLatestData, startTime, endTime, phaseName, granularity, type, isTestOnline, interval, numPanels, userName, arrActiveGraphs, testRunDataType, derivedDataDTO, graphNamesObj);
+    TimeBasedTestRunData tbtrd = getReqTimeBasedTestRunData(loadLatestData, startTime, endTime, phaseName, granularity, type, isTestOnline, interval, numPanels, userName, arrActiveGraphs, testRunDataType, derivedDataDTO != null ? derivedDataDTO : this.derivedDataDTO, graphNamesObj);
     if(tbtrd != null)
       tbtrd.setNfTimeBasedTestRunData(nfData);
     return tbtrd;
@@ -115,6 +118,8 @@ public class ReportData
       data first = cache.getFirstDataPacket();
       long trStart = first == null ? 0 : (long)first.getAbsTimeStamp() - first.getInterval();
       testRunData.trStartTimeStamp = trStart;
+      if(first != null)
+        testRunData.testDuration = ExecutionDateTime.convertTimeToFormattedString((long)cache.getLastDataPacket().getAbsTimeStamp() - trStart, ":");
 
       long start = toAbsoluteTime(startTime, trStart);
       long end = toAbsoluteTime(endTime, trStart);

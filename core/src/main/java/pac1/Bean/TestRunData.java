@@ -265,8 +265,9 @@ public class TestRunData implements Serializable, Cloneable
     {
       String name = derivedDataDTO.getArrDerivedGraphName() == null ? formulas[i] : derivedDataDTO.getArrDerivedGraphName()[i];
       int number = derivedDataDTO.getArrDerivedGraphNumber() == null ? i : derivedDataDTO.getArrDerivedGraphNumber()[i];
-      String patternFormula = derivedDataDTO.getArrPatternFormula() == null ? null : derivedDataDTO.getArrPatternFormula()[i];
-      String pattern = derivedDataDTO.getArrPattern() == null ? null : derivedDataDTO.getArrPattern()[i];
+      // graphs without a pattern have no entry there, so these lists may be shorter
+      String patternFormula = derivedDataDTO.getArrPatternFormula() == null || derivedDataDTO.getArrPatternFormula().length <= i ? null : derivedDataDTO.getArrPatternFormula()[i];
+      String pattern = derivedDataDTO.getArrPattern() == null || derivedDataDTO.getArrPattern().length <= i ? null : derivedDataDTO.getArrPattern()[i];
       tbtrd.getDerivedDataProcessor().genDerivedDataByTBTRD(name, number, formulas[i], patternFormula, pattern);
     }
   }

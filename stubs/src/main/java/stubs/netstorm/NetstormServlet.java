@@ -217,11 +217,13 @@ public class NetstormServlet extends HttpServlet
   }
 
   /**
-   * The servers of the topologies in the work path (topology/<name>/Server.conf, first field).
+   * The servers of the topologies in the work path (topology/<name>/Server.conf), after a header
+   * line, as the client reads them: "ServerName|MachineType".
    */
   private static Vector<String> getServerNames() throws IOException
   {
     Vector<String> servers = new Vector<String>();
+    servers.add("ServerName|MachineType");
     File[] topologies = new File(Config.getWorkPath(), "topology").listFiles();
     for(int i = 0; topologies != null && i < topologies.length; i++)
     {
@@ -233,12 +235,13 @@ public class NetstormServlet extends HttpServlet
         line = line.trim();
         if(line.length() == 0 || line.startsWith("#"))
           continue;
-        String server = line.split("\\|")[0].trim();
+        String[] fields = line.split("\\|");
+        String server = fields[0].trim() + "|" + (fields.length > 3 ? fields[3].trim() : "");
         if(!servers.contains(server))
           servers.add(server);
       }
     }
-    return servers;
+    return servers.size() > 1 ? servers : new Vector<String>();
   }
 
   /**

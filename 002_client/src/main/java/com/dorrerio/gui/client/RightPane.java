@@ -4422,7 +4422,8 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
   public void componentMoved(ComponentEvent componentevent) {
   }
 
-  public void componentResized(ComponentEvent componentevent) {
+  // synchronized like applyProfile: a resize while a profile is applied redraws the applied panels
+  public synchronized void componentResized(ComponentEvent componentevent) {
     if (Start.debugLevel > 0)
       Log.debugLogAlways(className, "componentResized", "", "", "Method starts");
 

@@ -827,7 +827,8 @@ public class WebDashboardDataRequestHandler
   }
 
   /**
-   * Init data of the dashboard for a client: its default favorite, graph time and view by.
+   * Init data of the dashboard for a client: its default favorite, graph time and view by. A new
+   * client gets here its favorite, its settings and its colour manager.
    */
   public DashboardInitDTO getDashboardInitDTO(String clientConnectionKey, int testRun, String userName, String prodType, String themeName, String requestFrom, String favNameWithRelPath, String startDateTime, String endDateTime, String viewBy, String viewByString, boolean angularOneReq, String projSubProj, String graphInfo, String checkProfileName, boolean deviceType)
   {
@@ -867,6 +868,13 @@ public class WebDashboardDataRequestHandler
       initDTO.setDefaultFavName(favNameWithRelPath);
     if(client.getwDConfigurationDTO() == null)
       client.setwDConfigurationDTO(webDashboard.getWebDashboardConfig().getConfigurationObject());
+    if(client.getColorManager() == null)
+    {
+      ColorManager colorManager = new ColorManager();
+      if(themeName != null && !themeName.equals(""))
+        colorManager.setCurrentTheme(themeName);
+      client.setColorManager(colorManager);
+    }
     initDTO.setwDConfigurationDTO(client.getwDConfigurationDTO());
     initDTO.setIsOnlineTest(isTestRunInRunningState(testRun + "", webDashboard));
     initDTO.setTimeZoneString(java.util.TimeZone.getDefault().getID());
