@@ -49,6 +49,8 @@ public class PearsonCorrelation
       graphs = graphNames.getGraphUniqueKeyDTO();
     GraphUniqueKeyDTO[] all = TimeBasedDataUtils.appendGraphUniqueKeyDTOArray(new GraphUniqueKeyDTO[]{baseline}, graphs);
     TestRunDataType type = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, -1, -1, eventGeneratorAdvisory.getStartTime(), eventGeneratorAdvisory.getEndTime(), true, false);
+    if(testRunData == null) // a test run that is not running is read from its files
+      testRunData = new TestRunData(correlationRequestDTO.getTestRun(), null);
     TimeBasedTestRunData tbtrd = new TimeBasedTestRunData(testRunData, type.getHMapKey(), type);
     testRunData.getTBTRDFromCache(tbtrd, type, -1, type.getStartTimeInMillis(), type.getEndTimeInMillis(), all, null);
     correlationRequestDTO.setTimeBasedTestRunDataObj(tbtrd);

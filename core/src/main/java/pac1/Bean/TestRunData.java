@@ -83,8 +83,10 @@ public class TestRunData implements Serializable, Cloneable
   // hierarchical tree icon colour settings by level (values are the client's TreeIconColorDTO)
   private HashMap hmHieararchicalTreeSettingData = null;
 
+  /** Holds the (empty) time based data of the whole scenario, which a running test run's packets fill. */
   public TestRunData()
   {
+    hMapTimeBasedTestRunData.put(strTimeBasedTestRunDataKey, new TimeBasedTestRunData(this, strTimeBasedTestRunDataKey, new TestRunDataType()));
   }
 
   /**
@@ -442,10 +444,18 @@ public class TestRunData implements Serializable, Cloneable
     return testRunStateChange;
   }
 
-  /** Makes the object ready for the packets of a newly started test run. */
+  /**
+   * Makes the object ready for the packets of a newly started test run (testNum): its partition
+   * type and graph names, and the time based data of the whole scenario with all graphs active.
+   */
   public void initForNewTestRun()
   {
+    testRun_Partition_Type = TestRunDataType.getTestRunPartitionType(testNum);
+    graphNames = new GraphNames(testNum);
     hMapTimeBasedTestRunData.clear();
+    TimeBasedTestRunData tbtrd = new TimeBasedTestRunData(this, strTimeBasedTestRunDataKey, new TestRunDataType());
+    tbtrd.setArrGraphUniqueKeyDTO(graphNames.getGraphUniqueKeyDTO());
+    hMapTimeBasedTestRunData.put(strTimeBasedTestRunDataKey, tbtrd);
     testRunPacketCacheObj = new TestRunPacketCache(false);
     testRunIsOver = false;
     errorMsg = null;

@@ -121,12 +121,13 @@ public class data implements Serializable
     process(prev);
   }
 
-  /** Reads the packet from the memory mapped buffer set before. */
+  /** Reads the packet (msgDataLength bytes at startPos) from the memory mapped buffer set before. */
   public void genRawData()
   {
     if(mappedByteBuffer == null)
       return;
-    byte[] bytes = new byte[mappedByteBuffer.remaining()];
+    byte[] bytes = new byte[msgDataLength];
+    mappedByteBuffer.position(startPos);
     mappedByteBuffer.get(bytes);
     genRawData(bytes, this);
   }

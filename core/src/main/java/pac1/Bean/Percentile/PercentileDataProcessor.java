@@ -16,8 +16,8 @@ import pac1.Bean.GraphName.GraphNames;
  * Computes the percentile data that percentile data requests ask for, into their percentile data
  * maps: for each graph of each panel, the percentiles of the graph's samples in the panel's time
  * window and the number of samples in each slab of its percentile definition. The samples come
- * from the time based data given, else from the test run's packets held in memory, else from the
- * test run's files.
+ * from the time based data given, else from the packets held in memory of the test run given
+ * (when it is the request's test run: a compared run has its own), else from the test run's files.
  */
 public class PercentileDataProcessor
 {
@@ -87,7 +87,7 @@ public class PercentileDataProcessor
     if(timeBasedTestRunData != null)
       return timeBasedTestRunData;
     TestRunDataType type = panel.getTestRunDataType() != null ? panel.getTestRunDataType() : new TestRunDataType();
-    if(testRunData != null && testRunData.graphNames != null)
+    if(testRunData != null && testRunData.graphNames != null && testRunData.testNum == dto.getTestRunNumber())
     {
       TimeBasedTestRunData tbtrd = new TimeBasedTestRunData(testRunData, type.getHMapKey(), type);
       testRunData.getTBTRDFromCache(tbtrd, type, type.getGranularity(), start, end, graphs, null);

@@ -243,11 +243,13 @@ public class NetstormListener implements Runnable {
         if ( trdProcessor == null){  
           if(ModuleDebugLevel.dashbordDataUpdateLog > 1) Log.debugLogAlways(className, "put", "", "", "TRDProcessor is null so gooing to create new  TRDProcessor for testRun = " + testRunNum);
         
-          // This lock covers only the creation of the processor. The earlier null check is outside
+          // This lock covers only the creation and registration of the processor. The earlier null check is outside
           // it, so the put here replaces whatever entry exists at that moment.
           synchronized(this){
             trdProcessor = new TestRunDataProcessor(testRunNum);
             getObjTestRundataCache().getOnlineTestRunMap().put(testRunNum, trdProcessor); // It will put next packet for testrun in hash map
+            if(!testRunList.contains(testRunNum))
+              testRunList.add(testRunNum);
           }
         }
         trdProcessor.processMsg(inBuffer, byteReceived);

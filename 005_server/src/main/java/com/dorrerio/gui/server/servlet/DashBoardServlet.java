@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.TreeMap;
 
 import javax.servlet.ServletException;
@@ -33,6 +34,8 @@ import pac1.Bean.Favorite.Utils.FavoriteFileHistory;
 import pac1.Bean.Favorite.Utils.FavoriteKeywords;
 import pac1.Bean.Favorite.Utils.FavoriteTree;
 import pac1.Bean.Favorite.Utils.FavoriteUtils;
+import pac1.Bean.GeoMap.GeoMapDataDTO;
+import pac1.Bean.GeoMap.GeoMapLocationDataDTO;
 import pac1.Bean.Log;
 import pac1.Bean.ProfileNode;
 import pac1.Bean.Reporting.ReportDTO;
@@ -41,6 +44,8 @@ import pac1.Bean.Reporting.SummaryAndConclusionDTO;
 import pac1.Bean.Reporting.TemplateInfo;
 import pac1.Bean.Reporting.WordReportList;
 import pac1.Bean.Reports.ReportUtils;
+
+import com.dorrerio.gui.server.webdashboard.utils.GeoMapDataUtils;
 
 /**
  * The dashboard servlet of the program's /netstorm context ("../../DashBoardServlet" from the
@@ -57,6 +62,8 @@ import pac1.Bean.Reports.ReportUtils;
  *   ReportDeleteDTO       -> deletes reports
  *   DashboardConfig       -> the dashboard settings of this controller's work path
  *   DashboardSettingBean  -> saves the dashboard settings a user chose into config.ini
+ *   GeoMapDataDTO         -> the locations of the geo map (countries, and regions of the USA as
+ *                            "region,USA") from <hpd>/rum/config/NVLocationMetaData.csv
  * Favorites are serialized FavoriteDTO objects in <work>/webapps/.favorites/<path>/<name>.fav; report
  * templates are <work>/templates/<name>.rtpl; reports lie under <work>/webapps/logs/TR<n>/reports.
  * A request that fails is answered with null.
@@ -123,6 +130,8 @@ public class DashBoardServlet extends HttpServlet
       return new DashboardConfig();
     if(request instanceof DashboardSettingBean)
       return ((DashboardSettingBean) request).updateConfigFile() ? request : null;
+    if(request instanceof GeoMapDataDTO)
+      return getGeoMapData((GeoMapDataDTO) request);
 
     Log.errorLog(className, "processRequest", "", "", "Request not supported: " + (request == null ? null : request.getClass().getName()));
     return null;
@@ -436,6 +445,25 @@ public class DashBoardServlet extends HttpServlet
     }
     reportDTO.setReportDTOList(reportDTOList);
     return reportDTO;
+  }
+
+  /*************************************** Geo map ***************************************/
+
+  private GeoMapDataDTO getGeoMapData(GeoMapDataDTO geoMapDataDTO)
+  {
+    HashMap<String, ArrayList<String>> countries = new GeoMapDataUtils().fillGeoMapLocationMap();
+    if(countries == null)
+      return null;
+    HashMap<String, GeoMapLocationDataDTO> locations = new HashMap<String, GeoMapLocationDataDTO>();
+    for(String country : countries.keySet())
+    {
+      locations.put(country, new GeoMapLocationDataDTO(country));
+      if(country.equals("USA"))
+        for(String region : countries.get(country))
+          locations.put(region + ",USA", new GeoMapLocationDataDTO(region + ",USA"));
+    }
+    geoMapDataDTO.setGeoMapLocationDataDTOMap(locations);
+    return geoMapDataDTO;
   }
 
   private ReportDeleteDTO deleteReports(ReportDeleteDTO reportDeleteDTO) throws IOException

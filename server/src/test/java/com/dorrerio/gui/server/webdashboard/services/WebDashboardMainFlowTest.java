@@ -1,0 +1,192 @@
+package com.dorrerio.gui.server.webdashboard.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.glassfish.jersey.servlet.ServletContainer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import pac1.Bean.Config;
+
+/**
+ * The main flow of the web dashboard through the /web application (ApplicationConfig) of the
+ * started server web app, on the shipped test run 1234: a client opens the dashboard (init, the
+ * metrics tree and the data of its favorite), reads the favorite's graph time, saves and loads a
+ * favorite, creates a derived graph and correlates graphs with a baseline.
+ */
+public class WebDashboardMainFlowTest
+{
+  private static Server jetty;
+  private static String base;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    jetty = new Server(0);
+    ServletContextHandler context = new ServletContextHandler();
+    context.setContextPath("/DashboardServer");
+    context.addEventListener(new DashboardServerStartup());
+    context.addServlet(ServletContainer.class, "/web/*").setInitParameter("javax.ws.rs.Application", ApplicationConfig.class.getName());
+    jetty.setHandler(context);
+    jetty.start();
+    base = "http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/DashboardServer/web/";
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    jetty.stop();
+  }
+
+  private static JsonElement call(String path, String jsonBody) throws Exception
+  {
+    HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
+    if(jsonBody != null)
+    {
+      con.setRequestMethod("POST");
+      con.setDoOutput(true);
+      con.setRequestProperty("Content-Type", "application/json");
+      con.getOutputStream().write(jsonBody.getBytes("UTF-8"));
+    }
+    assertEquals(path, 200, con.getResponseCode());
+    try (InputStream in = con.getInputStream())
+    {
+      return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"));
+    }
+  }
+
+  private static JsonObject get(String path) throws Exception
+  {
+    return call(path, null).getAsJsonObject();
+  }
+
+  /** Opens the dashboard as its page does: init, the metrics tree, then the favorite's data. */
+  private static JsonObject open(String key) throws Exception
+  {
+    JsonObject init = get("initDashboard/init?testRun=1234&userName=tester&client_connection_key=" + key);
+    assertEquals("the login favorite (the only one shipped)", "ED_GraphicalKPI", init.get("defaultFavName").getAsString());
+    call("treeService/initTree?testRun=1234&productType=netstorm&client_connection_key=" + key, null);
+    return get("DashboardDataService/data?testRun=1234&userName=tester&client_connection_key=" + key);
+  }
+
+  private static JsonArray graphs(JsonObject data, int panel)
+  {
+    return data.getAsJsonArray("panelData").get(panel).getAsJsonObject().getAsJsonArray("panelGraphs");
+  }
+
+  private static double sample(JsonArray graphs, int graph, int index)
+  {
+    return graphs.get(graph).getAsJsonObject().getAsJsonArray("graphData").get(index).getAsDouble();
+  }
+
+  private static List<String> labels(JsonArray nodes)
+  {
+    List<String> labels = new ArrayList<String>();
+    for(JsonElement node : nodes)
+      labels.add(node.getAsJsonObject().get("label").getAsString());
+    return labels;
+  }
+
+  @Test
+  public void dashboardOpensWithTheLoginFavoriteAndDrawsItsGraphs() throws Exception
+  {
+    JsonObject data = open("flow");
+    assertEquals(0, data.get("errorCode").getAsInt());
+    assertEquals(30, data.getAsJsonArray("arrTimestamp").size());
+    JsonArray cpu = graphs(data, 0);
+    assertEquals("CPU Utilization (Pct) - AppTier>Server1", cpu.get(0).getAsJsonObject().get("graphName").getAsString());
+    assertEquals(20.0, sample(cpu, 0, 0), 1e-9);
+    assertEquals(32.0, sample(cpu, 0, 29), 1e-9);
+    assertEquals(35.0, sample(cpu, 1, 0), 1e-9);
+
+    JsonObject loaded = get("favDataServices/loadFavData?testRun=1234&userName=tester&client_connection_key=flow&favName=ED_GraphicalKPI&favNameWithRelPath=/ED_GraphicalKPI");
+    assertEquals(0, loaded.get("errorCode").getAsInt());
+    assertEquals(2, graphs(loaded, 0).size());
+    JsonObject reloaded = get("DashboardDataService/loadFavorite?testRun=1234&userName=tester&client_connection_key=flow&favName=ED_GraphicalKPI&favNameWithRelPath=/ED_GraphicalKPI");
+    assertEquals(0, reloaded.get("errorCode").getAsInt());
+    assertEquals("the favorite keeps its panel", 1, reloaded.get("numPanels").getAsInt());
+  }
+
+  @Test
+  public void graphTimeOfTheFavoriteSpansTheWholeTestRun() throws Exception
+  {
+    open("time");
+    JsonObject window = get("graphTimeService/getStartAndEndDateTime?testRun=1234&client_connection_key=time&graphTimeKey=WholeScenario");
+    assertEquals(0, window.get("errorCode").getAsInt());
+    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+    assertEquals(format.format(new Date(1704103200000L)), window.get("startTime").getAsString());
+    assertEquals("start plus the run's 5 minutes", format.format(new Date(1704103500000L)), window.get("endTime").getAsString());
+  }
+
+  @Test
+  public void savedFavoriteIsInTheTreeAndLoadsBack() throws Exception
+  {
+    File saved = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/favorites/WdTestFav.json");
+    try
+    {
+      open("fav");
+      JsonArray tree = call("favDataServices/saveFavData?testRun=1234&userName=tester&client_connection_key=fav&favName=WdTestFav&favDesc=mine&product=netstorm", null).getAsJsonArray();
+      assertTrue(labels(tree).contains("WdTestFav"));
+      JsonArray favTree = get("favDataServices/favTree?testRun=1234&userName=tester&client_connection_key=fav").getAsJsonArray("favTree");
+      assertTrue(labels(favTree).containsAll(List.of("ED_GraphicalKPI", "WdTestFav")));
+
+      JsonObject loaded = get("favDataServices/loadFavData?testRun=1234&userName=tester&client_connection_key=fav&favName=WdTestFav&favNameWithRelPath=/WdTestFav");
+      assertEquals(0, loaded.get("errorCode").getAsInt());
+      assertEquals("tester", loaded.get("updateBy").getAsString());
+      assertEquals(20.0, sample(graphs(loaded, 0), 0, 0), 1e-9);
+    }
+    finally
+    {
+      saved.delete();
+    }
+  }
+
+  @Test
+  public void derivedGraphAddsUpItsSourceGraphs() throws Exception
+  {
+    open("derived");
+    JsonObject derived = call("DerivedDataService/generateDerivedGraph?userName=tester", "{\"testRun\":\"1234\",\"client_connection_key\":\"derived\",\"selectedPanelNum\":1,"
+        + "\"derivedGroupName\":\"Derived Metrics\",\"derivedGraphName\":\"TotalCPU\",\"originalReportName\":\"TotalCPU\",\"derived\":true,"
+        + "\"originalformula\":\"{3}{1}[AppTier>Server1] + {3}{1}[AppTier>Server2]\"}").getAsJsonObject();
+    assertEquals(0, derived.get("errorCode").getAsInt());
+    JsonObject graph = graphs(derived, 0).get(0).getAsJsonObject();
+    assertEquals("TotalCPU", graph.get("graphName").getAsString());
+    assertEquals(30, graph.getAsJsonArray("graphData").size());
+    assertEquals("20 + 35", 55.0, graph.getAsJsonArray("graphData").get(0).getAsDouble(), 1e-9);
+  }
+
+  @Test
+  public void correlationListsTheGraphsThatFollowTheBaseline() throws Exception
+  {
+    get("initDashboard/init?testRun=1234&userName=tester&client_connection_key=corr");
+    JsonObject result = call("CorrelationDataService/correlatedData?testRun=1234&userName=tester&client_connection_key=corr&startTime=1704103200000&endTime=1704103500000&thresholdVal=50&includeInverse=true",
+        "{\"baselineGraph\":{\"groupId\":1,\"graphId\":1,\"vectorName\":\"NA\"},\"arrCorrelatedGraphDTO\":[],\"correlationMode\":0}").getAsJsonObject();
+    assertEquals(0, result.get("errorCode").getAsInt());
+    JsonArray panels = result.getAsJsonObject("correlatedGraphsDataDTO").getAsJsonArray("panelData");
+    assertEquals("Vusers Info-Running Vusers ( Baseline )", panels.get(0).getAsJsonObject().get("panelCaption").getAsString());
+    List<String> captions = new ArrayList<String>();
+    for(JsonElement panel : panels)
+      captions.add(panel.getAsJsonObject().get("panelCaption").getAsString());
+    assertTrue(captions.toString(), captions.stream().anyMatch(c -> c.contains("Disk Used (MB) - AppTier>Server1>/")));
+  }
+}
