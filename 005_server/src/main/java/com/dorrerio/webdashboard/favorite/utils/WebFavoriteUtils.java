@@ -79,8 +79,8 @@ public class WebFavoriteUtils
   }
 
   /**
-   * Reads a favorite from its JSON file (the favorite under the root "FavoriteJsonDTO"); null when
-   * the file is missing or cannot be read.
+   * Reads a favorite from its JSON file (the favorite under the root "FavoriteJsonDTO", or the
+   * favorite itself); null when the file is missing or cannot be read.
    */
   public static FavoriteJsonDTO readFavoriteJson(String favFilePath, String favName, int debugLevel)
   {
@@ -96,7 +96,8 @@ public class WebFavoriteUtils
 
     try(Reader reader = new FileReader(favFile))
     {
-      return new Gson().fromJson(JsonParser.parseReader(reader).getAsJsonObject().get("FavoriteJsonDTO"), FavoriteJsonDTO.class);
+      JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
+      return new Gson().fromJson(root.has("FavoriteJsonDTO") ? root.get("FavoriteJsonDTO") : root, FavoriteJsonDTO.class);
     }
     catch(Exception e)
     {

@@ -1,10 +1,16 @@
 package com.dorrerio.gui.client.Alert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -20,24 +26,32 @@ import com.dorrerio.gui.server.servlet.DashboardContextListener;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
 import pac1.Bean.AlertEx.AlertAction;
+import pac1.Bean.AlertEx.AlertConstants;
 import pac1.Bean.AlertEx.AlertExRuleManageDTO;
 import pac1.Bean.AlertEx.AlertPolicy;
+import pac1.Bean.AlertEx.AlertSetting;
 import pac1.Bean.AlertEx.BaselineConfig;
 import pac1.Bean.AlertEx.BaselineDTO;
 
 /**
- * The alert setting windows (baseline, policies, actions, mail settings) post AlertExRuleManageDTO
- * requests to the object servlet of the started server web app; what one saves, the next read
- * brings back.
+ * The alert setting windows (baseline settings, policies, actions, mail settings) post
+ * AlertExRuleManageDTO requests to the object servlet of the started server web app: what one
+ * saves, the window's next read brings back. The alert files of the work path are restored after.
  */
 public class AlertSettingsClientTest
 {
   private static Server jetty;
   private static URL oldCodeBase;
+  private static File alertDir = new File(AlertConstants.ALERT_WORK_PATH);
+  private static Map<File, byte[]> savedFiles = new HashMap<File, byte[]>();
 
   @BeforeClass
   public static void startServer() throws Exception
   {
+    alertDir.mkdirs();
+    for (File file : alertDir.listFiles())
+      if (file.isFile())
+        savedFiles.put(file, Files.readAllBytes(file.toPath()));
     jetty = new Server(0);
     ServletContextHandler context = new ServletContextHandler();
     context.setContextPath("/DashboardServer");
@@ -46,6 +60,10 @@ public class AlertSettingsClientTest
     context.addServlet(DashBoardServerServlet.class, "/DashBoardServerServlet").setAsyncSupported(true);
     jetty.setHandler(context);
     jetty.start();
+    // the alert engine loads its settings and baselines on a thread of its own
+    for (Thread thread : Thread.getAllStackTraces().keySet())
+      if (thread.getName().equals("AlertEngineInit"))
+        thread.join(60000);
     oldCodeBase = Start.urlCodeBase;
     Start.urlCodeBase = new URL("http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/netstorm/realTimeGraph/client/");
   }
@@ -55,8 +73,16 @@ public class AlertSettingsClientTest
   {
     jetty.stop();
     Start.urlCodeBase = oldCodeBase;
+    for (File file : alertDir.listFiles())
+      if (file.isFile() && !savedFiles.containsKey(file))
+        file.delete();
+    for (Map.Entry<File, byte[]> saved : savedFiles.entrySet())
+      Files.write(saved.getKey().toPath(), saved.getValue());
+    AlertPolicy.loadAlertPolicies();
+    AlertAction.loadActionList();
   }
 
+  /** What the windows post: the user's request with an operation code, for test run 1234. */
   private static AlertExRuleManageDTO post(int operation, AlertExRuleManageDTO request)
   {
     request.setTestRunNum("1234");
@@ -68,41 +94,70 @@ public class AlertSettingsClientTest
   }
 
   @Test
-  public void probe()
+  public void baselineAddedInTheBaselineWindowIsReadBack()
   {
-    AlertExRuleManageDTO r = post(12, new AlertExRuleManageDTO("admin"));
-    System.out.println("12: status=" + r.isStatus() + " " + r.getBaselineDTO() + " " + (r.getBaselineDTO() == null ? null : r.getBaselineDTO().getArrBaselineConfig()));
     BaselineConfig config = new BaselineConfig();
-    config.setBaselineName("weekdays");
+    config.setBaselineName("clientWeekdays");
     config.setLastNumDays((short) 7);
-    BaselineDTO dto = new BaselineDTO();
-    dto.setBaselineConfig(config);
     AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
-    add.setBaselineDTO(dto);
-    r = post(13, add);
-    System.out.println("13: status=" + r.isStatus() + " " + r.getMessageBuffer());
-    r = post(12, new AlertExRuleManageDTO("admin"));
-    System.out.println("12: status=" + r.isStatus() + " " + (r.getBaselineDTO() == null ? null : r.getBaselineDTO().getArrBaselineConfig()));
+    add.setBaselineDTO(new BaselineDTO());
+    add.getBaselineDTO().setBaselineConfig(config);
+    assertTrue(post(13, add).isStatus());
 
+    AlertExRuleManageDTO read = post(12, new AlertExRuleManageDTO("admin"));
+    assertTrue(read.isStatus());
+    boolean listed = false;
+    for (Object baseline : read.getBaselineDTO().getArrBaselineConfig())
+      listed |= ((BaselineConfig) baseline).getBaselineName().equals("clientWeekdays");
+    assertTrue(listed);
+    // a second baseline of the same name is refused
+    assertFalse(post(13, add).isStatus());
+  }
+
+  @Test
+  public void policiesAddedAndRemovedInThePolicyWindowChangeItsList()
+  {
     AlertPolicy policy = new AlertPolicy();
-    policy.setPolicyName("p1");
-    AlertExRuleManageDTO addP = new AlertExRuleManageDTO("admin");
-    addP.setAlertPolicyObj(policy);
-    r = post(28, addP);
-    System.out.println("28: status=" + r.isStatus() + " " + r.getAlertPolicyList());
-    r = post(24, new AlertExRuleManageDTO("admin"));
-    System.out.println("24: " + r.getAlertPolicyList());
+    policy.setPolicyName("clientPolicy");
+    AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+    add.setAlertPolicyObj(policy);
+    post(28, add);
+    ArrayList<AlertPolicy> listed = post(24, new AlertExRuleManageDTO("admin")).getAlertPolicyList();
+    assertEquals("clientPolicy", listed.get(listed.size() - 1).getPolicyName());
 
+    AlertExRuleManageDTO remove = new AlertExRuleManageDTO("admin");
+    remove.setAlertPolicyList(new ArrayList<AlertPolicy>(listed.subList(listed.size() - 1, listed.size())));
+    assertEquals(listed.size() - 1, post(26, remove).getAlertPolicyList().size());
+  }
+
+  @Test
+  public void actionAddedInTheActionWindowGetsAnIdAndIsListed()
+  {
     AlertAction action = new AlertAction();
-    action.setActionName("a1");
-    AlertExRuleManageDTO addA = new AlertExRuleManageDTO("admin");
-    addA.setAlertActionObj(action);
-    r = post(29, addA);
-    System.out.println("29: status=" + r.isStatus() + " " + r.getAlertActionList());
-    r = post(25, new AlertExRuleManageDTO("admin"));
-    System.out.println("25: " + r.getAlertActionList() + " ext=" + r.getExtPropertyList());
+    action.setActionName("clientAction");
+    AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+    add.setAlertActionObj(action);
+    AlertExRuleManageDTO added = post(29, add);
+    assertTrue(added.isStatus());
+    AlertAction saved = added.getAlertActionList().get(added.getAlertActionList().size() - 1);
+    assertEquals("clientAction", saved.getActionName());
+    assertTrue(saved.getActionID() > 0);
+    assertEquals(added.getAlertActionList().size(), post(25, new AlertExRuleManageDTO("admin")).getAlertActionList().size());
+  }
 
-    r = post(10, new AlertExRuleManageDTO("admin"));
-    System.out.println("10: status=" + r.isStatus() + " setting=" + r.getAlertSetting() + " priv=" + r.getUserprivilages());
+  @Test
+  public void mailSettingsAppliedAreReadBack()
+  {
+    AlertSetting setting = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
+    setting.setMailOn(true);
+    setting.setEmailTo("ops@localhost");
+    AlertExRuleManageDTO apply = new AlertExRuleManageDTO("admin");
+    apply.setAlertSetting(setting);
+    assertTrue(post(11, apply).isStatus());
+
+    AlertExRuleManageDTO read = post(10, new AlertExRuleManageDTO("admin"));
+    assertEquals("ops@localhost", read.getAlertSetting().getEmailTo());
+    // the window reads the user's privileges from the answer
+    assertNotNull(read.getUserprivilages());
   }
 }

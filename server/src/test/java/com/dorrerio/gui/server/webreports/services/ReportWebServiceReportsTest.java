@@ -1,0 +1,264 @@
+package com.dorrerio.gui.server.webreports.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import javax.ws.rs.core.MultivaluedHashMap;
+import javax.ws.rs.core.UriInfo;
+
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import com.lowagie.text.pdf.PdfReader;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.gui.server.NetstormListener;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.gui.server.webdashboard.main.WebDashboard;
+import com.dorrerio.gui.server.webreports.dto.ReportDataDTO;
+import com.dorrerio.gui.server.webreports.main.ReportFactory;
+
+import pac1.Bean.Reports.ReportUtils;
+
+/**
+ * Reports of the shipped test run 1234 (copied with the shipped settings and templates into a work
+ * path of its own): each processor writes its report file from the run's data, which is read back;
+ * the report service creates, lists, opens and deletes a report.
+ */
+public class ReportWebServiceReportsTest
+{
+  private static final int TR = 1234;
+  private static final long START = 1704103200000L; // 01/01/24 10:00:00 (local time of the run's files)
+  private static String savedWorkPath;
+  private static NetstormListener savedListener;
+  private static WebDashboard savedWebDashboard;
+  private static Path work;
+
+  @BeforeClass
+  public static void setUp() throws Exception
+  {
+    savedWorkPath = System.getProperty("work.path");
+    savedListener = DashboardServerStartup.nsListener;
+    savedWebDashboard = DashboardServerStartup.webDashboard;
+    work = Files.createTempDirectory("reportsWork");
+    Path shipped = new File("../work").toPath();
+    for (String part : new String[] {"sys", "webapps/sys", "webapps/logs/TR1234", "webapps/templates", "webapps/netstorm/images"})
+      try (Stream<Path> files = Files.walk(shipped.resolve(part)))
+      {
+        for (Path p : (Iterable<Path>) files::iterator)
+          if (!Files.isDirectory(p))
+          {
+            Path to = work.resolve(shipped.relativize(p).toString());
+            Files.createDirectories(to.getParent());
+            Files.copy(p, to);
+          }
+      }
+    System.setProperty("work.path", work.toString());
+    // what the server's start sets up: the test runs' data and the web dashboard's tree
+    DashboardServerStartup.nsListener = new NetstormListener();
+    DashboardServerStartup.webDashboard = new WebDashboard(DashboardServerStartup.nsListener);
+  }
+
+  @AfterClass
+  public static void tearDown() throws Exception
+  {
+    DashboardServerStartup.nsListener = savedListener;
+    DashboardServerStartup.webDashboard = savedWebDashboard;
+    if (savedWorkPath == null)
+      System.clearProperty("work.path");
+    else
+      System.setProperty("work.path", savedWorkPath);
+    try (Stream<Path> files = Files.walk(work))
+    {
+      files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+    }
+  }
+
+  /** The request data as the report service builds it for the whole run, all metrics. */
+  private static ReportDataDTO request(String name)
+  {
+    ReportDataDTO dto = new ReportDataDTO();
+    dto.setReportName(name);
+    dto.setNumTestRun(TR);
+    dto.setStartDateTime(START + "");
+    dto.setEndDateTime(START + 300000 + "");
+    dto.setPhaseName("Total Run");
+    dto.setViewBy("Auto");
+    dto.setViewByValue(-1);
+    dto.setGlobalChartType("");
+    dto.setReportOptions(ReportUtils.ALL_GRAPH_REPORT);
+    dto.setIncludechart(true);
+    dto.setUserName("admin");
+    dto.setExecutiveSummary("");
+    dto.setConclusion("");
+    java.util.HashMap<String, Integer> all = new java.util.HashMap<String, Integer>();
+    all.put("All", 7);
+    dto.setPrivilages(all);
+    return dto;
+  }
+
+  private static String text(String relative) throws Exception
+  {
+    return new String(Files.readAllBytes(work.resolve("webapps/logs/TR1234/reports/" + relative)), "UTF-8");
+  }
+
+  private static ReportWebService service(MultivaluedHashMap<String, String> params) throws Exception
+  {
+    UriInfo info = (UriInfo) Proxy.newProxyInstance(UriInfo.class.getClassLoader(), new Class[] {UriInfo.class}, (proxy, method, args) -> method.getName().equals("getQueryParameters") ? params : null);
+    ReportWebService service = new ReportWebService();
+    Field field = ReportWebService.class.getDeclaredField("info");
+    field.setAccessible(true);
+    field.set(service, info);
+    return service;
+  }
+
+  @Test
+  public void htmlReportSummarizesTheRunsMetrics() throws Exception
+  {
+    ReportDataDTO dto = request("html1");
+    com.dorrerio.gui.server.webreports.dto.ReportSettingDTO setting = new com.dorrerio.gui.server.webreports.dto.ReportSettingDTO();
+    setting.setMetricsSummaryEnabled(true);
+    setting.setMetricsChartsEnabled(true);
+    dto.setReportSetting(setting);
+    assertTrue(new ReportFactory().getReport(ReportUtils.HTML_REPORT, dto).doProcessing());
+    String summary = text("htmlReports/html1/html/metricsSummary.html").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+    // CPU of Server1 is 20, 23, 26, 29, 32 over and over: min 20, max 32, avg 26 of 30 samples
+    assertTrue(summary, summary.contains("CPU Utilization (Pct) - AppTier>Server1 20 32 26 4.243 32 30"));
+    assertTrue(summary.contains("Running Vusers"));
+  }
+
+  @Test
+  public void wordReportHoldsTheRunsMetrics() throws Exception
+  {
+    assertTrue(new ReportFactory().getReport(ReportUtils.WORD_REPORT, request("word1")).doProcessing());
+    String rtf = text("wordReports/word1/word1.rtf");
+    assertTrue(rtf.startsWith("{\\rtf"));
+    assertTrue(rtf.contains("CPU Utilization (Pct) - AppTier>Server2"));
+  }
+
+  @Test
+  public void excelReportFillsTheTemplatesCellsFromTheRun() throws Exception
+  {
+    ReportDataDTO dto = request("excel1");
+    dto.setTemplateName("default.xlsx");
+    dto.setAggTimeUnit("-1");
+    dto.setExcelReportView("1");
+    assertTrue(new ReportFactory().getReport(ReportUtils.EXCEL_REPORT, dto).doProcessing());
+    try (Workbook wb = WorkbookFactory.create(new FileInputStream(work.resolve("webapps/logs/TR1234/reports/excelReports/excel1/excel1.xlsx").toFile())))
+    {
+      assertEquals(1, wb.getNumberOfSheets()); // the template's Formula sheet is gone
+      assertEquals(26.0, wb.getSheetAt(0).getRow(0).getCell(1).getNumericCellValue(), 0.001);
+    }
+  }
+
+  @Test
+  public void compareHtmlReportSetsTwoRunsSideBySide() throws Exception
+  {
+    ReportDataDTO dto = request("cmp1");
+    dto.setMsrInfor(new String[] {"Base|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00", "Again|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00"});
+    assertTrue(new ReportFactory().getReport(ReportUtils.Cmp_HTML_Report, dto).doProcessing());
+    String summary = text("compareHTMLReports/cmp1/html/NSGraphSummary.html").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+    assertTrue(summary, summary.contains("Base - Running Vusers 10 39 24.5"));
+    assertTrue(summary.contains("Again - Running Vusers 10 39 24.5"));
+  }
+
+  @Test
+  public void compareWordReportSetsTwoRunsSideBySide() throws Exception
+  {
+    ReportDataDTO dto = request("cmpw1");
+    dto.setMsrInfor(new String[] {"Base|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00", "Again|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00"});
+    assertTrue(new ReportFactory().getReport(ReportUtils.Cmp_WORD_Report, dto).doProcessing());
+    String rtf = text("compareWordReports/cmpw1/cmpw1.rtf");
+    assertTrue(rtf.contains("CPU Utilization (Pct) - AppTier>Server1(Base)"));
+    assertTrue(rtf.contains("CPU Utilization (Pct) - AppTier>Server1(Again)"));
+  }
+
+  @Test
+  public void customPdfReportLaysOutTheWidgetsOfTheFavorite() throws Exception
+  {
+    String params = "reportType!11&rptName!pdf1&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!3&templateName!reportPdf";
+    assertTrue(new ReportWebService().generateReport(params, "admin", TR + "", "false", "", "", "", "false"));
+    String shown = pdfText("webapps/logs/TR1234/reports/customPdfReport/pdf1/pdf1.pdf");
+    // text widget; table widget: min, max, avg, highest average first; data widget: average of Server1
+    assertTrue(shown, shown.startsWith("CPU of the application tier|"));
+    assertTrue(shown, shown.contains("AppTier>Server2|35|41|37.867|CPU Utilization \\(Pct\\) - AppTier>Server1|20|32|26|Server1 CPU|26 %|"));
+  }
+
+  @Test
+  public void userSessionReportCountsUsersSessionsAndActivities() throws Exception
+  {
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("startDate", "01-01-2024 09:00");
+    query.add("endDate", "01-01-2024 18:00");
+    query.add("userName", "admin");
+    query.add("testRun", TR + "");
+    String logs = "{'logs':[{'activityTime':'01-01-2024 10:00:00 000','userName':'alice','sessionId':'s1','moduleName':'Login','activityName':'Login'},"
+        + "{'activityTime':'01-01-2024 10:05:00 000','userName':'alice','sessionId':'s1','moduleName':'Reports','activityName':'Report created','responseTime':'300'},"
+        + "{'activityTime':'01-01-2024 10:30:00 000','userName':'alice','sessionId':'s1','moduleName':'Login','activityName':'Logout'},"
+        + "{'activityTime':'01-01-2024 11:00:00 000','userName':'bob','sessionId':'s2','moduleName':'Login','activityName':'Login'},"
+        + "{'activityTime':'01-01-2024 19:00:00 000','userName':'carol','sessionId':'s3','moduleName':'Login','activityName':'Login'}]}";
+    JSONObject result = service(query).generateAuditLogReport(logs);
+    String shown = pdfText("webapps/" + result.get("filePath"));
+    // one day with two users and two sessions (carol logged in after the end); per user; per activity
+    assertTrue(shown, shown.contains("|01-01-2024|2|2|Top-50 Users|"));
+    assertTrue(shown, shown.contains("|bob|1|alice|1|Top-100 Activities|"));
+    assertTrue(shown, shown.contains("|Reports|Report created|1|"));
+    assertFalse(shown, shown.contains("carol"));
+  }
+
+  /** The strings that the one page of the PDF under the work path shows, each followed by '|'. */
+  private static String pdfText(String relative) throws Exception
+  {
+    PdfReader pdf = new PdfReader(work.resolve(relative).toString());
+    assertEquals(1, pdf.getNumberOfPages());
+    StringBuilder shown = new StringBuilder();
+    Matcher text = Pattern.compile("\\((.*?)\\)Tj").matcher(new String(pdf.getPageContent(1), "ISO-8859-1"));
+    while (text.find())
+      shown.append(text.group(1)).append('|');
+    return shown.toString();
+  }
+
+  @Test
+  public void statsReportIsCreatedListedOpenedAndDeleted() throws Exception
+  {
+    String params = "reportType!7&rptName!stats1&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!0&includeChart!false";
+    assertTrue(new ReportWebService().generateReport(params, "admin", TR + "", "false", "", "", "", "false"));
+
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("testRunNum", TR + "");
+    String list = (String) service(query).getReportsInfo();
+    assertTrue(list, list.contains("stats1"));
+
+    JSONArray stats = (JSONArray) new ReportWebService().getJSONStatsData(TR + "", "stats1", null, false);
+    JSONObject cpu = null;
+    for (Object set : stats)
+      if ("CPU Utilization (Pct) - AppTier>Server2".equals(((JSONObject) set).get("reportSetName")))
+        cpu = (JSONObject) set;
+    JSONArray row = (JSONArray) ((JSONObject) ((JSONArray) cpu.get("statsGraphDataDTOList")).get(1)).get("otherData");
+    assertEquals("35", row.get(2)); // min
+    assertEquals("41", row.get(3)); // max
+
+    query = new MultivaluedHashMap<String, String>();
+    query.add("testRun", TR + "");
+    query.add("report_name", "stats1");
+    query.add("report_type", "Stats");
+    assertTrue(service(query).removeReport());
+    assertFalse(new File(work.toFile(), "webapps/logs/TR1234/reports/statsReports/stats1").exists());
+    assertFalse(text("availableInfo.json").contains("stats1"));
+  }
+}
