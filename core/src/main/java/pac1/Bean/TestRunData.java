@@ -111,7 +111,8 @@ public class TestRunData implements Serializable, Cloneable
       for(pac1.Bean.GraphName.GroupGraphInfo groupGraphInfo : graphNames.getGroupGraphMap().values())
         if(!"NA".equals(groupGraphInfo.getGroupInfoBean().getHierarchicalComponent()))
           hierarchicalMode = 1;
-      topologyName = Config.getValue("topologyName");
+      String[] hierarchicalView = Scenario.getKeywordValues("HIERARCHICAL_VIEW", testRun); // mode, topology name, vector separator
+      topologyName = hierarchicalView != null && hierarchicalView.length > 1 ? hierarchicalView[1] : "";
       objUserProp = new UserProp(); // the users' default favorites, which the client's profile reads
       objUserProp.readFile();
 

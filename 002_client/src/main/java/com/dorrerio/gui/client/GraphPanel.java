@@ -2,6 +2,7 @@ package com.dorrerio.gui.client;
 
 import com.dorrerio.gui.client.GeoMap.AddGeoMap;
 import com.dorrerio.gui.client.GraphPanelMenus.ResolutionMenu;
+import com.dorrerio.gui.client.GraphPanelMenus.ResolutionUtils;
 import com.dorrerio.gui.client.Percentile.PercentileGraphUtils;
 import com.dorrerio.gui.client.Percentile.SlabCountGraphUtils;
 
@@ -1037,7 +1038,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     this.granularity = granularity;
     panelProperties.setPreGranularity(panelProperties.getGranularity());
     panelProperties.setGranularity(granularity);
-    selectedResolution = getResolutionLabel(granularity);
+    selectedResolution = (granularity > 0 && Start.rightPane.testRunData.dashboardConfig.isResolutionModeEnabled()) ? ResolutionUtils.getTimeFormatForViewBy(granularity) : getResolutionLabel(granularity);
   }
 
   /**

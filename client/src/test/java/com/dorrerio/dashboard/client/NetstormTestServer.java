@@ -13,11 +13,12 @@ import com.dorrerio.gui.client.Start;
 import com.dorrerio.gui.server.servlet.DashBoardServlet;
 
 import pac1.Bean.Config;
+import stubs.netstorm.NetstormServlet;
 
 /**
- * For the client's tests: the /netstorm context's DashBoardServlet (as stubs/netstorm/web.xml maps
- * it) in an embedded Jetty on a free port of this machine, over a fresh temporary work path, with
- * Start's code base pointed at it.
+ * For the client's tests: the /netstorm context's DashBoardServlet and NetstormServlet (as
+ * stubs/netstorm/web.xml maps them) in an embedded Jetty on a free port of this machine, over a
+ * fresh temporary work path, with Start's code base pointed at it.
  */
 public class NetstormTestServer
 {
@@ -37,6 +38,7 @@ public class NetstormTestServer
     ServletContextHandler context = new ServletContextHandler();
     context.setContextPath("/netstorm");
     context.addServlet(DashBoardServlet.class, "/DashBoardServlet");
+    context.addServlet(NetstormServlet.class, "/NetstormServlet");
     server.setHandler(context);
     server.start();
     int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();

@@ -50,5 +50,7 @@ public class ResolutionMenuTest
     TimeBasedTestRunData averaged = testRunData.getTimeBasedTestRunDataByKey(key);
     assertEquals(60, rightPane.graphPanel[0].getPanelProperties().getGranularity());
     assertEquals(5, averaged.getDataItemCount());
+    // the menu made again marks the chosen view-by
+    assertEquals(true, new ResolutionMenu().makeCustomResolutionMenu(0).getItem(1).isSelected());
   }
 }
