@@ -1,5 +1,8 @@
 package pac1.Bean;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,8 +15,10 @@ import java.util.Vector;
  * for the schedule's start ("NOW", or HH:MM:SS from now), takes a thread dump of each of the
  * server's instances with the product command nsi_take_java_thread_dump, and repeats every
  * repeatInterval ms, repeatCount times (-1: until stopped) when the schedule repeats. The schedule's
- * status (RUNNING, then OVER), thread dump count and last thread dump time are updated as it goes;
- * a schedule ends early once the test run given by setTestRunData is over.
+ * status (RUNNING, then OVER), thread dump count and last thread dump time are updated as it goes,
+ * and written to the status file webapps/thread_dump_schedule/SchTDStatus.txt (the format the
+ * ThreadDumpManager writes when a schedule stops); once no schedule of the profile runs, the profile
+ * is OVER. A schedule ends early once the test run given by setTestRunData is over.
  */
 public class ExecuteScheduleThreadDump
 {
@@ -43,6 +48,7 @@ public class ExecuteScheduleThreadDump
         continue;
       schedule.setOperation("NONE");
       schedule.setScheduleStatus("RUNNING");
+      writeStatus(schedule);
       ThreadGroup group = new ThreadGroup(schedule.getScheduleName());
       int[] runningServers = new int[] {schedule.getSchServerInstances().size()};
       for(Map.Entry<String, ArrayList<TakeThreadDump>> entry : schedule.getSchServerInstances().entrySet())
@@ -67,6 +73,22 @@ public class ExecuteScheduleThreadDump
     for(String field : startTime.trim().split(":"))
       millis = millis * 60 + Long.parseLong(field.trim());
     return millis * 1000;
+  }
+
+  /** Rewrites the status file with the schedule's status, thread dump count and last thread dump time. */
+  private synchronized void writeStatus(ThreadDumpSchedule schedule)
+  {
+    File statusFile = new File(Config.getWorkPath() + "/webapps/thread_dump_schedule/SchTDStatus.txt");
+    statusFile.getParentFile().mkdirs();
+    try(PrintStream ps = new PrintStream(new FileOutputStream(statusFile)))
+    {
+      ps.println("#ScheduleProfileName|ScheduleName|Status|ThreadDumpCount|LastThreadDumpTime");
+      ps.println(threadDumpReqDTO.getSchProfile() + "|" + schedule.getScheduleName() + "|" + schedule.getScheduleStatus() + "|" + schedule.getThreadDumpCount() + "|" + schedule.getLastThreadDumpTime());
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "writeStatus", "", "", "Exception in writing " + statusFile + " - ", e);
+    }
   }
 
   private class ScheduleRunner implements Runnable
@@ -108,7 +130,15 @@ public class ExecuteScheduleThreadDump
         {
           runningServers[0]--;
           if(runningServers[0] <= 0 && schedule.getScheduleStatus().equals("RUNNING"))
+          {
             schedule.setScheduleStatus("OVER");
+            boolean profileRunning = false;
+            for(ThreadDumpSchedule each : threadDumpReqDTO.getThreadDumpScheduleInfo().values())
+              profileRunning |= each.getScheduleStatus().equals("RUNNING");
+            if(!profileRunning)
+              threadDumpReqDTO.setSchProfileStatus("OVER");
+            writeStatus(schedule);
+          }
         }
       }
     }
@@ -128,6 +158,7 @@ public class ExecuteScheduleThreadDump
       {
         schedule.setThreadDumpCount(schedule.getThreadDumpCount() + 1);
         schedule.setLastThreadDumpTime(new SimpleDateFormat("MM/dd/yy HH:mm:ss").format(new Date()));
+        writeStatus(schedule);
       }
     }
   }

@@ -1392,11 +1392,11 @@ public class DashboardClientRequestHandler {
                     Object[][] tierNameList=rptUtilsBean.getListOfFilesAndDirOfSelectedDir(basepath);
                     if(tierNameList != null){
                         // A listing counts as non-empty only with more than one row. The server,
-                        // instance and file loops start at row 1 and skip row 0, while the tier
-                        // loop starts at row 0.
+                        // instance and file loops start at row 1 and skip row 0, as does the
+                        // tier loop.
                         if(tierNameList.length > 1){
                             List<String[]> dataList = new ArrayList<String[]>();
-                              for(int iLoop = 0; iLoop < tierNameList.length; iLoop++) {
+                              for(int iLoop = 1; iLoop < tierNameList.length; iLoop++) {
                                 serverNameList = null;
                                 // On initialization every tier row is scanned. Otherwise only the
                                 // selected tier is scanned, or every row except ".." when the
@@ -1659,7 +1659,7 @@ public class DashboardClientRequestHandler {
                 if(tierNameList != null){
                     if(tierNameList.length > 1){
                         List<String[]> dataList = new ArrayList<String[]>();
-                        for(int iLoop = 0; iLoop < tierNameList.length; iLoop++) {
+                        for(int iLoop = 1; iLoop < tierNameList.length; iLoop++) {
                             serverNameList = null;
                             if(reqDTO.isInitializeGui()){//condition for initialization of partition
                                 serverNameList=rptUtilsBean.getListOfFilesAndDirOfSelectedDir(basepath+"/"+tierNameList[iLoop][1].toString());

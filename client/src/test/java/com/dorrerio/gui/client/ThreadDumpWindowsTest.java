@@ -1,0 +1,167 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.dashboard.client.DashboardServerServletClient;
+import com.dorrerio.gui.server.servlet.DashBoardServerServlet;
+import com.dorrerio.gui.server.servlet.DashboardContextListener;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.topology.servlet.TopologyServlet;
+
+import pac1.Bean.Config;
+import pac1.Bean.ParamInitializerDTO;
+import pac1.Bean.SchProfStatus;
+import pac1.Bean.TakeThreadDump;
+import pac1.Bean.ThreadDumpReqDTO;
+import pac1.Bean.ThreadDumpSchedule;
+import pacServletClient.ServletReport;
+import stubs.netstorm.NetstormServlet;
+
+/**
+ * The thread dump windows on the shipped test run 1234, against the server web app
+ * (/DashboardServer) and the /netstorm context's topology and controller servlets in an embedded
+ * Jetty on a free port.
+ */
+public class ThreadDumpWindowsTest
+{
+  private static final String OBJECT_SERVLET = "../../../DashboardServer/DashBoardServerServlet";
+  private static Server jetty;
+  private static URL oldCodeBase;
+  private static String oldTestNum;
+  private static ParamInitializerDTO oldParamInitializerDTO;
+  private static ParamInitializerDTO paramInitializerDTO;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    jetty = new Server(0);
+    ServletContextHandler server = new ServletContextHandler();
+    server.setContextPath("/DashboardServer");
+    server.addEventListener(new DashboardServerStartup());
+    server.addEventListener(new DashboardContextListener());
+    server.addServlet(DashBoardServerServlet.class, "/DashBoardServerServlet").setAsyncSupported(true);
+    ServletContextHandler netstorm = new ServletContextHandler();
+    netstorm.setContextPath("/netstorm");
+    netstorm.addServlet(TopologyServlet.class, "/TopologyServlet");
+    netstorm.addServlet(NetstormServlet.class, "/NetstormServlet");
+    jetty.setHandler(new ContextHandlerCollection(server, netstorm));
+    jetty.start();
+    oldCodeBase = Start.urlCodeBase;
+    oldTestNum = Start.testNum;
+    oldParamInitializerDTO = Start.paramInitializerDTO;
+    Start.urlCodeBase = new URL("http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/netstorm/realTimeGraph/client/");
+    Start.testNum = "1234";
+    ParamInitializerDTO request = new ParamInitializerDTO();
+    request.setTestRunNum(1234);
+    paramInitializerDTO = (ParamInitializerDTO) new DashboardServerServletClient(0).getDataFromServlet(0, Start.urlCodeBase, OBJECT_SERVLET, request, new StringBuffer());
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    jetty.stop();
+    Start.urlCodeBase = oldCodeBase;
+    Start.testNum = oldTestNum;
+    Start.paramInitializerDTO = oldParamInitializerDTO;
+    Start.topologyDTO = null;
+  }
+
+  /** The take thread dump window's tiers and servers: the topology the test run's scenario names. */
+  @Test
+  public void takeWindowGetsTheTopologyOfTheTestRun()
+  {
+    Start.paramInitializerDTO = paramInitializerDTO;
+    assertTrue(Start.initializeServerDetails(true));
+
+    assertEquals(Arrays.asList("AppTier"), Start.topologyDTO.getAllTierNames());
+    ArrayList<String> servers = new ArrayList<String>();
+    for(com.dorrerio.topology.bean.Server server : Start.topologyDTO.getAllServerObjects())
+      servers.add(server.getServerDisplayName());
+    assertEquals(Arrays.asList("Server1", "Server2"), servers);
+  }
+
+  /**
+   * The schedule window's Start of a schedule that takes one thread dump now, of this JVM as an
+   * instance of Server1: the server runs it (the controller's thread dump command) and the status
+   * the window reads from the controller shows the schedule over with its thread dump; a profile
+   * whose schedules are over can be started again.
+   */
+  @Test
+  public void scheduledThreadDumpIsTaken() throws Exception
+  {
+    TakeThreadDump instance = new TakeThreadDump(ProcessHandle.current().pid() + "", "", "", "", "", "", "", "takeTest", "", "");
+    instance.setServerName("Server1");
+    File dumpDir = new File(Config.getWorkPath() + "/webapps/logs/TR1234/20240101100000/server_logs/thread_dumps/AppTier/Server1/takeTest");
+    try
+    {
+      for(int run = 0; run < 2; run++)
+      {
+        ThreadDumpSchedule schedule = new ThreadDumpSchedule("now");
+        schedule.setTierName("AppTier");
+        schedule.setOperation("START");
+        schedule.getSchServerInstances().put("Server1", new ArrayList<TakeThreadDump>(Arrays.asList(instance)));
+        ThreadDumpReqDTO request = new ThreadDumpReqDTO("1234", "netstorm", "netstorm", "takeTest");
+        request.getThreadDumpScheduleInfo().put("now", schedule);
+        request.setSchProfileOperation("START");
+        ThreadDumpReqDTO answer = (ThreadDumpReqDTO) new DashboardServerServletClient(0).getDataFromServlet(0, Start.urlCodeBase, OBJECT_SERVLET, request, new StringBuffer());
+        assertEquals("All schedule started successfully", answer.getMessageInfo());
+        SchProfStatus status = null;
+        for(int i = 0; i < 60 && (status == null || !status.getSchProfileStatus().equals("OVER")); i++)
+        {
+          Thread.sleep(500);
+          status = new ServletReport().getScheduleProfileStatus(Start.urlCodeBase, "../../NetstormServlet", 1234, "netstorm", "netstorm", new StringBuffer());
+        }
+        assertEquals("OVER", status.getSchProfileStatus());
+        assertEquals(1, status.getThreadDumpCount());
+      }
+      File[] dumps = dumpDir.listFiles();
+      assertTrue(dumps[0].getName().endsWith("_td.txt"));
+      assertTrue(new String(Files.readAllBytes(dumps[0].toPath())).contains("Full thread dump"));
+    }
+    finally
+    {
+      File[] dumps = dumpDir.listFiles();
+      for(int i = 0; dumps != null && i < dumps.length; i++)
+        dumps[i].delete();
+      dumpDir.delete();
+      new File(Config.getWorkPath() + "/webapps/thread_dump_schedule/SchTDStatus.txt").delete();
+    }
+  }
+
+  /** The analyze window: the test run's thread dumps listed by the server, one read and its threads grouped by state. */
+  @Test
+  public void analyzeWindowReadsTheShippedThreadDump()
+  {
+    ThreadDumpAnalyser analyser = new ThreadDumpAnalyser(null, paramInitializerDTO);
+    Object[][] rows = analyser.arrGetTableData(true);
+    assertEquals(1, rows.length);
+    assertEquals("Mon Jan 01 10:03:00 2024", rows[0][1]);
+    assertEquals(Arrays.asList("AppTier", "Server1", "Instance1"), Arrays.asList(rows[0][3], rows[0][4], rows[0][5]));
+    String file = (String) analyser.arrLogFilePath.get("20240101100000_AppTier_Server1_Instance1_" + rows[0][1]);
+
+    StringBuffer dump = new ServletReport().readFile(Start.urlCodeBase, "../../NetstormServlet", "/webapps/logs/TR1234/20240101100000/server_logs/thread_dumps/AppTier/Server1/Instance1/" + file, new StringBuffer());
+    assertNotNull(dump);
+    HashMap threadsByState = new ThreadDumpParser().getThreadInfoMap(dump.toString(), 3);
+
+    assertEquals(2, threadsByState.size());
+    HashMap waiting = (HashMap) threadsByState.get("WAITING");
+    assertEquals(2, ((ThreadCountInfo) waiting.get("sun.misc.Unsafe.park\njava.util.concurrent.locks.LockSupport.park\njava.util.concurrent.LinkedBlockingQueue.take")).getCount());
+  }
+}
