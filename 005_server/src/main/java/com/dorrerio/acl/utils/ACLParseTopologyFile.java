@@ -12,7 +12,7 @@ import pac1.Bean.Config;
 
 /**
  * Reads the tiers of the topology: the first field ('|' separated) of each line of
- * <work>/topology/<topologyName>/tier.conf, "#" lines being comments. The setting topologyName
+ * <work>/topology/<topologyName>/Tier.conf, "#" lines being comments. The setting topologyName
  * names the topology ("default" when unset).
  */
 public class ACLParseTopologyFile
@@ -22,7 +22,7 @@ public class ACLParseTopologyFile
   public ArrayList<String> getTierList() throws Exception
   {
     ArrayList<String> tierList = new ArrayList<String>();
-    File file = new File(Config.getWorkPath() + "/topology/" + Config.getIntValue("topologyName", "default") + "/tier.conf");
+    File file = new File(Config.getWorkPath() + "/topology/" + Config.getIntValue("topologyName", "default") + "/Tier.conf");
     if(!file.exists())
     {
       ACLLogger.log(20000, className, "getTierList", "No topology file " + file);

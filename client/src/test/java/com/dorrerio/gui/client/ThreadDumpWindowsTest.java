@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+
+import javax.swing.JComboBox;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -95,6 +99,47 @@ public class ThreadDumpWindowsTest
     for(com.dorrerio.topology.bean.Server server : Start.topologyDTO.getAllServerObjects())
       servers.add(server.getServerDisplayName());
     assertEquals(Arrays.asList("Server1", "Server2"), servers);
+  }
+
+  /**
+   * The take thread dump window's "Get Java Instance(s)" for Server1 of AppTier: the controller runs
+   * the agent's lister on the server (this machine), and the instances listed hold this JVM.
+   */
+  @Test
+  public void takeWindowListsTheJavaInstancesOfTheServer()
+  {
+    ParamInitializerDTO oldWindowParams = ExecuteThreadDump.paramInitializerDTO;
+    Start.paramInitializerDTO = paramInitializerDTO;
+    Start.initializeServerDetails(true);
+    ExecuteThreadDump window = new ExecuteThreadDump(null, null, "", 1234, "Thread", paramInitializerDTO);
+    try
+    {
+      ArrayList<JComboBox> combos = new ArrayList<JComboBox>();
+      findComboBoxes(window.getContentPane(), combos);
+      combos.get(0).setSelectedItem("AppTier");
+      combos.get(1).setSelectedItem("Server1 (Server1)");
+      JavaInstanceObject instances = new JavaInstanceObject();
+      assertTrue(window.errMsg.toString(), window.getThreadDumpInfo(instances));
+
+      ArrayList<Object> pids = new ArrayList<Object>();
+      for(Object[] row : instances.getTableData())
+        pids.add(row[1]);
+      assertTrue(pids.toString(), pids.contains(ProcessHandle.current().pid() + ""));
+    }
+    finally
+    {
+      window.dispose();
+      ExecuteThreadDump.paramInitializerDTO = oldWindowParams;
+    }
+  }
+
+  private static void findComboBoxes(Container container, ArrayList<JComboBox> combos)
+  {
+    for(Component component : container.getComponents())
+      if(component instanceof JComboBox)
+        combos.add((JComboBox) component);
+      else if(component instanceof Container)
+        findComboBoxes((Container) component, combos);
   }
 
   /**
