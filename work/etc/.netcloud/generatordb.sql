@@ -16,4 +16,5 @@ CREATE TABLE IF NOT EXISTS generatorusages (name varchar(256), ipaddress varchar
 CREATE TABLE IF NOT EXISTS account (name varchar(256) PRIMARY KEY, email varchar(256), appownermailid varchar(256), status int DEFAULT 1, licencetype varchar(64), creationtimestamp bigint, expirytimestamp bigint, lasttopuptime bigint, maxconcurrentgenerator int, maxconcurrenttestrun int, maxconcurrentvuser bigint, maxvuserhourspermonth bigint, remainingvuh bigint DEFAULT 0);
 CREATE TABLE IF NOT EXISTS licensehistory (sno serial PRIMARY KEY, client varchar(256), licencetype varchar(64), creationdate bigint, expirydate bigint);
 CREATE TABLE IF NOT EXISTS topupauditlog (accountname varchar(256), username varchar(256), mailid varchar(256), operation varchar(64), previousvuh bigint, topupval bigint, updatedvuh bigint, topuptime bigint);
+ALTER TABLE testrun ADD COLUMN IF NOT EXISTS maxpageviewpersec real DEFAULT 0, ADD COLUMN IF NOT EXISTS avgpageviewpersec real DEFAULT 0, ADD COLUMN IF NOT EXISTS maxtps real DEFAULT 0, ADD COLUMN IF NOT EXISTS avgtps real DEFAULT 0;
 CREATE OR REPLACE VIEW testrunusages AS SELECT * FROM testrun;

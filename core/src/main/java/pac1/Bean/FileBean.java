@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * Scenario files. A scenario "project/sub project/name" is the file
  * <scenario path>/project/sub project/name.conf (setting scenarioPath, default <work>/scenarios);
- * a test run's copy "TestRun/<test run>/<name>" is <work>/webapps/logs/TR<test run>/<name>.conf.
+ * a test run's copy "TestRun/<test run>/<name>" is its scenario.conf (see Scenario).
  * A scenario file has one keyword a line, "KEYWORD field field ..."; '#' starts a comment.
  * getKeyValues gives keyword -> value, the values of a keyword that stands on several lines
  * (one per group, ...) joined by '|'.
@@ -67,7 +67,7 @@ public class FileBean
     if (name.startsWith("TestRun/"))
     {
       String[] parts = name.split("/", 3);
-      return new File(Config.getWorkPath() + "/webapps/logs/TR" + parts[1] + "/" + parts[2]);
+      return new File(Config.getWorkPath() + "/webapps/logs/TR" + parts[1] + "/" + Scenario.SCENARIO_FILE_NAME);
     }
     String scenarioPath = Config.getValueWithPath("scenarioPath", "scenarios");
     return new File(scenarioPath + (name.startsWith("/") ? "" : "/") + name);

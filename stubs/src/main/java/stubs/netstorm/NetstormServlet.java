@@ -5,7 +5,11 @@
  * its arguments, as pacServletClient.ServletReport sends them) and does the work that can be done on
  * this machine, on the work path (the shipped test run): files and folders, report templates, the
  * topology's servers, a test run's status (nsu_show_netstorm, from its summary.top), the thread
- * dump schedule's status, product commands found in <work>/bin (also for the run command UI), and
+ * dump schedule's status, the test runs for the compare windows (TestRunInfoUtils), product
+ * commands found in <work>/bin (also for the run command UI, whose
+ * command list is sys/run_command.dat and sys/site_run_command.dat; also the memory leak view's
+ * heap histogram), a test run's scenario and its runtime changes (FileBean), the import of access
+ * logs into a test run (ImportExternalCSVFileData), and
  * the dashboard's favorites
  * (webapps/profiles/*.egp). Commands that need a controller
  * (starting tests, commanding remote servers) are answered with null and logged.
@@ -27,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -39,12 +44,20 @@ import javax.servlet.http.HttpServletResponse;
 
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
+import pac1.Bean.FileBean;
+import pac1.Bean.IALParser.ParseAccessLogFile;
+import pac1.Bean.ImportApacheLogSettingDTO;
+import pac1.Bean.ImportExternalCSVFileData;
 import pac1.Bean.Log;
 import pac1.Bean.ProfileData;
 import pac1.Bean.RTGProfileData;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
+import pac1.Bean.TestRunInfo;
+import pac1.Bean.TestRunInfoUtils;
+import pac1.Bean.runcommand.RunCommand;
 import pac1.Bean.runcommand.RunCommandDTO;
+import pac1.Bean.runcommand.RunCommandFileOperation;
 
 public class NetstormServlet extends HttpServlet
 {
@@ -184,6 +197,17 @@ public class NetstormServlet extends HttpServlet
       return getServerNames();
     if(command.equals("RUN_CMD") || command.equals("GET_AUTO_SENSOR_DATA"))
       return runProductCommand((String) request.get(1), (String) request.get(2), (String) request.get(5));
+    if(command.equals("GET_MEM_LEAKAGE_DATA"))
+      return runProductCommand((String) request.get(1), "", null);
+    if(command.equals("IMPORT_APACHE_ACCESS_LOG_DATA"))
+      return new ImportExternalCSVFileData((Integer) request.get(3)).importApacheAccessLogData((double[][]) request.get(1), (ArrayList) request.get(2), (Boolean) request.get(4), new StringBuffer());
+    if(command.equals("APACHE_ACCESS_PROCESS_ON_SERVER"))
+      return processAccessLogs((ImportApacheLogSettingDTO) request.get(1), (String) request.get(2));
+    if(command.equals("READ_SCENARIO"))
+      return FileBean.getScenarioFile((String) request.get(1)).exists() ? new FileBean("0", (String) request.get(4)).getKeyValues((String) request.get(1), null) : null;
+    if(command.equals("APPLY_RUNTIME_CHANGES"))
+      return new FileBean("0", (String) request.get(2), -1, (String) request.get(7), "").applyRunTimeChanges(Config.getWorkPath() + "/webapps/logs/TR" + request.get(3),
+          (String[]) request.get(1), Integer.parseInt((String) request.get(3)), "TestRun/" + request.get(3) + "/" + request.get(8), true, "", "", "", null);
     if(command.equals("GET_SCHEDULE_PROFILE_STATUS"))
       return getScheduleProfileStatus();
     if(command.equals("TAKE_MULTIPLE_THREAD_DUMP"))
@@ -193,9 +217,48 @@ public class NetstormServlet extends HttpServlet
       return getRTGProfileData();
     if(command.equals("RUN_COMMAND_ON_SERVER"))
       return runCommandOnServer((ArrayList<RunCommandDTO>) request.get(1));
+    if(command.equals("GET_ALL_FILTER_TEST_RUNS"))
+      return new TestRunInfoUtils().getTestRunInfo();
+    if(command.equals("GET_SCENARIO_AND_TEST_RUN_INFOS"))
+      return getScenarioAndTestRunInfos();
+    if(command.equals("GET_RUN_COMMAND_INFO"))
+      return new RunCommand().getRunCommandInfo();
+    if(command.equals("GET_COMMANDS_LIST"))
+      return new RunCommandFileOperation().getAllFilesCommandsList();
+    if(command.equals("SAVE_COMMANDS_LIST"))
+      return new RunCommandFileOperation().saveDataInFiles((ArrayList<String>) request.get(1), new StringBuffer());
 
     Log.errorLog(className, "runCommand", "", "", "Command " + command + " needs the controller; this stand-in does not run it.");
     return null;
+  }
+
+  /**
+   * Parses the access logs selected on this machine and imports them into the test run, as the
+   * client does with the files it reads; the status of each file, null when the parse or the import fails.
+   */
+  private static ArrayList<Object> processAccessLogs(ImportApacheLogSettingDTO settings, String testRun)
+  {
+    StringBuffer errMsg = new StringBuffer();
+    ArrayList<Object> data = new ParseAccessLogFile(settings, testRun).processFilesToGetData(errMsg);
+    int size = data == null ? 0 : data.size();
+    if(data == null || !new ImportExternalCSVFileData(Integer.parseInt(testRun)).importApacheAccessLogData((double[][]) data.get(size - 1), (ArrayList) data.get(size - 3), (Boolean) data.get(size - 2), errMsg))
+    {
+      Log.errorLog(className, "processAccessLogs", "", "", "Access logs are not imported into test run " + testRun + ": " + errMsg);
+      return null;
+    }
+    return new ArrayList<Object>(data.subList(0, size - 3));
+  }
+
+  /**
+   * The compare windows' test runs: all those of the work path by their scenario,
+   * "project/subproject/scenario" (the client keeps those of its kind, NetCloud or not).
+   */
+  private static HashMap<String, ArrayList<TestRunInfo>> getScenarioAndTestRunInfos()
+  {
+    HashMap<String, ArrayList<TestRunInfo>> map = new HashMap<String, ArrayList<TestRunInfo>>();
+    for(TestRunInfo info : new TestRunInfoUtils().getTestRunInfo().values())
+      map.computeIfAbsent(info.getTrProjName() + "/" + info.getTrSubProjName() + "/" + info.getTRScenarioName(), key -> new ArrayList<TestRunInfo>()).add(info);
+    return map;
   }
 
   private static Object[][] getListOfFileAndDir(File dir, boolean withDirs)

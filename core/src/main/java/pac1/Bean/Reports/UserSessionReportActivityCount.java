@@ -86,7 +86,7 @@ public class UserSessionReportActivityCount
       {
         for (String[] values : Scenario.getKeywordValuesMoreThanOneExist("SGRP", entry.getKey()))
           if (values.length > 3)
-            names.add(values[3]);
+            names.add(values[values.length - 2]);
       }
       else
         names.add(entry.getKey().toString());

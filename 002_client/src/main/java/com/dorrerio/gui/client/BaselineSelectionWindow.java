@@ -122,7 +122,7 @@ public class BaselineSelectionWindow extends JDialog implements ActionListener, 
   public BaselineSelectionWindow() {};
 
   public BaselineSelectionWindow(String title, BaselineTracking baselineTracking) {
-    this(title, baselineTracking, null, null, false, "", "");
+    this(title, baselineTracking, baselineTracking.rightPane, null, false, "", "");
   }
 
   /**
@@ -266,7 +266,7 @@ public class BaselineSelectionWindow extends JDialog implements ActionListener, 
       panelCenter.add(lbScenario, c0);
       if (ClientUtils.getAllScenariosForProjAndSubProj(baselineTracking.getAllTestRunsAndTName(), Start.projName,
           Start.subProjName) != null) {
-        comboScenarioNames = new JComboBox();
+        comboScenarioNames = new JComboBox(ClientUtils.getAllScenariosForProjAndSubProj(baselineTracking.getAllTestRunsAndTName(), Start.projName, Start.subProjName));
       } else {
         comboScenarioNames = new JComboBox();
       }

@@ -1,0 +1,231 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Properties;
+import java.util.Vector;
+import java.util.stream.Stream;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import pac1.Bean.Config;
+import pac1.Bean.ImportAccessLogData;
+import pac1.Bean.ImportApacheLogSettingDTO;
+import pac1.Bean.TakeThreadDump;
+import pacServletClient.ServletReport;
+import stubs.netstorm.NetstormServlet;
+
+/**
+ * The main window's windows that run the engine's and the agent's commands on the controller
+ * (the /netstorm NetstormServlet stand-in in an embedded Jetty on a free port, over the work path):
+ * stop test run, update user/session rate, import from access log and the memory leak view.
+ */
+public class ControllerCommandWindowsTest
+{
+  private static Server jetty;
+  private static URL oldCodeBase;
+  private static String oldTestNum;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    jetty = new Server(0);
+    ServletContextHandler netstorm = new ServletContextHandler();
+    netstorm.setContextPath("/netstorm");
+    netstorm.addServlet(NetstormServlet.class, "/NetstormServlet");
+    jetty.setHandler(netstorm);
+    jetty.start();
+    oldCodeBase = Start.urlCodeBase;
+    oldTestNum = Start.testNum;
+    Start.urlCodeBase = new URL("http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/netstorm/realTimeGraph/client/");
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    jetty.stop();
+    Start.urlCodeBase = oldCodeBase;
+    Start.testNum = oldTestNum;
+  }
+
+  /**
+   * Stop test run: the window's stop of a running test run is taken, and its next status check
+   * sees the run stopped; a second stop of the stopped run counts as already stopped.
+   */
+  @Test
+  public void stopTestRunStopsARunningTestRun() throws Exception
+  {
+    File testRunDir = new File(Config.getWorkPath() + "/webapps/logs/TR98761");
+    File summary = new File(testRunDir, "summary.top");
+    testRunDir.mkdirs();
+    Files.write(summary.toPath(), "98761|default/default/sample|Sample Test|admin|00:05:00|Running|NA\n".getBytes());
+    Start.testNum = "98761";
+    StopTestRunWindow window = new StopTestRunWindow();
+    try
+    {
+      assertTrue((Boolean) call(window, "stopTestRunNormaly"));
+      assertEquals("stopInProgress", status(window));
+      call(window, "chkTestRunStoped");
+      assertEquals("stopped", status(window));
+      assertTrue(new String(Files.readAllBytes(summary.toPath())).contains("|Stopped|"));
+
+      assertTrue((Boolean) call(window, "stopTestRunNormaly"));
+      assertEquals("stopped", status(window));
+    }
+    finally
+    {
+      window.dispose();
+      summary.delete();
+      testRunDir.delete();
+    }
+  }
+
+  /**
+   * Update User/Session Rate: the window is built from the running test run's scenario as the
+   * controller reads it, and a change of its group's users is applied; on the stopped test run the
+   * same change is refused.
+   */
+  @Test
+  public void runtimeChangeOfUsersIsAppliedToTheRunningTestRun() throws Exception
+  {
+    File testRunDir = new File(Config.getWorkPath() + "/webapps/logs/TR98762");
+    File summary = new File(testRunDir, "summary.top");
+    testRunDir.mkdirs();
+    Files.copy(new File(Config.getWorkPath() + "/webapps/logs/TR1234/scenario.conf").toPath(), new File(testRunDir, "scenario.conf").toPath());
+    Files.write(summary.toPath(), "98762|default/default/sample|Sample Test|admin|00:05:00|Running|NA\n".getBytes());
+    ServletReport report = new ServletReport();
+    String[] change = {"QUANTITY G1 INCREASE 5 "};
+    RuntimeUpgradeUserSession window = null;
+    try
+    {
+      Properties scenario = report.readScenario(Start.urlCodeBase, "../../NetstormServlet", "TestRun/98762/default/default/sample", true, 1, "netstorm", new StringBuffer());
+      assertNotNull(scenario);
+      window = new RuntimeUpgradeUserSession(98762, "100", scenario);
+      assertTrue(window.getTitle().contains("Increase/Decrease User/Session"));
+      assertEquals(1, call(window, "getNumGrps"));
+
+      Object[] applied = report.applyRunTimeChanges(Start.urlCodeBase, "../../NetstormServlet", change, "netstorm", "98762", "", true, "", "", "sample", new StringBuffer());
+      assertEquals(Boolean.TRUE, applied[0]);
+
+      Files.write(summary.toPath(), "98762|default/default/sample|Sample Test|admin|00:05:00|Stopped|NA\n".getBytes());
+      Object[] refused = report.applyRunTimeChanges(Start.urlCodeBase, "../../NetstormServlet", change, "netstorm", "98762", "", true, "", "", "sample", new StringBuffer());
+      assertEquals(Boolean.FALSE, refused[0]);
+      assertTrue(refused[1].toString().contains("not running"));
+    }
+    finally
+    {
+      if(window != null)
+        window.dispose();
+      for(File file : testRunDir.listFiles())
+        file.delete();
+      testRunDir.delete();
+    }
+  }
+
+  /**
+   * Import from access log: the client parses the file as the window does and sends the data, and
+   * the controller merges its vector into the test run as the standard access log group.
+   */
+  @Test
+  public void accessLogIsImportedIntoTheTestRun() throws Exception
+  {
+    Path source = Paths.get(Config.getWorkPath(), "webapps/logs/TR1234");
+    Path testRunDir = Paths.get(Config.getWorkPath(), "webapps/logs/TR98763");
+    try(Stream<Path> files = Files.walk(source))
+    {
+      for(Path file : (Iterable<Path>) files::iterator)
+        Files.copy(file, testRunDir.resolve(source.relativize(file).toString()));
+    }
+    Path log = testRunDir.resolve("access.log");
+    Files.write(log, Arrays.asList("127.0.0.1 - - [01/Jan/2024:10:00:05] \"GET /a HTTP/1.1\" 200 512 250",
+        "127.0.0.1 - - [01/Jan/2024:10:00:07] \"GET /b HTTP/1.1\" 500 100 750"));
+    ImportApacheLogSettingDTO settings = new ImportApacheLogSettingDTO();
+    settings.setSelectedFileList(new ArrayList<String>(Arrays.asList(log.toString())));
+    settings.setSepratorField("Space");
+    settings.setDateTimeField(4);
+    settings.setDateTimeFormat("dd/MMM/yyyy:HH:mm:ss");
+    settings.setUrlField(5);
+    settings.setStatusField(6);
+    settings.setDataSizeField(7);
+    settings.setResponseTimeField(8);
+    settings.setResponseTimeUnit("Milli Seconds");
+    settings.setStartTestRunTime("01/01/24 10:00:00");
+    settings.setDateTimeFormatForTestRun("MM/dd/yy HH:mm:ss");
+    settings.setInterval(10000);
+    settings.setStanderd(true);
+    settings.setForAllUrl(true);
+    settings.setVectorName("web1");
+    try
+    {
+      StringBuffer err = new StringBuffer();
+      ArrayList parsed = new ImportAccessLogData(settings, null, "98763").processFilesToParse(err);
+      assertEquals("", err.toString());
+      double[][] rows = (double[][]) parsed.remove(parsed.size() - 1);
+      parsed.remove(parsed.size() - 1);
+      ArrayList vectors = (ArrayList) parsed.remove(parsed.size() - 1);
+      assertEquals("2", ((String[]) parsed.get(0))[2]);
+      assertEquals(0.5, rows[0][ImportAccessLogData.AVG_RESPONSE_TIME_SECS], 1e-9);
+
+      assertTrue(new ServletReport().ImportApacheAccessLogData(Start.urlCodeBase, "../../NetstormServlet", rows, err, vectors, 98763, true));
+      String gdf = new String(Files.readAllBytes(testRunDir.resolve("20240101100000/testrun.gdf")));
+      assertTrue(gdf, gdf.contains("Group|Access Log Stats|10031|vector|4|1|") && gdf.contains("Vector|web1\n"));
+    }
+    finally
+    {
+      try(Stream<Path> files = Files.walk(testRunDir))
+      {
+        files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+      }
+    }
+  }
+
+  /** Memory leak view: a sample of this JVM's heap, its objects with their share of the heap. */
+  @Test
+  public void memoryLeakSampleHoldsTheHeapObjects()
+  {
+    TakeThreadDump instance = new TakeThreadDump(ProcessHandle.current().pid() + "", "", "", "", "", "", "yes", "leakTest", "", "");
+    instance.setTestRunNum("1234");
+    instance.setServerName("Server1");
+    MemLeakUtils utils = new MemLeakUtils(instance);
+
+    utils.setMemoryLeakSampleAndObject(new Vector<MemLeakSampleInfo>());
+
+    assertFalse(utils.getErrMsg().toString(), utils.isBolStatus());
+    MemLeakObjectInfo strings = utils.getLastSampleObject().getObjectInLHashMap().get("java.lang.String");
+    assertTrue(strings.getCount() > 0);
+    double heapShare = Double.parseDouble(strings.getHeapPCT());
+    assertTrue(heapShare > 0 && heapShare < 100);
+  }
+
+  private static Object call(Object window, String name) throws Exception
+  {
+    Method method = window.getClass().getDeclaredMethod(name);
+    method.setAccessible(true);
+    return method.invoke(window);
+  }
+
+  private static String status(StopTestRunWindow window) throws Exception
+  {
+    Field field = StopTestRunWindow.class.getDeclaredField("strStatus");
+    field.setAccessible(true);
+    return (String) field.get(window);
+  }
+}

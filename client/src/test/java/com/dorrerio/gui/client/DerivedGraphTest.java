@@ -1,0 +1,50 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertEquals;
+
+import org.jfree.data.time.TimeSeries;
+import org.jfree.data.time.TimeSeriesCollection;
+import org.junit.After;
+import org.junit.Test;
+
+import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.TestRunData;
+
+/**
+ * A derived graph of a graph panel showing the Vusers graph of the shipped test run TR1234 (30
+ * samples of 10 s, values 10 to 39), made from the data the client holds.
+ */
+public class DerivedGraphTest
+{
+  private RightPane oldRightPane = Start.rightPane;
+
+  @After
+  public void restore()
+  {
+    Start.rightPane = oldRightPane;
+  }
+
+  @Test
+  public void derivedGraphIsComputedFromThePanelsData()
+  {
+    TestRunData testRunData = new TestRunData(1234, null);
+    RightPane rightPane = new RightPane(null, null, null);
+    rightPane.testRunData = testRunData;
+    rightPane.setGraphNames(testRunData.graphNames);
+    rightPane.numDisplayGraphPanels = 1;
+    Start.rightPane = rightPane;
+    RTGProfile profile = new RTGProfile(rightPane);
+    PanelInfo panelInfo = new PanelInfo(profile, "Vusers");
+    panelInfo.setCurrGraphUniqueKeyDTOs(new GraphUniqueKeyDTO[]{new GraphUniqueKeyDTO(1, 1, "NA", testRunData.graphNames)});
+    profile.panelInfo = new PanelInfo[]{panelInfo};
+    rightPane.rtgProfile = profile;
+    rightPane.graphPanel = new GraphPanel[] {new GraphPanel(rightPane, null, 0, 0)};
+
+    TimeSeriesCollection[] derived = new DerivedGraph().createTimeSeriesForDerived(250001, "{1}{1}[NA]*2+1", "Vusers doubled", 0, "NA", "NA");
+
+    TimeSeries series = derived[0].getSeries(0);
+    assertEquals(30, series.getItemCount());
+    assertEquals(21, series.getMinY(), 1e-9);
+    assertEquals(79, series.getMaxY(), 1e-9);
+  }
+}

@@ -1,0 +1,100 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import javax.swing.JComboBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.dorrerio.dashboard.client.NetstormTestServer;
+import com.dorrerio.topology.bean.TopologyDTO;
+
+import pac1.Bean.Config;
+import pacServletClient.ServletReport;
+
+/**
+ * The run command window (Start's Run Command menu) against the /netstorm context's controller
+ * servlet, with the shipped command list (sys/run_command.dat) and topology in its work path.
+ */
+public class RunCommandUITest
+{
+  private NetstormTestServer server = new NetstormTestServer();
+  private RunCommandUI window;
+  private TopologyDTO oldTopology = Start.topologyDTO;
+
+  @Before
+  public void start() throws Exception
+  {
+    server.start();
+    // no topology loaded: the window lists the controller's servers
+    Start.topologyDTO = null;
+    // the repeat limits that Start takes from its launch arguments (their defaults)
+    Config.addConfigParam("RCMDMaxRepeatCount", "20");
+    Config.addConfigParam("RCMDMaxRepeatInterval", "300");
+    File sys = new File(server.workDir, "sys");
+    sys.mkdirs();
+    Files.copy(new File("../work/sys/run_command.dat").toPath(), new File(sys, "run_command.dat").toPath());
+    File topology = new File(server.workDir, "topology/default");
+    topology.mkdirs();
+    Files.copy(new File("../work/topology/default/Server.conf").toPath(), new File(topology, "Server.conf").toPath());
+  }
+
+  @After
+  public void stop() throws Exception
+  {
+    if(window != null)
+      window.mainFrame.dispose();
+    server.stop();
+    Start.topologyDTO = oldTopology;
+  }
+
+  /** The group list is the command groups of the server's command files, sorted, after the prompt. */
+  @Test
+  public void groupsOfTheCommandListAreOffered()
+  {
+    window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
+    JComboBox groups = findCombo(window.mainFrame.getContentPane(), "--Select Group--");
+    assertEquals(3, groups.getItemCount());
+    assertEquals("Process", groups.getItemAt(1));
+    assertEquals("System", groups.getItemAt(2));
+  }
+
+  /** The command editor's Save writes the user commands, which the editor and the window then list. */
+  @Test
+  public void savedUserCommandsAreListed()
+  {
+    ArrayList<String> userCommands = new ArrayList<String>();
+    userCommands.add("Custom|Date|date|Normal|Any|NA|Text|false|NA|NA|0|NA|NA|NA|NA|NA|Date of the server");
+    ServletReport servletReport = new ServletReport();
+    assertTrue(servletReport.saveCommandslist(Start.urlCodeBase, "../../NetstormServlet", new StringBuffer(), userCommands));
+    assertEquals(userCommands, servletReport.getCommandsList(Start.urlCodeBase, "../../NetstormServlet", new StringBuffer())[1]);
+
+    window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
+    assertEquals("Custom", findCombo(window.mainFrame.getContentPane(), "--Select Group--").getItemAt(1));
+  }
+
+  private static JComboBox findCombo(Container container, String firstItem)
+  {
+    for(Component component : container.getComponents())
+    {
+      if(component instanceof JComboBox && ((JComboBox) component).getItemCount() > 0 && firstItem.equals(((JComboBox) component).getItemAt(0)))
+        return (JComboBox) component;
+      if(component instanceof Container)
+      {
+        JComboBox found = findCombo((Container) component, firstItem);
+        if(found != null)
+          return found;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.dorrerio.gui.server.generator.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.gui.server.generator.util.GenUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * The account usage report (/Dorrerio accountSummaryService) of a controller without a central
+ * repository: read from the test runs in the generator database of this machine.
+ */
+public class AccountSummaryServiceTest
+{
+  private static void sql(String sql) throws Exception
+  {
+    try (Connection con = GenUtil.createConnectionTODB(); Statement st = con.createStatement())
+    {
+      st.execute(sql);
+    }
+  }
+
+  @BeforeClass
+  public static void testRuns() throws Exception
+  {
+    sql(new String(Files.readAllBytes(new File("../work/etc/.netcloud/generatordb.sql").toPath()), "UTF-8"));
+    sql("DELETE FROM testrun WHERE clientname = 'asClient';"
+        + " INSERT INTO testrun (controllerip, testrun, clientname, appname, starttimestamp, endtimestamp, duration, teststatus, maxvuser, avgvuser, totalpageview, totaltx, consumedvuh)"
+        + " VALUES ('10.2.0.1', 5001, 'asClient', 'shop', 1700000000, 1700003600, 3600, 'Stopped', 100, 50, 1000, 300, 50),"
+        + " ('10.2.0.1', 5002, 'asClient', 'blog', 1700100000, 1700100600, 600, 'Stopped', 10, 5, 200, 40, 1)");
+  }
+
+  @AfterClass
+  public static void dropRows() throws Exception
+  {
+    sql("DELETE FROM testrun WHERE clientname = 'asClient'");
+  }
+
+  private static JsonObject report(String filters)
+  {
+    String json = (String) new AccountSummaryService().getAccountSummaryReport("{\"client\":\"asClient\",\"appname\":\"ALL\",\"testDuration\":\"ALL\","
+        + "\"timePeriod\":\"ALL\",\"currentTimePeriod\":\"\"," + filters + "}").getEntity();
+    return JsonParser.parseString(json).getAsJsonObject();
+  }
+
+  @Test
+  public void localUsageReport()
+  {
+    JsonObject all = report("\"groupBy\":\"None\"");
+    assertEquals(all.toString(), "SUCCESS", all.get("status").getAsString());
+    assertEquals(2, all.getAsJsonArray("accountSummaryData").size());
+    assertEquals(1200, all.getAsJsonObject("OverallSummary").get("totalpageview").getAsLong());
+    assertEquals(51, all.getAsJsonObject("OverallSummary").get("consumedvuh").getAsInt());
+
+    JsonObject longRuns = report("\"groupBy\":\"None\",\"testDuration\":\">30m\"");
+    assertEquals(1, longRuns.getAsJsonArray("accountSummaryData").size());
+    assertEquals(5001, longRuns.getAsJsonArray("accountSummaryData").get(0).getAsJsonObject().get("testrun").getAsInt());
+
+    JsonObject monthly = report("\"groupBy\":\"Monthly\"");
+    assertTrue(monthly.toString(), monthly.getAsJsonObject("treeNodeStructure").toString().contains("5002"));
+  }
+}
