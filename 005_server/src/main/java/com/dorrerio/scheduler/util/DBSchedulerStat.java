@@ -28,22 +28,15 @@ import pac1.Bean.Log;
 public class DBSchedulerStat
 {
   private static String className = "DBSchedulerStat";
-  private static boolean tablesCreated = false;
 
   private Connection getConnection() throws Exception
   {
+    // the tables are made where the "jdbc" settings point now (they may name another database or schema later)
     Connection conn = DBConnectionManager.getConnection("jdbc");
-    synchronized (DBSchedulerStat.class)
-    {
-      if (!tablesCreated)
-      {
-        Statement st = conn.createStatement();
-        st.executeUpdate("CREATE TABLE IF NOT EXISTS schedulertask (taskid SERIAL PRIMARY KEY, cron TEXT, task TEXT, expirytime TEXT, scron TEXT, lastrun TEXT DEFAULT '', status TEXT, comments TEXT)");
-        st.executeUpdate("CREATE TABLE IF NOT EXISTS nvreport (taskid INTEGER PRIMARY KEY, report TEXT)");
-        st.close();
-        tablesCreated = true;
-      }
-    }
+    Statement st = conn.createStatement();
+    st.executeUpdate("CREATE TABLE IF NOT EXISTS schedulertask (taskid SERIAL PRIMARY KEY, cron TEXT, task TEXT, expirytime TEXT, scron TEXT, lastrun TEXT DEFAULT '', status TEXT, comments TEXT)");
+    st.executeUpdate("CREATE TABLE IF NOT EXISTS nvreport (taskid INTEGER PRIMARY KEY, report TEXT)");
+    st.close();
     return conn;
   }
 
