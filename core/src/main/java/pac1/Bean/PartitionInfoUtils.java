@@ -141,13 +141,17 @@ public class PartitionInfoUtils
   /**
    * Finds the graphs that correlate with the request's baseline graph in its range (start and end
    * as absolute ms or "NA"): Pearson correlation of their samples, as a percentage, at least the
-   * request's threshold. Sets on the request the correlated graphs, the time based data read and
+   * request's threshold; without the server's cached data of the run (null) the run is read from
+   * its files. Sets on the request the correlated graphs, the time based data read and
    * whether it succeeded (else an error message).
    */
   public void getCorrelatedData(CorrelationRequestDTO reqDTO, TestRunData testRunData)
   {
     try
     {
+      // a run the server holds no cache of (not running) is read from its files
+      if(testRunData == null)
+        testRunData = new TestRunData(reqDTO.getTestRun(), null);
       GraphUniqueKeyDTO baseline = reqDTO.getBaselineGraphUniqueKeyDTO();
       GraphUniqueKeyDTO[] graphs = reqDTO.getArrGraphUniqueKeyDTO();
       if(graphs == null)

@@ -18,9 +18,12 @@ import org.junit.Test;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
+import pac1.Bean.CorrelationRequestDTO;
+import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.KryoCompression;
 import pac1.Bean.ParamInitializerDTO;
 import pac1.Bean.TestRunData;
+import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.dashboard.data.DashboardDataRequestDTO;
 
 /**
@@ -92,5 +95,22 @@ public class DashBoardServerServletRoundTripTest
     assertEquals(1234, testRunData.testNum);
     assertFalse(testRunData.errorMsg, testRunData.bolError);
     assertTrue(testRunData.interval > 0);
+  }
+
+  /** The advisory's correlation (AdvisoryCorrelate) on a stored run: the graphs that move with Running Vusers. */
+  @Test
+  public void correlationRequestOnStoredRunFindsCorrelatedGraphs() throws Exception
+  {
+    GraphNames graphNames = new GraphNames(1234);
+    CorrelationRequestDTO request = new CorrelationRequestDTO();
+    request.setTestRun(1234);
+    request.setBaselineGraphUniqueKeyDTO(new GraphUniqueKeyDTO(1, 1, "NA", graphNames));
+    request.setArrGraphUniqueKeyDTO(graphNames.getGraphUniqueKeyDTO());
+    request.setStartTime("NA");
+    request.setEndTime("NA");
+    request.setCorrThreshold(50);
+    CorrelationRequestDTO answer = (CorrelationRequestDTO) post(request);
+    assertTrue(answer.getErrorMsg(), answer.isSuccessful());
+    assertFalse(answer.getArrProcessedGraphDTOList().isEmpty());
   }
 }
