@@ -194,6 +194,8 @@ public class TestRunData implements Serializable, Cloneable
       if(tbtrd.getGraphNamesObj() == null)
         tbtrd.setGraphNamesObj(graphNames);
       tbtrd.setArrGraphUniqueKeyDTO(getGraphsWithDerivedSources(arrActivateGraphs == null ? graphNames.getGraphUniqueKeyDTO() : arrActivateGraphs, derivedDataDTO));
+      // keys sent with their index reset (baseline tracking) take it from this run's graph names
+      tbtrd.invalidateGraphDataIndex();
       for(data packet : testRunPacketCacheObj.getArrDataPackets())
       {
         long time = (long)packet.getAbsTimeStamp();
@@ -228,6 +230,7 @@ public class TestRunData implements Serializable, Cloneable
       if(tbtrd.getGraphNamesObj() == null)
         tbtrd.setGraphNamesObj(graphNames);
       tbtrd.setArrGraphUniqueKeyDTO(getGraphsWithDerivedSources(arrActivateGraphs == null ? graphNames.getGraphUniqueKeyDTO() : arrActivateGraphs, derivedDataDTO));
+      tbtrd.invalidateGraphDataIndex();
       for(data packet : cache.getArrDataPackets())
         tbtrd.putTimeBasedTestRunData(packet);
       tbtrd.checkAndUpdateLastAveragedSample();
