@@ -6,13 +6,13 @@
  * this machine, on the work path (the shipped test run): files and folders, report templates, the
  * topology's servers, a test run's status (nsu_show_netstorm, from its summary.top), the thread
  * dump schedule's status, the test runs for the compare windows (TestRunInfoUtils), product
- * commands found in <work>/bin (also for the run command UI, whose
- * command list is sys/run_command.dat and sys/site_run_command.dat; also the memory leak view's
- * heap histogram), a test run's scenario and its runtime changes (FileBean), the import of access
- * logs into a test run (ImportExternalCSVFileData), and
- * the dashboard's favorites
- * (webapps/profiles/*.egp). Commands that need a controller
- * (starting tests, commanding remote servers) are answered with null and logged.
+ * commands found in <work>/bin (also the memory leak view's heap histogram), the run command UI
+ * (its command list is sys/run_command.dat and sys/site_run_command.dat; each command runs on its
+ * server through nsu_server_admin, which runs it on this machine), a test run's scenario and its
+ * runtime changes (FileBean), the import of access logs into a test run
+ * (ImportExternalCSVFileData), and the dashboard's favorites (webapps/profiles/*.egp). Commands
+ * that need a controller (starting tests, commanding remote servers) are answered with null and
+ * logged.
  */
 package stubs.netstorm;
 
@@ -434,16 +434,19 @@ public class NetstormServlet extends HttpServlet
   }
 
   /**
-   * Run command UI: each command runs here, as the product commands of RUN_CMD (this machine is
-   * the only server); output lines starting with "ERROR" make it fail.
+   * Run command UI: each command with its arguments runs on its server, as the controller runs it,
+   * through nsu_server_admin -s <server> -c '<command> <args>' (each quoted for CmdExec's sh -c);
+   * an output that ends in an "ERROR" line (nsu_server_admin's, or CmdExec's for a failed exit)
+   * makes it fail.
    */
   ArrayList<RunCommandDTO> runCommandOnServer(ArrayList<RunCommandDTO> list)
   {
     SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
     for(RunCommandDTO dto : list)
     {
-      Vector<String> output = runProductCommand(dto.getRunCmdInfoDto().getActualCommand(), dto.getRunCmdInfoDto().getActualCmdArgs(), dto.getUserName());
-      boolean failed = output == null || (output.size() > 0 && output.get(0).startsWith("ERROR"));
+      String command = dto.getRunCmdInfoDto().getActualCommand() + " " + dto.getRunCmdInfoDto().getActualCmdArgs();
+      Vector<String> output = runProductCommand("nsu_server_admin", "-s '" + dto.getServerName().replace("'", "'\\''") + "' -c '" + command.replace("'", "'\\''") + "'", dto.getUserName());
+      boolean failed = output == null || (output.size() > 0 && output.get(output.size() - 1).startsWith("ERROR"));
       dto.setStatus(!failed);
       if(failed)
         dto.setErrMsg(output == null ? new Vector<String>() : output);

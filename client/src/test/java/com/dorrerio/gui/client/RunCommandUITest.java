@@ -19,6 +19,8 @@ import com.dorrerio.dashboard.client.NetstormTestServer;
 import com.dorrerio.topology.bean.TopologyDTO;
 
 import pac1.Bean.Config;
+import pac1.Bean.runcommand.RunCommandDTO;
+import pac1.Bean.runcommand.RunCommandDetailInfoDTO;
 import pacServletClient.ServletReport;
 
 /**
@@ -46,6 +48,8 @@ public class RunCommandUITest
     File topology = new File(server.workDir, "topology/default");
     topology.mkdirs();
     Files.copy(new File("../work/topology/default/Server.conf").toPath(), new File(topology, "Server.conf").toPath());
+    new File(server.workDir, "bin").mkdirs();
+    Files.createSymbolicLink(new File(server.workDir, "bin/nsu_server_admin").toPath(), new File("../stubs/bin/nsu_server_admin").getAbsoluteFile().toPath());
   }
 
   @After
@@ -80,6 +84,24 @@ public class RunCommandUITest
 
     window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
     assertEquals("Custom", findCombo(window.mainFrame.getContentPane(), "--Select Group--").getItemAt(1));
+  }
+
+  /** A listed command, sent as the window's Run sends it, runs on the server (this machine) and answers its output. */
+  @Test
+  public void listedCommandRunsOnTheServer() throws Exception
+  {
+    ServletReport servletReport = new ServletReport();
+    RunCommandDTO dto = new RunCommandDTO();
+    for(RunCommandDetailInfoDTO info : servletReport.getRunCommandInfo(Start.urlCodeBase, "../../NetstormServlet"))
+      if(info.getActualCommand().equals("uptime"))
+        dto.setRunCmdInfoDto(info);
+    dto.setServerName("Server1");
+    dto.setUserName("tester");
+    ArrayList<RunCommandDTO> list = new ArrayList<RunCommandDTO>();
+    list.add(dto);
+    dto = servletReport.runCommandOnServer(Start.urlCodeBase, "../../NetstormServlet", list, new StringBuffer()).get(0);
+    assertTrue(dto.isStatus());
+    assertTrue(dto.getOutput().toString(), dto.getOutput().get(0).contains("load average:"));
   }
 
   private static JComboBox findCombo(Container container, String firstItem)
