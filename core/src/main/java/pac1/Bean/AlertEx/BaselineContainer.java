@@ -487,6 +487,7 @@ public class BaselineContainer implements Serializable
       arrBaselineConfig.remove(idx);
     }
     setLoadBaselineConfigIdx();
+    dto.getBaselineDTO().setArrBaselineConfig(arrBaselineConfig);
     return true;
   }
 

@@ -1698,7 +1698,14 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
   public void openHotSpotGUI()
   {
     ASGroupByHotSpotDetails details = new ASGroupByHotSpotDetails(null);
-    details.openThreadHotSpot(false, getFirstGraphUniqueKeyDTO(), rightPane, "NA", startTime, endTime, panelProperties != null && panelProperties.isZoomed(), 0, "NA", false, null, "NA", "NA", "NA", panelProperties, panelGraphProperties);
+    details.openThreadHotSpot(false, getFirstGraphUniqueKeyDTO(), rightPane, getFirstGraphUniqueKeyDTO().getVectorName(), startTime, endTime, panelProperties != null && panelProperties.isZoomed(), 0, "NA", false, null, "NA", "NA", "NA", panelProperties, panelGraphProperties);
+  }
+
+  /** tier>server>instance of the web dashboard's hot spot key (tier>server>instance>start>end, Start.vectorNameWithTimeStamp). */
+  private static String getHotSpotVectorFromWD()
+  {
+    String[] key = Start.vectorNameWithTimeStamp.split(">");
+    return key.length < 3 ? "NA" : key[0].trim() + ">" + key[1].trim() + ">" + key[2].trim();
   }
 
   /**
@@ -1723,14 +1730,14 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
   public void startGroupByHotSpotDetailsGUI(int depth, String title)
   {
     ASGroupByHotSpotDetails details = new ASGroupByHotSpotDetails(null);
-    details.openThreadHotSpot(true, getFirstGraphUniqueKeyDTO(), rightPane, title, startTime, endTime, panelProperties != null && panelProperties.isZoomed(), depth, "NA", false, null, "NA", "NA", "NA", panelProperties, panelGraphProperties);
+    details.openThreadHotSpot(true, getFirstGraphUniqueKeyDTO(), rightPane, getFirstGraphUniqueKeyDTO().getVectorName(), startTime, endTime, panelProperties != null && panelProperties.isZoomed(), depth, title, false, null, "NA", "NA", "NA", panelProperties, panelGraphProperties);
   }
 
   public void openHotSpotFromWD(ParamInitializerDTO paramInitializerDTO)
   {
     ASGroupByHotSpotDetails.paramInitializerDTO = paramInitializerDTO;
     ASGroupByHotSpotDetails details = new ASGroupByHotSpotDetails(null);
-    details.openThreadHotSpot(false, null, Start.rightPane, "NA", 0, 0, false, 0, "NA", false, null, "NA", "NA", "NA", null, null, paramInitializerDTO);
+    details.openThreadHotSpot(false, null, Start.rightPane, getHotSpotVectorFromWD(), 0, 0, false, 0, "NA", false, null, "NA", "NA", "NA", null, null, paramInitializerDTO);
   }
 
   public void startGroupByHotSpotDetailsGUIFromWD(ParamInitializerDTO paramInitializerDTO, String depthType)
@@ -1744,7 +1751,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     }
     ASGroupByHotSpotDetails.paramInitializerDTO = paramInitializerDTO;
     ASGroupByHotSpotDetails details = new ASGroupByHotSpotDetails(null);
-    details.openThreadHotSpot(true, null, Start.rightPane, "NA", 0, 0, false, depth, depthType, false, null, "NA", "NA", "NA", null, null, paramInitializerDTO);
+    details.openThreadHotSpot(true, null, Start.rightPane, getHotSpotVectorFromWD(), 0, 0, false, depth, depthType, false, null, "NA", "NA", "NA", null, null, paramInitializerDTO);
   }
 
   /**

@@ -196,10 +196,10 @@ public class ThreadDumpWindowsTest
   {
     ThreadDumpAnalyser analyser = new ThreadDumpAnalyser(null, paramInitializerDTO);
     Object[][] rows = analyser.arrGetTableData(true);
-    assertEquals(1, rows.length);
-    assertEquals("Mon Jan 01 10:03:00 2024", rows[0][1]);
-    assertEquals(Arrays.asList("AppTier", "Server1", "Instance1"), Arrays.asList(rows[0][3], rows[0][4], rows[0][5]));
-    String file = (String) analyser.arrLogFilePath.get("20240101100000_AppTier_Server1_Instance1_" + rows[0][1]);
+    assertEquals(2, rows.length); // newest first
+    assertEquals("Mon Jan 01 10:03:00 2024", rows[1][1]);
+    assertEquals(Arrays.asList("AppTier", "Server1", "Instance1"), Arrays.asList(rows[1][3], rows[1][4], rows[1][5]));
+    String file = (String) analyser.arrLogFilePath.get("20240101100000_AppTier_Server1_Instance1_" + rows[1][1]);
 
     StringBuffer dump = new ServletReport().readFile(Start.urlCodeBase, "../../NetstormServlet", "/webapps/logs/TR1234/20240101100000/server_logs/thread_dumps/AppTier/Server1/Instance1/" + file, new StringBuffer());
     assertNotNull(dump);

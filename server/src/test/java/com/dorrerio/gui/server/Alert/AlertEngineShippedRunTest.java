@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.Alert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,8 @@ import pac1.Bean.AlertEx.AlertExRuleManageDTO;
 import pac1.Bean.AlertEx.AlertPolicy;
 import pac1.Bean.AlertEx.AlertRule;
 import pac1.Bean.AlertEx.AlertSetting;
+import pac1.Bean.AlertEx.BaselineConfig;
+import pac1.Bean.AlertEx.BaselineDTO;
 import pac1.Bean.AlertEx.RuleDTO;
 import pac1.Bean.AlertEx.RunCommandAction;
 import pac1.Bean.Config;
@@ -212,5 +215,38 @@ public class AlertEngineShippedRunTest
       Thread.sleep(100);
     String line = new String(Files.readAllBytes(out.toPath()));
     assertTrue(line, line.contains("CpuHigh") && line.contains("Minor") && line.contains("Started"));
+  }
+
+  /** Baselines the client deletes while the run runs leave the engine and the baseline file; the answer lists those left. */
+  @Test
+  public void baselineDeletedFromTheBaselineWindowIsGone() throws Exception
+  {
+    for (String name : new String[] {"weekdays", "weekends"})
+    {
+      BaselineConfig config = new BaselineConfig();
+      config.setBaselineName(name);
+      config.setLastNumDays((short) 7);
+      AlertExRuleManageDTO add = request(13);
+      add.setBaselineDTO(new BaselineDTO());
+      add.getBaselineDTO().setBaselineConfig(config);
+      new AlertClientHandlerEx(add, DashboardServerStartup.nsListener, null);
+      assertTrue(add.isStatus());
+    }
+    AlertExRuleManageDTO delete = request(15);
+    delete.setBaselineDTO(new BaselineDTO());
+    delete.getBaselineDTO().setBaselineNames(new String[] {"weekdays"});
+    new AlertClientHandlerEx(delete, DashboardServerStartup.nsListener, null);
+    assertTrue(delete.getMessageBuffer().toString(), delete.isStatus());
+    assertFalse(names(delete.getBaselineDTO().getArrBaselineConfig()).contains("weekdays"));
+    assertTrue(names(delete.getBaselineDTO().getArrBaselineConfig()).contains("weekends"));
+    assertFalse(names(BaselineConfig.readAlertBaselines()).contains("weekdays"));
+  }
+
+  private static ArrayList<String> names(ArrayList<BaselineConfig> baselines)
+  {
+    ArrayList<String> names = new ArrayList<String>();
+    for (BaselineConfig baseline : baselines)
+      names.add(baseline.getBaselineName());
+    return names;
   }
 }

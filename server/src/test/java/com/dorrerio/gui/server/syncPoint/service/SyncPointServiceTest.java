@@ -91,4 +91,23 @@ public class SyncPointServiceTest
     assertTrue(service.addSyncPointData(add("50", "Page", "Yes").replace("1234", "999"), CCTX).contains("error"));
     assertTrue(!new File(work, "webapps/logs/TR1234/runtime_changes.conf").exists());
   }
+
+  @Test
+  public void testRunDataFromTheControllersListOfTestRuns() throws Exception
+  {
+    File bin = new File(work, "bin");
+    bin.mkdirs();
+    Files.copy(new File("../work/bin/nsu_show_test_logs").toPath(), new File(bin, "nsu_show_test_logs").toPath(), StandardCopyOption.COPY_ATTRIBUTES);
+    String stopped = "{\"testRun\":1234,\"startTime\":\"01/01/24 10:00:00\",\"duration\":\"00:05:00\",\"mode\":\"offline\"}";
+    assertEquals(stopped, service.getTestRunData(CCTX));
+
+    // without a test run: the running one (none yet: the last one), then 1234 once it runs
+    Field info = SyncPointService.class.getDeclaredField("info");
+    info.setAccessible(true);
+    info.set(service, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{UriInfo.class}, (proxy, method, args) -> new MultivaluedHashMap<String, String>()));
+    assertEquals(stopped, service.getTestRunData(CCTX));
+    Path summary = new File(work, "webapps/logs/TR1234/summary.top").toPath();
+    Files.write(summary, new String(Files.readAllBytes(summary)).replace("|Stopped|", "|Running|").getBytes());
+    assertEquals(stopped.replace("offline", "online"), service.getTestRunData(CCTX));
+  }
 }

@@ -261,4 +261,20 @@ public class ReportWebServiceReportsTest
     assertFalse(new File(work.toFile(), "webapps/logs/TR1234/reports/statsReports/stats1").exists());
     assertFalse(text("availableInfo.json").contains("stats1"));
   }
+
+  @Test
+  public void trendCompareListsTheRunsOfTheScenarioFromTheController() throws Exception
+  {
+    Files.createDirectories(work.resolve("bin"));
+    Files.copy(new File("../work/bin/nsu_show_test_logs").toPath(), work.resolve("bin/nsu_show_test_logs"), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("proj", "default");
+    query.add("subProj", "default");
+    query.add("scen", "sample");
+    query.add("preset", "Total run");
+    assertEquals("[{\"msr\":\"default-1234-01/01/24\",\"tr\":\"1234\",\"sd\":\"01/01/24\",\"st\":\"10:00:00\",\"ed\":\"01/01/24\",\"et\":\"10:05:00\",\"tRDur\":\"00:05:00\",\"start\":\"00:00:00\"}]",
+        service(query).getStartEndTimeOfTR());
+    query.putSingle("scen", "other");
+    assertEquals("[]", service(query).getStartEndTimeOfTR());
+  }
 }
