@@ -143,12 +143,15 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
-  public void wordReportHoldsTheRunsMetrics() throws Exception
+  public void wordReportHoldsTheRunsMetricsAndCharts() throws Exception
   {
+    Files.createDirectories(work.resolve("bin")); // the chart renderer: a blank PNG per chart JSON
+    Files.copy(new File("../work/bin/chartGenerationV2.sh").toPath(), work.resolve("bin/chartGenerationV2.sh"), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
     assertTrue(new ReportFactory().getReport(ReportUtils.WORD_REPORT, request("word1")).doProcessing());
     String rtf = text("wordReports/word1/word1.rtf");
     assertTrue(rtf.startsWith("{\\rtf"));
     assertTrue(rtf.contains("CPU Utilization (Pct) - AppTier>Server2"));
+    assertTrue(rtf.contains("\\pngblip")); // the charts are embedded
   }
 
   @Test

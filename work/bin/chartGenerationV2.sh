@@ -1,0 +1,1 @@
+../../stubs/bin/chartGenerationV2.sh
