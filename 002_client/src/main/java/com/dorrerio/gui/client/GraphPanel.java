@@ -1701,11 +1701,24 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     details.openThreadHotSpot(false, getFirstGraphUniqueKeyDTO(), rightPane, getFirstGraphUniqueKeyDTO().getVectorName(), startTime, endTime, panelProperties != null && panelProperties.isZoomed(), 0, "NA", false, null, "NA", "NA", "NA", panelProperties, panelGraphProperties);
   }
 
-  /** tier>server>instance of the web dashboard's hot spot key (tier>server>instance>start>end, Start.vectorNameWithTimeStamp). */
-  private static String getHotSpotVectorFromWD()
+  /** Tier, server and instance of the web dashboard's hot spot key (tier>server>instance>start>end, Start.vectorNameWithTimeStamp). */
+  private static String[] getHotSpotVectorFromWD()
   {
     String[] key = Start.vectorNameWithTimeStamp.split(">");
-    return key.length < 3 ? "NA" : key[0].trim() + ">" + key[1].trim() + ">" + key[2].trim();
+    return key.length < 3 ? new String[] {"NA", "NA", "NA"} : new String[] {key[0].trim(), key[1].trim(), key[2].trim()};
+  }
+
+  /**
+   * The web dashboard's hot spot window, as the hot spot settings window opens its group by view: the key's start
+   * and end when zoomed or custom, else the run's last ten minutes.
+   */
+  private static long[] getHotSpotWindowFromWD(ParamInitializerDTO paramInitializerDTO)
+  {
+    String[] key = Start.vectorNameWithTimeStamp.split(">");
+    if (Start.isZoomOrCustomTime.contains("true"))
+      return new long[] {Long.parseLong(key[3].trim()), Long.parseLong(key[4].trim())};
+    long end = ExecutionDateTime.convertFormattedDateToMilliscond(paramInitializerDTO.getTrStartTime(), "MM/dd/yy HH:mm:ss", paramInitializerDTO.getTrTimeZone()) + paramInitializerDTO.getTestRunDuration();
+    return new long[] {end - Math.min(paramInitializerDTO.getTestRunDuration(), 10 * 60 * 1000L), end};
   }
 
   /**
@@ -1737,21 +1750,27 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
   {
     ASGroupByHotSpotDetails.paramInitializerDTO = paramInitializerDTO;
     ASGroupByHotSpotDetails details = new ASGroupByHotSpotDetails(null);
-    details.openThreadHotSpot(false, null, Start.rightPane, getHotSpotVectorFromWD(), 0, 0, false, 0, "NA", false, null, "NA", "NA", "NA", null, null, paramInitializerDTO);
+    long[] window = getHotSpotWindowFromWD(paramInitializerDTO);
+    String[] vector = getHotSpotVectorFromWD();
+    details.openThreadHotSpot(false, null, Start.rightPane, String.join(">", vector), window[0], window[1], false, 0, "NA", false, null, vector[0], vector[1], vector[2], null, null, paramInitializerDTO);
   }
 
-  public void startGroupByHotSpotDetailsGUIFromWD(ParamInitializerDTO paramInitializerDTO, String depthType)
+  /** Opens the group by hot spot window of the web dashboard's key; the window, or null when the depth is cancelled. */
+  public ASGroupByHotSpotDetails startGroupByHotSpotDetailsGUIFromWD(ParamInitializerDTO paramInitializerDTO, String depthType)
   {
     int depth = 0;
     if ("custom".equals(depthType))
     {
       depth = getCustomDepthFromUser();
       if (depth < 0 || depth >= 64000)
-        return;
+        return null;
     }
     ASGroupByHotSpotDetails.paramInitializerDTO = paramInitializerDTO;
     ASGroupByHotSpotDetails details = new ASGroupByHotSpotDetails(null);
-    details.openThreadHotSpot(true, null, Start.rightPane, getHotSpotVectorFromWD(), 0, 0, false, depth, depthType, false, null, "NA", "NA", "NA", null, null, paramInitializerDTO);
+    long[] window = getHotSpotWindowFromWD(paramInitializerDTO);
+    String[] vector = getHotSpotVectorFromWD();
+    details.openThreadHotSpot(true, null, Start.rightPane, String.join(">", vector), window[0], window[1], false, depth, depthType, false, null, vector[0], vector[1], vector[2], null, null, paramInitializerDTO);
+    return details;
   }
 
   /**

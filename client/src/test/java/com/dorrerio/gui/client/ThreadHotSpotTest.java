@@ -71,9 +71,11 @@ public class ThreadHotSpotTest
     Start.testViewMode = oldViewMode;
     ASGroupByHotSpotDetails.paramInitializerDTO = null;
     AutoSensorThreadHotSpotSettings.paramInitializerDTO = null;
+    Start.vectorNameWithTimeStamp = "NA";
+    Start.isZoomOrCustomTime = "false";
   }
 
-  /** Opens the group by (all frames) window over the run's five minutes, as GraphPanel does from the web dashboard. */
+  /** Opens the group by (all frames) window over the run's five minutes, as the web dashboard's launch does. */
   private static ASGroupByHotSpotDetails openGroupByWindow()
   {
     params = new ParamInitializerDTO();
@@ -81,10 +83,12 @@ public class ThreadHotSpotTest
     params.setTestRunNum(1234);
     params.setTrStartTime("01/01/24 10:00:00");
     params.setTrTimeZone(TimeZone.getDefault());
+    params.setTestRunDuration(300000);
     start = ExecutionDateTime.convertFormattedDateToMilliscond("01/01/24 10:00:00", "MM/dd/yy HH:mm:ss", params.getTrTimeZone());
-    ASGroupByHotSpotDetails window = new ASGroupByHotSpotDetails(null);
-    window.openThreadHotSpot(true, null, null, "AppTier>Server1>Instance1", start, start + 300000, false, 0, "all", false, null, "AppTier", "Server1", "Instance1", null, null, params);
-    return window;
+    // the launch's key (tier>server>instance>start>end, not zoomed), as Start.doAction(15) opens the window
+    Start.vectorNameWithTimeStamp = "AppTier>Server1>Instance1>0>0";
+    Start.isZoomOrCustomTime = "false_false";
+    return new GraphPanel().startGroupByHotSpotDetailsGUIFromWD(params, "default");
   }
 
   private static Object field(Class<?> type, Object object, String name) throws Exception
