@@ -437,22 +437,38 @@ public class NetstormServlet extends HttpServlet
    * Run command UI: each command with its arguments runs on its server, as the controller runs it,
    * through nsu_server_admin -s <server> -c '<command> <args>' (each quoted for CmdExec's sh -c);
    * an output that ends in an "ERROR" line (nsu_server_admin's, or CmdExec's for a failed exit)
-   * makes it fail.
+   * makes it fail. The output keeps the lines holding the window's search keyword (none holding it:
+   * failed with no error, which the window reports as not found), then its first or last lines
+   * (head or tail). The save-on-server flag is not applied.
    */
   ArrayList<RunCommandDTO> runCommandOnServer(ArrayList<RunCommandDTO> list)
   {
     SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
     for(RunCommandDTO dto : list)
     {
+      dto.setServerTime(format.format(new Date()));
       String command = dto.getRunCmdInfoDto().getActualCommand() + " " + dto.getRunCmdInfoDto().getActualCmdArgs();
       Vector<String> output = runProductCommand("nsu_server_admin", "-s '" + dto.getServerName().replace("'", "'\\''") + "' -c '" + command.replace("'", "'\\''") + "'", dto.getUserName());
       boolean failed = output == null || (output.size() > 0 && output.get(output.size() - 1).startsWith("ERROR"));
+      String keyword = dto.getFilerKeyword();
+      if(!failed && keyword != null && !keyword.trim().equals("") && !keyword.equals("NA"))
+      {
+        output.removeIf(line -> !line.contains(keyword));
+        if(output.isEmpty())
+        {
+          dto.setStatus(false);
+          dto.setErrMsg(output);
+          continue;
+        }
+      }
+      int lines = dto.getSubOutputValue();
+      if(!failed && lines < output.size() && (dto.getSubOutputOption().equals("head") || dto.getSubOutputOption().equals("tail")))
+        output = new Vector<String>(dto.getSubOutputOption().equals("head") ? output.subList(0, lines) : output.subList(output.size() - lines, output.size()));
       dto.setStatus(!failed);
       if(failed)
         dto.setErrMsg(output == null ? new Vector<String>() : output);
       else
         dto.setOutput(output);
-      dto.setServerTime(format.format(new Date()));
     }
     return list;
   }

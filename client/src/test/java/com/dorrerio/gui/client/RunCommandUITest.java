@@ -1,6 +1,7 @@
 package com.dorrerio.gui.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -102,6 +103,21 @@ public class RunCommandUITest
     dto = servletReport.runCommandOnServer(Start.urlCodeBase, "../../NetstormServlet", list, new StringBuffer()).get(0);
     assertTrue(dto.isStatus());
     assertTrue(dto.getOutput().toString(), dto.getOutput().get(0).contains("load average:"));
+
+    // the window's search keyword and line limit: a keyword no line holds fails with no error (the window says not found)
+    dto.setFilerKeyword("no such text");
+    list.set(0, dto);
+    dto = servletReport.runCommandOnServer(Start.urlCodeBase, "../../NetstormServlet", list, new StringBuffer()).get(0);
+    assertFalse(dto.isStatus());
+    assertTrue(dto.getErrMsg().isEmpty());
+    dto.getRunCmdInfoDto().setActualCommand("df -h");
+    dto.setFilerKeyword("NA");
+    dto.setSubOutputOption("head");
+    dto.setSubOutputValue(1);
+    list.set(0, dto);
+    dto = servletReport.runCommandOnServer(Start.urlCodeBase, "../../NetstormServlet", list, new StringBuffer()).get(0);
+    assertEquals(1, dto.getOutput().size());
+    assertTrue(dto.getOutput().get(0), dto.getOutput().get(0).startsWith("Filesystem"));
   }
 
   private static JComboBox findCombo(Container container, String firstItem)

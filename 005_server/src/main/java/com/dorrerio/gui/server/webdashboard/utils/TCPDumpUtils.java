@@ -377,7 +377,7 @@ public class TCPDumpUtils {
         Log.debugLogAlways(className, "getTCpDumpOnServer", "", "", "Time to download the file to the local machine  = "+(System.currentTimeMillis()-warmTime)+" ms , exitNsuServerAdmin = "+exitNsuServerAdmin);
       
       warmTime = System.currentTimeMillis();
-      if( exitNsuServerAdmin != 0 ){
+      if( !samePathAndMachine && exitNsuServerAdmin != 0 ){
         StringBuilder errorMessageSB = new StringBuilder();
         errorMessageSB.append("Error in copying file from server " + serverAlias + " and error message is :: " + errMsg + "<br>");
         File f = new File("/home/dorrerio"+"/"+"server"+serverName+".info");
