@@ -8,7 +8,7 @@ import pac1.Bean.TestRunDataType;
 
 /**
  * The graphs of a panel whose percentile data is asked for: graph keys (and derived graph
- * formulas), the time window (start and end as absolute ms or "NA", phase, data type) and the
+ * formulas), the time window (start and end as absolute ms, elapsed times or "NA", phase, data type) and the
  * generators (unique keys, "CONTROLLER" for the test run itself).
  */
 public class PanelDataInfo implements Serializable

@@ -2,6 +2,7 @@ package pac1.Bean.Percentile;
 
 import java.util.ArrayList;
 
+import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
 import pac1.Bean.PartitionInfoUtils;
@@ -55,9 +56,24 @@ public class PercentileDataProcessor
     return arrPercentileDataDTO;
   }
 
-  private static long toMillis(String time)
+  /**
+   * A bound of a panel's window as the samples' time stamps (ms since the epoch): absolute ms as
+   * sent; an elapsed "HH:mm:ss[.mmm]" from the test run's start, alone (web dashboard) or after the
+   * run's date "MM/dd/yy " (the client's compare of runs without partitions); -1 (the whole run)
+   * for "NA" or empty. The run's start is the panel's, else that of the run's graph names (run's
+   * time zone, this machine's).
+   */
+  private static long toMillis(String time, PanelDataInfo panel, int testRun)
   {
-    return (time == null || !PartitionInfoUtils.isNumeric(time)) ? -1 : (long)Double.parseDouble(time.trim());
+    if(time == null)
+      return -1;
+    if(PartitionInfoUtils.isNumeric(time))
+      return (long)Double.parseDouble(time.trim());
+    String elapsed = time.trim().substring(time.trim().lastIndexOf(' ') + 1);
+    if(!elapsed.matches("\\d+(:\\d+)*(\\.\\d+)?"))
+      return -1;
+    long trStart = panel.getTestStartTimeStamp() > 0 ? panel.getTestStartTimeStamp() : ExecutionDateTime.convertFormattedDateToMilliscond(new GraphNames(testRun).getTestRunStartDateTime(), "MM/dd/yy HH:mm:ss", null);
+    return trStart < 0 ? -1 : trStart + ExecutionDateTime.convertFormattedTimeToMillisecond(elapsed, ":");
   }
 
   private void process()
@@ -102,8 +118,8 @@ public class PercentileDataProcessor
     if(list == null || list.isEmpty())
       return;
     GraphUniqueKeyDTO[] graphs = list.toArray(new GraphUniqueKeyDTO[list.size()]);
-    long start = toMillis(panel.getStartTime());
-    long end = toMillis(panel.getEndTime());
+    long start = toMillis(panel.getStartTime(), panel, dto.getTestRunNumber());
+    long end = toMillis(panel.getEndTime(), panel, dto.getTestRunNumber());
     TimeBasedTestRunData tbtrd = getSamples(dto, panel, graphs, start, end);
     if(tbtrd == null)
     {
