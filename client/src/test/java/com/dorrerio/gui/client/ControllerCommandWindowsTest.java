@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -18,6 +21,13 @@ import java.util.Comparator;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.stream.Stream;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -36,7 +46,8 @@ import stubs.netstorm.NetstormServlet;
 /**
  * The main window's windows that run the engine's and the agent's commands on the controller
  * (the /netstorm NetstormServlet stand-in in an embedded Jetty on a free port, over the work path):
- * stop test run, update user/session rate, import from access log and the memory leak view.
+ * stop test run, update user/session rate, import from access log, the memory leak view and
+ * flight recording.
  */
 public class ControllerCommandWindowsTest
 {
@@ -213,6 +224,77 @@ public class ControllerCommandWindowsTest
     assertTrue(strings.getCount() > 0);
     double heapShare = Double.parseDouble(strings.getHeapPCT());
     assertTrue(heapShare > 0 && heapShare < 100);
+  }
+
+  /**
+   * Flight recording: Start in the start window for this JVM (5 seconds to a file of its choice)
+   * has the agent's recorder start it; the status window lists it running, then stopped with its
+   * file written.
+   */
+  @Test
+  public void flightRecordingOfThisJvmIsStartedAndListed() throws Exception
+  {
+    String pid = ProcessHandle.current().pid() + "";
+    TakeThreadDump instance = new TakeThreadDump(pid, "", "", "", "", "", "yes", pid, "", "");
+    instance.setTestRunNum("1234");
+    instance.setServerName("Server1");
+    Path file = Files.createTempDirectory("flight").resolve("rec.jfr");
+    FightRecorderStatus status = new FightRecorderStatus(null, instance, 1234);
+    try
+    {
+      new Thread(() -> new FlightRecorderStart(instance, status)).start();
+      JDialog start = dialog(" Start Flight Recording");
+      ArrayList<Component> fields = components(start, JTextField.class, new ArrayList<Component>());
+      ((JTextField) fields.get(0)).setText(file.toString());
+      ((JTextField) fields.get(1)).setText("5");
+      ((JComboBox) components(start, JComboBox.class, new ArrayList<Component>()).get(0)).setSelectedItem("Second(s)");
+      JButton startButton = (JButton) components(start, JButton.class, new ArrayList<Component>()).stream().filter(b -> ((JButton) b).getText().equals("Start")).findFirst().get();
+      SwingUtilities.invokeAndWait(startButton::doClick);
+      JDialog answer = dialog("SUCCESS", "ERROR");
+      answer.dispose();
+      assertEquals(((JOptionPane) answer.getContentPane().getComponent(0)).getMessage().toString(), "SUCCESS", answer.getTitle());
+
+      assertTrue(status.errMsg.toString(), status.getFlightRecObjInfo("show", ""));
+      assertEquals(Arrays.asList("running", "00:00:05", file.toString()), Arrays.asList(status.tableData[0][3], status.tableData[0][4], status.tableData[0][5]));
+      for(int i = 0; i < 60 && !status.tableData[0][3].equals("stopped"); i++)
+      {
+        Thread.sleep(500);
+        status.getFlightRecObjInfo("show", "");
+      }
+      assertEquals("stopped", status.tableData[0][3]);
+      assertEquals(Files.size(file) + "", status.tableData[0][6]);
+      assertEquals("FLR", new String(Files.readAllBytes(file), 0, 3));
+    }
+    finally
+    {
+      status.fRframe.dispose();
+      Files.deleteIfExists(file);
+      Files.delete(file.getParent());
+      File recordings = new File(Config.getWorkPath() + "/webapps/logs/TR1234/server_logs/flight_recordings");
+      new File(recordings, "Server1/" + pid + ".txt").delete();
+      new File(recordings, "Server1").delete();
+      recordings.delete();
+    }
+  }
+
+  /** The showing dialog with one of these titles, once it shows (within 30 seconds). */
+  private static JDialog dialog(String... titles) throws InterruptedException
+  {
+    for(int i = 0; i < 300; i++, Thread.sleep(100))
+      for(Window window : Window.getWindows())
+        if(window instanceof JDialog && window.isShowing() && Arrays.asList(titles).contains(((JDialog) window).getTitle()))
+          return (JDialog) window;
+    throw new AssertionError("No dialog " + Arrays.asList(titles));
+  }
+
+  private static ArrayList<Component> components(Container container, Class<?> type, ArrayList<Component> found)
+  {
+    for(Component component : container.getComponents())
+      if(type.isInstance(component))
+        found.add(component);
+      else if(component instanceof Container)
+        components((Container) component, type, found);
+    return found;
   }
 
   private static Object call(Object window, String name) throws Exception

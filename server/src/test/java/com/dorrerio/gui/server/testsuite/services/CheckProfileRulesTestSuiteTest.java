@@ -5,10 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.dorrerio.gui.server.acl.main.AccessControlList;
 
 import pac1.Bean.TestSuiteBean.TestCaseCacheData;
 
@@ -58,5 +65,32 @@ public class CheckProfileRulesTestSuiteTest
 
     TestCaseCacheData read = rules.getCheckScriptData("default/default", "tc1", cctx);
     assertEquals("Rule1|Avg|>|100&#010;Rule2|Max|<|5", read.getCheckStatusTabData());
+  }
+
+  private void writeProfile(String projSub, String name, String updatedOn) throws Exception
+  {
+    File dir = new File(workDir, "workspace/Dorrerio/system/dorrerio/" + projSub + "/checkprofile");
+    dir.mkdirs();
+    Files.write(new File(dir, name).toPath(), ("Profile_Description = d\nProfile_Last_Updated_On = " + updatedOn + "\nRule|1|r1|Check Rules|g\n").getBytes());
+  }
+
+  @Test
+  public void allProjectsListTheCheckProfilesOfEachProjectOfTheWorkProfile() throws Exception
+  {
+    // nsu_show_projects (work/bin) lists the user's project folders; the ACL tables give the system user all rights
+    File bin = new File(workDir, "bin");
+    bin.mkdirs();
+    Files.copy(new File(oldWorkPath, "bin/nsu_show_projects").toPath(), new File(bin, "nsu_show_projects").toPath());
+    new File(workDir, "webapps/sys").mkdirs();
+    Files.copy(new File(oldWorkPath, "webapps/sys/aclHibernate.cfg.xml").toPath(), new File(workDir, "webapps/sys/aclHibernate.cfg.xml").toPath());
+    new AccessControlList();
+    writeProfile("default/default", "p1.cprof", "01/02/2024 10:00:00");
+    writeProfile("proj2/s1", "p2.cprof", "01/01/2024 10:00:00");
+
+    JSONArray profiles = new CheckProfileRules().getSelectedCheckProfileList("All/All", "", "", "{\"u\":\"Dorrerio\"}");
+    List<String> found = new ArrayList<String>();
+    for (Object o : profiles)
+      found.add(((JSONObject) o).get("Project") + "/" + ((JSONObject) o).get("SubProject") + "/" + ((JSONObject) o).get("Profile Name"));
+    assertEquals("[default/default/p1.cprof, proj2/s1/p2.cprof]", found.toString());
   }
 }
