@@ -8,9 +8,9 @@ import java.util.Vector;
 /**
  * A command to be run on a server of the topology (see ServerUtils). Its output is written to
  * <output dir>/server<ip><id>.info (the id left out when it is 0) and into the caller's buffer.
- * Stand-in for the agent that runs commands on other machines: a command for this machine
- * (localhost, 127.0.0.1, or its own host name or address) runs here through /bin/sh; for any
- * other server it fails with a message saying remote execution is not available here.
+ * A command for this machine (localhost, 127.0.0.1, or its own host name or address) runs here
+ * through /bin/sh; for any other server it is handed to the controller's remote administration
+ * command, nsu_server_admin -s '<server>' -c '<command>', which runs it on that server.
  */
 public class ServerCMD
 {
@@ -63,21 +63,17 @@ public class ServerCMD
    */
   public boolean executeCommand(String server, StringBuffer out, Vector<String> outputLines)
   {
-    Vector<String> lines = new Vector<String>();
-    boolean success;
-    if (!isThisMachine(server))
-    {
-      lines.add("ERROR: Remote command execution on server " + server + " is not available on this controller.");
-      success = false;
-    }
+    CmdExec cmdExec = new CmdExec();
+    int waitSeconds = (int) Math.max(0, timeoutMillis / 1000);
+    Vector<String> lines;
+    if (isThisMachine(server))
+      lines = cmdExec.getResultByCommandForGen(command, "", CmdExec.CMD_TYPE_SYSTEM, null, null, waitSeconds);
     else
-    {
-      CmdExec cmdExec = new CmdExec();
-      lines = cmdExec.getResultByCommandForGen(command, "", CmdExec.CMD_TYPE_SYSTEM, null, null, (int) Math.max(0, timeoutMillis / 1000));
-      success = cmdExec.getExitValue() == 0;
-      if (!success && lines.size() > 0 && lines.lastElement().startsWith("ERROR:"))
-        lines.remove(lines.size() - 1);
-    }
+      lines = cmdExec.getResultByCommandForGen("nsu_server_admin", "-s '" + String.valueOf(server).replace("'", "'\\''") + "' -c '" + command.replace("'", "'\\''") + "'",
+          CmdExec.CMD_TYPE_PRODUCT, null, null, waitSeconds);
+    boolean success = cmdExec.getExitValue() == 0;
+    if (!success && lines.size() > 0 && lines.lastElement().startsWith("ERROR:"))
+      lines.remove(lines.size() - 1);
     for (String line : lines)
     {
       if (out != null)
