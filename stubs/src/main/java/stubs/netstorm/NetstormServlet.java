@@ -387,6 +387,8 @@ public class NetstormServlet extends HttpServlet
       {
         String command = instance.getDumpType().equals("Heap") ? "nsi_take_java_heap_dump" : "nsi_take_java_thread_dump";
         String args = "-s " + entry.getKey() + " -i " + instance.getInstance() + " -t " + instance.getTestRunNum() + " -T " + instance.getStrTierName() + " -p " + instance.getPID();
+        if(instance.getDumpType().equals("Heap") && instance.getLogFileName() != null && !instance.getLogFileName().trim().equals(""))
+          args += " -l '" + instance.getLogFileName().trim().replace("'", "'\\''") + "'";
         instance.setVecCmdResult(runProductCommand(command, args, instance.getUserName()));
       }
     }

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import javax.swing.JComboBox;
 
@@ -187,6 +188,38 @@ public class ThreadDumpWindowsTest
         dumps[i].delete();
       dumpDir.delete();
       new File(Config.getWorkPath() + "/webapps/thread_dump_schedule/SchTDStatus.txt").delete();
+    }
+  }
+
+  /**
+   * The take heap dump window's request for this JVM as an instance of Server1 of AppTier: the
+   * controller runs the agent's heap dump command, which saves the dump in the file the window asks
+   * for and answers with it.
+   */
+  @Test
+  public void heapDumpIsTaken() throws Exception
+  {
+    TakeThreadDump instance = new TakeThreadDump(ProcessHandle.current().pid() + "", "", "", "", "yes", "", "", "heapTest", "", "");
+    instance.setServerName("Server1");
+    instance.setTestRunNum("1234");
+    instance.setStrTierName("AppTier");
+    instance.setDumpType("Heap");
+    // the file name with full path the window asks for
+    File file = new File(Files.createTempDirectory("heapDump").toFile(), "heap.hprof");
+    instance.setLogFileName(file.getPath());
+    LinkedHashMap<String, ArrayList<TakeThreadDump>> request = new LinkedHashMap<String, ArrayList<TakeThreadDump>>();
+    request.put("Server1", new ArrayList<TakeThreadDump>(Arrays.asList(instance)));
+    try
+    {
+      LinkedHashMap answer = new ServletReport().takeMultipleThreadDump(Start.urlCodeBase, "../../NetstormServlet", request, new StringBuffer());
+      String result = (String) ((TakeThreadDump) ((ArrayList) answer.get("Server1")).get(0)).getVecCmdResult().lastElement();
+      assertEquals("result=OK;File=" + file, result);
+      assertTrue(file.length() > 0);
+    }
+    finally
+    {
+      file.delete();
+      file.getParentFile().delete();
     }
   }
 
