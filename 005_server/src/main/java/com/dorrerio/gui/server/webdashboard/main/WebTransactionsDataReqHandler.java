@@ -46,26 +46,16 @@ public class WebTransactionsDataReqHandler
    */
   public TransactionsDataDTO getTransactionDataByValidatingInputs(WebTDBeanParam param)
   {
-    TransactionsDataDTO dto = new TransactionsDataDTO();
-    int testRun = getValidTestRun(param.getTestRun());
-    if(testRun <= 0)
-    {
-      dto.setErrorCode(111);
-      return dto;
-    }
-    boolean isOnline = Boolean.parseBoolean(param.getIsOnline());
-    TimeBasedTestRunData tbtrd = getTBTRD(testRun, getTestRunDataTypeByParam(param, testRun, isOnline), isOnline);
-    if(tbtrd == null)
-    {
-      dto.setErrorCode(504);
-      return dto;
-    }
-    dto.setData(getTransactionRows(tbtrd, false, param.getSelTransaction()));
-    return dto;
+    return getTransactionData(param, false);
   }
 
-  /** Rows of the error graphs of the transactions, as getTransactionDataByValidatingInputs. */
+  /** Rows of the error graphs of the transactions, as getTransactionDataByValidatingInputs; null when the test run can't be read. */
   public TransactionsDataDTO createErrorDatabyArgs(WebTDBeanParam param)
+  {
+    return getTransactionData(param, true);
+  }
+
+  private TransactionsDataDTO getTransactionData(WebTDBeanParam param, boolean isErrorData)
   {
     TransactionsDataDTO dto = new TransactionsDataDTO();
     int testRun = getValidTestRun(param.getTestRun());
@@ -77,8 +67,13 @@ public class WebTransactionsDataReqHandler
     boolean isOnline = Boolean.parseBoolean(param.getIsOnline());
     TimeBasedTestRunData tbtrd = getTBTRD(testRun, getTestRunDataTypeByParam(param, testRun, isOnline), isOnline);
     if(tbtrd == null)
-      return null;
-    dto.setData(getTransactionRows(tbtrd, true, param.getSelTransaction()));
+    {
+      if(isErrorData)
+        return null;
+      dto.setErrorCode(504);
+      return dto;
+    }
+    dto.setData(getTransactionRows(tbtrd, isErrorData, param.getSelTransaction()));
     return dto;
   }
 
