@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Vector;
 
+import pac1.Bean.Config;
 import pac1.Bean.Log;
 
 /**
  * Run commands of the web dashboard: reads the command list (RunCommandFileOperation) and runs
  * commands on servers. A command runs with "sh -c" on this machine when the server named is this
- * machine; the agents that ran commands on other machines are not part of this program, so a run
- * on another server fails with an error message.
+ * machine; for any other server it is handed, as ServerCMD does, to the controller's remote
+ * administration command, <work path>/bin/nsu_server_admin -s <server> -c <command>.
  */
 public class RunCommand
 {
@@ -112,12 +113,6 @@ public class RunCommand
       err.add("Command is not given.");
       return;
     }
-    if(!isThisMachine(runCommandDTO.getServerName()))
-    {
-      err.add("Server " + runCommandDTO.getServerName() + " cannot be reached to run commands.");
-      return;
-    }
-
     String command = info.getActualCommand();
     if(info.getActualCmdArgs() != null && info.getActualCmdArgs().trim().length() > 0 && !info.getActualCmdArgs().equals("NA"))
       command = command + " " + info.getActualCmdArgs();
@@ -125,7 +120,8 @@ public class RunCommand
     Log.debugLog(className, "runCommand", "", "", "Running '" + command + "' on " + runCommandDTO.getServerName() + " for test run " + testRun + " by " + runCommandDTO.getUserName());
     try
     {
-      ProcessBuilder builder = new ProcessBuilder("sh", "-c", command);
+      ProcessBuilder builder = isThisMachine(runCommandDTO.getServerName()) ? new ProcessBuilder("sh", "-c", command)
+          : new ProcessBuilder(Config.getWorkPath() + "/bin/nsu_server_admin", "-s", runCommandDTO.getServerName().trim(), "-c", command);
       builder.redirectErrorStream(false);
       Process process = builder.start();
       Thread errReader = new Thread(() -> readLines(process.getErrorStream(), err));

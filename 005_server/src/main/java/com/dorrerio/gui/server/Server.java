@@ -158,6 +158,37 @@ public class Server {
 	}
 	
 	/**
+	 * The client port of the web app's start (DashboardServerStartup): opens it as main does and
+	 * accepts the dashboard clients on a thread of its own, one ClientHandler a connection over the
+	 * given listener. Returns the port listened on.
+	 */
+	public static int startClientListener(final NetstormListener nsListener)
+	{
+		startServerSocket();
+		final ServerSocket listening = serverSocket;
+		Thread acceptThread = new Thread(() -> {
+			while (!listening.isClosed())
+			{
+				try
+				{
+					Socket socket = listening.accept();
+					ClientHandler client = new ClientHandler(socket, nsListener, null);
+					Thread clientThread = new Thread(client, "ClientHandler-"+socket.toString());
+					clientThread.start();
+					client.setClientHandlerThread(clientThread);
+				}
+				catch (Exception e)
+				{
+					Log.errorLog(className, "startClientListener", "", "", "Exception - " + e);
+				}
+			}
+		}, "ClientListener");
+		acceptThread.setDaemon(true);
+		acceptThread.start();
+		return listening.getLocalPort();
+	}
+
+	/**
 	 * Does nothing if the server socket was never opened. Close errors are only logged.
 	 */
 	public static void closeSocket()

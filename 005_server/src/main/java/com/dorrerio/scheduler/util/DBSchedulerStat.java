@@ -183,10 +183,11 @@ public class DBSchedulerStat
     return tasks;
   }
 
-  /** Deletes the task of the id (taskType names it in the log). */
+  /** Deletes the task of the id and the request stored for it (taskType names it in the log). */
   public boolean deleteTask(int taskId, String taskType)
   {
     Log.debugLog(className, "deleteTask", "", "", "taskId = " + taskId + ", taskType = " + taskType);
+    deleteTaskReport(taskId);
     return update("DELETE FROM schedulertask WHERE taskid = ?", null, taskId);
   }
 

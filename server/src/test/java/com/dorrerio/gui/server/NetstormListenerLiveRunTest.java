@@ -103,4 +103,42 @@ public class NetstormListenerLiveRunTest
     assertEquals(file.getDouble(last + DataPacketInfo.HEADER_SIZE * 8), packets[0].getRawData(DataPacketInfo.HEADER_SIZE), 0);
     assertTrue(file.getDouble(last + DataPacketInfo.HEADER_SIZE * 8) != file.getDouble(DataPacketInfo.HEADER_SIZE * 8));
   }
+
+  /** With the shipped settings the server's start opens the listener's socket, which takes the controller's packets. */
+  @Test
+  public void listenerOfTheServersStartTakesTheRunsPackets() throws Exception
+  {
+    org.eclipse.jetty.server.Server jetty = new org.eclipse.jetty.server.Server(0);
+    org.eclipse.jetty.servlet.ServletContextHandler context = new org.eclipse.jetty.servlet.ServletContextHandler();
+    context.addEventListener(new DashboardServerStartup());
+    jetty.setHandler(context);
+    jetty.start();
+    NetstormListener started = DashboardServerStartup.nsListener;
+    Field socket = NetstormListener.class.getDeclaredField("dgSocket");
+    socket.setAccessible(true);
+    DatagramSocket listening = (DatagramSocket)socket.get(started);
+    try
+    {
+      assertNotNull("the start opened the socket", listening);
+      int size = new GraphNames(1234).getSizeOfMsgData();
+      byte[] file = Files.readAllBytes(Paths.get(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat"));
+      try (DatagramSocket sender = new DatagramSocket())
+      {
+        for(int k = 0; k < 2; k++)
+          sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
+      }
+      for(int i = 0; i < 100 && started.getPrimaryRunningTR() != 1234; i++)
+        Thread.sleep(100);
+      assertEquals(1234, started.getPrimaryRunningTR());
+    }
+    finally
+    {
+      jetty.stop();
+      if(listening != null)
+        listening.close();
+      TestRunDataProcessor processor = started.getObjTestRundataCache().getOnlineTestRunMap().get(1234);
+      if(processor != null)
+        processor.closeTRDProcessor();
+    }
+  }
 }

@@ -547,11 +547,13 @@ public class DashboardServerStartup implements ServletContextListener, CavGeneri
         CavLogger.log(20000, className, "startServerThreads", "PD Data Generator Thread started successfully.");
       }
 
-      // the listener of the test runs' data packets, and the KPI data generator fed from it, as Server.main starts them
+      // the listener of the test runs' data packets (setting portNetstorm), the dashboard clients' socket
+      // (setting portClient) and the KPI data generator fed from the listener, as Server.main starts them
       nsListener.openDatagramSocket();
       Thread nsListenerThread = new Thread(nsListener, "NetstormListener");
       addUncaughtExceptionHandler(nsListenerThread);
       nsListenerThread.start();
+      Server.startClientListener(nsListener);
       if (kpiDataGenerator != null) {
         Thread kpiDataGeneratorThread = new Thread(kpiDataGenerator, "KPIDataGeneratorThread");
         addUncaughtExceptionHandler(kpiDataGeneratorThread);

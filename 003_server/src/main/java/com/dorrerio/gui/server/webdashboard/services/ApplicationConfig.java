@@ -3,6 +3,8 @@ package com.dorrerio.gui.server.webdashboard.services;
 import com.dorrerio.gui.server.Har.HarWebServices;
 import com.dorrerio.gui.server.webdashboard.services.interceptors.GZIPWriterInterceptor;
 import com.dorrerio.gui.server.webreports.services.ReportRestServices;
+import com.dorrerio.gui.server.webreports.services.ReportWebService;
+import com.dorrerio.gui.server.webMultiDcReports.services.ReportWebServices;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -42,6 +44,8 @@ public class ApplicationConfig extends Application {
 		resources.add(GZIPWriterInterceptor.class);
 		resources.add(WebDashboardCompare.class);
 		resources.add(ReportRestServices.class);
+		resources.add(ReportWebService.class);
+		resources.add(ReportWebServices.class);
 		resources.add(HarWebServices.class);
                 resources.add(ImportAccessLogService.class);
                 resources.add(MultiDcConfigurationService.class);

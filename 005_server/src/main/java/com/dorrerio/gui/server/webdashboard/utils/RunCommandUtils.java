@@ -859,7 +859,7 @@ public class RunCommandUtils
 
                            if(yAxisFieldValue > 0)
                             {
-                                if(yAxisFieldValue < min || index == 1)
+                                if(yAxisFieldValue < min || i == 0)
                                 {
                                     min = yAxisFieldValue;
                                 }

@@ -31,17 +31,17 @@ public class WebDashRunCommandServicesTest
   }
 
   @Test
-  public void runCommandOnServerGivesOutputOfLocalRunAndErrorForUnreachableServer()
+  public void runCommandOnServerGivesOutputOfLocalRunAndErrorOfFailedRemoteRun()
   {
     List<RunCommandBeanParam> commands = new ArrayList<RunCommandBeanParam>();
     commands.add(command("localhost", "Local", "echo", "run-$((6*7))"));
-    commands.add(command("no-such-host.invalid", "Remote", "echo", "x"));
+    commands.add(command("Server2", "Remote", "ls", "/no/such/dir"));
 
     Response response = new RunCommandServices().runCommandOnServer(commands, "127.0.0.1", "tester");
     String body = response.getEntity().toString();
 
     assertTrue(body, body.contains("run-42"));
-    assertTrue(body, body.contains("Remote") && body.contains("ERROR:"));
+    assertTrue(body, body.contains("Remote") && body.contains("ERROR:[ls: cannot access"));
   }
 
   @Test

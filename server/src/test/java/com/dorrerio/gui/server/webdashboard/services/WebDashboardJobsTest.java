@@ -61,13 +61,18 @@ public class WebDashboardJobsTest
 
   private static JsonElement call(String path, String jsonBody) throws Exception
   {
+    return call(path, jsonBody, "application/json");
+  }
+
+  private static JsonElement call(String path, String body, String contentType) throws Exception
+  {
     HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
-    if(jsonBody != null)
+    if(body != null)
     {
       con.setRequestMethod("POST");
       con.setDoOutput(true);
-      con.setRequestProperty("Content-Type", "application/json");
-      con.getOutputStream().write(jsonBody.getBytes("UTF-8"));
+      con.setRequestProperty("Content-Type", contentType);
+      con.getOutputStream().write(body.getBytes("UTF-8"));
     }
     assertEquals(path, 200, con.getResponseCode());
     try (InputStream in = con.getInputStream())
@@ -161,8 +166,61 @@ public class WebDashboardJobsTest
         task = element.getAsJsonObject();
     assertEquals("disabled", task.get("status").getAsString());
     assertEquals("mine", task.get("description").getAsString());
-    call("RunCmdSchedule/deleteRunCmdTask?taskType=RunCmd&userName=tester&id=" + task.get("taskid").getAsString(), null);
+    String id = task.get("taskid").getAsString();
+    assertTrue("the task's request", values(call("RunCmdSchedule/getCompleteTaskList", null).getAsJsonArray(), "taskid").contains(id));
+    call("RunCmdSchedule/deleteRunCmdTask?taskType=RunCmd&userName=tester&id=" + id, null);
     assertFalse(values(call("RunCmdSchedule/getTasks?taskType=RunCmd&userName=tester", null).getAsJsonArray(), "taskName").contains("WdJobsTest"));
+    assertFalse(values(call("RunCmdSchedule/getCompleteTaskList", null).getAsJsonArray(), "taskid").contains(id));
+  }
+
+  @Test
+  public void commandOutputGraphHasTheMinAndMaxOfEachServer() throws Exception
+  {
+    String output = "time,host,value\\n01/01/24 10:00:00,h1,10\\n01/01/24 10:00:00,h2,20\\n01/01/24 10:01:00,h1,11\\n01/01/24 10:01:00,h2,21\\n01/01/24 10:02:00,h1,12\\n01/01/24 10:02:00,h2,22";
+    JsonObject graph = call("RunCommand/getRunCommandGraphData", "{\"separator\":\",\",\"dateFormat\":\"MM/dd/yy HH:mm:ss\",\"timeZone\":\"UTC\",\"data\":\"" + output
+        + "\",\"timeStampField\":\"0\",\"yAxisField\":\"2\",\"basisField\":\"1\",\"isCalculateTotal\":false}").getAsJsonObject();
+    List<String> stats = new ArrayList<String>();
+    for(JsonElement element : graph.getAsJsonArray("channelOrderStats"))
+    {
+      JsonObject series = element.getAsJsonObject();
+      stats.add(series.get("basisField").getAsString() + " " + series.get("min").getAsDouble() + ".." + series.get("max").getAsDouble());
+    }
+    java.util.Collections.sort(stats);
+    assertEquals(List.of("h1 10.0..12.0", "h2 20.0..22.0"), stats);
+  }
+
+  @Test
+  public void listedCommandRunsOnAnotherServerOfTheTopology() throws Exception
+  {
+    JsonObject output = call("RunCommand/runCommandOnServer?userName=tester", "[{\"serverName\":\"Server2\",\"serverDisplayName\":\"Server2\",\"commandName\":\"Echo\",\"actualCommand\":\"echo\","
+        + "\"actualCmdArgs\":\"on-$((6*7))\",\"subOutputOption\":\"\",\"filerKeyword\":\"NA\",\"userDefindCommad\":\"true\"}]").getAsJsonObject();
+    String shown = output.get("Server2").getAsString();
+    assertTrue(shown, shown.endsWith("$$$on-42\n"));
+  }
+
+  @Test
+  public void reportsOfTheRunAreMadeOverHttp() throws Exception
+  {
+    String times = "&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto";
+    String form = "userName=admin&testRun=1234&testMode=false&param=" + java.net.URLEncoder.encode("reportType!0&rptName!httpExcel" + times + "&aggTimeUnit!-1&showRptView!1&templateName!default.xlsx", "UTF-8");
+    assertTrue(call("ReportWebService/Report", form, "application/x-www-form-urlencoded").getAsBoolean());
+    try (org.apache.poi.ss.usermodel.Workbook wb = org.apache.poi.ss.usermodel.WorkbookFactory.create(new File(Config.getWorkPath() + "/webapps/logs/TR1234/reports/excelReports/httpExcel/httpExcel.xlsx")))
+    {
+      assertEquals("the average CPU of Server1", 26.0, wb.getSheetAt(0).getRow(0).getCell(1).getNumericCellValue(), 0.001);
+    }
+    // the HTML report takes the report's sections (reportSetting) from its JSON request
+    JsonObject html = call("ReportWebService/generateReportByJSON", "{\"reportType\":2,\"testRun\":1234,\"rptName\":\"httpHtml\",\"timeFmt\":\"Absolute\",\"sDate\":\"01/01/24\",\"sTime\":\"10:00:00\",\"eDate\":\"01/01/24\","
+        + "\"eTime\":\"10:05:00\",\"preset\":\"Total Run\",\"viewBy\":\"Auto\",\"reportOption\":0,\"userName\":\"admin\",\"reportSetting\":{\"isMetricsSummaryEnabled\":true}}").getAsJsonObject();
+    assertEquals("true", html.get("status").getAsString());
+    String summary = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR1234/reports/htmlReports/httpHtml/html/metricsSummary.html").toPath()), "UTF-8").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+    assertTrue(summary, summary.contains("CPU Utilization (Pct) - AppTier>Server1 20 32 26 4.243 32 30"));
+    // a data center's report of a favorite (the favorite's JSON as the page holds it)
+    String favorite = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/sys/webdashboard/favorites/reportPdf.json").toPath()), "UTF-8");
+    JsonElement data = call("ReportWebServices/generateReportByJSON?productKey=pk1", "{\"reportType\":11,\"testRun\":1234,\"rptName\":\"httpMd\",\"timeFmt\":\"Absolute\",\"sDate\":\"01/01/24\",\"sTime\":\"10:00:00\",\"eDate\":\"01/01/24\","
+        + "\"eTime\":\"10:05:00\",\"preset\":\"Custom\",\"viewBy\":\"Auto\",\"reportOption\":3,\"includeChart\":true,\"userName\":\"admin\",\"dcName\":\"DC1\",\"favoriteJsonDTOObj\":" + favorite + "}");
+    assertEquals("true", call("ReportWebServices/generateReportAndChart?productKey=pk1", data.toString()).getAsJsonObject().get("status").getAsString());
+    com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(Config.getWorkPath() + "/webapps/logs/TR1234/reportsMD/customPdfReport/httpMd/httpMd.pdf");
+    assertTrue(new String(pdf.getPageContent(1), "ISO-8859-1").contains("(AppTier>Server1)Tj"));
   }
 
   @Test
