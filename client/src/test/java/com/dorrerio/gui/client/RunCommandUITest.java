@@ -73,6 +73,21 @@ public class RunCommandUITest
     assertEquals("System", groups.getItemAt(2));
   }
 
+  /** With Server1 (machine type LinuxEx) checked, a group lists the shipped commands whose server type matches it. */
+  @Test
+  public void commandsOfTheCheckedServersTypeAreListed()
+  {
+    window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
+    JComboBox servers = findCombo(window.mainFrame.getContentPane(), "Select All");
+    assertEquals("Server1", ((CheckComboServers) servers.getItemAt(1)).getId());
+    servers.setSelectedIndex(1);
+    findCombo(window.mainFrame.getContentPane(), "--Select Group--").setSelectedItem("System");
+    JComboBox commands = findCombo(window.mainFrame.getContentPane(), "--Select Command--");
+    assertEquals(4, commands.getItemCount());
+    assertEquals("Disk Usage", commands.getItemAt(1));
+    assertEquals("Uptime", commands.getItemAt(3));
+  }
+
   /** The command editor's Save writes the user commands, which the editor and the window then list. */
   @Test
   public void savedUserCommandsAreListed()
@@ -124,7 +139,8 @@ public class RunCommandUITest
   {
     for(Component component : container.getComponents())
     {
-      if(component instanceof JComboBox && ((JComboBox) component).getItemCount() > 0 && firstItem.equals(((JComboBox) component).getItemAt(0)))
+      Object first = component instanceof JComboBox && ((JComboBox) component).getItemCount() > 0 ? ((JComboBox) component).getItemAt(0) : null;
+      if(first != null && firstItem.equals(first instanceof CheckComboServers ? ((CheckComboServers) first).getId() : first))
         return (JComboBox) component;
       if(component instanceof Container)
       {

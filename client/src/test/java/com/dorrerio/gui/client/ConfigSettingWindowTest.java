@@ -1,0 +1,141 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JSpinner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.Test;
+
+import com.dorrerio.gui.server.NetstormListener;
+import com.dorrerio.gui.server.TestRunDataProcessor;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+
+import pac1.Bean.Config;
+import pac1.Bean.DataPacketInfo;
+import pac1.Bean.ProgressBar;
+import pac1.Bean.TestRunData;
+import pac1.Bean.GraphName.GraphNames;
+
+/**
+ * Setting > Configuration with "Save in Config File" while test run 1234 runs (online view): Apply
+ * hands the changed configuration over the client socket (setting portClient) of the started server
+ * web app to the running test run there.
+ */
+public class ConfigSettingWindowTest
+{
+  @Test(timeout = 60000)
+  public void appliedConfigurationReachesTheRunningTestRunOnTheServer() throws Exception
+  {
+    Server jetty = new Server(0);
+    ServletContextHandler context = new ServletContextHandler();
+    context.setContextPath("/DashboardServer");
+    context.addEventListener(new DashboardServerStartup());
+    jetty.setHandler(context);
+    jetty.start();
+    NetstormListener listener = DashboardServerStartup.nsListener;
+    Field dgSocket = NetstormListener.class.getDeclaredField("dgSocket");
+    dgSocket.setAccessible(true);
+    DatagramSocket listening = (DatagramSocket) dgSocket.get(listener);
+    URL oldCodeBase = Start.urlCodeBase;
+    RightPane oldRightPane = Start.rightPane;
+    String oldViewMode = Start.testViewMode;
+    ProgressBar oldProgressBar = Start.progressBar;
+    String oldPort = Config.getValue("serverPort"), oldHost = Config.getValue("serverHost");
+    ConfigSettingWindow window = null;
+    try
+    {
+      // the controller's first two messages of the run to the listener's socket: 1234 runs
+      int size = new GraphNames(1234).getSizeOfMsgData();
+      byte[] file = Files.readAllBytes(Paths.get(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat"));
+      try (DatagramSocket sender = new DatagramSocket())
+      {
+        for(int k = 0; k < 2; k++)
+          sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
+      }
+      while(listener.getLastRunningTestRunNum() != 1234)
+        Thread.sleep(100);
+
+      // the client of the run, as its launch arguments set it up, at the server's client port
+      Field clientSocket = com.dorrerio.gui.server.Server.class.getDeclaredField("serverSocket");
+      clientSocket.setAccessible(true);
+      Config.addConfigParam("serverPort", ((ServerSocket) clientSocket.get(null)).getLocalPort() + "");
+      Config.addConfigParam("serverHost", "127.0.0.1");
+      Start.urlCodeBase = new URL("http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/netstorm/realTimeGraph/client/");
+      Start.testViewMode = "online";
+      Start.rightPane = new RightPane(null, null, null);
+      Start.rightPane.testRunData = new TestRunData(1234, null);
+      Start.progressBar = new ProgressBar(null, -1L, "");
+
+      window = new ConfigSettingWindow();
+      ((JSpinner) find(window, JSpinner.class, null)).setValue(7);
+      ((AbstractButton) find(window, AbstractButton.class, "Save in Config File")).setSelected(true);
+      ((AbstractButton) find(window, AbstractButton.class, "Apply")).doClick();
+
+      // the save ends with its message, which is closed here
+      TestRunData onServer = listener.getTestRunData(1234, "configTest");
+      while(onServer.dashboardConfig.getPercentileGraphRefreshInterval() != 7 || !closeDialog("Save Configuration"))
+        Thread.sleep(100);
+      assertEquals(7, onServer.dashboardConfig.getPercentileGraphRefreshInterval());
+    }
+    finally
+    {
+      if(window != null)
+        window.dispose();
+      Start.urlCodeBase = oldCodeBase;
+      Start.rightPane = oldRightPane;
+      Start.testViewMode = oldViewMode;
+      Start.progressBar = oldProgressBar;
+      Config.addConfigParam("serverPort", oldPort);
+      Config.addConfigParam("serverHost", oldHost);
+      jetty.stop();
+      listening.close();
+      TestRunDataProcessor processor = listener.getObjTestRundataCache().getOnlineTestRunMap().get(1234);
+      if(processor != null)
+        processor.closeTRDProcessor();
+    }
+  }
+
+  private static boolean closeDialog(String title)
+  {
+    for(Window w : Window.getWindows())
+      if(w instanceof JDialog && w.isVisible() && title.equals(((JDialog) w).getTitle()))
+      {
+        w.dispose();
+        return true;
+      }
+    return false;
+  }
+
+  private static Component find(Container container, Class<?> type, String text)
+  {
+    for(Component component : container.getComponents())
+    {
+      if(type.isInstance(component) && (text == null || text.equals(((AbstractButton) component).getText())))
+        return component;
+      if(component instanceof Container)
+      {
+        Component found = find((Container) component, type, text);
+        if(found != null)
+          return found;
+      }
+    }
+    return null;
+  }
+}
