@@ -28,7 +28,7 @@ import com.google.gson.JsonParser;
 /**
  * The KPI services of the started server web app (DashboardServerStartup as web.xml registers it, the
  * resources of the kpi.webservice package under /RestService as the program's own links call them, with
- * the package's Genson settings), answered for the shipped test run 1234 from the KPI data generator
+ * the package's Gson writer), answered for the shipped test run 1234 from the KPI data generator
  * the startup creates.
  */
 public class KPIWebServicesTest
@@ -45,7 +45,7 @@ public class KPIWebServicesTest
     context.addEventListener(new DashboardServerStartup());
     ServletHolder rest = context.addServlet(ServletContainer.class, "/RestService/*");
     rest.setInitParameter("jersey.config.server.provider.packages", "com.dorrerio.gui.server.kpi.webservice");
-    rest.setInitParameter("jersey.config.server.provider.classnames", "com.dorrerio.gui.server.kpi.webservice.GensonCustomResolver");
+    rest.setInitParameter("jersey.config.server.disableAutoDiscovery", "true");
     jetty.setHandler(context);
     jetty.start();
     base = "http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/DashboardServer/RestService/";
@@ -79,7 +79,7 @@ public class KPIWebServicesTest
     assertEquals("AppTier", tier.get("name").getAsString());
     assertEquals(2, tier.getAsJsonArray("servers").size());
     assertTrue(generator.gethMapOfflineTBTRD().containsKey("1234_WholeScenario"));
-    assertTrue(get("KPIWebService/storeInfo?reqTestRunNum=1234&serverType=1&dcName=DC1").contains("\"tRNum\":\"1234\""));
+    assertTrue(get("KPIWebService/storeInfo?reqTestRunNum=1234&serverType=1&dcName=DC1").contains("\"TRNum\":\"1234\""));
   }
 
   @Test
@@ -142,5 +142,45 @@ public class KPIWebServicesTest
   public void systemStatusAnswersTheTopologyOfThisMachine() throws Exception
   {
     assertEquals("[]", get("KPIWebService/systemStatusInfo?strOperName=getTopologyMap&strDebugLevel=0"));
+  }
+
+  @Test
+  public void systemStatusConfigIsWrittenAsTheConfigurationFileHoldsIt() throws Exception
+  {
+    File conf = new File(pac1.Bean.Config.getWorkPath() + "/webapps/sys/systemStatConf.json");
+    Files.write(conf.toPath(), "{\"refreshInterval\":60,\"tiers\":[\"AppTier\"]}".getBytes("UTF-8"));
+    try
+    {
+      assertEquals("{\"refreshInterval\":60,\"tiers\":[\"AppTier\"]}", get("KPIWebService/systemStatusConfig"));
+      assertEquals("{\"refreshInterval\":60,\"tiers\":[\"AppTier\"]}", get("KPIWebServiceTemp/systemStatusConfig"));
+    }
+    finally
+    {
+      conf.delete();
+    }
+  }
+
+  @Test
+  public void shippedKPISettingsGiveTheViewsDataCentresAndFileList() throws Exception
+  {
+    JsonObject dc1 = JsonParser.parseString(get("KPIWebService/KPIViewInfo")).getAsJsonObject().getAsJsonObject("dataCenterMap").getAsJsonObject("DC1");
+    assertEquals("localhost", dc1.get("dataCenterIP").getAsString());
+    assertEquals("1234", dc1.get("testRunNo").getAsString());
+    JsonObject graphical = JsonParser.parseString(get("KPIWebService/GraphicalKPIInfo")).getAsJsonObject();
+    assertEquals(2, graphical.get("ordersPanel").getAsInt());
+    assertTrue(graphical.getAsJsonObject("dataCenterMap").has("DC1"));
+    assertEquals(8080, JsonParser.parseString(get("KPIWebService/DCInfo")).getAsJsonObject().getAsJsonObject("DC1").get("dataCenterPort").getAsInt());
+    HttpURLConnection con = (HttpURLConnection) new URL(base + "KPIWebService/addFileToConfigurationList").openConnection();
+    con.setRequestMethod("POST");
+    con.setDoOutput(true);
+    con.setRequestProperty("Content-Type", "application/json");
+    con.getOutputStream().write("[\"config.ini\",\"/sys\",\"server settings\"]".getBytes("UTF-8"));
+    try (InputStream in = con.getInputStream())
+    {
+      assertEquals("SUCCESS", new String(in.readAllBytes(), "UTF-8"));
+    }
+    JsonObject listed = JsonParser.parseString(get("KPIWebService/kpiConfigurationFilesList")).getAsJsonArray().get(0).getAsJsonObject();
+    assertEquals("config.ini", listed.get("File").getAsString());
+    assertEquals("server settings", listed.get("Description").getAsString());
   }
 }
