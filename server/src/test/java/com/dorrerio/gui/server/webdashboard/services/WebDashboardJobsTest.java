@@ -260,4 +260,27 @@ public class WebDashboardJobsTest
       saved.delete();
     }
   }
+
+  @Test
+  public void harPageSpeedScoresTheRulesOfTheHarFile() throws Exception
+  {
+    File har = new File(Config.getWorkPath() + "/webapps/logs/TR1234/har/speed.har");
+    har.getParentFile().mkdirs();
+    Files.write(har.toPath(), ("{\"log\":{\"entries\":["
+        + "{\"request\":{\"url\":\"http://host/\"},\"response\":{\"status\":200,\"headers\":[{\"name\":\"Content-Encoding\",\"value\":\"gzip\"}],\"content\":{\"mimeType\":\"text/html\"}}},"
+        + "{\"request\":{\"url\":\"http://host/app.js\"},\"response\":{\"status\":200,\"headers\":[],\"content\":{\"mimeType\":\"application/javascript\"}}},"
+        + "{\"request\":{\"url\":\"http://host/old\"},\"response\":{\"status\":301,\"headers\":[],\"content\":{\"mimeType\":\"\"}}}]}}").getBytes("UTF-8"));
+    try
+    {
+      JsonObject speed = get("harservices/rptPageSpeed?testRun=1234&strSessionId=1&pageName=webapps/logs/TR1234/har/speed.har");
+      // by category: failed 100; requests 100, redirects 90, compressed text 1 of 2: 50, cache headers 0 of 1: 0
+      assertEquals("[\"100\",\"100\",\"90\",\"50\",\"0\"]", speed.get("arrNumCount").toString());
+      assertEquals(68, speed.get("overAll").getAsInt());
+      assertTrue(speed.get("recommendations").toString(), speed.getAsJsonArray("recommendations").get(3).getAsString().endsWith("<br/>http://host/app.js"));
+    }
+    finally
+    {
+      har.delete();
+    }
+  }
 }
