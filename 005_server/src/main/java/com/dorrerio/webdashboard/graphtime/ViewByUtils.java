@@ -339,13 +339,14 @@ public class ViewByUtils
   /**
    * Data type (window) of a selected graph time whose times are given in the time format
    * ("Absolute" times are time stamps in ms or "HH:mm:ss" of the dates; else they are elapsed
-   * "HH:mm:ss" from the test run start): whole scenario, last N minutes or a specified window.
+   * "HH:mm:ss" from the test run start): whole scenario (its label or its key "WholeScenario"), last N
+   * minutes or a specified window.
    */
   public static TestRunDataType getTestRunDataTypeBySelectedGraphTimeAndTimeFormat(String selectedPreset, String startDate, String startTime, String endDate, String endTime, int viewByInSec, String viewBy, boolean isIncludeCurrentData, boolean isRunning, String timeFormat)
   {
     TestRunDataType testRunDataType;
     int lastNMinutes = convertselectedPresetToMinutesForKey(selectedPreset);
-    if(selectedPreset == null || selectedPreset.equals(WHOLE_SCENARIO))
+    if(selectedPreset == null || selectedPreset.replace(" ", "").startsWith("WholeScenario"))
       testRunDataType = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, viewByInSec, -1, "NA", "NA", false, true);
     else if(lastNMinutes > 0)
       testRunDataType = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, viewByInSec, lastNMinutes, "NA", "NA", false, false);

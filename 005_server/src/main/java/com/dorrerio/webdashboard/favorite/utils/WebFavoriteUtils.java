@@ -80,7 +80,7 @@ public class WebFavoriteUtils
 
   /**
    * Reads a favorite from its JSON file (the favorite under the root "FavoriteJsonDTO", or the
-   * favorite itself); null when the file is missing or cannot be read.
+   * favorite itself, its folder taken from the file's place when it names none); null when the file is missing or cannot be read.
    */
   public static FavoriteJsonDTO readFavoriteJson(String favFilePath, String favName, int debugLevel)
   {
@@ -97,7 +97,10 @@ public class WebFavoriteUtils
     try(Reader reader = new FileReader(favFile))
     {
       JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-      return new Gson().fromJson(root.has("FavoriteJsonDTO") ? root.get("FavoriteJsonDTO") : root, FavoriteJsonDTO.class);
+      FavoriteJsonDTO favoriteJsonDTO = new Gson().fromJson(root.has("FavoriteJsonDTO") ? root.get("FavoriteJsonDTO") : root, FavoriteJsonDTO.class);
+      if(favoriteJsonDTO != null && favoriteJsonDTO.getFavRelPath() == null)
+        favoriteJsonDTO.setFavRelPath(getRelPathForFavorite(debugLevel, favFilePath, null));
+      return favoriteJsonDTO;
     }
     catch(Exception e)
     {
@@ -248,6 +251,8 @@ public class WebFavoriteUtils
       {
         GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(panelGraphJsonInfo.getGroupId(), panelGraphJsonInfo.getGraphId(), panelGraphJsonInfo.getVecName(), panelGraphJsonInfo.getGraphStatsType(), graphNames);
         graphUniqueKeyDTO.setDataSourceType(panelGraphJsonInfo.getDataSourceType());
+        if(panelGraphJsonInfo.getGraphUniqueKeyDTO() == null)
+          panelGraphJsonInfo.setGraphUniqueKeyDTO(graphUniqueKeyDTO);
         if(graphUniqueKeyDTO.getGraphDataIndex() >= 0)
           addGraph(graphs, graphUniqueKeyDTO);
       }

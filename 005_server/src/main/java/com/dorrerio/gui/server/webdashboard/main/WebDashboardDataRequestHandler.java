@@ -805,11 +805,19 @@ public class WebDashboardDataRequestHandler
   }
 
   /**
-   * Arguments of the debug trace of a test run: test run and its log folder.
+   * Arguments of the debug trace of a test run, as the web dashboard reads them: the script of its
+   * scenario's first group (SGRP ... script users; NA without one), whether real browser users
+   * are on (third G_RBU value above zero, as the report list reads it) and whether its debug trace
+   * log (logs/TR<n>/debug_trace.log) exists.
    */
   public String[] debugTraceArguments(String testRun)
   {
-    return new String[] { testRun, pac1.Bean.Config.getWorkPath() + "/webapps/logs/TR" + testRun };
+    int tr = Integer.parseInt(testRun.trim());
+    String[] group = pac1.Bean.Scenario.getKeywordValues("SGRP", tr);
+    String[] rbu = pac1.Bean.Scenario.getKeywordValues("G_RBU", tr);
+    boolean rbuEnabled = rbu != null && rbu.length > 2 && pac1.Bean.PartitionInfoUtils.isNumeric(rbu[2]) && Double.parseDouble(rbu[2]) > 0;
+    boolean fileExists = new java.io.File(pac1.Bean.Config.getWorkPath() + "/webapps/logs/TR" + tr + "/debug_trace.log").isFile();
+    return new String[] { group != null && group.length > 1 ? group[group.length - 2] : "NA", rbuEnabled + "", fileExists + "" };
   }
 
   /**

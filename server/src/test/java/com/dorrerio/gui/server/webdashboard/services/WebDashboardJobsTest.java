@@ -260,4 +260,59 @@ public class WebDashboardJobsTest
       saved.delete();
     }
   }
+
+  @Test
+  public void fileParameterListsTheScriptsOfTheTestRun() throws Exception
+  {
+    assertEquals("[\"default/default/script1\"]", call("fileparameter/scriptnamelist?testrun=1234", null).toString());
+  }
+
+  @Test
+  public void aboutGivesTheBuildsVersion() throws Exception
+  {
+    String version = get("commons/aboutNetstorm?login=tester&product=netstorm").get("versionInfo").getAsString();
+    assertTrue(version, version.endsWith(":  1.0-SNAPSHOT"));
+  }
+
+  @Test
+  public void savedLayoutIsKeptUntilItsNameIsTaken() throws Exception
+  {
+    String layout = "{\"panelLayout\":{\"name\":\"WdTestLayout\",\"widgets\":[{\"col\":0,\"row\":0,\"sizeX\":1,\"sizeY\":1},{\"col\":1,\"row\":0,\"sizeX\":1,\"sizeY\":1}]}}";
+    File saved = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layouts/custom/WdTestLayout.layout");
+    try
+    {
+      assertEquals(152, call("commons/saveLayout?layoutName=WdTestLayout&override=0&layoutType=custom&userName=tester", layout).getAsJsonObject().get("statusCode").getAsInt());
+      assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("\"sizeX\": 1"));
+      assertEquals("taken", 151, call("commons/saveLayout?layoutName=WdTestLayout&override=0&layoutType=custom&userName=tester", layout).getAsJsonObject().get("statusCode").getAsInt());
+    }
+    finally
+    {
+      saved.delete();
+    }
+  }
+
+  @Test
+  public void debugTraceNamesTheScriptOfTheTestRun() throws Exception
+  {
+    JsonObject trace = get("commons/debugTrace?testRun=1234");
+    assertEquals("script1", trace.get("scriptName").getAsString());
+    assertEquals("false", trace.get("isRbuEnable").getAsString());
+    assertEquals("no debug_trace.log shipped", "false", trace.get("isFileExist").getAsString());
+  }
+
+  @Test
+  public void scriptExecutionLogCountsTheTestCasesOfTheRun() throws Exception
+  {
+    JsonObject log = get("ScriptExecution/getScriptExecutionLogDetails?testRun=1234&fileOfset=0&lastNHour=1&isTestOnLine=false");
+    assertEquals(3, log.get("totalTestCasesExecuted").getAsInt());
+    assertEquals(2, log.get("totalPassed").getAsInt());
+    assertEquals(1, log.get("totalFailed").getAsInt());
+    assertEquals("script1", log.getAsJsonArray("executionData").get(0).getAsJsonObject().get("scriptName").getAsString());
+    whileRunning(() -> {
+      JsonObject stat = call("ScriptExecution/trListExecutionStat", "[1234]").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("1234");
+      assertTrue("listed by the controller as running", stat.get("testOnline").getAsBoolean());
+      assertEquals(2, stat.get("totalPassedCount").getAsInt());
+      assertEquals(3, stat.get("successCount").getAsInt());
+    });
+  }
 }

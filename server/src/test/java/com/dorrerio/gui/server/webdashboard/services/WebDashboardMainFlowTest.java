@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.webdashboard.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -136,6 +137,52 @@ public class WebDashboardMainFlowTest
     SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
     assertEquals(format.format(new Date(1704103200000L)), window.get("startTime").getAsString());
     assertEquals("start plus the run's 5 minutes", format.format(new Date(1704103500000L)), window.get("endTime").getAsString());
+  }
+
+  @Test
+  public void graphTimeWholeScenarioByMinuteRedrawsTheFavorite() throws Exception
+  {
+    open("apply");
+    JsonObject applied = get("graphTimeService/graphData?testRun=1234&userName=tester&client_connection_key=apply&selectedPreset=WholeScenario&viewBy=60&viewByValue=60&isOnline=false&product=netstorm&selPanelIndex=0");
+    assertEquals(0, applied.get("errorCode").getAsInt());
+    assertEquals("WholeScenario_60", applied.get("graphTime").getAsString());
+    JsonObject data = get("DashboardDataService/data?testRun=1234&userName=tester&client_connection_key=apply");
+    assertEquals("the run's 5 minutes by minute", 5, data.getAsJsonArray("arrTimestamp").size());
+    assertEquals("the first minute's 20, 23, 26, 29, 32, 20", 25.0, sample(graphs(data, 0), 0, 0), 1e-9);
+    JsonObject window = get("graphTimeService/remPresetWinData?testRun=1234&userName=tester&client_connection_key=apply&selectedPreset=WholeScenario&isOnline=false&product=netstorm&selPanelIndex=0");
+    assertEquals("Whole Scenario", window.get("selectedPreset").getAsString());
+  }
+
+  @Test
+  public void lowerPaneShowsTheSamplesOfTheLoginFavoritesPanel() throws Exception
+  {
+    open("lower");
+    JsonObject shown = get("DashboardDataService/showGraphData?testRun=1234&userName=tester&client_connection_key=lower&selectedPanelNum=0");
+    assertEquals(0, shown.get("errorCode").getAsInt());
+    JsonArray rows = shown.getAsJsonArray("arrGraphDataMapArray");
+    assertEquals(30, rows.size());
+    assertEquals("20.000", rows.get(0).getAsJsonObject().get("CPU Utilization Pct-AppTier>Server1").getAsString());
+    assertEquals("37.000", rows.get(29).getAsJsonObject().get("CPU Utilization Pct-AppTier>Server2").getAsString());
+  }
+
+  @Test
+  public void loginFavoriteMarkedPublicIsSavedInPlace() throws Exception
+  {
+    File favorites = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/favorites");
+    File login = new File(favorites, "ED_GraphicalKPI.json");
+    byte[] shipped = java.nio.file.Files.readAllBytes(login.toPath());
+    try
+    {
+      open("access");
+      JsonObject marked = get("favDataServices/updateFavoriteAccessibility?testRun=1234&userName=tester&client_connection_key=access&isPublic=false");
+      assertTrue(marked.toString(), marked.has("sucess"));
+      assertTrue(new String(java.nio.file.Files.readAllBytes(login.toPath()), "UTF-8").contains("\"isPublic\": false"));
+      assertFalse(new File(favorites, "null").exists());
+    }
+    finally
+    {
+      java.nio.file.Files.write(login.toPath(), shipped);
+    }
   }
 
   @Test
