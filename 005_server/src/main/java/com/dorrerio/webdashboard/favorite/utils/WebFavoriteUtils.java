@@ -192,7 +192,7 @@ public class WebFavoriteUtils
 
   /**
    * Graphs of all panels of the favorite that the test run has, each once; a derived graph gives
-   * the graphs of its formula.
+   * the graphs of its formula. Each graph of the panels keeps its key in these graph names.
    */
   public ArrayList<GraphUniqueKeyDTO> getListOfAllGraphUniqueKeyDTO(byte debugLevel, FavoriteJsonDTO favoriteJsonDTO, GraphNames graphNames)
   {
@@ -251,8 +251,7 @@ public class WebFavoriteUtils
       {
         GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(panelGraphJsonInfo.getGroupId(), panelGraphJsonInfo.getGraphId(), panelGraphJsonInfo.getVecName(), panelGraphJsonInfo.getGraphStatsType(), graphNames);
         graphUniqueKeyDTO.setDataSourceType(panelGraphJsonInfo.getDataSourceType());
-        if(panelGraphJsonInfo.getGraphUniqueKeyDTO() == null)
-          panelGraphJsonInfo.setGraphUniqueKeyDTO(graphUniqueKeyDTO);
+        panelGraphJsonInfo.setGraphUniqueKeyDTO(graphUniqueKeyDTO);
         if(graphUniqueKeyDTO.getGraphDataIndex() >= 0)
           addGraph(graphs, graphUniqueKeyDTO);
       }

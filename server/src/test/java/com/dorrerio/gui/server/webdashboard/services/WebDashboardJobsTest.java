@@ -315,4 +315,17 @@ public class WebDashboardJobsTest
       assertEquals(3, stat.get("successCount").getAsInt());
     });
   }
+
+  @Test
+  public void runLogicTreeOfTheTestRunsGroup() throws Exception
+  {
+    JsonObject tree = get("RLTreeDataService/getTreeStructureData?testRunNo=1234&scenario=sample&userName=tester");
+    assertEquals("FIX_CONCURRENT_USERS", tree.get("scenarioType").getAsString());
+    JsonObject group = tree.getAsJsonArray("GroupData").get(0).getAsJsonObject();
+    assertEquals(List.of("G1", "script1", "10"), List.of(group.get("groupName").getAsString(), group.get("sessionName").getAsString(), group.get("users").getAsString()));
+    JsonObject main = tree.getAsJsonObject("runLogicData").getAsJsonArray("G1").get(0).getAsJsonObject();
+    // sessions of 2 + 0.8 * 5 + 0.2 * 3 s think time and 10 s pacing, 10 users
+    assertEquals(10 * 60 / 16.6, main.get("expectedRate").getAsDouble(), 1e-9);
+    assertEquals(0.8, main.getAsJsonArray("children").get(1).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject().get("pvs").getAsDouble(), 1e-9);
+  }
 }
