@@ -32,8 +32,9 @@ import pac1.Bean.Config;
  * The web dashboard's jobs beside its main flow, through the /web application of the started
  * server web app on the shipped test run 1234: the metric lists of the graph definitions, the
  * compare window, the alert counters, run command schedules, stopping the test run, starting
- * monitors, the monitoring database (split fields, query table), the tabular file widget and the
- * registration of a data source (NF).
+ * monitors, the monitoring database (split fields, query table), the tabular file widget, the
+ * registration of a data source (NF), the scripts for file parameters, the version, saving a
+ * layout, the debug trace, the script execution log and the run logic tree.
  */
 public class WebDashboardJobsTest
 {

@@ -32,8 +32,9 @@ import pac1.Bean.Config;
 /**
  * The main flow of the web dashboard through the /web application (ApplicationConfig) of the
  * started server web app, on the shipped test run 1234: a client opens the dashboard (init, the
- * metrics tree and the data of its favorite), reads the favorite's graph time, saves and loads a
- * favorite, creates a derived graph and correlates graphs with a baseline.
+ * metrics tree and the data of its favorite), reads and applies the favorite's graph time, shows
+ * a panel's data in the lower pane, saves, loads and marks a favorite, creates a derived graph and
+ * correlates graphs with a baseline.
  */
 public class WebDashboardMainFlowTest
 {
