@@ -32,8 +32,9 @@ import pac1.Bean.Config;
  * The web dashboard's jobs beside its main flow, through the /web application of the started
  * server web app on the shipped test run 1234: the metric lists of the graph definitions, the
  * compare window, the alert counters, run command schedules, stopping the test run, starting
- * monitors, the monitoring database (split fields, query table), the tabular file widget and the
- * registration of a data source (NF).
+ * monitors, the monitoring database (split fields, query table), the tabular file widget, the
+ * registration of a data source (NF), the scripts for file parameters, the version, saving a
+ * layout, the debug trace, the script execution log and the run logic tree.
  */
 public class WebDashboardJobsTest
 {
@@ -340,5 +341,73 @@ public class WebDashboardJobsTest
     {
       har.delete();
     }
+  }
+
+  @Test
+  public void fileParameterListsTheScriptsOfTheTestRun() throws Exception
+  {
+    assertEquals("[\"default/default/script1\"]", call("fileparameter/scriptnamelist?testrun=1234", null).toString());
+  }
+
+  @Test
+  public void aboutGivesTheBuildsVersion() throws Exception
+  {
+    String version = get("commons/aboutNetstorm?login=tester&product=netstorm").get("versionInfo").getAsString();
+    assertTrue(version, version.endsWith(":  1.0-SNAPSHOT"));
+  }
+
+  @Test
+  public void savedLayoutIsKeptUntilItsNameIsTaken() throws Exception
+  {
+    String layout = "{\"panelLayout\":{\"name\":\"WdTestLayout\",\"widgets\":[{\"col\":0,\"row\":0,\"sizeX\":1,\"sizeY\":1},{\"col\":1,\"row\":0,\"sizeX\":1,\"sizeY\":1}]}}";
+    File saved = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layouts/custom/WdTestLayout.layout");
+    try
+    {
+      assertEquals(152, call("commons/saveLayout?layoutName=WdTestLayout&override=0&layoutType=custom&userName=tester", layout).getAsJsonObject().get("statusCode").getAsInt());
+      assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("\"sizeX\": 1"));
+      assertEquals("taken", 151, call("commons/saveLayout?layoutName=WdTestLayout&override=0&layoutType=custom&userName=tester", layout).getAsJsonObject().get("statusCode").getAsInt());
+    }
+    finally
+    {
+      saved.delete();
+    }
+  }
+
+  @Test
+  public void debugTraceNamesTheScriptOfTheTestRun() throws Exception
+  {
+    JsonObject trace = get("commons/debugTrace?testRun=1234");
+    assertEquals("script1", trace.get("scriptName").getAsString());
+    assertEquals("false", trace.get("isRbuEnable").getAsString());
+    assertEquals("no debug_trace.log shipped", "false", trace.get("isFileExist").getAsString());
+  }
+
+  @Test
+  public void scriptExecutionLogCountsTheTestCasesOfTheRun() throws Exception
+  {
+    JsonObject log = get("ScriptExecution/getScriptExecutionLogDetails?testRun=1234&fileOfset=0&lastNHour=1&isTestOnLine=false");
+    assertEquals(3, log.get("totalTestCasesExecuted").getAsInt());
+    assertEquals(2, log.get("totalPassed").getAsInt());
+    assertEquals(1, log.get("totalFailed").getAsInt());
+    assertEquals("script1", log.getAsJsonArray("executionData").get(0).getAsJsonObject().get("scriptName").getAsString());
+    whileRunning(() -> {
+      JsonObject stat = call("ScriptExecution/trListExecutionStat", "[1234]").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("1234");
+      assertTrue("listed by the controller as running", stat.get("testOnline").getAsBoolean());
+      assertEquals(2, stat.get("totalPassedCount").getAsInt());
+      assertEquals(3, stat.get("successCount").getAsInt());
+    });
+  }
+
+  @Test
+  public void runLogicTreeOfTheTestRunsGroup() throws Exception
+  {
+    JsonObject tree = get("RLTreeDataService/getTreeStructureData?testRunNo=1234&scenario=sample&userName=tester");
+    assertEquals("FIX_CONCURRENT_USERS", tree.get("scenarioType").getAsString());
+    JsonObject group = tree.getAsJsonArray("GroupData").get(0).getAsJsonObject();
+    assertEquals(List.of("G1", "script1", "10"), List.of(group.get("groupName").getAsString(), group.get("sessionName").getAsString(), group.get("users").getAsString()));
+    JsonObject main = tree.getAsJsonObject("runLogicData").getAsJsonArray("G1").get(0).getAsJsonObject();
+    // sessions of 2 + 0.8 * 5 + 0.2 * 3 s think time and 10 s pacing, 10 users
+    assertEquals(10 * 60 / 16.6, main.get("expectedRate").getAsDouble(), 1e-9);
+    assertEquals(0.8, main.getAsJsonArray("children").get(1).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject().get("pvs").getAsDouble(), 1e-9);
   }
 }
