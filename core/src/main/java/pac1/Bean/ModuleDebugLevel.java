@@ -42,7 +42,7 @@ public class ModuleDebugLevel
   public static final String SYNCPOINT_LOGGER_FILE_NAME = "syncPoint.log";
   public static final String SERVICESTATS_LOGGER_FILE_NAME = "serviceStats.log";
   public static final String NETOCEAN_LOGGER_FILE_NAME = "netOcean.log";
-  public static final String DBMONITORING_LOGGER_FILE_NAME = "dbMonitoring.log";
+  public static final String DBMONITORING_LOGGER_FILE_NAME = "dbmonitoring.log";
   public static final String GENERATOR_LOGGER_FILE_NAME = "generator.log";
   public static final String ACCESS_CONTROL_LOGGER_FILE_PATH = "/webapps/netstorm/logs/";
   public static final String ACCESS_CONTROL_LOGGER_FILE_NAME = "accessControl.log";

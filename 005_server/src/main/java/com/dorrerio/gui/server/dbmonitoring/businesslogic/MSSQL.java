@@ -1160,12 +1160,12 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         return (ResultMsSqlTempDBData) msSqlDataCacheDAO.getHmSqlTempDBResultantDTO().get(commonParams.getGlobalId());      
       } else { 
     	  // The database path uses getMsSqlTempDBCompleteData, which fills the temp DB entry in
-    	  // the DAO for this global id.
-    	  msSqlTempDBImpl.getMsSqlTempDBCompleteData(commonParams, msSqlDataCacheDAO);
+    	  // the DAO for this global id (a drill-down's entry is only returned).
+    	  resultMsSqlTempDBData = msSqlTempDBImpl.getMsSqlTempDBCompleteData(commonParams, msSqlDataCacheDAO);
         
         DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO); 
         
-        return (ResultMsSqlTempDBData) msSqlDataCacheDAO.getHmSqlTempDBResultantDTO().get(commonParams.getGlobalId()); 
+        return resultMsSqlTempDBData; 
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlTempDbStatData", "", "error while fetching data. Reason:", e);

@@ -513,8 +513,8 @@ public class MsSqlTempDBImpl {
 			LinkedHashMap<Long, ResultMsSqlTempDBData> hmSqlTempDBResultantDTO = msSqlTempDbDAO.getHmSqlTempDBResultantDTO();
 			ResultMsSqlTempDBData resultMsSqlTempDBData = new ResultMsSqlTempDBData();
 
-			// A drilldown session id other than -1 skips the cache and starts an empty map. After
-			// a refresh, the DAO then holds only this global id's entry.
+			// A drilldown session id other than -1 skips the cache and starts an empty map, which
+			// is not kept in the DAO.
 			if (hmSqlTempDBResultantDTO == null || hmSqlTempDBResultantDTO.size() == 0 || commonParams.getDrilldownSessionId() != -1) {
 				hmSqlTempDBResultantDTO = new LinkedHashMap<Long, ResultMsSqlTempDBData>();
 			} else {
@@ -564,7 +564,8 @@ public class MsSqlTempDBImpl {
 					resultMsSqlTempDBData.setSampleDataForTempDB(msSqlTempDBTableWithGraphData);
 
 					hmSqlTempDBResultantDTO.put(commonParams.getGlobalId(), resultMsSqlTempDBData);
-					msSqlTempDbDAO.setHmSqlTempDBResultantDTO(hmSqlTempDBResultantDTO);
+					if (commonParams.getDrilldownSessionId() == -1)
+						msSqlTempDbDAO.setHmSqlTempDBResultantDTO(hmSqlTempDBResultantDTO);
 					DBMonitoringExtLogger.log(5000, "", "", className, "getMsSqlTempDBCompleteData", "", "currentTime = , msSqlTempDbDAO.............. = " + msSqlTempDbDAO);
 
 				} catch (Exception e) {
@@ -573,7 +574,7 @@ public class MsSqlTempDBImpl {
 			}
 			// Returns null when no entry exists for this global id, for example when the fetch
 			// failed on a fresh map.
-			return msSqlTempDbDAO.getHmSqlTempDBResultantDTO().get(commonParams.getGlobalId());
+			return hmSqlTempDBResultantDTO.get(commonParams.getGlobalId());
 		} catch (Exception e) {
 			DBMonitoringExtLogger.log(40000, "", "", className, "getMsSqlTempDBCompleteData", "", "Exception:-" , e);
 			return msSqlTempDbDAO.getHmSqlTempDBResultantDTO().get(commonParams.getGlobalId());

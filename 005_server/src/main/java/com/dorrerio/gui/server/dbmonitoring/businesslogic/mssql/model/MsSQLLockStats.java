@@ -123,10 +123,6 @@ public class MsSQLLockStats implements Serializable {
 	@Column(name = "parallelAcciWaitCountDetails")
 	private String parallelAcciWaitCountDetails;
 	
-	/**
-	 * This field may be null, but its getter returns a primitive long. See the note on
-	 * getParallelTimingAccMicrosCount.
-	 */
 	@Column(name="parallelTimingAccMicrosCount")
 	private Long parallelTimingAccMicrosCount ;
 
@@ -682,10 +678,7 @@ public class MsSQLLockStats implements Serializable {
 	/**
 	 * @return the parallelTimingAccMicrosCount
 	 */
-	public long getParallelTimingAccMicrosCount() {
-		// Unlike the other counters, this returns a primitive long. Java unboxes the Long field on
-		// return, which throws NullPointerException when the column was NULL or the value was
-		// never set.
+	public Long getParallelTimingAccMicrosCount() {
 		return parallelTimingAccMicrosCount;
 	}
 
