@@ -6,10 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.glassfish.jersey.servlet.ServletContainer;
+
 import org.json.simple.JSONObject;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -37,21 +46,96 @@ import com.dorrerio.gui.server.dbmonitoring.dao.impl.SessionImpl;
 import com.dorrerio.gui.server.dbmonitoring.model.CommonParams;
 import com.dorrerio.gui.server.dbmonitoring.model.CustomQueryModel;
 import com.dorrerio.gui.server.dbmonitoring.services.CustomQuery;
+import com.dorrerio.gui.server.dbmonitoring.services.ApplicationConfig;
 import com.dorrerio.gui.server.dbmonitoring.services.DBQueryStats;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * The stored (not real time) data of the /dbMonitoring resources: each DAO reads the rows that the monitors
  * wrote for test run 1234 through HibernateSessionFactory and the queries of dbMonitoringQueries.json.
- * Rows live in a time window (start, end] of one global id (monitored source).
+ * Rows live in a time window (start, end] of one global id (monitored source). The jobs also go through the
+ * registered /dbMonitoring application of the started server web app, with rows in seconds from run 1234's
+ * epoch (its last minute, 10:04 to 10:05, is 36240 to 36300).
  */
 public class DBMonitoringStatsDBMonTest
 {
   private static final Long[] WINDOW = { 1000L, 2000L };
+  private static Server jetty;
+  private static String base;
 
   @BeforeClass
   public static void schema() throws Exception
   {
+    jetty = new Server(0);
+    ServletContextHandler context = new ServletContextHandler();
+    context.setContextPath("/DashboardServer");
+    context.addEventListener(new DashboardServerStartup());
+    context.addServlet(ServletContainer.class, "/dbMonitoring/*").setInitParameter("javax.ws.rs.Application", ApplicationConfig.class.getName());
+    jetty.setHandler(context);
+    jetty.start();
+    base = "http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/DashboardServer/dbMonitoring/";
     DBMonTestRows.createSchema();
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    jetty.stop();
+  }
+
+  private static String get(String path) throws Exception
+  {
+    HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
+    assertEquals(path, 200, con.getResponseCode());
+    try (InputStream in = con.getInputStream())
+    {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
+  }
+
+  private static String sessions(String tempDBAnswer)
+  {
+    StringBuilder ids = new StringBuilder();
+    for (com.google.gson.JsonElement row : JsonParser.parseString(tempDBAnswer).getAsJsonObject().getAsJsonObject("sampleDataForTempDB").getAsJsonArray("sqlDBStatusDataDTO"))
+      ids.append(row.getAsJsonObject().get("sessionID").getAsLong()).append(' ');
+    return ids.toString().trim();
+  }
+
+  /** TempDBStats through the application: the same request answers the same after a drill-down and a cache clear. */
+  @Test
+  public void tempDBStatsAnswerTheSameAfterDrillDownAndCacheClear() throws Exception
+  {
+    rows(9121, new String[] { "dbmonitoring_tempdbstats" },
+        "insert into dbmonitoring_tempdbstats_1234 (serialno, timestamp, globalid, sessionid, totalspacemb) values (91211, 36260, 9121, 70, 12.5), (91212, 36270, 9121, 71, 3)");
+    String q = "?testRun=1234&dataSourceName=sql1&dbType=MSSQL&globalId=9121&selectedPreset=WholeScenario";
+    assertEquals("70 71", sessions(get("TempDBStats/tempDBData" + q)));
+    assertEquals("71", sessions(get("TempDBStats/tempDBDrillDownData" + q + "&drilldownSessionId=71")));
+    get("ConfigurationStats/clearDbMonitoringCache" + q);
+    String again = get("TempDBStats/tempDBData" + q);
+    assertEquals("70 71", sessions(again));
+    JsonArray freeSpace = JsonParser.parseString(again).getAsJsonObject().getAsJsonObject("sampleDataForTempDB").getAsJsonArray("panelData").get(0).getAsJsonObject()
+        .getAsJsonArray("panelGraphArr").get(0).getAsJsonObject().getAsJsonArray("graphData");
+    assertEquals("the run's temp DB graph, 30 samples", 30, freeSpace.size());
+  }
+
+  /** DBActivity/lockData and ServerStats/connStats through the application: rows and graph panels; the query log. */
+  @Test
+  public void lockDataAndConnectionStatsWithTheirGraphs() throws Exception
+  {
+    rows(9122, new String[] { "dbmonitoring_lockstats" },
+        "insert into dbmonitoring_lockstats_1234 (serialno, timestamp, globalid, sessionid, locktype) values (91221, 36270, 9122, 80, 'KEY')");
+    String q = "?testRun=1234&dataSourceName=sql1&dbType=MSSQL&globalId=9122&selectedPreset=WholeScenario";
+    JsonObject locks = JsonParser.parseString(get("DBActivity/lockData" + q)).getAsJsonObject().getAsJsonObject("queryData");
+    assertEquals("KEY", locks.getAsJsonArray("msSqlLockStats").get(0).getAsJsonObject().get("lockType").getAsString());
+    assertEquals(3, locks.getAsJsonArray("panelDataForLockStat").get(0).getAsJsonObject().get("numOfGraphs").getAsInt());
+    JsonObject connections = JsonParser.parseString(get("ServerStats/connStats" + q)).getAsJsonObject().getAsJsonObject("queryData")
+        .getAsJsonArray("arrPanelData").get(0).getAsJsonObject().getAsJsonArray("panelGraphArr").get(0).getAsJsonObject();
+    assertEquals("sales", connections.get("graphName").getAsString());
+    assertEquals(39.0, connections.get("lastSample").getAsDouble(), 1e-9);
+    assertTrue(get("ConfigurationStats/moduleQueryLogs" + q).contains("getMsSqlLockFromDB"));
   }
 
   /** ServerStats/connDetail: the logins of one database, or of all when no name is given. */
