@@ -122,7 +122,8 @@ public class WebDashboardJobsTest
   {
     open("gdf");
     JsonArray groups = call("GDFDataService/GDFGroupNames?testRun=1234&client_connection_key=gdf", null).getAsJsonArray();
-    assertEquals(List.of("Vusers Info", "Transactions", "System Stats", "Disk Usage Stats"), values(groups, "groupName"));
+    assertEquals(List.of("Vusers Info", "Transactions", "System Stats", "Disk Usage Stats", "MSSQL Database Files", "MSSQL Server Stats", "MSSQL Temp DB",
+        "MSSQL Memory Stats", "MSSQL Connections"), values(groups, "groupName"));
     JsonArray graphs = call("GDFDataService/GDFGraphNames?testRun=1234&client_connection_key=gdf&GroupNamevalue=Vusers%20Info", null).getAsJsonArray();
     assertEquals(List.of("Running Vusers", "Sessions Started/Sec"), values(graphs, "graphName"));
   }

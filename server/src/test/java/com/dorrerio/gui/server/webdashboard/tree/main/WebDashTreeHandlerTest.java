@@ -44,7 +44,7 @@ public class WebDashTreeHandlerTest
     WebdashboardTreeBean bean = new WebdashboardTreeBean();
 
     bean.setPath(new ArrayList<String>());
-    assertEquals(Arrays.asList("Test Metrics", "System Metrics"), texts(handler.getWebdashboardTreeDTO(bean)));
+    assertEquals(Arrays.asList("Test Metrics", "System Metrics", "DB Monitoring"), texts(handler.getWebdashboardTreeDTO(bean)));
 
     bean.setPath(Arrays.asList("System Metrics"));
     assertEquals(Arrays.asList("System Stats", "Disk Usage Stats"), texts(handler.getWebdashboardTreeDTO(bean)));
@@ -70,6 +70,6 @@ public class WebDashTreeHandlerTest
     WebTreeHandler handler = new WebTreeHandler(new WebTreeStructure(new GraphNames(1234), true), privileges);
     WebdashboardTreeBean bean = new WebdashboardTreeBean();
     bean.setPath(new ArrayList<String>());
-    assertEquals(Arrays.asList("System Metrics"), texts(handler.getWebdashboardTreeDTO(bean)));
+    assertEquals(Arrays.asList("System Metrics", "DB Monitoring"), texts(handler.getWebdashboardTreeDTO(bean)));
   }
 }
