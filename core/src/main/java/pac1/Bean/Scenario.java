@@ -139,21 +139,21 @@ public class Scenario
   }
 
   /**
-   * Project/subproject pairs (keys "project", "subproject") of the scenarios under the work path's
-   * scenarios directory that the user may use: all of them for a user with "All" privileges, else
-   * those whose project names a privilege of the user.
+   * Project/subproject pairs (keys "project", "subproject") of the user's active work profile
+   * (TestAssetUtility.getTAPath) that the user may use: all of them for a user with "ALL" projects
+   * privileges, else those whose project names a privilege of the user.
    */
   public ArrayList<HashMap<String, String>> getFilteredProjSubjList(java.util.Map privileges, String userName)
   {
     ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
-    File[] projects = new File(Config.getWorkPath() + "/scenarios").listFiles();
+    File[] projects = new File(TestAssetUtility.getTAPath(userName, TestAssetUtility.getActiveWorkProfile(userName), "", "")).listFiles();
     if(projects == null)
       return list;
     for(File project : projects)
     {
       if(!project.isDirectory())
         continue;
-      if(privileges != null && !privileges.containsKey("All") && !privileges.containsKey(project.getName()))
+      if(privileges != null && !privileges.containsKey("ALL") && !privileges.containsKey(project.getName()))
         continue;
       File[] subprojects = project.listFiles();
       if(subprojects == null)

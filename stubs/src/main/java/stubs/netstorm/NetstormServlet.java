@@ -10,7 +10,8 @@
  * (its command list is sys/run_command.dat and sys/site_run_command.dat; each command runs on its
  * server through nsu_server_admin, which runs it on this machine), a test run's scenario and its
  * runtime changes (FileBean), the import of access logs into a test run
- * (ImportExternalCSVFileData), and the dashboard's favorites (webapps/profiles/*.egp). Commands
+ * (ImportExternalCSVFileData), the dashboard's favorites (webapps/profiles/*.egp) and the check
+ * profiles of the client user's work profile (TestAssetUtility.getTAPath). Commands
  * that need a controller (starting tests, commanding remote servers) are answered with null and
  * logged.
  */
@@ -53,6 +54,7 @@ import pac1.Bean.ProfileData;
 import pac1.Bean.RTGProfileData;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
+import pac1.Bean.TestAssetUtility;
 import pac1.Bean.TestRunInfo;
 import pac1.Bean.TestRunInfoUtils;
 import pac1.Bean.runcommand.RunCommand;
@@ -227,9 +229,35 @@ public class NetstormServlet extends HttpServlet
       return new RunCommandFileOperation().getAllFilesCommandsList();
     if(command.equals("SAVE_COMMANDS_LIST"))
       return new RunCommandFileOperation().saveDataInFiles((ArrayList<String>) request.get(1), new StringBuffer());
+    if(command.equals("GET_CHECK_PROFILES"))
+      return getCheckProfiles((String) request.get(1));
 
     Log.errorLog(className, "runCommand", "", "", "Command " + command + " needs the controller; this stand-in does not run it.");
     return null;
+  }
+
+  /**
+   * The check profiles of the user's active work profile (TestAssetUtility.getTAPath of each project
+   * and subproject, then checkprofile/<profile>.cprof): a header row, then "project|subproject|profile".
+   */
+  private static ArrayList<String> getCheckProfiles(String userName)
+  {
+    ArrayList<String> rows = new ArrayList<String>();
+    rows.add("Project|Subproject|Profile");
+    for(File project : sorted(new File(TestAssetUtility.getTAPath(userName, TestAssetUtility.getActiveWorkProfile(userName), "", "")).listFiles()))
+      for(File subProject : sorted(project.listFiles()))
+        for(File profile : sorted(new File(subProject, "checkprofile").listFiles()))
+          if(profile.getName().endsWith(".cprof"))
+            rows.add(project.getName() + "|" + subProject.getName() + "|" + profile.getName().substring(0, profile.getName().length() - 6));
+    return rows;
+  }
+
+  private static File[] sorted(File[] files)
+  {
+    if(files == null)
+      return new File[0];
+    Arrays.sort(files);
+    return files;
   }
 
   /**

@@ -6,6 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
+import org.hibernate.Criteria;
+
 import com.dorrerio.acl.dao.AclDAO;
 import com.dorrerio.acl.dto.ACLUserGroupMapContainer;
 import com.dorrerio.acl.logger.ACLLogger;
@@ -107,7 +109,7 @@ public class ACLEnterpriseNodesHandler extends AclDAO
     ArrayList<Account> accounts = new ArrayList<Account>();
     try
     {
-      for(Account account : (List<Account>)getSession().createCriteria(Account.class).list())
+      for(Account account : (List<Account>)getSession().createCriteria(Account.class).setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY).list())
       {
         if(domainName == null || domainName.equals(account.getAccountDomain()))
           accounts.add(account);

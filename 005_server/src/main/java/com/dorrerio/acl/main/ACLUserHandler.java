@@ -17,6 +17,7 @@ import com.dorrerio.acl.model.ACLGroup;
 import com.dorrerio.acl.model.ACLUser;
 import com.dorrerio.acl.queries.ACLQueries;
 
+import pac1.Bean.Config;
 import pac1.Bean.acl.dto.UniqueUserInfo;
 import pac1.Bean.acl.dto.UserSessionInfo;
 
@@ -34,7 +35,8 @@ public class ACLUserHandler extends AclDAO
 
   /**
    * Creates the system group (with the Admin capability) and the system user in it when they do
-   * not exist.
+   * not exist, and gives the system user the password of the setting aclSystemUserPassword when
+   * it has none.
    */
   public void createSystemUser()
   {
@@ -42,7 +44,8 @@ public class ACLUserHandler extends AclDAO
     {
       ACLGroup group = ACLQueries.getGroupByGroupName(SYSTEM_GROUP);
       ACLUser user = ACLQueries.getUserByUserName(SYSTEM_USER);
-      if(group != null && user != null)
+      String password = Config.getValue("aclSystemUserPassword");
+      if(group != null && user != null && (user.getUserNewPassword() != null || password.equals("")))
         return;
       begin();
       if(group == null)
@@ -67,6 +70,14 @@ public class ACLUserHandler extends AclDAO
         groups.add(group);
         user.setGroupsList(groups);
         getSession().save(user);
+      }
+      else
+        user = (ACLUser)getSession().get(ACLUser.class, user.getUserId());
+      if(user.getUserNewPassword() == null && !password.equals(""))
+      {
+        String hashed = new ACLSecurePassword(password, Config.configProp.getProperty("shaHashFunction", "SHA-256")).getHashedPassword(null);
+        user.setUserNewPassword(hashed);
+        user.setUserConfirmPassword(hashed);
       }
       commit();
       ACLLogger.log(20000, className, "createSystemUser", "System group and user created.");
@@ -109,7 +120,9 @@ public class ACLUserHandler extends AclDAO
       for(ACLGroup group : user.getGroupsList())
       {
         HashMap<String, Object> g = ACLGroupHandler.groupToMap(group);
-        capabilities.addAll((ArrayList<HashMap<String, Object>>)g.remove("capabilities"));
+        for(HashMap<String, Object> capability : (ArrayList<HashMap<String, Object>>)g.remove("capabilities"))
+          if(!capabilities.contains(capability))
+            capabilities.add(capability);
         g.remove("users");
         groups.add(g);
       }

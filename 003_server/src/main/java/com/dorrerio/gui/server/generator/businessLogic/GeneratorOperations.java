@@ -1293,7 +1293,7 @@ public class GeneratorOperations  extends GenUtil
       ps.setString(1, req.getControllerIP());
       ps.setInt(2, Integer.parseInt(req.getTestRun().trim()));
       ps.setString(3, req.getAllocatedID());
-      ps.setLong(4, System.currentTimeMillis());
+      ps.setLong(4, System.currentTimeMillis() / 1000);
       ps.setString(5, req.getClientName());
       ps.setString(6, req.getAppName());
       ps.setString(7, req.getUser());

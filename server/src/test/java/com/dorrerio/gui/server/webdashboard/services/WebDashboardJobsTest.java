@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -115,6 +116,19 @@ public class WebDashboardJobsTest
   private interface ThrowingRunnable
   {
     void run() throws Exception;
+  }
+
+  @Test
+  public void tokenOfTheSystemUserIsValid() throws Exception
+  {
+    HttpURLConnection con = (HttpURLConnection) new URL(base + "commons/generateToken?validityPeriod=01:00:00").openConnection();
+    con.setRequestProperty("cctx", "{\"u\":\"Dorrerio\"}");
+    assertEquals(200, con.getResponseCode());
+    try (InputStream in = con.getInputStream())
+    {
+      String token = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().get("token").getAsString();
+      assertEquals("the token decrypts to the user, its password and a later expiry", 0, CommonUtils.decryptgeneratedToken(token));
+    }
   }
 
   @Test
