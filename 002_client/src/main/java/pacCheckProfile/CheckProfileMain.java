@@ -18,7 +18,7 @@ import pacServletClient.ServletReport;
 
 /**
  * Check Profile(s) window: the check profiles of the project/subproject arg[5] ("project/subproject")
- * as the server lists them ("project/subproject/profile" entries).
+ * as the controller lists them (a header row, then "project|subproject|profile" rows).
  * arg: 0 debug flag, 1 user, 2 group, 3 user type, 4 percentile attributes, 5 project/subproject,
  * 6 profile, 7 test run, 8 unused, 9 product.
  */
@@ -35,11 +35,11 @@ public class CheckProfileMain
     DefaultListModel model = new DefaultListModel();
     StringBuffer errMsg = new StringBuffer();
     ArrayList<String> profiles = new ServletReport().getCheckProfileProjectSubProjectAndProfiles(Start.urlCodeBase, "../../NetstormServlet", errMsg);
-    String projSubProj = arg[5].trim() + "/";
-    for(int i = 0; profiles != null && i < profiles.size(); i++)
+    String projSubProj = arg[5].trim().replace("/", "|") + "|";
+    for(int i = 1; profiles != null && i < profiles.size(); i++)
     {
       if(profiles.get(i).startsWith(projSubProj))
-        model.addElement(profiles.get(i).substring(projSubProj.length()));
+        model.addElement(profiles.get(i).substring(projSubProj.length()).split("\\|")[0]);
     }
     Log.debugLog(className, "CheckProfileMain", "", "", "Check profiles of " + arg[5] + " = " + model.size());
 

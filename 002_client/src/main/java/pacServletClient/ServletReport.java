@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.Properties;
 import java.util.Vector;
 
+import com.dorrerio.gui.client.Start;
+
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.ImportApacheLogSettingDTO;
 import pac1.Bean.Log;
@@ -223,9 +225,10 @@ public class ServletReport
     return sendCommand(urlCodeBase, servletPath, errMsg, "GET_ANALYSIS_ALERT_LIST", testRun);
   }
 
+  /** The check profiles of the client's user: a header row, then "project|subproject|profile" rows. */
   public ArrayList<String> getCheckProfileProjectSubProjectAndProfiles(URL urlCodeBase, String servletPath, StringBuffer errMsg)
   {
-    return (ArrayList<String>)sendCommand(urlCodeBase, servletPath, errMsg, "GET_CHECK_PROFILES");
+    return (ArrayList<String>)sendCommand(urlCodeBase, servletPath, errMsg, "GET_CHECK_PROFILES", Start.userName);
   }
 
   public Boolean genrateTemplate(URL urlCodeBase, String servletPath, String templateName, String graphDetails, String description, StringBuffer errMsg)

@@ -2662,7 +2662,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		if(checkprofileObj == null || checkprofileObj.mainFrame == null)
 		{
 			 // CheckProfileMain reads these arguments by position, so their order must stay as is.
-			 // paramInitializerDTO must already be set.
+			 // The graph names are the web dashboard's (paramInitializerDTO) or else this window's.
 			 String[] arg = new String[10];
 			 arg[0] = Config.getValue("debugFlag");
 			 arg[1]=userName;
@@ -2675,7 +2675,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 			 arg[8] = "";
 			 arg[9] = product;
 		
-			 checkprofileObj = new CheckProfileMain(createTitle("Check Profile(s)"), progressBar, paramInitializerDTO.getGraphNames(), arg);
+			 checkprofileObj = new CheckProfileMain(createTitle("Check Profile(s)"), progressBar, paramInitializerDTO == null ? getGraphNamesObj() : paramInitializerDTO.getGraphNames(), arg);
 		}else
 		{
 			checkprofileObj.mainFrame.setState(Frame.NORMAL);

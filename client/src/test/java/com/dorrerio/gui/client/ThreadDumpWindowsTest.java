@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -15,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import javax.swing.JComboBox;
+import javax.swing.JList;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -34,6 +36,7 @@ import pac1.Bean.Config;
 import pac1.Bean.ParamInitializerDTO;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
+import pac1.Bean.TestRunData;
 import pac1.Bean.ThreadDumpReqDTO;
 import pac1.Bean.ThreadDumpSchedule;
 import pacServletClient.ServletReport;
@@ -189,6 +192,57 @@ public class ThreadDumpWindowsTest
       dumpDir.delete();
       new File(Config.getWorkPath() + "/webapps/thread_dump_schedule/SchTDStatus.txt").delete();
     }
+  }
+
+  /**
+   * A check profile in the client user's work profile, as the controller lists it: the Check Profile
+   * window (Action menu) shows it under default/default, and the thread dump schedule window offers it.
+   */
+  @Test
+  public void checkProfilesAreListed() throws Exception
+  {
+    String oldUser = Start.userName;
+    RightPane oldRightPane = Start.rightPane;
+    File dir = new File(Config.getWorkPath() + "/workspace/tdUser/system/dorrerio/default/default/checkprofile");
+    dir.mkdirs();
+    Files.write(new File(dir, "slowPages.cprof").toPath(), "Profile_Description = pages\n".getBytes());
+    Start.userName = "tdUser";
+    Start.paramInitializerDTO = null;
+    Start.rightPane = new RightPane(null, null, null);
+    Start.rightPane.setGraphNames(new TestRunData(1234, null).graphNames);
+    ScheduleThreadDump schedule = null;
+    try
+    {
+      new Start().actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Check Profile"));
+      ArrayList<JList> lists = new ArrayList<JList>();
+      findLists(Start.checkprofileObj.mainFrame.getContentPane(), lists);
+      assertEquals("slowPages", lists.get(0).getModel().getElementAt(0));
+
+      schedule = new ScheduleThreadDump(null, null, 1234, null, "ADD_SCHEDULE", new ThreadDumpReqDTO("1234", "netstorm", "netstorm", "tdProfile"), null, "", "");
+      for(int i = 0; i < 40 && !schedule.dialog.isVisible(); i++)
+        Thread.sleep(250);
+      assertEquals("[default/default/slowPages]", schedule.listModelIndices.toString());
+    }
+    finally
+    {
+      if(schedule != null)
+        schedule.dialog.dispose();
+      if(Start.checkprofileObj != null)
+        Start.checkprofileObj.mainFrame.dispose();
+      Start.checkprofileObj = null;
+      Start.userName = oldUser;
+      Start.rightPane = oldRightPane;
+      new File(dir, "slowPages.cprof").delete();
+    }
+  }
+
+  private static void findLists(Container container, ArrayList<JList> lists)
+  {
+    for(Component component : container.getComponents())
+      if(component instanceof JList)
+        lists.add((JList) component);
+      else if(component instanceof Container)
+        findLists((Container) component, lists);
   }
 
   /**
