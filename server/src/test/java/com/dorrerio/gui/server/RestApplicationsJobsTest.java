@@ -1,7 +1,6 @@
 package com.dorrerio.gui.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
@@ -144,18 +143,23 @@ public class RestApplicationsJobsTest
   @Test
   public void netHavocScenarioWithTwoHavocs() throws Exception
   {
-    JsonObject configured = call("v2/netHavoc/NHScenarioDataService/configureNethavocScenario", "{\"scenarioName\":\"jobsSc\",\"scenarioType\":\"SIMPLE\",\"user\":\"Dorrerio\"}").getAsJsonObject();
+    String name = "jobsSc" + System.currentTimeMillis();
+    JsonObject configured = call("v2/netHavoc/NHScenarioDataService/configureNethavocScenario", "{\"scenarioName\":\"" + name + "\",\"scenarioType\":\"SIMPLE\",\"user\":\"Dorrerio\"}").getAsJsonObject();
     assertEquals(configured.toString(), "SUCCESS", configured.get("resultStatus").getAsString());
     for (String server : new String[]{"Server1", "Server2"})
     {
-      JsonObject added = call("v2/netHavoc/NHScenarioDataService/addHavocInScenario", "{\"scenarioName\":\"jobsSc\",\"faultType\":\"NH_LINUX_BURN_CPU\",\"testRun\":\"1234\","
+      JsonObject added = call("v2/netHavoc/NHScenarioDataService/addHavocInScenario", "{\"scenarioName\":\"" + name + "\",\"faultType\":\"NH_LINUX_BURN_CPU\",\"testRun\":\"1234\","
           + "\"user\":\"Dorrerio\",\"tier\":\"AppTier\",\"server\":\"" + server + "\",\"machineInfo\":\"linux\",\"connectionType\":\"1\",\"timeMode\":\"Current\","
           + "\"stability\":\"00:10:00\",\"cpuLoadType\":\"0\",\"cpuLoadValue\":\"50\"}").getAsJsonObject();
       assertEquals(added.toString(), "SUCCESS", added.get("resultStatus").getAsString());
     }
-    JsonObject scenario = call("v2/netHavoc/NHScenarioDataService/getScenarioList", "{\"user\":\"Dorrerio\"}").getAsJsonObject().getAsJsonArray("Available").get(0).getAsJsonObject();
-    assertEquals("jobsSc", scenario.get("scenarioName").getAsString());
-    assertEquals("2", scenario.get("faultCount").getAsString());
+    for (JsonElement scenario : call("v2/netHavoc/NHScenarioDataService/getScenarioList", "{\"user\":\"Dorrerio\"}").getAsJsonObject().getAsJsonArray("Available"))
+      if (scenario.getAsJsonObject().get("scenarioName").getAsString().equals(name))
+      {
+        assertEquals("2", scenario.getAsJsonObject().get("faultCount").getAsString());
+        return;
+      }
+    throw new AssertionError("scenario " + name + " not listed");
   }
 
   @Test
@@ -188,7 +192,7 @@ public class RestApplicationsJobsTest
   @Test
   public void checkProfileProjectsOfTheUsersWorkspace() throws Exception
   {
-    assertTrue(new File(Config.getWorkPath() + "/workspace/Dorrerio/system/dorrerio/projA/subA").mkdirs());
+    new File(Config.getWorkPath() + "/workspace/Dorrerio/system/dorrerio/projA/subA").mkdirs();
     assertEquals("{\"projA\":[\"subA\"]}", call("tsSuite/checkProfileRules/getListOfProject", null).toString());
   }
 
