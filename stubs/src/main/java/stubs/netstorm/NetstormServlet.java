@@ -3,16 +3,17 @@
  * larger program that runs the tests and commands the monitored machines; it is not part of this
  * project. This stand-in takes the same requests (a Java-serialized Vector: the command name, then
  * its arguments, as pacServletClient.ServletReport sends them) and does the work that can be done on
- * this machine, on the work path (the shipped test run): files and folders, report templates, the
+ * this machine, on the work path (the shipped test run): files and folders, properties files (the
+ * tree's tier renaming, sys/TierMapping.properties), report templates, the
  * topology's servers, a test run's status (nsu_show_netstorm, from its summary.top), the thread
  * dump schedule's status, the test runs for the compare windows (TestRunInfoUtils), product
  * commands found in <work>/bin (also the memory leak view's heap histogram), the run command UI
  * (its command list is sys/run_command.dat and sys/site_run_command.dat; each command runs on its
  * server through nsu_server_admin, which runs it on this machine), a test run's scenario and its
  * runtime changes (FileBean), the import of access logs into a test run
- * (ImportExternalCSVFileData), and the dashboard's favorites (webapps/profiles/*.egp). Commands
- * that need a controller (starting tests, commanding remote servers) are answered with null and
- * logged.
+ * (ImportExternalCSVFileData), and the dashboard's favorites (webapps/profiles/*.egp, and their
+ * tree). Commands that need a controller (starting tests, commanding remote servers) are answered
+ * with null and logged.
  */
 package stubs.netstorm;
 
@@ -50,6 +51,7 @@ import pac1.Bean.ImportApacheLogSettingDTO;
 import pac1.Bean.ImportExternalCSVFileData;
 import pac1.Bean.Log;
 import pac1.Bean.ProfileData;
+import pac1.Bean.ProfileNode;
 import pac1.Bean.RTGProfileData;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
@@ -159,6 +161,18 @@ public class NetstormServlet extends HttpServlet
       Files.write(file.toPath(), ((String) request.get(1)).getBytes(StandardCharsets.UTF_8));
       return true;
     }
+    if(command.equals("READ_PROPERTIES_FILE"))
+    {
+      // a file that is not there has no properties
+      File file = getWorkFile((String) request.get(1));
+      java.util.Properties properties = new java.util.Properties();
+      if(file != null && file.isFile())
+        try(InputStream in = new FileInputStream(file))
+        {
+          properties.load(in);
+        }
+      return properties;
+    }
     if(command.equals("GET_LIST_OF_DIRS"))
     {
       File dir = getWorkFile((String) request.get(1));
@@ -215,6 +229,8 @@ public class NetstormServlet extends HttpServlet
 
     if(command.equals("GET_RTG_PROFILE_DATA"))
       return getRTGProfileData();
+    if(command.equals("GET_PROFILE_TREE"))
+      return getProfileTree(getWorkFile("webapps/profiles"), new ProfileNode("profiles"));
     if(command.equals("RUN_COMMAND_ON_SERVER"))
       return runCommandOnServer((ArrayList<RunCommandDTO>) request.get(1));
     if(command.equals("GET_ALL_FILTER_TEST_RUNS"))
@@ -421,6 +437,24 @@ public class NetstormServlet extends HttpServlet
     }
     rtgProfileData.setTotalProcessingTime((System.currentTimeMillis() - start) / 1000.0);
     return rtgProfileData;
+  }
+
+  /** The favorites' tree under webapps/profiles: folders (type 1) and NAME.egp favorites (type 0) by name. */
+  static ProfileNode getProfileTree(File dir, ProfileNode node)
+  {
+    node.setType(1);
+    File[] list = dir == null ? null : dir.listFiles();
+    if(list != null)
+      Arrays.sort(list);
+    for(int i = 0; list != null && i < list.length; i++)
+    {
+      String name = list[i].getName();
+      if(list[i].isDirectory())
+        node.add(getProfileTree(list[i], new ProfileNode(name)));
+      else if(name.endsWith(".egp"))
+        node.add(new ProfileNode(name.substring(0, name.length() - ".egp".length())));
+    }
+    return node;
   }
 
   private void collectProfiles(File dir, ArrayList<File> files)

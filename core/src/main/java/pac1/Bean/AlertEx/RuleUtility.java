@@ -80,12 +80,12 @@ public class RuleUtility
     return rules;
   }
 
-  /** The names whose status is true (the vectors present in the graph definitions). */
+  /** The names whose status is false (the vectors present in the graph definitions; true is deleted). */
   public static String[] getVectorsPresentInGDF(String[] vectorNames, boolean[] arrVectorStatus)
   {
     ArrayList<String> present = new ArrayList<String>();
     for (int i = 0; vectorNames != null && i < vectorNames.length; i++)
-      if (arrVectorStatus == null || (i < arrVectorStatus.length && arrVectorStatus[i]))
+      if (arrVectorStatus == null || (i < arrVectorStatus.length && !arrVectorStatus[i]))
         present.add(vectorNames[i]);
     return present.toArray(new String[present.size()]);
   }
@@ -95,7 +95,7 @@ public class RuleUtility
     if (arrVectorStatus == null)
       return false;
     for (boolean status : arrVectorStatus)
-      if (status)
+      if (!status)
         return true;
     return false;
   }

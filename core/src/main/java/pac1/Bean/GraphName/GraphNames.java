@@ -206,7 +206,7 @@ public class GraphNames implements Serializable
           if(rec[0].trim().equals("Vector"))
           {
             vectors.add(field(rec, 1, ""));
-            status.add(!"deleted".equalsIgnoreCase(field(rec, 2, "")));
+            status.add("deleted".equalsIgnoreCase(field(rec, 2, "")));
           }
           else
           {
@@ -221,7 +221,7 @@ public class GraphNames implements Serializable
           vectors.clear();
           status.clear();
           vectors.add(GraphUniqueKeyDTO.SCALAR_VECTOR_NAME);
-          status.add(true);
+          status.add(false);
         }
         addGroup(groupInfoBean, graphs, vectors, status, groupNum++);
       }
@@ -512,18 +512,13 @@ public class GraphNames implements Serializable
     return bean != null && bean.isGroupTypeVector();
   }
 
-  /** Vector names of the group that are present (not deleted); null for an unknown group. */
+  /**
+   * Vector names of the group, deleted ones too, in the order of the group's vector status array
+   * (true for a deleted vector); null for an unknown group.
+   */
   public String[] getVectorNamesArrByGroupId(int groupId)
   {
-    GroupGraphInfo groupGraphInfo = groupGraphMap.get(groupId);
-    if(groupGraphInfo == null)
-      return null;
-    GraphNameCommonInfo info = groupGraphInfo.getGraphNameCommonInfo();
-    ArrayList<String> list = new ArrayList<String>();
-    for(int i = 0; i < info.getVectorNames().length; i++)
-      if(info.getArrVectorStatus()[i])
-        list.add(info.getVectorNames()[i]);
-    return list.toArray(new String[list.size()]);
+    return getNameOfGroupIndicesByGroupId(groupId);
   }
 
   /** All vector names of the group (deleted ones too); null for an unknown group. */
@@ -533,7 +528,7 @@ public class GraphNames implements Serializable
     return groupGraphInfo == null ? null : groupGraphInfo.getGraphNameCommonInfo().getVectorNames().clone();
   }
 
-  /** True if the group has no vector left that is present. */
+  /** True if every vector of the group is deleted (status true). */
   public boolean isAllVectorRemovedOfGroupId(int groupId, GraphNames graphNames)
   {
     GroupGraphInfo groupGraphInfo = graphNames.getGroupGraphMap().get(groupId);
@@ -541,7 +536,7 @@ public class GraphNames implements Serializable
       return true;
     boolean[] arrVectorStatus = groupGraphInfo.getGraphNameCommonInfo().getArrVectorStatus();
     for(int i = 0; i < arrVectorStatus.length; i++)
-      if(arrVectorStatus[i])
+      if(!arrVectorStatus[i])
         return false;
     return true;
   }
@@ -639,13 +634,13 @@ public class GraphNames implements Serializable
     return (isVector ? GROUP_TYPE_VECTOR : GROUP_TYPE_SCALAR) + "|" + (bean.isGraphTypeVector() ? GROUP_TYPE_VECTOR : GROUP_TYPE_SCALAR) + "|" + numOfIndices;
   }
 
-  /** Vector names of the graph's group (present ones); for a scalar group an empty array. */
+  /** Vector names of the graph's group, as getVectorNamesArrByGroupId; null for a scalar group. */
   public String[] getNameOfIndicesByGroupIdAndGraphId(int groupId, int graphId)
   {
     if(getGraphInfoBean(groupId, graphId) == null)
       return null;
     if(!isGroupTypeVector(groupId))
-      return new String[0];
+      return null;
     return getVectorNamesArrByGroupId(groupId);
   }
 
@@ -705,7 +700,7 @@ public class GraphNames implements Serializable
     if(groupGraphInfo == null || groupGraphInfo.getGraphInfoBean(graphUniqueKeyDTO.getGraphId()) == null)
       return true;
     int vectorIdx = groupGraphInfo.getVectorIndex(graphUniqueKeyDTO.getVectorName());
-    return vectorIdx < 0 || !groupGraphInfo.getGraphNameCommonInfo().getArrVectorStatus()[vectorIdx];
+    return vectorIdx < 0 || groupGraphInfo.getGraphNameCommonInfo().getArrVectorStatus()[vectorIdx];
   }
 
   /** Keys of all graphs and vectors present in this graph definition, in GDF order. */
@@ -724,7 +719,7 @@ public class GraphNames implements Serializable
       GraphNameCommonInfo info = groupGraphInfo.getGraphNameCommonInfo();
       for(GraphInfoBean graph : groupGraphInfo.getGraphInfoBeanArr())
         for(int v = 0; v < info.getVectorNames().length; v++)
-          if(info.getArrVectorStatus()[v])
+          if(!info.getArrVectorStatus()[v])
             list.add(new GraphUniqueKeyDTO(groupId, graph.getGraphId(), info.getVectorNames()[v], this));
     }
     return list;
@@ -741,7 +736,7 @@ public class GraphNames implements Serializable
       for(GraphInfoBean graph : groupGraphInfo.getGraphInfoBeanArr())
         for(int v = 0; v < info.getVectorNames().length; v++)
         {
-          if(!info.getArrVectorStatus()[v])
+          if(info.getArrVectorStatus()[v])
             continue;
           if(groupId == graphUniqueKeyDTO.getGroupId() && graph.getGraphId() == graphUniqueKeyDTO.getGraphId()
               && (!groupGraphInfo.getGroupInfoBean().isGroupTypeVector() || info.getVectorNames()[v].equals(graphUniqueKeyDTO.getVectorName())))
@@ -897,7 +892,7 @@ public class GraphNames implements Serializable
     {
       boolean[] arrVectorStatus = groupGraphInfo.getGraphNameCommonInfo().getArrVectorStatus();
       for(int i = 0; i < arrVectorStatus.length; i++)
-        arrVectorStatus[i] = true;
+        arrVectorStatus[i] = false;
     }
   }
 

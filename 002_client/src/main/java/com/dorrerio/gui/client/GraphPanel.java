@@ -4,6 +4,7 @@ import com.dorrerio.gui.client.GeoMap.AddGeoMap;
 import com.dorrerio.gui.client.GraphPanelMenus.ResolutionMenu;
 import com.dorrerio.gui.client.GraphPanelMenus.ResolutionUtils;
 import com.dorrerio.gui.client.Percentile.PercentileGraphUtils;
+import com.dorrerio.gui.client.Percentile.PercentileRequestHandler;
 import com.dorrerio.gui.client.Percentile.SlabCountGraphUtils;
 
 import java.awt.BasicStroke;
@@ -1417,6 +1418,8 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     resetChartKind();
     panelProperties.setPanelType(PanelGraphProperties.TABULAR_GRAPH);
     TabularChart tabularChart = new TabularChart(panelNum);
+    // every row (a count of 0); the chart's own default shows none
+    tabularChart.setTopOrBottomNCount(0);
     removeAll();
     add(tabularChart.getTabularChart(), BorderLayout.CENTER);
     revalidate();
@@ -2150,10 +2153,14 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
         setTabularListGraphDTO(null);
         changeToTabuLarView(panelNum);
       }
-      else if ("PERCENTILE".equals(command))
-        changeToPercentileGraph(panelNum, showLegend());
-      else if ("SLAB_COUNT".equals(command))
-        changeToSlabCountGraph(Start.debugLevel, panelNum, showLegend());
+      else if ("PERCENTILE".equals(command) || "SLAB_COUNT".equals(command))
+      {
+        // the handler fetches the panel's percentile (slab count) data, then changes the graph
+        byte graphType = "PERCENTILE".equals(command) ? PercentileGraphUtils.GRAPH_TYPE_PERCENTILE : PercentileGraphUtils.GRAPH_TYPE_SLAB_COUNT;
+        panelProperties.setPercentile(graphType == PercentileGraphUtils.GRAPH_TYPE_PERCENTILE);
+        panelProperties.setSlabCount(graphType == PercentileGraphUtils.GRAPH_TYPE_SLAB_COUNT);
+        new PercentileRequestHandler(false, panelNum, Start.debugLevel, graphType, panelProperties.getCompareInfoObject(), new String[] {panelProperties.getPanelDataType()}, true);
+      }
       else if ("GEO_LAST".equals(command))
         changeToGeoMap(panelNum, true, rightPane != null && rightPane.numDisplayGraphPanels > 1, "Last");
       else if ("GEO_AVG".equals(command))

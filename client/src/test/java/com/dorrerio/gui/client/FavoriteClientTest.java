@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JMenu;
 
@@ -116,6 +117,28 @@ public class FavoriteClientTest
     assertFalse(FavoriteRequestHandler.copyFavorite("dir/Renamed", "Other", "x", err));
     assertTrue(FavoriteRequestHandler.deleteFavoriteDir("dir", err));
     assertFalse(new File(favorites, "dir").exists());
+  }
+
+  /** The Favorites menu of the main window: the tree of the work path's profiles, from the controller. */
+  @Test(timeout = 60000)
+  public void favoritesMenuListsTheProfilesOfTheWorkPath() throws Exception
+  {
+    File team = new File(netstorm.workDir, "webapps/profiles/team");
+    team.mkdirs();
+    Files.write(new File(team, "Sales.egp").toPath(), "DESC|sales view\n".getBytes());
+    new File(netstorm.workDir, "webapps/profiles/empty").mkdirs();
+    Start.profileNode = null;
+
+    Start.createAvailableFavorite(0);
+    assertEquals("Add Favorite", TopPaneMenu.favoriteMenu.getItem(1).getText());
+    JMenu empty = (JMenu) TopPaneMenu.favoriteMenu.getItem(3);
+    assertEquals("empty", empty.getText());
+    assertEquals("(Empty)", empty.getItem(0).getText());
+    JMenu menu = (JMenu) TopPaneMenu.favoriteMenu.getItem(4);
+    assertEquals("team", menu.getText());
+    assertEquals("Sales", menu.getItem(0).getText());
+    // the tree that Add Favorite looks its folder up in
+    assertEquals("[profiles, team]", Start.findPathOfFileOrFolderInTree(Start.profileNode, "team", new String[] {"profiles", "team"}, 1).toString());
   }
 
   @Test(timeout = 60000)

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionEvent;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
 import org.jfree.data.time.TimeSeries;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,5 +62,48 @@ public class GraphPanelTimeSeriesTest
     panel.removeSeries(0);
     assertTrue(panel.getPanelProperties().isBlankPanel());
     assertEquals(0, panel.dataset[0].getSeriesCount());
+  }
+
+  /**
+   * The graph panel of a one-panel right pane (made Start.rightPane, with a lower pane) showing the
+   * given graphs of the shipped test run.
+   */
+  public static GraphPanel panelOf(String caption, int groupId, int graphId, String... vectors)
+  {
+    TestRunData testRunData = new TestRunData(1234, null);
+    RightPane rightPane = new RightPane(null, null, null);
+    rightPane.testRunData = testRunData;
+    rightPane.setGraphNames(testRunData.graphNames);
+    rightPane.numDisplayGraphPanels = 1;
+    Start.rightPane = rightPane;
+    RTGProfile profile = new RTGProfile(rightPane);
+    PanelInfo panelInfo = new PanelInfo(profile, caption);
+    GraphUniqueKeyDTO[] keys = new GraphUniqueKeyDTO[vectors.length];
+    for(int i = 0; i < vectors.length; i++)
+      keys[i] = new GraphUniqueKeyDTO(groupId, graphId, vectors[i], testRunData.graphNames);
+    panelInfo.setCurrGraphUniqueKeyDTOs(keys);
+    profile.panelInfo = new PanelInfo[]{panelInfo};
+    rightPane.rtgProfile = profile;
+    rightPane.lowerPane = new LowerPane();
+    rightPane.graphPanel = new GraphPanel[]{new GraphPanel(rightPane, null, 0, 0)};
+    return rightPane.graphPanel[0];
+  }
+
+  /** Change Graph > Tabular > Apply: a row per vector of the panel's graphs, with their averages. */
+  @Test
+  public void tabularViewHasARowPerVectorOfThePanelsGraphs()
+  {
+    GraphPanel panel = panelOf("CPU", 3, 1, "AppTier>Server1", "AppTier>Server2");
+
+    panel.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "TABULAR"));
+
+    JTable table = (JTable) ((JScrollPane) panel.getComponent(0)).getViewport().getView();
+    assertEquals("CPU Utilization (Pct)", table.getColumnName(1));
+    assertEquals(2, table.getRowCount());
+    // highest average first, each row named by the part of its vector that tells it apart
+    assertEquals("Server2", table.getValueAt(0, 0));
+    assertEquals(37.867, ((Number) table.getValueAt(0, 1)).doubleValue(), 1e-9);
+    assertEquals("Server1", table.getValueAt(1, 0));
+    assertEquals(26.0, ((Number) table.getValueAt(1, 1)).doubleValue(), 1e-9);
   }
 }

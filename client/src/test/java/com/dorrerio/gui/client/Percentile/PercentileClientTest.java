@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.awt.event.ActionEvent;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,11 +12,15 @@ import java.util.Arrays;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.jfree.data.xy.XYDataset;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dorrerio.dashboard.client.DashboardServerServletClient;
+import com.dorrerio.gui.client.GraphPanel;
+import com.dorrerio.gui.client.GraphPanelTimeSeriesTest;
+import com.dorrerio.gui.client.RightPane;
 import com.dorrerio.gui.client.Start;
 import com.dorrerio.gui.server.TestRunDataProcessor;
 import com.dorrerio.gui.server.servlet.DashBoardServerServlet;
@@ -23,6 +28,7 @@ import com.dorrerio.gui.server.servlet.DashboardContextListener;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
 import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.ProgressBar;
 import pac1.Bean.TestRunData;
 import pac1.Bean.Percentile.PanelDataInfo;
 import pac1.Bean.Percentile.PercentileDataDTO;
@@ -94,6 +100,35 @@ public class PercentileClientTest
     // the Vusers samples of TR1234 are 10 to 39: the median is 24 by the nearest rank
     assertEquals(24, info.getArrPercentileData()[50], 0);
     assertEquals(39, info.getArrPercentileData()[100], 0);
+  }
+
+  /** Change Graph > Percentile > Apply of a panel with the Login and Search response times of the run. */
+  @Test
+  public void percentileMenuOfAPanelDrawsThePercentilesOfItsGraphs()
+  {
+    RightPane oldRightPane = Start.rightPane;
+    try
+    {
+      GraphPanel panel = GraphPanelTimeSeriesTest.panelOf("Response times", 102, 1, "Login", "Search");
+      Start.progressBar = new ProgressBar(null, -1L, "");
+      // as in the client, where the class is loaded after the code base is known
+      PercentileGraphUtils.urlCodeBase = Start.urlCodeBase;
+
+      panel.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "PERCENTILE"));
+
+      XYDataset percentiles = panel.getChart().getXYPlot().getDataset();
+      assertEquals(2, percentiles.getSeriesCount());
+      assertEquals("Average Transaction Response Time (Secs) - Login", percentiles.getSeriesKey(0));
+      // x is the percentile: Login's response times in TR1234 reach 0.55 s, Search's 1.05 s
+      assertEquals(50, percentiles.getXValue(0, 49), 0);
+      assertEquals(0.45, percentiles.getYValue(0, 49), 1e-9);
+      assertEquals(0.55, percentiles.getYValue(0, 99), 1e-9);
+      assertEquals(1.05, percentiles.getYValue(1, 99), 1e-9);
+    }
+    finally
+    {
+      Start.rightPane = oldRightPane;
+    }
   }
 
   /** In compare mode the running test run comes first; a compared run is not read from its data. */

@@ -138,6 +138,12 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 
   private void sort()
   {
+    order();
+    fireTableDataChanged();
+  }
+
+  private void order()
+  {
     resetIndexes();
     if(sortColumn >= 0 && sortColumn < tableModel.getColumnCount())
     {
@@ -160,7 +166,6 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
       };
       Arrays.sort(viewToModel, comparator);
     }
-    fireTableDataChanged();
   }
 
   private static boolean isMissing(Object value, String type)
@@ -234,6 +239,9 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 
   public int getRowCount()
   {
+    // a model filled without telling its listeners (TabularChart's) is read as it stands now
+    if(viewToModel.length != tableModel.getRowCount())
+      order();
     return viewToModel.length;
   }
 

@@ -1,0 +1,74 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.tree.TreeNode;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.dashboard.client.NetstormTestServer;
+
+import pac1.Bean.TestRunData;
+
+/**
+ * The graph tree of the left pane over the shipped test run TR1234, built as the View > Graph Tree
+ * menu builds it (LeftPane.createTree in the chosen view), with the tier renaming read through the
+ * /netstorm NetstormServlet.
+ */
+public class LeftPaneTreeTest
+{
+  private static NetstormTestServer netstorm = new NetstormTestServer();
+  private static RightPane oldRightPane = Start.rightPane;
+  private static LeftPane oldLeftPane = Start.leftPane;
+
+  @BeforeClass
+  public static void setUp() throws Exception
+  {
+    if(System.getProperty("work.path") == null)
+      System.setProperty("work.path", "../work");
+    TestRunData testRunData = new TestRunData(1234, null);
+    RightPane rightPane = new RightPane(null, null, null);
+    rightPane.testRunData = testRunData;
+    rightPane.setGraphNames(testRunData.graphNames);
+    Start.rightPane = rightPane;
+    Start.leftPane = new LeftPane();
+    Start.userType = "Engineers";
+    netstorm.start();
+  }
+
+  @AfterClass
+  public static void tearDown() throws Exception
+  {
+    netstorm.stop();
+    Start.rightPane = oldRightPane;
+    Start.leftPane = oldLeftPane;
+  }
+
+  /** The node and its children as "name[child,child]". */
+  private static String text(TreeNode node)
+  {
+    StringBuilder sb = new StringBuilder(node.toString());
+    for(int i = 0; i < node.getChildCount(); i++)
+      sb.append(i == 0 ? "[" : ",").append(text(node.getChildAt(i))).append(i == node.getChildCount() - 1 ? "]" : "");
+    return sb.toString();
+  }
+
+  private static String tree(int viewType)
+  {
+    Start.leftPane.profileViewType = viewType;
+    Start.leftPane.createTree("_default", null);
+    return text((TreeNode) Start.leftPane.treeModel.getRoot());
+  }
+
+  @Test
+  public void groupsAtTheBeginningHoldTheirVectorsAndGraphs()
+  {
+    String tree = tree(LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_BEGN_VIEW_TYPE);
+    assertTrue(tree, tree.startsWith("[Test Metrics[Vusers Info[Running Vusers,Sessions Started/Sec],Transactions[Checkout[Average Transaction Response Time (Secs),"));
+    // each level of a hierarchical vector is a node, the graphs hang from its last level
+    assertTrue(tree, tree.contains(",System Metrics[System Stats[AppTier[Server1[CPU Utilization (Pct)],Server2[CPU Utilization (Pct)]]],"
+        + "Disk Usage Stats[AppTier[Server1[/[Disk Used (MB),Disk Available (MB)],/data[Disk Used (MB),Disk Available (MB)]],Server2[/[Disk Used (MB),Disk Available (MB)]]]]],"));
+  }
+}
