@@ -9,7 +9,7 @@
  * commands found in <work>/bin (also the memory leak view's heap histogram), the run command UI
  * (its command list is sys/run_command.dat and sys/site_run_command.dat; each command runs on its
  * server through nsu_server_admin, which runs it on this machine), a test run's scenario and its
- * runtime changes (FileBean), the import of access logs into a test run
+ * runtime changes (FileBean), every line of a keyword of a test run's scenario (Scenario), the import of access logs into a test run
  * (ImportExternalCSVFileData), and the dashboard's favorites (webapps/profiles/*.egp). Commands
  * that need a controller (starting tests, commanding remote servers) are answered with null and
  * logged.
@@ -51,6 +51,7 @@ import pac1.Bean.ImportExternalCSVFileData;
 import pac1.Bean.Log;
 import pac1.Bean.ProfileData;
 import pac1.Bean.RTGProfileData;
+import pac1.Bean.Scenario;
 import pac1.Bean.SchProfStatus;
 import pac1.Bean.TakeThreadDump;
 import pac1.Bean.TestRunInfo;
@@ -203,6 +204,8 @@ public class NetstormServlet extends HttpServlet
       return new ImportExternalCSVFileData((Integer) request.get(3)).importApacheAccessLogData((double[][]) request.get(1), (ArrayList) request.get(2), (Boolean) request.get(4), new StringBuffer());
     if(command.equals("APACHE_ACCESS_PROCESS_ON_SERVER"))
       return processAccessLogs((ImportApacheLogSettingDTO) request.get(1), (String) request.get(2));
+    if(command.equals("GET_KEYWORD_VALUES_MORE_THAN_ONE"))
+      return Scenario.getKeywordValuesMoreThanOneExist((String) request.get(1), Integer.parseInt(((String) request.get(2)).trim()));
     if(command.equals("READ_SCENARIO"))
       return FileBean.getScenarioFile((String) request.get(1)).exists() ? new FileBean("0", (String) request.get(4)).getKeyValues((String) request.get(1), null) : null;
     if(command.equals("APPLY_RUNTIME_CHANGES"))

@@ -93,12 +93,15 @@ public class LeftPane extends JPanel implements ActionListener
     this.rightPane = rightPane;
   }
 
-  /** URL of path on the server, relative to the client's code base. */
+  /**
+   * URL of path on the server, relative to the dashboard's page, the parent of the client's code
+   * base (as ClientUtils.getURL("../images/...", urlCodeBase)): "../logs/TR<n>/..." is the run's logs.
+   */
   public static URL getURL(String path)
   {
     try
     {
-      return new URL(Start.urlCodeBase, path);
+      return new URL(Start.urlCodeBase, "../" + path);
     }
     catch(Exception e)
     {
@@ -211,7 +214,7 @@ public class LeftPane extends JPanel implements ActionListener
     JMenuItem mergeItem = new JMenuItem("Merge Graphs");
     mergeItem.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent ae) {
-        new LeftPaneDialogBox(LeftPane.this, "add", null, "");
+        new LeftPaneDialogBox(LeftPane.this, "add", null, "").setVisible(true);
       }
     });
     popup.add(mergeItem);

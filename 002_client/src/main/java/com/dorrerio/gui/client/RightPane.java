@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import pac1.Bean.DerivedGraphInfo;
 import pac1.Bean.GDFInfoDTO;
 import pac1.Bean.GraphName.GraphNameRequestHandler;
@@ -872,6 +873,17 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       return;
     }
     
+    // The pane's thread loads the run while Start goes on to build the menu bar (createHeader after
+    // createMainPane); the Help, breadcrumb and graph tree menus below go into that menu bar.
+    try
+    {
+      Start.menuCreated.await(60, TimeUnit.SECONDS);
+    }
+    catch(InterruptedException e)
+    {
+      Log.errorLog(className, "putTestRunData", "", "", "Interrupted while waiting for the menu bar.");
+    }
+
     // Without a dashboard config the flag keeps its previous value.
     if(testRunData.dashboardConfig != null)
     {

@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.Properties;
 import java.util.Timer;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.jnlp.BasicService;
@@ -1186,6 +1187,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
   public static javax.swing.JFrame frame = null;  
   static JFrame runTimeProgressFrame = null;  
   static JMenuBar menuBar;
+  /** Counted down once createMenu has built the menu bar, which the right pane's loaded run adds to. */
+  static final CountDownLatch menuCreated = new CountDownLatch(1);
   
   static JMenuItem bySpecifiedMenuOn;
   static JMenuItem bySpecifiedMenuOff;
@@ -4240,6 +4243,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
     // A separate Start instance receives the menu bar's mouse events, not the applet being
     // displayed.
     menuBar.addMouseListener(new Start());
+    menuCreated.countDown();
   }
 
 

@@ -37,6 +37,7 @@ import pac1.Bean.Favorite.Utils.FavoriteUtils;
 import pac1.Bean.GeoMap.GeoMapDataDTO;
 import pac1.Bean.GeoMap.GeoMapLocationDataDTO;
 import pac1.Bean.Log;
+import pac1.Bean.PhaseInfoReqDTO;
 import pac1.Bean.ProfileNode;
 import pac1.Bean.Reporting.ReportDTO;
 import pac1.Bean.Reporting.ReportDeleteDTO;
@@ -64,6 +65,7 @@ import com.dorrerio.gui.server.webdashboard.utils.GeoMapDataUtils;
  *   DashboardSettingBean  -> saves the dashboard settings a user chose into config.ini
  *   GeoMapDataDTO         -> the locations of the geo map (countries, and regions of the USA as
  *                            "region,USA") from <hpd>/rum/config/NVLocationMetaData.csv
+ *   PhaseInfoReqDTO       -> the request with the phases of its test run's scenario
  * Favorites are serialized FavoriteDTO objects in <work>/webapps/.favorites/<path>/<name>.fav; report
  * templates are <work>/templates/<name>.rtpl; reports lie under <work>/webapps/logs/TR<n>/reports.
  * A request that fails is answered with null.
@@ -132,6 +134,11 @@ public class DashBoardServlet extends HttpServlet
       return ((DashboardSettingBean) request).updateConfigFile() ? request : null;
     if(request instanceof GeoMapDataDTO)
       return getGeoMapData((GeoMapDataDTO) request);
+    if(request instanceof PhaseInfoReqDTO)
+    {
+      ((PhaseInfoReqDTO) request).fillPhaseList();
+      return request;
+    }
 
     Log.errorLog(className, "processRequest", "", "", "Request not supported: " + (request == null ? null : request.getClass().getName()));
     return null;

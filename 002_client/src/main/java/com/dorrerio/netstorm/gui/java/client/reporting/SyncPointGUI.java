@@ -2,6 +2,7 @@ package com.dorrerio.netstorm.gui.java.client.reporting;
 
 import java.awt.BorderLayout;
 import java.net.URL;
+import java.util.ArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -10,17 +11,18 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import com.dorrerio.netstorm.gui.java.client.common.ClientUtils;
+
 import pac1.Bean.ProgressBar;
 import pac1.Bean.TestRunData;
 
 /**
- * Window with the sync points of a test run (logs/TR<n>/sync_point.log): each sync point's name,
- * its group, state, the users it waits for and the users arrived.
+ * Window with the sync points of a test run (logs/TR<n>/ready_reports/sync_point_summary.report:
+ * a header line of '|'-separated column names, then one line a sync point, and a closing count).
  */
 public class SyncPointGUI implements Runnable
 {
-  static final String SYNC_POINT_LOG = "sync_point.log";
-  static final String[] COLUMNS = {"Sync Point", "Group", "State", "Target Users", "Arrived Users", "Time"};
+  static final String SYNC_POINT_REPORT = "ready_reports/sync_point_summary.report";
 
   public JFrame mainFrame = null;
   private String testNum = null;
@@ -28,7 +30,7 @@ public class SyncPointGUI implements Runnable
   private ProgressBar progressBar = null;
   private String scenarioName = null;
   private Thread threadSyncPointLog = null;
-  private DefaultTableModel tableModel = new DefaultTableModel(COLUMNS, 0);
+  private DefaultTableModel tableModel = new DefaultTableModel();
 
   public SyncPointGUI(String title, String testNum, URL urlBase, ProgressBar progressBar, TestRunData testRunData, String userName, String scenarioName, String testViewMode)
   {
@@ -57,17 +59,19 @@ public class SyncPointGUI implements Runnable
       progressBar.setLabelMsg("Getting sync points. Please wait...");
       progressBar.setVisible(true);
     }
-    String[][] rows = LogTable.read(urlBase, testNum, SYNC_POINT_LOG, COLUMNS.length);
+    ArrayList<String> lines = ClientUtils.readLinesFromURL(urlBase, "../logs/TR" + testNum + "/" + SYNC_POINT_REPORT);
     if(progressBar != null)
       progressBar.setVisible(false);
-    if(rows == null)
+    if(lines == null || lines.isEmpty())
     {
       mainFrame = null;
       JOptionPane.showMessageDialog(null, "No sync point is available for Test Run " + testNum, "SyncPoint(s)", JOptionPane.INFORMATION_MESSAGE);
       return;
     }
-    for(String[] row : rows)
-      tableModel.addRow(row);
+    tableModel.setColumnIdentifiers(lines.get(0).split("\\|", -1));
+    for(String line : lines.subList(1, lines.size()))
+      if(line.contains("|"))
+        tableModel.addRow(line.split("\\|", -1));
     mainFrame.setVisible(true);
   }
 }
