@@ -33,7 +33,7 @@ public class EventLog implements Runnable
 {
   private static String className = "EventLog";
   static final String EVENT_LOG = "event.log";
-  static final String[] COLUMNS = {"Time", "Severity", "Source", "Event", "Description"};
+  static final String[] COLUMNS = {"Time", "Severity", "Source", "Event", "Host", "Vuser", "Id", "Group, Type, Name, Script", "Description"};
 
   public JFrame mainFrame = null;
   /** False once the window has nothing to show (no event log), so it is not brought back. */
@@ -156,10 +156,14 @@ public class EventLog implements Runnable
       threadEventLog.interrupt();
   }
 
+  /** The partition given, else (a stopped run has none from the data packets) the run's active one. */
   private String eventLogPath()
   {
-    if(!"-1".equals(partitionType) && activePartitionFileName != null && activePartitionFileName.length() > 0)
-      return activePartitionFileName + "/" + EVENT_LOG;
+    String partition = activePartitionFileName;
+    if((partition == null || partition.length() == 0) && testRunData != null)
+      partition = testRunData.getActivePartitionDirName();
+    if(!"-1".equals(partitionType) && partition != null && partition.length() > 0)
+      return partition + "/" + EVENT_LOG;
     return EVENT_LOG;
   }
 

@@ -1,0 +1,316 @@
+package com.dorrerio.gui.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import javax.jnlp.BasicService;
+import javax.jnlp.ServiceManager;
+import javax.jnlp.ServiceManagerStub;
+import javax.jnlp.UnavailableServiceException;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.server.handler.ResourceHandler;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dorrerio.gui.server.servlet.DashBoardServerServlet;
+import com.dorrerio.gui.server.servlet.DashBoardServlet;
+import com.dorrerio.gui.server.servlet.DashboardContextListener;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.topology.servlet.TopologyServlet;
+
+import pac1.Bean.Config;
+import stubs.netstorm.NetstormServlet;
+
+/**
+ * The main window as Start.main builds it for the shipped test run 1234 (its code base from the
+ * JNLP basic service), against the server web app (/DashboardServer), the /netstorm servlets and
+ * the run's logs under /netstorm/logs (as server/pom.xml serves the work path's webapps/logs), in
+ * an embedded Jetty on a free port; its menus and links open their windows.
+ */
+public class MainWindowMenusTest
+{
+  private static Server jetty;
+  private static URL codeBase;
+  private static URL oldCodeBase;
+  private static String oldTestNum;
+
+  @BeforeClass
+  public static void startMainWindow() throws Exception
+  {
+    jetty = new Server(0);
+    ServletContextHandler server = new ServletContextHandler();
+    server.setContextPath("/DashboardServer");
+    server.addEventListener(new DashboardServerStartup());
+    server.addEventListener(new DashboardContextListener());
+    server.addServlet(DashBoardServerServlet.class, "/DashBoardServerServlet").setAsyncSupported(true);
+    ServletContextHandler netstorm = new ServletContextHandler();
+    netstorm.setContextPath("/netstorm");
+    netstorm.addServlet(DashBoardServlet.class, "/DashBoardServlet");
+    netstorm.addServlet(NetstormServlet.class, "/NetstormServlet");
+    netstorm.addServlet(TopologyServlet.class, "/TopologyServlet");
+    ContextHandler logs = new ContextHandler("/netstorm/logs");
+    logs.setResourceBase(Config.getWorkPath() + "/webapps/logs");
+    logs.setHandler(new ResourceHandler());
+    jetty.setHandler(new ContextHandlerCollection(server, netstorm, logs));
+    jetty.start();
+    oldCodeBase = Start.urlCodeBase;
+    oldTestNum = Start.testNum;
+    codeBase = new URL("http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/netstorm/realTimeGraph/client/");
+    ServiceManager.setServiceManagerStub(new ServiceManagerStub()
+    {
+      public Object lookup(String name) throws UnavailableServiceException
+      {
+        if(!name.equals("javax.jnlp.BasicService"))
+          throw new UnavailableServiceException(name);
+        return new BasicService()
+        {
+          public URL getCodeBase()
+          {
+            return codeBase;
+          }
+
+          public boolean isOffline()
+          {
+            return false;
+          }
+
+          public boolean showDocument(URL url)
+          {
+            return false;
+          }
+
+          public boolean isWebBrowserSupported()
+          {
+            return false;
+          }
+        };
+      }
+
+      public String[] getServiceNames()
+      {
+        return new String[] {"javax.jnlp.BasicService"};
+      }
+    });
+
+    Start.main(new String[] {"0", "8080", "../../analyze/index.jsp", "00:00:00", "1234", "netstorm", "netstorm", "Engineers", "online"});
+    for(int i = 0; i < 600 && (Start.rightPane.testRunData == null || !Start.rightPane.initializeGUI); i++)
+      Thread.sleep(100);
+    assertTrue("test run 1234 loaded", Start.rightPane.initializeGUI);
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    Start.frame.dispose();
+    jetty.stop();
+    Start.urlCodeBase = oldCodeBase;
+    Start.testNum = oldTestNum;
+  }
+
+  /** Help > About: the Help menu is in the menu bar, and its About item opens the version dialog. */
+  @Test
+  public void helpMenuOpensAbout() throws Exception
+  {
+    click(menuItem(Start.menuBar.getSubElements(), "About NetStorm"));
+    waitForWindow("About NetStorm").dispose();
+  }
+
+  /** The View menu holds Graphs with Breadcrumb for the run's hierarchical graph tree. */
+  @Test
+  public void viewMenuHasGraphsWithBreadcrumb()
+  {
+    assertNotNull(menuItem(TopPaneMenu.viewMenu.getSubElements(), "Graphs with Breadcrumb"));
+  }
+
+  /** The Transactions link: the window lists the run's transactions (trans_detail.log). */
+  @Test
+  public void transactionsLinkShowsTheRunsTransactions() throws Exception
+  {
+    click(Start.btnTransactionDetails);
+    Window window = waitForWindow("Transaction Detail");
+    try
+    {
+      JTable table = find(window, JTable.class).get(0);
+      assertEquals(3, table.getRowCount());
+      assertEquals("Login", table.getValueAt(0, 0));
+    }
+    finally
+    {
+      window.dispose();
+    }
+  }
+
+  /** The Events link: the window shows the event log of the run's partition, fetched from /netstorm/logs. */
+  @Test
+  public void eventsLinkShowsTheEventLog() throws Exception
+  {
+    click(Start.btnEventLog);
+    Window window = waitForWindow("Event");
+    try
+    {
+      for(int i = 0; i < 100 && (Start.eventLog.getTableData() == null || Start.eventLog.getTableData().length == 0); i++)
+        Thread.sleep(100);
+      assertEquals(4, Start.eventLog.getTableData().length);
+      assertEquals("Sync point P1 enabled", Start.eventLog.getTableData()[0][8]);
+    }
+    finally
+    {
+      window.dispose();
+    }
+  }
+
+  /**
+   * The windows that read the run's files from /netstorm/logs: SyncPoint(s) (the run's sync point
+   * summary report), PauseResume Log and Test Output > View In Panel.
+   */
+  @Test
+  public void runFileWindowsShowTheRunsFiles() throws Exception
+  {
+    File testRunDir = new File(Config.getWorkPath() + "/webapps/logs/TR1234");
+    File pauseResume = new File(testRunDir, "pause_resume.log");
+    File output = new File(testRunDir, "TestRunOutput.log");
+    Files.write(pauseResume.toPath(), "00:01:00|Pause|netstorm\n00:01:30|Resume|netstorm\n".getBytes());
+    Files.write(output.toPath(), "Test run 1234 started\n".getBytes());
+    ArrayList<Window> windows = new ArrayList<Window>();
+    try
+    {
+      click(menuItem(Start.menuBar.getSubElements(), "SyncPoint(s)"));
+      windows.add(waitForWindow("SyncPoint(s)"));
+      JTable syncPoints = find(windows.get(0), JTable.class).get(0);
+      assertEquals("Release Target Vusers", syncPoints.getColumnName(5));
+      assertEquals(2, syncPoints.getRowCount());
+
+      click(menuItem(TopPaneMenu.viewMenu.getSubElements(), "PauseResume Log"));
+      windows.add(waitForWindow("Pause/Resume Log"));
+      JTable pauses = find(windows.get(1), JTable.class).get(0);
+      assertEquals(2, pauses.getRowCount());
+      assertEquals("Resume", pauses.getValueAt(1, 1));
+
+      click(menuItem(TopPaneMenu.viewMenu.getSubElements(), "View In Panel"));
+      windows.add(waitForWindow("Test Run Output"));
+    }
+    finally
+    {
+      for(Window window : windows)
+        window.dispose();
+      pauseResume.delete();
+      output.delete();
+    }
+  }
+
+  /** View > Virtual User Trace: the window lists the groups of the run's scenario (G1). */
+  @Test
+  public void virtualUserTraceListsTheScenariosGroups() throws Exception
+  {
+    click(menuItem(TopPaneMenu.viewMenu.getSubElements(), "Virtual User Trace"));
+    Window window = waitForWindow("Virtual User Trace");
+    try
+    {
+      JTable groups = find(window, JTable.class).get(0);
+      assertEquals(1, groups.getRowCount());
+      assertEquals("G1", groups.getValueAt(0, 1).toString().trim());
+    }
+    finally
+    {
+      window.dispose();
+    }
+  }
+
+  /** The graph tree's right-click menu: Merge Graphs opens the merge group dialog. */
+  @Test
+  public void mergeGraphsOpensTheMergeDialog() throws Exception
+  {
+    final javax.swing.JTree tree = Start.leftPane.jTree;
+    SwingUtilities.invokeAndWait(() -> {
+      java.awt.Rectangle row = tree.getRowBounds(0);
+      tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+    });
+    JPopupMenu popup = null;
+    for(Window window : Window.getWindows())
+      for(JPopupMenu menu : find(window, JPopupMenu.class))
+        if(menu.isShowing())
+          popup = menu;
+    assertNotNull("tree popup menu", popup);
+    click(menuItem(popup.getSubElements(), "Merge Graphs"));
+    waitForWindow("Add Merge Group").dispose();
+    popup.setVisible(false);
+  }
+
+  private static JMenuItem menuItem(MenuElement[] elements, String text)
+  {
+    for(MenuElement element : elements)
+    {
+      if(element instanceof JMenuItem && text.equals(((JMenuItem) element).getText()))
+        return (JMenuItem) element;
+      JMenuItem item = menuItem(element.getSubElements(), text);
+      if(item != null)
+        return item;
+    }
+    return null;
+  }
+
+  /** Clicks later on the event thread, as the window it opens may be modal. */
+  private static void click(final AbstractButton button)
+  {
+    assertNotNull(button);
+    SwingUtilities.invokeLater(() -> button.doClick());
+  }
+
+  private static Window waitForWindow(String titlePart) throws InterruptedException
+  {
+    for(int i = 0; i < 200; i++)
+    {
+      for(Window window : Window.getWindows())
+      {
+        String title = window instanceof Frame ? ((Frame) window).getTitle() : window instanceof Dialog ? ((Dialog) window).getTitle() : null;
+        if(window.isShowing() && title != null && title.contains(titlePart))
+          return window;
+      }
+      Thread.sleep(100);
+    }
+    StringBuilder shown = new StringBuilder();
+    for(Window window : Window.getWindows())
+      if(window.isShowing())
+        for(javax.swing.JOptionPane pane : find(window, javax.swing.JOptionPane.class))
+          shown.append(pane.getMessage()).append("; ");
+    fail("no window " + titlePart + "; messages shown: " + shown);
+    return null;
+  }
+
+  private static <T> ArrayList<T> find(Component component, Class<T> type)
+  {
+    ArrayList<T> found = new ArrayList<T>();
+    if(type.isInstance(component))
+      found.add(type.cast(component));
+    if(component instanceof Container)
+      for(Component child : ((Container) component).getComponents())
+        found.addAll(find(child, type));
+    return found;
+  }
+}
