@@ -59,6 +59,7 @@ public class MainWindowMenusTest
   private static URL codeBase;
   private static URL oldCodeBase;
   private static String oldTestNum;
+  private static String oldTestViewMode;
 
   @BeforeClass
   public static void startMainWindow() throws Exception
@@ -81,6 +82,7 @@ public class MainWindowMenusTest
     jetty.start();
     oldCodeBase = Start.urlCodeBase;
     oldTestNum = Start.testNum;
+    oldTestViewMode = Start.testViewMode;
     codeBase = new URL("http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/netstorm/realTimeGraph/client/");
     ServiceManager.setServiceManagerStub(new ServiceManagerStub()
     {
@@ -131,6 +133,7 @@ public class MainWindowMenusTest
     jetty.stop();
     Start.urlCodeBase = oldCodeBase;
     Start.testNum = oldTestNum;
+    Start.testViewMode = oldTestViewMode;
   }
 
   /** Help > About: the Help menu is in the menu bar, and its About item opens the version dialog. */
