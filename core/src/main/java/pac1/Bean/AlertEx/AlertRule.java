@@ -14,7 +14,7 @@ public class AlertRule implements Serializable
   private ArrayList<AlertRulePerVector> alertRulePerVectorList;
   private int baselineConfigIdx;
   private String behaviorAlertMsg;
-  private String behaviorBaselineName;
+  private String behaviorBaselineName = "Default Baseline";
   private boolean behaviorCondition;
   private double behaviorCritical;
   private double behaviorMajor;

@@ -507,7 +507,7 @@ public class AlertUtility
 
   public static void setAlertResponse(CustomAlertResponse response, ActiveAlerts alert)
   {
-    response.setStatusCode(0);
+    response.setStatusCode(201);
     response.setMessage("Alert " + alert.getAlertID() + " " + getAlertStatus(alert.getEventType(), alert.getEventStatus()) + " with severity " + getAlertSeverity(alert.getSeverity()));
   }
 

@@ -1,44 +1,85 @@
 package pac1.Bean.AlertEx;
 
 import java.io.Serializable;
+import javax.ws.rs.DefaultValue;
+import javax.ws.rs.QueryParam;
 
+/**
+ * An external (custom) alert: the query parameters of the GET request (message, severity, ...), or
+ * the fields of the POSTed JSON; the numeric fields not given are -1 (not set) or 0 (a capacity alert).
+ */
 public class CustomAlertDTO implements Serializable
 {
   private static final long serialVersionUID = 1L;
-  private String alertId;
+  @QueryParam("alertId") @DefaultValue("-1")
+  private String alertId = "-1";
+  @QueryParam("message")
   private String alertMessage;
+  @QueryParam("severity")
   private String alertSeverity;
+  @QueryParam("alertTime")
   private String alertTime;
+  @QueryParam("alertTimeLong")
   private String alertTimeLong;
-  private String alertType;
-  private String alertValue;
+  @QueryParam("alertType") @DefaultValue("0")
+  private String alertType = "0";
+  @QueryParam("alertValue") @DefaultValue("0")
+  private String alertValue = "0";
+  @QueryParam("condition")
   private String condition;
-  private String criticalThreshold;
+  @QueryParam("criticalThreshold") @DefaultValue("0")
+  private String criticalThreshold = "0";
+  @QueryParam("endTime")
   private String endTime;
-  private String eventType;
+  @QueryParam("eventType") @DefaultValue("-1")
+  private String eventType = "-1";
+  @QueryParam("filePath")
   private String filePath;
+  @QueryParam("graphID")
   private String graphID;
+  @QueryParam("graphType")
   private String graphType;
+  @QueryParam("groupID")
   private String groupID;
+  @QueryParam("loadAvgValue")
   private String loadAvgValue;
+  @QueryParam("loadGraphId")
   private String loadGraphId;
+  @QueryParam("loadGroupId")
   private String loadGroupId;
-  private String majorThreshold;
-  private String minorThreshold;
-  private String numSamples;
+  @QueryParam("majorThreshold") @DefaultValue("0")
+  private String majorThreshold = "0";
+  @QueryParam("minorThreshold") @DefaultValue("0")
+  private String minorThreshold = "0";
+  @QueryParam("numSamples") @DefaultValue("0")
+  private String numSamples = "0";
+  @QueryParam("policyName")
   private String policyName;
-  private String prevAlertValue;
-  private String prevSeverity;
+  @QueryParam("prevAlertValue") @DefaultValue("0")
+  private String prevAlertValue = "0";
+  @QueryParam("prevSeverity") @DefaultValue("-1")
+  private String prevSeverity = "-1";
+  @QueryParam("ruleName")
   private String ruleName;
+  @QueryParam("sourceIP")
   private String sourceIP;
+  @QueryParam("sourcePort")
   private String sourcePort;
+  @QueryParam("startTime")
   private String startTime;
+  @QueryParam("state")
   private String state;
-  private String status;
-  private String threshType;
-  private String thresholdValue;
-  private String timeWindow;
+  @QueryParam("status") @DefaultValue("-1")
+  private String status = "-1";
+  @QueryParam("threshType") @DefaultValue("-1")
+  private String threshType = "-1";
+  @QueryParam("thresholdValue") @DefaultValue("0")
+  private String thresholdValue = "0";
+  @QueryParam("timeWindow") @DefaultValue("0")
+  private String timeWindow = "0";
+  @QueryParam("trNum")
   private String trNum;
+  @QueryParam("vectorName")
   private String vectorName;
 
   public String getAlertId()

@@ -15,13 +15,18 @@ public class ManagerAlertExRules
     return ruleUtilityObj;
   }
 
-  /** Writes the engine's rules to the rules file; the request's status tells whether that worked. */
+  /**
+   * Writes the engine's rules to the rules file; the request's status tells whether that worked,
+   * and its rule list is the engine's rules, for the client's table.
+   */
   public synchronized void manage(AlertExRuleManageDTO alertExRuleManageDTO, AlertRule[] arrAlertRules)
   {
     boolean saved = ruleUtilityObj.writeRuleInFile(arrAlertRules);
+    alertExRuleManageDTO.setStatus(saved);
+    if (alertExRuleManageDTO.getRuleDTO() != null)
+      alertExRuleManageDTO.getRuleDTO().setArrAlertRules(ruleUtilityObj.getRules(arrAlertRules));
     if (!saved)
     {
-      alertExRuleManageDTO.setStatus(false);
       alertExRuleManageDTO.getMessageBuffer().append("Rules could not be saved.");
     }
   }

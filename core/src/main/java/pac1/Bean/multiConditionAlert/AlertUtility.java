@@ -883,10 +883,10 @@ public class AlertUtility
     return false;
   }
 
-  /** Puts the alert's id, status and severity as the success message of the custom alert request. */
+  /** Puts the alert's id, status and severity as the success message (status 201) of the custom alert request. */
   public static void setAlertResponse(CustomAlertResponse response, ActiveAlerts alert)
   {
-    response.setStatusCode(0);
+    response.setStatusCode(201);
     response.setMessage((response.getMessage() == null ? "" : response.getMessage() + " ") + "Alert " + alert.getAlertID() + " " + getAlertStatus(alert.getEventType(), alert.getEventStatus()) + " with severity " + getAlertSeverity(alert.getSeverity()));
   }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CustomAlertResponse implements Serializable
 {
   private static final long serialVersionUID = 1L;
-  private StringBuffer errorMessage;
+  private StringBuffer errorMessage = new StringBuffer();
   private String message;
   private int statusCode;
 

@@ -208,14 +208,14 @@ public class AlertDataService {
   @GET
   @Compress
   @Produces(MediaType.APPLICATION_JSON)
-  public ArrayList<ActiveAlerts> getAlertHistoryData(@QueryParam("testRun") String testRun, @QueryParam("fromDate") String fromDate, @QueryParam("toDate") String toDate, @QueryParam("alertType") String alertType, @QueryParam("critical") String critical, @QueryParam("major") String major, @QueryParam("minor") String minor, @QueryParam("ruleName") String ruleName) {
+  public ArrayList<?> getAlertHistoryData(@QueryParam("testRun") String testRun, @QueryParam("fromDate") String fromDate, @QueryParam("toDate") String toDate, @QueryParam("alertType") String alertType, @QueryParam("critical") String critical, @QueryParam("major") String major, @QueryParam("minor") String minor, @QueryParam("ruleName") String ruleName) {
 
-    ArrayList<ActiveAlerts> alertHistory = null;
+    ArrayList<?> alertHistory = null;
     testRun = getTestRun(testRun, null);
     if (DashboardServerStartup.getAlertEngineState() == 1) {
-      new AlertMultiConditionReqHandler().getAlertHistoryData(testRun, fromDate, toDate, alertType, critical, major, minor, ruleName);
+      alertHistory = new AlertMultiConditionReqHandler().getAlertHistoryData(testRun, fromDate, toDate, alertType, critical, major, minor, ruleName);
     } else {
-      new AlertsGraphDataReqHandler().getAlertHistoryData(testRun, fromDate, toDate, alertType, critical, major, minor, ruleName);
+      alertHistory = new AlertsGraphDataReqHandler().getAlertHistoryData(testRun, fromDate, toDate, alertType, critical, major, minor, ruleName);
     }
 
     return alertHistory;

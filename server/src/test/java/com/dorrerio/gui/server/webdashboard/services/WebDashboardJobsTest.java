@@ -20,6 +20,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dorrerio.gui.server.NetstormListener;
+import com.dorrerio.gui.server.TestRunDataProcessor;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -27,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import pac1.Bean.Config;
+import pac1.Bean.TestRunData;
 
 /**
  * The web dashboard's jobs beside its main flow, through the /web application of the started
@@ -146,8 +149,58 @@ public class WebDashboardJobsTest
     assertFalse(counter.get("enableCapacity").getAsBoolean());
     open("alert");
     JsonObject mode = get("AlertDataService/historyViewMode?testRun=1234&client_connection_key=alert");
-    assertEquals("from the first to the last sample", "1704103210000", mode.get("trStartTime").getAsString());
-    assertEquals("1704103510000", mode.get("trEndTime").getAsString());
+    assertEquals("from the run's start (its partition) on", "1704103200000", mode.get("trStartTime").getAsString());
+    assertEquals("1704103500000", mode.get("trEndTime").getAsString());
+  }
+
+  private static String text(String path) throws Exception
+  {
+    HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
+    assertEquals(path, 200, con.getResponseCode());
+    try (InputStream in = con.getInputStream())
+    {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
+  }
+
+  /** The shipped default engine (multi-condition) answers the rule, policy and action lists. */
+  @Test
+  public void multiConditionEngineAnswersRulesPoliciesAndActions() throws Exception
+  {
+    assertEquals("true", text("AlertDataService/multiConditionAlertEnable"));
+    assertEquals(200, call("AlertDataService/getRuleInfo?productKey=k", "{\"reqType\":6,\"userName\":\"tester\"}").getAsJsonObject().get("status").getAsInt());
+    assertEquals(200, call("AlertDataService/getPolicyInfo?productKey=k", "{\"reqType\":24}").getAsJsonObject().get("status").getAsInt());
+    assertEquals(200, call("AlertDataService/getActionInfo?productKey=k", "{\"reqType\":25}").getAsJsonObject().get("status").getAsInt());
+  }
+
+  /** An external alert on the running test run is generated and then listed in the alert history. */
+  @Test
+  public void customAlertIsGeneratedAndListedInHistory() throws Exception
+  {
+    NetstormListener listener = DashboardServerStartup.nsListener;
+    listener.getTestRunList().add(0, 1234);
+    TestRunDataProcessor processor = new TestRunDataProcessor(1234);
+    processor.testRunDataObj = new TestRunData(1234, null);
+    listener.getObjTestRundataCache().getOnlineTestRunMap().put(1234, processor);
+    DashboardServerStartup.mcAlertEngine.generateAlert(processor.testRunDataObj.getTestRunPacketCacheObj().getArrDataPackets()[0]);
+    File history = new File(DashboardServerStartup.mcAlertEngine.alertDBHistoryObj.getHistoryFilePath());
+    DashboardServerStartup.mcAlertEngine.alertSettingObj.setExternalAlert(true);
+    try
+    {
+      String reply = text("AlertDataService/generateCustomAlert?trNum=1234&message=disk%20full&severity=3&vectorName=AppTier");
+      assertTrue(reply, reply.contains("is generated successfully"));
+      String bad = text("AlertDataService/generateCustomAlert?trNum=1234&message=disk%20full&severity=9");
+      assertTrue(bad, bad.startsWith("Unable to find a suitable value for the severity field"));
+      JsonArray alerts = call("AlertDataService/alertHistoryData?testRun=1234&alertType=newAlerts&critical=1&major=0&minor=0&ruleName=ALL", null).getAsJsonArray();
+      assertTrue(alerts.toString(), values(alerts, "alertMsg").contains("disk full"));
+    }
+    finally
+    {
+      listener.getTestRunList().remove(Integer.valueOf(1234));
+      listener.getObjTestRundataCache().getOnlineTestRunMap().remove(1234);
+      DashboardServerStartup.mcAlertEngine.alertSettingObj.setExternalAlert(false);
+      history.delete();
+    }
   }
 
   @Test
