@@ -26,11 +26,11 @@ public class AlertPolicy implements Serializable
   private boolean minorToMajorEnabled;
   private String oldPolicyName;
   private boolean onlyForRestAPI;
-  private ArrayList<AlertAction> policyActionList;
+  private ArrayList<AlertAction> policyActionList = new ArrayList<AlertAction>();
   private boolean policyEnabled;
   private String policyName;
   private byte rulePolicyType;
-  private ArrayList<SpecifiedRule> rulesList;
+  private ArrayList<SpecifiedRule> rulesList = new ArrayList<SpecifiedRule>();
   private boolean startedCriticalEnabled;
   private boolean startedMajorEnabled;
   private boolean startedMinorEnabled;

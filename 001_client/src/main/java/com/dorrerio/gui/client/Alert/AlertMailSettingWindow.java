@@ -27,6 +27,7 @@ import pac1.Bean.Log;
 import pacCheckProfile.JComboCheckBox;
 import com.dorrerio.gui.client.Start;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -205,7 +206,20 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
       gc.insets = new Insets(5, 10, 5, 10);
       gc.weightx = 1;
       gc.gridx = 0;
-      JPanel[] mailSMSPanels = {createPanel2(), createPanel4(), createPanel3(), createAlertReceiverPanel(), createTestPanel(), createButtonPanel()};
+      // Whether alerts are mailed and sent as SMS; stateChanged swaps their icons.
+      JPanel enablePanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+      enablePanel.setBackground(NSColor.rightPanelcolor());
+      enableEmailChk = new JCheckBox("Enable Email");
+      enableSMSChk = new JCheckBox("Enable SMS");
+      for (JCheckBox chk : new JCheckBox[] {enableEmailChk, enableSMSChk})
+      {
+        chk.setBackground(NSColor.rightPanelcolor());
+        chk.setFont(new Font("serif", Font.PLAIN, 12));
+        chk.setIcon(new ImageIcon(getUrl(urlCodeBaseForIcons + "sms_checkbox1.png")));
+        chk.addChangeListener(this);
+        enablePanel.add(chk);
+      }
+      JPanel[] mailSMSPanels = {enablePanel, createPanel2(), createPanel4(), createPanel3(), createAlertReceiverPanel(), createTestPanel(), createButtonPanel()};
       for (int i = 0; i < mailSMSPanels.length; i++)
       {
         gc.gridy = i;

@@ -85,7 +85,7 @@ public class AlertClientHandlerEx
         setUserInformation();
         AlertSetting alertSetting = readAlertSettingObjectFromFile();
         alertExRuleManageDTO.setAlertSetting(alertSetting);
-        alertExRuleManageDTO.setUniqueVectorListInGDF(DashboardServerStartup.alertEngine.getUniqueVectorListInGDF());
+        alertExRuleManageDTO.setUniqueVectorListInGDF(DashboardServerStartup.getAlertEngineState() == 1 ? DashboardServerStartup.mcAlertEngine.getUniqueVectorListInGDF() : DashboardServerStartup.alertEngine.getUniqueVectorListInGDF());
 
         if (alertExRuleManageDTO.getAlertSetting() != null)
           alertExRuleManageDTO.setStatus(true);

@@ -32,11 +32,15 @@ import pac1.Bean.AlertEx.AlertPolicy;
 import pac1.Bean.AlertEx.AlertSetting;
 import pac1.Bean.AlertEx.BaselineConfig;
 import pac1.Bean.AlertEx.BaselineDTO;
+import pac1.Bean.AlertEx.RunCommandAction;
+import pac1.Bean.Config;
 
 /**
  * The alert setting windows (baseline settings, policies, actions, mail settings) post
  * AlertExRuleManageDTO requests to the object servlet of the started server web app: what one
  * saves, the window's next read brings back. The alert files of the work path are restored after.
+ * The server runs the threshold engine (netstorm.alert.enableMultiConditionAlert = 0), whose
+ * objects these windows edit.
  */
 public class AlertSettingsClientTest
 {
@@ -44,10 +48,15 @@ public class AlertSettingsClientTest
   private static URL oldCodeBase;
   private static File alertDir = new File(AlertConstants.ALERT_WORK_PATH);
   private static Map<File, byte[]> savedFiles = new HashMap<File, byte[]>();
+  private static File configFile = new File(Config.getConfigFileName());
+  private static byte[] shippedConfig;
 
   @BeforeClass
   public static void startServer() throws Exception
   {
+    // these windows manage the threshold engine's rules, baselines, policies and actions
+    shippedConfig = Files.readAllBytes(configFile.toPath());
+    Files.write(configFile.toPath(), new String(shippedConfig, "UTF-8").replace("enableMultiConditionAlert = 1", "enableMultiConditionAlert = 0").getBytes("UTF-8"));
     alertDir.mkdirs();
     for (File file : alertDir.listFiles())
       if (file.isFile())
@@ -72,6 +81,8 @@ public class AlertSettingsClientTest
   public static void stopServer() throws Exception
   {
     jetty.stop();
+    Files.write(configFile.toPath(), shippedConfig);
+    Config.loadConfigFile();
     Start.urlCodeBase = oldCodeBase;
     for (File file : alertDir.listFiles())
       if (file.isFile() && !savedFiles.containsKey(file))
@@ -159,5 +170,190 @@ public class AlertSettingsClientTest
     assertEquals("ops@localhost", read.getAlertSetting().getEmailTo());
     // the window reads the user's privileges from the answer
     assertNotNull(read.getUserprivilages());
+  }
+
+  private static Object field(Object owner, String name) throws Exception
+  {
+    java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+    field.setAccessible(true);
+    return field.get(owner);
+  }
+
+  /** The Alert Actions window lists the saved thread dump and run script actions by type. */
+  @Test
+  public void actionWindowListsTheSavedActions() throws Exception
+  {
+    AlertAction dump = new AlertAction();
+    dump.setActionName("clientDump");
+    dump.setActionType((byte) 4);
+    dump.getAlertThreadDumpDTO().setNumExecute(2);
+    AlertAction script = new AlertAction();
+    script.setActionName("clientScript");
+    script.setActionType((byte) 5);
+    script.getRunCommandAction().setScriptName("/bin/true");
+    for (AlertAction action : new AlertAction[] {dump, script})
+    {
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setAlertActionObj(action);
+      assertTrue(post(29, add).isStatus());
+    }
+    AlertPolicy policy = new AlertPolicy();
+    policy.setPolicyName("clientNoActionPolicy");
+    AlertExRuleManageDTO addPolicy = new AlertExRuleManageDTO("admin");
+    addPolicy.setAlertPolicyObj(policy);
+    post(28, addPolicy);
+    com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+    try
+    {
+      for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+        Thread.sleep(100);
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "alertActionTable");
+      Map<String, String> types = new HashMap<String, String>();
+      for (int row = 0; row < table.getRowCount(); row++)
+        types.put(String.valueOf(table.getValueAt(row, 1)), String.valueOf(table.getValueAt(row, 2)));
+      assertEquals("ThreadDump", types.get("clientDump"));
+      assertEquals("RunScript", types.get("clientScript"));
+    }
+    finally
+    {
+      window.dispose();
+    }
+  }
+
+  /** Waits for the answer the window's own action posts (it shows its dialogs on that thread), then closes all windows. */
+  private static <T> T afterAction(Runnable action, java.util.concurrent.Callable<T> check) throws Exception
+  {
+    new Thread(action).start();
+    try
+    {
+      T value = null;
+      for (int wait = 0; wait < 100 && value == null; wait++)
+      {
+        Thread.sleep(100);
+        value = check.call();
+      }
+      return value;
+    }
+    finally
+    {
+      for (java.awt.Window window : java.awt.Window.getWindows())
+        window.dispose();
+    }
+  }
+
+  private static AlertAction savedAction(String name)
+  {
+    for (AlertAction action : post(25, new AlertExRuleManageDTO("admin")).getAlertActionList())
+      if (name.equals(action.getActionName()))
+        return action;
+    return null;
+  }
+
+  /** A thread dump action made in the Create Action window (OK) is saved with its count and interval. */
+  @Test
+  public void threadDumpActionCreatedInTheActionWindowIsSaved() throws Exception
+  {
+    com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+    for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+      Thread.sleep(100);
+    @SuppressWarnings("unchecked")
+    ArrayList<pac1.Bean.AlertEx.ExtensionProperty> extensions = (ArrayList<pac1.Bean.AlertEx.ExtensionProperty>) field(window, "actionExtPropertyList");
+    com.dorrerio.gui.client.Alert.Policy.CreateAction create = new com.dorrerio.gui.client.Alert.Policy.CreateAction(window, 0, null, -1, extensions);
+    ((javax.swing.JTextField) field(create, "textName")).setText("clientThreadDump");
+    ((javax.swing.JRadioButton) field(create, "threadDump")).setSelected(true);
+    ((javax.swing.JTextField) field(create, "textNoOfThreadDump")).setText("2");
+    ((javax.swing.JTextField) field(create, "textTimeSec")).setText("30");
+    AlertAction saved = afterAction(() -> create.actionPerformed(new java.awt.event.ActionEvent(create, 0, "OK")), () -> savedAction("clientThreadDump"));
+    assertEquals(4, saved.getActionType());
+    assertEquals(2, saved.getAlertThreadDumpDTO().getNumExecute());
+    assertEquals(30, saved.getAlertThreadDumpDTO().getInterval());
+  }
+
+  /** Apply on the Mail/SMS tab saves the mail host, receivers and the enabled mail. */
+  @Test
+  public void mailSettingsWindowAppliesItsMailSettings() throws Exception
+  {
+    String oldRole = Start.userRole;
+    Start.userRole = "admin";
+    AlertMailSettingWindow window = new AlertMailSettingWindow("EMail/SMS Alert", "1234");
+    Start.userRole = oldRole;
+    ((javax.swing.JCheckBox) field(window, "enableEmailChk")).setSelected(true);
+    ((javax.swing.JTextField) field(window, "hostTxt")).setText("smtp.example.com");
+    ((javax.swing.JTextField) field(window, "emailToTxt")).setText("ops1@example.com,ops2@example.com");
+    AlertSetting saved = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "Apply ")), () -> {
+      AlertSetting setting = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
+      return "smtp.example.com".equals(setting.getSMTPHost()) ? setting : null;
+    });
+    assertEquals("ops1@example.com,ops2@example.com", saved.getEmailTo());
+    assertTrue(saved.isMailOn());
+  }
+
+  private static pac1.Bean.AlertEx.AlertRule cpuRule(String name)
+  {
+    pac1.Bean.AlertEx.AlertRule rule = new pac1.Bean.AlertEx.AlertRule();
+    rule.setRuleName(name);
+    rule.setGroupID(3);
+    rule.setGraphID((short) 1);
+    ArrayList<pac1.Bean.AlertEx.AlertRule.VectorWithMode> vectors = new ArrayList<pac1.Bean.AlertEx.AlertRule.VectorWithMode>();
+    vectors.add(rule.new VectorWithMode("AppTier>Server1", (byte) 0));
+    rule.setAlVectorList(vectors);
+    rule.setCapacityCondition(true);
+    rule.setCapacityOperator((byte) 1);
+    rule.setCapacityCritical(90);
+    return rule;
+  }
+
+  private static pac1.Bean.AlertEx.AlertRule ruleIn(AlertExRuleManageDTO answer, String name)
+  {
+    for (pac1.Bean.AlertEx.AlertRule rule : answer.getRuleDTO().getArrAlertRules())
+      if (name.equals(rule.getRuleName()))
+        return rule;
+    return null;
+  }
+
+  private static AlertExRuleManageDTO ruleRequest(String... ruleIds)
+  {
+    AlertExRuleManageDTO request = new AlertExRuleManageDTO("admin");
+    request.setRuleDTO(new pac1.Bean.AlertEx.RuleDTO());
+    request.getRuleDTO().setSelectedRuleIds(ruleIds);
+    return request;
+  }
+
+  /** The rules window's add, disable, enable and delete are answered with success and the rules to show. */
+  @Test
+  public void ruleWindowOperationsAnswerTheRuleList()
+  {
+    AlertExRuleManageDTO add = ruleRequest();
+    add.getRuleDTO().setAlertRule(cpuRule("clientCpu"));
+    AlertExRuleManageDTO added = post(0, add);
+    assertTrue(added.getMessageBuffer().toString(), added.isStatus());
+    String id = String.valueOf(ruleIn(added, "clientCpu").getRuleID());
+
+    AlertExRuleManageDTO disabled = post(4, ruleRequest(id));
+    assertTrue(disabled.isStatus());
+    assertTrue(ruleIn(disabled, "clientCpu").isInActive());
+    assertFalse(ruleIn(post(3, ruleRequest(id)), "clientCpu").isInActive());
+    AlertExRuleManageDTO deleted = post(2, ruleRequest(id));
+    assertTrue(deleted.isStatus());
+    assertEquals(null, ruleIn(deleted, "clientCpu"));
+  }
+
+  /** A capacity rule (no behaviour condition) edited in the rules window is saved with its new values. */
+  @Test
+  public void editedRuleIsSaved()
+  {
+    AlertExRuleManageDTO add = ruleRequest();
+    add.getRuleDTO().setAlertRule(cpuRule("clientEdit"));
+    int id = ruleIn(post(0, add), "clientEdit").getRuleID();
+    pac1.Bean.AlertEx.AlertRule edited = cpuRule("clientEdit");
+    edited.setCapacityCritical(95);
+    edited.setRuleDescription("CPU above 95");
+    AlertExRuleManageDTO update = ruleRequest();
+    update.getRuleDTO().updateAlertRule(id, edited);
+    AlertExRuleManageDTO updated = post(5, update);
+    assertTrue(updated.getMessageBuffer().toString(), updated.isStatus());
+    assertEquals(95, ruleIn(updated, "clientEdit").getCapacityCritical(), 0);
+    assertEquals("CPU above 95", ruleIn(post(6, ruleRequest()), "clientEdit").getRuleDescription());
+    post(2, ruleRequest(String.valueOf(id)));
   }
 }
