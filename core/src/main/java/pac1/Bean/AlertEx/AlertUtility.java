@@ -115,10 +115,29 @@ public class AlertUtility
     return eventState == 1 ? "Continuous" : "New";
   }
 
-  /** The severity a history row is filtered by: the previous one for an ended alert. */
+  /**
+   * The code a history row is counted under: of an alert (type 0) started 49 to 52 (normal, minor,
+   * major, critical), continuing 53 to 55, ended 56 to 58 (by its previous severity), upgraded
+   * 59 (minor to major), 60 (minor to critical), 61 (major to critical), downgraded 62 (critical to
+   * major), 63 (critical to minor), 64 (major to minor), force cleared 80; any other row 89 (info).
+   */
   public static byte getStatusWithSeverity(byte type, byte status, byte prevSeverity, byte severity)
   {
-    return status == 3 ? prevSeverity : severity;
+    if (type != 0 || severity < 0 || severity > 3 || prevSeverity > 3)
+      return 89;
+    if (status == 1)
+      return (byte) (49 + severity);
+    if (status == 2 && severity > 0)
+      return (byte) (52 + severity);
+    if (status == 3 && prevSeverity > 0)
+      return (byte) (55 + prevSeverity);
+    if (status == 4 && prevSeverity > 0 && severity > prevSeverity)
+      return (byte) (prevSeverity == 1 ? 57 + severity : 61);
+    if (status == 5 && severity > 0 && severity < prevSeverity)
+      return (byte) (prevSeverity == 3 ? 64 - severity : 64);
+    if (status == 6)
+      return 80;
+    return 89;
   }
 
   public static String getActionTypeInString(byte actionType)

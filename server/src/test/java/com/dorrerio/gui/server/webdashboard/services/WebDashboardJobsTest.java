@@ -9,6 +9,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,6 +203,34 @@ public class WebDashboardJobsTest
       listener.getObjTestRundataCache().getOnlineTestRunMap().remove(1234);
       DashboardServerStartup.mcAlertEngine.alertSettingObj.setExternalAlert(false);
       history.delete();
+    }
+  }
+
+  /** The filtered alert history runs its query on the alert history table (alertHistorySchema.sql) of alertHistoryDBUrl. */
+  @Test
+  public void filteredAlertHistoryReadsTheHistoryDatabase() throws Exception
+  {
+    String schema = new String(Files.readAllBytes(new File(Config.pathToSys() + "alertHistorySchema.sql").toPath()), "UTF-8");
+    try (Connection con = DriverManager.getConnection(Config.getValue("alertHistoryDBUrl"), Config.getValue("alertHistoryDBUser"), Config.getValue("alertHistoryDBPassword")))
+    {
+      con.createStatement().execute(schema);
+      PreparedStatement insert = con.prepareStatement("insert into alerthistory (key, testrun, alertid, timestamp, rulename, ruleid, alerttype, severity, prevseverity, status, state, type, alertmessage, tier, server, instance, alertvalue) values (?, 1234, 7, 60000, 'JobsCpuHigh', '0', 0, 3, 0, 1, 0, 0, 'CPU of Server1 is 32', 'AppTier', 'Server1', 'NA', 32)");
+      insert.setString(1, "wdJobs-1");
+      insert.executeUpdate();
+      try
+      {
+        JsonObject history = call("AlertDataService/getAlertHistoryData?userName=tester&productKey=k",
+            "{\"testRun\":\"1234\",\"lastTimeStamp\":2,\"query\":\"select * from alerthistory where testrun = 1234 and rulename = 'JobsCpuHigh'\"}").getAsJsonObject();
+        assertFalse(history.toString(), history.has("eMsg"));
+        assertTrue(history.toString(), history.toString().contains("CPU of Server1 is 32"));
+        assertEquals("one new critical alert", 1, history.get("nCrc").getAsInt());
+      }
+      finally
+      {
+        PreparedStatement delete = con.prepareStatement("delete from alerthistory where key = ?");
+        delete.setString(1, "wdJobs-1");
+        delete.executeUpdate();
+      }
     }
   }
 
