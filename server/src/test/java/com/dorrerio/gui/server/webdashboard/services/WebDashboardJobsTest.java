@@ -9,6 +9,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +23,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dorrerio.gui.server.NetstormListener;
+import com.dorrerio.gui.server.TestRunDataProcessor;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.google.gson.JsonArray;
@@ -28,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import pac1.Bean.Config;
+import pac1.Bean.TestRunData;
 
 /**
  * The web dashboard's jobs beside its main flow, through the /web application of the started
@@ -167,8 +173,86 @@ public class WebDashboardJobsTest
     assertFalse(counter.get("enableCapacity").getAsBoolean());
     open("alert");
     JsonObject mode = get("AlertDataService/historyViewMode?testRun=1234&client_connection_key=alert");
-    assertEquals("from the first to the last sample", "1704103210000", mode.get("trStartTime").getAsString());
-    assertEquals("1704103510000", mode.get("trEndTime").getAsString());
+    assertEquals("from the run's start (its partition) on", "1704103200000", mode.get("trStartTime").getAsString());
+    assertEquals("1704103500000", mode.get("trEndTime").getAsString());
+  }
+
+  private static String text(String path) throws Exception
+  {
+    HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
+    assertEquals(path, 200, con.getResponseCode());
+    try (InputStream in = con.getInputStream())
+    {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
+  }
+
+  /** The shipped default engine (multi-condition) answers the rule, policy and action lists. */
+  @Test
+  public void multiConditionEngineAnswersRulesPoliciesAndActions() throws Exception
+  {
+    assertEquals("true", text("AlertDataService/multiConditionAlertEnable"));
+    assertEquals(200, call("AlertDataService/getRuleInfo?productKey=k", "{\"reqType\":6,\"userName\":\"tester\"}").getAsJsonObject().get("status").getAsInt());
+    assertEquals(200, call("AlertDataService/getPolicyInfo?productKey=k", "{\"reqType\":24}").getAsJsonObject().get("status").getAsInt());
+    assertEquals(200, call("AlertDataService/getActionInfo?productKey=k", "{\"reqType\":25}").getAsJsonObject().get("status").getAsInt());
+  }
+
+  /** An external alert on the running test run is generated and then listed in the alert history. */
+  @Test
+  public void customAlertIsGeneratedAndListedInHistory() throws Exception
+  {
+    NetstormListener listener = DashboardServerStartup.nsListener;
+    listener.getTestRunList().add(0, 1234);
+    TestRunDataProcessor processor = new TestRunDataProcessor(1234);
+    processor.testRunDataObj = new TestRunData(1234, null);
+    listener.getObjTestRundataCache().getOnlineTestRunMap().put(1234, processor);
+    DashboardServerStartup.mcAlertEngine.generateAlert(processor.testRunDataObj.getTestRunPacketCacheObj().getArrDataPackets()[0]);
+    File history = new File(DashboardServerStartup.mcAlertEngine.alertDBHistoryObj.getHistoryFilePath());
+    DashboardServerStartup.mcAlertEngine.alertSettingObj.setExternalAlert(true);
+    try
+    {
+      String reply = text("AlertDataService/generateCustomAlert?trNum=1234&message=disk%20full&severity=3&vectorName=AppTier");
+      assertTrue(reply, reply.contains("is generated successfully"));
+      String bad = text("AlertDataService/generateCustomAlert?trNum=1234&message=disk%20full&severity=9");
+      assertTrue(bad, bad.startsWith("Unable to find a suitable value for the severity field"));
+      JsonArray alerts = call("AlertDataService/alertHistoryData?testRun=1234&alertType=newAlerts&critical=1&major=0&minor=0&ruleName=ALL", null).getAsJsonArray();
+      assertTrue(alerts.toString(), values(alerts, "alertMsg").contains("disk full"));
+    }
+    finally
+    {
+      listener.getTestRunList().remove(Integer.valueOf(1234));
+      listener.getObjTestRundataCache().getOnlineTestRunMap().remove(1234);
+      DashboardServerStartup.mcAlertEngine.alertSettingObj.setExternalAlert(false);
+      history.delete();
+    }
+  }
+
+  /** The filtered alert history runs its query on the alert history table (alertHistorySchema.sql) of alertHistoryDBUrl. */
+  @Test
+  public void filteredAlertHistoryReadsTheHistoryDatabase() throws Exception
+  {
+    String schema = new String(Files.readAllBytes(new File(Config.pathToSys() + "alertHistorySchema.sql").toPath()), "UTF-8");
+    try (Connection con = DriverManager.getConnection(Config.getValue("alertHistoryDBUrl"), Config.getValue("alertHistoryDBUser"), Config.getValue("alertHistoryDBPassword")))
+    {
+      con.createStatement().execute(schema);
+      PreparedStatement insert = con.prepareStatement("insert into alerthistory (key, testrun, alertid, timestamp, rulename, ruleid, alerttype, severity, prevseverity, status, state, type, alertmessage, tier, server, instance, alertvalue) values (?, 1234, 7, 60000, 'JobsCpuHigh', '0', 0, 3, 0, 1, 0, 0, 'CPU of Server1 is 32', 'AppTier', 'Server1', 'NA', 32)");
+      insert.setString(1, "wdJobs-1");
+      insert.executeUpdate();
+      try
+      {
+        JsonObject history = call("AlertDataService/getAlertHistoryData?userName=tester&productKey=k",
+            "{\"testRun\":\"1234\",\"lastTimeStamp\":2,\"query\":\"select * from alerthistory where testrun = 1234 and rulename = 'JobsCpuHigh'\"}").getAsJsonObject();
+        assertFalse(history.toString(), history.has("eMsg"));
+        assertTrue(history.toString(), history.toString().contains("CPU of Server1 is 32"));
+        assertEquals("one new critical alert", 1, history.get("nCrc").getAsInt());
+      }
+      finally
+      {
+        PreparedStatement delete = con.prepareStatement("delete from alerthistory where key = ?");
+        delete.setString(1, "wdJobs-1");
+        delete.executeUpdate();
+      }
+    }
   }
 
   @Test
