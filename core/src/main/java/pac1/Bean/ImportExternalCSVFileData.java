@@ -48,7 +48,10 @@ public class ImportExternalCSVFileData
     int groupId = isStandard ? ACCESS_LOG_STANDARD_GROUP_ID : ACCESS_LOG_EXTENDED_GROUP_ID;
     String groupName = isStandard ? "Access Log Stats" : "Access Log Extended Stats";
     ArrayList<String[]> records = new ArrayList<String[]>();
-    records.add(new String[] {"Group", groupName, groupId + "", "vector", ACCESS_LOG_GRAPHS.length + "", vectorNameList.size() + "", "Tier>Server>Instance", "Access Log", "Imported access log data"});
+    // as many levels of Tier>Server>Instance as the vectors have ("AppTier>Server1>inst1", or a tier alone)
+    int levels = vectorNameList.isEmpty() ? 3 : Math.min(3, vectorNameList.get(0).toString().split(">").length);
+    String hierarchy = String.join(">", java.util.Arrays.asList("Tier", "Server", "Instance").subList(0, levels));
+    records.add(new String[] {"Group", groupName, groupId + "", "vector", ACCESS_LOG_GRAPHS.length + "", vectorNameList.size() + "", hierarchy, "Access Log", "Imported access log data"});
     for(Object vector : vectorNameList)
       records.add(new String[] {"Vector", vector.toString()});
     for(int i = 0; i < ACCESS_LOG_GRAPHS.length; i++)

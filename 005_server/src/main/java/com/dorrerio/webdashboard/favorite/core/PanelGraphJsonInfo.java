@@ -207,9 +207,15 @@ public class PanelGraphJsonInfo implements java.io.Serializable
     return graphUniqueKeyDTO;
   }
 
+  /** The key of the graph; its group, graph and vector are the entry's. */
   public void setGraphUniqueKeyDTO(GraphUniqueKeyDTO graphUniqueKeyDTO)
   {
     this.graphUniqueKeyDTO = graphUniqueKeyDTO;
+    if(graphUniqueKeyDTO == null)
+      return;
+    groupId = graphUniqueKeyDTO.getGroupId();
+    graphId = graphUniqueKeyDTO.getGraphId();
+    vecName = graphUniqueKeyDTO.getVectorName();
   }
 
   public boolean isGroupBy()

@@ -307,7 +307,7 @@ public class MultiDcOperationHandler implements Runnable {
 							if (systemJson.get("redisIP") == null) {
 									redisIP = "127.0.0.1";
 							} else {
-									redisIP = systemJson.get("redisIP").toString();
+									redisIP = systemJson.get("redisIP").getAsString();
 							}
 							
 							int redisPort = 6379;
@@ -335,7 +335,7 @@ public class MultiDcOperationHandler implements Runnable {
 							if (systemJson.get("baseUrlForNF") == null) {
 									baseUrlForNF = "xyz";
 							} else {
-									baseUrlForNF = systemJson.get("baseUrlForNF").toString();
+									baseUrlForNF = systemJson.get("baseUrlForNF").getAsString();
 							}
 					
 							int recoveryInterval = 3000;

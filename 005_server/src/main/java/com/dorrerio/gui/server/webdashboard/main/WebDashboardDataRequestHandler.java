@@ -280,9 +280,18 @@ public class WebDashboardDataRequestHandler
   }
 
   /**
-   * Common fields of the favorite (name, path, graph time, panels count, layout ids) into the DTO.
+   * The favorite of the client into the DTO: its common fields and every panel, filled from the
+   * favorite's time based data (the common one of its graph time, else made for its graphs).
    */
   public WebDashboardDataDTO fillCommonFavoriteDataInWebDashboardData(WebDashboardDataDTO webDashboardDataDTO, WebDashboardClient dashboardClient, int testRun)
+  {
+    return fillFavoriteDataInWebDashboardDataDTO(webDashboardDataDTO, dashboardClient, null, testRun);
+  }
+
+  /**
+   * Common fields of the favorite (name, path, graph time, panels count, layout ids) into the DTO.
+   */
+  private WebDashboardDataDTO fillFavoriteFields(WebDashboardDataDTO webDashboardDataDTO, WebDashboardClient dashboardClient, int testRun)
   {
     if(webDashboardDataDTO == null)
       webDashboardDataDTO = new WebDashboardDataDTO();
@@ -319,8 +328,8 @@ public class WebDashboardDataRequestHandler
   {
     try
     {
-      webDashboardDataDTO = fillCommonFavoriteDataInWebDashboardData(webDashboardDataDTO, dashboardClient, testRun);
-      FavoriteJsonDTO fav = dashboardClient.getFavoriteJsonDTO();
+      webDashboardDataDTO = fillFavoriteFields(webDashboardDataDTO, dashboardClient, testRun);
+      FavoriteJsonDTO fav = dashboardClient == null ? null : dashboardClient.getFavoriteJsonDTO();
       if(fav == null || fav.getPanelArr() == null)
         return webDashboardDataDTO;
       if(tbtrd == null)

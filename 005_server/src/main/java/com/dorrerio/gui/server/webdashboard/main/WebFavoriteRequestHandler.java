@@ -227,17 +227,18 @@ public class WebFavoriteRequestHandler
   }
 
   /**
-   * Page sizes for totalPanels panels: full pages of PANELS_PER_PAGE and the rest (at least one
-   * page, and at least as many panels as before).
+   * Page sizes for totalPanels panels: full pages of the old page's panels (oldTotalPanels, else
+   * PANELS_PER_PAGE), so each page takes the old page's widgets, and the rest (at least one page).
    */
   public ArrayList<Integer> getNewPageInfo(int totalPanels, int oldTotalPanels)
   {
     int panels = Math.max(totalPanels, 0);
+    int pageSize = oldTotalPanels > 0 ? oldTotalPanels : PANELS_PER_PAGE;
     ArrayList<Integer> pages = new ArrayList<Integer>();
-    while(panels > PANELS_PER_PAGE)
+    while(panels > pageSize)
     {
-      pages.add(PANELS_PER_PAGE);
-      panels -= PANELS_PER_PAGE;
+      pages.add(pageSize);
+      panels -= pageSize;
     }
     pages.add(panels);
     if(ModuleDebugLevel.webDashboardLogs > 1)
