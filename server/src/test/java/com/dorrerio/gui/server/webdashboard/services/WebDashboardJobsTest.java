@@ -1,5 +1,6 @@
 package com.dorrerio.gui.server.webdashboard.services;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -33,7 +39,8 @@ import pac1.Bean.Config;
  * server web app on the shipped test run 1234: the metric lists of the graph definitions, the
  * compare window, the alert counters, run command schedules, stopping the test run, starting
  * monitors, the monitoring database (split fields, query table), the tabular file widget and the
- * registration of a data source (NF).
+ * registration of a data source (NF), the logger levels, the event viewer, related metrics, the
+ * graphs of an imported access log, the multi-DC settings read back and the HAR page-load videos.
  */
 public class WebDashboardJobsTest
 {
@@ -79,6 +86,12 @@ public class WebDashboardJobsTest
   private static JsonObject get(String path) throws Exception
   {
     return call(path, null).getAsJsonObject();
+  }
+
+  /** The answer of a GET whose status the caller checks. */
+  private static HttpURLConnection request(String path) throws Exception
+  {
+    return (HttpURLConnection) new URL(base + path).openConnection();
   }
 
   /** Opens the dashboard as its page does: init, then the metrics tree. */
@@ -258,6 +271,120 @@ public class WebDashboardJobsTest
     finally
     {
       saved.delete();
+    }
+  }
+
+  @Test
+  public void loggerLevelOfTheConfiguredPackagesIsChanged() throws Exception
+  {
+    HttpURLConnection con = request("LoggerService/setLogger?level=4&packages=com.dorrerio.gui.server.kpi,com.dorrerio.mailSender");
+    try (InputStream in = con.getInputStream())
+    {
+      assertEquals("Success: Log level changed Successfully.", new String(in.readAllBytes(), "UTF-8"));
+      assertEquals(Level.DEBUG, LogManager.getLogger("com.dorrerio.mailSender.MailSender").getLevel());
+    }
+    finally
+    {
+      request("LoggerService/setLogger?level=1&packages=com.dorrerio.gui.server.kpi,com.dorrerio.mailSender").getResponseCode();
+    }
+  }
+
+  @Test
+  public void eventViewerIsDefinedOverTheEventLogOfTheRun() throws Exception
+  {
+    open("ev");
+    JsonObject events = get("commons/getEventViewerData?testRun=1234&client_connection_key=ev&selected_event_viewer=Events&startDate=01/01/2024&startTime=10:00:00&endDate=01/01/2024&endTime=10:05:00");
+    assertEquals("Events", events.get("displayName").getAsString());
+    assertEquals(List.of("Elapsed", "Severity", "Source", "Type", "Host", "Vuser", "Id", "Group,Type,Name,Script", "Description"), values(events.getAsJsonArray("eventFieldDefinitionDto"), "fieldDisplayName"));
+    assertTrue("the partition's event.log is found", events.get("errorCode").getAsInt() != 1102);
+  }
+
+  @Test
+  public void relatedMetricsOfAServerOpenInPanels() throws Exception
+  {
+    open("rel");
+    JsonObject data = call("treeService/showRelatedMetrics?testRun=1234", "{\"testRun\":1234,\"clientConnectionKey\":\"rel\",\"activePanelNo\":0,\"graphId\":\"\",\"filterByValue\":{\"enableFilter\":false},"
+        + "\"metaDataInfoList\":[{\"operatorName\":\"Tier\",\"operatorValue\":\"AppTier\"},{\"operatorName\":\"Server\",\"operatorValue\":\"Server1\"}],\"relatedMetricsDTO\":{}}").getAsJsonObject();
+    assertEquals(0, data.get("errorCode").getAsInt());
+    JsonArray panels = data.getAsJsonArray("panelData");
+    assertEquals(List.of("System Stats - AppTier>Server1", "Disk Usage Stats - AppTier>Server1>/", "Disk Usage Stats - AppTier>Server1>/", "Disk Usage Stats - AppTier>Server1>/data", "Disk Usage Stats - AppTier>Server1>/data"), values(panels, "panelCaption"));
+    JsonObject cpu = panels.get(0).getAsJsonObject().getAsJsonArray("panelGraphs").get(0).getAsJsonObject();
+    assertEquals("CPU Utilization (Pct) - AppTier>Server1", cpu.get("graphName").getAsString());
+    assertTrue(cpu.getAsJsonArray("graphData").size() > 0);
+  }
+
+  @Test
+  public void importedAccessLogOfOneLevelIsDroppedWithItsData() throws Exception
+  {
+    File run = new File(Config.getWorkPath() + "/webapps/logs/TR4321");
+    File log = new File(Config.getWorkPath() + "/access_4321.log");
+    FileUtils.copyDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR1234"), run);
+    try
+    {
+      Files.write(log.toPath(), List.of("10.0.0.1 - - [01/Jan/2024:10:00:05] \"GET /home HTTP/1.1\" 200 1000 0.5", "10.0.0.2 - - [01/Jan/2024:10:00:07] \"GET /cart HTTP/1.1\" 500 3000 1.5"));
+      JsonObject imported = call("ImportAccessLogService/importAccessLog", "{\"testRun\":4321,\"selectedFileList\":[\"" + log.getPath() + "\"],\"sepratorField\":\"space\",\"dateTimeField\":4,\"urlField\":5,\"statusField\":6,"
+          + "\"dataSizeField\":7,\"responseTimeField\":8,\"dateTimeFormat\":\"dd/MMM/yyyy:HH:mm:ss\",\"dateTimeFormatForTestRun\":\"MM/dd/yy HH:mm:ss\",\"startTestRunTime\":\"01/01/24 10:00:00\","
+          + "\"endTestRunTime\":\"01/01/24 10:05:00\",\"timeFormat\":\"Seconds\",\"interval\":10000,\"isForAllUrl\":true,\"vectorName\":\"weblog\",\"standerd\":true}").getAsJsonObject();
+      assertEquals("true", imported.get("Merge Status").getAsString());
+      get("initDashboard/init?testRun=4321&userName=tester&client_connection_key=acc");
+      call("treeService/initTree?testRun=4321&productType=netstorm&client_connection_key=acc", null);
+      JsonObject dropped = get("treeService/dropTreeData?testRun=4321&client_connection_key=acc&userName=tester&selectedPanel=0&path%5B%5D=Access%20Log&path%5B%5D=Access%20Log%20Stats&path%5B%5D=weblog");
+      JsonObject requests = dropped.getAsJsonArray("panelData").get(0).getAsJsonObject().getAsJsonArray("panelGraphs").get(0).getAsJsonObject();
+      assertEquals("Requests/Sec - weblog", requests.get("graphName").getAsString());
+      assertEquals("two requests in the first 10 s", 0.2, requests.getAsJsonArray("graphData").get(0).getAsDouble(), 1e-9);
+    }
+    finally
+    {
+      FileUtils.deleteDirectory(run);
+      log.delete();
+    }
+  }
+
+  @Test
+  public void multiDcConfigurationGivesTheSavedRedisAndNFAddressesAsValues() throws Exception
+  {
+    File system = new File(Config.getWorkPath() + "/nodeapps/IntegratedNodeServer/conf/system.json");
+    byte[] shipped = Files.readAllBytes(system.toPath());
+    try
+    {
+      JsonObject settings = JsonParser.parseString(new String(shipped, "UTF-8")).getAsJsonObject();
+      settings.addProperty("redisIP", "localhost");
+      settings.addProperty("baseUrlForNF", "http://localhost/nf");
+      Files.write(system.toPath(), settings.toString().getBytes("UTF-8"));
+      JsonObject dc = call("MultiDcConfigDataService/multiDcConfiguration", null).getAsJsonArray().get(0).getAsJsonObject();
+      assertEquals("localhost", dc.get("redisIP").getAsString());
+      assertEquals("http://localhost/nf", dc.get("baseUrlForNF").getAsString());
+    }
+    finally
+    {
+      Files.write(system.toPath(), shipped);
+    }
+  }
+
+  @Test
+  public void harVideoIsMadeFromTheSessionSnapshotsWhichDownloadAsATar() throws Exception
+  {
+    File rbu = new File(Config.getWorkPath() + "/webapps/logs/TR1234/20240101100000/rbu_logs");
+    File shots = new File(rbu, "snap_shots");
+    shots.mkdirs();
+    try
+    {
+      Files.write(new File(shots, "page_u7_1.jpeg").toPath(), new byte[] {1, 2});
+      Files.write(new File(shots, "page_u7_2.jpeg").toPath(), new byte[] {3});
+      Files.write(new File(shots, "page_u8_1.jpeg").toPath(), new byte[] {4});
+      assertEquals(201, request("harservices/createVideo?testRun=1234&partitionId=20240101100000&pageName=Home&userId=u7&sesLoginName=tester").getResponseCode());
+      assertArrayEquals("the session's snapshots in order", new byte[] {1, 2, 3}, Files.readAllBytes(new File(rbu, "videos/V_Homeu7:1234:20240101100000.mp4").toPath()));
+      HttpURLConnection download = request("harservices/snapshotDownload?harFilePath=/logs/TR1234/20240101100000/rbu_logs/harp_files/page.har&pageName=Home&userId=u7&sesLoginName=tester");
+      try (InputStream in = new GZIPInputStream(download.getInputStream()))
+      {
+        String tar = new String(in.readAllBytes(), "ISO-8859-1");
+        assertTrue(tar.contains("SnapShot_Homeu7/page_u7_1.jpeg") && tar.contains("SnapShot_Homeu7/page_u7_2.jpeg"));
+        assertFalse("another session's snapshot", tar.contains("page_u8"));
+      }
+    }
+    finally
+    {
+      FileUtils.deleteDirectory(rbu);
     }
   }
 }
