@@ -31,11 +31,12 @@ public class ShippedTestRunDataTest
   {
     GraphNames graphNames = new GraphNames(TEST_RUN);
     assertEquals("20240101100000", graphNames.getPartitionDirName());
-    assertEquals(4, graphNames.getTotalNumOfGroups());
-    assertEquals(7, graphNames.getTotalNumOfGraphs());
+    assertEquals(9, graphNames.getTotalNumOfGroups());
+    assertEquals(7 + 27, graphNames.getTotalNumOfGraphs());
     assertEquals(10000, graphNames.getInterval());
-    // header 8, group 1: 2 values, group 102: 3 vectors of 5 values, group 3: 2, group 10028: 3 x 2
-    assertEquals((8 + 2 + 15 + 2 + 6) * 8, graphNames.getSizeOfMsgData());
+    // header 8, group 1: 2 values, group 102: 3 vectors of 5 values, group 3: 2, group 10028: 3 x 2, then the
+    // DB monitoring groups of one source: 8 + 8 + 4 + 6 + 1
+    assertEquals((8 + 2 + 15 + 2 + 6 + 27) * 8, graphNames.getSizeOfMsgData());
     assertEquals(8 + 2 + 5 + 4, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(102, 2, "Search"));
     assertEquals(-1, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(102, 2, "Logout"));
     assertEquals(-1, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(1, 9, "NA"));
@@ -43,7 +44,7 @@ public class ShippedTestRunDataTest
     assertEquals("Tier>Server", graphNames.getHirarchicalComponentByGroupId(3));
     assertEquals(GraphNames.DATA_TYPE_TIMES, graphNames.getDataTypeNum(102, 1));
     assertEquals(3, graphNames.getPdfNames().getArrSlabsInfoByPDFId(graphNames.getPDFIdByGraphUniqueKeyDTO(new GraphUniqueKeyDTO(102, 1, "Login", graphNames))).length);
-    assertEquals(2 + 6 + 2 + 6, graphNames.getGraphUniqueKeyDTO().length);
+    assertEquals(2 + 6 + 2 + 6 + 27, graphNames.getGraphUniqueKeyDTO().length);
     assertFalse(graphNames.isGroupIdExist(4));
   }
 
