@@ -217,6 +217,10 @@ public class MainWindowMenusTest
 
       click(menuItem(TopPaneMenu.viewMenu.getSubElements(), "View In Panel"));
       windows.add(waitForWindow("Test Run Output"));
+      javax.swing.JTextArea text = find(windows.get(2), javax.swing.JTextArea.class).get(0);
+      for(int i = 0; i < 50 && !text.getText().contains("Test run 1234 started"); i++)
+        Thread.sleep(100);
+      assertTrue(text.getText(), text.getText().contains("Test run 1234 started"));
     }
     finally
     {
