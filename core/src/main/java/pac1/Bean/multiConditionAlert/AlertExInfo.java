@@ -71,6 +71,36 @@ public class AlertExInfo implements Serializable
     }
   }
 
+  /** The active alerts and counts as the client's alert windows read them (their AlertEx form). */
+  public pac1.Bean.AlertEx.AlertExInfo toClientAlertInfo()
+  {
+    pac1.Bean.AlertEx.AlertExInfo info = new pac1.Bean.AlertEx.AlertExInfo();
+    info.setAlertSummary(alertSummary);
+    for (ActiveAlerts alert : activeCapacityAlerts)
+      info.getActiveCapacityAlerts().add(toClientAlert(alert));
+    for (ActiveAlerts alert : activeBehaviouralAlerts)
+      info.getActiveBehaviouralAlerts().add(toClientAlert(alert));
+    return info;
+  }
+
+  private static pac1.Bean.AlertEx.ActiveAlerts toClientAlert(ActiveAlerts alert)
+  {
+    pac1.Bean.AlertEx.ActiveAlerts client = new pac1.Bean.AlertEx.ActiveAlerts();
+    client.setAlertID((int) alert.getAlertID());
+    client.setRuleId(String.valueOf(alert.getRuleId()));
+    client.setRuleName(alert.getRuleName());
+    client.setAlertType(alert.getAlertType());
+    client.setSeverity(alert.getSeverity());
+    client.setPreviousSeverity(alert.getPreviousSeverity());
+    client.setEventStatus(alert.getEventStatus());
+    client.setAlertGenValue(alert.getAlertGenValue());
+    client.setVectorName(alert.getVectorName());
+    client.setAlertMsg(alert.getAlertMsg());
+    client.setAlertTime(alert.getAlertTime());
+    client.setAlertTimeLong(alert.getAlertTimeLong());
+    return client;
+  }
+
   public void reset()
   {
     activeCapacityAlerts.clear();

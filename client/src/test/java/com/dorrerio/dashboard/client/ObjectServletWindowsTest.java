@@ -61,7 +61,7 @@ public class ObjectServletWindowsTest
     Start.testNum = oldTestNum;
   }
 
-  /** The alert window's request: the active alerts of all severities, answered by AlertClientHandlerEx. */
+  /** The alert window's request: the active alerts of all severities, answered by AlertClientHandlerEx from the shipped (multi-condition) engine. */
   @Test
   public void alertWindowGetsTheActiveAlerts()
   {

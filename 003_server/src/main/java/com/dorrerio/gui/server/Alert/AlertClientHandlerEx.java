@@ -501,7 +501,7 @@ public class AlertClientHandlerEx
       Log.debugLogAlways(className, "getFilteredAlerts()", "", "", "Method called");
     try
     {
-      AlertExInfo alertInfo = DashboardServerStartup.alertEngine.getAlertInfoClone();
+      AlertExInfo alertInfo = DashboardServerStartup.getAlertEngineState() == 1 ? DashboardServerStartup.mcAlertEngine.getAlertInfoClone().toClientAlertInfo() : DashboardServerStartup.alertEngine.getAlertInfoClone();
       int totalModifiedAlerts = 0;
       ArrayList<ActiveAlerts> alertList = null;
       if (alertExRuleManageDTO.getAlertType() == 0)
