@@ -34,13 +34,13 @@ public class ShippedTestRunDataTest
     assertEquals(4, graphNames.getTotalNumOfGroups());
     assertEquals(7, graphNames.getTotalNumOfGraphs());
     assertEquals(10000, graphNames.getInterval());
-    // header 8, group 1: 2 values, group 102: 3 vectors of 5 values, group 3: 2, group 10028: 3 x 2
+    // header 8, group 1: 2 values, group 102: 3 vectors of 5 values, group 10001: 2, group 10028: 3 x 2
     assertEquals((8 + 2 + 15 + 2 + 6) * 8, graphNames.getSizeOfMsgData());
     assertEquals(8 + 2 + 5 + 4, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(102, 2, "Search"));
     assertEquals(-1, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(102, 2, "Logout"));
     assertEquals(-1, graphNames.getGraphDataIdxByGrpIdGraphIdVecName(1, 9, "NA"));
-    assertArrayEquals(new String[]{"AppTier>Server1", "AppTier>Server2"}, graphNames.getVectorNamesArrByGroupId(3));
-    assertEquals("Tier>Server", graphNames.getHirarchicalComponentByGroupId(3));
+    assertArrayEquals(new String[]{"AppTier>Server1", "AppTier>Server2"}, graphNames.getVectorNamesArrByGroupId(10001));
+    assertEquals("Tier>Server", graphNames.getHirarchicalComponentByGroupId(10001));
     assertEquals(GraphNames.DATA_TYPE_TIMES, graphNames.getDataTypeNum(102, 1));
     assertEquals(3, graphNames.getPdfNames().getArrSlabsInfoByPDFId(graphNames.getPDFIdByGraphUniqueKeyDTO(new GraphUniqueKeyDTO(102, 1, "Login", graphNames))).length);
     assertEquals(2 + 6 + 2 + 6, graphNames.getGraphUniqueKeyDTO().length);
@@ -118,7 +118,7 @@ public class ShippedTestRunDataTest
     request.setCorrThreshold(90);
     request.setBaselineGraphUniqueKeyDTO(new GraphUniqueKeyDTO(1, 1, "NA", testRunData.graphNames));
     request.setArrGraphUniqueKeyDTO(new GraphUniqueKeyDTO[]{new GraphUniqueKeyDTO(10028, 3, "AppTier>Server1>/", testRunData.graphNames),
-        new GraphUniqueKeyDTO(10028, 4, "AppTier>Server1>/", testRunData.graphNames), new GraphUniqueKeyDTO(3, 1, "AppTier>Server1", testRunData.graphNames)});
+        new GraphUniqueKeyDTO(10028, 4, "AppTier>Server1>/", testRunData.graphNames), new GraphUniqueKeyDTO(10001, 1, "AppTier>Server1", testRunData.graphNames)});
     new PartitionInfoUtils().getCorrelatedData(request, testRunData);
     assertTrue(request.isSuccessful());
     // disk used rises with the vusers; available falls (anti-correlated); CPU repeats every 5 packets

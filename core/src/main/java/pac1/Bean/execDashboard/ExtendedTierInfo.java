@@ -31,7 +31,7 @@ public class ExtendedTierInfo implements Serializable
   private static String className = "ExtendedTierInfo";
 
   /** System stats of the servers of each tier (hierarchy Tier>Server). */
-  public static final int TIER_SYSTEMSTATS_GROUPID = 3;
+  public static final int TIER_SYSTEMSTATS_GROUPID = 10001;
   /** Business transactions of each tier. */
   public static final int BUSINESS_TRANS_GROUPID = 10245;
   /** Calls of the tiers to their backends. */

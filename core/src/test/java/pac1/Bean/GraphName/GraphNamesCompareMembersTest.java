@@ -12,7 +12,7 @@ import pac1.Bean.CompareMemberDTO;
 import pac1.Bean.GraphUniqueKeyDTO;
 
 /**
- * Compare members (advanced compare of the left pane tree) over the shipped test run, whose group 3
+ * Compare members (advanced compare of the left pane tree) over the shipped test run, whose group 10001
  * has the vectors AppTier>Server1 and AppTier>Server2.
  */
 public class GraphNamesCompareMembersTest
@@ -31,8 +31,8 @@ public class GraphNamesCompareMembersTest
     Pattern[] arr = new Pattern[patterns.length];
     for(int i = 0; i < patterns.length; i++)
       arr[i] = Pattern.compile(patterns[i]);
-    short graphId = graphNames.getGraphIdArrayByGroupId(3)[0];
-    return graphNames.getGraphNumArrCompareGroup(new GraphUniqueKeyDTO(3, graphId, "AppTier>Server1", graphNames), dto, isLeaf, arr);
+    short graphId = graphNames.getGraphIdArrayByGroupId(10001)[0];
+    return graphNames.getGraphNumArrCompareGroup(new GraphUniqueKeyDTO(10001, graphId, "AppTier>Server1", graphNames), dto, isLeaf, arr);
   }
 
   @Test
@@ -47,7 +47,7 @@ public class GraphNamesCompareMembersTest
     // a group node brings every graph of the group for each member
     dto = members(graphNames, "Same#$Server2>Same#$AppTier", false, ".*", ".*");
     assertEquals(1, dto.getListOfGraphPanels().size());
-    assertEquals(graphNames.getGraphIdArrayByGroupId(3).length, dto.getListOfGraphPanels().get(0).size());
+    assertEquals(graphNames.getGraphIdArrayByGroupId(10001).length, dto.getListOfGraphPanels().get(0).size());
 
     assertEquals(1, members(graphNames, "Pattern#$*1>Same#$AppTier", true, ".*", ".*1").getListOfGraphPanels().size());
     assertNull(members(graphNames, "Same#$Server9>Same#$AppTier", true, ".*", ".*"));

@@ -32,7 +32,7 @@ public class TierStatusTest
     assertEquals(ExtendedTierInfo.TIER_SYSTEMSTATS_GROUPID, tier.getGroupID());
     assertEquals(2, tier.getTierGraphDTOMap().get("cpu utilization (pct)").getGraphUniqueKeyDTOList().size());
     assertEquals(Arrays.asList("AppTier>Server1"), info.getBusinessTransactionMap().get("AppTier").getServerInstanceList().get("Server1").get("Server1"));
-    assertEquals(Arrays.asList("CPU Utilization (Pct):3,1"), info.getJsonParser().getNonNdGrpGrph().get("3"));
+    assertEquals(Arrays.asList("CPU Utilization (Pct):10001,1"), info.getJsonParser().getNonNdGrpGrph().get("10001"));
   }
 
   @Test

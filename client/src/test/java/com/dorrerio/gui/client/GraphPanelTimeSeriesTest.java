@@ -93,7 +93,7 @@ public class GraphPanelTimeSeriesTest
   @Test
   public void tabularViewHasARowPerVectorOfThePanelsGraphs()
   {
-    GraphPanel panel = panelOf("CPU", 3, 1, "AppTier>Server1", "AppTier>Server2");
+    GraphPanel panel = panelOf("CPU", 10001, 1, "AppTier>Server1", "AppTier>Server2");
 
     panel.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "TABULAR"));
 

@@ -1,5 +1,6 @@
 package com.dorrerio.gui.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.tree.TreeNode;
@@ -70,5 +71,17 @@ public class LeftPaneTreeTest
     // each level of a hierarchical vector is a node, the graphs hang from its last level
     assertTrue(tree, tree.contains(",System Metrics[System Stats[AppTier[Server1[CPU Utilization (Pct)],Server2[CPU Utilization (Pct)]]],"
         + "Disk Usage Stats[AppTier[Server1[/[Disk Used (MB),Disk Available (MB)],/data[Disk Used (MB),Disk Available (MB)]],Server2[/[Disk Used (MB),Disk Available (MB)]]]]],"));
+  }
+
+  @Test
+  public void groupsAtTheEndFollowTheirVectorsHierarchy()
+  {
+    // the tiers' groups (ids above 10000) hang from the last level of each of their vectors; the
+    // test's own groups stay under the first metrics node
+    assertEquals("[Test Metrics[Vusers Info[Running Vusers,Sessions Started/Sec],Transactions[Checkout[Average Transaction Response Time (Secs),Transactions Completed/Sec],"
+        + "Login[Average Transaction Response Time (Secs),Transactions Completed/Sec],Search[Average Transaction Response Time (Secs),Transactions Completed/Sec]]],"
+        + "AppTier[Server1[/[Disk Usage Stats[Disk Used (MB),Disk Available (MB)]],/data[Disk Usage Stats[Disk Used (MB),Disk Available (MB)]],System Stats[CPU Utilization (Pct)]],"
+        + "Server2[/[Disk Usage Stats[Disk Used (MB),Disk Available (MB)]],System Stats[CPU Utilization (Pct)]]],Custom Metrics[Default Parent[Default Child]]]",
+        tree(LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_END_VIEW_TYPE));
   }
 }

@@ -106,7 +106,7 @@ public class AlertEngineShippedRunTest
   {
     AlertRule rule = new AlertRule();
     rule.setRuleName("CpuHigh");
-    rule.setGroupID(3);
+    rule.setGroupID(10001);
     rule.setGraphID((short) 1);
     ArrayList<AlertRule.VectorWithMode> vectors = new ArrayList<AlertRule.VectorWithMode>();
     vectors.add(rule.new VectorWithMode("AppTier>Server1", (byte) 0));

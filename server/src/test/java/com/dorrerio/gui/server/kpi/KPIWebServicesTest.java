@@ -115,7 +115,7 @@ public class KPIWebServicesTest
   {
     get("KPIWebService/tierInfo?reqTestRunNum=1234&GRAPH_KEY=WholeScenario&serverType=1&dcName=DC1");
     String page = get("services/getnormaldata?reqTestRunNum=1234&GRAPH_KEY=WholeScenario&isonline=false");
-    assertTrue(page, page.contains("GraphName = 3.1.[AppTier>Server1]"));
+    assertTrue(page, page.contains("GraphName = 10001.1.[AppTier>Server1]"));
     assertTrue(page, page.contains("Data:20.0, 23.0, 26.0"));
   }
 

@@ -114,7 +114,7 @@ public class MultiConditionAlertEngineShippedRunTest
     condition.setName("cpu");
     condition.setGraphType(1);
     MetricInformation group = new MetricInformation();
-    group.setId(3);
+    group.setId(10001);
     condition.setGroupInfo(group);
     MetricInformation graph = new MetricInformation();
     graph.setId(1);

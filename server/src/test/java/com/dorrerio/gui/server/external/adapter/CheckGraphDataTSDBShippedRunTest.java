@@ -65,7 +65,7 @@ public class CheckGraphDataTSDBShippedRunTest
   @Test
   public void cpuOfTheTiersServersComesAsPacketsFromTheRunsSamples()
   {
-    DataResponseDTO response = new TSDBAdapter().getDataDTO(request(3, "CPU Utilization (Pct)", "AppTier", RestCallConstant.modeSame));
+    DataResponseDTO response = new TSDBAdapter().getDataDTO(request(10001, "CPU Utilization (Pct)", "AppTier", RestCallConstant.modeSame));
     assertEquals(200, response.getStatus().getCode());
     int count = response.getGrpData().getMFrequency().get(0).getTsDetail().getCount();
     assertTrue(count > 0);
@@ -76,7 +76,7 @@ public class CheckGraphDataTSDBShippedRunTest
     assertEquals(2, sampleData.length);
     assertEquals("AppTier>Server1", sampleData[0].getVecName());
     assertEquals("AppTier>Server2", sampleData[1].getVecName());
-    assertEquals(3, sampleData[0].getGroupId());
+    assertEquals(10001, sampleData[0].getGroupId());
     assertEquals(1, sampleData[0].getGraphId());
     double[] avg = response.getGrpData().getMFrequency().get(0).getData().get(0).getAvg();
     DataStatsDTO first = sampleData[0].getData()[0];
@@ -87,7 +87,7 @@ public class CheckGraphDataTSDBShippedRunTest
   @Test
   public void unknownSubjectOrMeasureIsRefusedWithoutData()
   {
-    DataResponseDTO response = new TSDBAdapter().getDataDTO(request(3, "CPU Utilization (Pct)", "WebTier", RestCallConstant.modeSame));
+    DataResponseDTO response = new TSDBAdapter().getDataDTO(request(10001, "CPU Utilization (Pct)", "WebTier", RestCallConstant.modeSame));
     assertEquals(TSDBAdapter.CODE_NOT_EXIST, response.getStatus().getCode());
     assertNull(response.getGrpData());
   }
@@ -101,7 +101,7 @@ public class CheckGraphDataTSDBShippedRunTest
     List<String> names = new ArrayList<String>();
     for(GroupDescriptionCtx group : response.getGroup())
       names.add(group.getGroupName() + "|" + group.getMgId() + "|" + group.getHierarchicalComponent());
-    assertTrue(names.toString(), names.contains("System Stats|3|Tier>Server"));
+    assertTrue(names.toString(), names.contains("System Stats|10001|Tier>Server"));
     assertTrue(names.toString(), names.contains("Disk Usage Stats|10028|Tier>Server>Instance"));
   }
 }

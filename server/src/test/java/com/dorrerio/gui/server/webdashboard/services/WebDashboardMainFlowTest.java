@@ -167,7 +167,7 @@ public class WebDashboardMainFlowTest
     open("derived");
     JsonObject derived = call("DerivedDataService/generateDerivedGraph?userName=tester", "{\"testRun\":\"1234\",\"client_connection_key\":\"derived\",\"selectedPanelNum\":1,"
         + "\"derivedGroupName\":\"Derived Metrics\",\"derivedGraphName\":\"TotalCPU\",\"originalReportName\":\"TotalCPU\",\"derived\":true,"
-        + "\"originalformula\":\"{3}{1}[AppTier>Server1] + {3}{1}[AppTier>Server2]\"}").getAsJsonObject();
+        + "\"originalformula\":\"{10001}{1}[AppTier>Server1] + {10001}{1}[AppTier>Server2]\"}").getAsJsonObject();
     assertEquals(0, derived.get("errorCode").getAsInt());
     JsonObject graph = graphs(derived, 0).get(0).getAsJsonObject();
     assertEquals("TotalCPU", graph.get("graphName").getAsString());
