@@ -81,7 +81,12 @@ public class LeftPaneTreeTest
     assertEquals("[Test Metrics[Vusers Info[Running Vusers,Sessions Started/Sec],Transactions[Checkout[Average Transaction Response Time (Secs),Transactions Completed/Sec],"
         + "Login[Average Transaction Response Time (Secs),Transactions Completed/Sec],Search[Average Transaction Response Time (Secs),Transactions Completed/Sec]]],"
         + "AppTier[Server1[/[Disk Usage Stats[Disk Used (MB),Disk Available (MB)]],/data[Disk Usage Stats[Disk Used (MB),Disk Available (MB)]],System Stats[CPU Utilization (Pct)]],"
-        + "Server2[/[Disk Usage Stats[Disk Used (MB),Disk Available (MB)]],System Stats[CPU Utilization (Pct)]]],Custom Metrics[Default Parent[Default Child]]]",
+        + "Server2[/[Disk Usage Stats[Disk Used (MB),Disk Available (MB)]],System Stats[CPU Utilization (Pct)]]],"
+        + "MSSQL[MSSQL Memory Stats[Total Server Memory (MB),Used Server Memory (MB),Free Server Memory (MB),MSSQL Used Memory (MB),MSSQL Used Memory (Pct),Used Server Memory (Pct)],"
+        + "MSSQL Server Stats[Average Latch Wait Time (ms),Latch Waits/Sec,Lock Requests/Sec,Lock Timeouts/Sec,Lock Waits/Sec,Total Latch Wait Time (ms),Version Cleanup Rate (KB/Sec),Version Generation Rate (KB/Sec)],"
+        + "MSSQL Temp DB[Free Space (MB),Internal Objects Space (MB),User Objects Space (MB),Version Store Space (MB)],"
+        + "sql1[sales>sales_data[MSSQL Database Files[File State,File Size (MB),Growth Status,Data Used (MB),Data Free (MB),Database Used (Pct),Growth (MB),Recovery Model]]],"
+        + "sql1_1433[SERVER[client_1433>sales>apphost[MSSQL Connections[Active Connections]]]]],Custom Metrics[Default Parent[Default Child]]]",
         tree(LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_END_VIEW_TYPE));
   }
 }
