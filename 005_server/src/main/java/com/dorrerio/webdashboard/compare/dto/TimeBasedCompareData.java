@@ -1,5 +1,6 @@
 package com.dorrerio.webdashboard.compare.dto;
 
+import com.owlike.genson.annotation.JsonIgnore;
 import java.util.ArrayList;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
@@ -228,11 +229,13 @@ public class TimeBasedCompareData implements java.io.Serializable
     this.strStartTime = strStartTime;
   }
 
+  @JsonIgnore
   public TimeBasedTestRunData getTbtrd()
   {
     return tbtrd;
   }
 
+  @JsonIgnore
   public void setTbtrd(TimeBasedTestRunData tbtrd)
   {
     this.tbtrd = tbtrd;

@@ -338,6 +338,16 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void favoriteOfAMultiDcReportIsReadOverHttp() throws Exception
+  {
+    // the report page reads the favorite here, then posts it back as favoriteJsonDTOObj, which the report reads with Gson
+    JsonObject answer = call("ReportWebServices/getFavJsonDto", "{\"favname\":\"ED_GraphicalKPI *Fav\",\"isMultiDc\":false}").getAsJsonObject();
+    com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO favorite = new com.google.gson.Gson().fromJson(answer.get("favoriteJsonDTOObj"), com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO.class);
+    assertEquals("ED_GraphicalKPI", favorite.getFavName());
+    assertEquals("AppTier>Server2", favorite.getPanelArr()[0].getPanelGraphArr()[1].getVecName());
+  }
+
+  @Test
   public void stopTestRunStopsTheRunningTestRun() throws Exception
   {
     whileRunning(() -> {
