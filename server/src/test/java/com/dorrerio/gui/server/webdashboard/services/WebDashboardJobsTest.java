@@ -540,13 +540,26 @@ public class WebDashboardJobsTest
   }
 
   @Test
-  public void eventViewerIsDefinedOverTheEventLogOfTheRun() throws Exception
+  public void eventViewerGivesTheEventsOfTheRunWithinTheWindow() throws Exception
   {
     open("ev");
-    JsonObject events = get("commons/getEventViewerData?testRun=1234&client_connection_key=ev&selected_event_viewer=Events&startDate=01/01/2024&startTime=10:00:00&endDate=01/01/2024&endTime=10:05:00");
+    String window = "commons/getEventViewerData?testRun=1234&client_connection_key=ev&selected_event_viewer=Events&startDate=01/01/2024&endDate=01/01/2024";
+    JsonObject events = get(window + "&startTime=10:00:00&endTime=10:05:00");
     assertEquals("Events", events.get("displayName").getAsString());
-    assertEquals(List.of("Elapsed", "Severity", "Source", "Type", "Host", "Vuser", "Id", "Group,Type,Name,Script", "Description"), values(events.getAsJsonArray("eventFieldDefinitionDto"), "fieldDisplayName"));
-    assertTrue("the partition's event.log is found", events.get("errorCode").getAsInt() != 1102);
+    assertEquals(List.of("Time", "Elapsed", "Severity", "Source", "Type", "Host", "Vuser", "Id", "Group,Type,Name,Script", "Description"), values(events.getAsJsonArray("eventFieldDefinitionDto"), "fieldDisplayName"));
+    assertEquals(List.of("01/01/24 10:00:10", "01/01/24 10:01:05", "01/01/24 10:02:00", "01/01/24 10:02:30"), eventTimes(events));
+    assertEquals("Sync point P1 enabled", events.getAsJsonArray("eventRowDataDTO").get(0).getAsJsonArray().get(9).getAsJsonObject().get("fieldValue").getAsString());
+    assertEquals(List.of("01/01/24 10:01:05", "01/01/24 10:02:00"), eventTimes(get(window + "&startTime=10:01:00&endTime=10:02:00")));
+    assertEquals(101, get(window + "&startTime=10:03:00&endTime=10:05:00").get("errorCode").getAsInt());
+  }
+
+  /** The first column (the time) of each row of an event viewer's answer. */
+  private static List<String> eventTimes(JsonObject events)
+  {
+    List<String> times = new ArrayList<String>();
+    for(JsonElement row : events.getAsJsonArray("eventRowDataDTO"))
+      times.add(row.getAsJsonArray().get(0).getAsJsonObject().get("fieldValue").getAsString());
+    return times;
   }
 
   @Test
