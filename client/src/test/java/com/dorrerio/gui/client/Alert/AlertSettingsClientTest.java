@@ -18,6 +18,8 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
 
 import com.dorrerio.dashboard.client.DashboardServerServletClient;
 import com.dorrerio.gui.client.Start;
@@ -39,9 +41,13 @@ import pac1.Bean.Config;
  * The alert setting windows (baseline settings, policies, actions, mail settings) post
  * AlertExRuleManageDTO requests to the object servlet of the started server web app: what one
  * saves, the window's next read brings back. The alert files of the work path are restored after.
- * The server runs the threshold engine (netstorm.alert.enableMultiConditionAlert = 0), whose
- * objects these windows edit.
+ * The Alert Setting (mail/SMS) window is tested on the shipped multi-condition engine
+ * (netstorm.alert.enableMultiConditionAlert = 1). The client shows the Rules, Alert Policy and Alert
+ * Actions windows only with the threshold engine (AlertActions), and the Baseline window edits that
+ * engine's baselines (AlertEx.BaselineConfig, not the multi-condition engine's), so these are tested
+ * on the threshold engine (0).
  */
+@RunWith(Enclosed.class)
 public class AlertSettingsClientTest
 {
   private static Server jetty;
@@ -51,12 +57,11 @@ public class AlertSettingsClientTest
   private static File configFile = new File(Config.getConfigFileName());
   private static byte[] shippedConfig;
 
-  @BeforeClass
-  public static void startServer() throws Exception
+  /** Starts the server web app with the given netstorm.alert.enableMultiConditionAlert (shipped: 1). */
+  private static void startServer(String multiConditionAlert) throws Exception
   {
-    // these windows manage the threshold engine's rules, baselines, policies and actions
     shippedConfig = Files.readAllBytes(configFile.toPath());
-    Files.write(configFile.toPath(), new String(shippedConfig, "UTF-8").replace("enableMultiConditionAlert = 1", "enableMultiConditionAlert = 0").getBytes("UTF-8"));
+    Files.write(configFile.toPath(), new String(shippedConfig, "UTF-8").replace("enableMultiConditionAlert = 1", "enableMultiConditionAlert = " + multiConditionAlert).getBytes("UTF-8"));
     alertDir.mkdirs();
     for (File file : alertDir.listFiles())
       if (file.isFile())
@@ -77,8 +82,7 @@ public class AlertSettingsClientTest
     Start.urlCodeBase = new URL("http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/netstorm/realTimeGraph/client/");
   }
 
-  @AfterClass
-  public static void stopServer() throws Exception
+  private static void stopServer() throws Exception
   {
     jetty.stop();
     Files.write(configFile.toPath(), shippedConfig);
@@ -104,120 +108,11 @@ public class AlertSettingsClientTest
     return answer;
   }
 
-  @Test
-  public void baselineAddedInTheBaselineWindowIsReadBack()
-  {
-    BaselineConfig config = new BaselineConfig();
-    config.setBaselineName("clientWeekdays");
-    config.setLastNumDays((short) 7);
-    AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
-    add.setBaselineDTO(new BaselineDTO());
-    add.getBaselineDTO().setBaselineConfig(config);
-    assertTrue(post(13, add).isStatus());
-
-    AlertExRuleManageDTO read = post(12, new AlertExRuleManageDTO("admin"));
-    assertTrue(read.isStatus());
-    boolean listed = false;
-    for (Object baseline : read.getBaselineDTO().getArrBaselineConfig())
-      listed |= ((BaselineConfig) baseline).getBaselineName().equals("clientWeekdays");
-    assertTrue(listed);
-    // a second baseline of the same name is refused
-    assertFalse(post(13, add).isStatus());
-  }
-
-  @Test
-  public void policiesAddedAndRemovedInThePolicyWindowChangeItsList()
-  {
-    AlertPolicy policy = new AlertPolicy();
-    policy.setPolicyName("clientPolicy");
-    AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
-    add.setAlertPolicyObj(policy);
-    post(28, add);
-    ArrayList<AlertPolicy> listed = post(24, new AlertExRuleManageDTO("admin")).getAlertPolicyList();
-    assertEquals("clientPolicy", listed.get(listed.size() - 1).getPolicyName());
-
-    AlertExRuleManageDTO remove = new AlertExRuleManageDTO("admin");
-    remove.setAlertPolicyList(new ArrayList<AlertPolicy>(listed.subList(listed.size() - 1, listed.size())));
-    assertEquals(listed.size() - 1, post(26, remove).getAlertPolicyList().size());
-  }
-
-  @Test
-  public void actionAddedInTheActionWindowGetsAnIdAndIsListed()
-  {
-    AlertAction action = new AlertAction();
-    action.setActionName("clientAction");
-    AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
-    add.setAlertActionObj(action);
-    AlertExRuleManageDTO added = post(29, add);
-    assertTrue(added.isStatus());
-    AlertAction saved = added.getAlertActionList().get(added.getAlertActionList().size() - 1);
-    assertEquals("clientAction", saved.getActionName());
-    assertTrue(saved.getActionID() > 0);
-    assertEquals(added.getAlertActionList().size(), post(25, new AlertExRuleManageDTO("admin")).getAlertActionList().size());
-  }
-
-  @Test
-  public void mailSettingsAppliedAreReadBack()
-  {
-    AlertSetting setting = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
-    setting.setMailOn(true);
-    setting.setEmailTo("ops@localhost");
-    AlertExRuleManageDTO apply = new AlertExRuleManageDTO("admin");
-    apply.setAlertSetting(setting);
-    assertTrue(post(11, apply).isStatus());
-
-    AlertExRuleManageDTO read = post(10, new AlertExRuleManageDTO("admin"));
-    assertEquals("ops@localhost", read.getAlertSetting().getEmailTo());
-    // the window reads the user's privileges from the answer
-    assertNotNull(read.getUserprivilages());
-  }
-
   private static Object field(Object owner, String name) throws Exception
   {
     java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
     field.setAccessible(true);
     return field.get(owner);
-  }
-
-  /** The Alert Actions window lists the saved thread dump and run script actions by type. */
-  @Test
-  public void actionWindowListsTheSavedActions() throws Exception
-  {
-    AlertAction dump = new AlertAction();
-    dump.setActionName("clientDump");
-    dump.setActionType((byte) 4);
-    dump.getAlertThreadDumpDTO().setNumExecute(2);
-    AlertAction script = new AlertAction();
-    script.setActionName("clientScript");
-    script.setActionType((byte) 5);
-    script.getRunCommandAction().setScriptName("/bin/true");
-    for (AlertAction action : new AlertAction[] {dump, script})
-    {
-      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
-      add.setAlertActionObj(action);
-      assertTrue(post(29, add).isStatus());
-    }
-    AlertPolicy policy = new AlertPolicy();
-    policy.setPolicyName("clientNoActionPolicy");
-    AlertExRuleManageDTO addPolicy = new AlertExRuleManageDTO("admin");
-    addPolicy.setAlertPolicyObj(policy);
-    post(28, addPolicy);
-    com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
-    try
-    {
-      for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
-        Thread.sleep(100);
-      javax.swing.JTable table = (javax.swing.JTable) field(window, "alertActionTable");
-      Map<String, String> types = new HashMap<String, String>();
-      for (int row = 0; row < table.getRowCount(); row++)
-        types.put(String.valueOf(table.getValueAt(row, 1)), String.valueOf(table.getValueAt(row, 2)));
-      assertEquals("ThreadDump", types.get("clientDump"));
-      assertEquals("RunScript", types.get("clientScript"));
-    }
-    finally
-    {
-      window.dispose();
-    }
   }
 
   /** Waits for the answer the window's own action posts (it shows its dialogs on that thread), then closes all windows. */
@@ -247,45 +142,6 @@ public class AlertSettingsClientTest
       if (name.equals(action.getActionName()))
         return action;
     return null;
-  }
-
-  /** A thread dump action made in the Create Action window (OK) is saved with its count and interval. */
-  @Test
-  public void threadDumpActionCreatedInTheActionWindowIsSaved() throws Exception
-  {
-    com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
-    for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
-      Thread.sleep(100);
-    @SuppressWarnings("unchecked")
-    ArrayList<pac1.Bean.AlertEx.ExtensionProperty> extensions = (ArrayList<pac1.Bean.AlertEx.ExtensionProperty>) field(window, "actionExtPropertyList");
-    com.dorrerio.gui.client.Alert.Policy.CreateAction create = new com.dorrerio.gui.client.Alert.Policy.CreateAction(window, 0, null, -1, extensions);
-    ((javax.swing.JTextField) field(create, "textName")).setText("clientThreadDump");
-    ((javax.swing.JRadioButton) field(create, "threadDump")).setSelected(true);
-    ((javax.swing.JTextField) field(create, "textNoOfThreadDump")).setText("2");
-    ((javax.swing.JTextField) field(create, "textTimeSec")).setText("30");
-    AlertAction saved = afterAction(() -> create.actionPerformed(new java.awt.event.ActionEvent(create, 0, "OK")), () -> savedAction("clientThreadDump"));
-    assertEquals(4, saved.getActionType());
-    assertEquals(2, saved.getAlertThreadDumpDTO().getNumExecute());
-    assertEquals(30, saved.getAlertThreadDumpDTO().getInterval());
-  }
-
-  /** Apply on the Mail/SMS tab saves the mail host, receivers and the enabled mail. */
-  @Test
-  public void mailSettingsWindowAppliesItsMailSettings() throws Exception
-  {
-    String oldRole = Start.userRole;
-    Start.userRole = "admin";
-    AlertMailSettingWindow window = new AlertMailSettingWindow("EMail/SMS Alert", "1234");
-    Start.userRole = oldRole;
-    ((javax.swing.JCheckBox) field(window, "enableEmailChk")).setSelected(true);
-    ((javax.swing.JTextField) field(window, "hostTxt")).setText("smtp.example.com");
-    ((javax.swing.JTextField) field(window, "emailToTxt")).setText("ops1@example.com,ops2@example.com");
-    AlertSetting saved = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "Apply ")), () -> {
-      AlertSetting setting = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
-      return "smtp.example.com".equals(setting.getSMTPHost()) ? setting : null;
-    });
-    assertEquals("ops1@example.com,ops2@example.com", saved.getEmailTo());
-    assertTrue(saved.isMailOn());
   }
 
   private static pac1.Bean.AlertEx.AlertRule cpuRule(String name)
@@ -319,41 +175,221 @@ public class AlertSettingsClientTest
     return request;
   }
 
-  /** The rules window's add, disable, enable and delete are answered with success and the rules to show. */
-  @Test
-  public void ruleWindowOperationsAnswerTheRuleList()
+  /** The shipped engine, the multi-condition one: the Alert Setting (mail/SMS) window. */
+  public static class ShippedEngine
   {
-    AlertExRuleManageDTO add = ruleRequest();
-    add.getRuleDTO().setAlertRule(cpuRule("clientCpu"));
-    AlertExRuleManageDTO added = post(0, add);
-    assertTrue(added.getMessageBuffer().toString(), added.isStatus());
-    String id = String.valueOf(ruleIn(added, "clientCpu").getRuleID());
+    @BeforeClass
+    public static void start() throws Exception
+    {
+      startServer("1");
+    }
 
-    AlertExRuleManageDTO disabled = post(4, ruleRequest(id));
-    assertTrue(disabled.isStatus());
-    assertTrue(ruleIn(disabled, "clientCpu").isInActive());
-    assertFalse(ruleIn(post(3, ruleRequest(id)), "clientCpu").isInActive());
-    AlertExRuleManageDTO deleted = post(2, ruleRequest(id));
-    assertTrue(deleted.isStatus());
-    assertEquals(null, ruleIn(deleted, "clientCpu"));
+    @AfterClass
+    public static void stop() throws Exception
+    {
+      stopServer();
+    }
+
+    @Test
+    public void mailSettingsAppliedAreReadBack()
+    {
+      AlertSetting setting = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
+      setting.setMailOn(true);
+      setting.setEmailTo("ops@localhost");
+      AlertExRuleManageDTO apply = new AlertExRuleManageDTO("admin");
+      apply.setAlertSetting(setting);
+      assertTrue(post(11, apply).isStatus());
+
+      AlertExRuleManageDTO read = post(10, new AlertExRuleManageDTO("admin"));
+      assertEquals("ops@localhost", read.getAlertSetting().getEmailTo());
+      // the window reads the user's privileges from the answer
+      assertNotNull(read.getUserprivilages());
+    }
+
+    /** Apply on the Mail/SMS tab saves the mail host, receivers and the enabled mail. */
+    @Test
+    public void mailSettingsWindowAppliesItsMailSettings() throws Exception
+    {
+      String oldRole = Start.userRole;
+      Start.userRole = "admin";
+      AlertMailSettingWindow window = new AlertMailSettingWindow("EMail/SMS Alert", "1234");
+      Start.userRole = oldRole;
+      ((javax.swing.JCheckBox) field(window, "enableEmailChk")).setSelected(true);
+      ((javax.swing.JTextField) field(window, "hostTxt")).setText("smtp.example.com");
+      ((javax.swing.JTextField) field(window, "emailToTxt")).setText("ops1@example.com,ops2@example.com");
+      AlertSetting saved = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "Apply ")), () -> {
+        AlertSetting setting = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
+        return "smtp.example.com".equals(setting.getSMTPHost()) ? setting : null;
+      });
+      assertEquals("ops1@example.com,ops2@example.com", saved.getEmailTo());
+      assertTrue(saved.isMailOn());
+    }
   }
 
-  /** A capacity rule (no behaviour condition) edited in the rules window is saved with its new values. */
-  @Test
-  public void editedRuleIsSaved()
+  /** The threshold engine: the Rules, Alert Policy, Alert Actions and Baseline windows. */
+  public static class ThresholdEngine
   {
-    AlertExRuleManageDTO add = ruleRequest();
-    add.getRuleDTO().setAlertRule(cpuRule("clientEdit"));
-    int id = ruleIn(post(0, add), "clientEdit").getRuleID();
-    pac1.Bean.AlertEx.AlertRule edited = cpuRule("clientEdit");
-    edited.setCapacityCritical(95);
-    edited.setRuleDescription("CPU above 95");
-    AlertExRuleManageDTO update = ruleRequest();
-    update.getRuleDTO().updateAlertRule(id, edited);
-    AlertExRuleManageDTO updated = post(5, update);
-    assertTrue(updated.getMessageBuffer().toString(), updated.isStatus());
-    assertEquals(95, ruleIn(updated, "clientEdit").getCapacityCritical(), 0);
-    assertEquals("CPU above 95", ruleIn(post(6, ruleRequest()), "clientEdit").getRuleDescription());
-    post(2, ruleRequest(String.valueOf(id)));
+    @BeforeClass
+    public static void start() throws Exception
+    {
+      startServer("0");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+      stopServer();
+    }
+
+    @Test
+    public void baselineAddedInTheBaselineWindowIsReadBack()
+    {
+      BaselineConfig config = new BaselineConfig();
+      config.setBaselineName("clientWeekdays");
+      config.setLastNumDays((short) 7);
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setBaselineDTO(new BaselineDTO());
+      add.getBaselineDTO().setBaselineConfig(config);
+      assertTrue(post(13, add).isStatus());
+
+      AlertExRuleManageDTO read = post(12, new AlertExRuleManageDTO("admin"));
+      assertTrue(read.isStatus());
+      boolean listed = false;
+      for (Object baseline : read.getBaselineDTO().getArrBaselineConfig())
+        listed |= ((BaselineConfig) baseline).getBaselineName().equals("clientWeekdays");
+      assertTrue(listed);
+      // a second baseline of the same name is refused
+      assertFalse(post(13, add).isStatus());
+    }
+
+    @Test
+    public void policiesAddedAndRemovedInThePolicyWindowChangeItsList()
+    {
+      AlertPolicy policy = new AlertPolicy();
+      policy.setPolicyName("clientPolicy");
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setAlertPolicyObj(policy);
+      post(28, add);
+      ArrayList<AlertPolicy> listed = post(24, new AlertExRuleManageDTO("admin")).getAlertPolicyList();
+      assertEquals("clientPolicy", listed.get(listed.size() - 1).getPolicyName());
+
+      AlertExRuleManageDTO remove = new AlertExRuleManageDTO("admin");
+      remove.setAlertPolicyList(new ArrayList<AlertPolicy>(listed.subList(listed.size() - 1, listed.size())));
+      assertEquals(listed.size() - 1, post(26, remove).getAlertPolicyList().size());
+    }
+
+    @Test
+    public void actionAddedInTheActionWindowGetsAnIdAndIsListed()
+    {
+      AlertAction action = new AlertAction();
+      action.setActionName("clientAction");
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setAlertActionObj(action);
+      AlertExRuleManageDTO added = post(29, add);
+      assertTrue(added.isStatus());
+      AlertAction saved = added.getAlertActionList().get(added.getAlertActionList().size() - 1);
+      assertEquals("clientAction", saved.getActionName());
+      assertTrue(saved.getActionID() > 0);
+      assertEquals(added.getAlertActionList().size(), post(25, new AlertExRuleManageDTO("admin")).getAlertActionList().size());
+    }
+
+    /** The Alert Actions window lists the saved thread dump and run script actions by type. */
+    @Test
+    public void actionWindowListsTheSavedActions() throws Exception
+    {
+      AlertAction dump = new AlertAction();
+      dump.setActionName("clientDump");
+      dump.setActionType((byte) 4);
+      dump.getAlertThreadDumpDTO().setNumExecute(2);
+      AlertAction script = new AlertAction();
+      script.setActionName("clientScript");
+      script.setActionType((byte) 5);
+      script.getRunCommandAction().setScriptName("/bin/true");
+      for (AlertAction action : new AlertAction[] {dump, script})
+      {
+        AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+        add.setAlertActionObj(action);
+        assertTrue(post(29, add).isStatus());
+      }
+      AlertPolicy policy = new AlertPolicy();
+      policy.setPolicyName("clientNoActionPolicy");
+      AlertExRuleManageDTO addPolicy = new AlertExRuleManageDTO("admin");
+      addPolicy.setAlertPolicyObj(policy);
+      post(28, addPolicy);
+      com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+      try
+      {
+        for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+          Thread.sleep(100);
+        javax.swing.JTable table = (javax.swing.JTable) field(window, "alertActionTable");
+        Map<String, String> types = new HashMap<String, String>();
+        for (int row = 0; row < table.getRowCount(); row++)
+          types.put(String.valueOf(table.getValueAt(row, 1)), String.valueOf(table.getValueAt(row, 2)));
+        assertEquals("ThreadDump", types.get("clientDump"));
+        assertEquals("RunScript", types.get("clientScript"));
+      }
+      finally
+      {
+        window.dispose();
+      }
+    }
+
+    /** A thread dump action made in the Create Action window (OK) is saved with its count and interval. */
+    @Test
+    public void threadDumpActionCreatedInTheActionWindowIsSaved() throws Exception
+    {
+      com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+      for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+        Thread.sleep(100);
+      @SuppressWarnings("unchecked")
+      ArrayList<pac1.Bean.AlertEx.ExtensionProperty> extensions = (ArrayList<pac1.Bean.AlertEx.ExtensionProperty>) field(window, "actionExtPropertyList");
+      com.dorrerio.gui.client.Alert.Policy.CreateAction create = new com.dorrerio.gui.client.Alert.Policy.CreateAction(window, 0, null, -1, extensions);
+      ((javax.swing.JTextField) field(create, "textName")).setText("clientThreadDump");
+      ((javax.swing.JRadioButton) field(create, "threadDump")).setSelected(true);
+      ((javax.swing.JTextField) field(create, "textNoOfThreadDump")).setText("2");
+      ((javax.swing.JTextField) field(create, "textTimeSec")).setText("30");
+      AlertAction saved = afterAction(() -> create.actionPerformed(new java.awt.event.ActionEvent(create, 0, "OK")), () -> savedAction("clientThreadDump"));
+      assertEquals(4, saved.getActionType());
+      assertEquals(2, saved.getAlertThreadDumpDTO().getNumExecute());
+      assertEquals(30, saved.getAlertThreadDumpDTO().getInterval());
+    }
+
+    /** The rules window's add, disable, enable and delete are answered with success and the rules to show. */
+    @Test
+    public void ruleWindowOperationsAnswerTheRuleList()
+    {
+      AlertExRuleManageDTO add = ruleRequest();
+      add.getRuleDTO().setAlertRule(cpuRule("clientCpu"));
+      AlertExRuleManageDTO added = post(0, add);
+      assertTrue(added.getMessageBuffer().toString(), added.isStatus());
+      String id = String.valueOf(ruleIn(added, "clientCpu").getRuleID());
+
+      AlertExRuleManageDTO disabled = post(4, ruleRequest(id));
+      assertTrue(disabled.isStatus());
+      assertTrue(ruleIn(disabled, "clientCpu").isInActive());
+      assertFalse(ruleIn(post(3, ruleRequest(id)), "clientCpu").isInActive());
+      AlertExRuleManageDTO deleted = post(2, ruleRequest(id));
+      assertTrue(deleted.isStatus());
+      assertEquals(null, ruleIn(deleted, "clientCpu"));
+    }
+
+    /** A capacity rule (no behaviour condition) edited in the rules window is saved with its new values. */
+    @Test
+    public void editedRuleIsSaved()
+    {
+      AlertExRuleManageDTO add = ruleRequest();
+      add.getRuleDTO().setAlertRule(cpuRule("clientEdit"));
+      int id = ruleIn(post(0, add), "clientEdit").getRuleID();
+      pac1.Bean.AlertEx.AlertRule edited = cpuRule("clientEdit");
+      edited.setCapacityCritical(95);
+      edited.setRuleDescription("CPU above 95");
+      AlertExRuleManageDTO update = ruleRequest();
+      update.getRuleDTO().updateAlertRule(id, edited);
+      AlertExRuleManageDTO updated = post(5, update);
+      assertTrue(updated.getMessageBuffer().toString(), updated.isStatus());
+      assertEquals(95, ruleIn(updated, "clientEdit").getCapacityCritical(), 0);
+      assertEquals("CPU above 95", ruleIn(post(6, ruleRequest()), "clientEdit").getRuleDescription());
+      post(2, ruleRequest(String.valueOf(id)));
+    }
   }
 }
