@@ -190,16 +190,14 @@ public class MainWindowMenusTest
 
   /**
    * The windows that read the run's files from /netstorm/logs: SyncPoint(s) (the run's sync point
-   * summary report), PauseResume Log and Test Output > View In Panel.
+   * summary report), PauseResume Log and Test Output > View In Panel (the run's TestRunOutput.log).
    */
   @Test
   public void runFileWindowsShowTheRunsFiles() throws Exception
   {
     File testRunDir = new File(Config.getWorkPath() + "/webapps/logs/TR1234");
     File pauseResume = new File(testRunDir, "pause_resume.log");
-    File output = new File(testRunDir, "TestRunOutput.log");
     Files.write(pauseResume.toPath(), "00:01:00|Pause|netstorm\n00:01:30|Resume|netstorm\n".getBytes());
-    Files.write(output.toPath(), "Test run 1234 started\n".getBytes());
     ArrayList<Window> windows = new ArrayList<Window>();
     try
     {
@@ -218,16 +216,15 @@ public class MainWindowMenusTest
       click(menuItem(TopPaneMenu.viewMenu.getSubElements(), "View In Panel"));
       windows.add(waitForWindow("Test Run Output"));
       javax.swing.JTextArea text = find(windows.get(2), javax.swing.JTextArea.class).get(0);
-      for(int i = 0; i < 50 && !text.getText().contains("Test run 1234 started"); i++)
+      for(int i = 0; i < 50 && !text.getText().contains("Phase Duration completed at 00:05:00"); i++)
         Thread.sleep(100);
-      assertTrue(text.getText(), text.getText().contains("Test run 1234 started"));
+      assertTrue(text.getText(), text.getText().contains("Phase Duration completed at 00:05:00"));
     }
     finally
     {
       for(Window window : windows)
         window.dispose();
       pauseResume.delete();
-      output.delete();
     }
   }
 
