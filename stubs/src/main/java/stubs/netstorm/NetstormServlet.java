@@ -44,6 +44,8 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.dorrerio.gui.server.servlet.DashBoardServlet;
+
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
 import pac1.Bean.FileBean;
@@ -235,7 +237,13 @@ public class NetstormServlet extends HttpServlet
     if(command.equals("GET_RTG_PROFILE_DATA"))
       return getRTGProfileData();
     if(command.equals("GET_PROFILE_TREE"))
-      return getProfileTree(getWorkFile("webapps/profiles"), new ProfileNode("profiles"));
+    {
+      // the favorites' tree: folders and NAME.egp favorites under webapps/profiles
+      ProfileNode root = new ProfileNode("profiles");
+      root.setType(1);
+      DashBoardServlet.addTreeNodes(getWorkFile("webapps/profiles"), root, ".egp");
+      return root;
+    }
     if(command.equals("RUN_COMMAND_ON_SERVER"))
       return runCommandOnServer((ArrayList<RunCommandDTO>) request.get(1));
     if(command.equals("GET_ALL_FILTER_TEST_RUNS"))
@@ -468,24 +476,6 @@ public class NetstormServlet extends HttpServlet
     }
     rtgProfileData.setTotalProcessingTime((System.currentTimeMillis() - start) / 1000.0);
     return rtgProfileData;
-  }
-
-  /** The favorites' tree under webapps/profiles: folders (type 1) and NAME.egp favorites (type 0) by name. */
-  static ProfileNode getProfileTree(File dir, ProfileNode node)
-  {
-    node.setType(1);
-    File[] list = dir == null ? null : dir.listFiles();
-    if(list != null)
-      Arrays.sort(list);
-    for(int i = 0; list != null && i < list.length; i++)
-    {
-      String name = list[i].getName();
-      if(list[i].isDirectory())
-        node.add(getProfileTree(list[i], new ProfileNode(name)));
-      else if(name.endsWith(".egp"))
-        node.add(new ProfileNode(name.substring(0, name.length() - ".egp".length())));
-    }
-    return node;
   }
 
   private void collectProfiles(File dir, ArrayList<File> files)

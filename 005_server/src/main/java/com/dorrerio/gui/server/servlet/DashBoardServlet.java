@@ -262,13 +262,14 @@ public class DashBoardServlet extends HttpServlet
   {
     ProfileNode root = new ProfileNode("favorites");
     root.setType(1);
-    addTreeNodes(getFavoriteBaseDir(), root);
+    addTreeNodes(getFavoriteBaseDir(), root, FavoriteKeywords.FAVORITE_EXTN);
     return root;
   }
 
-  private void addTreeNodes(File dir, ProfileNode parent)
+  /** Folders (type 1) and the files of the extension (type 0, by name without it) under dir, by name. */
+  public static void addTreeNodes(File dir, ProfileNode parent, String extension)
   {
-    File[] files = dir.listFiles();
+    File[] files = dir == null ? null : dir.listFiles();
     if(files == null)
       return;
     Arrays.sort(files);
@@ -279,12 +280,12 @@ public class DashBoardServlet extends HttpServlet
         ProfileNode dirNode = new ProfileNode(file.getName());
         dirNode.setType(1);
         parent.add(dirNode);
-        addTreeNodes(file, dirNode);
+        addTreeNodes(file, dirNode, extension);
       }
-      else if(file.getName().endsWith(FavoriteKeywords.FAVORITE_EXTN))
+      else if(file.getName().endsWith(extension))
       {
         String name = file.getName();
-        ProfileNode favNode = new ProfileNode(name.substring(0, name.length() - FavoriteKeywords.FAVORITE_EXTN.length()));
+        ProfileNode favNode = new ProfileNode(name.substring(0, name.length() - extension.length()));
         favNode.setType(0);
         parent.add(favNode);
       }
