@@ -190,7 +190,7 @@ public class DashboardWidget implements java.io.Serializable
     this.sizeY = sizeY;
   }
 
-  public TableWidget getTableWidget()
+  public TableWidget getGridOptions()
   {
     return gridOptions;
   }

@@ -40,7 +40,7 @@ public class PanelGraphJsonInfo implements java.io.Serializable
   private boolean selected;
   private Set<String> tavgSet;
   private String vecName;
-  private boolean visible;
+  private boolean visible = true;
 
   public ArrayList<PanelGraphFieldInfo> getArrPanelGraphFieldInfo()
   {

@@ -19,7 +19,7 @@ public class TableWidget implements java.io.Serializable
   private int tableHeight;
   private String tableType;
 
-  public TableWidgetColumnDef[] getArrTableWidgetColumnDef()
+  public TableWidgetColumnDef[] getColumnDefs()
   {
     return columnDefs;
   }

@@ -121,6 +121,18 @@ public class DBMonitoringStatsDBMonTest
     assertEquals("the run's temp DB graph, 30 samples", 30, freeSpace.size());
   }
 
+  /** A query the database refuses (a query plan without its handle) leaves the pooled connections answering rows. */
+  @Test
+  public void requestsAnswerTheirRowsAfterARefusedQuery() throws Exception
+  {
+    rows(9123, new String[] { "dbmonitoring_tempdbstats" },
+        "insert into dbmonitoring_tempdbstats_1234 (serialno, timestamp, globalid, sessionid, totalspacemb) values (91231, 36260, 9123, 72, 1)");
+    String q = "?testRun=1234&dataSourceName=sql1&dbType=MSSQL&globalId=9123&selectedPreset=WholeScenario";
+    get("DBQueryStats/queryPlanData" + q);
+    for (int i = 0; i < 6; i++)
+      assertEquals("request " + i, "72", sessions(get("TempDBStats/tempDBDrillDownData" + q + "&drilldownSessionId=72")));
+  }
+
   /** DBActivity/lockData and ServerStats/connStats through the application: rows and graph panels; the query log. */
   @Test
   public void lockDataAndConnectionStatsWithTheirGraphs() throws Exception

@@ -338,13 +338,20 @@ public class WebDashboardJobsTest
   }
 
   @Test
-  public void favoriteOfAMultiDcReportIsReadOverHttp() throws Exception
+  public void multiDcReportOfAFavoriteReadOverHttpHasItsTable() throws Exception
   {
     // the report page reads the favorite here, then posts it back as favoriteJsonDTOObj, which the report reads with Gson
-    JsonObject answer = call("ReportWebServices/getFavJsonDto", "{\"favname\":\"ED_GraphicalKPI *Fav\",\"isMultiDc\":false}").getAsJsonObject();
-    com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO favorite = new com.google.gson.Gson().fromJson(answer.get("favoriteJsonDTOObj"), com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO.class);
-    assertEquals("ED_GraphicalKPI", favorite.getFavName());
-    assertEquals("AppTier>Server2", favorite.getPanelArr()[0].getPanelGraphArr()[1].getVecName());
+    JsonObject answer = call("ReportWebServices/getFavJsonDto", "{\"favname\":\"reportPdf *Fav\",\"isMultiDc\":false}").getAsJsonObject();
+    JsonElement data = call("ReportWebServices/generateReportByJSON?productKey=pk1", "{\"reportType\":11,\"testRun\":1234,\"rptName\":\"favMd\",\"timeFmt\":\"Absolute\",\"sDate\":\"01/01/24\",\"sTime\":\"10:00:00\",\"eDate\":\"01/01/24\","
+        + "\"eTime\":\"10:00:45\",\"preset\":\"Custom\",\"viewBy\":\"Auto\",\"reportOption\":3,\"includeChart\":true,\"userName\":\"admin\",\"dcName\":\"DC1\",\"favoriteJsonDTOObj\":" + answer.get("favoriteJsonDTOObj") + "}");
+    assertEquals("true", call("ReportWebServices/generateReportAndChart?productKey=pk1", data.toString()).getAsJsonObject().get("status").getAsString());
+    com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(Config.getWorkPath() + "/webapps/logs/TR1234/reportsMD/customPdfReport/favMd/favMd.pdf");
+    java.util.regex.Matcher text = java.util.regex.Pattern.compile("\\((.*?)\\)Tj").matcher(new String(pdf.getPageContent(1), "ISO-8859-1"));
+    StringBuilder shown = new StringBuilder();
+    while(text.find())
+      shown.append(text.group(1)).append('|');
+    // the favorite's table widget over the window, each vector named with its data center: min, max, avg
+    assertTrue(shown.toString(), shown.toString().contains("CPU Utilization \\(Pct\\) -DC1>|AppTier>Server2|35|41|38|CPU Utilization \\(Pct\\) -DC1>|AppTier>Server1|20|29|24.5|"));
   }
 
   @Test
@@ -611,6 +618,20 @@ public class WebDashboardJobsTest
       FileUtils.deleteDirectory(run);
       log.delete();
     }
+  }
+
+  @Test
+  public void graphDataOfADroppedPanelHasItsGraphs() throws Exception
+  {
+    open("sgd");
+    get("treeService/dropTreeData?testRun=1234&client_connection_key=sgd&userName=tester&selectedPanel=1&path%5B%5D=System%20Metrics&path%5B%5D=Disk%20Usage%20Stats"
+        + "&path%5B%5D=AppTier&path%5B%5D=Server1&path%5B%5D=%2Fdata");
+    JsonObject data = get("DashboardDataService/showGraphData?testRun=1234&client_connection_key=sgd&userName=tester&selectedPanelNum=1");
+    assertEquals(0, data.get("errorCode").getAsInt());
+    assertEquals(List.of("#", "Sample Time", "Disk Used (MB)-AppTier>Server1>/data", "Disk Available (MB)-AppTier>Server1>/data"), values(data.getAsJsonArray("tableWidgetDefDTO"), "displayName"));
+    JsonObject first = data.getAsJsonArray("arrGraphDataMapArray").get(0).getAsJsonObject();
+    assertEquals("01/01/24 10:00:10", first.get("SampleTime").getAsString());
+    assertEquals("49000.000", first.get("Disk Available MB-AppTier>Server1>/data").getAsString());
   }
 
   @Test
