@@ -110,7 +110,7 @@ public class DashboardWidget implements java.io.Serializable
     this.gridLineWidth = gridLineWidth;
   }
 
-  public HealthWidget getHealthWidgetDTO()
+  public HealthWidget getHealthWidget()
   {
     return healthWidget;
   }

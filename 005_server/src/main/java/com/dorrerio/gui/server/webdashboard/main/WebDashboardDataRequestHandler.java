@@ -1262,7 +1262,7 @@ public class WebDashboardDataRequestHandler
     ArrayList<WebDashboardPanelIDataDTO> health = new ArrayList<WebDashboardPanelIDataDTO>();
     for(WebDashboardPanelIDataDTO asked : panelDataArr)
       for(WebDashboardPanelIDataDTO panel : webDashboardDataDTO.getPanelData())
-        if(asked != null && panel != null && panel.getPanelNumber() == asked.getPanelNumber() && panel.getWidget() != null && panel.getWidget().getHealthWidgetDTO() != null)
+        if(asked != null && panel != null && panel.getPanelNumber() == asked.getPanelNumber() && panel.getWidget() != null && panel.getWidget().getHealthWidget() != null)
           health.add(panel);
     webDashboardDataDTO.setPanelData(health.toArray(new WebDashboardPanelIDataDTO[health.size()]));
     webDashboardDataDTO.setBackToHealthWidget(true);
