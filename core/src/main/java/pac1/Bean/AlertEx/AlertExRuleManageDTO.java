@@ -199,9 +199,15 @@ public class AlertExRuleManageDTO implements Serializable
     return arrbaselineConfig;
   }
 
+  /** The multi-condition engine's baselines; the client's baseline window reads them, in their AlertEx form, from the BaselineDTO. */
   public void setArrbaselineConfig(ArrayList<BaselineConfig> arrbaselineConfig)
   {
     this.arrbaselineConfig = arrbaselineConfig;
+    if (baselineDTO == null)
+      baselineDTO = new BaselineDTO();
+    baselineDTO.setArrBaselineConfig(new ArrayList<pac1.Bean.AlertEx.BaselineConfig>());
+    for (BaselineConfig config : arrbaselineConfig)
+      baselineDTO.getArrBaselineConfig().add(config.toClientBaselineConfig());
   }
 
   public BaselineConfig getBaselineConfig()

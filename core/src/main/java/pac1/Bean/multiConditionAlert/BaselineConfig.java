@@ -98,4 +98,26 @@ public class BaselineConfig implements Serializable
     return copy;
   }
 
+  /** The baseline as the client's baseline window reads it: its moving baselines span the last MovingBaselineData.WINDOW_DAYS days. */
+  public pac1.Bean.AlertEx.BaselineConfig toClientBaselineConfig()
+  {
+    pac1.Bean.AlertEx.BaselineConfig client = new pac1.Bean.AlertEx.BaselineConfig();
+    client.setBaselineId(baselineId);
+    client.setBaselineName(baselineName);
+    client.setTrendType(trendType);
+    client.setLastNumDays((short) MovingBaselineData.WINDOW_DAYS);
+    client.setArrSpecialDayConfigurationList(new ArrayList<pac1.Bean.AlertEx.SpecialDayConfiguration>());
+    return client;
+  }
+
+  /** The baseline that the client's baseline window adds (its name and trend), as the engine keeps it. */
+  public static BaselineConfig fromClientBaselineConfig(pac1.Bean.AlertEx.BaselineConfig client)
+  {
+    BaselineConfig config = new BaselineConfig();
+    config.setBaselineName(client.getBaselineName());
+    config.setTrendType(client.getTrendType());
+    config.setArrSpecialDayConfigurationList(new ArrayList<SpecialDayConfiguration>());
+    return config;
+  }
+
 }

@@ -132,7 +132,10 @@ public class AlertClientHandlerEx
         if (DashboardServerStartup.debugLevel > 1)
           Log.debugLogAlways(className, "manageOperation", "", "", "Operation type is ADD_BASELINE_SETTING");
         if (DashboardServerStartup.getAlertEngineState() == 1)
+        {
+          alertExRuleManageDTO.setBaselineConfig(pac1.Bean.multiConditionAlert.BaselineConfig.fromClientBaselineConfig(alertExRuleManageDTO.getBaselineDTO().getBaselineConfig()));
           DashboardServerStartup.mcAlertEngine.processAlertClientReq(alertExRuleManageDTO);
+        }
         else
           DashboardServerStartup.alertEngine.processAlertClientReq(alertExRuleManageDTO);
 
@@ -143,7 +146,7 @@ public class AlertClientHandlerEx
           if (DashboardServerStartup.debugLevel > 1)
             Log.debugLogAlways(className, "manageOperation", "", "", "Going to write baseline in file.");
           StringBuffer stringBuffer = new StringBuffer();
-          boolean addAlertBaseline = writeAlertBaselineInFile(alertExRuleManageDTO, stringBuffer);
+          boolean addAlertBaseline = DashboardServerStartup.getAlertEngineState() == 1 ? pac1.Bean.multiConditionAlert.BaselineConfig.writeBaselineConfigIntoJsonFile(DashboardServerStartup.mcAlertEngine.getBaselineContainer().getCopyArrBaselineConfig()) : writeAlertBaselineInFile(alertExRuleManageDTO, stringBuffer);
           if (addAlertBaseline)
             Log.debugLogAlways(className, "manageOperation", "", "", "Baseline is written successfully file.");
           alertExRuleManageDTO.setStatus(addAlertBaseline);

@@ -5844,6 +5844,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           arrbaselineConfig.add(config);
         }    		
     		alertExRuleManageDTO.setArrbaselineConfig(arrbaselineConfig);
+    		alertExRuleManageDTO.getBaselineDTO().setAlertSetting(alertSettingObj);
     		
     		alertExRuleManageDTO.setStatus(true);
     	}

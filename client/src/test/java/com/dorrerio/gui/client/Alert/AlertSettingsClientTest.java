@@ -36,16 +36,16 @@ import pac1.Bean.AlertEx.BaselineConfig;
 import pac1.Bean.AlertEx.BaselineDTO;
 import pac1.Bean.AlertEx.RunCommandAction;
 import pac1.Bean.Config;
+import pac1.Bean.ParamInitializerDTO;
 
 /**
  * The alert setting windows (baseline settings, policies, actions, mail settings) post
  * AlertExRuleManageDTO requests to the object servlet of the started server web app: what one
  * saves, the window's next read brings back. The alert files of the work path are restored after.
- * The Alert Setting (mail/SMS) window is tested on the shipped multi-condition engine
+ * The Alert Setting (mail/SMS) and Baseline windows are tested on the shipped multi-condition engine
  * (netstorm.alert.enableMultiConditionAlert = 1). The client shows the Rules, Alert Policy and Alert
- * Actions windows only with the threshold engine (AlertActions), and the Baseline window edits that
- * engine's baselines (AlertEx.BaselineConfig, not the multi-condition engine's), so these are tested
- * on the threshold engine (0).
+ * Actions windows only with the threshold engine (AlertActions), so these are tested on the
+ * threshold engine (0), with the Baseline window's requests to that engine.
  */
 @RunWith(Enclosed.class)
 public class AlertSettingsClientTest
@@ -175,7 +175,7 @@ public class AlertSettingsClientTest
     return request;
   }
 
-  /** The shipped engine, the multi-condition one: the Alert Setting (mail/SMS) window. */
+  /** The shipped engine, the multi-condition one: the Alert Setting (mail/SMS) and Baseline windows. */
   public static class ShippedEngine
   {
     @BeforeClass
@@ -223,6 +223,34 @@ public class AlertSettingsClientTest
       });
       assertEquals("ops1@example.com,ops2@example.com", saved.getEmailTo());
       assertTrue(saved.isMailOn());
+    }
+
+    /** The Baseline window lists the engine's baselines, and one it adds (name, trend, last 7 days) the engine lists too. */
+    @Test
+    public void baselineWindowListsAndAddsTheEnginesBaselines() throws Exception
+    {
+      ParamInitializerDTO request = new ParamInitializerDTO();
+      request.setTestRunNum(1234);
+      ParamInitializerDTO oldParams = Start.paramInitializerDTO;
+      // as the web dashboard's launcher gets the test run's time zone and graph names
+      Start.paramInitializerDTO = (ParamInitializerDTO) new DashboardServerServletClient(0).getDataFromServlet(0, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", request, new StringBuffer());
+      Start.paramInitializerDTO.setGraphNames(new pac1.Bean.GraphName.GraphNames(1234, Start.paramInitializerDTO.getGraphNamesGdfData(), Start.paramInitializerDTO.getGraphNamesPdfData(), null, false));
+      AlertBaselineConfig window = new AlertBaselineConfig("Alert Baseline Setting", "1234");
+      Start.paramInitializerDTO = oldParams;
+      window.showWindow();
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
+      assertEquals("Default Baseline", table.getValueAt(0, 2));
+      assertEquals("DEFAULT", table.getValueAt(0, 1));
+      ((CreateImageCombo) field(window, "comboTrends")).listComboBox.setSelectedIndex(2);
+      ((javax.swing.JTextField) field(window, "txtBaselineName")).setText("clientWeekly");
+      ((javax.swing.JTextField) field(window, "txtNumDay")).setText("7");
+      BaselineConfig added = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "APPLY_BASELINE")), () -> {
+        for (BaselineConfig baseline : post(12, new AlertExRuleManageDTO("admin")).getBaselineDTO().getArrBaselineConfig())
+          if (baseline.getBaselineName().equals("clientWeekly"))
+            return baseline;
+        return null;
+      });
+      assertEquals(2, added.getTrendType());
     }
   }
 
