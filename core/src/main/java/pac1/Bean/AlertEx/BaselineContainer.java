@@ -351,12 +351,12 @@ public class BaselineContainer implements Serializable
     return true;
   }
 
-  /** The load based baselines (trend type 1). */
+  /** The load based baselines (trend type 4). */
   public void setLoadBaselineConfigIdx()
   {
     loadBaselineConfigIdx.clear();
     for (int i = 0; i < arrBaselineConfig.size(); i++)
-      if (arrBaselineConfig.get(i).getTrendType() == 1)
+      if (arrBaselineConfig.get(i).getTrendType() == 4)
         loadBaselineConfigIdx.add(i);
   }
 
@@ -373,7 +373,7 @@ public class BaselineContainer implements Serializable
   {
     LinkedHashSet<String> tiers = new LinkedHashSet<String>();
     for (BaselineConfig config : arrBaselineConfig)
-      if (config.getTrendType() == 1 && config.getArrSpecialDayConfigurationList() != null)
+      if (config.getTrendType() == 4 && config.getArrSpecialDayConfigurationList() != null)
         for (SpecialDayConfiguration day : config.getArrSpecialDayConfigurationList())
           if (day.getVecNameWithTier() != null)
             tiers.add(day.getVecNameWithTier().split(java.util.regex.Pattern.quote(RuleUtility.vectorSeperator))[0]);
@@ -530,7 +530,7 @@ public class BaselineContainer implements Serializable
   public void fillLoadTierMap(HashMap<String, LoadTierConfiguration> loadTierMap, GraphNames graphNames, DerivedDataProcessor derivedDataProcessor)
   {
     for (BaselineConfig config : arrBaselineConfig)
-      if (config.getTrendType() == 1 && config.getArrSpecialDayConfigurationList() != null)
+      if (config.getTrendType() == 4 && config.getArrSpecialDayConfigurationList() != null)
         for (SpecialDayConfiguration day : config.getArrSpecialDayConfigurationList())
           if (day.getVecNameWithTier() != null && !loadTierMap.containsKey(day.getVecNameWithTier()))
             loadTierMap.put(day.getVecNameWithTier(), createLoadTierConfiguration(day, graphNames, derivedDataProcessor));

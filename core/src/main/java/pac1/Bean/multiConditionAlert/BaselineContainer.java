@@ -101,7 +101,7 @@ public class BaselineContainer implements Serializable
     if (arrBaselineConfig.isEmpty())
     {
       arrBaselineConfig.add(newConfig(0, DEFAULT_BASELINE_NAME, (byte) 0, true));
-      arrBaselineConfig.add(newConfig(1, LOAD_BASELINE_NAME, (byte) 1, false));
+      arrBaselineConfig.add(newConfig(1, LOAD_BASELINE_NAME, (byte) 4, false));
     }
     for (int i = 0; i < arrBaselineConfig.size(); i++)
       if (arrBaselineConfig.get(i) != null && arrBaselineConfig.get(i).isDefaultBaseline())
@@ -198,12 +198,12 @@ public class BaselineContainer implements Serializable
     return loadBaselineConfigIdx;
   }
 
-  /** The load index based baseline is the config of trend type 1. */
+  /** The load index based baseline is the config of trend type 4. */
   public void setLoadBaselineConfigIdx()
   {
     loadBaselineConfigIdx = -1;
     for (int i = 0; i < arrBaselineConfig.size(); i++)
-      if (arrBaselineConfig.get(i) != null && arrBaselineConfig.get(i).getTrendType() == 1)
+      if (arrBaselineConfig.get(i) != null && arrBaselineConfig.get(i).getTrendType() == 4)
         loadBaselineConfigIdx = i;
   }
 

@@ -241,6 +241,7 @@ public class AlertSettingsClientTest
       javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
       assertEquals("Default Baseline", table.getValueAt(0, 2));
       assertEquals("DEFAULT", table.getValueAt(0, 1));
+      assertEquals("Load Index Based Baseline", table.getValueAt(1, 3));
       ((CreateImageCombo) field(window, "comboTrends")).listComboBox.setSelectedIndex(2);
       ((javax.swing.JTextField) field(window, "txtBaselineName")).setText("clientWeekly");
       ((javax.swing.JTextField) field(window, "txtNumDay")).setText("7");
