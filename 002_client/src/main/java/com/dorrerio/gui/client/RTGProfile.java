@@ -2,7 +2,9 @@ package com.dorrerio.gui.client;
 
 import com.dorrerio.netstorm.gui.java.client.common.ClientUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -154,7 +156,8 @@ public class RTGProfile
         panels.add(new PanelInfo(this, defaultPanelCaption(i)));
         arrPanelCaption.add(defaultPanelCaption(i));
       }
-      panelInfo = panels.toArray(new PanelInfo[0]);
+      // RightPane reads the entries of the panels it shows (up to maxGraphPanel): null for those this profile has not
+      panelInfo = panels.toArray(new PanelInfo[Math.max(panels.size(), rightPane.maxGraphPanel)]);
       mergeGrpInfo = merges.toArray(new MergeGrpInfo[0]);
       numMergedGrp = merges.size();
     }
@@ -313,7 +316,11 @@ public class RTGProfile
       errMsg.append("Current view could not be read.");
       return false;
     }
-    return writeProfile(profileName, lines, errMsg);
+    if(!writeProfile(profileName, lines, errMsg))
+      return false;
+    // the right pane's favorites, where opening one reads it, hold the saved view too
+    rightPane.updateRTGProfileDataByName(profileName, desc, new SimpleDateFormat("MM/dd/yy HH:mm:ss").format(new Date()));
+    return true;
   }
 
   /** Copies profile src (with the description desc) to dest, which must not exist. */
@@ -360,6 +367,8 @@ public class RTGProfile
       initRTGProfile(profileName, data);
       if(vecSelectedProfileData == null)
         return false;
+      // the panels are built anew from this profile (RightPane keeps them as they are once initializeGUI is set)
+      rightPane.initializeGUI = false;
       rightPane.applyProfile(rightPane.testRunData, this, profileName, isBaselineEnable, vecSelectedProfileData, true);
       return true;
     }
@@ -508,13 +517,15 @@ public class RTGProfile
 
   private void ensurePanel(int panelNum)
   {
-    if(panelNum < panelInfo.length)
-      return;
-    PanelInfo[] arr = new PanelInfo[panelNum + 1];
-    System.arraycopy(panelInfo, 0, arr, 0, panelInfo.length);
-    for(int i = panelInfo.length; i < arr.length; i++)
-      arr[i] = new PanelInfo(this, defaultPanelCaption(i));
-    panelInfo = arr;
+    if(panelNum >= panelInfo.length)
+    {
+      PanelInfo[] arr = new PanelInfo[panelNum + 1];
+      System.arraycopy(panelInfo, 0, arr, 0, panelInfo.length);
+      panelInfo = arr;
+    }
+    for(int i = 0; i <= panelNum; i++)
+      if(panelInfo[i] == null)
+        panelInfo[i] = new PanelInfo(this, defaultPanelCaption(i));
   }
 
   public void setSelectedPanelCaption(int panelNum, String caption)

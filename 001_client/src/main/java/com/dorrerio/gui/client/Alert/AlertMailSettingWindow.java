@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -211,14 +212,34 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
       enablePanel.setBackground(NSColor.rightPanelcolor());
       enableEmailChk = new JCheckBox("Enable Email");
       enableSMSChk = new JCheckBox("Enable SMS");
-      for (JCheckBox chk : new JCheckBox[] {enableEmailChk, enableSMSChk})
+      // Beside each, shown by enableDisableExtAlertMail/SMS while it is off: whether the mails (SMS) not yet sent are dropped.
+      labelForExtAlertsMail = new JLabel("Do you want to remove all pending mail(s)");
+      yesForExtAlertsMail = new JRadioButton("Yes");
+      noForExtAlertsMail = new JRadioButton("No");
+      labelForExtAlertsSMS = new JLabel("Do you want to remove all pending SMS(s)");
+      yesForExtAlertsSMS = new JRadioButton("Yes");
+      noForExtAlertsSMS = new JRadioButton("No");
+      JComponent[][] extAlerts = {{enableEmailChk, labelForExtAlertsMail, yesForExtAlertsMail, noForExtAlertsMail}, {enableSMSChk, labelForExtAlertsSMS, yesForExtAlertsSMS, noForExtAlertsSMS}};
+      for (JComponent[] row : extAlerts)
       {
-        chk.setBackground(NSColor.rightPanelcolor());
-        chk.setFont(new Font("serif", Font.PLAIN, 12));
+        JCheckBox chk = (JCheckBox) row[0];
         chk.setIcon(new ImageIcon(getUrl(urlCodeBaseForIcons + "sms_checkbox1.png")));
         chk.addChangeListener(this);
-        enablePanel.add(chk);
+        ButtonGroup extAlertGroup = new ButtonGroup();
+        for (int i = 0; i < row.length; i++)
+        {
+          row[i].setBackground(NSColor.rightPanelcolor());
+          row[i].setFont(new Font("serif", Font.PLAIN, 12));
+          row[i].setVisible(i == 0);
+          if (i > 1)
+            extAlertGroup.add((JRadioButton) row[i]);
+          enablePanel.add(row[i]);
+        }
       }
+      yesForExtAlertsMail.addActionListener(e -> enableDisableAlertMsg = true);
+      noForExtAlertsMail.addActionListener(e -> enableDisableAlertMsg = false);
+      yesForExtAlertsSMS.addActionListener(e -> enableDisableAlertSMS = true);
+      noForExtAlertsSMS.addActionListener(e -> enableDisableAlertSMS = false);
       JPanel[] mailSMSPanels = {enablePanel, createPanel2(), createPanel4(), createPanel3(), createAlertReceiverPanel(), createTestPanel(), createButtonPanel()};
       for (int i = 0; i < mailSMSPanels.length; i++)
       {

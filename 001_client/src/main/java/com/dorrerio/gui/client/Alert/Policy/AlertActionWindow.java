@@ -185,7 +185,7 @@ public class AlertActionWindow extends JDialog implements ActionListener {
     constraints.weightx = 1;
     panelAlert.add(createButtonPanel(), constraints);
 
-    constraints.fill = GridBagConstraints.HORIZONTAL;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.anchor = GridBagConstraints.NORTHWEST;
     constraints.gridy = 1;
     constraints.weighty = 0.99;
