@@ -7,6 +7,9 @@ import java.nio.file.Files;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.server.handler.ResourceHandler;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 
 import com.dorrerio.gui.client.Start;
@@ -17,7 +20,7 @@ import stubs.netstorm.NetstormServlet;
 
 /**
  * For the client's tests: the /netstorm context's DashBoardServlet and NetstormServlet (as
- * stubs/netstorm/web.xml maps them) in an embedded Jetty on a free port of this machine, over a
+ * stubs/netstorm/web.xml maps them) and the shipped /netstorm/images in an embedded Jetty on a free port of this machine, over a
  * fresh temporary work path, with Start's code base pointed at it.
  */
 public class NetstormTestServer
@@ -39,7 +42,11 @@ public class NetstormTestServer
     context.setContextPath("/netstorm");
     context.addServlet(DashBoardServlet.class, "/DashBoardServlet");
     context.addServlet(NetstormServlet.class, "/NetstormServlet");
-    server.setHandler(context);
+    // the shipped icons of the client windows' buttons, as server/pom.xml serves them
+    ContextHandler images = new ContextHandler("/netstorm/images");
+    images.setResourceBase(new File("../work/webapps/netstorm/images").getAbsolutePath());
+    images.setHandler(new ResourceHandler());
+    server.setHandler(new ContextHandlerCollection(context, images));
     server.start();
     int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
     oldCodeBase = Start.urlCodeBase;

@@ -1,6 +1,7 @@
 package com.dorrerio.gui.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -120,6 +121,9 @@ public class MainWindowMenusTest
       }
     });
 
+    // a favorite of two panels other than the default's (Login completed/sec, Server1's CPU)
+    Files.write(new File(Config.getWorkPath() + "/webapps/profiles/c5favA.egp").toPath(),
+        "DESC|two panels\nVIEW|1|2|2|0|0|1|0\nPANEL|NA|0|Login completed|102.2.1.Login\nPANEL|NA|0|Server1 CPU|10001.1.1.AppTier>Server1\n".getBytes());
     Start.main(new String[] {"0", "8080", "../../analyze/index.jsp", "00:00:00", "1234", "netstorm", "netstorm", "Engineers", "online"});
     for(int i = 0; i < 600 && (Start.rightPane.testRunData == null || !Start.rightPane.initializeGUI); i++)
       Thread.sleep(100);
@@ -131,9 +135,55 @@ public class MainWindowMenusTest
   {
     Start.frame.dispose();
     jetty.stop();
+    for(String favorite : new String[] {"c5favA", "c5favB"})
+      new File(Config.getWorkPath() + "/webapps/profiles/" + favorite + ".egp").delete();
     Start.urlCodeBase = oldCodeBase;
     Start.testNum = oldTestNum;
     Start.testViewMode = oldTestViewMode;
+  }
+
+  /**
+   * The Favorites menu opens each favorite on the shown window with its panels and graphs: c5favA, a
+   * favorite saved from it in this session (as Add Favorite saves the current view), and _default.
+   */
+  @Test
+  public void favoritesMenuOpensEachFavoritesPanels() throws Exception
+  {
+    openFavorite("c5favA");
+    assertPanels(2, 102, 2);
+    StringBuffer err = new StringBuffer();
+    assertTrue(err.toString(), Start.rightPane.rtgProfile.saveCurrentViewAsProfile("c5favB", "saved", err));
+    openFavorite("_default");
+    assertPanels(4, 1, 1);
+    openFavorite("c5favB");
+    assertPanels(2, 102, 2);
+    assertEquals(10001, Start.rightPane.graphPanel[1].getPanelGraphProperties()[0].getGraphUniqueKeyDTO().getGroupId());
+  }
+
+  /** Clicks the favorite in the Favorites menu and waits for it to be loaded. */
+  private static void openFavorite(String name) throws Exception
+  {
+    Start.profileNode = null;
+    Start.createAvailableFavorite(0);
+    click(menuItem(TopPaneMenu.favoriteMenu.getSubElements(), name));
+    boolean loading = true;
+    for(int i = 0; i < 300 && loading; i++)
+    {
+      Thread.sleep(100);
+      loading = !name.equals(Start.rightPane.rtgProfile.selectedProfileName);
+      for(Thread thread : Thread.getAllStackTraces().keySet())
+        loading |= thread.getName().equals("LoadProfileTd");
+    }
+    assertFalse(name + " loaded", loading);
+  }
+
+  /** The number of panels shown, and the group and graph of the first panel's first graph. */
+  private static void assertPanels(int panels, int groupId, int graphId)
+  {
+    assertEquals(panels, Start.rightPane.numDisplayGraphPanels);
+    pac1.Bean.GraphUniqueKeyDTO key = Start.rightPane.graphPanel[0].getPanelGraphProperties()[0].getGraphUniqueKeyDTO();
+    assertEquals(groupId, key.getGroupId());
+    assertEquals(graphId, key.getGraphId());
   }
 
   /** Help > About: the Help menu is in the menu bar, and its About item opens the version dialog. */

@@ -88,6 +88,41 @@ public class RunCommandUITest
     assertEquals("Uptime", commands.getItemAt(3));
   }
 
+  /** Run (a button showing only its icon, from /netstorm/images) runs the command on the checked server and shows its output in a tab. */
+  @Test
+  public void runButtonShowsTheCommandsOutput() throws Exception
+  {
+    window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
+    findCombo(window.mainFrame.getContentPane(), "Select All").setSelectedIndex(1);
+    findCombo(window.mainFrame.getContentPane(), "--Select Group--").setSelectedItem("System");
+    findCombo(window.mainFrame.getContentPane(), "--Select Command--").setSelectedItem("Uptime");
+    javax.swing.JButton run = (javax.swing.JButton) field(window, "btnRunCommand");
+    assertTrue(run.getPreferredSize().width > 0);
+    run.doClick();
+    javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) field(window, "tabbedPane");
+    for(int i = 0; i < 100 && tabs.getTabCount() == 0; i++)
+      Thread.sleep(100);
+    assertTrue(findText(tabs.getComponentAt(0)), findText(tabs.getComponentAt(0)).contains("load average:"));
+  }
+
+  private static Object field(Object owner, String name) throws Exception
+  {
+    java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+    field.setAccessible(true);
+    return field.get(owner);
+  }
+
+  private static String findText(Component component)
+  {
+    if(component instanceof javax.swing.JTextArea)
+      return ((javax.swing.JTextArea) component).getText();
+    String text = "";
+    if(component instanceof Container)
+      for(Component child : ((Container) component).getComponents())
+        text += findText(child);
+    return text;
+  }
+
   /** The command editor's Save writes the user commands, which the editor and the window then list. */
   @Test
   public void savedUserCommandsAreListed()

@@ -213,10 +213,10 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
       enableEmailChk = new JCheckBox("Enable Email");
       enableSMSChk = new JCheckBox("Enable SMS");
       // Beside each, shown by enableDisableExtAlertMail/SMS while it is off: whether the mails (SMS) not yet sent are dropped.
-      labelForExtAlertsMail = new JLabel("Do you want to remove all pending mail(s)");
+      labelForExtAlertsMail = new JLabel("Remove pending mail(s)");
       yesForExtAlertsMail = new JRadioButton("Yes");
       noForExtAlertsMail = new JRadioButton("No");
-      labelForExtAlertsSMS = new JLabel("Do you want to remove all pending SMS(s)");
+      labelForExtAlertsSMS = new JLabel("Remove pending SMS(s)");
       yesForExtAlertsSMS = new JRadioButton("Yes");
       noForExtAlertsSMS = new JRadioButton("No");
       JComponent[][] extAlerts = {{enableEmailChk, labelForExtAlertsMail, yesForExtAlertsMail, noForExtAlertsMail}, {enableSMSChk, labelForExtAlertsSMS, yesForExtAlertsSMS, noForExtAlertsSMS}};

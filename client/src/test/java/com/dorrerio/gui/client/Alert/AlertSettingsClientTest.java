@@ -206,16 +206,17 @@ public class AlertSettingsClientTest
       assertNotNull(read.getUserprivilages());
     }
 
-    /** Apply on the Mail/SMS tab saves the mail host, receivers and the enabled mail. */
+    /** Apply on the Mail/SMS tab saves the mail host, port, receivers and the enabled mail; the window reopened shows them (SMS off). */
     @Test
     public void mailSettingsWindowAppliesItsMailSettings() throws Exception
     {
       String oldRole = Start.userRole;
       Start.userRole = "admin";
       AlertMailSettingWindow window = new AlertMailSettingWindow("EMail/SMS Alert", "1234");
-      Start.userRole = oldRole;
       ((javax.swing.JCheckBox) field(window, "enableEmailChk")).setSelected(true);
+      ((javax.swing.JCheckBox) field(window, "enableSMSChk")).setSelected(false);
       ((javax.swing.JTextField) field(window, "hostTxt")).setText("smtp.example.com");
+      ((javax.swing.JTextField) field(window, "portTxt")).setText("2525");
       ((javax.swing.JTextField) field(window, "emailToTxt")).setText("ops1@example.com,ops2@example.com");
       AlertSetting saved = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "Apply ")), () -> {
         AlertSetting setting = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
@@ -223,6 +224,21 @@ public class AlertSettingsClientTest
       });
       assertEquals("ops1@example.com,ops2@example.com", saved.getEmailTo());
       assertTrue(saved.isMailOn());
+
+      AlertMailSettingWindow reopened = new AlertMailSettingWindow("EMail/SMS Alert", "1234");
+      Start.userRole = oldRole;
+      try
+      {
+        assertEquals("smtp.example.com", ((javax.swing.JTextField) field(reopened, "hostTxt")).getText());
+        assertEquals("2525", ((javax.swing.JTextField) field(reopened, "portTxt")).getText());
+        assertEquals("ops1@example.com,ops2@example.com", ((javax.swing.JTextField) field(reopened, "emailToTxt")).getText());
+        // SMS is off: whether its pending messages are dropped is asked
+        assertTrue(((javax.swing.JRadioButton) field(reopened, "noForExtAlertsSMS")).isVisible());
+      }
+      finally
+      {
+        reopened.dispose();
+      }
     }
   }
 
@@ -327,6 +343,8 @@ public class AlertSettingsClientTest
           types.put(String.valueOf(table.getValueAt(row, 1)), String.valueOf(table.getValueAt(row, 2)));
         assertEquals("ThreadDump", types.get("clientDump"));
         assertEquals("RunScript", types.get("clientScript"));
+        // the rows are shown: the table's viewport in the 600x420 dialog is more than its header
+        assertTrue(table.getParent().getHeight() >= 2 * table.getRowHeight());
       }
       finally
       {

@@ -185,7 +185,7 @@ public class AlertActionWindow extends JDialog implements ActionListener {
     constraints.weightx = 1;
     panelAlert.add(createButtonPanel(), constraints);
 
-    constraints.fill = GridBagConstraints.BOTH;
+    constraints.fill = GridBagConstraints.HORIZONTAL;
     constraints.anchor = GridBagConstraints.NORTHWEST;
     constraints.gridy = 1;
     constraints.weighty = 0.99;
@@ -451,10 +451,8 @@ public class AlertActionWindow extends JDialog implements ActionListener {
     });
 
     JScrollPane scrollPaneAlertAction = new JScrollPane(alertActionTable);
-    // The table viewport height is 38% of screen height; a 1080-pixel screen gives (int) 410.4 =
-    // 410.
-    int screenHeight = (int) (Toolkit.getDefaultToolkit().getScreenSize().getHeight() * .38);
-    scrollPaneAlertAction.setPreferredSize(new Dimension(500, screenHeight));
+    // The table's height fits the 600x420 dialog, with the tab, the buttons and (from the policy window) Select.
+    scrollPaneAlertAction.setPreferredSize(new Dimension(500, 250));
     constraints.gridx = 0;
     constraints.gridy = 0;
     constraints.anchor = GridBagConstraints.WEST;
