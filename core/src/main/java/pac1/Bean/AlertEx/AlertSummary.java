@@ -81,15 +81,19 @@ public class AlertSummary implements Serializable
     this.capacityMinorCount = capacityMinorCount;
   }
 
+  /**
+   * Puts this summary's counts into the given one: an engine merges its counts into the listener's
+   * summary (NetstormListener.updateAlertSummary), which the packets carry to the clients.
+   */
   public void setAlertCounts(AlertSummary alertSummary)
   {
     if (alertSummary == null)
       return;
-    this.capacityCriticalCount = alertSummary.capacityCriticalCount;
-    this.capacityMajorCount = alertSummary.capacityMajorCount;
-    this.capacityMinorCount = alertSummary.capacityMinorCount;
-    this.behaviouralCriticalCount = alertSummary.behaviouralCriticalCount;
-    this.behaviouralMajorCount = alertSummary.behaviouralMajorCount;
-    this.behaviouralMinorCount = alertSummary.behaviouralMinorCount;
+    alertSummary.capacityCriticalCount = this.capacityCriticalCount;
+    alertSummary.capacityMajorCount = this.capacityMajorCount;
+    alertSummary.capacityMinorCount = this.capacityMinorCount;
+    alertSummary.behaviouralCriticalCount = this.behaviouralCriticalCount;
+    alertSummary.behaviouralMajorCount = this.behaviouralMajorCount;
+    alertSummary.behaviouralMinorCount = this.behaviouralMinorCount;
   }
 }

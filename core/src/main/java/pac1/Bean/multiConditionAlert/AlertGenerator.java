@@ -70,7 +70,22 @@ public class AlertGenerator
     }
   }
 
-  /** A new alert from an external (custom) alert request; it is added to the active capacity alerts. */
+  /**
+   * Tier, server and instance of the alert from its vector (tier>server>instance, the instance
+   * keeping any further levels); "-" for the levels the vector lacks.
+   */
+  private static void setVectorLevels(ActiveAlerts alert, String vectorName)
+  {
+    String[] levels = vectorName == null ? new String[0] : vectorName.split(java.util.regex.Pattern.quote(RuleUtility.vectorSeperator), 3);
+    alert.setTier(levels.length > 0 ? levels[0] : "-");
+    alert.setServer(levels.length > 1 ? levels[1] : "-");
+    alert.setInstance(levels.length > 2 ? levels[2] : "-");
+  }
+
+  /**
+   * A new alert from an external (custom) alert request (rule id -2, the engine's mark of a custom
+   * alert); it is added to the active capacity alerts. Source fields not given are "NA".
+   */
   public ActiveAlerts generateCustomAlert(CustomAlertDTO custom, AlertExInfo alertExInfo)
   {
     long now = System.currentTimeMillis();
@@ -79,10 +94,13 @@ public class AlertGenerator
     alert.setTestRun(testRunNum);
     alert.setAlertType(parseByte(custom.getAlertType(), (byte) 2));
     alert.setEventType((byte) 0);
+    alert.setRuleId(-2);
     alert.setRuleName(custom.getRuleName());
     alert.setVectorName(custom.getVectorName());
-    alert.setSourceIP(custom.getSourceIP());
-    alert.setSourcePort(custom.getSourcePort());
+    setVectorLevels(alert, custom.getVectorName());
+    alert.setSourceIP(custom.getSourceIP() != null ? custom.getSourceIP() : "NA");
+    alert.setSourcePort(custom.getSourcePort() != null ? custom.getSourcePort() : "NA");
+    alert.setSourceProtocol("NA");
     alert.setAlertTime(custom.getAlertTime() != null ? custom.getAlertTime() : formatTime(now));
     alert.setStartTime(custom.getStartTime() != null ? custom.getStartTime() : formatTime(now));
     alert.setAlertTimeLong(now);
@@ -149,6 +167,7 @@ public class AlertGenerator
     alert.setMajorThreshHold(dto.getMajorThreshold());
     alert.setMinorThreshHold(dto.getMinorThreshold());
     alert.setVectorName(vectorName);
+    setVectorLevels(alert, vectorName);
     alert.setSourceIP(AlertUtility.getSourceIP());
     alert.setSourcePort(AlertUtility.getSourcePort());
     alert.setSourceProtocol(AlertUtility.getSourceProtocol());

@@ -1063,10 +1063,13 @@ public class AlertUtility
     return Config.getIntValue(key, defaultValue);
   }
 
-  /** Epoch time (ms) the test run's times count from; the work path argument, when given, is not needed for it. */
+  /**
+   * Epoch time (ms) the test run's times count from (its .cav_epoch.diff holds seconds); the work
+   * path argument, when given, is not needed for it.
+   */
   public static long getEpocTime(String workPath, String testRun)
   {
-    return pac1.Bean.Reports.ReportUtils.getEpochTimeStamp(testRun);
+    return pac1.Bean.Reports.ReportUtils.getEpochTimeStamp(testRun) * 1000;
   }
 
   /**

@@ -366,6 +366,7 @@ public class MovingGraphData implements Serializable
 
   private double[] samples;
   private double[] counts;
+  private long[] sampleTimes;
   private int filled = 0;
   private ArrayList<RuleInfo> ruleInfoList = new ArrayList<RuleInfo>();
 
@@ -375,6 +376,7 @@ public class MovingGraphData implements Serializable
     this.numSamples = Math.max(1, numSamples);
     samples = new double[this.numSamples];
     counts = new double[this.numSamples];
+    sampleTimes = new long[this.numSamples];
     resetMGD();
   }
 
@@ -384,6 +386,7 @@ public class MovingGraphData implements Serializable
     {
       samples = new double[Math.max(1, numSamples)];
       counts = new double[samples.length];
+      sampleTimes = new long[samples.length];
     }
     Arrays.fill(samples, Double.NaN);
     Arrays.fill(counts, 0);
@@ -396,7 +399,10 @@ public class MovingGraphData implements Serializable
     mGDReadyState = 0;
   }
 
-  /** Adds the sample (its value and count) to the window and recomputes the window's values. */
+  /**
+   * Adds the sample (its value, count and time, the packet's time set as its last sample) to the
+   * window and recomputes the window's values; the window starts at its oldest sample's time.
+   */
   public void addSample(GraphStats graphStats)
   {
     if (samples == null)
@@ -407,9 +413,12 @@ public class MovingGraphData implements Serializable
     previousIndex = currIndex;
     samples[currIndex] = currSampleValue;
     counts[currIndex] = currentSampleNAN ? 0 : graphStats.getCount();
+    sampleTimes[currIndex] = (long) graphStats.getLastSample();
     currIndex = (currIndex + 1) % samples.length;
     if (filled < samples.length)
       filled++;
+    endTimeLong = sampleTimes[previousIndex];
+    startTimeLong = sampleTimes[filled < samples.length ? 0 : currIndex];
     double sum = 0, countSum = 0, max = -Double.MAX_VALUE, min = Double.MAX_VALUE;
     int good = 0;
     for (int i = 0; i < samples.length; i++)

@@ -93,7 +93,10 @@ public class RuleUtility
     return writeRuleInFile(rules == null ? new ArrayList<RuleDataDTO>() : new ArrayList<RuleDataDTO>(Arrays.asList(rules)));
   }
 
-  /** The group's vectors of the given tiers (vectorMode 1: the tiers are patterns). */
+  /**
+   * The group's vectors under the given names (a tier, or tier>server..., one filter a level;
+   * vectorMode 1: the levels are patterns).
+   */
   public static String[] getVectorsForIndividual(int groupId, String[] tiers, byte vectorMode, GraphNames graphNames)
   {
     ArrayList<String> filters = new ArrayList<String>();
@@ -101,7 +104,8 @@ public class RuleUtility
     for (String tier : tiers)
     {
       filters.clear();
-      filters.add(vectorMode == 1 ? tier : java.util.regex.Pattern.quote(tier));
+      for (String level : tier.split(java.util.regex.Pattern.quote(vectorSeperator)))
+        filters.add(vectorMode == 1 ? level : java.util.regex.Pattern.quote(level));
       for (String vector : pac1.Bean.AlertEx.RuleUtility.getVectorLists(filters, groupId, graphNames))
         if (!vectors.contains(vector))
           vectors.add(vector);

@@ -10,15 +10,32 @@ import com.dorrerio.gui.server.entity.NDPublicInfo;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.dto.alert.AlertRulesReqDTO;
 import com.dorrerio.gui.server.webdashboard.main.alert.AlertRuleRequestHandler;
+import com.dorrerio.gui.server.webdashboard.services.ApplicationConfig;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.glassfish.jersey.servlet.ServletContainer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import pac1.Bean.Config;
+import pac1.Bean.DataPacketInfo;
+import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.TestRunData;
 import pac1.Bean.data;
 import pac1.Bean.multiConditionAlert.ActiveAlerts;
@@ -198,5 +215,92 @@ public class MultiConditionAlertEngineShippedRunTest
     restarted.generateAlert(packets[1]);
     restarted.generateAlert(packets[2]);
     assertEquals(3, alertOf(restarted).getSeverity());
+  }
+
+  private static String call(String url, String body) throws Exception
+  {
+    HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+    if (body != null)
+    {
+      con.setRequestMethod("POST");
+      con.setDoOutput(true);
+      con.setRequestProperty("Content-Type", "application/json");
+      con.getOutputStream().write(body.getBytes("UTF-8"));
+    }
+    assertEquals(url, 200, con.getResponseCode());
+    try (InputStream in = con.getInputStream())
+    {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
+  }
+
+  /** A rule over /web: CPU of the one server over the threshold raises the severity (index 0 critical, 1 major). */
+  private static String ruleOf(String name, String server, int threshold, int severityIdx)
+  {
+    String condition = "{\"name\":\"cpu\",\"graphType\":1,\"groupInfo\":{\"id\":10001},\"graphInfo\":{\"id\":1},\"vectorName\":\"AppTier>" + server
+        + "\",\"operator\":1,\"threshold\":" + threshold + ",\"baselineName\":\"Default Baseline\"}";
+    String severities = severityIdx == 0 ? "[{\"conditionList\":[" + condition + "]}]" : "[{\"conditionList\":[]},{\"conditionList\":[" + condition + "]}]";
+    return "{\"reqType\":0,\"userName\":\"admin\",\"arrRules\":[{\"name\":\"" + name + "\",\"ruleDescription\":\"\",\"recommendation\":\"\",\"enable\":true,"
+        + "\"scheduleEnable\":true,\"level\":1,\"threshType\":1,\"timeWindow\":10,\"severityList\":" + severities + "}]}";
+  }
+
+  /**
+   * The server started with no test run running: run 1234 runs by its own packets on the listener's
+   * UDP port, two rules come over /web, and the later packets raise their alerts (packet 27: CPU of
+   * Server1 26, over 25, critical; of Server2 41, over 38, major).
+   */
+  @Test
+  public void rulesAddedOverWebRaiseAlertsOnPacketsOfTheListenersPort() throws Exception
+  {
+    org.eclipse.jetty.server.Server jetty = new org.eclipse.jetty.server.Server(0);
+    ServletContextHandler context = new ServletContextHandler();
+    context.setContextPath("/DashboardServer");
+    context.addEventListener(new DashboardServerStartup());
+    context.addServlet(ServletContainer.class, "/web/*").setInitParameter("javax.ws.rs.Application", ApplicationConfig.class.getName());
+    jetty.setHandler(context);
+    jetty.start();
+    String base = "http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/DashboardServer/web/AlertDataService/";
+    NetstormListener started = DashboardServerStartup.nsListener;
+    Field socket = NetstormListener.class.getDeclaredField("dgSocket");
+    socket.setAccessible(true);
+    DatagramSocket listening = (DatagramSocket) socket.get(started);
+    try (DatagramSocket sender = new DatagramSocket())
+    {
+      for (Thread thread : Thread.getAllStackTraces().keySet())
+        if (thread.getName().equals("AlertEngineInit"))
+          thread.join(60000);
+      int size = new GraphNames(1234).getSizeOfMsgData();
+      byte[] file = Files.readAllBytes(new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat").toPath());
+      for (int k = 0; k < 28; k++)
+      {
+        if (k == 3)
+        {
+          for (int wait = 0; wait < 100 && (started.getTestRunData(1234, "test") == null || started.getTestRunData(1234, "test").getTestRunPacketCacheObj().getArrDataPackets().length < 3); wait++)
+            Thread.sleep(100);
+          assertTrue(call(base + "getRuleInfo?productKey=k", ruleOf("Server1Cpu", "Server1", 25, 0)).contains("\"status\":200"));
+          assertTrue(call(base + "getRuleInfo?productKey=k", ruleOf("Server2Cpu", "Server2", 38, 1)).contains("\"status\":200"));
+        }
+        sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
+        Thread.sleep(20);
+      }
+      List<String> alerts = new ArrayList<String>();
+      for (int wait = 0; wait < 100 && alerts.size() < 2; wait++)
+      {
+        Thread.sleep(100);
+        alerts.clear();
+        for (JsonElement alert : JsonParser.parseString(call(base + "showAllAlerts?productKey=k", null)).getAsJsonObject().getAsJsonArray("activeCapacityAlerts"))
+          alerts.add(alert.getAsJsonObject().get("ruleName").getAsString() + " " + alert.getAsJsonObject().get("severity").getAsInt() + " " + alert.getAsJsonObject().get("vectorName").getAsString());
+      }
+      alerts.sort(null);
+      assertEquals(Arrays.asList("Server1Cpu 3 AppTier>Server1", "Server2Cpu 2 AppTier>Server2"), alerts);
+    }
+    finally
+    {
+      jetty.stop();
+      listening.close();
+      TestRunDataProcessor processor = started.getObjTestRundataCache().getOnlineTestRunMap().get(1234);
+      if (processor != null)
+        processor.closeTRDProcessor();
+    }
   }
 }

@@ -13,7 +13,9 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 
 import com.dorrerio.gui.server.NetstormListener;
 import com.dorrerio.gui.server.TestRunDataProcessor;
+import com.dorrerio.gui.server.multiConditionAlert.AlertEngine;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.google.gson.JsonArray;
@@ -40,6 +43,7 @@ import com.google.gson.JsonParser;
 
 import pac1.Bean.Config;
 import pac1.Bean.TestRunData;
+import pac1.Bean.AlertEx.AlertSummary;
 
 /**
  * The web dashboard's jobs beside its main flow, through the /web application of the started
@@ -241,6 +245,46 @@ public class WebDashboardJobsTest
     }
   }
 
+  /** Custom alerts of three severities on the running test run are the active alerts and the alert counters. */
+  @Test
+  public void customAlertsAreActiveAlertsAndCounted() throws Exception
+  {
+    NetstormListener listener = DashboardServerStartup.nsListener;
+    listener.getTestRunList().add(0, 1234);
+    TestRunDataProcessor processor = new TestRunDataProcessor(1234);
+    processor.testRunDataObj = new TestRunData(1234, null);
+    listener.getObjTestRundataCache().getOnlineTestRunMap().put(1234, processor);
+    AlertEngine engine = DashboardServerStartup.mcAlertEngine;
+    engine.generateAlert(processor.testRunDataObj.getTestRunPacketCacheObj().getArrDataPackets()[0]);
+    File history = new File(engine.alertDBHistoryObj.getHistoryFilePath());
+    engine.getAlertExInfo().getActiveCapacityAlerts().clear();
+    engine.getAlertExInfo().setAlertSummary(new AlertSummary());
+    engine.alertSettingObj.setExternalAlert(true);
+    try
+    {
+      text("AlertDataService/generateCustomAlert?trNum=1234&message=cpu%20high&severity=3&vectorName=AppTier%3EServer1");
+      text("AlertDataService/generateCustomAlert?trNum=1234&message=cpu%20high&severity=2&vectorName=AppTier%3EServer2");
+      text("AlertDataService/generateCustomAlert?trNum=1234&message=cpu%20high&severity=1&vectorName=AppTier");
+      JsonObject active = get("AlertDataService/getActiveAlerts?testRun=1234&type=all&severity=4");
+      assertEquals(active.toString(), List.of(1, 1, 1), List.of(active.get("tcr").getAsInt(), active.get("tmj").getAsInt(), active.get("tmi").getAsInt()));
+      List<String> servers = values(active.getAsJsonArray("data"), "ser");
+      servers.sort(null);
+      assertEquals(List.of("-", "Server1", "Server2"), servers);
+      JsonObject counter = get("AlertDataService/alertCounter?testRun=1234");
+      assertEquals(counter.toString(), List.of(1, 1, 1), List.of(counter.get("cpCriticalCount").getAsInt(), counter.get("cpMajorCount").getAsInt(), counter.get("cpMinorCount").getAsInt()));
+    }
+    finally
+    {
+      listener.getTestRunList().remove(Integer.valueOf(1234));
+      listener.getObjTestRundataCache().getOnlineTestRunMap().remove(1234);
+      engine.getAlertExInfo().getActiveCapacityAlerts().clear();
+      engine.getAlertExInfo().setAlertSummary(new AlertSummary());
+      listener.updateAlertSummary(new AlertSummary());
+      engine.alertSettingObj.setExternalAlert(false);
+      history.delete();
+    }
+  }
+
   /** The filtered alert history runs its query on the alert history table (alertHistorySchema.sql) of alertHistoryDBUrl. */
   @Test
   public void filteredAlertHistoryReadsTheHistoryDatabase() throws Exception
@@ -259,6 +303,9 @@ public class WebDashboardJobsTest
         assertFalse(history.toString(), history.has("eMsg"));
         assertTrue(history.toString(), history.toString().contains("CPU of Server1 is 32"));
         assertEquals("one new critical alert", 1, history.get("nCrc").getAsInt());
+        // the row's time counts from the run's epoch (.cav_epoch.diff: 01/01/2024 00:00:00 UTC)
+        String time = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date(1704067200000L + 60000));
+        assertTrue(history.toString(), history.toString().contains("\"aTime\":\"" + time + "\""));
       }
       finally
       {
