@@ -19,13 +19,11 @@ public class AlertAction implements Serializable
   private AlertTcpDumpDTO alertTcpDumpDTO = new AlertTcpDumpDTO();
   private AlertThreadDumpDTO alertThreadDumpDTO = new AlertThreadDumpDTO();
   private String emailReceiver;
-  private String emailReciever;
   private String extensionName;
   private String postText;
   private String preText;
   private RunCommandAction runCommandAction = new RunCommandAction();
   private String sMSReceiver;
-  private String sMSReciever;
   private SNMPSettings snmpSettings;
   private String txtMailSubject;
 
@@ -111,12 +109,12 @@ public class AlertAction implements Serializable
 
   public String getEmailReciever()
   {
-    return emailReciever;
+    return emailReceiver;
   }
 
   public void setEmailReciever(String emailReciever)
   {
-    this.emailReciever = emailReciever;
+    this.emailReceiver = emailReciever;
   }
 
   public String getExtensionName()
@@ -181,12 +179,12 @@ public class AlertAction implements Serializable
 
   public String getSMSReciever()
   {
-    return sMSReciever;
+    return sMSReceiver;
   }
 
   public void setSMSReciever(String sMSReciever)
   {
-    this.sMSReciever = sMSReciever;
+    this.sMSReceiver = sMSReciever;
   }
 
   public SNMPSettings getSnmpSettings()

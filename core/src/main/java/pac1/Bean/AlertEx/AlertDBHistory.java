@@ -6,20 +6,24 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import pac1.Bean.Config;
 import pac1.Bean.Log;
 
 /**
  * The alert history of the running test run. Each alert event is buffered and then appended, one
  * line per event ("|"-separated: alert id, time stamp, rule id, rule name, alert type, severity,
- * previous severity, status, value, vector, message), to logs/TR<num>/alertHistory.log, which the
- * history requests are answered from. Queries given as SQL run on the history database that the
- * setting alertHistoryDBUrl names, when there is one.
+ * previous severity, status, value, vector, message, tier, server, instance, threshold), to
+ * logs/TR<num>/alertHistory.log, which the client's history requests are answered from, and as one
+ * row to the test run's table alertHistory_<run> (alertHistory_<run>_<partition> in a partition,
+ * which inherits it) of the history database that the setting alertHistoryDBUrl names; the writer
+ * creates the tables when missing. Queries given as SQL run on that database.
  */
 public class AlertDBHistory
 {
@@ -28,9 +32,16 @@ public class AlertDBHistory
   public static final String HISTORY_FILE = "alertHistory.log";
   private static Connection connection = null;
 
+  /** Columns of a history row, in the order of the rows' values; the web dashboard's history readers query them. */
+  public static final String HISTORY_COLUMNS = "alertid, timestamp, timewindow, alertvalue, ruleid, rulename, alerttype, alertcondition, severity, prevseverity, status, state, type, alertmessage, groupid, graphid, graphType, metadata, tier, server, instance, baseline, loadavgvalue, loadtier, loadgroupid, loadgraphid, thresholdvalue, drivedVectors, sourceprotocol, sourceip, sourceport, mcSpecialCase, mcRuleLevel, mcIndices, mcAlertValue, mcBaselineValue, mcConditionExp, mcConditionInfo, mcSatisfiedGGV, mcSeverityLevel";
+  /** The table of a test run (webapps/sys/alertHistorySchema.sql); timestamp is ms since the time the engine gave initCavEpochDiffTime. */
+  private static final String HISTORY_TABLE = "(key bigserial primary key, alertid bigint, timestamp bigint, timewindow int, alertvalue float8, ruleid int, rulename varchar(255), alerttype smallint, alertcondition smallint, severity smallint, prevseverity smallint, status smallint, state smallint, type smallint, alertmessage text, groupid int, graphid int, graphType smallint, metadata text, tier varchar(255), server varchar(255), instance varchar(255), baseline varchar(255), loadavgvalue float8, loadtier varchar(255), loadgroupid int, loadgraphid int, thresholdvalue float8, drivedVectors text, sourceprotocol varchar(32), sourceip varchar(64), sourceport varchar(16), mcSpecialCase smallint, mcRuleLevel smallint, mcIndices text, mcAlertValue text, mcBaselineValue text, mcConditionExp text, mcConditionInfo text, mcSatisfiedGGV text, mcSeverityLevel smallint)";
+
   private int testRunNum = -1;
+  private String partitionName = "";
   private long cavEpochDiffTime = 0;
   private ArrayList<String> historyBuf = new ArrayList<String>();
+  private ArrayList<Object[]> rowBuf = new ArrayList<Object[]>();
   private Statement statement = null;
 
   public AlertDBHistory()
@@ -67,16 +78,84 @@ public class AlertDBHistory
     this.cavEpochDiffTime = epochTimeStamp;
   }
 
-  public void initCavEpochDiffTime(String testRun, String partition, long epochTimeStamp)
+  /** The test run's log folder (.../TR<num>), the partition ("" or "name/") and the test's epoch time. */
+  public void initCavEpochDiffTime(String trPath, String partition, long epochTimeStamp)
+  {
+    testRunNum = getTestRunOfPath(trPath);
+    partitionName = partition == null ? "" : partition.replace("/", "");
+    this.cavEpochDiffTime = epochTimeStamp;
+  }
+
+  /** The number of a test run's log folder .../TR<num>, -1 when it has none. */
+  public static int getTestRunOfPath(String trPath)
   {
     try
     {
-      testRunNum = Integer.parseInt(testRun.trim());
+      return Integer.parseInt(new File(trPath).getName().substring(2));
+    }
+    catch (Exception e)
+    {
+      return -1;
+    }
+  }
+
+  /**
+   * Inserts the rows (values in the order of HISTORY_COLUMNS) into the test run's history table, or
+   * its partition's, creating them when missing.
+   */
+  public static void insertHistoryRows(int testRun, String partition, List<Object[]> rows)
+  {
+    String url = Config.getValue("alertHistoryDBUrl");
+    if (rows.isEmpty() || testRun < 0 || url == null || url.trim().equals(""))
+      return;
+    String table = "alertHistory_" + testRun;
+    try (Connection con = DriverManager.getConnection(url.trim(), Config.getValue("alertHistoryDBUser"), Config.getValue("alertHistoryDBPassword")); Statement create = con.createStatement())
+    {
+      create.execute("CREATE TABLE IF NOT EXISTS " + table + " " + HISTORY_TABLE);
+      if (partition != null && partition.matches("\\d+"))
+      {
+        create.execute("CREATE TABLE IF NOT EXISTS " + table + "_" + partition + " () INHERITS (" + table + ")");
+        table = table + "_" + partition;
+      }
+      String values = "?" + new String(new char[HISTORY_COLUMNS.split(",").length - 1]).replace("\0", ", ?");
+      try (PreparedStatement insert = con.prepareStatement("INSERT INTO " + table + " (" + HISTORY_COLUMNS + ") VALUES (" + values + ")"))
+      {
+        for (Object[] row : rows)
+        {
+          for (int i = 0; i < row.length; i++)
+            insert.setObject(i + 1, row[i]);
+          insert.addBatch();
+        }
+        insert.executeBatch();
+      }
+    }
+    catch (Exception e)
+    {
+      Log.stackTraceLog(className, "insertHistoryRows", "", "", "Error in writing alert history to " + table, e);
+    }
+  }
+
+  private static String orDash(String value)
+  {
+    return value == null ? "-" : value;
+  }
+
+  /** The history row of the alert, as the history readers read it. */
+  private Object[] getHistoryRow(ActiveAlerts alert)
+  {
+    int ruleId = -1;
+    try
+    {
+      ruleId = Integer.parseInt(alert.getRuleId().trim());
     }
     catch (Exception e)
     {
     }
-    this.cavEpochDiffTime = epochTimeStamp;
+    String satisfiedGGV = alert.getEventType() == 0 ? alert.getGroupId() + ":" + alert.getGraphId() + ":" + alert.getVectorName() : "NA";
+    return new Object[] {(long) alert.getAlertID(), alert.getAlertTimeLong() - cavEpochDiffTime, alert.getTimeWindow(), alert.getAlertGenValue(), ruleId, orDash(AlertUtility.getReplacesCharsByASCII(alert.getRuleName())), (short) alert.getAlertType(), (short) alert.getAlertCondition(),
+        (short) alert.getSeverity(), (short) alert.getPreviousSeverity(), (short) alert.getEventStatus(), (short) alert.getEventState(), (short) alert.getEventType(), orDash(AlertUtility.getReplacesCharsByASCII(alert.getAlertMsg())), alert.getGroupId(), alert.getGraphId(), (short) alert.getGraphType(), orDash(alert.getMetaData()),
+        orDash(alert.getTier()), orDash(alert.getServer()), orDash(AlertUtility.getReplacesCharsByASCII(alert.getInstance())), orDash(alert.getBaselineName()), alert.getLoadAvgValue(), orDash(alert.getLoadTierName()), alert.getLoadGroupId(), alert.getLoadGraphId(), alert.getThresholdValue(), orDash(alert.getDrivedVectors()),
+        orDash(alert.getSourceProtocol()), orDash(alert.getSourceIP()), orDash(alert.getSourcePort()), (short) 0, (short) 0, "NA", "NA", "NA", "NA", "NA", satisfiedGGV, (short) 0};
   }
 
   /** An alert object for a history entry about a rule, baseline or setting change (not a real alert). */
@@ -100,7 +179,8 @@ public class AlertDBHistory
 
   public synchronized void appendAlertToAlertHistoryBuf(ActiveAlerts alert, int index)
   {
-    historyBuf.add(alert.getAlertID() + "|" + alert.getAlertTimeLong() + "|" + clean(alert.getRuleId()) + "|" + clean(alert.getRuleName()) + "|" + alert.getAlertType() + "|" + alert.getSeverity() + "|" + alert.getPreviousSeverity() + "|" + alert.getEventStatus() + "|" + alert.getAlertGenValue() + "|" + clean(alert.getVectorName()) + "|" + clean(alert.getAlertMsg()));
+    historyBuf.add(alert.getAlertID() + "|" + alert.getAlertTimeLong() + "|" + clean(alert.getRuleId()) + "|" + clean(alert.getRuleName()) + "|" + alert.getAlertType() + "|" + alert.getSeverity() + "|" + alert.getPreviousSeverity() + "|" + alert.getEventStatus() + "|" + alert.getAlertGenValue() + "|" + clean(alert.getVectorName()) + "|" + clean(alert.getAlertMsg()) + "|" + clean(alert.getTier()) + "|" + clean(alert.getServer()) + "|" + clean(alert.getInstance()) + "|" + alert.getThresholdValue());
+    rowBuf.add(getHistoryRow(alert));
   }
 
   public synchronized void logInAlertHistory(byte alertType, byte eventStatus, String ruleName, String ruleId, String vectorName, String message)
@@ -114,9 +194,11 @@ public class AlertDBHistory
     writeAlertHistory();
   }
 
-  /** Appends the buffered events to the history file and empties the buffer. */
+  /** Appends the buffered events to the history file and the history table and empties the buffer. */
   public synchronized void writeAlertHistory()
   {
+    insertHistoryRows(testRunNum, partitionName, rowBuf);
+    rowBuf.clear();
     if (historyBuf.isEmpty())
       return;
     File file = new File(getHistoryFilePath());
@@ -165,6 +247,13 @@ public class AlertDBHistory
         alert.setAlertGenValue(Double.parseDouble(f[8]));
         alert.setVectorName(AlertUtility.getReplacesASCIIByChars(f[9]));
         alert.setAlertMsg(AlertUtility.getReplacesASCIIByChars(f[10]));
+        if (f.length >= 15)
+        {
+          alert.setTier(AlertUtility.getReplacesASCIIByChars(f[11]));
+          alert.setServer(AlertUtility.getReplacesASCIIByChars(f[12]));
+          alert.setInstance(AlertUtility.getReplacesASCIIByChars(f[13]));
+          alert.setThresholdValue(Double.parseDouble(f[14]));
+        }
         if (historyDTO.getAlertType() >= 0 && historyDTO.getAlertType() != alert.getAlertType() && historyDTO.getAlertType() < 2)
           continue;
         if (historyDTO.getRuleName() != null && !historyDTO.getRuleName().equals("") && !historyDTO.getRuleName().equals("ALL") && !historyDTO.getRuleName().equals(alert.getRuleName()))

@@ -243,7 +243,7 @@ public class AlertGenerator
     alert.setVectorName(vector.getVectorName());
     alert.setTier(vector.getTier());
     alert.setServer(vector.getServer());
-    alert.setInstance(vector.getInstance());
+    alert.setInstance(vector.getInstance() == null ? "NA" : vector.getInstance());
     GraphUniqueKeyDTO graphKey = vector.getGraphUniqueKeyDTO() != null ? vector.getGraphUniqueKeyDTO() : mgd.getGraphUniqueKeyDTO();
     if (graphKey != null)
     {

@@ -24,7 +24,8 @@ import pac1.Bean.AlertEx.AlertSeverityFilter;
  * baselines, policies, actions and settings is buffered and then appended, one line per event
  * ("|"-separated: alert id, time, alert type, event type, event status, severity, previous
  * severity, rule id, rule name, level, value, vector, message), to alert/alertHistory.log under
- * the test run's (and partition's) log folder that initCavEpochDiffTime names.
+ * the test run's (and partition's) log folder that initCavEpochDiffTime names, and as one row to
+ * that test run's (partition's) history table, as pac1.Bean.AlertEx.AlertDBHistory writes them.
  */
 public class AlertDBHistory
 {
@@ -34,8 +35,11 @@ public class AlertDBHistory
 
   private static String historyDir = Config.getWorkPath() + "/webapps/logs/alert/";
   private static long cavEpochDiffTime = 0;
+  private static int testRunNum = -1;
+  private static String partitionName = "";
 
   private ArrayList<String> historyBuf = new ArrayList<String>();
+  private ArrayList<Object[]> rowBuf = new ArrayList<Object[]>();
   private AlertSetting alertSettingObj = null;
   private Statement statement = null;
 
@@ -53,6 +57,8 @@ public class AlertDBHistory
   public void initCavEpochDiffTime(String trPath, String partition, long epochTimeStamp)
   {
     historyDir = trPath + "/" + (partition == null ? "" : partition) + "alert/";
+    testRunNum = pac1.Bean.AlertEx.AlertDBHistory.getTestRunOfPath(trPath);
+    partitionName = partition == null ? "" : partition.replace("/", "");
     cavEpochDiffTime = epochTimeStamp;
     Log.debugLog(className, "initCavEpochDiffTime", "", "", "History path = " + historyDir + ", epoch = " + epochTimeStamp);
   }
@@ -104,6 +110,48 @@ public class AlertDBHistory
     if (alert == null)
       return;
     historyBuf.add(alert.getAlertID() + "|" + alert.getAlertTimeLong() + "|" + alert.getAlertType() + "|" + alert.getEventType() + "|" + alert.getEventStatus() + "|" + alert.getSeverity() + "|" + alert.getPreviousSeverity() + "|" + alert.getRuleId() + "|" + clean(alert.getRuleName()) + "|" + alert.getLevel() + "|" + alert.getAlertGenValue() + "|" + clean(alert.getVectorName()) + "|" + clean(alert.getAlertMsg()));
+    rowBuf.add(getHistoryRow(alert));
+  }
+
+  private static String orNA(String value)
+  {
+    return value == null || value.equals("") ? "NA" : value.replace(",", "%2C").replace("\n", "%09");
+  }
+
+  private static String orDash(String value)
+  {
+    return value == null ? "-" : value;
+  }
+
+  /**
+   * The history row of the alert, as the history readers read it: the alert's vector is its indices,
+   * each condition of the severity that raised it gives its group, graph and that vector to the
+   * satisfied graphs ("group:graph:vector", "@@" between conditions).
+   */
+  private static Object[] getHistoryRow(ActiveAlerts alert)
+  {
+    StringBuilder satisfiedGGV = new StringBuilder();
+    int groupId = 0, graphId = 0, graphType = 0;
+    if (alert.getEventType() == 0 && alert.getConditionList() != null)
+      for (ConditionDTO condition : alert.getConditionList())
+      {
+        if (condition.getGroupInfo() == null || condition.getGraphInfo() == null)
+          continue;
+        if (satisfiedGGV.length() == 0)
+        {
+          groupId = condition.getGroupInfo().getId();
+          graphId = condition.getGraphInfo().getId();
+          graphType = condition.getGraphType();
+        }
+        else
+          satisfiedGGV.append("@@");
+        satisfiedGGV.append(condition.getGroupInfo().getId()).append(":").append(condition.getGraphInfo().getId()).append(":").append(alert.getVectorName());
+      }
+    String message = alert.getAlertMsg() == null ? "-" : AlertUtility.getReplacesCharsByASCII(alert.getAlertMsg());
+    return new Object[] {alert.getAlertID(), alert.getAlertTimeLong() - cavEpochDiffTime, alert.getTimeWindow(), alert.getAlertGenValue(), alert.getRuleId(), orDash(AlertUtility.getReplacesCharsByASCII(alert.getRuleName())), (short) alert.getAlertType(), (short) 0,
+        (short) alert.getSeverity(), (short) alert.getPreviousSeverity(), (short) alert.getEventStatus(), (short) alert.getEventState(), (short) alert.getEventType(), message, groupId, graphId, (short) graphType, "NA",
+        orDash(alert.getTier()), orDash(alert.getServer()), orDash(AlertUtility.getReplacesCharsByASCII(alert.getInstance())), "-", 0.0, "NA", 0, 0, alert.getThresholdValue(), "NA",
+        orDash(alert.getSourceProtocol()), orDash(alert.getSourceIP()), orDash(alert.getSourcePort()), (short) alert.getSpecialCase(), (short) alert.getLevel(), orNA(alert.getVectorName()), orNA(alert.getAlertGenValueStr()), "NA", orNA(alert.getRuleExpression()), "NA", orNA(satisfiedGGV.toString()), (short) alert.getSeverityLevel()};
   }
 
   /** Writes one history event at once. */
@@ -113,9 +161,11 @@ public class AlertDBHistory
     writeAlertHistory();
   }
 
-  /** Appends the buffered events to the history file and empties the buffer. */
+  /** Appends the buffered events to the history file and the history table and empties the buffer. */
   public synchronized void writeAlertHistory()
   {
+    pac1.Bean.AlertEx.AlertDBHistory.insertHistoryRows(testRunNum, partitionName, rowBuf);
+    rowBuf.clear();
     if (historyBuf.isEmpty())
       return;
     File file = new File(getHistoryFilePath());

@@ -168,6 +168,56 @@ public class AlertEngineShippedRunTest
     assertNull(capacityAlert());
   }
 
+  /**
+   * The capacity alert of a Tier>Server vector has no instance ("NA", as the alert window reads it);
+   * its history rows carry tier, server, instance and threshold to the client's history request and
+   * to the run's partition table, in the columns the web dashboard's history readers query.
+   */
+  @Test
+  public void historyOfCapacityAlertKeepsItsVectorAndThreshold() throws Exception
+  {
+    try (java.sql.Connection con = java.sql.DriverManager.getConnection(Config.getValue("alertHistoryDBUrl"), Config.getValue("alertHistoryDBUser"), Config.getValue("alertHistoryDBPassword")))
+    {
+      java.sql.PreparedStatement delete = con.prepareStatement("delete from alertHistory_1234 where rulename = ?");
+      delete.setString(1, "CpuHigh");
+      try
+      {
+        delete.executeUpdate();
+      }
+      catch (java.sql.SQLException noTableYet)
+      {
+      }
+      engine.generateAlert(packets[0]);
+      addRule(cpuRule());
+      engine.generateAlert(packets[1]); // 23
+      engine.generateAlert(packets[2]); // 26: minor
+      assertEquals("NA", capacityAlert().getInstance());
+
+      AlertExRuleManageDTO history = request(21);
+      history.setAlertHistoryDTO(new pac1.Bean.AlertEx.AlertHistoryDTO());
+      history.getAlertHistoryDTO().setRuleName("CpuHigh");
+      new AlertClientHandlerEx(history, DashboardServerStartup.nsListener, null);
+      ActiveAlerts started = (ActiveAlerts) history.getArrForceClear().get(history.getArrForceClear().size() - 1);
+      assertEquals("AppTier", started.getTier());
+      assertEquals("Server1", started.getServer());
+      assertEquals("NA", started.getInstance());
+      assertEquals(25, started.getThresholdValue(), 0);
+
+      java.sql.ResultSet rows = con.createStatement().executeQuery("select * from alertHistory_1234_20240101100000 where rulename = 'CpuHigh' and type = 0 order by key");
+      assertTrue(rows.next());
+      assertEquals(1, rows.getByte("status"));
+      assertEquals(1, rows.getByte("severity"));
+      assertEquals(26, rows.getDouble("alertvalue"), 0);
+      assertEquals(25, rows.getDouble("thresholdvalue"), 0);
+      assertEquals("AppTier", rows.getString("tier"));
+      assertEquals("Server1", rows.getString("server"));
+      assertEquals("NA", rows.getString("instance"));
+      assertEquals("10001:1:AppTier>Server1", rows.getString("mcSatisfiedGGV"));
+      assertEquals(started.getAlertTimeLong() - DashboardServerStartup.nsListener.getTestRunData(1234, "test").getEpochTimeStamp(), rows.getLong("timestamp"));
+      delete.executeUpdate();
+    }
+  }
+
   /** A policy on started alerts runs its command action with the alert's rule and severity. */
   @Test
   public void policyRunsCommandOfStartedAlert() throws Exception

@@ -241,7 +241,7 @@ public class WebDashboardJobsTest
     }
   }
 
-  /** The filtered alert history runs its query on the alert history table (alertHistorySchema.sql) of alertHistoryDBUrl. */
+  /** The filtered alert history runs its query on the run's alert history table (alertHistorySchema.sql) of alertHistoryDBUrl. */
   @Test
   public void filteredAlertHistoryReadsTheHistoryDatabase() throws Exception
   {
@@ -249,21 +249,21 @@ public class WebDashboardJobsTest
     try (Connection con = DriverManager.getConnection(Config.getValue("alertHistoryDBUrl"), Config.getValue("alertHistoryDBUser"), Config.getValue("alertHistoryDBPassword")))
     {
       con.createStatement().execute(schema);
-      PreparedStatement insert = con.prepareStatement("insert into alerthistory (key, testrun, alertid, timestamp, rulename, ruleid, alerttype, severity, prevseverity, status, state, type, alertmessage, tier, server, instance, alertvalue) values (?, 1234, 7, 60000, 'JobsCpuHigh', '0', 0, 3, 0, 1, 0, 0, 'CPU of Server1 is 32', 'AppTier', 'Server1', 'NA', 32)");
-      insert.setString(1, "wdJobs-1");
+      PreparedStatement insert = con.prepareStatement("insert into alertHistory_1234 (alertid, timestamp, rulename, ruleid, alerttype, severity, prevseverity, status, state, type, alertmessage, tier, server, instance, alertvalue) values (7, 60000, ?, 0, 0, 3, 0, 1, 0, 0, 'CPU of Server1 is 32', 'AppTier', 'Server1', 'NA', 32)");
+      insert.setString(1, "JobsCpuHigh");
       insert.executeUpdate();
       try
       {
         JsonObject history = call("AlertDataService/getAlertHistoryData?userName=tester&productKey=k",
-            "{\"testRun\":\"1234\",\"lastTimeStamp\":2,\"query\":\"select * from alerthistory where testrun = 1234 and rulename = 'JobsCpuHigh'\"}").getAsJsonObject();
+            "{\"testRun\":\"1234\",\"lastTimeStamp\":2,\"query\":\"select * from alertHistory_1234 where rulename = 'JobsCpuHigh'\"}").getAsJsonObject();
         assertFalse(history.toString(), history.has("eMsg"));
         assertTrue(history.toString(), history.toString().contains("CPU of Server1 is 32"));
         assertEquals("one new critical alert", 1, history.get("nCrc").getAsInt());
       }
       finally
       {
-        PreparedStatement delete = con.prepareStatement("delete from alerthistory where key = ?");
-        delete.setString(1, "wdJobs-1");
+        PreparedStatement delete = con.prepareStatement("delete from alertHistory_1234 where rulename = ?");
+        delete.setString(1, "JobsCpuHigh");
         delete.executeUpdate();
       }
     }
