@@ -354,6 +354,24 @@ public class AlertSettingsClientTest
       assertEquals(30, saved.getAlertThreadDumpDTO().getInterval());
     }
 
+    /** A mail action made in the Create Action window (OK) keeps its receivers, as the edit form, the policy list and the mailer read them. */
+    @Test
+    public void mailActionCreatedInTheActionWindowKeepsItsReceivers() throws Exception
+    {
+      com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+      for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+        Thread.sleep(100);
+      @SuppressWarnings("unchecked")
+      ArrayList<pac1.Bean.AlertEx.ExtensionProperty> extensions = (ArrayList<pac1.Bean.AlertEx.ExtensionProperty>) field(window, "actionExtPropertyList");
+      com.dorrerio.gui.client.Alert.Policy.CreateAction create = new com.dorrerio.gui.client.Alert.Policy.CreateAction(window, 0, null, -1, extensions);
+      ((javax.swing.JTextField) field(create, "textName")).setText("clientMail");
+      ((javax.swing.JRadioButton) field(create, "sendEmail")).setSelected(true);
+      ((javax.swing.JTextField) field(create, "textEmail")).setText("ops1@example.com,ops2@example.com");
+      AlertAction saved = afterAction(() -> create.actionPerformed(new java.awt.event.ActionEvent(create, 0, "OK")), () -> savedAction("clientMail"));
+      assertEquals(1, saved.getActionType());
+      assertEquals("ops1@example.com,ops2@example.com", saved.getEmailReceiver());
+    }
+
     /** The rules window's add, disable, enable and delete are answered with success and the rules to show. */
     @Test
     public void ruleWindowOperationsAnswerTheRuleList()

@@ -185,6 +185,42 @@ public class MultiConditionAlertEngineShippedRunTest
     assertTrue(history, history.contains("CpuHigh"));
   }
 
+  /**
+   * The engine's alert rows reach the run's history tables: the history detail (the request's query
+   * on the partition's table) and the graph overlay (its query on the run's table, matching the
+   * satisfied graph) read the critical alert of rule CpuHigh.
+   */
+  @Test
+  public void alertRowsAreReadByTheHistoryAndTheOverlay() throws Exception
+  {
+    AlertEngine engine = startEngine();
+    try (java.sql.Connection con = java.sql.DriverManager.getConnection(Config.getValue("alertHistoryDBUrl"), Config.getValue("alertHistoryDBUser"), Config.getValue("alertHistoryDBPassword")))
+    {
+      engine.generateAlert(packets[0]);
+      java.sql.PreparedStatement delete = con.prepareStatement("delete from alertHistory_1234 where rulename = ?");
+      delete.setString(1, "CpuHigh");
+      delete.executeUpdate();
+      addRule();
+      engine.generateAlert(packets[1]);
+      engine.generateAlert(packets[2]); // 32.5: critical
+
+      pac1.Bean.AlertEx.AlertHistoryDTO request = new pac1.Bean.AlertEx.AlertHistoryDTO();
+      request.setTestRun("1234");
+      request.setQuery("select * from alertHistory_1234_20240101100000 where rulename = 'CpuHigh' and type = 0");
+      com.dorrerio.gui.server.webdashboard.dto.AlertHistoryDataDTO history = new com.dorrerio.gui.server.webdashboard.dto.AlertHistoryDataDTO();
+      new com.dorrerio.gui.server.webdashboard.main.alert.AlertMultiConditionReqHandler().setAlertHistoryData(request, history, new pac1.Bean.AlertEx.AlertHistoryDTO());
+      assertEquals(history.getErrorMsg(), 1, history.getNewCriCtr());
+      assertEquals("CpuHigh", history.getAlertData().get(0).getRuleName());
+      assertEquals(alertOf(engine).getVectorName(), history.getAlertData().get(0).getVectorName());
+
+      ArrayList<com.dorrerio.gui.server.webdashboard.dto.AlertDetailDTO> overlay = com.dorrerio.gui.server.webdashboard.main.OverlayDBOperations.getResultSetForAlertOverlay(
+          "select * from alertHistory_1234 where (alerttype = 0 OR alerttype = 1) AND ((severity = 3)) AND ( mcsatisfiedggv like'10001:1:" + alertOf(engine).getVectorName() + "%' )", 0);
+      assertEquals(1, overlay.size());
+      assertEquals("CpuHigh", overlay.get(0).getRuleName());
+      delete.executeUpdate();
+    }
+  }
+
   /** The rule a client added is saved in the work path, and an engine started later evaluates it. */
   @Test
   public void savedRuleIsEvaluatedAfterRestart() throws Exception
