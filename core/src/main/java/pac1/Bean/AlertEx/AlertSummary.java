@@ -81,15 +81,16 @@ public class AlertSummary implements Serializable
     this.capacityMinorCount = capacityMinorCount;
   }
 
+  /** Sets this summary's counts into the given one (the engine's counts into the listener's summary that the clients get). */
   public void setAlertCounts(AlertSummary alertSummary)
   {
     if (alertSummary == null)
       return;
-    this.capacityCriticalCount = alertSummary.capacityCriticalCount;
-    this.capacityMajorCount = alertSummary.capacityMajorCount;
-    this.capacityMinorCount = alertSummary.capacityMinorCount;
-    this.behaviouralCriticalCount = alertSummary.behaviouralCriticalCount;
-    this.behaviouralMajorCount = alertSummary.behaviouralMajorCount;
-    this.behaviouralMinorCount = alertSummary.behaviouralMinorCount;
+    alertSummary.capacityCriticalCount = capacityCriticalCount;
+    alertSummary.capacityMajorCount = capacityMajorCount;
+    alertSummary.capacityMinorCount = capacityMinorCount;
+    alertSummary.behaviouralCriticalCount = behaviouralCriticalCount;
+    alertSummary.behaviouralMajorCount = behaviouralMajorCount;
+    alertSummary.behaviouralMinorCount = behaviouralMinorCount;
   }
 }

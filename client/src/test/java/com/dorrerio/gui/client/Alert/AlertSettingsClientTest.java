@@ -226,7 +226,7 @@ public class AlertSettingsClientTest
     }
   }
 
-  /** The threshold engine: the Rules, Alert Policy, Alert Actions and Baseline windows. */
+  /** The threshold engine: the Rules, Alert Policy, Alert Actions and Baseline windows, and the Alerts and Alert History windows of its live alerts. */
   public static class ThresholdEngine
   {
     @BeforeClass
@@ -372,6 +372,124 @@ public class AlertSettingsClientTest
       assertEquals("ops1@example.com,ops2@example.com", saved.getEmailReceiver());
     }
 
+    /**
+     * A rule on the CPU (System Stats) of AppTier>Server1, minor above 25, then the controller's
+     * first three messages of run 1234 (CPU 20, 23, 26) to the listener's socket: the threshold
+     * engine raises a minor capacity alert, written to the run's alert history.
+     */
+    private static void feedLiveCapacityAlert() throws Exception
+    {
+      if (ruleIn(post(6, ruleRequest()), "clientLiveCpu") != null)
+        return;
+      pac1.Bean.AlertEx.AlertRule rule = cpuRule("clientLiveCpu");
+      rule.setGroupID(10001);
+      rule.setVectorMode((byte) 2);
+      rule.setCapacityMajor(28);
+      rule.setCapacityMinor(25);
+      rule.setThreshType((byte) 1);
+      rule.setTimeWindow(10);
+      AlertExRuleManageDTO add = ruleRequest();
+      add.getRuleDTO().setAlertRule(rule);
+      assertTrue(post(0, add).isStatus());
+      java.net.DatagramSocket listening = (java.net.DatagramSocket) field(DashboardServerStartup.nsListener, "dgSocket");
+      int size = new pac1.Bean.GraphName.GraphNames(1234).getSizeOfMsgData();
+      byte[] file = Files.readAllBytes(new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat").toPath());
+      try (java.net.DatagramSocket sender = new java.net.DatagramSocket())
+      {
+        for (int k = 0; k < 3; k++)
+          sender.send(new java.net.DatagramPacket(file, k * size, pac1.Bean.DataPacketInfo.HEADER_SIZE * 8, java.net.InetAddress.getLoopbackAddress(), listening.getLocalPort()));
+      }
+      AlertExRuleManageDTO alerts = new AlertExRuleManageDTO("admin");
+      alerts.setSeverityType((byte) 4);
+      for (int wait = 0; wait < 100 && post(7, alerts).getAlertInfo().getActiveCapacityAlerts().isEmpty(); wait++)
+        Thread.sleep(100);
+    }
+
+    /** Opens the web launcher's window (Start.doAction) for run 1234 and gives the table of the frame with the title, once it has rows. */
+    private static javax.swing.JTable launcherWindowTable(String window, String title) throws Exception
+    {
+      pac1.Bean.ParamInitializerDTO params = new pac1.Bean.ParamInitializerDTO();
+      params.setTestRunNum(1234);
+      Start.paramInitializerDTO = (pac1.Bean.ParamInitializerDTO) new DashboardServerServletClient(0).getDataFromServlet(0, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", params, new StringBuffer());
+      Start.testNum = "1234";
+      Start.testViewMode = "online";
+      Start.doAction(window);
+      for (int wait = 0; wait < 100; wait++, Thread.sleep(100))
+        for (java.awt.Window shown : java.awt.Window.getWindows())
+          if (shown.isShowing() && shown instanceof javax.swing.JFrame && ((javax.swing.JFrame) shown).getTitle().contains(title))
+            for (javax.swing.JTable table : find(shown, javax.swing.JTable.class))
+              if (table.getRowCount() > 0)
+                return table;
+      throw new AssertionError("no window " + title + " with rows");
+    }
+
+    private static void closeLauncherWindows()
+    {
+      Start.paramInitializerDTO = null;
+      for (java.awt.Window window : java.awt.Window.getWindows())
+        window.dispose();
+    }
+
+    private static <T> ArrayList<T> find(java.awt.Component component, Class<T> type)
+    {
+      ArrayList<T> found = new ArrayList<T>();
+      if (type.isInstance(component))
+        found.add(type.cast(component));
+      if (component instanceof java.awt.Container)
+        for (java.awt.Component child : ((java.awt.Container) component).getComponents())
+          found.addAll(find(child, type));
+      return found;
+    }
+
+    /** Window 6 of the web launcher (Alert > Alerts > Capacity Alerts): the live alert of a Tier>Server vector, its tier and server, instance "-", counted as minor. */
+    @Test
+    public void alertsWindowShowsTheLiveCapacityAlert() throws Exception
+    {
+      feedLiveCapacityAlert();
+      try
+      {
+        javax.swing.JTable table = launcherWindowTable("6", "Active Alerts");
+        ArrayList<String> counts = new ArrayList<String>();
+        for (javax.swing.JButton button : find(javax.swing.SwingUtilities.getWindowAncestor(table), javax.swing.JButton.class))
+          counts.add(button.getToolTipText());
+        assertTrue(counts.toString(), counts.contains("1 Minor"));
+        javax.swing.table.TableModel rows = table.getModel();
+        assertEquals("clientLiveCpu", rows.getValueAt(0, 1));
+        assertEquals("AppTier", rows.getValueAt(0, 6));
+        assertEquals("Server1", rows.getValueAt(0, 7));
+        assertEquals("-", rows.getValueAt(0, 8));
+        assertEquals("26.000", rows.getValueAt(0, 9));
+        assertEquals("25.000", rows.getValueAt(0, 10));
+      }
+      finally
+      {
+        closeLauncherWindows();
+      }
+    }
+
+    /** Window 8 of the web launcher (Alert > Alert History): the live alert's row shows its tier, server, instance and threshold. */
+    @Test
+    public void alertHistoryWindowShowsTheAlertsVectorAndThreshold() throws Exception
+    {
+      feedLiveCapacityAlert();
+      try
+      {
+        javax.swing.table.TableModel rows = launcherWindowTable("8", "Alert History").getModel();
+        int row = 0;
+        while (row < rows.getRowCount() - 1 && !String.valueOf(rows.getValueAt(row, 9)).startsWith("Capacity alert of rule clientLiveCpu"))
+          row++;
+        assertEquals("Capacity alert of rule clientLiveCpu (AppTier>Server1: 26)", rows.getValueAt(row, 9));
+        assertEquals("AppTier", rows.getValueAt(row, 3));
+        assertEquals("Server1", rows.getValueAt(row, 4));
+        assertEquals("NA", rows.getValueAt(row, 5));
+        assertEquals("25", rows.getValueAt(row, 7));
+      }
+      finally
+      {
+        closeLauncherWindows();
+      }
+    }
+
     /** The rules window's add, disable, enable and delete are answered with success and the rules to show. */
     @Test
     public void ruleWindowOperationsAnswerTheRuleList()
@@ -399,6 +517,7 @@ public class AlertSettingsClientTest
       add.getRuleDTO().setAlertRule(cpuRule("clientEdit"));
       int id = ruleIn(post(0, add), "clientEdit").getRuleID();
       pac1.Bean.AlertEx.AlertRule edited = cpuRule("clientEdit");
+      edited.setRuleID(id);
       edited.setCapacityCritical(95);
       edited.setRuleDescription("CPU above 95");
       AlertExRuleManageDTO update = ruleRequest();
