@@ -216,18 +216,19 @@ public class AlertGenerator
   /**
    * Raises, upgrades, downgrades, keeps or ends the alert of a rule's common vector after one
    * severity (index severityIdx of the rule's severity list: 0 critical, 1 major, 2 minor) was
-   * evaluated. The severity's expression holds unless stopFlag is -50; with counted vectors
+   * evaluated. The severity's expression holds unless stopFlag is -50 (a flag, not the alert's value:
+   * the values of a multi-condition alert are its message, alertGenValueStr); with counted vectors
    * (countOfValid > 0) all of them must hold, or one with rule operator 1; without, a condition must
    * have been triggered. An advanced rule (threshold type 4) goes through every severity, so its
    * alert only moves up there, and ends only when its own severity fails. Gives the alert (null
    * when there is none).
    */
-  public ActiveAlerts generateAlert(byte specialCase, byte level, RuleDataDTO dto, String commVectorKey, String conditionExp, long startTime, long alertTime, int numSamples, int previousIndex, int countOfSatisfied, int countOfValid, double alertValue, ActiveAlerts activeAlert, AlertExInfo alertExInfo, int severityIdx, Set<Integer> triggeredConditionSet, String alertMsg)
+  public ActiveAlerts generateAlert(byte specialCase, byte level, RuleDataDTO dto, String commVectorKey, String conditionExp, long startTime, long alertTime, int numSamples, int previousIndex, int countOfSatisfied, int countOfValid, double stopFlag, ActiveAlerts activeAlert, AlertExInfo alertExInfo, int severityIdx, Set<Integer> triggeredConditionSet, String alertMsg)
   {
     byte severity = (byte) Math.max(1, Math.min(3, 3 - severityIdx));
     SeverityDTO severityDTO = (dto.getSeverityList() != null && severityIdx >= 0 && severityIdx < dto.getSeverityList().size()) ? dto.getSeverityList().get(severityIdx) : null;
     boolean holds;
-    if (alertValue == -50)
+    if (stopFlag == -50)
       holds = false;
     else if (countOfValid > 0)
       holds = (severityDTO != null && severityDTO.getRuleOperator() == 1) ? countOfSatisfied > 0 : countOfSatisfied == countOfValid;
@@ -249,8 +250,6 @@ public class AlertGenerator
       activeAlert.setAlertModified(false);
       if (severity == activeAlert.getSeverity())
       {
-        activeAlert.setPrevAlertValue(activeAlert.getAlertGenValue());
-        activeAlert.setAlertGenValue(alertValue);
         activeAlert.setAlertGenValueStr(alertMsg);
       }
       return activeAlert;
@@ -263,14 +262,12 @@ public class AlertGenerator
     else
     {
       changeSeverity(activeAlert, holds ? severity : 0, alertTime, activeList);
-      activeAlert.setPrevAlertValue(activeAlert.getAlertGenValue());
     }
     activeAlert.setSpecialCase(specialCase);
     activeAlert.setRuleExpression(conditionExp);
     if (severityDTO != null)
       activeAlert.setConditionList(severityDTO.getConditionList());
     activeAlert.setNumSamples((short) numSamples);
-    activeAlert.setAlertGenValue(alertValue);
     activeAlert.setAlertGenValueStr(alertMsg);
     activeAlert.setThresholdValue(severity == 3 ? dto.getCriticalThreshold() : severity == 2 ? dto.getMajorThreshold() : dto.getMinorThreshold());
     activeAlert.setAlertMsg(message);

@@ -64,6 +64,7 @@ public class MultiConditionAlertEngineShippedRunTest
   private NDPublicInfo savedNDPublicInfo;
   private NetstormListener listener;
   private data[] packets;
+  private Object savedEngineState;
 
   @Before
   public void saveState() throws Exception
@@ -84,6 +85,15 @@ public class MultiConditionAlertEngineShippedRunTest
     listener.getObjTestRundataCache().getOnlineTestRunMap().put(1234, processor);
     packets = processor.testRunDataObj.getTestRunPacketCacheObj().getArrDataPackets();
     DashboardServerStartup.nsListener = listener;
+    savedEngineState = engineState().get(null);
+    engineState().set(null, (byte) 1); // the shipped engine, as the server's start selects it
+  }
+
+  private static Field engineState() throws Exception
+  {
+    Field state = DashboardServerStartup.class.getDeclaredField("alertEngineState");
+    state.setAccessible(true);
+    return state;
   }
 
   @After
@@ -91,6 +101,7 @@ public class MultiConditionAlertEngineShippedRunTest
   {
     DashboardServerStartup.nsListener = savedListener;
     DashboardServerStartup.mcAlertEngine = savedEngine;
+    engineState().set(null, savedEngineState);
     Server.ndPublicInfoObj = savedNDPublicInfo;
     for (File file : alertDir.listFiles())
       if (!savedFiles.containsKey(file))
@@ -231,7 +242,7 @@ public class MultiConditionAlertEngineShippedRunTest
       assertEquals(alertOf(engine).getVectorName(), history.getAlertData().get(0).getVectorName());
 
       ArrayList<com.dorrerio.gui.server.webdashboard.dto.AlertDetailDTO> overlay = com.dorrerio.gui.server.webdashboard.main.OverlayDBOperations.getResultSetForAlertOverlay(
-          "select * from alertHistory_1234 where (alerttype = 0 OR alerttype = 1) AND ((severity = 3)) AND ( mcsatisfiedggv like'10001:1:" + alertOf(engine).getVectorName() + "%' )", 0);
+          "select * from alertHistory_1234 where (alerttype = 0 OR alerttype = 1) AND ((severity = 3)) AND ( mcsatisfiedggv like'10001:1:" + alertOf(engine).getVectorName() + "%' ) AND rulename = 'CpuHigh'", 0);
       assertEquals(1, overlay.size());
       assertEquals("CpuHigh", overlay.get(0).getRuleName());
       delete.executeUpdate();

@@ -36,6 +36,7 @@ public class CheckProfileDataRequestHandlerTest
     finally
     {
       System.setProperty("work.path", workPath);
+      pac1.Bean.Config.loadConfigFile(); // the settings of the work path again, for the tests after this one
       for (File f : new File[] {new File(workDir, "bin/nsu_get_errors"), new File(workDir, "etc/transactionErrorCodes.dat"), new File(workDir, "bin"), new File(workDir, "etc"), workDir})
         f.delete();
     }

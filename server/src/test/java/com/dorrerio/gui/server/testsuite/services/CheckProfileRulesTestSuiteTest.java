@@ -40,6 +40,7 @@ public class CheckProfileRulesTestSuiteTest
       System.clearProperty("work.path");
     else
       System.setProperty("work.path", oldWorkPath);
+    pac1.Bean.Config.loadConfigFile(); // the settings of the work path again, for the tests after this one
     delete(workDir);
   }
 

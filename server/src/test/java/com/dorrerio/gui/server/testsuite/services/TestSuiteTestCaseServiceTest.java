@@ -59,6 +59,7 @@ public class TestSuiteTestCaseServiceTest
       System.clearProperty("work.path");
     else
       System.setProperty("work.path", oldWorkPath);
+    pac1.Bean.Config.loadConfigFile(); // the settings of the work path again, for the tests after this one
   }
 
   private TestSuiteDTO dto(String suite)
