@@ -83,10 +83,16 @@ public class TestRunData implements Serializable, Cloneable
   // hierarchical tree icon colour settings by level (values are the client's TreeIconColorDTO)
   private HashMap hmHieararchicalTreeSettingData = null;
 
-  /** Holds the (empty) time based data of the whole scenario, which a running test run's packets fill. */
+  /**
+   * Holds the (empty) time based data of the whole scenario, which a running test run's packets fill,
+   * the users' default favorites, which the client's profile reads, and this machine's time zone.
+   */
   public TestRunData()
   {
+    trTimeZone = TimeZone.getDefault();
     hMapTimeBasedTestRunData.put(strTimeBasedTestRunDataKey, new TimeBasedTestRunData(this, strTimeBasedTestRunDataKey, new TestRunDataType()));
+    objUserProp = new UserProp();
+    objUserProp.readFile();
   }
 
   /**

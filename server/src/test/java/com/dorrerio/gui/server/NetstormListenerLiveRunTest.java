@@ -89,6 +89,9 @@ public class NetstormListenerLiveRunTest
       Thread.sleep(100);
 
     assertEquals(1234, listener.getPrimaryRunningTR());
+    // what the client's main window reads of a running run's data besides its packets
+    assertNotNull(listener.getTestRunData(1234, "test").objUserProp);
+    assertNotNull(listener.getTestRunData(1234, "test").trTimeZone);
     DataPacketDTO request = new DataPacketDTO();
     request.setClient_connection_key("liveClient");
     request.setTestRun(1234);
