@@ -56,6 +56,8 @@ public class AlertSettingsClientTest
   private static Map<File, byte[]> savedFiles = new HashMap<File, byte[]>();
   private static File configFile = new File(Config.getConfigFileName());
   private static byte[] shippedConfig;
+  private static com.dorrerio.gui.server.Alert.AlertEngine oldAlertEngine;
+  private static com.dorrerio.gui.server.multiConditionAlert.AlertEngine oldMcAlertEngine;
 
   /** Starts the server web app with the given netstorm.alert.enableMultiConditionAlert (shipped: 1). */
   private static void startServer(String multiConditionAlert) throws Exception
@@ -66,6 +68,11 @@ public class AlertSettingsClientTest
     for (File file : alertDir.listFiles())
       if (file.isFile())
         savedFiles.put(file, Files.readAllBytes(file.toPath()));
+    // the engine a server started before in this JVM left: the listener hands packets to a multi-condition engine first
+    oldAlertEngine = DashboardServerStartup.alertEngine;
+    oldMcAlertEngine = DashboardServerStartup.mcAlertEngine;
+    DashboardServerStartup.alertEngine = null;
+    DashboardServerStartup.mcAlertEngine = null;
     jetty = new Server(0);
     ServletContextHandler context = new ServletContextHandler();
     context.setContextPath("/DashboardServer");
@@ -85,6 +92,8 @@ public class AlertSettingsClientTest
   private static void stopServer() throws Exception
   {
     jetty.stop();
+    DashboardServerStartup.alertEngine = oldAlertEngine;
+    DashboardServerStartup.mcAlertEngine = oldMcAlertEngine;
     Files.write(configFile.toPath(), shippedConfig);
     Config.loadConfigFile();
     Start.urlCodeBase = oldCodeBase;
@@ -452,9 +461,16 @@ public class AlertSettingsClientTest
         Thread.sleep(100);
     }
 
+    private static pac1.Bean.ParamInitializerDTO oldParams;
+    private static String oldTestNum;
+    private static String oldTestViewMode;
+
     /** Opens the web launcher's window (Start.doAction) for run 1234 and gives the table of the frame with the title, once it has rows. */
     private static javax.swing.JTable launcherWindowTable(String window, String title) throws Exception
     {
+      oldParams = Start.paramInitializerDTO;
+      oldTestNum = Start.testNum;
+      oldTestViewMode = Start.testViewMode;
       pac1.Bean.ParamInitializerDTO params = new pac1.Bean.ParamInitializerDTO();
       params.setTestRunNum(1234);
       Start.paramInitializerDTO = (pac1.Bean.ParamInitializerDTO) new DashboardServerServletClient(0).getDataFromServlet(0, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", params, new StringBuffer());
@@ -472,7 +488,9 @@ public class AlertSettingsClientTest
 
     private static void closeLauncherWindows()
     {
-      Start.paramInitializerDTO = null;
+      Start.paramInitializerDTO = oldParams;
+      Start.testNum = oldTestNum;
+      Start.testViewMode = oldTestViewMode;
       for (java.awt.Window window : java.awt.Window.getWindows())
         window.dispose();
     }

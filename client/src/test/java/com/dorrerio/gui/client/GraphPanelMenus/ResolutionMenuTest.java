@@ -21,11 +21,13 @@ import pac1.Bean.TimeBasedTestRunData;
 public class ResolutionMenuTest
 {
   private RightPane oldRightPane = Start.rightPane;
+  private String oldTestViewMode = Start.testViewMode;
 
   @After
   public void restore()
   {
     Start.rightPane = oldRightPane;
+    Start.testViewMode = oldTestViewMode;
   }
 
   @Test
@@ -38,6 +40,7 @@ public class ResolutionMenuTest
     rightPane.numDisplayGraphPanels = 1;
     rightPane.graphPanel = new GraphPanel[] {new GraphPanel(rightPane, null, 0, 0)};
     Start.rightPane = rightPane;
+    Start.testViewMode = "offline"; // the run's length, not the online time label, bounds the view-bys
 
     JMenu menu = new ResolutionMenu().makeCustomResolutionMenu(0);
     // of the default view-bys (10 s to 1 hour) only 10 s and 1 minute give enough points
