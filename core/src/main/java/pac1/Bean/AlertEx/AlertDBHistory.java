@@ -135,7 +135,8 @@ public class AlertDBHistory
     }
   }
 
-  private static String orDash(String value)
+  /** The value, "-" (a history row's empty field) when there is none. */
+  public static String orDash(String value)
   {
     return value == null ? "-" : value;
   }

@@ -1,5 +1,7 @@
 package pac1.Bean.multiConditionAlert;
 
+import static pac1.Bean.AlertEx.AlertDBHistory.orDash;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -116,11 +118,6 @@ public class AlertDBHistory
   private static String orNA(String value)
   {
     return value == null || value.equals("") ? "NA" : value.replace(",", "%2C").replace("\n", "%09");
-  }
-
-  private static String orDash(String value)
-  {
-    return value == null ? "-" : value;
   }
 
   /**
