@@ -475,6 +475,7 @@ public class WebDashboardDataRequestHandler
     String name = graphNames == null ? null : graphNames.getGraphNameByGraphUniqueKeyDTO(key, true);
     graphDTO.setGraphName(name == null ? key.getGroupIdGraphIdVectName() : name);
     graphDTO.setMetricName(graphDTO.getGraphName());
+    graphDTO.setGGV(g.getGroupId() + "-" + g.getGraphId() + "-" + g.getVecName());
     TimeBasedDTO timeBasedDTO = tbtrd.getTimeBasedDTO(key);
     if(timeBasedDTO == null || timeBasedDTO.getArrGraphSamplesData() == null)
     {
@@ -537,6 +538,7 @@ public class WebDashboardDataRequestHandler
     graphDTO.setDerived(true);
     graphDTO.setGraphName(g.getDerGraphName());
     graphDTO.setMetricName(g.getDerGraphName());
+    graphDTO.setGGV(g.getDerGroupName() + "-" + g.getDerReportName() + "-" + g.getDerGraphNumber());
     graphDTO.setDerivedArithmeticMultiDcProperty(g.getDerivedArithmeticMultiDcProperty());
     double[] all = new pac1.Bean.Reports.ReportChartDataSetGenerator((byte) ModuleDebugLevel.webDashboardLogs).getArrDerivedSampleData(tbtrd, g.getDerGraphNumber());
     double[] samples = slice(all, dataIndex, numberOfPackets);

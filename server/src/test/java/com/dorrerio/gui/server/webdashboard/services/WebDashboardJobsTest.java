@@ -316,6 +316,43 @@ public class WebDashboardJobsTest
     }
   }
 
+  /**
+   * The graph alert overlay of the login favorite's CPU panel, as its page asks for it, puts a critical rule row of
+   * Server1 (10:00:40, the run's fourth sample) on Server1's graph only.
+   */
+  @Test
+  public void alertOverlayPutsTheHistoryRowsOnTheirGraph() throws Exception
+  {
+    String schema = new String(Files.readAllBytes(new File(Config.pathToSys() + "alertHistorySchema.sql").toPath()), "UTF-8");
+    try (Connection con = DriverManager.getConnection(Config.getValue("alertHistoryDBUrl"), Config.getValue("alertHistoryDBUser"), Config.getValue("alertHistoryDBPassword")))
+    {
+      con.createStatement().execute(schema);
+      PreparedStatement insert = con.prepareStatement("insert into alertHistory_1234 (alertid, timestamp, rulename, ruleid, alerttype, severity, prevseverity, status, state, type, alertmessage, tier, server, instance, alertvalue, mcsatisfiedggv) values (1, 36040000, ?, 0, 0, 3, 0, 1, 0, 0, 'CPU of Server1 is 29', 'AppTier', 'Server1', '-', 29, ?)");
+      insert.setString(1, "JobsOverlay");
+      insert.setString(2, "10001:1:AppTier>Server1");
+      insert.executeUpdate();
+      try
+      {
+        open("overlay");
+        get("DashboardDataService/data?testRun=1234&userName=tester&client_connection_key=overlay");
+        JsonObject panel = call("AlertDataService/alertHistoryDataForOverlay?client_connection_key=overlay&testRun=1234&isZoomed=false&selectedGraphIndex=-1",
+            "{\"panelNumber\":0,\"allGraphs\":true,\"arrSeverity\":[{\"critical\":true}],\"metaData\":{\"tier\":\"\",\"server\":\"\",\"instance\":\"\"},\"groupId\":\"\",\"graphId\":\"\"}")
+            .getAsJsonObject().getAsJsonArray("panelData").get(0).getAsJsonObject();
+        assertEquals(0, panel.get("errorCode").getAsInt());
+        JsonArray graphs = panel.getAsJsonArray("panelGraphs");
+        JsonArray buckets = graphs.get(0).getAsJsonObject().getAsJsonObject("alertHistoryDataDTOForOverlay").getAsJsonArray("arrAlertDetailDTO");
+        assertTrue(buckets.toString(), values(buckets.get(3).getAsJsonArray(), "ruleName").contains("JobsOverlay"));
+        assertFalse(graphs.get(1).toString(), graphs.get(1).toString().contains("JobsOverlay"));
+      }
+      finally
+      {
+        PreparedStatement delete = con.prepareStatement("delete from alertHistory_1234 where rulename = ?");
+        delete.setString(1, "JobsOverlay");
+        delete.executeUpdate();
+      }
+    }
+  }
+
   @Test
   public void savedRunCommandTaskIsListedUntilDeleted() throws Exception
   {
