@@ -11,6 +11,7 @@ import java.util.Vector;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
+import pac1.Bean.ProfileData;
 import pac1.Bean.rptUtilsBean;
 
 import pacServletClient.ServletReport;
@@ -332,11 +333,21 @@ public class RTGProfile
       errMsg.append("Favorite " + dest + " already exists.");
       return false;
     }
-    return replaceProfile(src, dest, desc, errMsg);
+    return writeCopy(src, dest, desc, errMsg);
   }
 
-  /** Writes profile src (with the description desc) over dest. */
+  /** Writes profile src (with the description desc) over dest; src, when another name (edit under a new name), is removed. */
   public boolean replaceProfile(String src, String dest, String desc, StringBuffer errMsg)
+  {
+    if(!writeCopy(src, dest, desc, errMsg))
+      return false;
+    if(getProfilePath(src).equals(getProfilePath(dest)))
+      return true;
+    return deleteProfile(src, errMsg) && rightPane.deleteRTGProfileDataByName(src);
+  }
+
+  /** Writes profile src (with the description desc) as dest, also in the right pane's favorites (as saving does). */
+  private boolean writeCopy(String src, String dest, String desc, StringBuffer errMsg)
   {
     Vector lines = readFile(src);
     if(lines == null)
@@ -349,7 +360,17 @@ public class RTGProfile
     for(int i = 0; i < lines.size(); i++)
       if(!lines.get(i).toString().startsWith("DESC|"))
         out.add(lines.get(i));
-    return writeProfile(dest, out, errMsg);
+    if(!writeProfile(dest, out, errMsg))
+      return false;
+    ProfileData data = new ProfileData();
+    data.setProfileName(dest);
+    data.setProfileDescription(desc);
+    data.setProfileUpdatedUser(Start.userName);
+    data.setProfileModifiedDate(new SimpleDateFormat("MM/dd/yy HH:mm:ss").format(new Date()));
+    data.setPropProfile(getPropertiesByProfileData(out));
+    data.setVecProfileData(out);
+    rightPane.treeMapProfileData.put(dest, data);
+    return true;
   }
 
   public boolean deleteProfile(String profileName, StringBuffer errMsg)

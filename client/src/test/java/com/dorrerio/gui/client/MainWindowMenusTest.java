@@ -135,7 +135,7 @@ public class MainWindowMenusTest
   {
     Start.frame.dispose();
     jetty.stop();
-    for(String favorite : new String[] {"c5favA", "c5favB"})
+    for(String favorite : new String[] {"c5favA", "c5favB", "c7B", "c7C", "c7D"})
       new File(Config.getWorkPath() + "/webapps/profiles/" + favorite + ".egp").delete();
     Start.urlCodeBase = oldCodeBase;
     Start.testNum = oldTestNum;
@@ -158,6 +158,75 @@ public class MainWindowMenusTest
     openFavorite("c5favB");
     assertPanels(2, 102, 2);
     assertEquals(10001, Start.rightPane.graphPanel[1].getPanelGraphProperties()[0].getGraphUniqueKeyDTO().getGroupId());
+  }
+
+  /** Organize Favorites > Copy: c5favA copied to c7C opens from the Favorites menu in this session. */
+  @Test
+  public void copiedFavoriteOpensInTheSameSession() throws Exception
+  {
+    organize("c5favA", "Copy", "c7C", "copied");
+    openFavorite("c7C");
+    assertPanels(2, 102, 2);
+    assertEquals("c7C", Start.currentProfile);
+  }
+
+  /** Organize Favorites > Edit under a new name: c7B (a copy of c5favA) becomes c7D, on the server too. */
+  @Test
+  public void renamedFavoriteReplacesTheOldOne() throws Exception
+  {
+    StringBuffer err = new StringBuffer();
+    assertTrue(err.toString(), Start.rightPane.rtgProfile.copyProfile("c5favA", "c7B", "to rename", err));
+    organize("c7B", "Edit", "c7D", "renamed");
+    assertFalse(new File(Config.getWorkPath() + "/webapps/profiles/c7B.egp").exists());
+    assertTrue(new File(Config.getWorkPath() + "/webapps/profiles/c7D.egp").isFile());
+    openFavorite("c7D");
+    assertEquals("c7D", Start.currentProfile);
+  }
+
+  /** In the favorites organizer: selects the favorite, clicks Copy or Edit, gives the name and description, OK. */
+  private static void organize(String favorite, String action, String name, String desc) throws Exception
+  {
+    Start.profileNode = null;
+    Start.createAvailableFavorite(0);
+    click(menuItem(TopPaneMenu.favoriteMenu.getSubElements(), "Organize Favorites"));
+    Window organizer = waitForWindow("Favorite Management Screen");
+    try
+    {
+      javax.swing.JTree tree = find(organizer, javax.swing.JTree.class).get(0);
+      SwingUtilities.invokeAndWait(() -> {
+        for(int i = 0; i < tree.getRowCount(); i++)
+          if(tree.getPathForRow(i).getLastPathComponent().toString().equals(favorite))
+            tree.setSelectionRow(i);
+      });
+      click(button(organizer, action));
+      RTGProfileDialogBox dialog = (RTGProfileDialogBox) waitForWindow(action + " Favorite");
+      SwingUtilities.invokeAndWait(() -> {
+        dialog.getTextProfileName().setText(name);
+        dialog.getTextProfileNameDesc().setText(desc);
+      });
+      click(button(dialog, "OK"));
+      // the dialog closes once done (a copy after its message)
+      for(int i = 0; i < 100 && dialog.isShowing(); i++)
+      {
+        Thread.sleep(100);
+        for(Window window : Window.getWindows())
+          if(window.isShowing() && window instanceof Dialog && "Save Favorite".equals(((Dialog) window).getTitle()))
+            window.dispose();
+      }
+      assertFalse(dialog.isShowing());
+    }
+    finally
+    {
+      organizer.dispose();
+    }
+  }
+
+  private static javax.swing.JButton button(Window window, String text)
+  {
+    for(javax.swing.JButton button : find(window, javax.swing.JButton.class))
+      if(text.equals(button.getText()))
+        return button;
+    return null;
   }
 
   /** Clicks the favorite in the Favorites menu and waits for it to be loaded. */
