@@ -49,7 +49,7 @@ public class RuleDataDTO implements Serializable
   private ArrayList<RuleCorrespondendPolicy> rulePolicyList;
   private byte ruleType;
   private List<ScheduleConfiguration> scheduleConfigurationList;
-  private boolean scheduleEnable;
+  private boolean scheduleEnable = true;
   private byte scheduleEnableForSpecified;
   private int severity;
   private int severityLevel;

@@ -264,7 +264,7 @@ public class MultiConditionAlertEngineShippedRunTest
     assertEquals(3, alertOf(restarted).getSeverity());
   }
 
-  private static String call(String url, String body) throws Exception
+  public static String call(String url, String body) throws Exception
   {
     HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
     if (body != null)
@@ -281,14 +281,14 @@ public class MultiConditionAlertEngineShippedRunTest
     }
   }
 
-  /** A rule over /web: CPU of the one server over the threshold raises the severity (index 0 critical, 1 major). */
+  /** A rule over /web, sent without scheduleEnable (it has no schedule): CPU of the one server over the threshold raises the severity (index 0 critical, 1 major). */
   private static String ruleOf(String name, String server, int threshold, int severityIdx)
   {
     String condition = "{\"name\":\"cpu\",\"graphType\":1,\"groupInfo\":{\"id\":10001},\"graphInfo\":{\"id\":1},\"vectorName\":\"AppTier>" + server
         + "\",\"operator\":1,\"threshold\":" + threshold + ",\"baselineName\":\"Default Baseline\"}";
     String severities = severityIdx == 0 ? "[{\"conditionList\":[" + condition + "]}]" : "[{\"conditionList\":[]},{\"conditionList\":[" + condition + "]}]";
     return "{\"reqType\":0,\"userName\":\"admin\",\"arrRules\":[{\"name\":\"" + name + "\",\"ruleDescription\":\"\",\"recommendation\":\"\",\"enable\":true,"
-        + "\"scheduleEnable\":true,\"level\":1,\"threshType\":1,\"timeWindow\":10,\"severityList\":" + severities + "}]}";
+        + "\"level\":1,\"threshType\":1,\"timeWindow\":10,\"severityList\":" + severities + "}]}";
   }
 
   /**
