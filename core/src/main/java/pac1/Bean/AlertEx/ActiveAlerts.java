@@ -24,7 +24,7 @@ public class ActiveAlerts implements Serializable
   private long checkAlertStatusTime;
   private double criticalThreshHold;
   private byte currentSeverityInByte;
-  private String drivedVectors;
+  private String drivedVectors = "NA";
   private String endTime;
   private byte eventState;
   private byte eventStatus;
@@ -54,9 +54,9 @@ public class ActiveAlerts implements Serializable
   private byte ruleType;
   private String server;
   private byte severity;
-  private String sourceIP;
-  private String sourcePort;
-  private String sourceProtocol;
+  private String sourceIP = "NA";
+  private String sourcePort = "NA";
+  private String sourceProtocol = "NA";
   private String startTime;
   private int testRun;
   private byte threshType;
