@@ -576,7 +576,7 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 					if (activeAlertObjList != null && activeAlertObjList.size() > 0) {
 						for (int actLoop = 0; actLoop < (activeAlertObjList.size()); actLoop++) {
 							// Raw row of 17 slots: 0 severity name, 1 rule name, 2 graph names, 3
-							// alert value, 4 alert time, 5 end time, 6 message, 8 time zone, 9
+							// alert value, 4 alert time, 5 end time, 6 message, 7 alert time in ms, 8 time zone, 9
 							// vector name, 10 the ActiveAlerts object, 11 to 13 tier, server and
 							// instance, 14 threshold, 15 action flag, 16 baseline name.
 							// setAlertData reads these positions.
@@ -598,6 +598,7 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 							data[4] = ((ActiveAlerts) activeAlertObjList.get(actLoop)).getAlertTime();
 							data[5] = ((ActiveAlerts) activeAlertObjList.get(actLoop)).getEndTime() + "";
 							data[6] = ((ActiveAlerts) activeAlertObjList.get(actLoop)).getAlertMsg();
+							data[7] = ((ActiveAlerts) activeAlertObjList.get(actLoop)).getAlertTimeLong();
 							data[8] = ((ActiveAlerts) activeAlertObjList.get(actLoop)).getTimeZone();
 							data[9] = ((ActiveAlerts) activeAlertObjList.get(actLoop)).getVectorName();
 							data[10] = activeAlertObjList.get(actLoop);

@@ -506,7 +506,7 @@ public class AlertSettingsClientTest
       return found;
     }
 
-    /** Window 6 of the web launcher (Alert > Alerts > Capacity Alerts): the live alert of a Tier>Server vector, its tier and server, instance "-", counted as minor. */
+    /** Window 6 of the web launcher (Alert > Alerts > Capacity Alerts): the live alert of a Tier>Server vector, its tier and server, instance "-", time since raised, counted as minor. */
     @Test
     public void alertsWindowShowsTheLiveCapacityAlert() throws Exception
     {
@@ -525,6 +525,8 @@ public class AlertSettingsClientTest
         assertEquals("-", rows.getValueAt(0, 8));
         assertEquals("26.000", rows.getValueAt(0, 9));
         assertEquals("25.000", rows.getValueAt(0, 10));
+        // Alert Time (ago): the time since the alert was raised
+        assertTrue(String.valueOf(rows.getValueAt(0, 5)), String.valueOf(rows.getValueAt(0, 5)).matches("\\d\\d:\\d\\d:\\d\\d"));
       }
       finally
       {
