@@ -88,7 +88,7 @@ public class RunCommandUITest
     assertEquals("Uptime", commands.getItemAt(3));
   }
 
-  /** Run (a button showing only its icon, from /netstorm/images) runs the command on the checked server and shows its output in a tab. */
+  /** Run (a button showing only its icon, from /netstorm/images: a visible one) runs the command on the checked server and shows its output in a tab. */
   @Test
   public void runButtonShowsTheCommandsOutput() throws Exception
   {
@@ -98,6 +98,12 @@ public class RunCommandUITest
     findCombo(window.mainFrame.getContentPane(), "--Select Command--").setSelectedItem("Uptime");
     javax.swing.JButton run = (javax.swing.JButton) field(window, "btnRunCommand");
     assertTrue(run.getPreferredSize().width > 0);
+    // its face, the icon the window loads from the server's /netstorm/images/next.png, is there and opaque
+    javax.swing.ImageIcon face = (javax.swing.ImageIcon) run.getIcon();
+    assertEquals(java.awt.MediaTracker.COMPLETE, face.getImageLoadStatus());
+    java.awt.image.BufferedImage drawn = new java.awt.image.BufferedImage(face.getIconWidth(), face.getIconHeight(), java.awt.image.BufferedImage.TYPE_INT_ARGB);
+    drawn.getGraphics().drawImage(face.getImage(), 0, 0, null);
+    assertEquals(0xff, drawn.getRGB(face.getIconWidth() / 2, face.getIconHeight() / 2) >>> 24);
     run.doClick();
     javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) field(window, "tabbedPane");
     for(int i = 0; i < 100 && tabs.getTabCount() == 0; i++)
