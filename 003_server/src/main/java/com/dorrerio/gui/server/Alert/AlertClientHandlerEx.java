@@ -146,7 +146,7 @@ public class AlertClientHandlerEx
           if (DashboardServerStartup.debugLevel > 1)
             Log.debugLogAlways(className, "manageOperation", "", "", "Going to write baseline in file.");
           StringBuffer stringBuffer = new StringBuffer();
-          boolean addAlertBaseline = DashboardServerStartup.getAlertEngineState() == 1 ? pac1.Bean.multiConditionAlert.BaselineConfig.writeBaselineConfigIntoJsonFile(DashboardServerStartup.mcAlertEngine.getBaselineContainer().getCopyArrBaselineConfig()) : writeAlertBaselineInFile(alertExRuleManageDTO, stringBuffer);
+          boolean addAlertBaseline = DashboardServerStartup.getAlertEngineState() == 1 ? writeMcBaselines() : writeAlertBaselineInFile(alertExRuleManageDTO, stringBuffer);
           if (addAlertBaseline)
             Log.debugLogAlways(className, "manageOperation", "", "", "Baseline is written successfully file.");
           alertExRuleManageDTO.setStatus(addAlertBaseline);
@@ -158,28 +158,47 @@ public class AlertClientHandlerEx
         if (DashboardServerStartup.debugLevel > 1)
           Log.debugLogAlways(className, "manageOperation", "", "", "Operation type is UPDATE_BASELINE_SETTING");
         if (DashboardServerStartup.getAlertEngineState() == 1)
+        {
+          // the edited baseline as the engine keeps it, with the id of the window's row
+          alertExRuleManageDTO.setBaselineConfig(pac1.Bean.multiConditionAlert.BaselineConfig.fromClientBaselineConfig(alertExRuleManageDTO.getBaselineDTO().getBaselineConfig()));
+          alertExRuleManageDTO.getBaselineConfig().setBaselineId(listedMcBaselines().get(alertExRuleManageDTO.getBaselineDTO().getBaselineIndex()[0]).getBaselineId());
           DashboardServerStartup.mcAlertEngine.processAlertClientReq(alertExRuleManageDTO);
+        }
         else
           DashboardServerStartup.alertEngine.processAlertClientReq(alertExRuleManageDTO);
 
         if (DashboardServerStartup.debugLevel > 1)
           Log.debugLogAlways(className, "manageOperation", "", "", "Baseline is updated in Memory = " + alertExRuleManageDTO.isStatus());
 
-        if (alertExRuleManageDTO.isStatus())
+        if (alertExRuleManageDTO.isStatus() && DashboardServerStartup.getAlertEngineState() == 1)
+          alertExRuleManageDTO.setStatus(writeMcBaselines());
+        else if (alertExRuleManageDTO.isStatus())
           saveBaselineConfig(alertExRuleManageDTO);
         break;
       case 15/* AlertEngineUtility.DELETE_BASELINE_SETTING */:
         if (DashboardServerStartup.debugLevel > 1)
           Log.debugLogAlways(className, "manageOperation", "", "", "Operation type is DELETE_BASELINE_SETTING");
         if (DashboardServerStartup.getAlertEngineState() == 1)
+        {
+          // the engine's ids of the rows' names
+          String[] baselineNames = alertExRuleManageDTO.getBaselineDTO().getBaselineNames();
+          alertExRuleManageDTO.setBaselineConfigIds(new int[baselineNames.length]);
+          for (int i = 0; i < baselineNames.length; i++)
+            alertExRuleManageDTO.getBaselineConfigIds()[i] = DashboardServerStartup.mcAlertEngine.getBaselineContainer().getBaselineIdxByName(baselineNames[i]);
           DashboardServerStartup.mcAlertEngine.processAlertClientReq(alertExRuleManageDTO);
+        }
         else
           DashboardServerStartup.alertEngine.processAlertClientReq(alertExRuleManageDTO);
 
         if (DashboardServerStartup.debugLevel > 1)
           Log.debugLogAlways(className, "manageOperation", "", "", "Baseline is deleted from Memory = " + alertExRuleManageDTO.isStatus());
 
-        if (alertExRuleManageDTO.isStatus())
+        if (alertExRuleManageDTO.isStatus() && DashboardServerStartup.getAlertEngineState() == 1)
+        {
+          alertExRuleManageDTO.setArrbaselineConfig(listedMcBaselines());
+          alertExRuleManageDTO.setStatus(writeMcBaselines());
+        }
+        else if (alertExRuleManageDTO.isStatus())
         {
           StringBuffer stringBuffer = new StringBuffer();
           boolean baseLineDeleteStatus = BaselineConfig.deleteAlertBaseline(alertExRuleManageDTO.getBaselineDTO().getBaselineNames(), stringBuffer);
@@ -208,7 +227,14 @@ public class AlertClientHandlerEx
         if (status1)
         {
           if (DashboardServerStartup.getAlertEngineState() == 1)
+          {
+            // the engine's baseline of the default's name; the engine's setting, which the window reads, keeps that name
+            pac1.Bean.multiConditionAlert.BaselineContainer baselines = DashboardServerStartup.mcAlertEngine.getBaselineContainer();
+            alertExRuleManageDTO.setBaselineConfig(baselines.getCopyOfSingleBaselineConfig(baselines.getBaselineIdxByName(alertExRuleManageDTO.getAlertSetting().getDefaultBaseline())));
             DashboardServerStartup.mcAlertEngine.processAlertClientReq(alertExRuleManageDTO);
+            DashboardServerStartup.mcAlertEngine.alertSettingObj.setDefaultBaseline(alertExRuleManageDTO.getAlertSetting().getDefaultBaseline());
+            alertExRuleManageDTO.setStatus(writeMcBaselines());
+          }
           else
             DashboardServerStartup.alertEngine.processAlertClientReq(alertExRuleManageDTO);
         }
@@ -563,6 +589,20 @@ public class AlertClientHandlerEx
   {
     return BaselineConfig.writeAlertBaseline(alertExRuleManageDTO.getBaselineDTO().getBaselineConfig(), messageBuffer);
   }
+  // Write the multi-condition engine's baselines in its JSON file
+  private boolean writeMcBaselines()
+  {
+    return pac1.Bean.multiConditionAlert.BaselineConfig.writeBaselineConfigIntoJsonFile(DashboardServerStartup.mcAlertEngine.getBaselineContainer().getCopyArrBaselineConfig());
+  }
+
+  // The multi-condition engine's baselines as the baseline window lists them (deleted ones left out)
+  private ArrayList<pac1.Bean.multiConditionAlert.BaselineConfig> listedMcBaselines()
+  {
+    ArrayList<pac1.Bean.multiConditionAlert.BaselineConfig> listed = DashboardServerStartup.mcAlertEngine.getBaselineContainer().getCopyArrBaselineConfig();
+    listed.removeIf(java.util.Objects::isNull);
+    return listed;
+  }
+
   private AlertSetting readAlertSettingObjectFromFile()
   {
     return AlertSetting.readAlertSettingFromFile();

@@ -184,6 +184,19 @@ public class AlertSettingsClientTest
     return request;
   }
 
+  /** The controller's first messages of run 1234 to the listener's socket, as a running run sends them. */
+  private static void sendRunPackets(int count) throws Exception
+  {
+    java.net.DatagramSocket listening = (java.net.DatagramSocket) field(DashboardServerStartup.nsListener, "dgSocket");
+    int size = new pac1.Bean.GraphName.GraphNames(1234).getSizeOfMsgData();
+    byte[] file = Files.readAllBytes(new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat").toPath());
+    try (java.net.DatagramSocket sender = new java.net.DatagramSocket())
+    {
+      for (int k = 0; k < count; k++)
+        sender.send(new java.net.DatagramPacket(file, k * size, pac1.Bean.DataPacketInfo.HEADER_SIZE * 8, java.net.InetAddress.getLoopbackAddress(), listening.getLocalPort()));
+    }
+  }
+
   /** The shipped engine, the multi-condition one: the Alert Setting (mail/SMS) and Baseline windows. */
   public static class ShippedEngine
   {
@@ -250,10 +263,11 @@ public class AlertSettingsClientTest
       }
     }
 
-    /** The Baseline window lists the engine's baselines, and one it adds (name, trend, last 7 days) the engine lists too. */
-    @Test
-    public void baselineWindowListsAndAddsTheEnginesBaselines() throws Exception
+    /** The Baseline window of run 1234, shown, with the engine's baselines listed. */
+    private static AlertBaselineConfig baselineWindow() throws Exception
     {
+      // the mouse event class, whose start takes the toolkit's lock, started before a window shows (the toolkit's thread waits for it on the pointer's entering)
+      Class.forName("java.awt.event.MouseEvent");
       ParamInitializerDTO request = new ParamInitializerDTO();
       request.setTestRunNum(1234);
       ParamInitializerDTO oldParams = Start.paramInitializerDTO;
@@ -263,6 +277,56 @@ public class AlertSettingsClientTest
       AlertBaselineConfig window = new AlertBaselineConfig("Alert Baseline Setting", "1234");
       Start.paramInitializerDTO = oldParams;
       window.showWindow();
+      return window;
+    }
+
+    /** Adds a baseline of that name (no trend, last 7 days) as the window's Apply posts it, then gives the window opened, with that baseline's row selected. */
+    private static AlertBaselineConfig baselineWindowWith(String name) throws Exception
+    {
+      BaselineConfig config = new BaselineConfig();
+      config.setBaselineName(name);
+      config.setLastNumDays((short) 7);
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setBaselineDTO(new BaselineDTO());
+      add.getBaselineDTO().setBaselineConfig(config);
+      assertTrue(post(13, add).isStatus());
+      AlertBaselineConfig window = baselineWindow();
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
+      for (int row = 0; row < table.getRowCount(); row++)
+        if (name.equals(table.getValueAt(row, 2)))
+          table.changeSelection(row, 2, false, false);
+      return window;
+    }
+
+    /** A click of the user on a cell of the selected row of the window's baseline table. */
+    private static void click(javax.swing.JTable table, int column, int clicks)
+    {
+      int row = table.getSelectedRow();
+      table.changeSelection(row, column, false, false);
+      java.awt.Rectangle cell = table.getCellRect(row, column, true);
+      table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + cell.width / 2, cell.y + cell.height / 2, clicks, false));
+    }
+
+    /** The engine's baselines as its JSON file holds them (a deleted one null). */
+    private static pac1.Bean.multiConditionAlert.BaselineConfig[] engineJson()
+    {
+      return (pac1.Bean.multiConditionAlert.BaselineConfig[]) pac1.Bean.multiConditionAlert.AlertUtility.readJsonFileToObject(new pac1.Bean.multiConditionAlert.BaselineConfig[0], pac1.Bean.multiConditionAlert.BaselineConfig.getBaselineConfigJsonFile());
+    }
+
+    private static pac1.Bean.multiConditionAlert.BaselineConfig inEngineJson(String name)
+    {
+      pac1.Bean.multiConditionAlert.BaselineConfig[] saved = engineJson();
+      for (int i = 0; saved != null && i < saved.length; i++)
+        if (saved[i] != null && name.equals(saved[i].getBaselineName()))
+          return saved[i];
+      return null;
+    }
+
+    /** The Baseline window lists the engine's baselines, and one it adds (name, trend, last 7 days) the engine lists too. */
+    @Test
+    public void baselineWindowListsAndAddsTheEnginesBaselines() throws Exception
+    {
+      AlertBaselineConfig window = baselineWindow();
       javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
       assertEquals("Default Baseline", table.getValueAt(0, 2));
       assertEquals("DEFAULT", table.getValueAt(0, 1));
@@ -277,6 +341,86 @@ public class AlertSettingsClientTest
         return null;
       });
       assertEquals(2, added.getTrendType());
+    }
+
+    /** A baseline edited in the window (its name clicked, a new name and last 14 days, Update) is saved by the engine under its id with the new name: its JSON file and the window's list show it. */
+    @Test
+    public void baselineWindowUpdatesTheEnginesBaseline() throws Exception
+    {
+      AlertBaselineConfig window = baselineWindowWith("clientToEdit");
+      int id = inEngineJson("clientToEdit").getBaselineId();
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
+      int row = table.getSelectedRow();
+      click(table, 2, 1);
+      ((javax.swing.JTextField) field(window, "txtBaselineName")).setText("clientEdited");
+      ((javax.swing.JTextField) field(window, "txtNumDay")).setText("14");
+      pac1.Bean.multiConditionAlert.BaselineConfig edited = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "APPLY_BASELINE")), () -> inEngineJson("clientEdited"));
+      assertEquals(id, edited.getBaselineId());
+      assertEquals(null, inEngineJson("clientToEdit"));
+      assertEquals("clientEdited", table.getValueAt(row, 2));
+      assertEquals("Last 14 days", table.getValueAt(row, 4));
+    }
+
+    /** The message dialog shown (its confirm question answered Yes), null while there is none. */
+    private static String messageAfterYes()
+    {
+      for (java.awt.Window shown : java.awt.Window.getWindows())
+        if (shown.isShowing() && shown instanceof javax.swing.JDialog && ((javax.swing.JDialog) shown).getContentPane().getComponentCount() > 0 && ((javax.swing.JDialog) shown).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane)
+        {
+          javax.swing.JOptionPane pane = (javax.swing.JOptionPane) ((javax.swing.JDialog) shown).getContentPane().getComponent(0);
+          if (pane.getOptionType() != javax.swing.JOptionPane.YES_NO_OPTION)
+            return String.valueOf(pane.getMessage());
+          pane.setValue(javax.swing.JOptionPane.YES_OPTION);
+        }
+      return null;
+    }
+
+    /** On a running run, a baseline deleted in the window (its delete icon, Yes) is gone from the engine's JSON file (its id's slot null) and the window's list, with the engine's message. */
+    @Test
+    public void baselineWindowDeletesTheEnginesBaselineOfARunningRun() throws Exception
+    {
+      sendRunPackets(2);
+      for (int wait = 0; wait < 100 && DashboardServerStartup.nsListener.getPrimaryRunningTR() != 1234; wait++)
+        Thread.sleep(100);
+      AlertBaselineConfig window = baselineWindowWith("clientToDelete");
+      int id = inEngineJson("clientToDelete").getBaselineId();
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
+      // the delete icon's cells are drawn
+      for (int wait = 0; wait < 100 && !(Boolean) field(table.getColumnModel().getColumn(0).getCellRenderer(), "flag"); wait++)
+        Thread.sleep(100);
+      String message = afterAction(() -> click(table, 0, 1), () -> messageAfterYes());
+      assertEquals("<li class=\"alertunorderedList\">Successfully deleted all selected baseline configuration.</li><br>", message);
+      assertEquals(null, engineJson()[id]);
+      for (int row = 0; row < table.getRowCount(); row++)
+        assertFalse("clientToDelete".equals(table.getValueAt(row, 2)));
+    }
+
+    /** A baseline made the default in the window (its Default cell double-clicked) is the default in the engine's JSON file and in the window reopened. */
+    @Test
+    public void baselineWindowSetsTheEnginesDefaultBaseline() throws Exception
+    {
+      AlertBaselineConfig window = baselineWindowWith("clientDefault");
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
+      try
+      {
+        click(table, 1, 2);
+        assertTrue(inEngineJson("clientDefault").isDefaultBaseline());
+        assertFalse(inEngineJson("Default Baseline").isDefaultBaseline());
+        ((java.awt.Window) field(window, "baselineDialog")).dispose();
+        table = (javax.swing.JTable) field(baselineWindow(), "baselineTable");
+        for (int row = 0; row < table.getRowCount(); row++)
+          assertEquals(table.getValueAt(row, 2).toString(), "clientDefault".equals(table.getValueAt(row, 2)) ? "DEFAULT" : null, table.getValueAt(row, 1));
+      }
+      finally
+      {
+        for (java.awt.Window shown : java.awt.Window.getWindows())
+          shown.dispose();
+        // the shipped default again
+        AlertExRuleManageDTO request = new AlertExRuleManageDTO("admin");
+        request.setAlertSetting(post(12, new AlertExRuleManageDTO("admin")).getBaselineDTO().getAlertSetting());
+        request.getAlertSetting().setDefaultBaseline("Default Baseline");
+        post(18, request);
+      }
     }
   }
 
@@ -447,14 +591,7 @@ public class AlertSettingsClientTest
       AlertExRuleManageDTO add = ruleRequest();
       add.getRuleDTO().setAlertRule(rule);
       assertTrue(post(0, add).isStatus());
-      java.net.DatagramSocket listening = (java.net.DatagramSocket) field(DashboardServerStartup.nsListener, "dgSocket");
-      int size = new pac1.Bean.GraphName.GraphNames(1234).getSizeOfMsgData();
-      byte[] file = Files.readAllBytes(new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat").toPath());
-      try (java.net.DatagramSocket sender = new java.net.DatagramSocket())
-      {
-        for (int k = 0; k < 3; k++)
-          sender.send(new java.net.DatagramPacket(file, k * size, pac1.Bean.DataPacketInfo.HEADER_SIZE * 8, java.net.InetAddress.getLoopbackAddress(), listening.getLocalPort()));
-      }
+      sendRunPackets(3);
       AlertExRuleManageDTO alerts = new AlertExRuleManageDTO("admin");
       alerts.setSeverityType((byte) 4);
       for (int wait = 0; wait < 100 && post(7, alerts).getAlertInfo().getActiveCapacityAlerts().isEmpty(); wait++)
