@@ -288,7 +288,7 @@ public class AlertGenerator
     }
   }
 
-  /** A new alert from an external (custom) alert request; it is added to the active capacity alerts. */
+  /** A new alert from an external (custom) alert request; it is added to the active capacity alerts. Levels and source fields not given are "NA". */
   public ActiveAlerts generateCustomAlert(CustomAlertDTO custom, AlertExInfo alertExInfo)
   {
     long now = System.currentTimeMillis();
@@ -302,8 +302,12 @@ public class AlertGenerator
     alert.setAlertModified(true);
     alert.setRuleName(custom.getRuleName());
     alert.setVectorName(custom.getVectorName());
-    alert.setSourceIP(custom.getSourceIP());
-    alert.setSourcePort(custom.getSourcePort());
+    String[] levels = custom.getVectorName() == null ? new String[0] : custom.getVectorName().split(java.util.regex.Pattern.quote(RuleUtility.vectorSeperator), 3);
+    alert.setTier(levels.length > 0 ? levels[0] : "NA");
+    alert.setServer(levels.length > 1 ? levels[1] : "NA");
+    alert.setInstance(levels.length > 2 ? levels[2] : "NA");
+    alert.setSourceIP(custom.getSourceIP() != null ? custom.getSourceIP() : "NA");
+    alert.setSourcePort(custom.getSourcePort() != null ? custom.getSourcePort() : "NA");
     alert.setAlertTime(custom.getAlertTime() != null ? custom.getAlertTime() : formatTime(now));
     alert.setStartTime(custom.getStartTime() != null ? custom.getStartTime() : formatTime(now));
     alert.setAlertTimeLong(now);

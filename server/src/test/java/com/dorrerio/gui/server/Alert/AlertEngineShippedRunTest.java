@@ -283,6 +283,12 @@ public class AlertEngineShippedRunTest
       assertEquals(1, alerts.get("tmi").getAsInt());
       JsonObject alert = alerts.getAsJsonArray("data").get(0).getAsJsonObject();
       assertEquals("CpuHigh Minor AppTier>Server1 26", alert.get("rName").getAsString() + " " + alert.get("sev").getAsString() + " " + alert.get("vName").getAsString() + " " + alert.get("av").getAsString());
+      // a custom alert (no instance, no source given) is listed beside it
+      String custom = url.replaceFirst("getActiveAlerts.*", "generateCustomAlert?trNum=1234&message=disk&severity=2&vectorName=AppTier%3EServer2&condition=1&thresholdValue=5&state=1&status=1"
+          + "&groupID=10001&graphID=1&graphType=0&threshType=1&alertTimeLong=0&vectorMode=0&timeWindow=10&loadAvgValue=0&loadGroupId=-1&loadGraphId=-1&trendType=0&baselineIndex=-1&baselineValue=0");
+      String answer = MultiConditionAlertEngineShippedRunTest.call(custom, null);
+      assertTrue(answer, answer.contains("Started"));
+      assertEquals(2, JsonParser.parseString(MultiConditionAlertEngineShippedRunTest.call(url, null)).getAsJsonObject().getAsJsonArray("data").size());
     }
     finally
     {
