@@ -324,15 +324,9 @@ public class RTGProfile
     return true;
   }
 
-  /** Copies profile src (with the description desc) to dest, which must not exist. */
+  /** Copies profile src (with the description desc) to dest; the organizer asks before one that exists is replaced. */
   public boolean copyProfile(String src, String dest, String desc, StringBuffer errMsg)
   {
-    Boolean exists = new ServletReport().isFileAvailOnServer(Start.urlCodeBase, SERVLET_PATH, getProfilePath(dest), errMsg);
-    if(exists != null && exists.booleanValue())
-    {
-      errMsg.append("Favorite " + dest + " already exists.");
-      return false;
-    }
     return writeCopy(src, dest, desc, errMsg);
   }
 

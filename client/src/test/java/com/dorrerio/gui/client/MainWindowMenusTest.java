@@ -160,7 +160,7 @@ public class MainWindowMenusTest
     assertEquals(10001, Start.rightPane.graphPanel[1].getPanelGraphProperties()[0].getGraphUniqueKeyDTO().getGroupId());
   }
 
-  /** Organize Favorites > Copy: c5favA copied to c7C opens from the Favorites menu in this session. */
+  /** Organize Favorites > Copy: c5favA copied to c7C opens from the Favorites menu in this session; _default copied over it replaces it. */
   @Test
   public void copiedFavoriteOpensInTheSameSession() throws Exception
   {
@@ -168,6 +168,11 @@ public class MainWindowMenusTest
     openFavorite("c7C");
     assertPanels(2, 102, 2);
     assertEquals("c7C", Start.currentProfile);
+    // a copy onto it, after answering Yes to replace it, replaces it
+    organize("_default", "Copy", "c7C", "replaced");
+    openFavorite("c5favA");
+    openFavorite("c7C");
+    assertPanels(4, 1, 1);
   }
 
   /** Organize Favorites > Edit under a new name: c7B (a copy of c5favA) becomes c7D, on the server too. */
@@ -183,7 +188,7 @@ public class MainWindowMenusTest
     assertEquals("c7D", Start.currentProfile);
   }
 
-  /** In the favorites organizer: selects the favorite, clicks Copy or Edit, gives the name and description, OK. */
+  /** In the favorites organizer: selects the favorite, clicks Copy or Edit, gives the name and description, OK (Yes to replace). */
   private static void organize(String favorite, String action, String name, String desc) throws Exception
   {
     Start.profileNode = null;
@@ -212,6 +217,8 @@ public class MainWindowMenusTest
         for(Window window : Window.getWindows())
           if(window.isShowing() && window instanceof Dialog && "Save Favorite".equals(((Dialog) window).getTitle()))
             window.dispose();
+          else if(window.isShowing() && window instanceof Dialog && "Message".equals(((Dialog) window).getTitle()) && button(window, "Yes") != null)
+            click(button(window, "Yes"));
       }
       assertFalse(dialog.isShowing());
     }
