@@ -9,21 +9,16 @@ import com.dorrerio.gui.server.NetstormListener;
 import com.dorrerio.gui.server.TestRunDataProcessor;
 import com.dorrerio.gui.server.multiConditionAlert.MultiConditionAlertEngineShippedRunTest;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
-import com.dorrerio.gui.server.webdashboard.services.ApplicationConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.glassfish.jersey.servlet.ServletContainer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +33,6 @@ import pac1.Bean.AlertEx.BaselineDTO;
 import pac1.Bean.AlertEx.RuleDTO;
 import pac1.Bean.AlertEx.RunCommandAction;
 import pac1.Bean.Config;
-import pac1.Bean.DataPacketInfo;
-import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.TestRunData;
 import pac1.Bean.data;
 
@@ -244,36 +237,18 @@ public class AlertEngineShippedRunTest
     Files.write(configFile.toPath(), new String(shippedConfig, "UTF-8").replace("enableMultiConditionAlert = 1", "enableMultiConditionAlert = 0").getBytes("UTF-8"));
     com.dorrerio.gui.server.multiConditionAlert.AlertEngine savedMcEngine = DashboardServerStartup.mcAlertEngine;
     DashboardServerStartup.mcAlertEngine = null;
-    org.eclipse.jetty.server.Server jetty = new org.eclipse.jetty.server.Server(0);
-    ServletContextHandler context = new ServletContextHandler();
-    context.setContextPath("/DashboardServer");
-    context.addEventListener(new DashboardServerStartup());
-    context.addServlet(ServletContainer.class, "/web/*").setInitParameter("javax.ws.rs.Application", ApplicationConfig.class.getName());
-    jetty.setHandler(context);
-    jetty.start();
+    org.eclipse.jetty.server.Server jetty = MultiConditionAlertEngineShippedRunTest.startWebApp();
     String url = "http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/DashboardServer/web/AlertDataService/getActiveAlerts?testRun=1234&type=all&severity=4";
     NetstormListener started = DashboardServerStartup.nsListener;
     Field socket = NetstormListener.class.getDeclaredField("dgSocket");
     socket.setAccessible(true);
     DatagramSocket listening = (DatagramSocket) socket.get(started);
-    try (DatagramSocket sender = new DatagramSocket())
+    try
     {
-      for (Thread thread : Thread.getAllStackTraces().keySet())
-        if (thread.getName().equals("AlertEngineInit"))
-          thread.join(60000);
-      int size = new GraphNames(1234).getSizeOfMsgData();
-      byte[] file = Files.readAllBytes(new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat").toPath());
-      for (int k = 0; k < 28; k++)
-      {
-        if (k == 3)
-        {
-          for (int wait = 0; wait < 100 && (started.getTestRunData(1234, "test") == null || started.getTestRunData(1234, "test").getTestRunPacketCacheObj().getArrDataPackets().length < 3); wait++)
-            Thread.sleep(100);
-          addRule(cpuRule());
-        }
-        sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
-        Thread.sleep(20);
-      }
+      MultiConditionAlertEngineShippedRunTest.sendRunPackets(started, listening, () -> {
+        addRule(cpuRule());
+        return null;
+      });
       JsonObject alerts = null;
       for (int wait = 0; wait < 100 && (alerts == null || alerts.getAsJsonArray("data").size() == 0); wait++)
       {

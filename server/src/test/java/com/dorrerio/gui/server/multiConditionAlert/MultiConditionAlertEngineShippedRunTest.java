@@ -281,6 +281,46 @@ public class MultiConditionAlertEngineShippedRunTest
     }
   }
 
+  /** The web app with the registered /web application, started on a free port (the listener and the alert engine start with it). */
+  public static org.eclipse.jetty.server.Server startWebApp() throws Exception
+  {
+    org.eclipse.jetty.server.Server jetty = new org.eclipse.jetty.server.Server(0);
+    ServletContextHandler context = new ServletContextHandler();
+    context.setContextPath("/DashboardServer");
+    context.addEventListener(new DashboardServerStartup());
+    context.addServlet(ServletContainer.class, "/web/*").setInitParameter("javax.ws.rs.Application", ApplicationConfig.class.getName());
+    jetty.setHandler(context);
+    jetty.start();
+    return jetty;
+  }
+
+  /**
+   * Sends run 1234's first 28 packets to the listener's UDP port, once the alert engine has started;
+   * when the listener has taken three of them, atThird runs (rules are added then).
+   */
+  public static void sendRunPackets(NetstormListener started, DatagramSocket listening, java.util.concurrent.Callable<?> atThird) throws Exception
+  {
+    try (DatagramSocket sender = new DatagramSocket())
+    {
+      for (Thread thread : Thread.getAllStackTraces().keySet())
+        if (thread.getName().equals("AlertEngineInit"))
+          thread.join(60000);
+      int size = new GraphNames(1234).getSizeOfMsgData();
+      byte[] file = Files.readAllBytes(new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat").toPath());
+      for (int k = 0; k < 28; k++)
+      {
+        if (k == 3)
+        {
+          for (int wait = 0; wait < 100 && (started.getTestRunData(1234, "test") == null || started.getTestRunData(1234, "test").getTestRunPacketCacheObj().getArrDataPackets().length < 3); wait++)
+            Thread.sleep(100);
+          atThird.call();
+        }
+        sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
+        Thread.sleep(20);
+      }
+    }
+  }
+
   /** A rule over /web, sent without scheduleEnable (it has no schedule): CPU of the one server over the threshold raises the severity (index 0 critical, 1 major). */
   private static String ruleOf(String name, String server, int threshold, int severityIdx)
   {
@@ -299,37 +339,19 @@ public class MultiConditionAlertEngineShippedRunTest
   @Test
   public void rulesAddedOverWebRaiseAlertsOnPacketsOfTheListenersPort() throws Exception
   {
-    org.eclipse.jetty.server.Server jetty = new org.eclipse.jetty.server.Server(0);
-    ServletContextHandler context = new ServletContextHandler();
-    context.setContextPath("/DashboardServer");
-    context.addEventListener(new DashboardServerStartup());
-    context.addServlet(ServletContainer.class, "/web/*").setInitParameter("javax.ws.rs.Application", ApplicationConfig.class.getName());
-    jetty.setHandler(context);
-    jetty.start();
+    org.eclipse.jetty.server.Server jetty = startWebApp();
     String base = "http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/DashboardServer/web/AlertDataService/";
     NetstormListener started = DashboardServerStartup.nsListener;
     Field socket = NetstormListener.class.getDeclaredField("dgSocket");
     socket.setAccessible(true);
     DatagramSocket listening = (DatagramSocket) socket.get(started);
-    try (DatagramSocket sender = new DatagramSocket())
+    try
     {
-      for (Thread thread : Thread.getAllStackTraces().keySet())
-        if (thread.getName().equals("AlertEngineInit"))
-          thread.join(60000);
-      int size = new GraphNames(1234).getSizeOfMsgData();
-      byte[] file = Files.readAllBytes(new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat").toPath());
-      for (int k = 0; k < 28; k++)
-      {
-        if (k == 3)
-        {
-          for (int wait = 0; wait < 100 && (started.getTestRunData(1234, "test") == null || started.getTestRunData(1234, "test").getTestRunPacketCacheObj().getArrDataPackets().length < 3); wait++)
-            Thread.sleep(100);
-          assertTrue(call(base + "getRuleInfo?productKey=k", ruleOf("Server1Cpu", "Server1", 25, 0)).contains("\"status\":200"));
-          assertTrue(call(base + "getRuleInfo?productKey=k", ruleOf("Server2Cpu", "Server2", 38, 1)).contains("\"status\":200"));
-        }
-        sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
-        Thread.sleep(20);
-      }
+      sendRunPackets(started, listening, () -> {
+        assertTrue(call(base + "getRuleInfo?productKey=k", ruleOf("Server1Cpu", "Server1", 25, 0)).contains("\"status\":200"));
+        assertTrue(call(base + "getRuleInfo?productKey=k", ruleOf("Server2Cpu", "Server2", 38, 1)).contains("\"status\":200"));
+        return null;
+      });
       List<String> alerts = new ArrayList<String>();
       for (int wait = 0; wait < 100 && alerts.size() < 2; wait++)
       {
