@@ -324,24 +324,21 @@ public class RTGProfile
     return true;
   }
 
-  /** Copies profile src (with the description desc) to dest; the organizer asks before one that exists is replaced. */
-  public boolean copyProfile(String src, String dest, String desc, StringBuffer errMsg)
-  {
-    return writeCopy(src, dest, desc, errMsg);
-  }
-
   /** Writes profile src (with the description desc) over dest; src, when another name (edit under a new name), is removed. */
   public boolean replaceProfile(String src, String dest, String desc, StringBuffer errMsg)
   {
-    if(!writeCopy(src, dest, desc, errMsg))
+    if(!copyProfile(src, dest, desc, errMsg))
       return false;
     if(getProfilePath(src).equals(getProfilePath(dest)))
       return true;
     return deleteProfile(src, errMsg) && rightPane.deleteRTGProfileDataByName(src);
   }
 
-  /** Writes profile src (with the description desc) as dest, also in the right pane's favorites (as saving does). */
-  private boolean writeCopy(String src, String dest, String desc, StringBuffer errMsg)
+  /**
+   * Copies profile src (with the description desc) to dest, also into the right pane's favorites (as saving does);
+   * the organizer asks before one that exists is replaced.
+   */
+  public boolean copyProfile(String src, String dest, String desc, StringBuffer errMsg)
   {
     Vector lines = readFile(src);
     if(lines == null)
