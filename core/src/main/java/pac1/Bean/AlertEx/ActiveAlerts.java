@@ -677,4 +677,17 @@ public class ActiveAlerts implements Serializable
     this.vectorName = vectorName;
   }
 
+  /** The same alert of a test run, also as a copy (the web's force clear hands in a copy of the engine's list). */
+  @Override
+  public boolean equals(Object obj)
+  {
+    return obj instanceof ActiveAlerts && ((ActiveAlerts) obj).alertID == alertID && ((ActiveAlerts) obj).testRun == testRun;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return 31 * alertID + testRun;
+  }
+
 }

@@ -288,7 +288,7 @@ public class AlertGenerator
     }
   }
 
-  /** A new alert from an external (custom) alert request; it is added to the active capacity alerts. Levels and source fields not given are "NA". */
+  /** A new alert from an external (custom) alert request (rule id -2, the engine's mark of a custom alert); it is added to the active capacity alerts. Levels and source fields not given are "NA". */
   public ActiveAlerts generateCustomAlert(CustomAlertDTO custom, AlertExInfo alertExInfo)
   {
     long now = System.currentTimeMillis();
@@ -296,12 +296,17 @@ public class AlertGenerator
     alert.setAlertID(++alertID);
     alert.setTestRun(testRunNum);
     alert.setAlertType(parseByte(custom.getAlertType(), (byte) 2));
+    alert.setRuleId("-2");
     alert.setEventType((byte) 0);
     alert.setPreviousSeverity(0);
     alert.setEventStatus((byte) 1);
     alert.setAlertModified(true);
     alert.setRuleName(custom.getRuleName());
     alert.setVectorName(custom.getVectorName());
+    alert.setGroupId((int) parseDouble(custom.getGroupID()));
+    alert.setGraphId((int) parseDouble(custom.getGraphID()));
+    alert.setGraphType(parseByte(custom.getGraphType(), (byte) 0));
+    alert.setAlertCondition(parseByte(custom.getCondition(), (byte) 0));
     String[] levels = custom.getVectorName() == null ? new String[0] : custom.getVectorName().split(java.util.regex.Pattern.quote(RuleUtility.vectorSeperator), 3);
     alert.setTier(levels.length > 0 ? levels[0] : "NA");
     alert.setServer(levels.length > 1 ? levels[1] : "NA");

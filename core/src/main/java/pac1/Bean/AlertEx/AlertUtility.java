@@ -48,7 +48,7 @@ public class AlertUtility
   private static final String[] ALERT_TYPES = {"Capacity", "Behavior", "External", "Prediction"};
   private static final String[] SECURE_CON_NAMES = {"None", "SSL", "TLS"};
   private static final String[] ACTION_TYPES = {"Mail", "SMS", "SNMP", "Run Command", "Thread Dump", "Heap Dump", "TCP Dump", "Extension", "CPU Profiling", "JFR"};
-  private static final String[][] ASCII_CHARS = {{"'", "&#39;"}, {"\"", "&#34;"}, {",", "&#44;"}, {"|", "&#124;"}, {";", "&#59;"}};
+  private static final String[][] ASCII_CHARS = {{";", "&#59;"}, {"'", "&#39;"}, {"\"", "&#34;"}, {",", "&#44;"}, {"|", "&#124;"}};
 
   /** Source ip/port/protocol of this server, put on external alerts. */
   public static String sourceIP = "";

@@ -258,12 +258,23 @@ public class AlertEngineShippedRunTest
       assertEquals(1, alerts.get("tmi").getAsInt());
       JsonObject alert = alerts.getAsJsonArray("data").get(0).getAsJsonObject();
       assertEquals("CpuHigh Minor AppTier>Server1 26", alert.get("rName").getAsString() + " " + alert.get("sev").getAsString() + " " + alert.get("vName").getAsString() + " " + alert.get("av").getAsString());
-      // a custom alert (no instance, no source given) is listed beside it
-      String custom = url.replaceFirst("getActiveAlerts.*", "generateCustomAlert?trNum=1234&message=disk&severity=2&vectorName=AppTier%3EServer2&condition=1&thresholdValue=5&state=1&status=1"
-          + "&groupID=10001&graphID=1&graphType=0&threshType=1&alertTimeLong=0&vectorMode=0&timeWindow=10&loadAvgValue=0&loadGroupId=-1&loadGraphId=-1&trendType=0&baselineIndex=-1&baselineValue=0");
-      String answer = MultiConditionAlertEngineShippedRunTest.call(custom, null);
+      // a custom alert (no instance) is listed beside it, is ended by its source's alert id, and a second one is force cleared; all reach the history
+      String custom = url.replaceFirst("getActiveAlerts.*", "generateCustomAlert?trNum=1234&ruleName=diskCustom&message=disk&severity=2&vectorName=AppTier%3EServer2&condition=1&thresholdValue=5&state=1"
+          + "&groupID=10001&graphID=1&graphType=0&threshType=1&alertTimeLong=0&vectorMode=0&timeWindow=10&loadAvgValue=0&loadGroupId=-1&loadGraphId=-1&trendType=0&baselineIndex=-1&baselineValue=0&alertId=77&sourceIP=127.0.0.9&sourcePort=9099&status=");
+      String answer = MultiConditionAlertEngineShippedRunTest.call(custom + 1, null);
       assertTrue(answer, answer.contains("Started"));
       assertEquals(2, JsonParser.parseString(MultiConditionAlertEngineShippedRunTest.call(url, null)).getAsJsonObject().getAsJsonArray("data").size());
+      answer = MultiConditionAlertEngineShippedRunTest.call(custom + 3, null);
+      assertTrue(answer, answer.contains("Ended"));
+      MultiConditionAlertEngineShippedRunTest.call(custom.replace("alertId=77", "alertId=78") + 1, null);
+      alerts = JsonParser.parseString(MultiConditionAlertEngineShippedRunTest.call(url, null)).getAsJsonObject();
+      String second = alerts.getAsJsonArray("data").get(alerts.getAsJsonArray("data").get(0).getAsJsonObject().get("rId").getAsString().equals("-2") ? 0 : 1).getAsJsonObject().get("aId").getAsString();
+      answer = MultiConditionAlertEngineShippedRunTest.call(url.replaceFirst("getActiveAlerts.*", "forceClear"), "{\"testRun\":1234,\"alertIds\":[" + second + "],\"alertType\":\"capacity\",\"severity\":4,\"user\":\"admin\"}");
+      assertEquals(1, JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data").size());
+      String history = new String(Files.readAllBytes(new File(logDir, "TR1234/alertHistory.log").toPath()));
+      for (int status : new int[] {1, 3, 6})
+        assertTrue(history, history.contains("|-2|diskCustom|0|2|0|" + status + "|"));
+      assertTrue(history, history.contains("Force clear by user &#34;admin&#34;."));
     }
     finally
     {
