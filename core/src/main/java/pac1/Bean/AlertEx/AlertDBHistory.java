@@ -216,7 +216,7 @@ public class AlertDBHistory
     }
   }
 
-  /** The history events (as ActiveAlerts) of the request's alert type and rule, newest last. */
+  /** The history events (as ActiveAlerts) of the request's alert type and rules ("ALL", or the client's list 'name1', 'name2' of encoded names), newest last. */
   public ArrayList<ActiveAlerts> getFilterAlertFromHistory(AlertHistoryDTO historyDTO)
   {
     writeAlertHistory();
@@ -257,7 +257,7 @@ public class AlertDBHistory
         }
         if (historyDTO.getAlertType() >= 0 && historyDTO.getAlertType() != alert.getAlertType() && historyDTO.getAlertType() < 2)
           continue;
-        if (historyDTO.getRuleName() != null && !historyDTO.getRuleName().equals("") && !historyDTO.getRuleName().equals("ALL") && !historyDTO.getRuleName().equals(alert.getRuleName()))
+        if (historyDTO.getRuleName() != null && !historyDTO.getRuleName().equals("") && !historyDTO.getRuleName().equals("ALL") && !(", " + historyDTO.getRuleName() + ",").contains(", '" + f[3] + "',"))
           continue;
         alerts.add(alert);
       }

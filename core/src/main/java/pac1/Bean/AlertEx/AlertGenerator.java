@@ -317,6 +317,7 @@ public class AlertGenerator
     alert.setStartTime(custom.getStartTime() != null ? custom.getStartTime() : formatTime(now));
     alert.setAlertTimeLong(now);
     alert.setCheckAlertStatusTime(now);
+    alert.setTimeZone(TimeZone.getDefault().getID());
     alert.setTimeWindow((int) parseDouble(custom.getTimeWindow() == null ? "0" : custom.getTimeWindow()));
     setCustomActiveAlert(alert, custom);
     alert.setPreviousSeverity(0);

@@ -251,8 +251,9 @@ public class ControllerCommandWindowsTest
       JButton startButton = (JButton) components(start, JButton.class, new ArrayList<Component>()).stream().filter(b -> ((JButton) b).getText().equals("Start")).findFirst().get();
       SwingUtilities.invokeAndWait(startButton::doClick);
       JDialog answer = dialog("SUCCESS", "ERROR");
+      String message = ((JOptionPane) answer.getContentPane().getComponent(0)).getMessage().toString();
       answer.dispose();
-      assertEquals(((JOptionPane) answer.getContentPane().getComponent(0)).getMessage().toString(), "SUCCESS", answer.getTitle());
+      assertEquals(message, "SUCCESS", answer.getTitle());
 
       assertTrue(status.errMsg.toString(), status.getFlightRecObjInfo("show", ""));
       assertEquals(Arrays.asList("running", "00:00:05", file.toString()), Arrays.asList(status.tableData[0][3], status.tableData[0][4], status.tableData[0][5]));

@@ -201,7 +201,7 @@ public class AlertEngineShippedRunTest
 
       AlertExRuleManageDTO history = request(21);
       history.setAlertHistoryDTO(new pac1.Bean.AlertEx.AlertHistoryDTO());
-      history.getAlertHistoryDTO().setRuleName("CpuHigh");
+      history.getAlertHistoryDTO().setRuleName("'CpuHigh'");
       new AlertClientHandlerEx(history, DashboardServerStartup.nsListener, null);
       ActiveAlerts started = (ActiveAlerts) history.getArrForceClear().get(history.getArrForceClear().size() - 1);
       assertEquals("AppTier", started.getTier());
