@@ -266,9 +266,7 @@ public class AlertEngineShippedRunTest
       assertEquals(2, JsonParser.parseString(MultiConditionAlertEngineShippedRunTest.call(url, null)).getAsJsonObject().getAsJsonArray("data").size());
       answer = MultiConditionAlertEngineShippedRunTest.call(custom + 3, null);
       assertTrue(answer, answer.contains("Ended"));
-      MultiConditionAlertEngineShippedRunTest.call(custom.replace("alertId=77", "alertId=78") + 1, null);
-      alerts = JsonParser.parseString(MultiConditionAlertEngineShippedRunTest.call(url, null)).getAsJsonObject();
-      String second = alerts.getAsJsonArray("data").get(alerts.getAsJsonArray("data").get(0).getAsJsonObject().get("rId").getAsString().equals("-2") ? 0 : 1).getAsJsonObject().get("aId").getAsString();
+      String second = MultiConditionAlertEngineShippedRunTest.call(custom.replace("alertId=77", "alertId=78") + 1, null).split(" ")[1]; // "Alert <id> Started ..."
       answer = MultiConditionAlertEngineShippedRunTest.call(url.replaceFirst("getActiveAlerts.*", "forceClear"), "{\"testRun\":1234,\"alertIds\":[" + second + "],\"alertType\":\"capacity\",\"severity\":4,\"user\":\"admin\"}");
       assertEquals(1, JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data").size());
       String history = new String(Files.readAllBytes(new File(logDir, "TR1234/alertHistory.log").toPath()));
