@@ -307,6 +307,9 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
       // Both day tables are emptied on every trend change, so no rows carry over between trends.
       removeAllRowsFromTable(model2);
       removeAllRowsFromTable(goldModel);
+      // Outside the load index trend, the special day list is emptied with them.
+      if(index != 4)
+        arrSpecialDayConfig = new ArrayList<SpecialDayConfiguration>();
       
       // Leaving Update mode on a trend change drops the pending special days and the name, so a
       // new baseline does not inherit the edited one's data.
@@ -686,7 +689,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
         }
         model.fireTableDataChanged();
       }
-      else
+      else if(arrBaselineConfig.size() > baseLineIndex)
       {
         model.addRow(obj);
         model.fireTableDataChanged();
@@ -2681,7 +2684,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
     
     // Finds the index of the configuration whose vector name matches the name in the given load table row, or -1
     private int getSpecialDayConfigIdxForLoad(int rowIdx) {
-    	String goldEventName = this.loadTableModel.getValueAt(rowIdx, 0).toString().trim();
+    	String goldEventName = this.loadTable.getModel().getValueAt(rowIdx, 0).toString().trim();
     	int index = -1;
     	for (int i = 0; i < arrSpecialDayConfig.size(); i++) {
     		if (arrSpecialDayConfig.get(i).getVecNameWithTier().equals(goldEventName)) 
@@ -3375,6 +3378,8 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
     boolean flag =false;
     boolean iteration = true;
     
+    boolean listenerAdded = false;
+
     public ColumnRenderer()
     {
     }
@@ -3404,6 +3409,9 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
         label.setHorizontalAlignment(SwingConstants.CENTER);
 
         label.setIcon(deleteIco);
+        if (!listenerAdded)
+        {
+        listenerAdded = true;
         table.addMouseListener(new MouseAdapter()
         {
           public void mouseClicked(MouseEvent me)
@@ -3484,8 +3492,8 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
               if (n == JOptionPane.YES_OPTION)
               {
                 if(row == -1)  return;
-                // Cleared before the delete runs, so any other click handler that reads these same
-                // flags skips this click.
+                // Cleared before the delete runs, so a further click is ignored until the cell is
+                // rendered again.
                 iteration = false;
                 if(table.getName().equals("BASELINE_TABLE"))
                 {
@@ -3551,6 +3559,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
             }
           } 
         });
+        }
       }
       
       if(column == 1)
@@ -4025,20 +4034,20 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
             // getOrdinalSuffixOf.
             if(specialDayConfiguration.getWeekOfMonth() == 5)weekDefaultName="last";
             else weekDefaultName=getOrdinalSuffixOf(specialDayConfiguration.getWeekOfMonth());
-            // weekDayName and months hold a placeholder at index 0. So day 1 is Sunday and month 1
-            // is January, and a value of 0 shows the placeholder text.
+            // weekDayName and months hold a placeholder at index 0. So day 1 is Sunday, and a day of
+            // 0 shows the placeholder text. The stored month starts at 0, so it is shifted by one.
             value += " " + weekDefaultName + " " + weekDayName[specialDayConfiguration.getDay()] +" of every month";
             break;
           case 3:
             if(!value.equals("")) value += ",";
-            value += " "+ months[specialDayConfiguration.getMonth()] +" "+  getOrdinalSuffixOf(specialDayConfiguration.getDdOfMonth());
+            value += " "+ months[specialDayConfiguration.getMonth() + 1] +" "+  getOrdinalSuffixOf(specialDayConfiguration.getDdOfMonth());
             break;
           case 4:
             if(!value.equals("")) value += ",";
             String DefaultName="";
             if(specialDayConfiguration.getWeekOfMonth() == 5)DefaultName="last";
             else DefaultName=getOrdinalSuffixOf(specialDayConfiguration.getWeekOfMonth());
-            value += " "+DefaultName+ " "+ weekDayName[specialDayConfiguration.getDay()] +" of "+ months[specialDayConfiguration.getMonth()];
+            value += " "+DefaultName+ " "+ weekDayName[specialDayConfiguration.getDay()] +" of "+ months[specialDayConfiguration.getMonth() + 1];
             break;
           case 5:
             if(!value.equals("")) value += ",";
@@ -4106,7 +4115,8 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
       txtBaselineName.setText(baseline.getBaselineName());
       ArrayList<SpecialDayConfiguration> arrSSDConfig = baseline.getArrSpecialDayConfigurationList();
       if(debugLevel > 1) Log.debugLogAlways(className, "fillAllContentsInWindow", "", "", "arrSSDConfig = " + arrSSDConfig);
-      arrSpecialDayConfig = arrSSDConfig;
+      // Load entries are saved at once, so that list stays shared with the baseline.
+      arrSpecialDayConfig = (arrSSDConfig != null && baseline.getTrendType() != 4) ? new ArrayList<SpecialDayConfiguration>(arrSSDConfig) : arrSSDConfig;
       if(arrSSDConfig != null)
       {
         if(baseline.getTrendType() == 2)
@@ -4263,8 +4273,8 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 			if (specialDayConfiguration.getWeekOfMonth() == 5) week = "last";
 			else week = getOrdinalSuffixOf(specialDayConfiguration.getWeekOfMonth());
 			
-			// Index 0 of weekDayName and of months is a placeholder, so getDay() must be 1 to 7
-			// and getMonth() 1 to 12.
+			// Index 0 of weekDayName and of months is a placeholder, so getDay() must be 1 to 7.
+			// The stored month starts at 0, so it is shifted by one.
 			monthlyEventDay = (week + " " + weekDayName[specialDayConfiguration.getDay()] + " of every month");
 			break;
 			
@@ -4272,7 +4282,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 			comboEventDayType.setSelectedIndex(4);
 			eventDayType = eventDaysType[4];
 			
-			monthlyEventDay = (months[specialDayConfiguration.getMonth()] + " " + getOrdinalSuffixOf(specialDayConfiguration.getDdOfMonth()));
+			monthlyEventDay = (months[specialDayConfiguration.getMonth() + 1] + " " + getOrdinalSuffixOf(specialDayConfiguration.getDdOfMonth()));
 			break;
 			
 		case 4: // Weekday of a year
@@ -4283,7 +4293,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 			if (specialDayConfiguration.getWeekOfMonth() == 5) weekdayOfMonth = "last";
 			else weekdayOfMonth = getOrdinalSuffixOf(specialDayConfiguration.getWeekOfMonth());
 			
-			monthlyEventDay = (weekdayOfMonth + " " +  weekDayName[specialDayConfiguration.getDay()] + " of " + months[specialDayConfiguration.getMonth()]);
+			monthlyEventDay = (weekdayOfMonth + " " +  weekDayName[specialDayConfiguration.getDay()] + " of " + months[specialDayConfiguration.getMonth() + 1]);
 			break;
 			
 		case 5: // Event day
@@ -4315,13 +4325,14 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 	}
 
 	/**
-	 * SimpleDateFormat is not thread-safe, so a new one is made on each call. With no zone set, it
-	 * formats in the JVM default time zone, not in timeZone.
+	 * SimpleDateFormat is not thread-safe, so a new one is made on each call. It formats in
+	 * timeZone when that is set.
 	 */
 	private String getFormatedDate(long tmpDate, String format)
 	{
 		Date date = new Date(tmpDate);
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
+		if(timeZone != null) sdf.setTimeZone(timeZone);
 		return sdf.format(date);
 	}
 	
@@ -4542,9 +4553,9 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 				String eventDay = goldModel.getValueAt(i, 3).toString();
 				ArrayList<String> tmpGoldDays = new ArrayList<String>();
 				
-				// Rows whose column 3 reads "Event Day" take their dates from hmGoldMappedDay; all
+				// Rows whose column 2 reads "Event Day" take their dates from hmGoldMappedDay; all
 				// other rows split column 4 on commas.
-				if( !eventDay.equals("Event Day"))
+				if( !goldModel.getValueAt(i, 2).toString().equals("Event Day"))
 				{
 					String tmpData = goldModel.getValueAt(i, 4).toString();
 					String tmpArrData[] = tmpData.split(",");
@@ -4694,6 +4705,8 @@ private void setObjectIntoBaselineConfig(){
 		/* Here check baseline is new or form table just edit existing one */
 		if(applyBaselineButton.getText().equals("Update"))
 		{
+			final Object selectedBaselineId = model.getValueAt(selectedBLTableIndex,6);
+			final String selectedBaselineName = model.getValueAt(selectedBLTableIndex,2).toString();
 			Runnable run = new Runnable() {
 				
 				   @Override
@@ -4717,11 +4730,11 @@ private void setObjectIntoBaselineConfig(){
 					   int[] baselineListId = new int[1];
 					   int baselineId = -1;
 					   
-					   if(model.getValueAt(selectedBLTableIndex,6) != null)
-					   baselineId = Integer.parseInt(model.getValueAt(selectedBLTableIndex,6).toString());
+					   if(selectedBaselineId != null)
+					   baselineId = Integer.parseInt(selectedBaselineId.toString());
 					   baselineListId[0] = baselineId;
 					   
-					   baselineName[0] =  model.getValueAt(selectedBLTableIndex,2).toString();
+					   baselineName[0] =  selectedBaselineName;
 					   
 					   updateBaselineObject(baselineName, baselineListId, baselineConfigObj);
 
@@ -4744,14 +4757,19 @@ private void setObjectIntoBaselineConfig(){
 		{
 			if(debugLevel > 1) Log.debugLogAlways(className, "setObjectIntoBaselineConfig", "", "", " Normal Mode");
 			
-			// The baseline is added to the list before it is saved, and a failed save shows no
-			// message.
+			// The baseline is added to the list before it is saved, and is taken out again with a
+			// message when the save fails.
 			arrBaselineConfig.add(baselineConfigObj);
 			AlertExRuleManageDTO retObj = null;
 			
 			retObj = saveBaselinesIntoFile(baselineConfigObj);
 			if (retObj.isStatus())
 				JOptionPane.showMessageDialog(null, "Baseline is saved successfully. ", "Message",JOptionPane.INFORMATION_MESSAGE);
+			else
+			{
+				arrBaselineConfig.remove(arrBaselineConfig.size() - 1);
+				JOptionPane.showMessageDialog(null, "Baseline could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 
@@ -5204,10 +5222,10 @@ private void setObjectIntoBaselineConfig(){
             { 
             if(isEditMode)
             {                 
-              // Edit mode takes its index from the table's selected row and add mode from the
-              // current list size. Either way, the index refers to both the table row and
-              // arrSpecialDayConfig.
-              int index = loadTable.getSelectedRow();
+              // Edit mode finds its index from the name in the table's selected row and add mode
+              // takes the current list size. Either way, the index refers to both the table model
+              // row and arrSpecialDayConfig.
+              int index = getSpecialDayConfigIdxForLoad(loadTable.getSelectedRow());
               SpecialDayConfiguration specialDayConfigObj = new SpecialDayConfiguration();                               
               // The vector holds, in order, name with tier, load metric, min, max, total buckets,
               // load type and group name. Entries 2 to 5 must parse as integers, or
@@ -5415,6 +5433,7 @@ private void setObjectIntoBaselineConfig(){
                                        return;
                                  }      
                                       
+                                SwingUtilities.invokeLater(new Runnable() { public void run() {
                                 Object[] row = null;
                                     
                                 if(operation == 37)
@@ -5453,6 +5472,7 @@ private void setObjectIntoBaselineConfig(){
                                       arrSpecialDayConfig.remove(rowIdx);
                                   }
                                 Log.debugLogAlways(className, "saveLoadConfiguration", "", "", "arrSpecialDayConfig = "+ arrSpecialDayConfig);    
+                                }});
                              }
                              
                             progressBar.setVisible(false);
