@@ -120,6 +120,7 @@ public class AlertGoldenBaseline implements ActionListener {
 		alertBaselineConfig = new AlertBaselineConfig(goldenTitle, trNumber);
 		this.testRunNumber = trNumber;
 		this.debugLevel = debugLevel;
+		nsServerDateTime = Start.nsServerDateTime;
 	}		
 	
 	public AlertGoldenBaseline(String goldenTitle, AlertBaselineConfig alertBaselineConfig, int debugLevel, int baselineEventType) {
