@@ -330,6 +330,13 @@ public class AlertHistoryFilter extends JTree
           addSubtreeToCheckingStateTracking( 
               (DefaultMutableTreeNode) tp.pathByAddingChild(node.getChildAt(i)).getLastPathComponent());
         }
+        if (cn.isSelected && cn.hasChildren)
+        {
+          cn.allChildrenSelected = true;
+          for (int i = 0; i < node.getChildCount(); i++)
+            if (!nodesCheckingState.get(tp.pathByAddingChild(node.getChildAt(i))).allChildrenSelected)
+              cn.allChildrenSelected = false;
+        }
     }
     
     private class CheckBoxCellRenderer extends JPanel implements TreeCellRenderer
@@ -368,7 +375,11 @@ public class AlertHistoryFilter extends JTree
                    // and Alert Rules' two form separate exclusive groups. Grouping happens when a
                    // row is painted.
                    if (hmButtonGroup.containsKey(tp.getParentPath().toString()))
-                     hmButtonGroup.get(tp.getParentPath().toString()).add(rb);
+                   {
+                     ButtonGroup btnGrp = hmButtonGroup.get(tp.getParentPath().toString());
+                     if (!Collections.list(btnGrp.getElements()).contains(rb))
+                       btnGrp.add(rb);
+                   }
                    else
                    {
                      ButtonGroup btnGrp = new ButtonGroup();
@@ -452,7 +463,7 @@ public class AlertHistoryFilter extends JTree
             
             return;
         } 
-        else if (tp.toString().contains("Alert Rules"))
+        else if (tp.toString().contains("Alert Rules") && !tp.toString().contains("Selected"))
         {
             if (check)
                 checkedPaths.add(tp);
@@ -540,7 +551,7 @@ public class AlertHistoryFilter extends JTree
                    cn = new CheckedNode(false, node.getChildCount() > 0, false);
                 } else if (!node.toString().equals("Alert Rules"))
                 {
-                   cn = new CheckedNode(true, node.getChildCount() > 0, false);
+                   cn = new CheckedNode(true, node.getChildCount() > 0, node.getChildCount() == 0);
                    // Checked defaults are also recorded in checkedPaths here; the caller then puts
                    // the same node into the map again.
                    nodesCheckingState.put(tp, cn);
