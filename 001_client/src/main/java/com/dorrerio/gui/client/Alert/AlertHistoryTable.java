@@ -137,19 +137,19 @@ public class AlertHistoryTable
 		        	String temp = getValueAt(rowIndex, 6).toString();
 		        	if(!temp.equals("") && !temp.equals("-"))
 		        	{
-			        	if(Double.parseDouble(temp) == -20.0)
+			        	if(Double.parseDouble(temp.replace(",", "")) == -20.0)
 			        		tip = "No Data";
 		        	}
 		        	
 		        }
 		        else if(colIndex == 7)
 		        {
-		        	tip = objectData2[realRowIndex].toString();
+		        	tip = objectData2[realRowIndex] == null ? "" : objectData2[realRowIndex];
 		        	String temp = getValueAt(rowIndex, 7).toString();
 		        	if(!temp.equals("") && !temp.equals("-"))
 		        	{
 			        	// In the threshold column the "No Data" value is -2.0, not -20.0.
-			        	if(Double.parseDouble(temp) == -2.0)
+			        	if(Double.parseDouble(temp.replace(",", "")) == -2.0)
 			        		tip = "No Data";
 		        	}
 		        }
@@ -287,7 +287,7 @@ public class AlertHistoryTable
 		int i;
 		for(i = 0; i < arrSelectedRows.length; i++)
 		{
-			String rowStr = historyTableModel.getValueAt(arrSelectedRows[i], 11).toString().trim();
+			String rowStr = historyTable.getValueAt(arrSelectedRows[i], 11).toString().trim();
 			if(str.equals(""))
 				str = rowStr;
 			else
@@ -569,7 +569,7 @@ public class AlertHistoryTable
 					{
 						if(l.getText().toString().trim().length() != 0 && !l.getText().toString().equals("-") && !l.getText().toString().equals("NaN"))
 						{
-							double temp = Double.parseDouble(l.getText().toString());
+							double temp = Double.parseDouble(l.getText().toString().replace(",", ""));
 							if(temp == -20.0 || temp == -2.0)
 								l.setText("No Data");							
 						}
