@@ -489,6 +489,7 @@ public class AlertHistoryWindow implements ActionListener
     clearBtn.addActionListener(this);
     clearBtn.setActionCommand(CLEAR_FILTER);
     clearBtn.setPreferredSize(new Dimension(80, 30));
+    historyPanel.add(clearBtn, gridBaConstraints2);
     // For Apply Button
     gridBaConstraints2 = getGridConstraints(gridBaConstraints2, 2, 0, 0.0, 0.0);
     gridBaConstraints2.insets = new Insets(5, 5, 0, 0);
@@ -1423,13 +1424,11 @@ public class AlertHistoryWindow implements ActionListener
     }           
     else if (command.equals(CLEAR_FILTER))
     {
-      // cliearFilters is true only while the model is rebuilt and the state cleared. Unlike reset,
-      // the state is cleared after the rebuild.
+      // cliearFilters is true only while the model is rebuilt, so the new tree starts with every
+      // node unchecked.
       alertHistoryFilter.cliearFilters = true;
       alertHistoryFilter.setModel(alertHistoryFilter.MyTreeModel());
       alertHistoryFilter.expandRow(0);
-      alertHistoryFilter.nodesCheckingState.clear();
-      alertHistoryFilter.checkedPaths.clear();
       alertHistoryFilter.cliearFilters = false;
     }
     else if (command.contains(APPLY_FILTER))       
@@ -1482,6 +1481,9 @@ public class AlertHistoryWindow implements ActionListener
   {
     try
     {
+      alertHistoryDTO.setLimit(limitValue);
+      alertHistoryDTO.setOffset(offsetValue);
+      alertHistoryDTO.setOperation(operation);
       // In single-rule view there is no tree panel, so building the filter map is skipped and
       // ruleNameForFilter is sent as the rule name instead.
       if(!isCallFromHistory)
@@ -1526,8 +1528,8 @@ public class AlertHistoryWindow implements ActionListener
         long fromDateInMiliSce = rptUtilsBean.convertDateToMilliSec(startDate + " " + startTime);
         long toDateInMiliSce = rptUtilsBean.convertDateToMilliSec(endDate + " " + endTime);
 
-        // A reversed range stops here with a message, before limit, offset and operation are
-        // updated. The caller still fetches with whatever the DTO already held.
+        // A reversed range stops here with a message, after limit, offset and operation are
+        // updated. The caller still fetches with the time range the DTO already held.
         if (toDateInMiliSce < fromDateInMiliSce)
         {
           JOptionPane.showMessageDialog(null, "End time can not be less then Start time", "Error Message", JOptionPane.ERROR_MESSAGE);
@@ -1538,9 +1540,6 @@ public class AlertHistoryWindow implements ActionListener
         alertHistoryDTO.setToTimeStamp(endDate + " " + endTime);
       }
       alertHistoryDTO.setTestRun(Start.testNum);
-      alertHistoryDTO.setLimit(limitValue);
-      alertHistoryDTO.setOffset(offsetValue);
-      alertHistoryDTO.setOperation(operation);
       alertHistoryDTO.setEpochTimeStamp(epochTS);
       if(isCallFromHistory)
         alertHistoryDTO.setRuleName(ruleNameForFilter);
@@ -1670,6 +1669,8 @@ public class AlertHistoryWindow implements ActionListener
           // This list replaces arrActiveAlerts. Column 12 of each table row indexes into it, so
           // the table and the list must come from the same fetch.
           arrActiveAlerts = alertEXRuleDTONew.getArrForceClear();
+          if (arrActiveAlerts == null)
+            arrActiveAlerts = new ArrayList<ActiveAlerts>();
           // totalRowCount is read from the server only when offsetValue is 0, so paging keeps the
           // count taken on the first page. Apply and a new page size reset offsetValue to 0 first,
           // so the count is fetched again. Refresh keeps the current offset, so the count is only
