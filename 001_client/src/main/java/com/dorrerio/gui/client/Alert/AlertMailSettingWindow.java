@@ -19,6 +19,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeListener;
 import net.sourceforge.jdatepicker.impl.JDatePickerImpl;
 import pac1.Bean.AlertEx.AlertSetting;
@@ -492,8 +493,7 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
     
     if(mHLevel.length == countAllValues)
     {
-      selectedHLevelAsHierarchy = null;
-      selectedHLevelAsHierarchy = new StringBuffer();
+      selectedHLevelAsHierarchy.setLength(0);
       selectedHLevelAsHierarchy.append("*");
     }
     
@@ -894,7 +894,7 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
     alertSetting.setAlertDebugLevelObj(Byte.parseByte(debugLevelCombo.getSelectedItem().toString()));
     alertSetting.setClearAllAlerts(enableDisableAlert?(byte)1:(byte)0);
     
-    if(txtMinReqAlertValue != null)
+    if(txtMinReqAlertValue != null && (Start.userRole.equalsIgnoreCase("admin") || userPrivilagesvalue == 7))
     {
       // Non-numeric or empty text throws a NumberFormatException here; it is not caught.
       double minReqAlertValue = Double.parseDouble(txtMinReqAlertValue.getText());
@@ -4315,10 +4315,13 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
           if(alertExRuleManageDTO .isStatus() == true)
           {
             // On success the server's list replaces the local one, and the table is rebuilt from
-            // that list.
-            arrMaintenanceObj = alertExRuleManageDTO.getAlertSetting().getBadTimeData();
-            alertSetting.setBadTimeData(arrMaintenanceObj);
-            setDataInTable();
+            // that list on the event thread.
+            final ArrayList<MaintenanceSetting> badTimeData = alertExRuleManageDTO.getAlertSetting().getBadTimeData();
+            SwingUtilities.invokeLater(() -> {
+              arrMaintenanceObj = badTimeData;
+              alertSetting.setBadTimeData(badTimeData);
+              setDataInTable();
+            });
 						JOptionPane.showMessageDialog(null,"Maintenance period has been applied successfully");
           }
           else
@@ -4351,6 +4354,23 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
 		StringBuffer clientLog = new StringBuffer();
 		AlertExRuleManageDTO alertExRuleManageDTO = new AlertExRuleManageDTO(Start.userName);
 		alertExRuleManageDTO.setTestRunNum(Start.testNum);
+		// The current mail and SMS values are kept so they can be put back after the test is sent.
+		boolean savedMailOn = alertSetting.isMailOn();
+		String savedSmtpHost = alertSetting.getSMTPHost();
+		int savedSmtpPort = alertSetting.getSMTPPort();
+		boolean savedAuthenticateOn = alertSetting.isAuthenticateOn();
+		boolean savedSecureAuthenticate = alertSetting.isUseSecureAuthenticate();
+		boolean savedSecureCon = alertSetting.isUseSecureCon();
+		byte savedSecureConType = alertSetting.getUseSecureConType();
+		String savedUserAuthenticate = alertSetting.getUserAuthenticate();
+		String savedPwdAuthenticate = alertSetting.getPwdAuthenticate();
+		String savedEmailTo = alertSetting.getEmailTo();
+		boolean savedClearAllMail = alertSetting.isClearAllMail() == 1;
+		boolean savedSmsOn = alertSetting.isSMSOn();
+		String savedSmsCarrier = alertSetting.getSMSCarrier();
+		boolean savedStdCarrier = alertSetting.getSMSCarrierType() == 0;
+		String savedSmsTo = alertSetting.getSMSTo();
+		boolean savedClearAllSms = alertSetting.isClearAllSms() == 1;
 	    applyMailSettings();
 	    if(type.equals("sendMail"))
 	    {
@@ -4359,11 +4379,18 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
 	    }
 	    else {
 			applySMSSettings();
-			// The SMS recipient is the entered number followed by the carrier suffix, e.g.
-			// "5551234" plus the suffix. The literal string "null" marks an unset carrier, and
+			// Each carrier domain gives one recipient, the entered number followed by '@' and that
+			// domain. The literal string "null" marks an unset carrier, and
 			// then the fixed "@txt.att.net" domain is used instead.
-			if (!"null".equals(alertSetting.getSMSCarrier())) 
-				alertSetting.setEmailTo(sendSMSToTxt.getText() + alertSetting.getSMSCarrier());
+			if (!"null".equals(alertSetting.getSMSCarrier())) {
+				StringBuffer smsRecipients = new StringBuffer();
+				for (String carrier : alertSetting.getSMSCarrier().split(",")) {
+					if (smsRecipients.length() > 0)
+						smsRecipients.append(",");
+					smsRecipients.append(sendSMSToTxt.getText() + "@" + carrier.trim());
+				}
+				alertSetting.setEmailTo(smsRecipients.toString());
+			}
 			else
 				alertSetting.setEmailTo(sendSMSToTxt.getText() + "@txt.att.net");
 			alertExRuleManageDTO.setOperationType((byte) 40);
@@ -4383,9 +4410,25 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
 			Log.stackTraceLog(className, "sendTestMail", "", "",
 					"Exception in creating thread to save configuation settings. - ", e);
 		}
+		alertSetting.setMailOn(savedMailOn);
+		alertSetting.setSMTPHost(savedSmtpHost);
+		alertSetting.setSMTPPort(savedSmtpPort);
+		alertSetting.setAuthenticateOn(savedAuthenticateOn);
+		alertSetting.setUseSecureAuthenticate(savedSecureAuthenticate);
+		alertSetting.setUseSecureCon(savedSecureCon);
+		alertSetting.setUseSecureConType(savedSecureConType);
+		alertSetting.setUserAuthenticate(savedUserAuthenticate);
+		alertSetting.setPwdAuthenticate(savedPwdAuthenticate);
+		alertSetting.setEmailTo(savedEmailTo);
+		alertSetting.setClearAllMail(savedClearAllMail ? (byte) 1 : (byte) 0);
+		alertSetting.setSMSOn(savedSmsOn);
+		alertSetting.setSMSCarrier(savedSmsCarrier);
+		alertSetting.setSMSCarrierType(savedStdCarrier ? (byte) 0 : (byte) 1);
+		alertSetting.setSMSTo(savedSmsTo);
+		alertSetting.setClearAllSms(savedClearAllSms ? (byte) 1 : (byte) 0);
 		// The bar is hidden on both the success and the exception path before the result is shown.
 		bar.setVisible(false);
-		if (alertExRuleManageDTO.isStatus() == true) {
+		if (alertExRuleManageDTO != null && alertExRuleManageDTO.isStatus() == true) {
 			JOptionPane.showMessageDialog(null, "Mail has been send successfully");
 		} else {
 			JOptionPane.showMessageDialog(null, "Mail notification has been failed");
