@@ -625,8 +625,10 @@ public class AlertRuleAddEdit extends JFrame implements ActionListener, ListSele
           if(chkBehaviorAlert.isSelected() && behaviorBaselineCombo.getSelectedItem().equals("Load Index Based Baseline")) {  //Load based baseline requires a Tier based rule
             ArrayList<String> vectorNames = new ArrayList<String>();  
             
-            for(int i=0; i<indicesList.size(); i++){
-              vectorNames.add(indicesList.get(i).getVectorName());
+            if(indicesList != null) {
+              for(int i=0; i<indicesList.size(); i++){
+                vectorNames.add(indicesList.get(i).getVectorName());
+              }
             }
             
             // A null or empty tier list makes the load index baseline unusable for any rule.
