@@ -284,7 +284,7 @@ public class AlertRuleBaseLineData {
 
     // The tier selector appears only for the Load Index Based Baseline and only when the server
     // returned at least one tier.
-    if(alertRuleBaselineDataDTO.getBehaviorBaselineName().equals("Load Index Based Baseline") && (ruleTiers.size() > 0))  {
+    if(alertRuleBaselineDataDTO.getBehaviorBaselineName().equals("Load Index Based Baseline") && ruleTiers != null && (ruleTiers.size() > 0))  {
       comboTier.removeAllItems();
       for(int index = 0; index < ruleTiers.size(); index++) {
         comboTier.addItem(ruleTiers.get(index));
@@ -309,6 +309,7 @@ public class AlertRuleBaseLineData {
             @SuppressWarnings("deprecation")
 			@Override
             public void run() {
+              synchronized (AlertRuleBaseLineData.this) {
               tierName = (String) comboTier.getSelectedItem();
               ProgressBar progressBarTemp = new ProgressBar(baselineDataFrame, -1L, "");
               progressBarTemp.setLabelMsg("Getting Baseline Data for " + tierName + " ...");
@@ -330,6 +331,9 @@ public class AlertRuleBaseLineData {
               taskPane_bd.removeAll();
               taskPane_pd.removeAll();
               taskPane_cd.removeAll();
+              taskPane_bd.setVisible(alertRuleBaselineDataDTO.getBdAvg()!=null);
+              taskPane_pd.setVisible(alertRuleBaselineDataDTO.getPdSum()!=null);
+              taskPane_cd.setVisible(alertRuleBaselineDataDTO.getCdSum()!=null);
               if(alertRuleBaselineDataDTO.getBdAvg()!=null) {
                 taskPane_bd.add(createBaselineDataPanel(alertRuleBaselineDataDTO.getBdAvg(), alertRuleBaselineDataDTO.getBdCount(),alertRuleBaselineDataDTO.getBdHeader(), alertRuleBaselineDataDTO.getBdHeader()));
               }
@@ -341,6 +345,7 @@ public class AlertRuleBaseLineData {
               }
 
               progressBarTemp.setVisible(false);        
+              }
             }
           };
           Thread tierChange = new Thread(runnable);
@@ -367,6 +372,7 @@ public class AlertRuleBaseLineData {
               progressBarTemp.setLabelMsg("Getting Baseline Data for " + (String) ruleNameCombo.getSelectedItem() + " ...");
               progressBarTemp.setVisible(true);
               if(!showBaselineData(arrBehaviourRuleIds[ruleNameCombo.getSelectedIndex()], true)) {
+                isCallForRuleChange = false;
                 JOptionPane.showMessageDialog(null, "Baseline Data is not yet available for Rule ID = " + arrBehaviourRuleIds[ruleNameCombo.getSelectedIndex()]);
                 progressBarTemp.setVisible(false);
                 return;           
@@ -375,15 +381,15 @@ public class AlertRuleBaseLineData {
 
               // The tier selector is shown only for the Load Index Based Baseline. Other baseline
               // types hide it and send no tier choice.
-              if(alertRuleBaselineDataDTO.getBehaviorBaselineName().equals("Load Index Based Baseline")) {
+              if(alertRuleBaselineDataDTO.getBehaviorBaselineName().equals("Load Index Based Baseline") && ruleTiers != null && ruleTiers.size() > 0) {
                 comboTier.removeAllItems();
                 for(int index = 0; index < ruleTiers.size(); index++) {
                   comboTier.addItem(ruleTiers.get(index));
                 }
                 comboTier.setPreferredSize(new Dimension(100,25)); 
-                // The first tier is selected here. The tier listener ignores it because
+                // The server's tier is selected here. The tier listener ignores it because
                 // isCallForRuleChange is still true.
-                comboTier.setSelectedIndex(0);
+                comboTier.setSelectedItem(tierName);
                 lblTier.setVisible(true);
                 comboTier.setVisible(true);
               } else {
@@ -1308,6 +1314,9 @@ public class AlertRuleBaseLineData {
     }
 
     AlertExRuleManageDTO alertRuleManageDTO = startSendRcvThread(ruleIDTemp);
+    if(alertRuleManageDTO == null) {
+      return false;
+    }
    
     if (alertDebugLevel > 1) Log.debugLogAlways(className, methodName, "", "", "Response received from server with status = " + alertRuleManageDTO.isStatus() + ", and message = " + alertRuleManageDTO.getMessageBuffer());
 
@@ -1383,8 +1392,12 @@ public class AlertRuleBaseLineData {
     // These two fields are set from every response, before its status is checked. The panel
     // builders and renderers read them: mode 0 shows averages with counts as tooltips, and mode 1
     // shows average and count tables side by side.
-    baselineDataViewMode = alertRuleManageDTOToRcv.getDataViewMode();//0 mean show only average count and 1 means show average and count
-    behaviorBaselineName = alertRuleManageDTOToRcv.getAlertRuleBaselineDataDTO().getBehaviorBaselineName();
+    if(alertRuleManageDTOToRcv != null) {
+      baselineDataViewMode = alertRuleManageDTOToRcv.getDataViewMode();//0 mean show only average count and 1 means show average and count
+      if(alertRuleManageDTOToRcv.getAlertRuleBaselineDataDTO() != null) {
+        behaviorBaselineName = alertRuleManageDTOToRcv.getAlertRuleBaselineDataDTO().getBehaviorBaselineName();
+      }
+    }
 
     if (alertDebugLevel > 1)
       Log.debugLogAlways(className, methodName, "", "", "method end. alertRuleManageDTO = " +alertRuleManageDTOToRcv + ", baselineDataViewMode = " + baselineDataViewMode + ", behaviorBaselineName is = " + behaviorBaselineName);
