@@ -29,13 +29,13 @@ class AlertRuleSaveTask implements Runnable
 		ProgressBar bar = new ProgressBar(ruleAddEdit, -1L, "");
 		bar.setLabelMsg(ruleAddEdit.lblMsg);
 		bar.setVisible(true);
+		StringBuffer errorMsg = new StringBuffer();
 		try
 		{
-			StringBuffer errorMsg = new StringBuffer();
 			DashboardServerServletClient client = new DashboardServerServletClient(Start.debugLevel);
 
 			// The servlet path is relative and resolved against Start.urlCodeBase. A null response
-			// throws inside the try block, so no message is shown and the dialog stays open.
+			// throws inside the try block and is reported to the user by the catch block.
 			AlertExRuleManageDTO ruleManageDTO1 = (AlertExRuleManageDTO)client.getDataFromServlet(Start.debugLevel, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", alertRuleManageDTO, errorMsg);
 
 			if(ruleManageDTO1.isStatus())
@@ -68,14 +68,17 @@ class AlertRuleSaveTask implements Runnable
 				//Error occurred
 				JOptionPane.showMessageDialog(null, ruleManageDTO1.getMessageBuffer(), "Information", JOptionPane.INFORMATION_MESSAGE);
 			}
-			// The dialog is closed after both success and a failure reported by the server, but
-			// not after an exception.
+			// The dialog is closed after both success and a failure reported by the server; the
+			// catch block closes it after an exception.
 			ruleAddEdit.dispose();
 			
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			bar.setVisible(false);
+			JOptionPane.showMessageDialog(null, (errorMsg.length() > 0) ? errorMsg.toString() : String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
+			ruleAddEdit.dispose();
 		}
 		// Runs on every path, so the bar is also hidden after an exception.
 		bar.setVisible(false);
