@@ -364,6 +364,8 @@ public class AlertRuleSelectIndices extends JFrame implements ActionListener, Li
                     // is a name, which is appended after Select Pattern and selected.
                     if(indicesList.get(idx).getVectorMode() == 1){
                         comboAll[idx].setSelectedItem("Select Pattern");
+                        patternTextArr[idx].setText(indicesList.get(idx).getVectorName());
+                        patternTextArr[idx].setVisible(true);
                     }else{
                         comboAll[idx].addItem(indicesList.get(idx).getVectorName());
                         comboAll[idx].setSelectedItem(indicesList.get(idx).getVectorName());
@@ -691,7 +693,10 @@ public class AlertRuleSelectIndices extends JFrame implements ActionListener, Li
         if(advancedbottomPanel == null){
             JPanel panel = new JPanel();
             panel.add(getAdvancedSubmitButton());
+            JButton sharedCancelButton = cancelButton;
+            cancelButton = null;
             panel.add(getCancelButton());
+            cancelButton = sharedCancelButton;
             advancedbottomPanel = new JPanel();
             advancedbottomPanel.setLayout(new FlowLayout());
             advancedbottomPanel.add(new JLabel(" "));
@@ -861,7 +866,7 @@ public class AlertRuleSelectIndices extends JFrame implements ActionListener, Li
                 if(comboAll[i].getSelectedItem().toString().equals("Select Pattern")){
                     finalEntity = patternTextArr[i].getText().trim();                 
                 }else{                    
-                    finalEntity = comboAll[i].getSelectedItem().toString();
+                    finalEntity = escapeEntityName(comboAll[i].getSelectedItem().toString());
                 }
                 
                if (selectedEntityList.size() < comboAll.length){
@@ -900,6 +905,17 @@ public class AlertRuleSelectIndices extends JFrame implements ActionListener, Li
         }
     }
     
+    /** Escapes regex metacharacters in an entity name, leaving "*" and "+" as they are. */
+    private static String escapeEntityName(String name) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            if ("\\.^$|?()[]{}".indexOf(c) >= 0)
+                sb.append('\\');
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
     /**This method shows the splitted entity in Jtable on basis of > split text.**/
     private void showInTable(String entity)
     {
@@ -1109,7 +1125,7 @@ public class AlertRuleSelectIndices extends JFrame implements ActionListener, Li
             if(pattern.contains("+"))
                 pattern = pattern.replace("+", ".+");
             if(pattern.contains("ALL"))
-                pattern = pattern.replace("ALL", ".*");
+                pattern = pattern.replaceAll("(^|>)ALL(?=>|$)", "$1.*");
             Pattern patterSearch = Pattern.compile(pattern);
             for(int i = 0; i < vectorsPresentInGDF.length; i++){
                 String vectorName = vectorsPresentInGDF[i];
@@ -1163,6 +1179,12 @@ public class AlertRuleSelectIndices extends JFrame implements ActionListener, Li
                 try{
                     if(!isValidVector("Apply"))//check if all combos are selected and entered or not when clicking apply
                         return;
+                    for(int j=0;j < comboAll.length;j++){
+                        if(("Select "+hierLevelStr[j]).equals(comboAll[j].getSelectedItem())){
+                            JOptionPane.showMessageDialog(this, "Select " + jbl[j].getText() + " to Apply.");
+                            return;
+                        }
+                    }
                         
                     ArrayList<AlertRule.VectorWithMode> arrFinalTierSeverInstance = new ArrayList<AlertRule.VectorWithMode>();
                     for(int j=0;j < comboAll.length;j++){
