@@ -468,9 +468,8 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 		       
 		        baselineObject = alertRulesMgrObj.getDataArray();
 		        loadBaselineTiers = alertRulesMgrObj.getLoadBaselineTiers();
-		        if(alertDebugLevel > 2)
 		        {
-		        	if(loadBaselineTiers != null)
+		        	if(alertDebugLevel > 2 && loadBaselineTiers != null)
 		        	{
 		        		Log.debugLogAlways(className, "getTableData", "", "", "Total number of Tier(s) for Load Baseline = " + loadBaselineTiers.length);
 		        	}
@@ -479,7 +478,8 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 		        		for(int i=0; i < baselineObject.length; i++)
 		                   advisoryRuleAddEdit.behaviorBaselineCombo.addItem((String)baselineObject[i]); 
 				        int total = baselineObject.length; 
-				        Log.debugLogAlways(className, "getTableData", "", "", "Total number of  Baseline = " + total);
+				        if(alertDebugLevel > 2)
+				          Log.debugLogAlways(className, "getTableData", "", "", "Total number of  Baseline = " + total);
 		        	}
 		        }
 		        
@@ -1049,6 +1049,16 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	private int getID()
 	{
 		return ruleID;
+	}
+	
+	private AlertRule getRuleById(int id)
+	{
+		for(int i = 0; i < alertRulesList.size(); i++)
+		{
+		  if(alertRulesList.get(i).getRuleID() == id)
+		    return alertRulesList.get(i);
+		}
+		return null;
 	}
 	
 	/**
@@ -1628,17 +1638,16 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	}
 
 	/**
-	 * Builds the update payload by writing the editor panel's fields into the AlertRule at
-	 * alertRulesList[rowNum], which changes that list entry in place. rowNum is a table row, so it
-	 * picks the intended rule only while table row order matches list order, as rulesDataList
-	 * builds it. A NumberFormatException from parsing the fields propagates to
+	 * Builds the update payload by writing the editor panel's fields into the AlertRule in
+	 * alertRulesList whose ID is ruleID, which changes that list entry in place. A
+	 * NumberFormatException from parsing the fields propagates to
 	 * getAlertRuleManageDTO, which logs it and sends the DTO without the RuleDTO set there.
 	 */
 	private AlertRule getRuleObjectForUpdate()
 	{
 		if(alertDebugLevel > 1)
 		 Log.debugLogAlways(className,"getRuleObjectForUpdate","","","Row Number = " + getRowNum());
-	    AlertRule selectedAlertRule = alertRulesList.get(getRowNum());
+	    AlertRule selectedAlertRule = getRuleById(getID());
 	    if(alertDebugLevel > 1)
 		  Log.debugLogAlways(className,"getRuleObjectForUpdate","","","Selected AlertRule = " + selectedAlertRule);
 	    
@@ -2155,8 +2164,10 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	 if(alertRulesList != null)	 {
 		   AlertExRuleManageDTO copyRule = new AlertExRuleManageDTO(Start.userName);
 		   AlertRule selectedAlertRule = getSelectedAlertRuleObj();
-		   // setRuleName renames the AlertRule object held in alertRulesList itself. The list is
-		   // replaced from the server reply only on success.
+		   final String oldRuleName = selectedAlertRule.getRuleName();
+		   // setRuleName renames the AlertRule object held in alertRulesList itself, and the old
+		   // name is put back once the request returns. The list is replaced from the server reply
+		   // only on success.
 		   selectedAlertRule.setRuleName(newRuleNameTxt.getText()); 
 		   RuleDTO ruleDTO = new RuleDTO();
 		   ruleDTO.setAlertRule(selectedAlertRule);
@@ -2175,6 +2186,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 							StringBuffer message = new StringBuffer();
 							AlertExRuleManageDTO alertExRuleManageDTO;
 							alertExRuleManageDTO = (AlertExRuleManageDTO)(new DashboardServerServletClient(Start.debugLevel).getDataFromServlet(Start.debugLevel,Start.urlCodeBase,"../../../DashboardServer/DashBoardServerServlet",copyRule, message));
+							selectedAlertRule.setRuleName(oldRuleName);
 							if(alertExRuleManageDTO.isStatus())
 							{
 								 progressBar1.setVisible(false);
@@ -2182,6 +2194,8 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	                             JOptionPane.showMessageDialog(null, "Rule has been copied successfully.", "Information", JOptionPane.INFORMATION_MESSAGE);
 		                         if(alertDebugLevel > 1)
 		                           Log.debugLogAlways(className,"actionPerformed","","","******* Rule List ******* = " + alertExRuleManageDTO.getRuleDTO().getArrAlertRules());
+		                         SwingUtilities.invokeAndWait(new Runnable() {
+		                           public void run() {
 		                         alertRulesList = alertExRuleManageDTO.getRuleDTO().getArrAlertRules();
 		                         int selectedRow = 0, selectedRuleID = 0;
 	                             // The copied rule is taken to be the last entry of the returned
@@ -2192,6 +2206,8 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 		                         setRuleId(selectedRuleID);
 		                         showDefaultRuleDetails(selectedRow, selectedRuleID);
 		                         selectAddedRuleInTable(alertExRuleManageDTO);
+		                           }
+		                         });
 							}
 							else {
 								progressBar1.setVisible(false);
@@ -2201,6 +2217,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 			        	    copyRuleBtn.setBackground(btnActive.getBackground());
 						}
 						catch(Exception e)	{
+							selectedAlertRule.setRuleName(oldRuleName);
 							parentDialog.dispose();
 				        	enableAllButtons();
 				        	copyRuleBtn.setBackground(btnActive.getBackground());
@@ -2325,7 +2342,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 
 		@Override
 		public int getRowCount() {
-			return data.size();
+			return data == null ? 0 : data.size();
 		}
 
 		@Override
@@ -2401,8 +2418,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	 * means no checked rule is disabled, which the caller treats as nothing to do. Otherwise the
 	 * message names disabled rules that have neither alert type: up to two names, then a third
 	 * adds "..." and stops. Example: checked disabled rules A, B and C without types give "...The
-	 * rule names are - A,B...". Like the other checked-row loops, it indexes alertRulesList by
-	 * table row.
+	 * rule names are - A,B...". Each checked row's rule is found by the rule ID in column 8.
 	 */
 	public StringBuffer validateInActive()
 	{
@@ -2415,7 +2431,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 		collumnSelectedState = dataTable.getValueAt(row, 0).toString();
 		if(collumnSelectedState.equals("true"))
 	    {
-		  AlertRule alRule = alertRulesList.get(row);
+		  AlertRule alRule = getRuleById(Integer.parseInt(dataTable.getValueAt(row, 8).toString().trim()));
 		  if(alRule.isInActive())
 			count2++; 
 		  if(alRule.isInActive() && !alRule.isCapacityCondition() && !alRule.isBehaviorCondition())
@@ -2443,8 +2459,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	}
 	
 	/**
-	 * Counts checked rows whose rule is enabled, indexing alertRulesList by table row as
-	 * validateInActive does.
+	 * Counts checked rows whose rule is enabled, indexing alertRulesList by table row.
 	 */
 	public int getCountActiveRules()
 	{
@@ -2514,17 +2529,24 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 						AlertExRuleManageDTO alertRuleMgrObjFromServlet = startSendRcvThread((byte)0, (byte)3);
 						if(alertRuleMgrObjFromServlet.isStatus())
 						{
+						SwingUtilities.invokeAndWait(new Runnable() {
+						  public void run() {
 		                alertRulesList = alertRuleMgrObjFromServlet.getRuleDTO().getArrAlertRules();
 		                Start.setAlertSummary(alertRuleMgrObjFromServlet.getAlertInfo().getAlertSummary());	
 		                createTable();
 		                showDefaultRuleDetails();
 						dataTable.getSelectionModel().setSelectionInterval(rowNum, rowNum);
 		                uncheckTableHeader();
+						  }
+						});
 						}
 						enableAllButtons();
 						btnActive.setBackground(btnActive.getBackground());
 						progressBar1.setVisible(false);
-						JOptionPane.showMessageDialog(null,"Rule(s) have been enabled successfully.","Information", JOptionPane.INFORMATION_MESSAGE);
+						if(alertRuleMgrObjFromServlet.isStatus())
+						  JOptionPane.showMessageDialog(null,"Rule(s) have been enabled successfully.","Information", JOptionPane.INFORMATION_MESSAGE);
+						else
+						  JOptionPane.showMessageDialog(null,alertRuleMgrObjFromServlet.getMessageBuffer(),"ERROR", JOptionPane.ERROR_MESSAGE);
 						
 					}
 					catch(Exception e)
@@ -2564,17 +2586,24 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 						AlertExRuleManageDTO alertRuleMgrObjFromServlet = startSendRcvThread((byte)0, (byte)4);
 						if(alertRuleMgrObjFromServlet.isStatus())
 						{
+						SwingUtilities.invokeAndWait(new Runnable() {
+						  public void run() {
 		                alertRulesList = alertRuleMgrObjFromServlet.getRuleDTO().getArrAlertRules();
 		                Start.setAlertSummary(alertRuleMgrObjFromServlet.getAlertInfo().getAlertSummary());
 	                    createTable();
 	                    showDefaultRuleDetails();
 	                    dataTable.getSelectionModel().setSelectionInterval(rowNum, rowNum);
 					    uncheckTableHeader();
+						  }
+						});
 						}
 						enableAllButtons();
 						btnInActive.setBackground(btnActive.getBackground());
 						progressBar1.setVisible(false);
-						JOptionPane.showMessageDialog(null,"Rule(s) have been Disabled successfully.","Information", JOptionPane.INFORMATION_MESSAGE);
+						if(alertRuleMgrObjFromServlet.isStatus())
+						  JOptionPane.showMessageDialog(null,"Rule(s) have been Disabled successfully.","Information", JOptionPane.INFORMATION_MESSAGE);
+						else
+						  JOptionPane.showMessageDialog(null,alertRuleMgrObjFromServlet.getMessageBuffer(),"ERROR", JOptionPane.ERROR_MESSAGE);
 					}
 					catch(Exception e)
 					{
@@ -2714,6 +2743,8 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 							AlertExRuleManageDTO alertRuleMgrObjFromServlet = startSendRcvThread((byte)0, (byte)2);
 							if(alertRuleMgrObjFromServlet.isStatus())
 							{
+							SwingUtilities.invokeAndWait(new Runnable() {
+							  public void run() {
 					         alertRulesList = alertRuleMgrObjFromServlet.getRuleDTO().getArrAlertRules();
 					         if(alertRuleMgrObjFromServlet.getAlertInfo() != null)
 					            Start.setAlertSummary(alertRuleMgrObjFromServlet.getAlertInfo().getAlertSummary());
@@ -2744,6 +2775,8 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 					           setScreenSize(95, 70, rulesTableFrame);
 					           dataTable.getTableHeader().getColumnModel().getColumn(0).setHeaderValue(Status.INDETERMINATE);
 					         }
+							  }
+							});
 							}
 							progressBar1.setVisible(false);
 							// With no rules left, Delete is disabled and Add is enabled.
@@ -2780,7 +2813,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 		   }
 		    
 		   
-		   // Update works on the editor's values for the rule at rowNum, and reads the name and ID
+		   // Update works on the editor's values for the rule with ID ruleID, and reads the name and ID
 		   // from the selected view row, so a row must be selected. The checks run in this order:
 		   // not more than one checked row, an alert type when the rule is enabled, a tier match
 		   // for a load-index baseline, the editor's own checks, message lengths of at most 255,
@@ -2805,7 +2838,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	             return; 
 			   }
 			   
-			   AlertRule selectedAlertRule = alertRulesList.get(getRowNum());
+			   AlertRule selectedAlertRule = getRuleById(getID());
 			   
 		       // "Load Index Based Baseline" is allowed only when the rule's vectors match a
 		       // load-baseline tier. Graph names come from Start.paramInitializerDTO when it is
@@ -2851,7 +2884,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
      			  ruleType = 0;
 			   else if(advisoryRuleAddEdit.chkBehaviorAlert.isSelected())
 				  ruleType = 1;
-			   else if(advisoryRuleAddEdit.chkCapacityAler.isSelected() && advisoryRuleAddEdit.chkBehaviorAlert.isSelected())
+			   if(advisoryRuleAddEdit.chkCapacityAler.isSelected() && advisoryRuleAddEdit.chkBehaviorAlert.isSelected())
 				 ruleType = 2;
 			  
 		       if(!validatePolicyInRule(Integer.parseInt(dataTable.getValueAt(selectionRow, 8).toString().trim()), (byte)ruleType, ruleName))
@@ -2869,6 +2902,8 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 							AlertExRuleManageDTO alertRuleMgrObjFromServlet = startSendRcvThread((byte)0, (byte)5);
 							if(alertRuleMgrObjFromServlet.isStatus())
 							{
+							SwingUtilities.invokeAndWait(new Runnable() {
+							  public void run() {
 							  alertRulesList = alertRuleMgrObjFromServlet.getRuleDTO().getArrAlertRules();
 				              Start.setAlertSummary(alertRuleMgrObjFromServlet.getAlertInfo().getAlertSummary());
 				              for(int i = 0; i < alertRulesList.size(); i++)
@@ -2879,11 +2914,16 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 				              // Set Selected Rule information again into table
 				              createTable();
 				              dataTable.getSelectionModel().setSelectionInterval(rowNum, rowNum);
+							  }
+							});
 							}
 							enableAllButtons();
 						    updateButton.setBackground(btnActive.getBackground());
 						    progressBar1.setVisible(false);
-						    JOptionPane.showMessageDialog(null,"Rule has been updated successfully.","Information", JOptionPane.INFORMATION_MESSAGE);
+						    if(alertRuleMgrObjFromServlet.isStatus())
+						      JOptionPane.showMessageDialog(null,"Rule has been updated successfully.","Information", JOptionPane.INFORMATION_MESSAGE);
+						    else
+						      JOptionPane.showMessageDialog(null,alertRuleMgrObjFromServlet.getMessageBuffer(),"ERROR", JOptionPane.ERROR_MESSAGE);
 						}
 						catch(Exception e)
 						{
@@ -2960,6 +3000,7 @@ public boolean validatePolicyInRule(int ruleID, byte alertTypeInRule, String rul
 	    	 if(count == 2)
 	    	 {
 	    	   alertPolicyName = alertPolicyName + "..";
+	    	   count ++;
 	    	   break;
 	    	 }
 	         if(count == 0)
