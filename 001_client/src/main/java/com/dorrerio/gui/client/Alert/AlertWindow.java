@@ -239,6 +239,7 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 			// result closes the frame again.
 			if (!getAlertData(new StringBuffer())) {
 				closeOperation();
+				progressBar.setVisible(false);
 				return;
 			}
 
@@ -375,7 +376,7 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 	}
 
 	// Reloads the table data
-	private boolean setAlertTableData(StringBuffer strError) {
+	private synchronized boolean setAlertTableData(StringBuffer strError) {
 		if (Start.debugLevel > 0)
 			Log.debugLog(className, "setAlertTableData", "", "", "Method Called.");
 		try {
@@ -422,10 +423,13 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 			StringBuffer strBuffError = new StringBuffer();
 			DashboardServerServletClient dashboardServerServletClient = new DashboardServerServletClient(Start.debugLevel);
 			AlertExRuleManageDTO alertExRuleManageDTOObj = (AlertExRuleManageDTO) dashboardServerServletClient.getDataFromServlet(Start.debugLevel, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", alertExRuleManageDTOObj1, strBuffError);
-			// A null response is logged and then fails at isStatus. The catch then returns null,
+			// A null response is logged, the progress bar is hidden and null is returned,
 			// which showRuleDetails reports as "No details found".
-			if (alertExRuleManageDTOObj == null)
+			if (alertExRuleManageDTOObj == null) {
 				Log.debugLogAlways(className, "readBaselinesObject", "", "", "Error in Getting Response from Dashboard Server.");
+				progressBar.setVisible(false);
+				return null;
+			}
 			if (alertExRuleManageDTOObj.isStatus()) {
 				progressBar.setVisible(false);
 				return alertExRuleManageDTOObj.getRuleDTO().getAlertRule();
@@ -951,7 +955,7 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 					}
 				}
 
-				if (vectorAlertData.size() == 0) {
+				if (Originalvector.size() == 0) {
 					JOptionPane.showMessageDialog(null, "Filter cannot be applied as No Alert data is available.", "ERROR", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
@@ -1082,7 +1086,7 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 		if (extractedInfo[2].trim().equalsIgnoreCase("Week"))
 			hourToReduce = 24 * 7;
 		if (extractedInfo[2].trim().equalsIgnoreCase("Month"))
-			hourToReduce = 24 * 7 * 31;
+			hourToReduce = 24 * 31;
 		return hourToReduce;
 	}
 
@@ -2064,14 +2068,18 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 					}
 					try {
 						StringBuffer strError = new StringBuffer();
+						AlertExInfo fetchedAlertExInfo = alertExInfo;
 						if (alertType == 0)
-							alertExInfo = Start.getAlertInfo(refreshFlag, (byte) 0);
+							fetchedAlertExInfo = Start.getAlertInfo(refreshFlag, (byte) 0);
 						if (alertType == 1)
-							alertExInfo = Start.getAlertInfo(refreshFlag, (byte) 1);
-						// A null result leaves alertExInfo null and stops before the rows are
-						// cleared.
-						if (alertExInfo == null)
+							fetchedAlertExInfo = Start.getAlertInfo(refreshFlag, (byte) 1);
+						// A null result keeps the previous alertExInfo, hides the progress bar and
+						// stops before the rows are cleared.
+						if (fetchedAlertExInfo == null) {
+							progressBar.setVisible(false);
 							return;
+						}
+						alertExInfo = fetchedAlertExInfo;
 						tableModelForSrc.vector.clear();
 						setAlertTableData(strError);
 
@@ -2122,12 +2130,14 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 
 			try {
 				StringBuffer strError = new StringBuffer();
+				AlertExInfo fetchedAlertExInfo = alertExInfo;
 				if (alertType == 0)
-					alertExInfo = Start.getAlertInfo(refreshFlag, (byte) 0);
+					fetchedAlertExInfo = Start.getAlertInfo(refreshFlag, (byte) 0);
 				if (alertType == 1)
-					alertExInfo = Start.getAlertInfo(refreshFlag, (byte) 1);
-				if (alertExInfo == null)
+					fetchedAlertExInfo = Start.getAlertInfo(refreshFlag, (byte) 1);
+				if (fetchedAlertExInfo == null)
 					return;
+				alertExInfo = fetchedAlertExInfo;
 				tableModelForSrc.vector.clear();
 				setAlertTableData(strError);
 
