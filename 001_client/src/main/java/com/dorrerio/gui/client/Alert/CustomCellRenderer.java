@@ -57,6 +57,7 @@ class CustomCellRenderer extends DefaultTableCellRenderer{
 	}
 	
     cellLabel.setHorizontalAlignment(SwingConstants.LEFT);
+    cellLabel.setIcon(null);
     
     if(column == 0){
     	flag = true;
