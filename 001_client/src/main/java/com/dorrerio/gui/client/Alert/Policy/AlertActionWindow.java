@@ -84,8 +84,8 @@ public class AlertActionWindow extends JDialog implements ActionListener {
   public ProgressBar progressBar = null;
 
   /**
-   * The server fetch and component build run on a SwingWorker thread. Sizing, placement and
-   * showing happen in done(), which runs on the event thread.
+   * The server fetch runs on a SwingWorker thread. Component build, row adding, sizing, placement
+   * and showing happen in done(), which runs on the event thread.
    */
   public AlertActionWindow(int calledFrom, CreatePolicyWindow createPolicyWindowObj, final String serverHostWithController) {
 
@@ -106,56 +106,44 @@ public class AlertActionWindow extends JDialog implements ActionListener {
       protected Void doInBackground() throws Exception {
           progressBar.setLabelMsg("Fetching Data. Please Wait.....");
           progressBar.setVisible(true);
-          // createComponent must run before getPolicyAndActions, because rows are added to the
-          // sorter that createTablePanel builds.
-          createComponent();
-          getPolicyAndActions();
+          policy = new ArrayList<AlertPolicy>();
+          getExistingActioAndPolicy();
         return null;
       }
 
       protected void done() {
         try {
+          get();
+          // createComponent must run before the rows are added, because rows are added to the
+          // sorter that createTablePanel builds.
+          createComponent();
+          for (int listCounter = 0; listCounter < alertActionList.size(); listCounter++) {
+            // instanceof is false for null, so null list entries get no row, yet the index still
+            // advances so later rows keep their list positions. The index becomes the hidden
+            // column-4 value.
+            if (alertActionList.get(listCounter) instanceof AlertAction)
+              addRowInActionTable(alertActionList.get(listCounter), listCounter);
+          }
           setTitle("Available Alert Action(s) - " + serverHostWithController);
           Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
           setSize(600, 420);
           setMinimumSize(new Dimension(600, 420));
 
-          // When opened from the policy window, the dialog is centred using that window's size,
-          // not its own. For a 1920x1080 screen and this 600x420 dialog, the fallback gives x =
-          // 960 - 300 = 660 and y = 540 - 210 = 330.
-          if (createPolicyWindowObj != null)
-            setLocation((screenSize.width / 2) - (createPolicyWindowObj.getSize().width / 2), (screenSize.height / 2) - (createPolicyWindowObj.getSize().height / 2));
-          else
-            setLocation((screenSize.width / 2) - (getSize().width / 2), (screenSize.height / 2) - (getSize().height / 2));
+          // The dialog is centred using its own size. For a 1920x1080 screen and this 600x420
+          // dialog, this gives x = 960 - 300 = 660 and y = 540 - 210 = 330.
+          setLocation((screenSize.width / 2) - (getSize().width / 2), (screenSize.height / 2) - (getSize().height / 2));
 
           setVisible(true);
           requestFocus(true);
           progressBar.setVisible(false);
         } catch (Exception e) {
           e.printStackTrace();
+          progressBar.setVisible(false);
         }
       }
     }.execute();
 
 
-  }
-
-  /**
-   * Loads policies and actions in one request, then adds one row per action. The loop index
-   * becomes the hidden column-4 value.
-   */
-  private void getPolicyAndActions() {
-    if (Start.debugLevel > 2)
-      Log.debugLogAlways(className, "getActions", "", "", "Method Called. ");
-
-    policy = new ArrayList<AlertPolicy>();
-    getExistingActioAndPolicy();
-    for (int listCounter = 0; listCounter < alertActionList.size(); listCounter++) {
-      // instanceof is false for null, so null list entries get no row, yet the index still
-      // advances so later rows keep their list positions.
-      if (alertActionList.get(listCounter) instanceof AlertAction)
-        addRowInActionTable(alertActionList.get(listCounter), listCounter);
-    }
   }
 
   private void createComponent() {
@@ -334,7 +322,7 @@ public class AlertActionWindow extends JDialog implements ActionListener {
       public void tableChanged(TableModelEvent evt) {
         if (evt.getColumn() == 0 && evt.getFirstRow() > -1) {
           boolean allRowsAreSelected = true;
-          if (alertActionTable.getValueAt(evt.getFirstRow(), evt.getColumn()).equals("true")) {
+          if (Boolean.TRUE.equals(sorter.getTableModel().getValueAt(evt.getFirstRow(), evt.getColumn()))) {
             allRowsAreSelected = true;
             headerRenderer1.setSelected(allRowsAreSelected);
           } else {
@@ -472,10 +460,10 @@ public class AlertActionWindow extends JDialog implements ActionListener {
              createActionGui.dispose();
              createActionGui = null;
          }
-          // Opens only for a non-negative row within the list and table sizes, and when the table
+          // Opens only for a non-negative row within the list size, and when the table
           // has at least 4 columns.
-          if (row >= 0 && alertActionList.size() >= row && alertActionTable.getRowCount() >= row && alertActionTable.getColumnCount() >= 4) {
-            createActionGui = new CreateAction(this, 2, alertActionList.get(row), Integer.parseInt(alertActionTable.getValueAt(row, 4).toString()),actionExtPropertyList);
+          if (row >= 0 && alertActionList.size() > row && alertActionTable.getColumnCount() >= 4) {
+            createActionGui = new CreateAction(this, 2, alertActionList.get(row), row,actionExtPropertyList);
               createActionGui.setVisible(true);
       }
 
@@ -735,6 +723,14 @@ public class AlertActionWindow extends JDialog implements ActionListener {
   public void addRowInSuppressionTable() {
   }
 
+  private int getViewRowForListIndex(int listIndex) {
+    for (int i = 0; i < alertActionTable.getRowCount(); i++) {
+      if (Integer.parseInt(alertActionTable.getValueAt(i, 4).toString().trim()) == listIndex)
+        return i;
+    }
+    return -1;
+  }
+
   /**
    * This function returns the action list indices of the checked rows in alert action table.
    * @return
@@ -921,15 +917,16 @@ public class AlertActionWindow extends JDialog implements ActionListener {
             for (int listCounter = checkedRow.size() - 1; listCounter >= 0; listCounter--) {
               if (Start.debugLevel > 2)
                 Log.debugLogAlways(className, "actionPerformed-delete", "", "", "Method Called. " + checkedRow.get(listCounter));
-              if (alertActionTable.getValueAt(checkedRow.get(listCounter), 3).equals("No policy using this Action"))
+              int viewRow = getViewRowForListIndex(checkedRow.get(listCounter));
+              if (alertActionTable.getValueAt(viewRow, 3).equals("No policy using this Action"))
                 alertActionList.add(this.alertActionList.get(checkedRow.get(listCounter)));
               else {
                 if (polietCount == 0) {
-                  buildAction.append(alertActionTable.getValueAt(checkedRow.get(listCounter), 1));
-                  buildPolicy.append(alertActionTable.getValueAt(checkedRow.get(listCounter), 3));
+                  buildAction.append(alertActionTable.getValueAt(viewRow, 1));
+                  buildPolicy.append(alertActionTable.getValueAt(viewRow, 3));
                 } else {
-                  buildAction.append("," + alertActionTable.getValueAt(checkedRow.get(listCounter), 1));
-                  buildPolicy.append("," + alertActionTable.getValueAt(checkedRow.get(listCounter), 3));
+                  buildAction.append("," + alertActionTable.getValueAt(viewRow, 1));
+                  buildPolicy.append("," + alertActionTable.getValueAt(viewRow, 3));
                 }
                 polietCount++;
               }
@@ -982,7 +979,7 @@ public class AlertActionWindow extends JDialog implements ActionListener {
           }
         int index = checkedRow.get(0);
         // Mode 2 opens the action read-only, the same mode used by clicking a name.
-        createActionGui = new CreateAction(this, 2, alertActionList.get(index), Integer.parseInt(alertActionTable.getValueAt(index, 4).toString()),actionExtPropertyList);
+        createActionGui = new CreateAction(this, 2, alertActionList.get(index), index,actionExtPropertyList);
           createActionGui.setVisible(true);
         }
       }
