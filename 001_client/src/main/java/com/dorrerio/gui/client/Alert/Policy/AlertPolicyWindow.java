@@ -202,7 +202,7 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
 
           if (firstRow > -1) {
             int index = 0;
-            if (policyTable.getValueAt(e.getFirstRow(), e.getColumn()).equals("true")) {
+            if (Boolean.TRUE.equals(sorter.getTableModel().getValueAt(e.getFirstRow(), e.getColumn()))) {
 
               renderer.setSelected(true);
             } else {
@@ -541,10 +541,10 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
                 actionName.append("Thread Dump("+action.getAlertThreadDumpDTO().getNumExecute()+")("+action.getAlertThreadDumpDTO().getInterval()+")");
               }
              else if (action.getActionType() == 8) {
-                actionName.append("Heap Dump("+action.getAlertThreadDumpDTO().getNumExecute()+")("+action.getAlertThreadDumpDTO().getInterval()+")");
+                actionName.append("Heap Dump("+action.getAlertHeapDumpDTO().getNumExecute()+")("+action.getAlertHeapDumpDTO().getInterval()+")");
               }
              else if (action.getActionType() == 9) {
-                actionName.append("CPU Profiling("+action.getAlertThreadDumpDTO().getInterval()+")");
+                actionName.append("CPU Profiling("+action.getAlertCpuProfilingDTO().getInterval()+")");
              }
              
             
@@ -863,15 +863,28 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
         if (Start.debugLevel > 2) {
           Log.debugLogAlways(className, "editButton", "", "", "Method Called. Going to get exesting policy");
         }
-        // The list is fetched again from the server before editing, and checkedRow indexes this
-        // fresh list.
+        // The list is fetched again from the server before editing; the checked policy is found
+        // again by name in this fresh list, and the table is rebuilt to match it.
+        String selectedName = policyList.get(checkedRow.get(0)).getPolicyName();
         getExistingPolicies();
+        updateTable();
+        int freshIndex = -1;
+        for (int i = 0; i < policyList.size(); i++) {
+          if (policyList.get(i) != null && selectedName != null && selectedName.equals(policyList.get(i).getPolicyName())) {
+            freshIndex = i;
+            break;
+          }
+        }
+        if (freshIndex == -1) {
+          JOptionPane.showMessageDialog(this, "Selected Policy is no longer available");
+          return;
+        }
         if (Start.debugLevel > 2) {
           Log.debugLogAlways(className, "editButton", "", "", "Method Called. policyList size = " + policyList.size());
         }
-        getCreatePolicyWindow(policyList.get(checkedRow.get(0)), EDIT_OPERATION);
+        getCreatePolicyWindow(policyList.get(freshIndex), EDIT_OPERATION);
         // Set after construction so the edit window knows which list position it edits.
-        createPolicyWindowObj.selectedRow = checkedRow.get(0);
+        createPolicyWindowObj.selectedRow = freshIndex;
       }
     } else if (e.getActionCommand().equals("copyButton")) {
       if (Start.debugLevel > 2) {
@@ -919,15 +932,17 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
       }
       if (checkedRow.size() == 0) {
         JOptionPane.showMessageDialog(null, "Select at least one Policy to Enable");
+        return;
       }
       ArrayList<AlertPolicy> enableList = new ArrayList<AlertPolicy>();
       for (int i = 0; i < checkedRow.size(); i++) {
         enableList.add(policyList.get(checkedRow.get(i)));
       }
       // Operation code 31 enables the given policies on the server.
-      updatePolicyList(enableList, (byte) 31);
-      if (checkedRow.size() > 0) {
+      if (updatePolicyList(enableList, (byte) 31)) {
         JOptionPane.showMessageDialog(null, "Selected Policy(s) are Enabled Successfully");
+      } else {
+        JOptionPane.showMessageDialog(null, "Failed to Enable Selected Policy(s)");
       }
     } else if (e.getActionCommand().equals("disableButton")) {
       if (Start.debugLevel > 2) {
@@ -935,15 +950,17 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
       }
       if (checkedRow.size() == 0) {
         JOptionPane.showMessageDialog(null, "Select at least one Policy to Disable");
+        return;
       }
       ArrayList<AlertPolicy> enableList = new ArrayList<AlertPolicy>();
       for (int i = 0; i < checkedRow.size(); i++) {
         enableList.add(policyList.get(checkedRow.get(i)));
       }
       // Operation code 32 disables the given policies on the server.
-      updatePolicyList(enableList, (byte) 32);
-      if (checkedRow.size() > 0) {
+      if (updatePolicyList(enableList, (byte) 32)) {
         JOptionPane.showMessageDialog(null, "Selected Policy(s) are Disabled Successfully");
+      } else {
+        JOptionPane.showMessageDialog(null, "Failed to Disable Selected Policy(s)");
       }
 
     }
