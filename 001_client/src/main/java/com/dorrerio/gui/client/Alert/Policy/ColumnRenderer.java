@@ -54,8 +54,8 @@ class ColumnRenderer extends DefaultTableCellRenderer {
       checkBox.setHorizontalAlignment(SwingConstants.CENTER);
 
           if (flag) {
-            table.setRowSelectionInterval(row, row);
-          } else {
+            if (!table.isRowSelected(row)) table.addRowSelectionInterval(row, row);
+          } else if (table.isRowSelected(row)) {
             table.removeRowSelectionInterval(row, row);
           }
       return checkBox;
