@@ -758,9 +758,11 @@ public class CreateAction extends JDialog implements ActionListener {
     des3.setBackground(NSColor.rightPanelcolor());
     gbc.insets = new Insets(0, 50, 0, 0);
 
+    privacyprotocolpanel.add(des3, gbc);
+
     aes128 = new JRadioButton("AES128");
     aes128.setFont(new Font("serif", Font.PLAIN, 13));
-    gbc.gridx = 1;
+    gbc.gridx = 2;
     gbc.insets = new Insets(0, 40, 0, 0);
     aes128.addActionListener(this);
     aes128.setBackground(NSColor.rightPanelcolor());
@@ -772,6 +774,8 @@ public class CreateAction extends JDialog implements ActionListener {
     gbc.gridx = 3;
     aes192.addActionListener(this);
     aes192.setBackground(NSColor.rightPanelcolor());
+
+    privacyprotocolpanel.add(aes192, gbc);
 
     ButtonGroup group = new ButtonGroup();
     group.add(des);
@@ -1996,6 +2000,7 @@ public class CreateAction extends JDialog implements ActionListener {
         panelCpuProfiling.setVisible(true);
         panelThreadDump.setVisible(false);
         textCpuProfDuration.setEnabled(true);
+        textCpuProfDuration.setText(String.valueOf(alertAction.getAlertCpuProfilingDTO().getInterval()));
         textSms.setEnabled(false);
         enableDisableEmailPanel(false);
         txtMailSubject.setBorder(BorderFactory.createLineBorder(new Color(184, 207, 229)));
@@ -2069,9 +2074,13 @@ public class CreateAction extends JDialog implements ActionListener {
       else
         chkBoxRunOnServer.setSelected(false);
       }
-      // This runs for every action type. It overwrites the count and interval fields only when the
-      // action carries a thread dump DTO.
-      initializeThreadDump(alertAction);
+      // For heap dumps the count and interval come from the heap dump DTO. For every other type
+      // they are overwritten only when the action carries a thread dump DTO.
+      if (actionType == 8) {
+        textNoOfThreadDump.setText(String.valueOf(alertAction.getAlertHeapDumpDTO().getNumExecute()));
+        textTimeSec.setText(String.valueOf(alertAction.getAlertHeapDumpDTO().getInterval()));
+      } else
+        initializeThreadDump(alertAction);
     }
 
     // View mode keeps the loaded values but blocks editing. actionPerformed also ignores the type
@@ -2434,16 +2443,16 @@ private void initializeSnmpSettings () {
       ArrayList alertActionList = alertActionWindowObj.alertActionList;
       for (int nCnt = 0; nCnt < alertActionList.size(); nCnt++) {
         tempStr = ((AlertAction) alertActionList.get(nCnt)).getActionName().trim();
-        // List names are trimmed before comparing, while the entered text is compared as typed.
+        // List names and the entered text are both trimmed before comparing.
         if (actionMode == 1) { //return true if already exists except selected row
           if (nCnt != selectedRow) {
-            if (tempStr.equals(textName.getText())) {
+            if (tempStr.equals(textName.getText().trim())) {
               JOptionPane.showMessageDialog(null, "Already Exist with Same Name with Edit Mode");
               return true;
             }
           }
         } else {
-          if (textName.getText().equals(tempStr)) {
+          if (textName.getText().trim().equals(tempStr)) {
             JOptionPane.showMessageDialog(null, "Already Exist with Same Name");
             return true;
           }
@@ -3197,11 +3206,11 @@ private void initializeSnmpSettings () {
       sendEmail.setSelected(false);
       sendSMS.setSelected(false);
       if (Start.debugLevel > 2)Log.debugLogAlways(className, "saveAction", "", "", "threadDump selected");
-      // Both fields accept digits, optionally as a comma-separated list of digit groups.
-      if (!Pattern.compile("(([0-9]{1,}))(((,| , | ,){1}\\s*([0-9]{1,}))*)").matcher(textNoOfThreadDump.getText()).matches()) {
+      // Both fields accept digits only.
+      if (!Pattern.compile("[0-9]+").matcher(textNoOfThreadDump.getText()).matches()) {
         JOptionPane.showMessageDialog(null, "Enter valid Number for Thread Dumps");
         return;
-      } else if (!Pattern.compile("(([0-9]{1,}))(((,| , | ,){1}\\s*([0-9]{1,}))*)").matcher(textTimeSec.getText()).matches()) {
+      } else if (!Pattern.compile("[0-9]+").matcher(textTimeSec.getText()).matches()) {
         JOptionPane.showMessageDialog(null, "Enter valid Time In Seconds");
         return;
       } 
@@ -3209,7 +3218,7 @@ private void initializeSnmpSettings () {
       sendEmail.setSelected(false);
       sendSMS.setSelected(false);
       if (Start.debugLevel > 2)Log.debugLogAlways(className, "saveAction", "", "", "cpuProfiling selected");
-      if (!Pattern.compile("(([0-9]{1,}))(((,| , | ,){1}\\s*([0-9]{1,}))*)").matcher(textCpuProfDuration.getText()).matches()) {
+      if (!Pattern.compile("[0-9]+").matcher(textCpuProfDuration.getText()).matches()) {
         JOptionPane.showMessageDialog(null, "Enter valid Time In Seconds");
         return;
       }
@@ -3232,10 +3241,16 @@ private void initializeSnmpSettings () {
       if (actionMode == 1) {
         // Operation code 27 updates an existing action and 29 creates a new one. Any other
         // actionMode sends nothing but still closes the dialog.
-        saveActionObject((byte) 27);
+        if (!saveActionObject((byte) 27)) {
+          JOptionPane.showMessageDialog(this, "Action could not be updated");
+          return;
+        }
         JOptionPane.showMessageDialog(this, "Action has been updated Successfully");
       } else if (actionMode == 0) {
-        saveActionObject((byte) 29);
+        if (!saveActionObject((byte) 29)) {
+          JOptionPane.showMessageDialog(this, "Action could not be created");
+          return;
+        }
         JOptionPane.showMessageDialog(this, "Action has been created Successfully");
       }
       dispose();
@@ -3310,6 +3325,13 @@ private void initializeSnmpSettings () {
     {
       JOptionPane.showMessageDialog(this, "Enter community.");
       tcommunity.requestFocus(true);
+      return false;
+    }
+    try {
+      Short.parseShort(txtport.getText());
+    } catch (NumberFormatException e) {
+      JOptionPane.showMessageDialog(this, "Enter a valid port.");
+      txtport.requestFocus(true);
       return false;
     }
     return true;
