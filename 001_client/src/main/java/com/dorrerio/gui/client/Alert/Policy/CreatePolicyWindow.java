@@ -195,15 +195,20 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
 
     this.progressBar = new ProgressBar(this, -1L, "", "");
 
-    // The window is built in doInBackground while the progress bar shows, then done() sizes it,
-    // centers it and shows it.
+    // The progress bar shows in doInBackground, then done(), on the event thread, builds the
+    // window, sizes it, centers it and shows it.
     SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
       @Override
       protected Void doInBackground() throws Exception {
-        String title = "Add Policy";
-
         progressBar.setLabelMsg("Fetching Data. Please Wait.....");
         progressBar.setVisible(true);
+
+        return null;
+      }
+
+      @Override
+      protected void done() {
+        String title = "Add Policy";
 
         createComponent();
 
@@ -274,11 +279,6 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
         }
         setTitle(title);
 
-        return null;
-      }
-
-      @Override
-      protected void done() {
         try {
           if (isPolicyMode == AlertPolicyWindow.ADD_OPERATION) {
             // Add mode uses 660 x 510 and all other modes 700 x 500. The minimum equals the
@@ -291,7 +291,7 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
           }
 
           Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-          setLocation(screenSize.width / 2 - obj.getSize().width / 2, screenSize.height / 2 - obj.getSize().height / 2);
+          setLocation(screenSize.width / 2 - getSize().width / 2, screenSize.height / 2 - getSize().height / 2);
           requestFocusInWindow();
 
           progressBar.setVisible(false);
@@ -1214,7 +1214,7 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
 	    public void tableChanged(TableModelEvent ae) {
         if (ae.getColumn()== 0 && ae.getFirstRow() > -1) {
           Boolean tableData = true;
-          if (actionTable.getValueAt(ae.getFirstRow(),ae.getColumn()).equals("true")) {
+          if (Boolean.TRUE.equals(actionTable.getValueAt(ae.getFirstRow(),ae.getColumn()))) {
             renderer.setSelected(true);
           } else {
             renderer.setSelected(false);
@@ -1467,11 +1467,9 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
         ((AlertAction) alertPolicy.getPolicyActionList().get(i)).addPolicy(alertPolicy.getPolicyName()); 
     }
     
-    // The boolean from savePolicyObject is not used here; saveMethod returns true whenever it
-    // completes.
-    savePolicyObject(alertPolicy, isEdit, selectedRow);
-
-    return true;
+    // saveMethod returns the result of savePolicyObject, which is false when the call fails or
+    // the server reports a failed status.
+    return savePolicyObject(alertPolicy, isEdit, selectedRow);
   }
 
   /**
@@ -1694,7 +1692,7 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
       AlertRule rule = ruleList.get(i);
       int ruleID = rule.getRuleID();
 
-      for (int j = 0; j < specifiedRules.size(); j++) {
+      for (int j = 0; specifiedRules != null && j < specifiedRules.size(); j++) {
         SpecifiedRule specifiedRule = specifiedRules.get(j);
         if (specifiedRule.getRuleID() == ruleID) {
           ruleTable.setValueAt(true, i, 0);
