@@ -47,6 +47,9 @@ class CustomCellRenderer extends DefaultTableCellRenderer {
     
     Component c = null;
     
+    setForeground(null);
+    setIcon(null);
+    setHorizontalAlignment(SwingConstants.LEADING);
     c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     
     if (!isSelected) {
