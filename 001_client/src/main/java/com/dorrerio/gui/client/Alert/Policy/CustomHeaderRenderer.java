@@ -12,6 +12,7 @@ import javax.swing.table.TableCellRenderer;
 class CustomHeaderRenderer implements TableCellRenderer {
   private static final long serialVersionUID = 1L;
   URL url;
+  private boolean allSelected;
 
   public CustomHeaderRenderer(JTable table) {
   }
@@ -26,13 +27,18 @@ class CustomHeaderRenderer implements TableCellRenderer {
 
       
       // "Select all" is written into the header by the cell renderers when every row is checked.
-      // Here it checks the box and selects all rows. A null header value throws here.
+      // Here it checks the box and selects all rows once when it first appears. A null header value throws here.
       if (value.equals("Select all")) {
       
         c.setSelected(true);
-        table.setRowSelectionInterval(0, table.getRowCount() - 1);
-      } else
+        if (!allSelected && table.getRowCount() > 0) {
+          table.setRowSelectionInterval(0, table.getRowCount() - 1);
+          allSelected = true;
+        }
+      } else {
         c.setSelected(false);
+        allSelected = false;
+      }
       return c;
     }
     l.setHorizontalAlignment(SwingConstants.LEFT);
