@@ -52,7 +52,7 @@ public class RunCommand extends JDialog implements ActionListener{
 		chkBoxIgnoreCase,chkBoxWordGrep, chkBoxReverseOdr,chkBoxHumanReadfrmt,
 		chkBoxSelectAllProcess, chkBoxFullFormat, chkBoxShowThreads,chkBoxNumericSort,chkBoxNoOfInodes,chkBoxSummarize,
 		chkBoxShowNumericAdd, chkBoxShowAll, chkBoxTcp, chkBoxShowProcessId,
-		chkBoxLineNo, chkBoxNoOfWords,chkBoxNoOfCharacters,
+		chkBoxLineNo, chkBoxNoOfWords,chkBoxNoOfCharacters, chkBoxLongListForProcess,
 		chkBoxAll, chkBoxHumanReadfrmtForFile; 
 		
 	private JComboBox cmboBoxCmdType, cmboBoxCmdName, cmboItration;
@@ -245,9 +245,9 @@ public class RunCommand extends JDialog implements ActionListener{
 					 cmboBoxCmdName.addItem("Present Working Directory");
 					 cmboBoxCmdName.addItem("Word Count");
 				}
-				else
+				else if(((JComboBox<String>)(e.getSource())).getSelectedItem() == "System Managment")
 				{
-					 // Every selection not named above lands here, including "System Managment".
+					 // Only "System Managment" lands here; the placeholder adds no names.
 					 // Its three names follow the placeholder like the other groups.
 					 cmboBoxCmdName.addItem("System Information");
 					 cmboBoxCmdName.addItem("System Date");
@@ -341,8 +341,7 @@ public class RunCommand extends JDialog implements ActionListener{
     			if(key.equalsIgnoreCase("panelArchival"))
     			{
     				// verbose option only for extracting
-    				if(Cmdtest.equals("Extract tar"))
-    					chkBoxVerbose.setVisible(true);
+    				chkBoxVerbose.setVisible(Cmdtest.equals("Extract tar"));
     				chkBoxCompress.setVisible(true);
     				labelSourcePath.setVisible(true);
     				txtSource.setVisible(true);
@@ -691,7 +690,7 @@ public class RunCommand extends JDialog implements ActionListener{
     					
     					 chkBoxSelectAllProcess.setVisible(true);
     					 chkBoxFullFormat.setVisible(true);
-    					 chkBoxLongList.setVisible(true);
+    					 chkBoxLongListForProcess.setVisible(true);
     					 chkBoxShowThreads.setVisible(true);
     					
     					 chkBoxNumericSort.setVisible(false);
@@ -707,7 +706,7 @@ public class RunCommand extends JDialog implements ActionListener{
     					
     					 chkBoxSelectAllProcess.setVisible(false);
     					 chkBoxFullFormat.setVisible(false);
-    					 chkBoxLongList.setVisible(false);
+    					 chkBoxLongListForProcess.setVisible(false);
     					 chkBoxShowThreads.setVisible(false);
     					
     					 chkBoxNumericSort.setVisible(true);
@@ -723,7 +722,7 @@ public class RunCommand extends JDialog implements ActionListener{
     					
     					 chkBoxSelectAllProcess.setVisible(false);
     					 chkBoxFullFormat.setVisible(false);
-    					 chkBoxLongList.setVisible(false);
+    					 chkBoxLongListForProcess.setVisible(false);
     					 chkBoxShowThreads.setVisible(false);
     					 chkBoxNumericSort.setVisible(false);
     					 lblfilePath.setVisible(false);
@@ -1182,12 +1181,12 @@ public class RunCommand extends JDialog implements ActionListener{
 		gc.gridy = 0;
 		panelProcessManagment.add(chkBoxFullFormat,gc);
 		
-		chkBoxLongList = new JCheckBox("Long List");
-		chkBoxLongList.setBackground(NSColor.leftPanelcolor());
-		chkBoxLongList.setFont(new Font("serif", Font.PLAIN, 14));
+		chkBoxLongListForProcess = new JCheckBox("Long List");
+		chkBoxLongListForProcess.setBackground(NSColor.leftPanelcolor());
+		chkBoxLongListForProcess.setFont(new Font("serif", Font.PLAIN, 14));
 		gc.gridx = 4;
 		gc.gridy = 0;
-		panelProcessManagment.add(chkBoxLongList,gc);
+		panelProcessManagment.add(chkBoxLongListForProcess,gc);
 		
 		chkBoxShowThreads = new JCheckBox("Show Threads");
 		chkBoxShowThreads.setBackground(NSColor.leftPanelcolor());
