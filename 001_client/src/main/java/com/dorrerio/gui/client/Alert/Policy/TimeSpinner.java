@@ -112,13 +112,13 @@ public class TimeSpinner extends JPanel implements ChangeListener
      Date dt = new Date();
      int dy;
      // Hours beyond a day are carried over into the day
-     if(hours > 24)
+     if(hours >= 24)
      {
-       // Exactly 24 is not carried. The day count replaces date rather than adding to it:
-       // "30:15:00" gives date 1, hours 6.
+       // Exactly 24 is carried too. The day count is added to date:
+       // "30:15:00" gives date 2, hours 6.
        dy = hours/24;
        hours = hours%24;
-       date = dy;
+       date = date + dy;
      }
 
      Log.debugLog(className, "setValue", "", "", "date = " + date + ", hours = " + hours);
