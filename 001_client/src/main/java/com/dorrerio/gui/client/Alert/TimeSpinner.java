@@ -158,14 +158,14 @@ public class TimeSpinner extends JPanel implements ChangeListener {
   private void setValue(int day, int hours, int minutes, int seconds) {
     Log.debugLog(className, "setValue", "", "", "Method Called. date = " + day + ", hours = " + hours + ", minutes = " + minutes + ", seconds = " + seconds);
     /**
-     * Hours greater than MAX_HOURS are split into whole days and the
+     * Hours of MAX_HOURS or more are split into whole days and the
      * remaining hours.
      */
     Date date = new Date();
-    // The incoming day is replaced, not added to. For example, hours 50 gives day 50/24 = 2 and
-    // hours 50%24 = 2, which is an offset of 1.
-    if(hours > MAX_HOURS){
-      day = hours / MAX_HOURS;
+    // The whole days are added to the incoming day. For example, hours 50 with day 1 gives day
+    // 1 + 50/24 = 3 and hours 50%24 = 2, which is an offset of 2.
+    if(hours >= MAX_HOURS){
+      day += hours / MAX_HOURS;
       hours = hours % MAX_HOURS; 
     }
     Log.debugLog(className, "setValue", "", "", "date = " + day + ", hours = " + hours);
