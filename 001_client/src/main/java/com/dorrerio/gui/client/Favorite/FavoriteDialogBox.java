@@ -689,6 +689,7 @@ public class FavoriteDialogBox extends JDialog implements ActionListener, KeyLis
 								Log.debugLog(className, "actionPerformed", "", "", "Treepath is coming null for = " + treeNodeName);
 						}
 
+						if (tp != null) {
 						ProfileNode subfolderNode = (ProfileNode) tp.getLastPathComponent();
 						ProfileNode parentOfNode = (ProfileNode) subfolderNode.getParent();
 						parentOfNode.getIndex(subfolderNode);
@@ -705,6 +706,7 @@ public class FavoriteDialogBox extends JDialog implements ActionListener, KeyLis
 						favoriteManagement.jTree.revalidate();
 						tp = new TreePath(parentOfNode.getPath());
 						favoriteManagement.jTree.expandPath(tp);
+						}
 					}
 
 					// to add edited request name in tree
@@ -744,13 +746,13 @@ public class FavoriteDialogBox extends JDialog implements ActionListener, KeyLis
 								Log.debugLog(className, "actionPerformed", "", "", "Treepath is coming null for = " + treeNodeName);
 						}
 							
-						ProfileNode subfolderNode = (ProfileNode) tp.getLastPathComponent();
+						ProfileNode subfolderNode = (tp == null) ? null : (ProfileNode) tp.getLastPathComponent();
 						ProfileNode child = new ProfileNode(newFavName);
 						child.setType(0);
 						// The new node is inserted only when the key changed and no favorite
 						// already had that key. This way a rename onto an existing favorite does
 						// not leave two nodes.
-						if (!(oldFavPath + selectedFavName).equals(favPath + newFavName)) {
+						if (subfolderNode != null && !(oldFavPath + selectedFavName).equals(favPath + newFavName)) {
 							if (!favoriteAlreadyPresent) {
 								subfolderNode.insert(child, subfolderNode.getChildCount());
 								membuffer.setLength(0);
@@ -794,7 +796,8 @@ public class FavoriteDialogBox extends JDialog implements ActionListener, KeyLis
 				JOptionPane.showMessageDialog(this, "Error in saving Favorite. " + membuffer.toString(), "Favorite Save", JOptionPane.INFORMATION_MESSAGE);
 			}
 		} catch (Exception e) {
-			JOptionPane.showMessageDialog(this, "Please enter valid String.");
+			Log.stackTraceLog(className, "doActionForSubmit", "", "", "Exception - ", e);
+			JOptionPane.showMessageDialog(this, "Error while processing favorite. " + e, "Favorite", JOptionPane.ERROR_MESSAGE);
 			textFavoriteName.requestFocus(true);
 			return;
 		}
@@ -1034,6 +1037,8 @@ public class FavoriteDialogBox extends JDialog implements ActionListener, KeyLis
 		public void insertString(int offset, String str, AttributeSet attr) throws BadLocationException {
 			if ((getLength() >= maxLen))
 				Toolkit.getDefaultToolkit().beep();
+			else if (str != null && getLength() + str.length() > maxLen)
+				super.insertString(offset, str.substring(0, maxLen - getLength()), attr);
 			else
 				super.insertString(offset, str, attr);
 		}
