@@ -285,11 +285,14 @@ public class FavoriteSubMenu
               
               // Build the favorite's relative path from the parent path, skipping the root node
               String path = "";
-              // The parent path's toString has the form "[root, A, B]", so splitting on commas
-              // yields "[root", " A", " B]". Element 0 is the root and is skipped, and the closing
-              // bracket is stripped from the last element. Example: "[root, Dash, Sales]" gives
+              // Each node of the parent path gives one element, such as "root", "A", "B". Element 0
+              // is the root and is skipped, and any "]" is stripped from the last element.
+              // Example: the parent path "[root, Dash, Sales]" gives
               // "Dash/Sales/", and a favorite directly under the root gives "".
-              String []tempArr  = (((childPath.getParentPath()).toString()).split(","));
+              Object[] parentNodes = childPath.getParentPath().getPath();
+              String []tempArr  = new String[parentNodes.length];
+              for(int k = 0; k < parentNodes.length; k++)
+                tempArr[k] = parentNodes[k].toString();
               int arrLength = tempArr.length;
               
               if(arrLength == 1)
@@ -438,7 +441,10 @@ public class FavoriteSubMenu
                 String path = "";
                 // Same derivation as the general menu. A parent path "[root, Executive, Ops]"
                 // gives "Executive/Ops/", and an item directly under the root gives "".
-                String []tempArr  = (((childPath.getParentPath()).toString()).split(","));
+                Object[] parentNodes = childPath.getParentPath().getPath();
+                String []tempArr  = new String[parentNodes.length];
+                for(int k = 0; k < parentNodes.length; k++)
+                  tempArr[k] = parentNodes[k].toString();
                 int arrLength = tempArr.length;
 
                 if(arrLength == 1)
@@ -589,7 +595,10 @@ public class FavoriteSubMenu
       String vlue = null;
       // An existing key is never overwritten, so an earlier description is kept.
       if(!favoriteTMap.containsKey(favoriteName))
-        vlue =  favoriteTMap.put(favoriteName, Descr);      
+      {
+        favoriteTMap.put(favoriteName, Descr);
+        return true;
+      }
       
       if(vlue != null)
         return true;
