@@ -212,7 +212,7 @@ public class GraphPanelGenerator
                   } 
                 }
 
-            if(commonInfoObj.getFavoriteDesc() != null && commonInfoObj.getFavoriteDesc().equals("NA"))
+            if(commonInfoObj.getFavoriteDesc() != null)
             {
                favoriteDescription = commonInfoObj.getFavoriteDesc();
             }
@@ -1104,8 +1104,10 @@ public class GraphPanelGenerator
                 {
                     long startTimeForNormalGraph = System.currentTimeMillis();
                     // Only visible panels are drawn. A slot that was skipped during loading is
-                    // null here, and the exception ends drawing for all remaining panels.
+                    // null here and is passed over.
                     GraphPanel tempGraphPanel = Start.rightPane.graphPanel[panelIndx];
+                    if(tempGraphPanel == null)
+                        continue;
                     PanelProperties panelPropertiesObj = tempGraphPanel.getPanelProperties();
                     if(Start.debugLevel > 0)
                         Log.debugLogAlways(className, "createTimeSeriesGraph", "", "", "Creating Graphs of "
@@ -2029,7 +2031,7 @@ public class GraphPanelGenerator
             
             //Set min max show from favorite
             panelPropertiesObj.setMinMaxShow(false);
-            if(panelPropertiesObj.getPanelType() == 21) 
+            if(panelType == 21) 
                 panelPropertiesObj.setMinMaxShow(true);
             else{
                 if(panelInfoObj.isPanelMinMax())
@@ -2734,6 +2736,7 @@ public class GraphPanelGenerator
                                            "guiCurrentDateAndTime = " + guiCurrentDateAndTime + ", StartDateTime = " + startAndEndTime[0]);
             
             endDate.setTimeZone(Start.rightPane.testRunData.trTimeZone); 
+            endDate.setTimeInMillis(updatedTimeStamp);
             // Today ends at 23:59:59 on the label's date.
             if(selectedPreset.toLowerCase().equals("today")){
                 
@@ -2755,9 +2758,6 @@ public class GraphPanelGenerator
                 // The end is moved to a Saturday. For example, a Wednesday (DAY_OF_WEEK 4) gives 7
                 // - 4 = 3 days ahead.
                 int days = Calendar.SATURDAY - weekDay;
-                
-                if(days == 0)
-                    days = 7;
                 
                 endDate.add(Calendar.DAY_OF_WEEK, days);
                 
@@ -3051,6 +3051,7 @@ public class GraphPanelGenerator
                 DerivedInfo derivedInfo = new DerivedInfo();
                 int DERIVED_GROUP_ID = -1;
                 derinfId++;
+                Start.leftPane.DERIVED_GRAPH_INDEX = derinfId;
                 derivedInfoObj.getDerivedNumber();
                 gId = derinfId - 250001;
                 String derivedFormula = (String) derivedExpList.get(i).toString().trim();
