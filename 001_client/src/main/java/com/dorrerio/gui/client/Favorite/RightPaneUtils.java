@@ -462,7 +462,7 @@ public class RightPaneUtils {
 
     return dashboardDataRequestDTOResposne.getTimeBasedTRD();
     }catch(Exception e ){
-      Log.debugLogAlways(className, "getTBTRDFromDashboardServerforDerived", "", "", "Error in Getting TBTRD from Dashboard Server.");
+      Log.stackTraceLog(className, "getTBTRDFromDashboardServerforDerived", "", "", "Error in Getting TBTRD from Dashboard Server. Exception - ", e);
       return null;
     }
   }
