@@ -209,12 +209,14 @@ public class AddGeoMap
             dataValue = graphStats.getAvgData();
           
           long sampleCounts = graphStats.getCount();
+          boolean isNoData = false;
           try
           {
-            // A zero or NaN value adds nothing for this graph, so the location gets no entry from
-            // it.
+            // A zero or NaN value adds nothing for this graph, so any entry it left at the
+            // location is removed.
             if (dataValue == 0 || Double.isNaN(dataValue))
-              continue;
+              isNoData = true;
+            else
             // The value keeps 3 decimal places. If the conversion throws, the error is logged and
             // the unconverted value is still stored.
             dataValue = Double.parseDouble(rptUtilsBean.convertTodecimal(dataValue, 3));
@@ -260,6 +262,12 @@ public class AddGeoMap
           // The map is created lazily and keyed by graph key, so repeated updates overwrite a
           // graph's entry instead of adding another.
           HashMap graphDataDTO = geoMapLocationDataDTO.getGraphDataDTO();
+          if(isNoData)
+          {
+            if(graphDataDTO != null)
+              graphDataDTO.remove(graphUniqueKeyDTO);
+            continue;
+          }
           if(graphDataDTO == null)
           {
             graphDataDTO = new HashMap();
