@@ -669,7 +669,9 @@ public class SVGClickListener implements EventListener, MouseListener {
   
   @Override
   public void handleEvent(Event evt) {
-      this.evt = evt;
+      synchronized (this) {
+          this.evt = evt;
+      }
       Element el =(Element)evt.getTarget();
      // The first click after construction has no previous element, so the clicked element's own
      // fill is remembered here.
@@ -711,6 +713,11 @@ public void mouseExited(MouseEvent e) {
 public void mouseClicked(MouseEvent e) {
 	// mouseClicked acts only when handleEvent has recorded a region since the last mouseClicked. A
 	// click on empty canvas has no DOM target and is ignored.
+	Event evt;
+	synchronized (this) {
+		evt = this.evt;
+		this.evt = null;
+	}
 	if(evt == null) {
 		isOneClick = true;
 		return;	
@@ -728,6 +735,10 @@ public void mouseClicked(MouseEvent e) {
 			String graphName = el.getAttribute("graphName");
 			String vecName = el.getAttribute("vecName");
 	    	 	String timeResolution = getStartAndEndTime();
+	    	 	if(timeResolution == null) {
+	    	 		Log.errorLog(className, "SVGClickListener:mouseClicked", "", "", "Start and end time not available. So Drill Down report will not show.");
+	    	 		return;
+	    	 	}
 	    	 	// getStartAndEndTime returns "start|end", so index 0 is the start and index 1 is
 	    	 	// the end.
 	    	 	String timeResolutionArr[] = rptUtilsBean.strToArrayData(timeResolution, "|");
@@ -745,8 +756,6 @@ public void mouseClicked(MouseEvent e) {
 	    		}
 	    }
 	}
-	// Cleared so the next AWT click is not paired with an old DOM target.
-	evt = null;
 }
 
 }
