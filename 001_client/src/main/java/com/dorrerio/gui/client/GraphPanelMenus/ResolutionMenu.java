@@ -115,7 +115,7 @@ public class ResolutionMenu {
 				if (arrOfViewBy == null) {
 					if (Start.debugLevel > 0)
 						Log.debugLogAlways(className, "makeCustomesolutionMenu", "", "", "arrOfViewBy is null");
-					return new JMenu();
+					return resolution;
 				}
 				
 				ArrayList viewByList = ResolutionUtils.filterViewByArrayByParameter(arrOfViewBy, panelProperties, null, true);
@@ -167,9 +167,9 @@ public class ResolutionMenu {
 
 							// Borrows the unit letter of the panel's value so a bare number can
 							// match a stored "5m" or "2h" form.
-							if (graphPanel.selectedResolution.contains("m")) {
+							if (actionText != null && graphPanel.selectedResolution != null && graphPanel.selectedResolution.contains("m")) {
 								jMenuItem1Text += "m";
-							} else if (graphPanel.selectedResolution.contains("h")) {
+							} else if (actionText != null && graphPanel.selectedResolution != null && graphPanel.selectedResolution.contains("h")) {
 								jMenuItem1Text += "h";
 							}
 
@@ -230,18 +230,18 @@ public class ResolutionMenu {
 
 					if (graphPanel.selectedResolution != null) {
 						// Matches either the label form directly, or, only when a favorite was
-						// loaded, a bare seconds value converted by getResolution ("180" -> "3m").
+						// loaded, a bare seconds value converted to the item label form ("180" -> "3m").
 						if (graphPanel.selectedResolution.equalsIgnoreCase(jMenuItem1Text)
-								|| (numberValidation(graphPanel.selectedResolution) && getResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem1Text) && Start.rightPane.isFavoriteLoaded)) {
+								|| (numberValidation(graphPanel.selectedResolution) && getMenuResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem1Text) && Start.rightPane.isFavoriteLoaded)) {
 							viewByMenuItem_01.setSelected(true);						
 						} else if (graphPanel.selectedResolution.equalsIgnoreCase(jMenuItem3Text)
-								|| (numberValidation(graphPanel.selectedResolution) && getResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem3Text) && Start.rightPane.isFavoriteLoaded)) {
+								|| (numberValidation(graphPanel.selectedResolution) && getMenuResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem3Text) && Start.rightPane.isFavoriteLoaded)) {
 							viewByMenuItem_03.setSelected(true);
 						} else if (graphPanel.selectedResolution.equalsIgnoreCase(jMenuItem6Text)
-								|| (numberValidation(graphPanel.selectedResolution) && getResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem6Text) && Start.rightPane.isFavoriteLoaded)) {
+								|| (numberValidation(graphPanel.selectedResolution) && getMenuResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem6Text) && Start.rightPane.isFavoriteLoaded)) {
 							viewByMenuItem_06.setSelected(true);
 						} else if (graphPanel.selectedResolution.equalsIgnoreCase(jMenuItem30Text)
-								|| (numberValidation(graphPanel.selectedResolution) && getResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem30Text) && Start.rightPane.isFavoriteLoaded)) {
+								|| (numberValidation(graphPanel.selectedResolution) && getMenuResolution(graphPanel.selectedResolution).equalsIgnoreCase(jMenuItem30Text) && Start.rightPane.isFavoriteLoaded)) {
 							viewByMenuItem_30.setSelected(true);
 						} else if (!graphPanel.selectedResolution.equals("Auto") && jMenuItemCustomText.equalsIgnoreCase("Custom")) {
 							viewByMenuItemCustom.setSelected(true);
@@ -261,6 +261,18 @@ public class ResolutionMenu {
 
 	private CharSequence getSelectedMenuItem() {
 		return null;
+	}
+
+	private String getMenuResolution(String seconds) {
+		int value = Integer.parseInt(seconds.trim());
+		String text = value + "s";
+		if (value > 60) {
+			text = value / 60 + "m";
+			if ((value % 60) > 0) {
+				text += " " + (value % 60) + "s";
+			}
+		}
+		return text;
 	}
 
 	/**
