@@ -266,6 +266,10 @@ public class ResolutionUtils {
       return new ArrayList<String>();
 
     } // end of catch
+    finally {
+      isCallFromCustomPhaseDialogBox = false;
+      isCallFromResolutionMenu = false;
+    }
 
   } // end of method
 
@@ -334,8 +338,8 @@ public class ResolutionUtils {
 	    	  hour = temp/60;
 	    	  min =  temp%60;
 	    	  
-	    	  //if less than 1 day
-	    	  if(hour < 24) {
+	    	  //if less than 1 day, or not whole days below 4 weeks
+	    	  if(hour < 24 || (hour%24 != 0 && hour < 24 * 7 * 4)) {
 	    		  
 	    		  if(min == 0 && sec == 0)
 	    			  formatedTime = hour + "h";
@@ -348,8 +352,8 @@ public class ResolutionUtils {
 	    	  	
 	    		 days = hour/24; 
 	    		
-	    		 //whole days, less than 1 week
-	    		 if(hour%24 == 0 && days < 7) {
+	    		 //whole days, less than 1 week or not whole weeks below 4 weeks
+	    		 if(hour%24 == 0 && (days < 7 || (days%7 != 0 && days < 7 * 4))) {
 	    			 if(days == 1) 
 	    				 formatedTime = days + " Day";
 	    			 else
@@ -370,8 +374,8 @@ public class ResolutionUtils {
 	    				 
 	    				 months = weeks/4; 
 	    				 
-	    				 //whole months, less than 12 months
-	    				 if(weeks%4 == 0 && months < 12) {
+	    				 //less than 12 months
+	    				 if(months < 12) {
 	    					 if(months == 1)
 	    						 formatedTime = months + " Month";
 	    					 else
