@@ -128,8 +128,8 @@ public class PercentileCompare extends ApplicationFrame
          // slab-count branch.
          PercentileDataKey percentileDataKey = new PercentileDataKey(0, dataType, graphUniqueKeyDTO, derivedFormula, isDerivedPanel, key);
          double[] arrPercentileData = PercentileLowerPane.getPercentileData(testRunData, percentileDataKey, debugLevel);
-         // An empty array is treated the same as a missing graph, so that graph gets no row in the
-         // dataset.
+         // An empty array is treated the same as a missing graph, so that graph gets an empty row
+         // in the dataset.
          if(arrPercentileData != null && arrPercentileData.length != 0)
          {
            if(debugLevel > 0)
@@ -154,7 +154,7 @@ public class PercentileCompare extends ApplicationFrame
        for(int i = 0; i < arrPercentileNumbers.length; i++)
        {
          // Looping over percentiles outside and graphs inside makes the percentile numbers the
-         // columns. Rows appear in keyArr order, minus the graphs that were skipped.
+         // columns. Rows appear in keyArr order, and a graph without data gets an empty row.
          for(int j = 0 ; j < keyArr.length; j++)
          {
            String keyVal = keyArr[j];          
@@ -165,6 +165,7 @@ public class PercentileCompare extends ApplicationFrame
              {
                Log.debugLogAlways(className, "createDataset", "", "", "Cannot get percentile data for graph "+keyVal);
              }
+             dataSet.addValue(null, keyArr[j],""+arrPercentileNumbers[i]);
              continue ;
            } 
            // The column key is the percentile number as text, e.g. "95". The tooltip parses it
@@ -233,9 +234,12 @@ public class PercentileCompare extends ApplicationFrame
          {
            String keyVal = keyArr[j];
            int[] arrData = slabPanelData.get(keyVal);
-           //Skip graphs having no slab count data
+           //Graphs having no slab count data get an empty row
            if(arrData == null || arrData.length == 0)
+           {
+             dataSet.addValue(null, keyArr[j],""+arrSlabCountTimes[i]);
              continue;
+           }
            dataSet.addValue(arrData[i], keyArr[j],""+arrSlabCountTimes[i]);
          }
        }
@@ -342,7 +346,7 @@ public class PercentileCompare extends ApplicationFrame
 
       GraphUniqueKeyDTO graphUniqueKeyDTO = panelGraphProperties[0].getGraphUniqueKeyDTO() ;
       // Series are matched to compareInfoObject by position. Row i lines up with compare entry i
-      // only while createDataset skipped no graph, because skipped graphs leave no row.
+      // because createDataset adds an empty row for a graph without data.
       int seriesCount = plot.getDataset().getRowCount();
       Paint paint = null;
       int k  = 0;
@@ -393,10 +397,9 @@ public class PercentileCompare extends ApplicationFrame
           {
             try
             {
-              // Slab tooltips are used only with baseline tracking on. Otherwise the column key is
-              // parsed as a percentile number, and a non-numeric slab label ends in the inner
-              // catch, which returns an empty tooltip.
-              if(panelProperties.isSlabCount() && panelProperties.isFlagBaselineTracking())
+              // Slab tooltips are used for slab count panels. Otherwise the column key is
+              // parsed as a percentile number.
+              if(panelProperties.isSlabCount())
               {
                 StringBuffer tooltip = new StringBuffer();
                 String key = dataSet.getRowKey(row).toString();
