@@ -3,6 +3,7 @@ package com.dorrerio.gui.client.Percentile;
 import com.dorrerio.gui.client.Start;
 
 import java.awt.Color;
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import pac1.Bean.Log;
@@ -244,13 +245,12 @@ public class PercentileLowerPane
     { 
       // Passing through Double normalises the text, so "007.5" becomes "7.5" before the fraction
       // digits are counted.
-      value = ""+Double.parseDouble(value);
+      value = BigDecimal.valueOf(Double.parseDouble(value)).toPlainString();
       double decimalValue = Double.parseDouble(value);
       long wholeValue = (long) decimalValue;
-      // The fraction is read from the printed form of this difference, e.g. 1.5 - 1 = 0.5 gives
-      // the digits "5".
-      double decimalPartValue = decimalValue - wholeValue;
-      String decimalPart = ""+decimalPartValue;
+      // The fraction is read from the digits after the point in the normalised text, e.g. "1.5"
+      // gives the digits "5".
+      String decimalPart = value;
       int index = decimalPart.indexOf(".");
       if(index != -1)
       {
