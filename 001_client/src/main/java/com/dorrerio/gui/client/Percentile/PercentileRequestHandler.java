@@ -943,8 +943,8 @@ public class PercentileRequestHandler {
                   errMsg = percentileDataDTO.getErrMsg();
                   // isDataAvailable is reset to true for every non-null DTO in the response and
                   // cleared only when that DTO carries an error message. The value left after the
-                  // loop therefore reflects the last non-null DTO. A null response array leaves it
-                  // unchanged.
+                  // loop therefore reflects the last non-null DTO. A null response array clears
+                  // it.
                   isDataAvailable = true;
                   
                   if(errMsg != null && errMsg.length() != 0){
@@ -966,6 +966,7 @@ public class PercentileRequestHandler {
               }
             }else{
               Log.errorLog(className, "getPercentileDataFromServletIfNotAvail", "", "", "Error in getting percentile data from servlet. Please see error log at server.");
+              isDataAvailable = false;
             }
             
             Start.progressBar.setVisible(false);
