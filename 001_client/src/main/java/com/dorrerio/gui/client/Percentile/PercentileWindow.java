@@ -124,7 +124,7 @@ public class PercentileWindow extends JDialog implements ActionListener
         if (debugLevel > 0)
           Log.debugLogAlways(className, "getPercentileWindow", "", "", "The Percentile value extarcted from DashboardConfig");
 
-        if (Start.rightPane.testRunData.dashboardConfig.getTxPercentileNumbers() == null || Start.rightPane.testRunData.dashboardConfig.getTxPercentileNumbers().length == 0)
+        if (Start.rightPane.testRunData.dashboardConfig == null || Start.rightPane.testRunData.dashboardConfig.getTxPercentileNumbers() == null || Start.rightPane.testRunData.dashboardConfig.getTxPercentileNumbers().length == 0)
             comboTransactionPercentile.setSelected(false);
         else
           comboTransactionPercentile.setSelected(true);
@@ -430,7 +430,7 @@ public class PercentileWindow extends JDialog implements ActionListener
     {
       if(callForDashboard)
         percentileNumbers = rptUtilsBean.strToArrayOfInt(Start.dashboardSettingBean.getPercentileNumberForDashboard(), ",");
-      else if(Start.rightPane.testRunData.dashboardConfig != null && Start.rightPane.testRunData.dashboardConfig.getTxPercentileNumbers() != null)
+      else if(Start.dashboardSettingBean.getPercentileNumberForTransaction() != null)
         percentileNumbers = rptUtilsBean.strToArrayOfInt(Start.dashboardSettingBean.getPercentileNumberForTransaction(), ",");
     }
 
