@@ -102,6 +102,7 @@ public class OpenWordReportFromTemplate extends JDialog{
 				Log.debugLogAlways(className, "getCenterPanel", "", "", "method called");
         	
         	centerPanel = new JPanel();
+        	wordReportCombo = new JComboBox();
         	
         	DashBoardServletClient dbsclient = new DashBoardServletClient();
 			StringBuffer sb = new StringBuffer();
@@ -110,7 +111,6 @@ public class OpenWordReportFromTemplate extends JDialog{
 			reportList = (WordReportList)dbsclient.getDataFromServlet (Start.urlCodeBase, "../../DashBoardServlet", reportList, sb);
 			
 			templateNumberText.setText("Word Reports");
-			wordReportCombo = new JComboBox();
 			wordReportCombo.setFont(NSColor.editorFont());
 			wordReportCombo.setToolTipText("Select a template to create Word report.");
 			
@@ -162,8 +162,8 @@ public class OpenWordReportFromTemplate extends JDialog{
         }
         catch (Exception e) {
         	Log.stackTraceLog(className, "getCenterPanel", "", "", "Exception - ", e);
-        	// On failure null is returned instead of a partly built panel.
-        	return null;
+        	// On failure the panel built so far is returned.
+        	return centerPanel;
         }
         
         return centerPanel;
@@ -273,11 +273,12 @@ public class OpenWordReportFromTemplate extends JDialog{
 			if (os.toLowerCase().startsWith ("win")) {
 				openProgram = "cmd.exe";
 				
-				command = new String[4];
+				command = new String[5];
             	command[0] = openProgram;
             	command[1] = "/C";
             	command[2] = "start";
-            	command[3] = wordFilePath;
+            	command[3] = "\"\"";
+            	command[4] = wordFilePath;
 			}
 			else {
 				openProgram = "/usr/bin/libreoffice";
