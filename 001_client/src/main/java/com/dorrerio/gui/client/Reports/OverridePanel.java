@@ -409,7 +409,7 @@ public class OverridePanel extends JFrame implements ActionListener {
         String hdnTest = "$'[]{}@`~!&*%\" #^()+;[a - z][A - Z]";
 
         newString = "" + evt.getKeyChar();
-        if (hdnTest.indexOf(newString) >= 0) {
+        if (hdnTest.indexOf(newString) >= 0 || newString.matches("[a-zA-Z]")) {
           evt.consume();
         } else if (txt1.getText().length() > 63) {
           evt.consume();
@@ -534,6 +534,17 @@ public class OverridePanel extends JFrame implements ActionListener {
 		  CSelection.setEnabled(false);
 		  txtStartDate.setEnabled(false);
 		  txtEndDate.setEnabled(false);
+		  String trStartTime = Start.rightPane.testRunData.trStartTime;
+		  String[] tempDate = rptUtilsBean.split(trStartTime, "\t \t\b");
+		  txtStartDate.setText(tempDate[0]);
+		  txtStartTime.setText(tempDate[1]);
+		  String elapssedTime = (Start.elapsedTime != null) ? Start.elapsedTime.getText() : "00:00:00";
+		  long endTimeInMillisec = ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime, "MM/dd/yy HH:mm:ss", null) + rptUtilsBean.convStrToMilliSec(elapssedTime);
+		  tempDate = rptUtilsBean.split(ExecutionDateTime.convertDateTimeStampToFormattedString(endTimeInMillisec, "MM/dd/yy HH:mm:ss", null), "\t \t\b");
+		  txtEndDate.setText(tempDate[0]);
+		  txtEndTime.setText(tempDate[1]);
+		  calender1.setVisible(true);
+		  calender2.setVisible(true);
 	  }
   
   
@@ -582,7 +593,9 @@ public class OverridePanel extends JFrame implements ActionListener {
   			calender2.setVisible(false);
   		}
   	}
-  	EnableDisablePanel(panelFormat, true);
+  	if ("Specified Time".equals(CTime.getSelectedItem())) {
+  		EnableDisablePanel(panelFormat, true);
+  	}
 
   }
 
