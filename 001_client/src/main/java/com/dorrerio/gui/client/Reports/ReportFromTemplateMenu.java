@@ -68,9 +68,9 @@ public class ReportFromTemplateMenu {
      @Override
      public void actionPerformed(ActionEvent e) {
        try {
-          // Only testName and the start time text are encoded. The other values go in raw, and
-          // rptDet becomes the text "null" through string concatenation.
-          String urlString =  Start.urlCodeBase + "rtgRedirect.jsp?testRun="+Start.testNum+"&arrReportSummary=" + "Unavailable" + "&strOprName=viewReports&rptDet=" +null + "&arrPageDump=" + "undefined" + "&testName=" + rptUtilsBean.encodeAll(Start.testName) + "&scenarioName=" + Start.scenarioName + "&arrStartTime=" + URLEncoder.encode(Start.startTimeLabelDisplay.getText()) + "&WAN_ENV="+Start.rightPane.testRunData.wanEnv+"&REPORTING="+Start.rightPane.testRunData.reportingLevel + "&sesLoginName=" + Start.userName + "&sessGroupName=" +  Start.groupName + "&sessUserType=" + Start.userType + "&testRunTime=" + Start.elapsedTime.getText();
+          // testName, the scenario, user and group names and the start time text are encoded. The
+          // other values go in raw, and rptDet becomes the text "null" through string concatenation.
+          String urlString =  Start.urlCodeBase + "rtgRedirect.jsp?testRun="+Start.testNum+"&arrReportSummary=" + "Unavailable" + "&strOprName=viewReports&rptDet=" +null + "&arrPageDump=" + "undefined" + "&testName=" + rptUtilsBean.encodeAll(Start.testName) + "&scenarioName=" + URLEncoder.encode(String.valueOf(Start.scenarioName)) + "&arrStartTime=" + URLEncoder.encode(Start.startTimeLabelDisplay.getText()) + "&WAN_ENV="+Start.rightPane.testRunData.wanEnv+"&REPORTING="+Start.rightPane.testRunData.reportingLevel + "&sesLoginName=" + URLEncoder.encode(String.valueOf(Start.userName)) + "&sessGroupName=" +  URLEncoder.encode(String.valueOf(Start.groupName)) + "&sessUserType=" + Start.userType + "&testRunTime=" + Start.elapsedTime.getText();
           if(Start.debugLevel > 0)
             Log.debugLogAlways(className, "showViewReports", "", "", "URL = " + urlString);
 
