@@ -290,8 +290,8 @@ public class ReportManagement{
         
         public void actionPerformed(ActionEvent e) {
             
-            // Checking all rows from the header does not update checkedCount, so a checked first
-            // row is also taken as a selection.
+            // Checking or unchecking all rows from the header also sets checkedCount; a checked
+            // first row is also taken as a selection.
             if ((Boolean) table.getModel().getValueAt(0, 0))
                 rowsAreSelected = true;
             else if(checkedCount > 0)
@@ -434,6 +434,7 @@ public class ReportManagement{
 
         boolean change = (e.getStateChange() == ItemEvent.SELECTED);
         int numRows = table.getRowCount();
+        checkedCount = change ? numRows : 0;
         for (int i = 0; i < numRows; i++) {
           table.setValueAt(new Boolean(change), i, 0);
         }
@@ -470,6 +471,7 @@ public class ReportManagement{
           rendererComponent.setForeground(header.getForeground());
           rendererComponent.setBackground(header.getBackground());
           rendererComponent.setFont(header.getFont());
+          header.removeMouseListener(rendererComponent);
           header.addMouseListener(rendererComponent);
         }
       }
