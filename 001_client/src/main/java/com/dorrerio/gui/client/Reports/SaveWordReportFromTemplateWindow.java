@@ -192,6 +192,7 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 						for (int iCount = 0; iCount < tempLists.size(); iCount++) {
 							tmplateList.addItem(tempLists.get(iCount).toString());
 						}
+						Start.templateList = tmplateList;
 					} else {
 						tmplateList.addItem("-- No Templates are available --");
 						Log.errorLog(className, "getCenterPanel", "", "", "tempLists is null.");
@@ -199,7 +200,6 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 				} else {
 					Log.errorLog(className, "getCenterPanel", "", "", "templateInfo is null.");
 				}
-				Start.templateList = tmplateList;
 			} else {
 				tmplateList = Start.templateList;
 			}
@@ -441,8 +441,13 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 								public void run() {
 
 									// load the existing report names if not loaded yet
-									if (htmlReportList == null && wrdReportList == null) {
+									if (htmlReportList == null || wrdReportList == null) {
 										getReportList();
+									}
+
+									if (htmlReportList == null || wrdReportList == null) {
+										JOptionPane.showMessageDialog(Start.rightPane, "Unable to get the existing report names. Please try again.", "Save Word Report", JOptionPane.ERROR_MESSAGE);
+										return;
 									}
 
 									// check wheteher if report already exists
@@ -653,19 +658,18 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 									Vector templateLines = (Vector) rs.getTemplateLines(Start.urlCodeBase, "../../NetstormServlet", data.getTemplateName() + ".rtpl", xmlBuffer);
 
 									// a template without graphs has at most three lines
-									for (int j = 0; j < templateLines.size(); j++) {
-										if (templateLines == null || templateLines.size() <= 3) {
-											JOptionPane.showMessageDialog(null, "There is no graph in template.", "Error", JOptionPane.ERROR_MESSAGE);
+									if (templateLines == null || templateLines.size() <= 3) {
+										JOptionPane.showMessageDialog(null, "There is no graph in template.", "Error", JOptionPane.ERROR_MESSAGE);
 
-											return;
-										}
+										return;
 									}
 									// The dialog closes before generation, and the progress bar
 									// stands in for it while the request runs.
 									dispose();
 									Start.progressBar.setVisible(true);
 									Start.progressBar.setLabelMsg("Generating report for template " + data.getTemplateName() + ". Please wait...");
-									StringBuffer errMsg = saveWordReport(data).getErrMsg();
+									WordReportDTO savedReport = saveWordReport(data);
+									StringBuffer errMsg = (savedReport == null) ? new StringBuffer("Error in generating report.") : savedReport.getErrMsg();
 
 									// A null or empty error message means success.
 									if (errMsg == null || errMsg.length() == 0) {
@@ -678,6 +682,7 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 										Start.progressBar.setVisible(false);
 
 										JOptionPane.showMessageDialog(null, errMsg.toString(), "Save Report", JOptionPane.ERROR_MESSAGE);
+										return;
 									}
 
 									// open the generated report
