@@ -265,9 +265,9 @@ class TcpStatsData {
   // Transitions per second from i_strtTsId to i_toTsId over i_diffMs milliseconds
   public double getTransRate(int i_strtTsId, int i_toTsId, long i_diffMs) {
 
-    // Integer division, so 10500 ms counts as 10 s. Under 1000 ms this is 0, and the double
+    // Fractional seconds, so 10500 ms counts as 10.5 s. At 0 ms this is 0, and the double
     // division yields Infinity or NaN rather than an exception.
-    long diffSec = i_diffMs / 1000;
+    double diffSec = i_diffMs / 1000.0;
 
     return deltaTransCount[i_strtTsId][i_toTsId] / diffSec;
   }
