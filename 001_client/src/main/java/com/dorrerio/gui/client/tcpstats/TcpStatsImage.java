@@ -11,6 +11,8 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.Rectangle;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -123,7 +125,7 @@ public class TcpStatsImage  implements Icon
        g.setColor(Color.BLACK);
        g.drawRoundRect(o.getStartX(),o.getStartY()-20,o.getWidth()+110,o.getHeight()+30,26,26);//to outline the Rectangles
        paintLabel(o.getLabel(), (Graphics2D)g, o);
-       String str = o.getCumCount()+"";
+       String str = new BigDecimal(o.getCumCount()+"").setScale(1, RoundingMode.DOWN).toPlainString();
        // Expects the count's text to contain a decimal point and keeps only the part before it, so
        // "12.0" shows as Total=12.
        str = str.substring(0,str.indexOf("."));
