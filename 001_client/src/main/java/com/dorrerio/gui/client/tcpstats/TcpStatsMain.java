@@ -321,9 +321,11 @@ public class TcpStatsMain extends JPanel implements ItemListener,ActionListener
   */
  public void itemStateChanged(ItemEvent arg0)
  {
+    if(tcpStatsDisplayClient != null){
     tcpStatsDisplayClient.setRateBox(chkRate.isSelected());
     tcpStatsDisplayClient.setColorBox(chkColor.isSelected());
     tcpStatsDisplayClient.repaint();
+    }
     if(checkForServer){
     tcpStatsDisplayServer.setRateBox(chkRate.isSelected());
     tcpStatsDisplayServer.setColorBox(chkColor.isSelected());
@@ -336,7 +338,8 @@ public class TcpStatsMain extends JPanel implements ItemListener,ActionListener
  {
  // For example, "10 Sec" splits into "10" and "Sec", giving a refresh rate of 10000 ms.
  String[] temp = ClientUtils.strToArrayData((String)((JComboBox)e.getSource()).getSelectedItem()," ");
- tcpStatsDisplayClient.setRefreshRate(Integer.parseInt(temp[0])*1000);
+ if(tcpStatsDisplayClient != null)
+  tcpStatsDisplayClient.setRefreshRate(Integer.parseInt(temp[0])*1000);
  if(checkForServer)
   tcpStatsDisplayServer.setRefreshRate(Integer.parseInt(temp[0])*1000);
  }
