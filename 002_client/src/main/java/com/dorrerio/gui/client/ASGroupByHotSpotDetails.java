@@ -1221,7 +1221,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                setStartTimeEndTime(timeDifferenceInMilliSec);
 
              StringBuffer threadStackTrace = new StringBuffer();
-             RefreshData(threadStackTrace);
+             ASGroupByHotSpotDetails.this.RefreshData(threadStackTrace);
             
              String threadCount = rptUtilsBean.convertNumberToCommaSeparate(""+vectThreadHotSpotDataToShowInTable.size());
              // The title is rebuilt after RefreshData so it reflects the start and end times just
@@ -1765,7 +1765,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                                 return;
                             }
                             
-                            applyEditableCellForDisplayName(tcl.getRow(), tcl.getColumn(), tcl.getNewValue().toString());
+                            applyEditableCellForDisplayName(Integer.parseInt(((JTable)table).getValueAt(tcl.getRow(), 10).toString()), tcl.getColumn(), tcl.getNewValue().toString());
                        } else
                            return;
                    }
@@ -2108,7 +2108,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
         //Filter for thread-stack
         String tempStr = "";
         if(!strInputFromUser.trim().equals("")){
-            tempStr = " --stackTraceFilter "+strInputFromUser.trim();
+            tempStr = " --stackTraceFilter \""+strInputFromUser.trim().replace("\"", "\\\"")+"\"";
         }
         
          //group for specific depth 
@@ -2217,9 +2217,9 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                 // rows with a non-numeric thread count are skipped
                 Double.parseDouble(vtemp[5].toString().trim());
                 vtemp[9] = getDurationsInSpecifiedFormatTime(arr[VARIANCE_INDEX].toString().trim());  		//Variance
-                // Position of the source row, counted from 0 after the header line. Rows dropped
-                // for a wrong length still advance it.
-                vtemp[10] = ""+(index-1);  		//row as integer
+                // Position of this row among the rows kept, counted from 0. Rows dropped for a
+                // wrong length do not advance it.
+                vtemp[10] = ""+vTemp.size();  		//row as integer
 
                 //Hidden in this fields
                 vtemp[11] = arr[COMPARE_ST_INDEX].toString().trim();
@@ -2289,7 +2289,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
             return isDataReadSuccessFully;
         }
         else if(!flagForGUI){
-            return true;
+            return isDataReadSuccessFully;
         }
         else
         {
@@ -3242,7 +3242,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
 
           if (command.equals("Apply_LAST_N_MINUTES")) {
             try {
-              if (!txtSearchThreadStack.getText().equals(null) || !txtSearchThreadStack.getText().equals("")) {
+              if (!txtSearchThreadStack.getText().equals(null) && !txtSearchThreadStack.getText().equals("")) {
                 if (vecCmdOutput != null && vecCmdOutput.size() != 1 && vecCmdOutput.size() != 0) {
                   applyFlag = true;
                 } else {
@@ -3323,6 +3323,9 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                     bIsNormalTest = (Start.rightPane.testRunData.getTestRun_Partition_Type() <= 0);
                   }
                   if (bIsNormalTest) {
+                    validInput = validateMinutesValue(comboContent);
+                    if (!validInput)
+                      return;
                     int totalDurationInSec = getTimeInSec(testRunDuration);
                     int totalDuration = (int) (totalDurationInSec / 60);
 
@@ -3651,17 +3654,17 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
           JOptionPane.showMessageDialog(null, "Hot Spot Thread detail(s) are not available, So you cannot perform this operation.", "Error", 0);
           return;
         }  
-        // This test must match the one inside run(). run() uses the field progressBar only when
-        // the DTO reports success, and that field is only assigned here. Otherwise it uses the
-        // shared Start.progressBar.
-        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess())  {
-          progressBar = new ProgressBar(objAutoSensorThreadHotSpotSettings, -1, "");
-        }
         String strFilePath = selectFileNameFromUser("pdf","pdf");  
         // A value of "-1" from selectFileNameFromUser stops the export before any worker thread
         // starts or loader is shown.
         if(strFilePath.equals("-1")){
           return ;
+        }
+        // This test must match the one inside run(). run() uses the field progressBar only when
+        // the DTO reports success, and that field is only assigned here. Otherwise it uses the
+        // shared Start.progressBar.
+        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess())  {
+          progressBar = new ProgressBar(objAutoSensorThreadHotSpotSettings, -1, "");
         }
         
         // The export runs on its own thread so the event thread can keep painting the progress
@@ -3741,6 +3744,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               PDF.generatePDF(strTitle + " - TestRun : " + paramInitializerDTO.getTestRunNum(), "", strFilePath, null, "", dataOfPDF, intColNum, "", null, "", (String[][])null, 0, "", logoPath); 
 
               progressBar.setVisible(false);
+              progressBar.dispose();
             } else {
               PDF.generatePDF(strTitle + " - TestRun : " + Start.testNum, "", strFilePath, null, "", dataOfPDF, intColNum, "", null, "", (String[][])null, 0, "", Start.CavlogoPath); 
 
@@ -3813,13 +3817,13 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
           JOptionPane.showMessageDialog(null, "Hot Spot Thread detail(s) are not available, So you cannot perform this operation.", "Error", 0);
           return;
         }  
-        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess())  {
-          progressBar = new ProgressBar(objAutoSensorThreadHotSpotSettings, -1, "");
-        }
         String strFilePath = selectFileNameFromUser("xls","xls");  
         
         if(strFilePath.equals("-1")){
           return ;
+        }
+        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess())  {
+          progressBar = new ProgressBar(objAutoSensorThreadHotSpotSettings, -1, "");
         }
 
         Runnable thread = new Runnable() {
@@ -3886,6 +3890,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                Excel.generateExcel(strTitle + " - TestRun :" + paramInitializerDTO.getTestRunNum(), "", strFilePath, null, 
                   dataOfXLS, intColNum, "", null, (String[][])null, 0, "", "");
               progressBar.setVisible(false);
+              progressBar.dispose();
             } else {
               Excel.generateExcel(strTitle + " - TestRun :" + Start.testNum, "", strFilePath, null, 
                   dataOfXLS, intColNum, "", null, (String[][])null, 0, "", "");
@@ -3926,12 +3931,12 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
           JOptionPane.showMessageDialog(null, "GroupBy Hot Spot detail(s) are not available, So you cannot perform this operation.", "Error", 0);
           return;
         }  
-        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess())  {
-          progressBar = new ProgressBar(objAutoSensorThreadHotSpotSettings, -1, "");
-        }
         String strFilePath = selectFileNameFromUser("rtf","rtf");  
         if(strFilePath.equals("-1")){
           return ;
+        }
+        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess())  {
+          progressBar = new ProgressBar(objAutoSensorThreadHotSpotSettings, -1, "");
         }
         
         Runnable thread = new Runnable() {
@@ -3995,6 +4000,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               String logoPath = getURL("images/logo.png").toString();
               WordDoc.generateWordDoc(strTitle + " - TestRun : " + paramInitializerDTO.getTestRunNum(), "", strFilePath, null, "", dataOfWord, intColNum, "", null, "", (String[][])null,0, "", logoPath); 
               progressBar.setVisible(false);
+              progressBar.dispose();
             } else {
               WordDoc.generateWordDoc(strTitle + " - TestRun : " + Start.testNum, "", strFilePath, null, "", dataOfWord, intColNum, "", null, "", (String[][])null,0, "", Start.CavlogoPath); 
               Start.progressBar.setVisible(false);
