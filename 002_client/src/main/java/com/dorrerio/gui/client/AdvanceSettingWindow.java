@@ -291,7 +291,8 @@ public class AdvanceSettingWindow
 						if (!fillLevelEntityHashMap(tmpI, arrText, arrCombo, chkSubCombo, compareAdvanceDialogBox ))
 						{
 						  JOptionPane.showMessageDialog(compareAdvanceDialogBox, "Your previous selection doesn't give any data to process !!! \nPlease select proper values.");
-						  compareAdvanceDialogBox.setVisible(true);
+						  if (compareAdvanceDialogBox.isVisible())
+						    compareAdvanceDialogBox.setVisible(true);
 						  arrCombo[tmpI].setSelectedIndex(0);
 						  arrText[tmpI].setVisible(false);
 						  return;
@@ -320,7 +321,8 @@ public class AdvanceSettingWindow
 					if (!fillLevelEntityHashMap(tmpI,arrText,arrCombo,chkSubCombo,compareAdvanceDialogBox ))
 					{
 						 JOptionPane.showMessageDialog(compareAdvanceDialogBox, "Your previous selection doesn't give any data to process !!! \nPlease select proper values.");
-						 compareAdvanceDialogBox.setVisible(true);
+						 if (compareAdvanceDialogBox.isVisible())
+						   compareAdvanceDialogBox.setVisible(true);
 						  arrCombo[tmpI].setSelectedIndex(0);
 						  arrText[tmpI].setVisible(false);
 						  return;
@@ -731,6 +733,8 @@ public class AdvanceSettingWindow
             }
             catch(Exception Ex)
             {
+                JOptionPane.showMessageDialog(compareAdvanceDialogBox, "Applied Criteria could not be processed !!!");
+                compareAdvanceDialogBox.setVisible(true);
                 Ex.printStackTrace();        
             }
                
@@ -949,7 +953,7 @@ public class AdvanceSettingWindow
                 public boolean removeDuplicateItems(int combo_index, String selectedEntity){
                     for(int  i=0;i<this.getItemCount();i++)
                     {
-                        if(!(this.getItemAt(i) instanceof String) && ((CheckComboStore)this.getItemAt(i)).id.endsWith(selectedEntity))
+                        if(!(this.getItemAt(i) instanceof String) && ((CheckComboStore)this.getItemAt(i)).id.equals(selectedEntity))
                             return true;
                     }
                     return false;
@@ -965,6 +969,7 @@ public class AdvanceSettingWindow
                			 // Each selection flips the item. Choosing the same entry twice unchecks
                			 // it.
                			 store.state = !store.state;
+               			 new CustomChangeListener(store).stateChanged(new ChangeEvent(this));
 				
 				if(store.state)
 					{
@@ -1042,19 +1047,18 @@ public class AdvanceSettingWindow
 						store.Name = store.id;
 					}
 					/*
-					A change listener is added on the checkbox so that the rows after this combo
-					are set back to the default (Select One) when the selection changes.
+					The rows after this combo are set back to the default (Select One) when the
+					selection changes. CheckCombo does this when an item is toggled.
 					*/
 					
 					checkbox.setText(store.Name);
 					checkbox.setToolTipText(store.Name);
 					checkbox.setSelected(store.state);
-					// Only one change listener is ever attached, and it holds the first store
-					// rendered. Its comboIndex decides which lower rows are reset.
+					// Only one change listener is ever created, and it holds the first store
+					// rendered. It is not attached to the shared checkbox.
 					if(objCustomChangeListener == null)
 					{
 						objCustomChangeListener = new CustomChangeListener(store);
-						checkbox.addChangeListener(objCustomChangeListener);
 					}
                     return checkbox;
            }
@@ -1074,8 +1078,8 @@ public class AdvanceSettingWindow
     		
         }
 	/**
-	 * On any change of the shared checkbox, it resets every row below the store's level to index
-	 * 0, firing their listeners.
+	 * When an item of the store's combo is toggled, it resets every row below the store's level to
+	 * index 0, firing their listeners.
 	 */
 	public class CustomChangeListener implements ChangeListener
 	{
