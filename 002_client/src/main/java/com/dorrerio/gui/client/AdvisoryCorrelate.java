@@ -360,7 +360,6 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
             {
                if(Start.debugLevel > 0)Log.debugLogAlways(className, "correlateGraphPanel:actionPerformed", "", "", "Method Called.");
 
-               patternList.clear();
                String comboSelected = (String) collectionNameCombo.getSelectedItem();
                   
                if(comboSelected != null)
@@ -399,6 +398,7 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
                   // The loaded collection replaces whatever rows were listed before.
                   listModelAddedGraph.clear();
                   listOfAddedGraphs.clear();
+                  patternList.clear();
                   if(collectionGraphsList.size() > 0)
                   {
                      addedGraphNameList.setEnabled(true);
@@ -417,9 +417,9 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
 
                      // A collection line looks like "101.3.[S1,S2]": group id, graph id, then the
                      // bracketed vector part, which is the form getListName writes. A leading
-                     // "GRAPH" on the first field is also accepted. Only the first three
-                     // dot-separated fields are read.
-                     String tmpNews[] = rptUtilsBean.strToArrayData(tmpGraphData, ".");
+                     // "GRAPH" on the first field is also accepted. The line is split at its first
+                     // two dots only, so the vector part keeps any dots of its own.
+                     String tmpNews[] = tmpGraphData.split("\\.", 3);
                      String graphNo = tmpNews[0].trim();
                      if(tmpNews[0].startsWith("GRAPH"))
                         graphNo = tmpNews[0].replace("GRAPH","").trim();
@@ -606,6 +606,10 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
                         for(int i = 0; (tmpCollectionList != null) && (i < tmpCollectionList.size()); i++)
                         {
                       
+                        if(tmpCollectionList.get(i).toString().startsWith("."))
+                            continue;
+                        if((Start.product.equals("NS") || Start.product.equals("NDE")) && tmpCollectionList.get(i).toString().startsWith("EDRelatedGraphs"))
+                            continue;
                         String temp = tmpCollectionList.get(i).toString();
                         String SetCollectionData = temp.substring(0, temp.length()-4);
                       
@@ -615,6 +619,8 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
                         if(collectionNameCombo.getSelectedIndex() == 0)
                       {
                           listModelAddedGraph.clear();
+                          listOfAddedGraphs.clear();
+                          patternList.clear();
                           delButton.setVisible(false);
                       }
                         
@@ -889,6 +895,7 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
   		catch (Exception e)
   		{
   			Log.stackTraceLog(className, "saveBtn actionPerformed ", "", "", "Exception - ", e);
+  			graphsNameList = null;
   		}
   		return graphsNameList;
   	}
@@ -1210,8 +1217,9 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
 	           }
 	           createColloctionData(selectedCollectionName,collectionGraphsInfo,false);
 	           
-	           // The list passed in is emptied after the save attempt.
-	           collectionGraphsInfo.clear();
+	           // The list passed in is emptied once a successful save has closed the dialog.
+	           if(!dialog.isDisplayable())
+	               collectionGraphsInfo.clear();
 	           
 	           if(collectionNameCombo.isEnabled() == false)
 	        	  delButton.setVisible(false);
@@ -1374,10 +1382,6 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
 					int choice = 0;
 					choice = JOptionPane.showConfirmDialog(null,"Collection file has already existed. Do you want to override.", "Confirm overrinding",JOptionPane.YES_NO_OPTION);
 					
-					// The existing combo entry is taken out so the addItem after a successful
-					// write leaves one entry for this name.
-					collectionNameCombo.removeItem(selectedCollectionName);
-
 					check = choice == JOptionPane.YES_OPTION;
 				}
 				else
@@ -1394,6 +1398,9 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
 					if(ret)
 					{
 						JOptionPane.showMessageDialog(null, "Collection file has been created.");
+						// The existing combo entry is taken out so the addItem after a successful
+						// write leaves one entry for this name.
+						collectionNameCombo.removeItem(selectedCollectionName);
 						collectionNameCombo.addItem(selectedCollectionName);
 						collectionNameCombo.revalidate();
 	                    
@@ -1444,8 +1451,6 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
 			else if(overWrite)
 			{
 				// This is the Save path: it writes over the selected collection without asking.
-				if(tmpCollectionList != null && tmpCollectionList.size() > 0 && tmpCollectionList.contains(selectedCollectionName + ".rcg"))
-					collectionNameCombo.removeItem(selectedCollectionName);
 				
 				if(Start.debugLevel > 1)Log.debugLogAlways(className, "createColloctionData", "", "", "Method called. Corelation Request Received collectionGraphsInfo = " + collectionGraphsInfo);
 
@@ -1457,6 +1462,8 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
 				else
 				{
 					JOptionPane.showMessageDialog(null, "Collection " + selectedCollectionName + " file has been saved successfully.");
+					if(tmpCollectionList != null && tmpCollectionList.size() > 0 && tmpCollectionList.contains(selectedCollectionName + ".rcg"))
+						collectionNameCombo.removeItem(selectedCollectionName);
 					collectionNameCombo.addItem(selectedCollectionName);
 				}
 
@@ -1799,11 +1806,12 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
             	   }
                }
              
-               // patternList is trimmed by the indices in selections, which valueChanged fills
-               // from whichever of the two lists last changed its selection. Indices are removed
+               // patternList is trimmed by the indices in selections, which are read here from the
+               // selected graphs list. Indices are removed
                // from the highest down so each removal leaves the lower positions in place; for
                // example {1,3} removes index 3 and then index 1. When every row is selected, the
                // else branch empties patternList instead.
+               selections = addedGraphNameList.getSelectedIndices();
                if(selections != null && 
             		   addedGraphNameList.getModel().getSize() > selections.length)  // Single removal, in addition to Selected Graph(s) list removal
                {
