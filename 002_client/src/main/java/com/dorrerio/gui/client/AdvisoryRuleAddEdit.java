@@ -43,6 +43,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -1630,7 +1631,8 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 					// and no indices part give "10.3.NA".
 					finGraphName = groupId + "." + graphId + "." + indicesName.trim();
 					String noOfSeconds = "NA";
-					// An unparsable time window is only logged and stays "NA". Any value is also
+					// An unparsable time window is refused when MovingAverage is chosen; otherwise
+					// it is only logged and stays "NA". Any value is also
 					// replaced by "NA" below unless MovingAverage is chosen.
 					try {
 						if(!secondsTxt.getText().equals("")){
@@ -1638,6 +1640,12 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 						}
 					} catch(Exception e) {
 						Log.debugLogAlways(className, "actionPerformed method", "", "", " number format Exception");
+						if(thresholdTypeCombo.getSelectedItem().equals("MovingAverage"))
+						{
+							JOptionPane.showMessageDialog(null, "Please enter valid numeric value of Time Window.", "ERROR", JOptionPane.ERROR_MESSAGE);
+							secondsTxt.requestFocus();
+							return;
+						}
 					}
 					
 					if(!thresholdTypeCombo.getSelectedItem().equals("MovingAverage"))
@@ -1650,9 +1658,9 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 					}		
 					else
 					{
-						// Line breaks are turned into spaces so the description stays on one line
-						// of the record.
-						description = descriptionTxt.getText().replaceAll("\n", " ");
+						// Line breaks and pipes are turned into spaces so the description stays one
+						// field on one line of the record.
+						description = descriptionTxt.getText().replaceAll("[\r\n|]", " ");
 					}
 					
 					// This holds the threshold type (Average or MovingAverage), not the Threshold
@@ -1666,7 +1674,7 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 					if ( alertMsgTxt.getText().trim().equals(""))
 						alertMessage = "NA";
 					else
-						alertMessage = alertMsgTxt.getText();
+						alertMessage = alertMsgTxt.getText().replaceAll("[\r\n|]", " ");
 					
 					int activeArgument = 1;
 					String takeThreadDump = "NA";
@@ -1745,37 +1753,50 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 					// The request runs on its own thread and is joined, so this worker thread
 					// waits for the reply. The table is refreshed only on success, and the window
 					// is disposed after either outcome.
+					final ProgressBar pBar = new ProgressBar(AdvisoryRuleAddEdit.this, -1L, "");
+					pBar.setLabelMsg("Adding Rule(s). Please wait...");
 					Runnable showResult = new Runnable(){
 						public void run() {
 							
-							ProgressBar pBar = new ProgressBar(AdvisoryRuleAddEdit.this, -1L, "");
-							pBar.setLabelMsg("Adding Rule(s). Please wait...");
-							pBar.setVisible(true);
+							SendReceive sr = null;
 							try {
 								SendReceive obj =new SendReceive(alertRuleManageDTO2);
 								Thread t1 =new Thread(obj,"SendReceive");
 								obj.setSendReceiveThread(t1);
 								t1.start();    
 								t1.join();         
-								
-								if(obj.getAlertRuleManageDTO().isStatus())	
-								{
-									advisoryRuleWindow.updateTable();
-									
-								}	
-								else
-								{	
-									pBar.setVisible(false);
-									JOptionPane.showMessageDialog(null, strErrMsg1, "ERROR", JOptionPane.ERROR_MESSAGE);
-								}	
-								dispose();
+								sr = obj;
 							} catch (Exception e){
 								e.printStackTrace();
 							}
-							pBar.setVisible(false);
+							final SendReceive obj2 = sr;
+							SwingUtilities.invokeLater(new Runnable(){
+								public void run() {
+									try {
+										if(obj2 != null)
+										{
+											if(obj2.getAlertRuleManageDTO().isStatus())	
+											{
+												advisoryRuleWindow.updateTable();
+												
+											}	
+											else
+											{	
+												pBar.setVisible(false);
+												JOptionPane.showMessageDialog(null, strErrMsg1, "ERROR", JOptionPane.ERROR_MESSAGE);
+											}	
+											dispose();
+										}
+									} catch (Exception e){
+										e.printStackTrace();
+									}
+									pBar.setVisible(false);
+								}
+							});
 						}
 					};
 					new Thread(showResult).start();
+					pBar.setVisible(true);
 				
 			}
 		}
