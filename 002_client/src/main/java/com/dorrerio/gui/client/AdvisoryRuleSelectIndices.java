@@ -313,7 +313,7 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 		setVisible(true);
 		setScreenSize(40, 50);
 		createComponents();
-		Container con = this.getContentPane();
+		con = this.getContentPane();
 		con.setLayout(new BorderLayout());
 
 		JPanel NPanel = createNorthPanel();
@@ -325,8 +325,10 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 		JPanel WPane = new JPanel();
 		WPane.setBackground(NSColor.leftPanelcolor());
 		con.add(WPane, BorderLayout.WEST);
-		con.add(getCenterPanel(), BorderLayout.CENTER);
-		con.add(getBottomPanel(), BorderLayout.SOUTH);
+		allSpecifiedCentralPanel = getCenterPanel();
+		allSpecifiedBottomPanel = getBottomPanel();
+		con.add(allSpecifiedCentralPanel, BorderLayout.CENTER);
+		con.add(allSpecifiedBottomPanel, BorderLayout.SOUTH);
 		FillVectorNames();
 		setValues();
 
@@ -563,7 +565,10 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 
 			JPanel bottomPanel1 = new JPanel();
 			bottomPanel1.add(getAdvancedSubmitButton());
+			JButton sharedCancelButton = cancelButton;
+			cancelButton = null;
 			bottomPanel1.add(getCancelButton());
+			cancelButton = sharedCancelButton;
 			advancedbottomPanel = new JPanel();
 			advancedbottomPanel.setLayout(new FlowLayout());
 			advancedbottomPanel.add(new JLabel(" "));
@@ -798,8 +803,8 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 	}
 	
 	/**
-	 * One Cancel button serves both bottom panels. A Swing component has a single parent, so the
-	 * button shows in whichever panel added it last.
+	 * Builds the Cancel button when none is held. A Swing component has a single parent, so the
+	 * advanced bottom panel gets its own Cancel button built through this method.
 	 */
 	private JButton getCancelButton() {
 
@@ -1122,12 +1127,11 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 					// Nothing is added once every index has moved to the selected side.
 					if(listModelIndices.getSize()>0){
 						Object indices[]=null;
-						// With nothing selected, Add takes every entry of allIndices, not just the
-						// ones still shown as available.
+						// With nothing selected, Add takes every entry still shown as available.
 						if (availableIndices.isSelectionEmpty() == true) {
-							indices=new Object[allIndices.length];
-							for(int i=0;i<allIndices.length;i++){
-								indices[i]=allIndices[i];
+							indices=new Object[listModelIndices.getSize()];
+							for(int i=0;i<listModelIndices.getSize();i++){
+								indices[i]=listModelIndices.get(i);
 							}
 						}else{
 							indices =availableIndices.getSelectedValues();
@@ -1439,6 +1443,7 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 								 } else {
 									 Log.errorLog(className, "actionPerformed", "", "", "Exceeding the length of comboBox ...");
 								 }
+							}
 								 if(comboAll[j].getSelectedItem() != null && comboAll[j].getSelectedItem().toString().equals("Select Pattern")){
 									 if(debugLevel > 2)
 										 Log.debugLogAlways(className, "actionPerformed", "", "", "Last Item is Selected for index = " + j);
@@ -1461,7 +1466,6 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 										 comboAll[j+1].setSelectedItem(selectItem);
 									 }
 								}
-							}
 							 	testButton.setEnabled(false);
 								// The next level is enabled and reset to its placeholder. On the
 								// last level, Test becomes available instead.
@@ -1650,6 +1654,8 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 										
 					Log.errorLog(className, "calcDataForTable", "", "", "Pattern is not correct.");
 					JOptionPane.showMessageDialog(null, "Please enter the correct pattern.", "ERROR", JOptionPane.ERROR_MESSAGE);
+					show1 = new Vector<String>();
+					lengths = 0;
 					return false;
 				}
 				if (show1.size() == 0) {
@@ -1688,11 +1694,11 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 				 }
 				 
 				 if(groupPattern.contains("ALL")){
-					 groupPattern = groupPattern.replace("ALL", ".*");
+					 groupPattern = groupPattern.replaceAll("(^|>)ALL(?=>|$)", "$1.*");
 				 }
 				 
 				 if(groupPattern.contains("All")){
-					 groupPattern = groupPattern.replace("All", ".*");
+					 groupPattern = groupPattern.replaceAll("(^|>)All(?=>|$)", "$1.*");
 				 }
 				 
 				 String vectorName = "";
