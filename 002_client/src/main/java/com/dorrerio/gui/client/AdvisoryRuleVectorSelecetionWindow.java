@@ -69,6 +69,7 @@ public class AdvisoryRuleVectorSelecetionWindow extends JPanel implements ItemLi
   JRadioButton specifiedRadioLower[];
   int numGraph;
   public static String[] allVectorNames = null;
+  private String[] vectorNames = null;
   Vector vecGrpAndGrphName;
   Vector percentileGraphs;
   Vector vecResult;
@@ -93,10 +94,11 @@ public class AdvisoryRuleVectorSelecetionWindow extends JPanel implements ItemLi
     this.rightPane = rightPane;
     GrpId = Id;
     GraphIds = GraphId;
-    // allVectorNames is static, so building another window replaces the names every instance
-    // reads. This call must stay after GrpId, GraphIds and rightPane are assigned, since the
+    // allVectorNames is static, so building another window replaces it. Each instance reads its
+    // own copy. This call must stay after GrpId, GraphIds and rightPane are assigned, since the
     // lookup reads all three.
-    allVectorNames = getAllVectorNamesFromGDF();
+    vectorNames = getAllVectorNamesFromGDF();
+    allVectorNames = vectorNames;
   }
 
   /**
@@ -112,7 +114,8 @@ public class AdvisoryRuleVectorSelecetionWindow extends JPanel implements ItemLi
     this.rightPane = rightPane;
     GrpId = Id;
     GraphIds = GraphId;
-    allVectorNames = getAllVectorNamesFromGDF();
+    vectorNames = getAllVectorNamesFromGDF();
+    allVectorNames = vectorNames;
 
   }
 
@@ -208,10 +211,10 @@ public class AdvisoryRuleVectorSelecetionWindow extends JPanel implements ItemLi
           // variant is chosen. The advCorrelate form also takes the first graph id and the number
           // of graphs.
           if (advCorrelate != null) {
-            selectIndices = new AdvisoryRuleSelectIndices(advCorrelate, allVectorNames, indicesField, GrpId, GraphIds[0], rightPane, GraphIds.length);
+            selectIndices = new AdvisoryRuleSelectIndices(advCorrelate, vectorNames, indicesField, GrpId, GraphIds[0], rightPane, GraphIds.length);
           }
           if (relatedMember != null) {
-            selectIndices = new AdvisoryRuleSelectIndices(allVectorNames, indicesField, relatedMember.memberIndexValue);
+            selectIndices = new AdvisoryRuleSelectIndices(vectorNames, indicesField, relatedMember.memberIndexValue);
           }
           
           selectIndices.setVisible(true);
@@ -430,10 +433,10 @@ public class AdvisoryRuleVectorSelecetionWindow extends JPanel implements ItemLi
             
             AdvisoryRuleSelectIndices selectIndices = null;
             if (advCorrelate != null) {
-              selectIndices = new AdvisoryRuleSelectIndices(advCorrelate, allVectorNames, vecNameField[temp1], GrpId, GraphIds[0], rightPane, GraphIds.length);
+              selectIndices = new AdvisoryRuleSelectIndices(advCorrelate, vectorNames, vecNameField[temp1], GrpId, GraphIds[0], rightPane, GraphIds.length);
             }
             if (relatedMember != null) {
-              selectIndices = new AdvisoryRuleSelectIndices(allVectorNames, vecNameField[temp1], relatedMember.memberIndexValue);
+              selectIndices = new AdvisoryRuleSelectIndices(vectorNames, vecNameField[temp1], relatedMember.memberIndexValue);
             }
             
             selectIndices.setVisible(true);
@@ -643,6 +646,15 @@ public class AdvisoryRuleVectorSelecetionWindow extends JPanel implements ItemLi
       Vector vecTmp = new Vector();
       vec = new Vector();
       
+      if (!indicesCheckBox.isSelected()) {
+        for (int i = 0; i < vecGrpAndGrphName.size(); i++) {
+          if (!allRadioLower[i].isSelected() && vecNameField[i].getText().trim().equals("")) {
+            JOptionPane.showMessageDialog(null, "Please enter specified vector name", "ERROR", JOptionPane.ERROR_MESSAGE);
+            return;
+          }
+        }
+      }
+
       // getting all selected graph in for selected graphs taking from the Vector grpNameAndGraphName
       for (int i = 0; i < vecGrpAndGrphName.size(); i++) {
         String label = "";
