@@ -179,7 +179,7 @@ public class AlertActions extends JDialog implements ActionListener {
       btnAlertPolicy.setActionCommand("4"); // 4 for Alert Policy
       btnAlertPolicy.setIcon(ClientUtils.getImgIconFromJar("alert_policy.png"));
       btnAlertPolicy.setBackground(new Color(250, 240, 241));
-      btnRule.setMargin(new Insets(0, 10, 0, 0));
+      btnAlertPolicy.setMargin(new Insets(0, 10, 0, 0));
       btnAlertPolicy.setFont(new Font("Arial", Font.BOLD | Font.ITALIC, 12));
       btnAlertPolicy.setHorizontalAlignment(SwingConstants.LEFT);
 
