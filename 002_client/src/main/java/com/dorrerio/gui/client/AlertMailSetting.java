@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -67,7 +68,7 @@ public class AlertMailSetting implements ActionListener
 	private int alertDebugLevel = 0;
 	
 	private ProgressBar progressBar1 = null;
-	boolean isSuccess = false;
+	volatile boolean isSuccess = false;
 	
 	/**
 	 * Debug logging in this class uses the level captured here. Later changes to Start.debugLevel
@@ -568,7 +569,7 @@ public class AlertMailSetting implements ActionListener
 		}
 		else if(cmd.equals("APPLY"))
 		{
-			if(!eventApply())
+			if(eventApply())
 				mailDialog.dispose();
 			return;
 		}
@@ -618,6 +619,7 @@ public class AlertMailSetting implements ActionListener
 		}
 		// Sending blocks until the server replies, so it runs on its own thread behind a progress
 		// bar instead of on the event thread.
+		final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
 		Runnable r1 = new Runnable() 
         {
             public void run()
@@ -649,6 +651,11 @@ public class AlertMailSetting implements ActionListener
                 		isSuccess = true;
                 		
                 	}
+                	else
+                	{
+                		progressBar1.setVisible(false);
+                		JOptionPane.showMessageDialog(null, "Changes could not be applied", "Error", JOptionPane.ERROR_MESSAGE);
+                	}
                 	progressBar1.setVisible(false);
                 }catch(Exception ex)
                 {
@@ -656,12 +663,19 @@ public class AlertMailSetting implements ActionListener
                 	Log.stackTraceLog(className, "eventApply", "", "", "Exception. - ", ex);
                 	progressBar1.setVisible(false);
                 }
+                finally
+                {
+                	loop.exit();
+                }
             }
         };
       
         Thread t = new Thread(r1);
       
+        isSuccess = false;
         t.start();
+        // Waits for the worker while still dispatching events, so its dialogs stay responsive.
+        loop.enter();
         
 		return isSuccess;
 	}
