@@ -899,9 +899,9 @@ public class AnalysisAlertWindow extends JFrame implements ActionListener {
 
       strSelectedGraphNames = new ArrayList();
 
-      // The base graph name is the trimmed text of table row 0, column 0, including its group-name
-      // prefix.
-      String baseGraphName = dataTable.getValueAt(0, 0).toString();
+      // The base graph name is the trimmed text of the last table row, column 0, including its
+      // group-name prefix.
+      String baseGraphName = dataTable.getValueAt(dataTable.getRowCount() - 1, 0).toString();
       baseGraphName = baseGraphName.trim();
       strSelectedGraphNames.add(baseGraphName);
 
@@ -1042,11 +1042,13 @@ public class AnalysisAlertWindow extends JFrame implements ActionListener {
             if (showGraphObj != null) {
               // The rule type follows the selected row, while the graphs are still taken from the
               // last alert row.
-              ruleType = arrRuleType[dataTable.getSelectedRow()];
+              ruleType = arrRuleType[dataTable.getModel().getRowCount() == 1 ? arrRuleType.length - 1 : dataTable.getSelectedRow()];
               if (correlationRequestDTO != null)
                 baselineGraphUniqueKeyDTO = correlationRequestDTO.getBaselineGraphUniqueKeyDTO();
               if (correlationRequestDTO != null)
                 arrSelectedGraphUniquekeyDTO = showGraphObj.getGraphDTOOfSelectedPage(arrGraphUniqueKeyDTOList, 0, DEFAULT_PANEL_VIEW,arrAllAlerts[arrRuleType.length-1],correlationRequestDTO.getTimeBasedTestRunDataObj());
+              else
+                arrSelectedGraphUniquekeyDTO = showGraphObj.getGraphDTOOfSelectedPage(arrGraphUniqueKeyDTOList, 0, DEFAULT_PANEL_VIEW, arrAllAlerts[arrRuleType.length - 1], getTBTRDforAnalysisAlert());
               // Both branches above have just disabled the previous button, so this is always
               // false.
               isBaslinePanelView = previousButton.isEnabled();
