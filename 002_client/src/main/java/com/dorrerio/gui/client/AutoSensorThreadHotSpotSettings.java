@@ -656,9 +656,9 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
             startGroupByHotSpotDetailsGUIFromWD(paramInitializerDTO);
         } else {
             int depth = getCustomDepthFromUser();
-            // Only depths from 0 to 63999 go on. Any other value ends the action with just a debug
+            // Only depths from 0 to 64000 go on. Any other value ends the action with just a debug
             // log.
-            if (depth >= 64000 || depth < 0) {
+            if (depth > 64000 || depth < 0) {
                 Log.debugLog(className, "actionPerformed", "", "", "Ignored due to invalid depth or cancellation. depth :" + depth);
                 return;
             }
@@ -1930,6 +1930,9 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
                     // Only runs without partitions are checked against the run length. Partitioned
                     // runs only need a non-empty, non-zero integer.
                     if (iswithoutPartition) {
+                      isValidDuration = validateMinutesValue(selectedDuration);
+                      if (!isValidDuration)
+                        return;
                       int durationInSecond = getTimeInSec(testRunDuration);
                       int durationInMinute = (int) (durationInSecond / 60);
                       // The selected minutes are compared in seconds. For a run of "01:30:00"
@@ -2613,7 +2616,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
       }
 
       if (!searchStr.trim().equals("")) {
-        filterArg += " --stackTraceFilter " + searchStr.trim(); //search thread stack trace 
+        filterArg += " --stackTraceFilter \"" + searchStr.trim().replace("\"", "\\\"") + "\""; //search thread stack trace 
       }
 
       if (isGBGui && !isSingle) { // Add following arguments for GB GUI Hotspot
@@ -3952,6 +3955,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
              String logoPath =  getURL ("images/logo.png").toString();
              PDF.generatePDF(reportTitle + " - TestRun : " + paramInitializerDTO.getTestRunNum(), "", filename, null, "" , strFrom, intHeaderSize, "", null, "", strTopLabels, intNbrOfLines, "", logoPath);
              progressBar.setVisible(false);
+             progressBar.dispose();
             }else {
             PDF.generatePDF(reportTitle + " - TestRun : " + Start.testNum, "", filename, null, "" , strFrom, intHeaderSize, "", null, "", strTopLabels, intNbrOfLines, "", Start.CavlogoPath);
             Start.progressBar.setVisible(false);
@@ -4032,13 +4036,12 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
         }
         // "-1" means no file was chosen.
         final String filename = selectFileNameFromUser("xls", "xls");
-       // In this listener the progress bar is built before the cancel check, so a cancelled
-       // selection still creates one.
+        if (filename.equals("-1")) 
+         return;
+       // The progress bar is built only after the cancel check.
        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess()){
          progressBar = new ProgressBar(objASGroupByHotSpots, -1L, "");
        }
-        if (filename.equals("-1")) 
-         return;
         
         Runnable downloadData= new Runnable()
         {
@@ -4084,7 +4087,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
               reportTitle = "Thread Detail(s) Data";
               // The Excel column count comes from this array's length, so the rows passed in
               // should match it.
-              String strHeader[] = {"Thread ID", "Thread Name", "HotSpot Entry Time (Absolute)", "HotSpot Duration (ss.ms)", "Thread State", "Thread Priority", "Stack Depth"}; //header strings of file
+              String strHeader[] = {"Thread ID", "Thread Name", "HotSpot Entry Time (Absolute)", "HotSpot Entry Time (Elapsed)", "HotSpot Duration (ss.ms)", "Thread State", "Thread Priority", "Stack Depth"}; //header strings of file
               intHeaderSize = strHeader.length;
               strFrom = new String[vectThreadHotSpotData.size()+1][];
               strFrom[0] = strHeader;
@@ -4109,6 +4112,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
             if(null != paramInitializerDTO && paramInitializerDTO.isSuccess()){
               Excel.generateExcel(reportTitle +" - TestRun :" +  paramInitializerDTO.getTestRunNum(), "", filename, null, strFrom, intHeaderSize, "", null, strTopLabels, 0, "", "");
               progressBar.setVisible(false);
+              progressBar.dispose();
             }else {
             Excel.generateExcel(reportTitle + " - TestRun :" + Start.testNum, "", filename, null, strFrom, intHeaderSize, "", null, strTopLabels, 0, "", "");
             Start.progressBar.setVisible(false);
@@ -4166,14 +4170,14 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
         // "rtf" is both the filter and the extension offered for the Word document.
         final String filename = selectFileNameFromUser("rtf", "rtf");
         
+        if (filename.equals("-1"))
+         return;
+        
          // progressBar must exist before run() is entered in this mode, because run() uses it
          // directly.
          if(null != paramInitializerDTO && paramInitializerDTO.isSuccess()){
            progressBar = new ProgressBar(objASGroupByHotSpots, -1L, "");
          }
-        
-        if (filename.equals("-1"))
-         return;
 
          Runnable downloadData= new Runnable()
         {
@@ -4239,6 +4243,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
              String logoPath =  getURL ("images/logo.png").toString();
              WordDoc.generateWordDoc(reportTitle + " - TestRun : " + paramInitializerDTO.getTestRunNum(), "", filename, null, "" , strFrom, intHeaderSize, "", null, "", strTopLabels, intNbrOfLines, "", logoPath);
              progressBar.setVisible(false);
+             progressBar.dispose();
             }else {
             WordDoc.generateWordDoc(reportTitle + " - TestRun : " + Start.testNum, "", filename, null, "" , strFrom, intHeaderSize, "", null, "", strTopLabels, intNbrOfLines, "", Start.CavlogoPath);
             Start.progressBar.setVisible(false);
