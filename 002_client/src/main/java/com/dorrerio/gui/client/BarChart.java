@@ -468,31 +468,24 @@ public class BarChart {
 
                 Color opcolor = null;
                 
-                int seriesIndex = 0;
-                
                 renderer.setToolTipGenerator(new StandardCategoryToolTipGenerator(
                             "<html> {1} <br> {0}: {2} </html> ", new DecimalFormat("0.000")));
                 
-                // setToTop is the top-N value capped by the number of entries. For example, a
-                // top-10 panel with 4 graphs colors 4 series.
-                int setToTop = 0;
-                  if(panelProperties.getTopNValue() == 5){
-                      setToTop = 5;
-                      if(pGProperties.length < setToTop)
-                          setToTop = pGProperties.length;
-                  }
-                  else if(panelProperties.getTopNValue() == 10){
-                      setToTop = 10;
-                      if(pGProperties.length < setToTop)
-                          setToTop = pGProperties.length;
-                  }
-                  
-                  // Colors are taken from the panel's entries in their stored order, by position.
-                  for (int index = 0; index < setToTop; index++) {
+                  // Each plotted entry's color is set on the dataset row named by its series alias.
+                  for (int index = 0; index < pGProperties.length; index++) {
 
                         opcolor = NSColor.lineColor(0);
                         PanelGraphProperties pgProperties = pGProperties[index];
                         GraphUniqueKeyDTO gOptionDTO = pgProperties.getGraphUniqueKeyDTO();
+                        if (pgProperties.isSeriesVisible) {
+                            continue;
+                        }
+                        String seriesName = pgProperties.isDerived() ? pgProperties.getDerivedGraphProperties().getDerivedGraphName()
+                                : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(gOptionDTO, true);
+                        int rowIndex = (seriesName == null) ? -1 : categoryDataset.getRowIndex(seriesName);
+                        if (rowIndex < 0) {
+                            continue;
+                        }
 
 
                         if (pgProperties.isDerived()) {
@@ -545,7 +538,7 @@ public class BarChart {
                                 }
                             }
                         }
-                        renderer.setSeriesPaint(seriesIndex++, opcolor);    
+                        renderer.setSeriesPaint(rowIndex, opcolor);    
                 }
                   
             return barChart;
@@ -712,10 +705,10 @@ public class BarChart {
                     if (debugLevel > 0) {
                         Log.debugLogAlways(className, "", "", "", "datakey = " + dataKey);
                     }                            
-                    // This replaces the lookup above with the data for dataKey, so non-derived
-                    // series here read the same data object whether or not the panel is zoomed.
-                    // The item count below also comes from this object.
-                    timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(dataKey);
+                    // When the panel is not zoomed this repeats the lookup above with the data for
+                    // dataKey. The item count below also comes from this object.
+                    if (!panelProperties.isZoomed())
+                        timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(dataKey);
                     TimeBasedDTO timeBasedDTO = timeBasedTestRunData.getTimeBasedDTO(timeSeriesDTO);
                     arrSampleData = timeBasedDTO.getArrGraphSamplesData();
                     strGraphName = gnObj.getGraphNameByGraphUniqueKeyDTO(gpDTO, true);
@@ -824,12 +817,17 @@ public class BarChart {
                      Log.debugLogAlways(className, "createChartForBaseline method called", 
                              "Size of Compare Info object = " + panel.getPanelProperties().getCompareInfoObject().size(), "","");
                 }
-                // Series i is given the baseline color of compare entry i.
+                // Each series is given the baseline color of the compare entry it was built from.
+                PanelGraphProperties baseGraphProperties = panel.getPanelGraphProperties()[0];
+                String baseGraphName = baseGraphProperties.isDerived() ? baseGraphProperties.getDerivedGraphProperties().getDerivedGraphName()
+                        : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(baseGraphProperties.getGraphUniqueKeyDTO(), true);
                 for (int i = 0; i < panel.getPanelProperties().getCompareInfoObject().size(); i++) {                      
                     TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData) panel.getPanelProperties().getCompareInfoObject().get(i);
+                    int rowIndex = categoryDataset.getRowIndex(baseGraphName + "-" + timeBasedCompareData.getMeasurementName() + "( " + timeBasedCompareData.getTestRun()+" )");
                 renderer.setToolTipGenerator(new StandardCategoryToolTipGenerator(
                             "<html> {1} <br> {0}: {2} </html> ", new DecimalFormat("0.000")));
-                renderer.setSeriesPaint(i, timeBasedCompareData.getBaselineColor());                    
+                if (rowIndex >= 0)
+                    renderer.setSeriesPaint(rowIndex, timeBasedCompareData.getBaselineColor());
                 }
                  
             return barChart;
