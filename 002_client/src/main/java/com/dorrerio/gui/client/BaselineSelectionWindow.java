@@ -1380,8 +1380,9 @@ public class BaselineSelectionWindow extends JDialog implements ActionListener, 
       return true;
     } catch (Exception e) {
       e.printStackTrace();
+      JOptionPane.showMessageDialog(this, "Please enter valid Date/Time. The Date/Time format should be MM/dd/yy HH:mm:ss", "By Phase", JOptionPane.ERROR_MESSAGE);
     }
-    return true;
+    return false;
   }
 
   private boolean validateNDEFormattedTimeForContinuousMode() {
@@ -1511,7 +1512,7 @@ public class BaselineSelectionWindow extends JDialog implements ActionListener, 
         long endTime = rptUtilsBean.convStrToMilliSec(rightPane.getTimeInHHMMFormat(textEndTime.getText()));
         long phaseStartTime = rptUtilsBean
             .convStrToMilliSec(rightPane.getTimeInHHMMFormat(phaseStartTimeArray[phaseStartTimeArray.length - 1]));
-        long startTime = rptUtilsBean.convStrToMilliSec(rightPane.getTimeInHHMMFormat(this.startTime));
+        long startTime = rptUtilsBean.convStrToMilliSec(rightPane.getTimeInHHMMFormat(textStartTime.getText()));
         if (endTime > phaseEndTime || endTime < phaseStartTime) {
           JOptionPane.showMessageDialog(this,
               "Specified Time should be between " + phaseStartTimeArray[phaseStartTimeArray.length - 1] + " - "
@@ -1881,8 +1882,10 @@ public class BaselineSelectionWindow extends JDialog implements ActionListener, 
               // strBaselineGranularity was set by settingInputsForEnableBaselineTracking, or keeps
               // its earlier value when that method returned early for NDE online. "-1" for Auto
               // parses like any other number.
-              graphPanel.setGranularity(Integer.parseInt(baselineTracking.strBaselineGranularity));
-              graphPanel.changeResolutionView();
+              if (graphPanel != null) {
+                graphPanel.setGranularity(Integer.parseInt(baselineTracking.strBaselineGranularity));
+                graphPanel.changeResolutionView();
+              }
               baselineTracking.updateFlag = false;
 
               if (Start.profileMode > 0) {
@@ -2121,7 +2124,7 @@ public class BaselineSelectionWindow extends JDialog implements ActionListener, 
         Log.debugLogAlways(className, "panelEligibilityForBaseline", "", "", "Method Called For Panel = " + panelNum);
       
       // Check For Right Click options
-      if ((rightPane.graphPanel[panelNum].graphPanelMenu.rdoChangeGraphToPercentile.isSelected() && rightPane.graphPanel[panelNum].graphPanelMenu.rdoChangeGraphToSlabCount.isSelected() && rightPane.graphPanel[panelNum].graphPanelMenu.rdoChangeGraphToFrequencyDistribution.isSelected())) {
+      if ((rightPane.graphPanel[panelNum].graphPanelMenu.rdoChangeGraphToPercentile.isSelected() || rightPane.graphPanel[panelNum].graphPanelMenu.rdoChangeGraphToSlabCount.isSelected() || rightPane.graphPanel[panelNum].graphPanelMenu.rdoChangeGraphToFrequencyDistribution.isSelected())) {
         return false;
       }
       else if (rightPane.graphPanel[panelNum].getPanelProperties().isDialGraph()
