@@ -2946,7 +2946,9 @@ public class BaselineTracking
       if(Start.debugLevel > 1)
         Log.debugLogAlways(className, "loadBaselineData", "", "", "Found all Compare Request of Same Type. Apply Graph Time on All Compare Request.");
       //Set updated time in active compare request 
-      arrTimeBasedCompareData = updatedCompareRequestForGraphTime(startTime, endTime, phaseName, granularity, normalDataType, arrTimeBasedCompareData);
+      ArrayList<TimeBasedCompareData> updatedCompareData = updatedCompareRequestForGraphTime(startTime, endTime, phaseName, granularity, normalDataType, arrTimeBasedCompareData);
+      if(updatedCompareData != null)
+        arrTimeBasedCompareData = updatedCompareData;
       //Activate all loaded Test Run
       activateGraphTimeInBaselineGraphs(derivedGraphDTO);
    }
@@ -3164,9 +3166,8 @@ public class BaselineTracking
 	      {
           if(Start.debugLevel > 0)
             Log.debugLogAlways(className, "activateGraphsInContinuousMode", "", "", "All Graphs are available in memeory");
-	        // Returning here, instead of continuing, also ends processing for every later compare
-	        // request.
-	        return;
+	        // Nothing is left to load for this request, so go on with the next one.
+	        continue;
 	      }
 	      //Get Data Not Available Graphs For Normal Test Run
         TimeBasedTestRunData timeBasedTestRunDataObjIndex = getTimeBaseTestRunData(tempTimeBasedCompareDataIndex.getStartTime() + "", tempTimeBasedCompareDataIndex.getEndTime() + "", tempTimeBasedCompareDataIndex.getPhaseName(), tempTimeBasedCompareDataIndex.getGranularity(), tempTimeBasedCompareDataIndex.getTestRun(), rightPane.testRunData.graphNames, tempTimeBasedCompareDataIndex.getTestRunDataTypeObj(), arrGraphUniqueKeyDTOForCombining, derivedGraphDTO);
@@ -3471,6 +3472,7 @@ public class BaselineTracking
           {
             if(Start.debugLevel > 0)
               Log.debugLogAlways(className, "activateBaselineDerivedGraphs", "", "", "Graph Properties must not be null");
+            Start.progressBar.setVisible(false);
             return;
           }
           
@@ -3478,6 +3480,7 @@ public class BaselineTracking
           {
             if(Start.debugLevel > 0)
               Log.debugLogAlways(className, "activateBaselineDerivedGraphs", "", "", "Active Compare Object list must not be empty.");
+            Start.progressBar.setVisible(false);
             return;
           }
           
@@ -3486,7 +3489,10 @@ public class BaselineTracking
           
           //if derived dto is null then skip thie step
           if(derivedDTOForVisiblePanels == null)
+          {
+            Start.progressBar.setVisible(false);
             return;
+          }
             
           //loop over all time based compare request object
           for(int compareRequestLoop = 0; compareRequestLoop < arrTimeBasedCompareData.size(); compareRequestLoop++)
@@ -3507,7 +3513,7 @@ public class BaselineTracking
             
           }//end of compare request loop over all baseline test run
           
-          // The progress bar is hidden only after every request has been processed.
+          // The progress bar is hidden once every request has been processed.
           Start.progressBar.setVisible(false);
 
         }
@@ -3579,6 +3585,8 @@ public class BaselineTracking
     try
     {
       alActiveGraphs = new DerivedDataUtils().getDerivedDTOGraphNumbers(testNum, tbtrdObj, derivedDataDTOObj);
+      if (alActiveGraphs == null)
+        alActiveGraphs = new ArrayList<GraphUniqueKeyDTO>();
 
       // now add activegraphs if it doesnot present in list.
       for (int k = 0; k < arrActiveGraphs.length; k++)
