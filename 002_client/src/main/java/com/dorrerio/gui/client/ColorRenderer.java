@@ -36,7 +36,8 @@ class ColorRenderer extends DefaultTreeCellRenderer
 	      // name is non-empty.
 	      if (graphUniqueKeyDTO == null)
 	      {
-	         if (tip!=null && tip.length()>0) setToolTipText(tip);
+	         setToolTipText((tip!=null && tip.length()>0) ? tip : null);
+	         component.setFont(tree.getFont());
 	         return component;
 	      }
 	      if (!leaf)
