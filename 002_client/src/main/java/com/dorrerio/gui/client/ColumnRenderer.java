@@ -11,6 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 class ColumnRenderer extends DefaultTableCellRenderer
 {
+   private boolean blueStored;
 
 	public ColumnRenderer()
    {
@@ -21,6 +22,11 @@ class ColumnRenderer extends DefaultTableCellRenderer
    (JTable table, Object value, boolean isSelected,
     boolean hasFocus, int row, int column)
    {
+      if(blueStored)
+      {
+      	setForeground(null);
+      	blueStored = false;
+      }
       Component component =
       super.getTableCellRendererComponent(table, value,
                        isSelected, hasFocus, row, column);
@@ -39,6 +45,7 @@ class ColumnRenderer extends DefaultTableCellRenderer
       	// Column 4 shows bold, underlined blue text with 20 pixels of right padding.
       	lbl.setText("<HTML><b><u> "+lbl.getText()+" </u></b></HTML>");
       	lbl.setForeground(Color.blue);
+      	blueStored = true;
       	lbl.setHorizontalAlignment(SwingConstants.RIGHT);
       	lbl.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 20));
       }
