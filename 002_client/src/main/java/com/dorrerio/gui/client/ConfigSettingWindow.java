@@ -79,6 +79,8 @@ class ConfigSettingWindow extends JDialog
     JCheckBox item [] = null;
     JRadioButton scaleOptionOn = null;
     JRadioButton FavoriteOptionOn = null;
+    private boolean initialScale = false;
+    private boolean initialFavorite = false;
     
 	public ConfigSettingWindow(){
 		// With no parent frame, the dialog is not tied to any owner window.
@@ -161,7 +163,7 @@ class ConfigSettingWindow extends JDialog
             @Override
             public void actionPerformed(ActionEvent e) {
             	 // The scale setting changes in the shared config as soon as a button is clicked,
-            	 // not on Apply. Cancel does not undo it.
+            	 // not on Apply. Cancel restores the value the dialog opened with.
             	 Start.rightPane.testRunData.dashboardConfig.setEnableScale(false);
             }
         });
@@ -173,6 +175,7 @@ class ConfigSettingWindow extends JDialog
             }
         });
         
+		initialScale = Start.rightPane.testRunData.dashboardConfig.isEnableScale();
 		if(Start.rightPane.testRunData.dashboardConfig.isEnableScale())
 			 scaleOptionOn.setSelected(true) ;
 		else
@@ -212,6 +215,7 @@ class ConfigSettingWindow extends JDialog
         });
         
               
+        initialFavorite = Start.rightPane.testRunData.dashboardConfig.isAskforfavoritesetting();
         if(Start.rightPane.testRunData.dashboardConfig.isAskforfavoritesetting())
         	FavoriteOptionOn.setSelected(true) ;
         else
@@ -447,7 +451,10 @@ class ConfigSettingWindow extends JDialog
 	   		    			setDashBoardConfig();
 
 	   		    		Start.progressBar.setVisible(false);
-	   		    		JOptionPane.showMessageDialog(null, "Dashboard configuration(s) have been applied and saved successfully.","Save Configuration",JOptionPane.INFORMATION_MESSAGE);
+	   		    		if(dashboardSettingBean1 == null)
+	   		    			JOptionPane.showMessageDialog(null, "Dashboard configuration(s) have been applied for current session but could not be saved.","Save Configuration",JOptionPane.ERROR_MESSAGE);
+	   		    		else
+	   		    			JOptionPane.showMessageDialog(null, "Dashboard configuration(s) have been applied and saved successfully.","Save Configuration",JOptionPane.INFORMATION_MESSAGE);
 	               }
 	            };
 	            Thread  threadSaveConfigFile = new Thread(rSaveConfigFile, "Thread for updating config.ini file" );
@@ -540,6 +547,8 @@ class ConfigSettingWindow extends JDialog
          	  	cancelButton.addActionListener(new ActionListener(){
          	  		public void actionPerformed(ActionEvent e) {
      	  				dispose();
+     	  				Start.rightPane.testRunData.dashboardConfig.setEnableScale(initialScale);
+     	  				Start.rightPane.testRunData.dashboardConfig.setAskforfavoritesetting(initialFavorite);
      	  			}
          	  	});
             	  	
@@ -616,6 +625,10 @@ class ConfigSettingWindow extends JDialog
 		  catch(Exception e)
 		  {
 			Log.stackTraceLog(className,"setDashBoardConfig","","","Exception",e);
+		  }
+		  finally
+		  {
+			closeConnection();
 		  }
 	}
 
