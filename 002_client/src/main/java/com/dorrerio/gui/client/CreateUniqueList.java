@@ -66,7 +66,7 @@ public class CreateUniqueList
           // too.
           if(((ArrayList)uniqueList.get(col)).size() > 0 && !((String)((ArrayList)uniqueList.get(col)).get(row)).equals(""))
           { // Current Column not empty. Concatinate current value with corresponding delimeter.
-            if(col == 0)
+            if(col == 0 && isNVMAction)
               uniqueRec = uniqueRec + (String)((ArrayList)uniqueList.get(col)).get(row) + "-"; // Concatinate current value with '-' delimeter.
             else if(col == uniqueList.size() - 1)
               uniqueRec = uniqueRec + (String)((ArrayList)uniqueList.get(col)).get(row);
@@ -132,7 +132,7 @@ public class CreateUniqueList
     boolean isDiffer = false;
     
     // Drops leading columns whose values are equal in every row, stopping at the first column that
-    // differs. A comparison is skipped when the current cell is "". With a single record no column
+    // differs. Empty cells are compared like any other value. With a single record no column
     // has more than one row, so nothing is dropped.
     for(idx = 0; idx < distinctList.size(); idx++)
     { // Iteration for check, structure Column value.
@@ -144,7 +144,7 @@ public class CreateUniqueList
         {
           value = distinctList.get(idx).get(j);
           
-          if(!value.equals("") && j + 1 < distinctList.get(idx).size())
+          if(j + 1 < distinctList.get(idx).size())
           {
             if(!value.equals(distinctList.get(idx).get(j + 1)))
             { // Vlaue of current column is differ. Found first idx in distinct List.
