@@ -634,7 +634,7 @@ public class CustomPhaseDialogBox extends JDialog implements ActionListener
         }
         else
         {
-          textStartDate.setText(setDate(Start.NDESelectedPhaseStartDate));
+          textStartDate.setText(Start.NDESelectedPhaseStartDate);
           txtStartTime.setText(Start.NDESelectedPhaseStartTime);// for Time with Date
         }
       }
@@ -944,7 +944,7 @@ public class CustomPhaseDialogBox extends JDialog implements ActionListener
         Start.byPhaseSelectedIndex = selectedPhase;
         if(phaseStartTimeArray[selectedPhase] != null && !phaseStartTimeArray[selectedPhase].equals("NA"))
           textStartDate.setText(phaseStartTimeArray[selectedPhase]);
-        if(phaseStartTimeArray[selectedPhase] != null && !phaseStartTimeArray[selectedPhase].equals("NA"))
+        if(phaseEndTimeArray[selectedPhase] != null && !phaseEndTimeArray[selectedPhase].equals("NA"))
         {
           textEndDate.setText(phaseEndTimeArray[selectedPhase]);
         }
@@ -3032,10 +3032,9 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
           endCal.set(Calendar.HOUR_OF_DAY, 23);
           endCal.set(Calendar.MINUTE, 59);
           // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so this moves forward to Saturday.
-          // Wednesday (4) adds 3 days. Saturday itself would add 0, so it adds 7 instead.
+          // Wednesday (4) adds 3 days. Saturday itself adds 0.
           int currentDay = endCal.get(Calendar.DAY_OF_WEEK);
           int minusDay = 7 - currentDay;
-          if(minusDay == 0) minusDay = 7;
           endCal.add(Calendar.DAY_OF_WEEK, minusDay);
           strCurrantDateAndTime  = ExecutionDateTime.convertDateTimeStampToFormattedString(endCal.getTimeInMillis(), "MM/dd/yyyy HH:mm:ss", endCal.getTimeZone()); 
       }
@@ -3097,9 +3096,9 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
       }
         else if(appyGraphTime.equals("Last Month"))
       {
-          // Calendar is lenient, so month minus 1 in January rolls back to December of the
-          // previous year.
-          endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH)-1);
+          // Adding -1 month keeps the day within the previous month, and in January rolls back to
+          // December of the previous year.
+          endCal.add(Calendar.MONTH, -1);
           endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
           endCal.set(Calendar.HOUR_OF_DAY, 23);
           endCal.set(Calendar.MINUTE, 59);
@@ -3109,7 +3108,7 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
         {
           endCal.set(Calendar.HOUR_OF_DAY, 23);
           endCal.set(Calendar.MINUTE, 59);
-          endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH)-1);
+          endCal.add(Calendar.MONTH, -1);
           endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
           strCurrantDateAndTime = ExecutionDateTime.convertDateTimeStampToFormattedString(endCal.getTimeInMillis(), "MM/dd/yyyy HH:mm:ss", endCal.getTimeZone());
         }
@@ -3117,7 +3116,7 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
         {
           endCal.set(Calendar.HOUR_OF_DAY, 23);
           endCal.set(Calendar.MINUTE, 59);
-          endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH)-1);
+          endCal.add(Calendar.MONTH, -1);
           endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
           strCurrantDateAndTime = ExecutionDateTime.convertDateTimeStampToFormattedString(endCal.getTimeInMillis(), "MM/dd/yyyy HH:mm:ss", endCal.getTimeZone());
         }
@@ -3125,7 +3124,7 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
         {
           endCal.set(Calendar.HOUR_OF_DAY, 23);
           endCal.set(Calendar.MINUTE, 59);
-          endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH)-1);
+          endCal.add(Calendar.MONTH, -1);
           endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
           strCurrantDateAndTime = ExecutionDateTime.convertDateTimeStampToFormattedString(endCal.getTimeInMillis(), "MM/dd/yyyy HH:mm:ss", endCal.getTimeZone());
         }
@@ -3450,7 +3449,7 @@ private Calendar setTimeForOption(Calendar cal) {
             {
             if(Start.testViewMode.equals("online"))
             {
-              if((selectedPreset.contains("Hour") || selectedPreset.contains("Hours") || selectedPreset.equals("Today") || selectedPreset.equals("This Week") || selectedPreset.equals("This Month") || selectedPreset.equals("This year") || selectedPreset.contains("Days")))
+              if((selectedPreset.contains("Hour") || selectedPreset.contains("Hours") || selectedPreset.equals("Today") || selectedPreset.equals("This Week") || selectedPreset.equals("This Month") || selectedPreset.equals("This Year") || selectedPreset.contains("Days")))
               {
                runcheck.setVisible(true);
                runcheck.setEnabled(true);
