@@ -48,7 +48,7 @@ public class DerivedDataLayer {
 
   /**
    * Counts the empty or NaN samples added by getTimeSeriesForDerivedGraph. It is compared with the
-   * item count to set isSeriesEmpty.
+   * item count to set isSeriesEmpty through a local int count, and is reset on each call.
    */
   private byte nonEmptySeries = 0;
 
@@ -659,8 +659,7 @@ public class DerivedDataLayer {
     }
     catch(Exception ex)
     {
-      if(Start.debugLevel > 0)
-      Log.debugLogAlways(className, "getTBTRDFromDashboardServerforDerived", "", "","Error in Getting TBTRD from Dashboard Server.");
+      Log.stackTraceLog(className, "getTBTRDFromDashboardServerforDerived", "", "","Error in Getting TBTRD from Dashboard Server. Exception - ", ex);
       return null;
     }
   }
@@ -798,6 +797,8 @@ public class DerivedDataLayer {
       TimeSeries timeSeries = null;
 
       timeSeries = new TimeSeries(derivedGraphName, Millisecond.class);
+      nonEmptySeries = 0;
+      int emptySampleCount = 0;
 
       // Create the TimeSeries based on TimeStamp
       for (int index = 0 ; index < timeBasedTestRunData.getDataItemCount() ; index++)
@@ -808,6 +809,7 @@ public class DerivedDataLayer {
         {
           timeSeries.addOrUpdate(getElapsedTimeForBaselineGraphs(timeStampData[index],0), null);
           nonEmptySeries ++;
+          emptySampleCount ++;
         }
         else
         {
@@ -817,7 +819,7 @@ public class DerivedDataLayer {
       }
 
       // When the count of empty samples equals the item count, isSeriesEmpty is set.
-      if(timeBasedTestRunData.getDataItemCount() > 0 && timeBasedTestRunData.getDataItemCount() == nonEmptySeries )
+      if(timeBasedTestRunData.getDataItemCount() > 0 && timeBasedTestRunData.getDataItemCount() == emptySampleCount )
         isSeriesEmpty = true;
       return timeSeries;
     }
