@@ -491,6 +491,10 @@ public class DialChartProperty extends JDialog implements ActionListener {
               derGrpID=graphUniqueKeyDTO.getGroupId();
           }
             
+          if(rightPane.testRunData.testRunAdfInfo.getAlertTypeInfo().size() == 0)
+            rightPane.testRunData.testRunAdfInfo.setADFArrayListInfo(
+            String.valueOf(derGrpID), String.valueOf(derGraphID), "ALL",alertType, String.valueOf(minimum), String.valueOf(maximum),
+            String.valueOf(thresW), String.valueOf(thresW), String.valueOf(thresC));
           for (int i = 0; i < rightPane.testRunData.testRunAdfInfo.getAlertTypeInfo().size(); i++) {
             
             String tempGroupId = rightPane.testRunData.testRunAdfInfo.getGroupIdInfo().get(i).toString();
@@ -518,34 +522,31 @@ public class DialChartProperty extends JDialog implements ActionListener {
                 break;
             }
             else  {            
-                // Appends a new row only after the last row has been checked without a match. With
-                // empty lists the loop body never runs, so nothing is appended and the panel
-                // setters below are not reached.
+                // Appends a new row only after the last row has been checked without a match. Empty
+                // lists are handled before the loop.
                 if(i == (rightPane.testRunData.testRunAdfInfo.getAlertTypeInfo().size() - 1)) {            
                   rightPane.testRunData.testRunAdfInfo.setADFArrayListInfo(
                   String.valueOf(derGrpID), String.valueOf(derGraphID), "ALL",alertType, String.valueOf(minimum), String.valueOf(maximum),
                   String.valueOf(thresW), String.valueOf(thresW), String.valueOf(thresC)); 
                 }
               }
-            // These setters sit inside the row loop, so they run once for each row visited, up to
-            // and including the matching one.
+        }
+            // These setters run once after the row loop.
             rightPane.graphPanel[rightPane.activePanelNumber].setMinimumDialRange(minimum);
             rightPane.graphPanel[rightPane.activePanelNumber].setMaximumDialRange(maximum);
             rightPane.graphPanel[rightPane.activePanelNumber].setThresholdWarning(thresW);
             rightPane.graphPanel[rightPane.activePanelNumber].setThresholdCritical(thresC);
             rightPane.graphPanel[rightPane.activePanelNumber].setdrawDialPositiveOrNegative(positiveOrNegative); 
             rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getRightPane().rtgProfile.panelInfo[rightPane.activePanelNumber].setPanelCaption(derCaption); 
-        }
       }
       else{
           
           for(int i=0; i<rightPane.numDisplayGraphPanels; i++){
           
               String derCaption="";
-              // A blank panel returns from the whole method, so panels after it are neither
-              // written to the lists nor updated.
+              // A blank panel is skipped.
               if(rightPane.graphPanel[i].getPanelProperties().isBlankPanel())
-                 return;
+                 continue;
               int derGraphID=0;
               int derGrpID=0;
               if(rightPane.graphPanel[i].getPanelGraphProperties()[0].isDerived())
@@ -606,17 +607,15 @@ public class DialChartProperty extends JDialog implements ActionListener {
           }
     }
     else  {
-      // With no list object yet, a fresh one is created. Saving then adds one row keyed by this
-      // dialog's groupId and graphID, not by the derived or first-graph key used above.
+      // With no list object yet, a fresh one is created. Saving then goes through the branch
+      // above with the new, empty list, keyed by the derived or first-graph key.
       rightPane.testRunData.testRunAdfInfo = new TestRunAdfInfo(); //creating new object of TestRunAdfInfo class 
       if(isSave)
-      rightPane.testRunData.testRunAdfInfo.setADFArrayListInfo(
-              String.valueOf(groupId), String.valueOf(graphID), "ALL",alertType, String.valueOf(minimum), String.valueOf(maximum),
-              String.valueOf(thresW), String.valueOf(thresW), String.valueOf(thresC));
+      setDataInAdfInfoArrayList(isSave);
       else {
           for(int i=0; i<rightPane.numDisplayGraphPanels; i++){
-          // Tests this dialog's own panel, so when it is blank every iteration is skipped.
-          if(graphPanel.getPanelProperties().isBlankPanel())
+          // A blank panel is skipped.
+          if(rightPane.graphPanel[i].getPanelProperties().isBlankPanel())
             continue;
             GraphUniqueKeyDTO graphUniqueKeyDTO=  rightPane.graphPanel[i].getFirstGraphUniqueKeyDTO();
             short graphId = graphUniqueKeyDTO.getGraphId();
