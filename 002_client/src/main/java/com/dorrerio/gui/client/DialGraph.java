@@ -113,7 +113,7 @@ public class DialGraph {
 
         //Copy the range and thresholds from DialChartProperty unless the panel already has them
         if(!isRangeExistForGraphDial)
-          setDialInfoToPanel(false, -1);
+          setDialInfoToPanel(false, panelNum);
 
         rightPane.graphPanel[panelNum].getPanelProperties().setPercentile(false);
         /**  Flag for baseline tracking to false */
@@ -414,6 +414,7 @@ public class DialGraph {
       Log.debugLog(className, "getDialChart", "", "", "Method Start.");
     }
 
+    this.dialGraphType = dialGraphType;
     chart = createChart(createDataset(panelNum), panelNum, dialGraphType);
     chart.setBackgroundPaint(NSColor.graphPanelBGColor());
     // The background image is used only when the imageFlag value is exactly "on".
@@ -656,8 +657,8 @@ public class DialGraph {
 
 		// ">" or "+" means higher values are worse, so the bands run green, orange, red upward:
 		// min 0, warning 60, critical 80, max 100 gives green 0-60, orange 60-80, red 80-100. Any
-		// other value means lower is worse. Only the ">" test trims spaces.
-		if ( positiveOrNegative.trim().equals(">") || (positiveOrNegative.equals("+"))){
+		// other value means lower is worse. Both tests trim spaces.
+		if ( positiveOrNegative.trim().equals(">") || (positiveOrNegative.trim().equals("+"))){
 			plot.addInterval(new MeterInterval("normal", new Range(min, thresholdWarning), new Color(79, 238, 0), new BasicStroke(3.0f), new Color(255, 255, 255, 0)));
 			plot.addInterval(new MeterInterval("warning", new Range(thresholdWarning, thresholdCritical), Color.orange, new BasicStroke(3.0f), new Color(255, 255, 255, 0)));
 			plot.addInterval(new MeterInterval("critical", new Range(thresholdCritical, max), Color.RED, new BasicStroke(3.0f), new Color(255, 255, 255, 0)));
@@ -720,7 +721,7 @@ public class DialGraph {
     // The value format depends on the current value: below 100 it shows up to three decimals
     // (12.3456 shows as "12.346"), otherwise it groups thousands with no decimals (12345.6 shows
     // as "12,346"). Negative values also take the decimal format.
-    if(dataset.getValue().intValue() < 100)
+    if(dataset.getValue() == null || dataset.getValue().intValue() < 100)
      	dialvalueindicator.setNumberFormat(new DecimalFormat("#.###"));
     else
 			dialvalueindicator.setNumberFormat(new DecimalFormat("#,###"));
