@@ -189,7 +189,7 @@ public class ElapsedTime extends JLabel implements ActionListener {
 			
 			if (Start.debugLevel > 2) {
 				Log.debugLogAlways(className, "syncElapsedTime", "", "", "Test Start Time = " + ExecutionDateTime.convertDateTimeStampToFormattedString(testStartTS, "MM/dd/yy HH:mm:ss", timeZone)
-						+ ", Current Sample Time = " + ExecutionDateTime.convertDateTimeStampToFormattedString(currTimeStamp, "MM/dd/yy HH:mm:ss", timeZone) +", Elapsed Time = "+ExecutionDateTime.convertTimeToFormattedString(testStartTS,":"));
+						+ ", Current Sample Time = " + ExecutionDateTime.convertDateTimeStampToFormattedString(currTimeStamp, "MM/dd/yy HH:mm:ss", timeZone) +", Elapsed Time = "+ExecutionDateTime.convertTimeToFormattedString(lastElapsedTime,":"));
 			}
 
 			secs = (int) (lastElapsedTime / 1000);
@@ -239,7 +239,7 @@ public class ElapsedTime extends JLabel implements ActionListener {
 			// 3723000.
 			elapsedTime = (((hrs * 3600) + (mins * 60) + secs) * 1000L);
 		} catch (Exception e) {
-
+			Log.stackTraceLog(className, "updateText", "", "", "Exception = ", e);
 		}
 	}
 
