@@ -672,6 +672,10 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
                 createScreen();
               }
               catch(Exception e){
+                Log.stackTraceLog(className, "refreshButton", "", "", "Exception caught while refreshing", e);
+                tablePanel_2.removeAll();
+                tablePanel_2.revalidate();
+                tablePanel_2.repaint();
               }
               finally
               {
@@ -1065,7 +1069,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
         progressBar.setVisible(true);
         Runnable runnable = new Runnable() {
           public void run() {
-            JavaInstanceObject javaInstanceObject = (JavaInstanceObject)hashMapInstanceInfo.get(panalforServer.getServerName());
+            JavaInstanceObject javaInstanceObject = (JavaInstanceObject)hashMapInstanceInfo.get(extractServerName(panalforServer.getServerName()));
             getThreadDumpInfo(javaInstanceObject, true);
 
             TableModel tableModel = (TableModel) ((TableSorter)javaInstanceObject.getInstanceTable().getModel()).getTableModel();
@@ -1530,7 +1534,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
               Server serverObj = allServerObjects.get( index );
               // Server names are matched ignoring case, and the first match supplies the monitor
               // home and display name. With no match, both stay unset on the request.
-              if(serverObj.getServerName().equalsIgnoreCase(serverName) )
+              if(serverObj.getServerName().trim().equalsIgnoreCase(serverName.trim()) )
               {
                 cavMonHome = serverObj.getCavMonHome();
                 selectedTakeThreadDump.setCavmonHome(cavMonHome );
@@ -1662,7 +1666,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
       
     } catch(Exception e) {
       Log.errorLog(className, "action Performed", "", "", "Error - " + errMsg.toString());
-      return true;
+      return false;
     }
     return true;
   }
@@ -1691,9 +1695,10 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
       
       for(int i = 0; i < totalRows; i++) {
         boolean isChecked = (Boolean)table.getValueAt(i,0);
-        // agentType is overwritten for every row scanned, ticked or not. After the loop it holds
-        // column 6 of the last row of the last server.
-        agentType = (table.getValueAt(i, 6)).toString();
+        // agentType is overwritten for every ticked row. After the loop it holds column 6 of the
+        // last ticked row of the last server.
+        if (isChecked)
+          agentType = (table.getValueAt(i, 6)).toString();
         if (isChecked) {
           if("ND".equals(table.getName().trim()))
             isNDMode = true;
@@ -1750,7 +1755,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
             for (int index = 0 ; index < allServerObjects.size(); index++ )
             {
               Server serverObj = allServerObjects.get( index );
-              // Unlike the Java path, both names are trimmed before comparing them ignoring case.
+              // As in the Java path, both names are trimmed before comparing them ignoring case.
               if(serverObj.getServerName().trim().equalsIgnoreCase(serverName.trim()) )
               {
                 cavMonHome = serverObj.getCavMonHome();
@@ -2046,9 +2051,8 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
         }
         if (isAllChecked)
         {
-          // Uniform rows, all ticked or all clear, both set the header to DESELECTED. An empty
-          // table also ends here.
-          col.setHeaderValue(ExecuteThreadDump.Status.DESELECTED);
+          // All ticked rows set the header to SELECTED. An empty table also ends here.
+          col.setHeaderValue(ExecuteThreadDump.Status.SELECTED);
         }
         else if (isAllUnchecked)
         {
@@ -2208,6 +2212,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
                   JOptionPane.showMessageDialog(con, errMsg.toString(), "Thread Dump - ", JOptionPane.ERROR_MESSAGE);
                 else
                   JOptionPane.showMessageDialog(con, errMsg.toString(), "Heap Dump - ", JOptionPane.ERROR_MESSAGE);
+                hashMapInstanceInfo.remove(serverNameSelected);
                 setNonNDInstances.remove(serverDisplayName);
                 return;
               } 
@@ -2700,7 +2705,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
     catch( Exception e )
     {
       Log.stackTraceLog(className, "getNDEnabledInstances", "", "", "Exception caught",e);
-    
+      return false;
     }
     return true;
    }
@@ -2776,6 +2781,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
       if(boolValidate) {
         ArrayList arrList = new ArrayList();
         arrList.add(0,"--Select Server--");
+        comboBoxServer.removeActionListener(this);
         comboBoxServer.removeAllItems();
         
         // Choosing the placeholder tier leaves only the placeholder server and disables the server
