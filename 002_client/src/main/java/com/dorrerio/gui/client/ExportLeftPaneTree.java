@@ -75,6 +75,8 @@ public class ExportLeftPaneTree {
 			JOptionPane.showMessageDialog(null, "Tree has been sucessfully exported into " + fileName);
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeWriter();
+			JOptionPane.showMessageDialog(null, "Tree could not be exported: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
@@ -84,6 +86,7 @@ public class ExportLeftPaneTree {
 			output.write(str);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -105,6 +108,7 @@ public class ExportLeftPaneTree {
 			output = new BufferedWriter(new FileWriter(file, true));
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
