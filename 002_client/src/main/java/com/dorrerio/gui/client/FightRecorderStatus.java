@@ -152,11 +152,11 @@ public class FightRecorderStatus implements ActionListener {
       if (vecCmdOut == null || (vecCmdOut.size() > 0 && vecCmdOut.lastElement().startsWith("ERROR")))
       {
         tableData = new Object[0][0];
-        for (int i = 0; i < vecCmdOut.size() - 1; i++)
+        for (int i = 0; vecCmdOut != null && i < vecCmdOut.size() - 1; i++)
         {
           errMsg.append(vecCmdOut.get(i).toString() + "\n");
         }
-        if(errMsg.length() == 1)
+        if(errMsg.length() == 0)
           errMsg.append("Error in execution of command for PID "+takeTdump.getPID());
         
         if(Start.debugLevel > 0)
@@ -259,8 +259,9 @@ public class FightRecorderStatus implements ActionListener {
     JScrollPane jScrollPane;
     
     // Loaded synchronously before the table is built. On failure tableData is empty, the window
-    // opens with no rows, and no error is shown.
-    getFlightRecObjInfo("show", "");
+    // opens with no rows, and the error is shown.
+    if (!getFlightRecObjInfo("show", ""))
+      JOptionPane.showMessageDialog(null, errMsg.toString() , "ERROR" ,JOptionPane.ERROR_MESSAGE);
  
     tableInstance = getTableWithData(tableData); // Add table with data
     gbc.gridx = 0;
@@ -983,7 +984,7 @@ public class FightRecorderStatus implements ActionListener {
           if(flag)// if successfully gets recording 
           {
             updateTableData();
-            progressbar.setVisible(false);
+            hideProgressBar();
             if(rmfile == 0)// if not removing file 
               JOptionPane.showMessageDialog(null, "Recording stopped successfully" , "INFORMATION" ,JOptionPane.INFORMATION_MESSAGE);
             else
@@ -991,7 +992,7 @@ public class FightRecorderStatus implements ActionListener {
           }
           else
           {
-            progressbar.setVisible(false);
+            hideProgressBar();
             JOptionPane.showMessageDialog(null, errMsg.toString() , "ERROR" ,JOptionPane.ERROR_MESSAGE);
             return ;
           }
@@ -1131,6 +1132,17 @@ public class FightRecorderStatus implements ActionListener {
   }
   
   /**
+   * Hides the progress bar on the UI thread, after any pending show.
+   */
+  private void hideProgressBar() {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        progressbar.setVisible(false);
+      }
+    });
+  }
+
+  /**
    * Methode to run a thread for get refresh data
    */
   public void getRefreshData() {
@@ -1142,11 +1154,11 @@ public class FightRecorderStatus implements ActionListener {
         boolean flag = getFlightRecObjInfo("show","");
         if(flag)
         {
-          progressbar.setVisible(false);
+          hideProgressBar();
           updateTableData();
         }else
         {
-          progressbar.setVisible(false);
+          hideProgressBar();
           JOptionPane.showMessageDialog(null, errMsg.toString() , "ERROR" ,JOptionPane.ERROR_MESSAGE);  
           return ;
         }
