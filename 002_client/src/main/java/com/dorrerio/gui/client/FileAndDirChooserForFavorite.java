@@ -129,12 +129,13 @@ public class FileAndDirChooserForFavorite implements ListSelectionListener, Acti
   public void updateTable(String path)
   {
     StringBuffer strError = new StringBuffer();
-    listOfFileInfo = new ServletReport().getListOfFileAndDir(Start.urlCodeBase, "../../NetstormServlet", path, true, strError);
-    if (listOfFileInfo == null)
+    Object[][] newListOfFileInfo = new ServletReport().getListOfFileAndDir(Start.urlCodeBase, "../../NetstormServlet", path, true, strError);
+    if (newListOfFileInfo == null)
     {
       JOptionPane.showMessageDialog(dialog, "Path does not exist. ");
       return ;
     }
+    listOfFileInfo = newListOfFileInfo;
 
     // Reset before counting; otherwise the count from the previous directory would be added to.
     noOdDir = 0;
@@ -1213,7 +1214,6 @@ public class FileAndDirChooserForFavorite implements ListSelectionListener, Acti
         ImageIcon icon = new ImageIcon(shellFolder.getIcon(false));
       
         imageIcon = icon; 
-        image.delete();
       }
       catch (Exception e)
       {
@@ -1223,6 +1223,11 @@ public class FileAndDirChooserForFavorite implements ListSelectionListener, Acti
           ex.printStackTrace();
         }
         imageIcon = new ImageIcon(imageURL);
+      }
+      finally
+      {
+        if (image != null)
+          image.delete();
       }
     }
     return imageIcon;
