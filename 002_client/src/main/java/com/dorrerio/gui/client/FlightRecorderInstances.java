@@ -175,7 +175,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
       String cmdName = "nsu_server_admin";
       String cmdArgs = "";
       String testRun = null;
-      Log.debugLog(className, "getThreadDumpInfo", "", "", "topology name:" + Start.topologyDTO.getTopologyName());
+      Log.debugLog(className, "getThreadDumpInfo", "", "", "topology name:" + (Start.topologyDTO != null ? Start.topologyDTO.getTopologyName() : null));
       // On refresh the server comes from the stored object, because the combo may now show a
       // different server.
       if (inInstanceHashMap) {
@@ -273,6 +273,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
 
 
     con.add(createAvailableListPanel(), gb);
+    if (con == null) return;
 
     JPanel tablepan = new JPanel(new GridBagLayout());
     tablepan.setBorder(BorderFactory.createTitledBorder("Available Instances Information"));
@@ -411,6 +412,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
     String tierNameSelected = checkTierComboBox.getSelectedItem().toString();
     ArrayList<String> serverArray = new ArrayList<String>();
     serverArray.add(0, "--- Select Server ---");
+    comboBoxServer.removeActionListener(this);
     comboBoxServer.removeAllItems();
     
     if (tierNameSelected.equals("--Select Tier--")) {
@@ -503,7 +505,8 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
     if (isTopologyExists) {
       serverPanel.add(createTierAndServerComboFromTopology(), gc);
     } else {
-      serverPanel.add(createServersComboBoxFromServerDatFile(), gc);
+      JPanel serverComboPanel = createServersComboBoxFromServerDatFile();
+      if (serverComboPanel != null) serverPanel.add(serverComboPanel, gc);
     }
 
     gc.anchor = GridBagConstraints.WEST;
@@ -563,6 +566,9 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
                 // tier combos.
                 isTopologyExists = false;
                 getAndSetTopologyDTO();
+                synchronized (hashMapInstanceInfo) {
+                  hashMapInstanceInfo.clear();
+                }
                 createScreen();
 
               } catch (Exception ex) {
@@ -644,6 +650,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
     gbc.insets = new Insets(8, 15, 5, 0);
     jp.add(lbl, gbc);
     
+    initialServerVector.clear();
     initialServerVector.add("--Select Server--");    
     comboBoxServer =  new JComboBox(initialServerVector);
     // The server combo stays disabled until a tier with servers is chosen.
@@ -707,7 +714,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
           if (isSelectedAll == isDeselectedAll) return;
         }
         if (isSelectedAll)
-          tableColumn.setHeaderValue(Status.DESELECTED);
+          tableColumn.setHeaderValue(Status.SELECTED);
         else if (isDeselectedAll)
           tableColumn.setHeaderValue(Status.DESELECTED);
         else
@@ -975,11 +982,24 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
         Runnable r = new Runnable() {
           public void run() {
 
-            JavaInstanceObject h = hashMapInstanceInfo.get(panalforServer.getName());
+            JavaInstanceObject h;
+            synchronized (hashMapInstanceInfo) {
+              h = hashMapInstanceInfo.get(panalforServer.getName());
+            }
 
             // The refresh reuses the stored object, so the command targets the server this panel
             // was built for.
-            getJavaInstanceInfo(h, true);
+            boolean res;
+            String refreshErr;
+            synchronized (errMsg) {
+              res = getJavaInstanceInfo(h, true);
+              refreshErr = errMsg.toString();
+            }
+            if (!res) {
+              progressBar.setVisible(false);
+              JOptionPane.showMessageDialog(con, refreshErr, "Mission Control", JOptionPane.ERROR_MESSAGE);
+              return;
+            }
 
             progressBar.setLabelMsg("Refreshing instance information...");
             progressBar.setVisible(true);
@@ -1044,7 +1064,9 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
     btnDelete.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent ae) {
         // Removing the map entry lets the same server be fetched again with Get Java Instance.
-        hashMapInstanceInfo.remove(panalforServer.getName());
+        synchronized (hashMapInstanceInfo) {
+          hashMapInstanceInfo.remove(panalforServer.getName());
+        }
         tablePanel.remove(panalforServer);
         tablePanel.revalidate();
         tablePanel.repaint();
@@ -1263,6 +1285,14 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
     return pan;
   }
 
+  private int parseNumber(String text) {
+    try {
+      return Integer.parseInt(text);
+    } catch (NumberFormatException e) {
+      return -1;
+    }
+  }
+
   private void validateInstance() {
 
     flightFilePath = txtForFilePath.getText().trim();
@@ -1286,8 +1316,8 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
       return;
     }
 
-    // Zero passes this check. Four digits allow at most 9999 of the chosen unit.
-    if (Integer.parseInt(flightduration) < 0) {
+    // Four digits allow at most 9999 of the chosen unit.
+    if (parseNumber(flightduration) <= 0) {
       JOptionPane.showMessageDialog(null, "Duration should be greater than zero to start flight recording", "Error Message", JOptionPane.ERROR_MESSAGE);
       return;
     } else if (flightduration.length() > 4) {
@@ -1311,7 +1341,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
       if (arr.length > 8) {
         JOptionPane.showMessageDialog(null, "Please enter Expected file size upto 8 digits", "Error Message", JOptionPane.ERROR_MESSAGE);
         return;
-      } else if (arr.length > 0 && Integer.parseInt(tempTxtExpSize) < 0) {
+      } else if (arr.length > 0 && parseNumber(tempTxtExpSize) < 0) {
         JOptionPane.showMessageDialog(null, "Expected file size should be greater than zero to start flight recording", "Error Message", JOptionPane.ERROR_MESSAGE);
         return;
       }
@@ -1360,18 +1390,27 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
           // There is one panel per server, so a server already in the map is skipped. The entry is
           // put before the fetch, so a second click during the fetch is also skipped. It is
           // removed again on failure so the server can be retried.
-          if (hashMapInstanceInfo.containsKey(serverName)) {
-            progressBar.setVisible(false);
-            Log.debugLog(className, "action performed", "", "", "Getting instance of same server :- " + serverName);
-            return;
-          }
           JavaInstanceObject h = new JavaInstanceObject();
-          hashMapInstanceInfo.put(serverName, h);
-          boolean res = getJavaInstanceInfo(h, false);
+          synchronized (hashMapInstanceInfo) {
+            if (hashMapInstanceInfo.containsKey(serverName)) {
+              progressBar.setVisible(false);
+              Log.debugLog(className, "action performed", "", "", "Getting instance of same server :- " + serverName);
+              return;
+            }
+            hashMapInstanceInfo.put(serverName, h);
+          }
+          boolean res;
+          String fetchErr;
+          synchronized (errMsg) {
+            res = getJavaInstanceInfo(h, false);
+            fetchErr = errMsg.toString();
+          }
           if (!res) {
             progressBar.setVisible(false);
-            JOptionPane.showMessageDialog(con, errMsg.toString(), "Mission Control", JOptionPane.ERROR_MESSAGE);
-            hashMapInstanceInfo.remove(serverName);
+            JOptionPane.showMessageDialog(con, fetchErr, "Mission Control", JOptionPane.ERROR_MESSAGE);
+            synchronized (hashMapInstanceInfo) {
+              hashMapInstanceInfo.remove(serverName);
+            }
             return;
 
           }
@@ -1444,12 +1483,16 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
       s = "start Memory Leak";
     }
 
-    Iterator iter = hashMapInstanceInfo.entrySet().iterator();
+    LinkedHashMap<String, JavaInstanceObject> instanceInfoCopy;
+    synchronized (hashMapInstanceInfo) {
+      instanceInfoCopy = new LinkedHashMap<String, JavaInstanceObject>(hashMapInstanceInfo);
+    }
+    Iterator iter = instanceInfoCopy.entrySet().iterator();
     LinkedHashMap<String, ArrayList<TakeThreadDump>> hashMapForFlightRecorder = new LinkedHashMap<String, ArrayList<TakeThreadDump>>();
     while (iter.hasNext()) {
       Map.Entry pairs = (Map.Entry) iter.next();
-      // This overwrites the serverName field on every pass. After the loop it holds the last key
-      // of hashMapInstanceInfo, and every caller reads the returned map through that field.
+      // This overwrites the serverName field on every pass. When one server has checked rows, it
+      // is then set to that server's key, and every caller reads the returned map through that field.
       serverName = (String) pairs.getKey();
       JavaInstanceObject jobj = (JavaInstanceObject) pairs.getValue();
 
@@ -1514,6 +1557,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
 
     if (hashMapForFlightRecorder.size() == 1) {
 
+      serverName = hashMapForFlightRecorder.keySet().iterator().next();
       ArrayList<TakeThreadDump> alrt = hashMapForFlightRecorder.get(serverName);
       if (alrt.size() > 1 || alrt.size() == 0) {
         JOptionPane.showMessageDialog(null, "Please select only one instance at a time to " + s + ".", "ERROR", JOptionPane.ERROR_MESSAGE);
