@@ -414,6 +414,18 @@ public class FlightRecorderStart implements ActionListener
     return advanceSettingPanel;
   }
   
+  private static int parseIntOrNegative(String value)
+  {
+    try
+    {
+      return Integer.parseInt(value);
+    }
+    catch(NumberFormatException e)
+    {
+      return -1;
+    }
+  }
+  
   private void startFlightRecording()
   {
     String filePath = txtForFilePath.getText().trim();
@@ -436,7 +448,7 @@ public class FlightRecorderStart implements ActionListener
         return;
       }
 
-      if(Integer.parseInt(duration) < 0)//In case of Negative
+      if(parseIntOrNegative(duration) <= 0)//In case of zero, negative or invalid
       {
         JOptionPane.showMessageDialog(null, "Duration should be greater than zero to start flight recording", "Error Message", JOptionPane.ERROR_MESSAGE);
         return;
@@ -462,7 +474,7 @@ public class FlightRecorderStart implements ActionListener
         return;
       }
       
-      if(arrForExpSize.length > 0 && Integer.parseInt(expSize) < 0 )//In case of Negative
+      if(arrForExpSize.length > 0 && parseIntOrNegative(expSize) < 0 )//In case of Negative or invalid
       {
         JOptionPane.showMessageDialog(null, "Expected file size should be greater than zero to start flight recording", "Error Message", JOptionPane.ERROR_MESSAGE);
         return;
