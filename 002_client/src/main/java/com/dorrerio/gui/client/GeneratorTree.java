@@ -1,6 +1,7 @@
 package com.dorrerio.gui.client;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import pac1.Bean.GraphName.GraphNames;
@@ -268,6 +269,8 @@ class GeneratorTree{
                 {
                     metricsNode = new RTGTreeNode(metricsReportGroup, null, RTGTreeNode.METRICS_NODE);
                     metricsNode.setTBRDPrefix(generatorNode);                  
+                    optionNodeArr = Arrays.copyOf(optionNodeArr, optionNodeArr.length + 1);
+                    optionNodeArr[optionNodeArr.length - 1] = metricsNode;
                 }                                       
 
                 metricsNode.add(grpNode);
