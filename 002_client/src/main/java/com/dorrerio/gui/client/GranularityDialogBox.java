@@ -266,7 +266,7 @@ public class GranularityDialogBox extends JDialog{
             graphPanel.getPanelProperties().setTestRunDataTypeObj(graphPanel.getTestRunDataTypeForGranularityByExistingKey(graphPanel.getPanelProperties().getPanelDataType(), granularityInSeconds));
 
 
-            if(Start.debugLevel > 0)
+            if(Start.debugLevel > 0 && graphPanel.getPanelProperties().getTestRunDataTypeObj() != null)
                 Log.debugLogAlways(className, "applyGranularity", "", "", "apply Resolution with testRunDataTypeObj key = " + graphPanel.getPanelProperties().getTestRunDataTypeObj().getHMapKey());
 
             // GraphTimeDialog is created only when a TestRunDataType was found.
@@ -355,7 +355,7 @@ public class GranularityDialogBox extends JDialog{
             if(Start.debugLevel > 0)
                 Log.debugLogAlways(className,"validateResolutionCustomTextBoxes","","","method called.");
 
-            if(inputGranularityForMin == null && inputGranularityForSec == null && inputGranularityForMin.getText().length() == 0 && inputGranularityForSec.getText().length() == 0)
+            if((inputGranularityForMin == null || inputGranularityForMin.getText().length() == 0) && (inputGranularityForSec == null || inputGranularityForSec.getText().length() == 0))
             {
                 JOptionPane.showMessageDialog(this, "ViewBy time should not be empty.","ViewBy",JOptionPane.ERROR_MESSAGE);
                 return false;
