@@ -18,13 +18,15 @@ public class GraphByPhase
   RightPane rightPane = null;
   static URL urlCodeBase = null;
   /**
-   * These statics are written by the constructor and read by the loader thread it starts, so a
-   * second GraphByPhase built before the first thread reads them changes the phase that thread
-   * applies.
+   * These statics are written by the constructor; the loader thread it starts reads this
+   * instance's own copies below, so a later GraphByPhase does not change the phase it applies.
    */
   static String phaseName;
   static String phaseStartTime;
   static String phaseEndTime;
+  private String loadPhaseName;
+  private String loadPhaseStartTime;
+  private String loadPhaseEndTime;
 
   /**
    * Static and filled only while it still equals "NA", so the first constructed instance fixes it
@@ -45,6 +47,9 @@ public class GraphByPhase
     phaseName = selectedPhaseName;
     phaseStartTime = preSelectedPhaseStartTime;
     phaseEndTime = preSelectedPhaseEndTime;
+    loadPhaseName = selectedPhaseName;
+    loadPhaseStartTime = preSelectedPhaseStartTime;
+    loadPhaseEndTime = preSelectedPhaseEndTime;
     
     if(elapsedEndTime.equals("NA"))
       elapsedEndTime = String.valueOf(Start.elapsedTime.getText().trim());
@@ -57,8 +62,13 @@ public class GraphByPhase
   {
     public void run()
     {
-      // A false return means the phase came back as "NotProcessed"; nothing below runs then, so
-      // the selected and previous phase values stay as they were.
+      String phaseName = loadPhaseName;
+      String phaseStartTime = loadPhaseStartTime;
+      String phaseEndTime = loadPhaseEndTime;
+      synchronized (GraphByPhase.class)
+      {
+      // A false return means the phase came back as "NotProcessed" or failed; nothing below runs
+      // then, so the selected and previous phase values stay as they were.
       if(!setPhaseForVisibleGraphs(phaseName, phaseStartTime, phaseEndTime))
         return;
 
@@ -133,11 +143,12 @@ public class GraphByPhase
         if(phaseEndTime.equals("NA"))
         {
           Log.errorLog(className, "run", "", "", "phaseEndTime is NA. So using test duration.");
-          // This overwrites the shared static, so later reads of phaseEndTime see the test
+          // This overwrites the local copy, so later reads of phaseEndTime in this run see the test
           // duration rather than "NA"; a null end time throws just above.
           phaseEndTime = Start.rightPane.testRunData.testDuration;
         }
         Start.selectedPhaseEndTime = phaseEndTime;
+      }
       }
     }
   }; 
@@ -320,9 +331,8 @@ public class GraphByPhase
     catch(Exception ex)
     {
       Log.stackTraceLog(className, "setPhaseForVisibleGraphs", "", "", "Exeption - ", ex);
-      // An exception still returns true, so the caller goes on to store the requested phase as
-      // selected.
-      return true;
+      // An exception returns false, so the caller keeps the previous phase values.
+      return false;
     }
   }
 
