@@ -810,7 +810,7 @@ public class GraphDataWindow extends JPanel {
 				int realColumnIndex = convertColumnIndexToModel(colIndex);
 				int realRowIndex = convertRowIndexToModel(rowIndex);
 				if(realRowIndex <= data.length && realColumnIndex <= data[0].length)
-					return data[realRowIndex][realColumnIndex];
+					return (String) getValueAt(rowIndex, colIndex);
 				else
 					return "";
 			}
@@ -866,7 +866,7 @@ public class GraphDataWindow extends JPanel {
 		if (panelProperties.isFlagBaselineTracking()) {
 			String[] baslineTimeLabel = timeLabel.split("_");
 			tableLook.setLabel("Graphs Data");
-	    tableLook.setLabel("Graph Data (" + baslineTimeLabel + ")");
+	    tableLook.setLabel("Graph Data (" + baslineTimeLabel[0] + ")");
 		}
 		
 		if (timeLabel.split(" ")[0].equals("NA") || timeLabel.equals("")) {
@@ -909,7 +909,11 @@ public class GraphDataWindow extends JPanel {
 	    int col = headerForListener.getColumnModel().getColumnIndexAtX(e.getX());
   	// The field is qualified with GraphDataWindow.this because the local int col shadows it. The
   	// field holds the header row, so the tooltip is the column's full name.
-  	headerForListener.setToolTipText(GraphDataWindow.this.col[col]);
+  	if (col < 0) {
+  		headerForListener.setToolTipText(null);
+  		return;
+  	}
+  	headerForListener.setToolTipText(GraphDataWindow.this.col[headerForListener.getColumnModel().getColumn(col).getModelIndex()]);
 		}
 		public void mouseDragged(MouseEvent arg0) {
 		}
@@ -1094,8 +1098,9 @@ public class GraphDataWindow extends JPanel {
 					} else {
 						
 						headerArray = new String[bslTrendsInfo.size() +  1];
-					  // The fill loop replaces every row of this array with a full rowData array,
-					  // so this column count is never the final row width. Rows end up as wide as
+					  // The fill loop replaces each row it writes with a full rowData array and
+					  // unwritten rows are dropped after it, so this column count is never the
+					  // final row width. Rows end up as wide as
 					  // headerArray, which is one more than the number of compare entries.
 					  strAarray = new String[101][bslTrendsInfo.size()];
 	
@@ -1123,7 +1128,7 @@ public class GraphDataWindow extends JPanel {
 								// lookup yields null and the exception is caught at the end of the
 								// method, so the whole result becomes null.
 								arrPercentileData = ((PercentileInfo)timeBasedTestRunData.getPercentileDataMap().get(pctlDataKey)).getArrPercentileData();
-								headerArray[headerIdx] = graphProperties[i].getDerivedGraphProperties().getDerivedGraphName();
+								headerArray[headerIdx] = graphProperties[0].getDerivedGraphProperties().getDerivedGraphName();
 								if (i != 0)
 									headerArray[headerIdx] = baseLine + " - " + headerArray[headerIdx];
 							} else {
@@ -1316,6 +1321,7 @@ public class GraphDataWindow extends JPanel {
 				  strAarray[rowIdx] = rowData;
 				  rowIdx++;
 			  }
+			  strAarray = Arrays.copyOf(strAarray, rowIdx);
 		  } else {
 			  
 			  int rowIdx = firstRowForHeader;
