@@ -1324,6 +1324,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
 
   public void showAreaChart()
   {
+    resetChartKind();
     TimeSeriesCollection all = new TimeSeriesCollection();
     createDataSets(getPanelTimeBasedTestRunData());
     for (int i = 0; i < dataset.length; i++)
