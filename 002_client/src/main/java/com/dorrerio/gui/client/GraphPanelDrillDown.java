@@ -22,7 +22,7 @@ public class GraphPanelDrillDown implements Serializable
   private String drillDownStartTime = "NA" ;
   private String drillDownEndTime = "NA";
 
-  private static final long serialVersionUID = GraphPanelDrillDown.class.hashCode();
+  private static final long serialVersionUID = 1L;
     
   public String getDrillDownStartTime() 
   {
