@@ -201,7 +201,7 @@ public static String setElpToolTipForPhaseMarkerMenu(String elpSP, String elpEP)
   }
 
   public static String genTitleAbs(GraphPanel panel, String elapsedTimeInMilliSecond, boolean isDateInfo) {
-    return GraphPanelUtils.genTitleAbs(panel, elapsedTimeInMilliSecond, null, null, false);
+    return GraphPanelUtils.genTitleAbs(panel, elapsedTimeInMilliSecond, null, null, isDateInfo);
   }
 
   /**
@@ -911,7 +911,7 @@ public TimeBasedTestRunData getTBTRDFromDashboardServer(GraphPanel graphPanel, S
   }
   catch (Exception e)
   {
-    Log.debugLogAlways(className, "getTBTRDFromDashboardServer", "", "",  "Error in Getting TBTRD from Dashboard Server. Key = " + testRunDataType.getHMapKey());
+    Log.stackTraceLog(className, "getTBTRDFromDashboardServer", "", "",  "Error in Getting TBTRD from Dashboard Server. Key = " + testRunDataType.getHMapKey() + ". Exception - ", e);
     return null;
   }
 }
