@@ -432,6 +432,8 @@ public class GraphPanelZoom extends JFrame
 		chart.setBackgroundPaint(NSColor.rightPanelcolor());
 		
 		Font f = new Font("Arial", Font.PLAIN, 10);
+		if(chart.getLegend() != null)
+		{
 		chart.getLegend().setItemFont(f);
 		// The negative top and bottom insets pull legend rows closer together.
 		RectangleInsets ri = new RectangleInsets(-0.5,3.0,-0.5,3.0);
@@ -439,6 +441,7 @@ public class GraphPanelZoom extends JFrame
 		chart.getLegend().setItemLabelPadding(ri);
         chart.getLegend().setFrame(BlockBorder.NONE);
         chart.getLegend().setBackgroundPaint(chart.getBackgroundPaint());
+		}
         
 		TextTitle title = chart.getTitle();
 		title.setFont(NSColor.largeFont());
@@ -504,7 +507,7 @@ public class GraphPanelZoom extends JFrame
 	Date d_start = this.startDate; //Date of Start Time Stamp
 	Date d = new Date(d_start.getTime() + interval);
 
-	int ms = ((int)interval % 1000);
+	int ms = (int)(interval % 1000);
 	int sec = d.getSeconds();
 	int min = d.getMinutes();
 	int hrs = d.getHours();
