@@ -481,8 +481,8 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
             }
               for(int index = 0; index < rp.getGraphPanelNum(); index++) {
                 if(rp.graphPanel[index]!= null){
-                gp.granularity = 0;
-                gp.selectedPreset = null;
+                rp.graphPanel[index].granularity = 0;
+                rp.graphPanel[index].selectedPreset = null;
                 }
               }
             }
@@ -1261,10 +1261,10 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
                        //   2. All Visible Panel for Apply 
                        for(int i = 0; i < rp.maxGraphPanel; i++) {
                          Config.addConfigParam("imageFlag", "off");
-                         rp.graphPanel[i].graphPanelMenu.showImageOnMenuItem.setSelected(false);
-                         rp.graphPanel[i].graphPanelMenu.showImageOffMenuItem.setSelected(true);
                          
                          if(rp.graphPanel[i] != null){
+                           rp.graphPanel[i].graphPanelMenu.showImageOnMenuItem.setSelected(false);
+                           rp.graphPanel[i].graphPanelMenu.showImageOffMenuItem.setSelected(true);
                            
                            if((rp.graphPanel[i].getPanelProperties().isBar() && rp.graphPanel[i].getPanelProperties().isPercentile()) 
                                || rp.graphPanel[i].getPanelProperties().getDualGraphType() == 3) {
@@ -1294,17 +1294,18 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
                          int visibelGraphCount = 0;
                          for(int index = 0; index < rp.maxGraphPanel; index++) {
                            if(rp.graphPanel[index] != null)
-                           if(rp.graphPanel[index].getPanelGraphProperties().length == 0)
+                           if(rp.graphPanel[index].getPanelGraphProperties().length != 0)
                              visibelGraphCount++;
                          }
                          
                          PanelGraphProperties[] arrPanelGraphProperties = new PanelGraphProperties[visibelGraphCount];
                          PanelProperties[] arrPanelProperties = new PanelProperties[visibelGraphCount];
                          
-                         for(int index = 0; index < visibelGraphCount; index++) {
-                           if(rp.graphPanel[index].getPanelGraphProperties().length != 0) {
-                            arrPanelGraphProperties[index] = rp.graphPanel[index].getPanelGraphProperties()[0];
-                            arrPanelProperties[index] = rp.graphPanel[index].getPanelProperties();
+                         int fillIndex = 0;
+                         for(int index = 0; index < rp.maxGraphPanel && fillIndex < visibelGraphCount; index++) {
+                           if(rp.graphPanel[index] != null && rp.graphPanel[index].getPanelGraphProperties().length != 0) {
+                            arrPanelGraphProperties[fillIndex] = rp.graphPanel[index].getPanelGraphProperties()[0];
+                            arrPanelProperties[fillIndex++] = rp.graphPanel[index].getPanelProperties();
                            }
                          }
                          
