@@ -195,6 +195,7 @@ public void setVisibleGraphTimeSeries(TimeSeries visibleGraphTimeSeries) {
     if (!dto.isGraphExistInMemory(graphUniqueKeyDTO))
     {
       if(Start.debugLevel > 0) Log.debugLogAlways(className, "getChangedTimeSeries","","","visibleGraphTimeSeries = " + visibleGraphTimeSeries + ", graphUniqueKeyDTO = " + graphUniqueKeyDTO + " Not available in TBTRD.");
+      visibleGraphTimeSeries.setNotify(true);
       return visibleGraphTimeSeries;
     }
     // Timeseries is exist in TBTRD
@@ -312,6 +313,7 @@ public void setVisibleGraphTimeSeries(TimeSeries visibleGraphTimeSeries) {
       // The empty-sample count is reset along with the series so that the next all-empty check
       // counts only the samples added after the clear.
       nonEmptySeries = 0;  
+      isSeriesEmpty = false;
 
     }
     catch (Exception ex) 
