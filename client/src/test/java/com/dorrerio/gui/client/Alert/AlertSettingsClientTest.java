@@ -263,6 +263,32 @@ public class AlertSettingsClientTest
       }
     }
 
+    /** A test mail sent from the Mail/SMS tab, then Apply on the General tab: the saved settings keep the applied receivers and host, not the test mail's. */
+    @Test
+    public void testMailIsNotSavedWithTheGeneralSettings() throws Exception
+    {
+      String oldRole = Start.userRole;
+      Start.userRole = "admin";
+      try
+      {
+        AlertSetting applied = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
+        AlertMailSettingWindow window = new AlertMailSettingWindow("EMail/SMS Alert", "1234");
+        ((javax.swing.JTextField) field(window, "hostTxt")).setText("127.0.0.1");
+        ((javax.swing.JTextField) field(window, "portTxt")).setText("1");
+        ((javax.swing.JTextField) field(window, "sendMailToTxt")).setText("tester@example.com");
+        assertNotNull(afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "sendMail")), () -> messageAfterYes()));
+        ((javax.swing.JTabbedPane) field(window, "tabbedPane")).setSelectedIndex(1);
+        assertEquals("Setting has been applied successfully", afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "Apply ")), () -> messageAfterYes()));
+        AlertSetting saved = post(10, new AlertExRuleManageDTO("admin")).getAlertSetting();
+        assertEquals(applied.getEmailTo(), saved.getEmailTo());
+        assertEquals(applied.getSMTPHost(), saved.getSMTPHost());
+      }
+      finally
+      {
+        Start.userRole = oldRole;
+      }
+    }
+
     /** The Baseline window of run 1234, shown, with the engine's baselines listed. */
     private static AlertBaselineConfig baselineWindow() throws Exception
     {
