@@ -486,6 +486,73 @@ public class AlertSettingsClientTest
       assertFalse(post(13, add).isStatus());
     }
 
+    /** An override day added under the weekly trend, then the trend changed to another one: the baseline applied with that trend is saved without the override day. */
+    @Test
+    public void baselineOfAnotherTrendIsSavedWithoutTheWeeklyOverrideDays() throws Exception
+    {
+      AlertBaselineConfig window = ShippedEngine.baselineWindow();
+      CreateImageCombo trends = (CreateImageCombo) field(window, "comboTrends");
+      trends.listComboBox.setSelectedIndex(2);
+      ((javax.swing.JComboBox) field(window, "comboEventDayType")).setSelectedIndex(4);
+      ((javax.swing.JComboBox) field(window, "comboMonth")).setSelectedIndex(3);
+      ((javax.swing.JComboBox) field(window, "comboWeekDay")).setSelectedIndex(5);
+      window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "ADD_EVENT_DAY"));
+      assertEquals(1, ((javax.swing.JTable) field(window, "specialDayTable")).getRowCount());
+      trends.listComboBox.setSelectedIndex(1);
+      ((javax.swing.JTextField) field(window, "txtBaselineName")).setText("clientTrendChanged");
+      ((javax.swing.JTextField) field(window, "txtNumDay")).setText("7");
+      BaselineConfig added = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "APPLY_BASELINE")), () -> {
+        for (BaselineConfig baseline : post(12, new AlertExRuleManageDTO("admin")).getBaselineDTO().getArrBaselineConfig())
+          if (baseline.getBaselineName().equals("clientTrendChanged"))
+            return baseline;
+        return null;
+      });
+      assertEquals(1, added.getTrendType());
+      assertTrue(added.getArrSpecialDayConfigurationList() == null || added.getArrSpecialDayConfigurationList().isEmpty());
+    }
+
+    /** A weekly baseline with the overrides March 5th and the 10th of every month: the window shows March; an edit that moves a row up and is cancelled leaves the baseline's overrides as they were. */
+    @Test
+    public void cancelledEditOfAWeeklyBaselineKeepsItsOverrideDays() throws Exception
+    {
+      BaselineConfig config = new BaselineConfig();
+      config.setBaselineName("clientOverrides");
+      config.setTrendType((byte) 2);
+      config.setLastNumDays((short) 7);
+      pac1.Bean.AlertEx.SpecialDayConfiguration dayOfYear = new pac1.Bean.AlertEx.SpecialDayConfiguration();
+      dayOfYear.setSpecialDayType((byte) 3);
+      dayOfYear.setEventDay("Day of a Year");
+      dayOfYear.setMonth((byte) 2);
+      dayOfYear.setDdOfMonth((byte) 5);
+      pac1.Bean.AlertEx.SpecialDayConfiguration dayOfMonth = new pac1.Bean.AlertEx.SpecialDayConfiguration();
+      dayOfMonth.setSpecialDayType((byte) 0);
+      dayOfMonth.setEventDay("Day of Month");
+      dayOfMonth.setDdOfMonth((byte) 10);
+      config.setArrSpecialDayConfigurationList(new ArrayList<pac1.Bean.AlertEx.SpecialDayConfiguration>(java.util.Arrays.asList(dayOfYear, dayOfMonth)));
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setBaselineDTO(new BaselineDTO());
+      add.getBaselineDTO().setBaselineConfig(config);
+      assertTrue(post(13, add).isStatus());
+      AlertBaselineConfig window = ShippedEngine.baselineWindow();
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
+      for (int row = 0; row < table.getRowCount(); row++)
+        if ("clientOverrides".equals(table.getValueAt(row, 2)))
+          table.changeSelection(row, 2, false, false);
+      assertEquals(" March 5th, 10th of every month", table.getValueAt(table.getSelectedRow(), 5));
+      javax.swing.JTable days = (javax.swing.JTable) field(window, "specialDayTable");
+      ShippedEngine.click(table, 2, 1);
+      assertEquals("March 5th", days.getValueAt(0, 2));
+      days.changeSelection(1, 2, false, false);
+      window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "MOVE_ROW_UP"));
+      ((javax.swing.JButton) field(window, "cancelButton")).doClick();
+      table.changeSelection(table.getSelectedRow(), 2, false, false);
+      ShippedEngine.click(table, 2, 1);
+      assertEquals("March 5th", days.getValueAt(0, 2));
+      assertEquals(2, days.getRowCount());
+      for (java.awt.Window shown : java.awt.Window.getWindows())
+        shown.dispose();
+    }
+
     @Test
     public void policiesAddedAndRemovedInThePolicyWindowChangeItsList()
     {
