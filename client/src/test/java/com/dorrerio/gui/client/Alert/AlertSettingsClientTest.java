@@ -787,6 +787,70 @@ public class AlertSettingsClientTest
       }
     }
 
+    /** A click of the user on the row of the filter tree (all its branches opened) whose label (a radio's text) is the given one, under the given parent. */
+    private static void clickFilterRow(AlertHistoryFilter filter, String parent, String label)
+    {
+      for (int row = 0; row < filter.getRowCount(); row++)
+        filter.expandRow(row);
+      for (int row = 0; row < filter.getRowCount(); row++)
+      {
+        javax.swing.tree.TreePath path = filter.getPathForRow(row);
+        Object shown = ((javax.swing.tree.DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+        String text = shown instanceof javax.swing.AbstractButton ? ((javax.swing.AbstractButton) shown).getText() : String.valueOf(shown);
+        if (text.equals(label) && path.getParentPath().getLastPathComponent().toString().equals(parent))
+        {
+          java.awt.Rectangle cell = filter.getPathBounds(path);
+          filter.dispatchEvent(new java.awt.event.MouseEvent(filter, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 5, cell.y + cell.height / 2, 1, false));
+          return;
+        }
+      }
+      throw new AssertionError("no row " + label + " under " + parent);
+    }
+
+    /** Window 8's filter: Clear unchecks every filter, and a filter checked after it is the one the window filters by. */
+    @Test
+    public void alertHistoryFilterCheckedAfterClearIsUsed() throws Exception
+    {
+      feedLiveCapacityAlert();
+      try
+      {
+        java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(launcherWindowTable("8", "Alert History"));
+        AlertHistoryFilter filter = find(window, AlertHistoryFilter.class).get(0);
+        for (javax.swing.JButton button : find(window, javax.swing.JButton.class))
+          if ("Clear".equals(button.getText()))
+            button.doClick();
+        assertEquals(0, filter.selectedTreeItem().size());
+        clickFilterRow(filter, "New Alerts", "Critical");
+        assertEquals("[[All Filters, Alert Severity, New Alerts, Critical]]", filter.selectedTreeItem().toString());
+      }
+      finally
+      {
+        closeLauncherWindows();
+      }
+    }
+
+    /** Window 8's filter: Selected chosen under Alert Rules after All: the window filters by the selected rules only. */
+    @Test
+    public void alertHistoryFilterOfSelectedRulesLeavesAllRules() throws Exception
+    {
+      feedLiveCapacityAlert();
+      try
+      {
+        AlertHistoryFilter filter = find(javax.swing.SwingUtilities.getWindowAncestor(launcherWindowTable("8", "Alert History")), AlertHistoryFilter.class).get(0);
+        clickFilterRow(filter, "Alert Rules", "All");
+        clickFilterRow(filter, "Alert Rules", "Selected");
+        ArrayList<String> rules = new ArrayList<String>();
+        for (String item : filter.selectedTreeItem())
+          if (item.contains("Alert Rules"))
+            rules.add(item.contains("text=Selected") ? "Selected" : item.contains("text=All") ? "All" : item);
+        assertEquals("[Selected]", rules.toString());
+      }
+      finally
+      {
+        closeLauncherWindows();
+      }
+    }
+
     /** The rules window's add, disable, enable and delete are answered with success and the rules to show. */
     @Test
     public void ruleWindowOperationsAnswerTheRuleList()
