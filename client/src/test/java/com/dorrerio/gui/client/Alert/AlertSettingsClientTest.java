@@ -511,6 +511,26 @@ public class AlertSettingsClientTest
       assertTrue(added.getArrSpecialDayConfigurationList() == null || added.getArrSpecialDayConfigurationList().isEmpty());
     }
 
+    /** A baseline applied in the window under a name that another user has saved since the window opened: the engine refuses it, the window says so and does not list it as saved. */
+    @Test
+    public void baselineRefusedByTheEngineIsNotListedAsSaved() throws Exception
+    {
+      AlertBaselineConfig window = ShippedEngine.baselineWindow();
+      BaselineConfig other = new BaselineConfig();
+      other.setBaselineName("clientTakenName");
+      other.setLastNumDays((short) 7);
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setBaselineDTO(new BaselineDTO());
+      add.getBaselineDTO().setBaselineConfig(other);
+      assertTrue(post(13, add).isStatus());
+      ((javax.swing.JTextField) field(window, "txtBaselineName")).setText("clientTakenName");
+      ((javax.swing.JTextField) field(window, "txtNumDay")).setText("14");
+      assertEquals("Baseline could not be saved.", afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "APPLY_BASELINE")), () -> ShippedEngine.messageAfterYes()));
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "baselineTable");
+      for (int row = 0; row < table.getRowCount(); row++)
+        assertFalse("clientTakenName".equals(table.getValueAt(row, 2)));
+    }
+
     /** A weekly baseline with the overrides March 5th and the 10th of every month: the window shows March; an edit that moves a row up and is cancelled leaves the baseline's overrides as they were. */
     @Test
     public void cancelledEditOfAWeeklyBaselineKeepsItsOverrideDays() throws Exception
