@@ -137,6 +137,26 @@ public class ThreadHotSpotTest
     }
   }
 
+  /** A stack search typed as a frame shows, "sun.misc.Unsafe.park(Native Method)" with its space and brackets, finds the pool threads' signature. */
+  @Test(timeout = 60000)
+  public void groupBySearchTakesAFrameAsItShows() throws Exception
+  {
+    ASGroupByHotSpotDetails window = openGroupByWindow();
+    try
+    {
+      JTextField search = (JTextField) field(ASGroupByHotSpotDetails.class, window, "txtSearchThreadStack");
+      SwingUtilities.invokeAndWait(() -> search.setText("sun.misc.Unsafe.park(Native Method)"));
+      Method query = ASGroupByHotSpotDetails.class.getDeclaredMethod("getThreadHotSpotData");
+      query.setAccessible(true);
+      assertTrue((Boolean) query.invoke(window));
+      assertEquals(1, ((Vector) field(ASGroupByHotSpotDetails.class, window, "vectThreadHotSpotOrigData")).size());
+    }
+    finally
+    {
+      window.mainFrame.dispose();
+    }
+  }
+
   /** A new display name typed in the signature's cell is stored for the run and comes back with the next query. */
   @Test(timeout = 60000)
   public void renamedSignatureKeepsItsDisplayName() throws Exception
