@@ -112,6 +112,35 @@ public class ConfigSettingWindowTest
     }
   }
 
+  /**
+   * Setting > Configuration: turning the scale option off and then pressing Cancel leaves the
+   * session's configuration as it was.
+   */
+  @Test(timeout = 60000)
+  public void cancelKeepsTheScaleSettingOfTheSession() throws Exception
+  {
+    RightPane oldRightPane = Start.rightPane;
+    ConfigSettingWindow window = null;
+    try
+    {
+      Start.rightPane = new RightPane(null, null, null);
+      Start.rightPane.testRunData = new TestRunData(1234, null);
+      Start.rightPane.testRunData.dashboardConfig.setEnableScale(true);
+
+      window = new ConfigSettingWindow();
+      ((AbstractButton) find(window.scaleOptionOn.getParent(), AbstractButton.class, "Off")).doClick();
+      ((AbstractButton) find(window, AbstractButton.class, "Cancel")).doClick();
+
+      assertEquals(true, Start.rightPane.testRunData.dashboardConfig.isEnableScale());
+    }
+    finally
+    {
+      if(window != null)
+        window.dispose();
+      Start.rightPane = oldRightPane;
+    }
+  }
+
   private static boolean closeDialog(String title)
   {
     for(Window w : Window.getWindows())
