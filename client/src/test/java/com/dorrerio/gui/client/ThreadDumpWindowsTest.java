@@ -15,8 +15,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JTable;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -135,6 +137,59 @@ public class ThreadDumpWindowsTest
       window.dispose();
       ExecuteThreadDump.paramInitializerDTO = oldWindowParams;
     }
+  }
+
+  /**
+   * The refresh button of Server1's Java instance table, got by "Get Java Instance(s)": the
+   * instances are listed again, none of them ticked.
+   */
+  @Test(timeout = 60000)
+  public void refreshOfAJavaInstanceTableListsTheInstancesAgain() throws Exception
+  {
+    ParamInitializerDTO oldWindowParams = ExecuteThreadDump.paramInitializerDTO;
+    Start.paramInitializerDTO = paramInitializerDTO;
+    Start.initializeServerDetails(true);
+    ExecuteThreadDump window = new ExecuteThreadDump(null, null, "", 1234, "Thread", paramInitializerDTO);
+    try
+    {
+      ArrayList<JComboBox> combos = new ArrayList<JComboBox>();
+      findComboBoxes(window.getContentPane(), combos);
+      combos.get(0).setSelectedItem("AppTier");
+      combos.get(1).setSelectedItem("Server1 (Server1)");
+      ((AbstractButton) find(window.getContentPane(), "Get Java Instance(s)")).doClick();
+      AbstractButton refresh;
+      while((refresh = (AbstractButton) find(window.getContentPane(), "Refresh Java Instance Information")) == null)
+        Thread.sleep(100);
+      JTable table = (JTable) find(window.getContentPane(), null);
+      table.setValueAt(true, 0, 0);
+
+      refresh.doClick();
+      while((Boolean) table.getValueAt(0, 0))
+        Thread.sleep(100);
+      assertTrue(table.getRowCount() > 0);
+    }
+    finally
+    {
+      window.dispose();
+      ExecuteThreadDump.paramInitializerDTO = oldWindowParams;
+    }
+  }
+
+  /** The button with this text or tool tip, or with a null text the first table. */
+  private static Component find(Container container, String text)
+  {
+    for(Component component : container.getComponents())
+    {
+      if(text == null ? component instanceof JTable : component instanceof AbstractButton && (text.equals(((AbstractButton) component).getText()) || text.equals(((AbstractButton) component).getToolTipText())))
+        return component;
+      if(component instanceof Container)
+      {
+        Component found = find((Container) component, text);
+        if(found != null)
+          return found;
+      }
+    }
+    return null;
   }
 
   private static void findComboBoxes(Container container, ArrayList<JComboBox> combos)
