@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -25,7 +26,9 @@ import java.util.stream.Stream;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -35,6 +38,8 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.dorrerio.topology.bean.TopologyDTO;
 
 import pac1.Bean.Config;
 import pac1.Bean.ImportAccessLogData;
@@ -276,6 +281,59 @@ public class ControllerCommandWindowsTest
       new File(recordings, "Server1").delete();
       recordings.delete();
     }
+  }
+
+  /**
+   * Mission Control without a topology: the Java instances of two servers are listed, and with a
+   * row checked on the first server's table only, Show Flight Recording opens the status window of
+   * that instance on that server.
+   */
+  @Test
+  public void showFlightRecordingOpensTheInstanceCheckedOnTheFirstOfTwoServers() throws Exception
+  {
+    TopologyDTO oldTopology = Start.topologyDTO;
+    Start.topologyDTO = null;
+    FlightRecorderInstances window = new FlightRecorderInstances(null, 1234);
+    try
+    {
+      JTable first = instanceTable(window, "Server1", 1);
+      assertTrue(first.getRowCount() > 0);
+      SwingUtilities.invokeAndWait(() -> first.setValueAt(true, 0, 0));
+      instanceTable(window, "Server2", 2);
+
+      SwingUtilities.invokeAndWait(() -> window.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, "SHOW_FLIGHT_RECORDING")));
+      JFrame status = null;
+      for(int i = 0; i < 300 && status == null; i++, Thread.sleep(100))
+        for(Window shown : Window.getWindows())
+          if(shown instanceof JFrame && shown.isShowing() && ((JFrame) shown).getTitle().contains("Available Flight Recordings"))
+            status = (JFrame) shown;
+      assertNotNull(status);
+      status.dispose();
+      assertTrue(status.getTitle(), status.getTitle().contains("on server 'Server1'"));
+    }
+    finally
+    {
+      window.dispose();
+      Start.topologyDTO = oldTopology;
+    }
+  }
+
+  /** Gets the Java instances of this server in Mission Control and returns its table, the count-th. */
+  private static JTable instanceTable(FlightRecorderInstances window, String server, int count) throws Exception
+  {
+    JComboBox servers = (JComboBox) components(window.getContentPane(), JComboBox.class, new ArrayList<Component>()).get(0);
+    JButton get = (JButton) components(window.getContentPane(), JButton.class, new ArrayList<Component>()).stream().filter(b -> "Get Java Instance(s)".equals(((JButton) b).getText())).findFirst().get();
+    SwingUtilities.invokeAndWait(() -> {
+      servers.setSelectedItem(server);
+      get.doClick();
+    });
+    for(int i = 0; i < 300; i++, Thread.sleep(100))
+    {
+      ArrayList<Component> tables = components(window.getContentPane(), JTable.class, new ArrayList<Component>());
+      if(tables.size() == count)
+        return (JTable) tables.get(count - 1);
+    }
+    throw new AssertionError("No instances of " + server);
   }
 
   /** The showing dialog with one of these titles, once it shows (within 30 seconds). */
