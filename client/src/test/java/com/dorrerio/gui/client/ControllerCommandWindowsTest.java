@@ -284,6 +284,36 @@ public class ControllerCommandWindowsTest
   }
 
   /**
+   * Flight recording status of a test run that the controller does not have: the window opens
+   * without rows and says that the listing failed.
+   */
+  @Test
+  public void flightRecordingStatusReportsAFailedListing() throws Exception
+  {
+    String pid = ProcessHandle.current().pid() + "";
+    TakeThreadDump instance = new TakeThreadDump(pid, "", "", "", "", "", "yes", pid, "", "");
+    instance.setServerName("Server1");
+    FightRecorderStatus[] status = new FightRecorderStatus[1];
+    Thread opening = new Thread(() -> status[0] = new FightRecorderStatus(null, instance, 98799));
+    opening.start();
+    try
+    {
+      JDialog error = dialog("ERROR");
+      String message = ((JOptionPane) error.getContentPane().getComponent(0)).getMessage().toString();
+      error.dispose();
+      opening.join(30000);
+      assertTrue(message, message.contains("Test run 98799 does not exist."));
+      assertEquals(0, status[0].tableData.length);
+    }
+    finally
+    {
+      opening.join(30000);
+      if(status[0] != null)
+        status[0].fRframe.dispose();
+    }
+  }
+
+  /**
    * Mission Control without a topology: the Java instances of two servers are listed, and with a
    * row checked on the first server's table only, Show Flight Recording opens the status window of
    * that instance on that server.
