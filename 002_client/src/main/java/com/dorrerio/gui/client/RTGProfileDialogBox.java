@@ -1095,14 +1095,18 @@ public class RTGProfileDialogBox extends JDialog implements ActionListener, KeyL
     }
 
     /**
-     * Only the length before the insert is compared with maxLen. Once the text has reached maxLen,
-     * every further insert is dropped with a beep.
+     * Once the text has reached maxLen, every further insert is dropped with a beep; a longer
+     * insert is cut to the room left.
      */
     public void insertString(int offset, String str, AttributeSet attr) throws BadLocationException
     {
       if (getLength() >= maxLen)
       {
         Toolkit.getDefaultToolkit().beep();
+      }
+      else if (str != null && getLength() + str.length() > maxLen)
+      {
+        super.insertString(offset, str.substring(0, maxLen - getLength()), attr);
       }
       else
       {
