@@ -1900,16 +1900,16 @@ public class Start extends JApplet implements ActionListener, MouseListener
 			try {
 			//this is code for redirect the report to new jsp
 			String viewReport;
-			// Only the test name and start time are encoded here; the other values are appended as
-			// they are. The document opens through the JNLP BasicService, so basicService must
+			// The test name, scenario, user and group names and start time are encoded here; the
+			// other values are appended as they are. The document opens through the JNLP BasicService, so basicService must
 			// already be set. Any failure, including a malformed URL, ends in the dialog below
 			// instead of propagating.
 			viewReport = Start.urlCodeBase + "rtgRedirect.jsp?testRun="+ 
 			testNum + "&arrReportSummary=Unavailable&strOprName=viewReports&rptDet=null&arrPageDump=undefined&testName="+
-			rptUtilsBean.encodeAll(testName) + "&scenarioName=" + scenarioName + "&arrStartTime=" + 
+			rptUtilsBean.encodeAll(testName) + "&scenarioName=" + URLEncoder.encode(String.valueOf(scenarioName)) + "&arrStartTime=" + 
 			URLEncoder.encode(startTimeLabelDisplay.getText()) +
 			"&WAN_ENV=" + rightPane.testRunData.wanEnv + "&REPORTING=" + rightPane.testRunData.reportingLevel +
-			"&sesLoginName=" + Start.userName + "&sessGroupName=" + Start.groupName + "&sessUserType=" + Start.userType + 
+			"&sesLoginName=" + URLEncoder.encode(String.valueOf(Start.userName)) + "&sessGroupName=" + URLEncoder.encode(String.valueOf(Start.groupName)) + "&sessUserType=" + Start.userType + 
 			"&testRunTime=" + Start.elapsedTime.getText();
 			if(debugLevel > 0)
 			Log.debugLogAlways(className, "showViewReports", "", "", "URL = " + viewReport);
@@ -3906,8 +3906,10 @@ public class Start extends JApplet implements ActionListener, MouseListener
           parent.add(favoriteProfileItem);
 
           final String profilePath;
-          final String tmpProfilePath = childPath.getParentPath().toString();
-          final String[] arrString = tmpProfilePath.split(",");
+          final Object[] parentNodes = childPath.getParentPath().getPath();
+          final String[] arrString = new String[parentNodes.length];
+          for (int k = 0; k < parentNodes.length; k++)
+            arrString[k] = parentNodes[k].toString();
           if (arrString.length == 1)
             profilePath = "";
           else
