@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 
 import org.junit.AfterClass;
@@ -91,6 +93,38 @@ public class FavoriteClientTest
     assertEquals("Vusers", opened.getArrPanelInfo()[0].getPanelCaption());
     assertEquals("tester", opened.getCommonInfo().getUserName());
     assertEquals("sales view", FavoriteRequestHandler.favoriteFileHistoryMap.get("team/Sales").getFavoriteDesc());
+  }
+
+  /** Update Favorite of the Favorites menu saves the opened favorite again, with its own description. */
+  @Test(timeout = 60000)
+  public void updatingAnOpenedFavoriteKeepsItsDescription() throws Exception
+  {
+    StringBuffer err = new StringBuffer();
+    assertTrue(err.toString(), SaveFavoriteUtils.saveCurrentViewAsFavorite("Described", "described view", err));
+    // as in the client, where the tree is the main window's
+    Start.leftPane = Start.rightPane.leftPane;
+    try
+    {
+      new FavoriteRequestHandler((byte) 0, (byte) 0, "Described", "");
+
+      // the update ends in a message box, closed here
+      Thread update = new Thread(() -> SaveFavoriteUtils.refreshFavorite());
+      update.start();
+      while(update.isAlive())
+      {
+        for(Window window : Window.getWindows())
+          if(window instanceof JDialog && window.isShowing() && ((JDialog) window).getTitle().equals("Favorite Update"))
+            window.dispose();
+        Thread.sleep(50);
+      }
+    }
+    finally
+    {
+      Start.leftPane = null;
+    }
+
+    new FavoriteRequestHandler((byte) 0, (byte) 0, "Described", "");
+    assertEquals("described view", FavoriteDataCache.getFavoriteDataByFavoriteName("Described").getFavoriteDTO().getCommonInfo().getFavoriteDesc());
   }
 
   @Test(timeout = 60000)
