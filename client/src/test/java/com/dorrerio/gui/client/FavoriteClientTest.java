@@ -22,6 +22,7 @@ import com.dorrerio.gui.client.Favorite.FavoriteSubMenu;
 import com.dorrerio.gui.client.Favorite.SaveFavoriteUtils;
 
 import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.ProgressBar;
 import pac1.Bean.TestRunData;
 import pac1.Bean.Favorite.Core.FavoriteDTO;
 
@@ -95,14 +96,38 @@ public class FavoriteClientTest
     assertEquals("sales view", FavoriteRequestHandler.favoriteFileHistoryMap.get("team/Sales").getFavoriteDesc());
   }
 
+  /** A favorite in a folder whose name holds a comma is opened from the Favorites menu. */
+  @Test(timeout = 60000)
+  public void favoriteInAFolderWithACommaOpensFromTheMenu() throws Exception
+  {
+    StringBuffer err = new StringBuffer();
+    assertTrue(err.toString(), SaveFavoriteUtils.saveCurrentViewAsFavorite("North, South/Sales", "regions view", err));
+
+    new FavoriteSubMenu(true);
+    JMenu folder = null;
+    for(int i = 4; i < TopPaneMenu.favoriteMenu.getItemCount(); i++)
+      if(TopPaneMenu.favoriteMenu.getItem(i).getText().equals("North, South"))
+        folder = (JMenu) TopPaneMenu.favoriteMenu.getItem(i);
+    // the item loads the favorite on a thread of its own
+    folder.getItem(0).doClick();
+    for(Thread thread : Thread.getAllStackTraces().keySet())
+      if(thread.getName().equals("LoadProfileTd"))
+        thread.join();
+
+    assertEquals("Sales", FavoriteRequestHandler.selectedFavoriteName);
+    assertEquals("regions view", FavoriteDataCache.getFavoriteDataByFavoriteName("North, South/Sales").getFavoriteDTO().getCommonInfo().getFavoriteDesc());
+  }
+
   /** Update Favorite of the Favorites menu saves the opened favorite again, with its own description. */
   @Test(timeout = 60000)
   public void updatingAnOpenedFavoriteKeepsItsDescription() throws Exception
   {
     StringBuffer err = new StringBuffer();
     assertTrue(err.toString(), SaveFavoriteUtils.saveCurrentViewAsFavorite("Described", "described view", err));
-    // as in the client, where the tree is the main window's
+    // as in the client, where the tree is the main window's and a progress bar is at hand
     Start.leftPane = Start.rightPane.leftPane;
+    ProgressBar oldProgressBar = Start.progressBar;
+    Start.progressBar = new ProgressBar(null, -1L, "");
     try
     {
       new FavoriteRequestHandler((byte) 0, (byte) 0, "Described", "");
@@ -121,6 +146,7 @@ public class FavoriteClientTest
     finally
     {
       Start.leftPane = null;
+      Start.progressBar = oldProgressBar;
     }
 
     new FavoriteRequestHandler((byte) 0, (byte) 0, "Described", "");
