@@ -1,6 +1,7 @@
 package com.dorrerio.gui.client.Percentile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -128,6 +129,30 @@ public class PercentileClientTest
     finally
     {
       Start.rightPane = oldRightPane;
+    }
+  }
+
+  /** Change Graph > Percentile > Apply while the server cannot be reached leaves the panel's graph as it was. */
+  @Test
+  public void percentileMenuWithoutAnAnswerKeepsThePanelsGraph() throws Exception
+  {
+    RightPane oldRightPane = Start.rightPane;
+    URL oldPercentileCodeBase = PercentileGraphUtils.urlCodeBase;
+    try
+    {
+      GraphPanel panel = GraphPanelTimeSeriesTest.panelOf("Response times", 102, 1, "Login", "Search");
+      Start.progressBar = new ProgressBar(null, -1L, "");
+      // nothing listens on port 1
+      PercentileGraphUtils.urlCodeBase = new URL("http://127.0.0.1:1/netstorm/realTimeGraph/client/");
+
+      panel.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "PERCENTILE"));
+
+      assertFalse(panel.getPanelProperties().isPercentile());
+    }
+    finally
+    {
+      Start.rightPane = oldRightPane;
+      PercentileGraphUtils.urlCodeBase = oldPercentileCodeBase;
     }
   }
 
