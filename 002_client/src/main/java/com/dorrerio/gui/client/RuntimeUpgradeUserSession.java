@@ -4590,6 +4590,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
 		rendererComponent.setForeground(header.getForeground());
 		rendererComponent.setBackground(header.getBackground());
 		rendererComponent.setFont(header.getFont());
+		header.removeMouseListener(rendererComponent);
 		header.addMouseListener(rendererComponent);
 	    }
 	}
