@@ -890,6 +890,95 @@ public class AlertSettingsClientTest
       assertEquals(null, ruleIn(deleted, "clientCpu"));
     }
 
+    /** The web launcher's state for run 1234 as launcherWindowTable sets it, with the run's graph names and an engineer logged in; closeLauncherWindows puts the run's state back. */
+    private static void launcherState() throws Exception
+    {
+      // the mouse event class, whose start takes the toolkit's lock, started before a window shows (the toolkit's thread waits for it on the pointer's entering)
+      Class.forName("java.awt.event.MouseEvent");
+      oldParams = Start.paramInitializerDTO;
+      oldTestNum = Start.testNum;
+      oldTestViewMode = Start.testViewMode;
+      ParamInitializerDTO params = new ParamInitializerDTO();
+      params.setTestRunNum(1234);
+      Start.paramInitializerDTO = (ParamInitializerDTO) new DashboardServerServletClient(0).getDataFromServlet(0, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", params, new StringBuffer());
+      Start.paramInitializerDTO.setGraphNames(new pac1.Bean.GraphName.GraphNames(1234, Start.paramInitializerDTO.getGraphNamesGdfData(), Start.paramInitializerDTO.getGraphNamesPdfData(), null, false));
+      Start.testNum = "1234";
+      Start.testViewMode = "online";
+      Start.userType = "Engineers";
+    }
+
+    /** Window 0 of the web launcher (Alert > Rules) while the server does not answer: once the user is told there are no rules, the window is up at its size. */
+    @Test
+    public void rulesWindowOpensWhenTheServerDoesNotAnswer() throws Exception
+    {
+      launcherState();
+      URL codeBase = Start.urlCodeBase;
+      Start.urlCodeBase = new URL("http://127.0.0.1:1/netstorm/realTimeGraph/client/");
+      try
+      {
+        Start.doAction("0");
+        java.awt.Window told = null;
+        for (int wait = 0; wait < 100 && told == null; wait++, Thread.sleep(100))
+          for (java.awt.Window shown : java.awt.Window.getWindows())
+            if (shown.isShowing() && shown instanceof javax.swing.JDialog && "Information".equals(((javax.swing.JDialog) shown).getTitle()))
+              told = shown;
+        told.dispose();
+        java.awt.Window rules = null;
+        for (int wait = 0; wait < 100 && (rules == null || rules.getHeight() < 100); wait++, Thread.sleep(100))
+          for (java.awt.Window shown : java.awt.Window.getWindows())
+            if (shown.isShowing() && shown instanceof javax.swing.JFrame && ((javax.swing.JFrame) shown).getTitle().startsWith("Alert Rules"))
+              rules = shown;
+        // sized as a window without rules, 70% of the screen's height
+        assertEquals(java.awt.Toolkit.getDefaultToolkit().getScreenSize().height * 70 / 100, rules.getHeight());
+      }
+      finally
+      {
+        Start.urlCodeBase = codeBase;
+        closeLauncherWindows();
+      }
+    }
+
+    /** The Rules window sorted by rule name (its header clicked): the rule whose row is clicked, given a new critical value in the panel below and updated, is saved with it; the other keeps its own. */
+    @Test
+    public void ruleUpdatedInTheSortedRulesWindowIsTheClickedOne() throws Exception
+    {
+      for (String name : new String[] {"clientSortZ", "clientSortA"})
+      {
+        AlertExRuleManageDTO add = ruleRequest();
+        add.getRuleDTO().setAlertRule(cpuRule(name));
+        assertTrue(post(0, add).isStatus());
+      }
+      launcherState();
+      try
+      {
+        // as the launcher's window 0 opens it
+        AlertRuleTabularView window = new AlertRuleTabularView(4, "127.0.0.1");
+        javax.swing.JTable table = (javax.swing.JTable) field(window, "dataTable");
+        java.awt.Rectangle header = table.getTableHeader().getHeaderRect(2);
+        table.getTableHeader().dispatchEvent(new java.awt.event.MouseEvent(table.getTableHeader(), java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, header.x + header.width / 2, header.y + header.height / 2, 1, false));
+        int row = 0;
+        while (!"clientSortA".equals(table.getValueAt(row, 2)))
+          row++;
+        table.changeSelection(row, 2, false, false);
+        java.awt.Rectangle cell = table.getCellRect(row, 2, true);
+        table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + cell.width / 2, cell.y + cell.height / 2, 1, false));
+        window.advisoryRuleAddEdit.capacityCriticalTxt.setText("97");
+        javax.swing.JButton update = (javax.swing.JButton) field(window, "updateButton");
+        pac1.Bean.AlertEx.AlertRule saved = afterAction(() -> update.doClick(), () -> {
+          pac1.Bean.AlertEx.AlertRule rule = ruleIn(post(6, ruleRequest()), "clientSortA");
+          return rule.getCapacityCritical() == 97 ? rule : null;
+        });
+        assertNotNull(saved);
+        assertEquals(90, ruleIn(post(6, ruleRequest()), "clientSortZ").getCapacityCritical(), 0);
+      }
+      finally
+      {
+        closeLauncherWindows();
+        for (String name : new String[] {"clientSortZ", "clientSortA"})
+          post(2, ruleRequest(String.valueOf(ruleIn(post(6, ruleRequest()), name).getRuleID())));
+      }
+    }
+
     /** A capacity rule (no behaviour condition) edited in the rules window is saved with its new values. */
     @Test
     public void editedRuleIsSaved()
