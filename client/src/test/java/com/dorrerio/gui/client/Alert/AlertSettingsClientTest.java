@@ -647,6 +647,41 @@ public class AlertSettingsClientTest
       }
     }
 
+    /** A heap dump action opened from the Alert Actions window (its name clicked) shows its own count and interval. */
+    @Test
+    public void heapDumpActionOpenedFromTheActionWindowShowsItsCountAndInterval() throws Exception
+    {
+      AlertAction heap = new AlertAction();
+      heap.setActionName("clientHeapDump");
+      heap.setActionType((byte) 8);
+      heap.getAlertHeapDumpDTO().setNumExecute(3);
+      heap.getAlertHeapDumpDTO().setInterval(40);
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setAlertActionObj(heap);
+      assertTrue(post(29, add).isStatus());
+      com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+      try
+      {
+        for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+          Thread.sleep(100);
+        javax.swing.JTable table = (javax.swing.JTable) field(window, "alertActionTable");
+        for (int row = 0; row < table.getRowCount(); row++)
+          if ("clientHeapDump".equals(table.getValueAt(row, 1)))
+          {
+            java.awt.Rectangle cell = table.getCellRect(row, 1, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + cell.width / 2, cell.y + cell.height / 2, 1, false));
+          }
+        Object view = field(window, "createActionGui");
+        assertEquals("3", ((javax.swing.JTextField) field(view, "textNoOfThreadDump")).getText());
+        assertEquals("40", ((javax.swing.JTextField) field(view, "textTimeSec")).getText());
+      }
+      finally
+      {
+        for (java.awt.Window shown : java.awt.Window.getWindows())
+          shown.dispose();
+      }
+    }
+
     /** A thread dump action made in the Create Action window (OK) is saved with its count and interval. */
     @Test
     public void threadDumpActionCreatedInTheActionWindowIsSaved() throws Exception
