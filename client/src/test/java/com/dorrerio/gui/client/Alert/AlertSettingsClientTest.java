@@ -682,6 +682,43 @@ public class AlertSettingsClientTest
       }
     }
 
+    /** In the Alert Actions window sorted by name, an action that a policy uses, checked and deleted (Yes), is kept: the window names its policy. */
+    @Test
+    public void actionUsedByAPolicyIsNotDeletedFromTheSortedActionWindow() throws Exception
+    {
+      AlertAction free = new AlertAction();
+      free.setActionName("zzzclientFree");
+      AlertAction used = new AlertAction();
+      used.setActionName("0clientUsed");
+      for (AlertAction action : new AlertAction[] {free, used})
+      {
+        AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+        add.setAlertActionObj(action);
+        assertTrue(post(29, add).isStatus());
+      }
+      AlertPolicy policy = new AlertPolicy();
+      policy.setPolicyName("clientUsingPolicy");
+      policy.setCriticalToMajorEnabled(true);
+      policy.getPolicyActionList().add(used);
+      AlertExRuleManageDTO addPolicy = new AlertExRuleManageDTO("admin");
+      addPolicy.setAlertPolicyObj(policy);
+      post(28, addPolicy);
+      com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+      for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+        Thread.sleep(100);
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "alertActionTable");
+      // a click on the Action Name header sorts the rows by name
+      javax.swing.table.JTableHeader header = table.getTableHeader();
+      java.awt.Rectangle name = header.getHeaderRect(1);
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, name.x + name.width / 2, name.y + name.height / 2, 1, false));
+      for (int row = 0; row < table.getRowCount(); row++)
+        if ("0clientUsed".equals(table.getValueAt(row, 1)))
+          table.setValueAt(true, row, 0);
+      String message = afterAction(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "deleteAction")), () -> ShippedEngine.messageAfterYes());
+      assertEquals("Action 0clientUsed can not be deleted. It is used by these policies :[clientUsingPolicy]", message);
+      assertNotNull(savedAction("0clientUsed"));
+    }
+
     /** A thread dump action made in the Create Action window (OK) is saved with its count and interval. */
     @Test
     public void threadDumpActionCreatedInTheActionWindowIsSaved() throws Exception
