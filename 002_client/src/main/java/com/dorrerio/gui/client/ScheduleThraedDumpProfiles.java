@@ -1473,13 +1473,13 @@ public class ScheduleThraedDumpProfiles {
           // The row selection is changed while painting the check-box cell. This is what keeps the
           // highlighted rows matching the checked rows when the user ticks boxes instead of
           // clicking rows.
-          table.setRowSelectionInterval(row, row);
+          if (!table.isRowSelected(row)) table.addRowSelectionInterval(row, row);
 
         }
         else {
           renderer.setForeground(table.getForeground());
 
-          table.removeRowSelectionInterval(row, row);
+          if (table.isRowSelected(row)) table.removeRowSelectionInterval(row, row);
 
         }
 
