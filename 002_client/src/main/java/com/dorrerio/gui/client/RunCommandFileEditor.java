@@ -1515,13 +1515,13 @@ private JScrollPane createSiteRunCommandFileTable()
         checkBox.setSelected(true);
         // Drawing a checked box also selects that row in the table, and drawing an unchecked one
         // deselects it. Row selection therefore follows column 0 on every repaint.
-        table.setRowSelectionInterval(row, row);
+        if(!table.isRowSelected(row)) table.addRowSelectionInterval(row, row);
        }
        else
        {
         checkBox.setForeground(table.getForeground());
         checkBox.setSelected(false);
-        table.removeRowSelectionInterval(row,row);
+        if(table.isRowSelected(row)) table.removeRowSelectionInterval(row,row);
        }
        return checkBox;
       }
