@@ -1842,11 +1842,11 @@ if(i==0)
           if (selected) {
             checkBox.setBackground(table.getSelectionBackground());
             checkBox.setSelected(true);
-            table.setRowSelectionInterval(row, row);
+            if (!table.isRowSelected(row)) table.addRowSelectionInterval(row, row);
           } else {
             checkBox.setForeground(table.getForeground());
             checkBox.setSelected(false);
-            table.removeRowSelectionInterval(row, row);
+            if (table.isRowSelected(row)) table.removeRowSelectionInterval(row, row);
           }
           return checkBox;
         }
