@@ -589,6 +589,41 @@ public class AlertSettingsClientTest
       assertEquals(listed.size() - 1, post(26, remove).getAlertPolicyList().size());
     }
 
+    /** Edit in the Alert Policy window, pressed for the checked policy after another one left the server's list, opens the checked policy. */
+    @Test
+    public void policyWindowEditsTheCheckedPolicyAfterTheListChanged() throws Exception
+    {
+      // the window starts from this test's two policies
+      AlertExRuleManageDTO clear = new AlertExRuleManageDTO("admin");
+      clear.setAlertPolicyList(post(24, new AlertExRuleManageDTO("admin")).getAlertPolicyList());
+      post(26, clear);
+      ArrayList<AlertPolicy> policies = new ArrayList<AlertPolicy>();
+      for (String name : new String[] {"clientFirstPolicy", "clientSecondPolicy"})
+      {
+        AlertPolicy policy = new AlertPolicy();
+        policy.setPolicyName(name);
+        policy.setCriticalToMajorEnabled(true);
+        AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+        add.setAlertPolicyObj(policy);
+        post(28, add);
+        policies.add(policy);
+      }
+      com.dorrerio.gui.client.Alert.Policy.AlertPolicyWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertPolicyWindow("127.0.0.1");
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "policyTable");
+      for (int row = 0; row < table.getRowCount(); row++)
+        if ("clientSecondPolicy".equals(table.getValueAt(row, 1)))
+          table.setValueAt(true, row, 0);
+      // the first policy is removed meanwhile, as from another window
+      AlertExRuleManageDTO remove = new AlertExRuleManageDTO("admin");
+      remove.setAlertPolicyList(new ArrayList<AlertPolicy>(policies.subList(0, 1)));
+      post(26, remove);
+      String title = afterAction(() -> javax.swing.SwingUtilities.invokeLater(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "editButton"))), () -> {
+        javax.swing.JDialog edit = (javax.swing.JDialog) field(window, "createPolicyWindowObj");
+        return edit != null && edit.isVisible() ? edit.getTitle() : null;
+      });
+      assertEquals("Edit Policy - clientSecondPolicy", title);
+    }
+
     @Test
     public void actionAddedInTheActionWindowGetsAnIdAndIsListed()
     {
