@@ -222,6 +222,7 @@ public class AlertAction implements Serializable
   {
     Object obj = AlertUtility.readObjectFromFile(AlertConstants.ALERT_WORK_PATH + ACTION_FILE);
     actionList = (obj instanceof ArrayList) ? (ArrayList<AlertAction>) obj : new ArrayList<AlertAction>();
+    setActionIDs();
     if (AlertSetting.alertDebugLevel > 1)
       Log.debugLogAlways(className, "loadActionList", "", "", "Total actions loaded = " + actionList.size());
   }
@@ -229,6 +230,13 @@ public class AlertAction implements Serializable
   private static boolean saveActions()
   {
     return AlertUtility.writeObjectToFile(actionList, AlertConstants.ALERT_WORK_PATH + ACTION_FILE);
+  }
+
+  /** An action's id is its position in the list: the client's Edit sends the row it edits as the id. */
+  private static void setActionIDs()
+  {
+    for (int i = 0; i < actionList.size(); i++)
+      actionList.get(i).setActionID(i);
   }
 
   private static int indexOf(int actionID)
@@ -239,19 +247,17 @@ public class AlertAction implements Serializable
     return -1;
   }
 
-  /** Adds the action with the next free action id; false when an action of that name exists. */
+  /** Adds the action at the end of the list; false when an action of that name exists. */
   public static synchronized boolean addAlertAction(AlertAction alertAction)
   {
     if (alertAction == null)
       return false;
-    int maxId = 0;
     for (AlertAction action : actionList)
     {
       if (action.getActionName() != null && action.getActionName().equals(alertAction.getActionName()))
         return false;
-      maxId = Math.max(maxId, action.getActionID());
     }
-    alertAction.setActionID(maxId + 1);
+    alertAction.setActionID(actionList.size());
     actionList.add(alertAction);
     return saveActions();
   }
@@ -266,6 +272,7 @@ public class AlertAction implements Serializable
       if (idx >= 0)
         actionList.remove(idx);
     }
+    setActionIDs();
     return saveActions();
   }
 

@@ -635,7 +635,7 @@ public class AlertSettingsClientTest
       assertTrue(added.isStatus());
       AlertAction saved = added.getAlertActionList().get(added.getAlertActionList().size() - 1);
       assertEquals("clientAction", saved.getActionName());
-      assertTrue(saved.getActionID() > 0);
+      assertEquals(added.getAlertActionList().size() - 1, saved.getActionID());
       assertEquals(added.getAlertActionList().size(), post(25, new AlertExRuleManageDTO("admin")).getAlertActionList().size());
     }
 
@@ -715,6 +715,38 @@ public class AlertSettingsClientTest
         for (java.awt.Window shown : java.awt.Window.getWindows())
           shown.dispose();
       }
+    }
+
+    /** The second of two thread dump actions, checked and edited in the Alert Actions window (OK), is saved; the first stays. */
+    @Test
+    public void actionEditedInTheActionWindowIsTheCheckedOne() throws Exception
+    {
+      for (String name : new String[] {"clientEditFirst", "clientEditSecond"})
+      {
+        AlertAction dump = new AlertAction();
+        dump.setActionName(name);
+        dump.setActionType((byte) 4);
+        dump.getAlertThreadDumpDTO().setNumExecute(2);
+        AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+        add.setAlertActionObj(dump);
+        assertTrue(post(29, add).isStatus());
+      }
+      com.dorrerio.gui.client.Alert.Policy.AlertActionWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertActionWindow(0, null, "127.0.0.1");
+      for (int wait = 0; wait < 100 && !window.isVisible(); wait++)
+        Thread.sleep(100);
+      javax.swing.JTable table = (javax.swing.JTable) field(window, "alertActionTable");
+      for (int row = 0; row < table.getRowCount(); row++)
+        if ("clientEditSecond".equals(table.getValueAt(row, 1)))
+          table.setValueAt(true, row, 0);
+      javax.swing.SwingUtilities.invokeAndWait(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "editButton")));
+      com.dorrerio.gui.client.Alert.Policy.CreateAction edit = (com.dorrerio.gui.client.Alert.Policy.CreateAction) field(window, "createActionGui");
+      ((javax.swing.JTextField) field(edit, "textNoOfThreadDump")).setText("5");
+      AlertAction saved = afterAction(() -> edit.actionPerformed(new java.awt.event.ActionEvent(edit, 0, "OK")), () -> {
+        AlertAction second = savedAction("clientEditSecond");
+        return second != null && second.getAlertThreadDumpDTO().getNumExecute() == 5 ? second : null;
+      });
+      assertNotNull(saved);
+      assertEquals(2, savedAction("clientEditFirst").getAlertThreadDumpDTO().getNumExecute());
     }
 
     /** In the Alert Actions window sorted by name, an action that a policy uses, checked and deleted (Yes), is kept: the window names its policy. */
