@@ -857,14 +857,7 @@ public class AlertSettingsClientTest
     /** Opens the web launcher's window (Start.doAction) for run 1234 and gives the table of the frame with the title, once it has rows. */
     private static javax.swing.JTable launcherWindowTable(String window, String title) throws Exception
     {
-      oldParams = Start.paramInitializerDTO;
-      oldTestNum = Start.testNum;
-      oldTestViewMode = Start.testViewMode;
-      pac1.Bean.ParamInitializerDTO params = new pac1.Bean.ParamInitializerDTO();
-      params.setTestRunNum(1234);
-      Start.paramInitializerDTO = (pac1.Bean.ParamInitializerDTO) new DashboardServerServletClient(0).getDataFromServlet(0, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", params, new StringBuffer());
-      Start.testNum = "1234";
-      Start.testViewMode = "online";
+      launcherState();
       Start.doAction(window);
       for (int wait = 0; wait < 100; wait++, Thread.sleep(100))
         for (java.awt.Window shown : java.awt.Window.getWindows())
@@ -1029,7 +1022,7 @@ public class AlertSettingsClientTest
       assertEquals(null, ruleIn(deleted, "clientCpu"));
     }
 
-    /** The web launcher's state for run 1234 as launcherWindowTable sets it, with the run's graph names and an engineer logged in; closeLauncherWindows puts the run's state back. */
+    /** The web launcher's state for run 1234, with the run's graph names and an engineer logged in; closeLauncherWindows puts the run's state back. */
     private static void launcherState() throws Exception
     {
       // the mouse event class, whose start takes the toolkit's lock, started before a window shows (the toolkit's thread waits for it on the pointer's entering)
