@@ -1013,6 +1013,7 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
                 fileNameSeprator = "tab";
               } else if (rbtOtherSepratorField.isSelected()) {
                 if (sepratorTxtField.getText().equals("")) {
+                  progressBar.setVisible(false);
                   JOptionPane.showMessageDialog(null, "Please specify separator.", "ERROR", JOptionPane.ERROR_MESSAGE);
                   return;
                 } else {
@@ -1616,12 +1617,12 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
       try {
         size += Long.parseLong(rows[1]);
       } catch (Exception e) {
-        size = 0;
+        // a non-numeric value such as NA is left out of the total
       }
       try {
         rqstCnt += Long.parseLong(rows[2]);
       } catch (Exception e) {
-        rqstCnt = 0;
+        // a non-numeric value such as NA is left out of the total
       }
     }
 
@@ -1671,12 +1672,12 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
 
             if (!listDirectoryFiles.isEmpty()) {
               for (int i = 0; i < listDirectoryFiles.size(); i++) {
-                if (!listModelForAddedFiles.contains(selectedFolder + "\\" + listDirectoryFiles.get(i).toString())) {
-                  listModelForAddedFiles.add(listModelForAddedFiles.size(), selectedFolder + "\\" + listDirectoryFiles.get(i).toString());
+                if (!listModelForAddedFiles.contains(selectedFolder + File.separator + listDirectoryFiles.get(i).toString())) {
+                  listModelForAddedFiles.add(listModelForAddedFiles.size(), selectedFolder + File.separator + listDirectoryFiles.get(i).toString());
                   table.clearSelection();
-                  String row[] = ImportAccessLogUtils.getEachFileInfo(selectedFolder + "\\" + listDirectoryFiles.get(i).toString());
+                  String row[] = ImportAccessLogUtils.getEachFileInfo(selectedFolder + File.separator + listDirectoryFiles.get(i).toString());
                   logFileDetailsList.add(row);
-                  defaultTableModel.addRow(ImportAccessLogUtils.getEachFileInfo(selectedFolder + "\\" + listDirectoryFiles.get(i).toString()));
+                  defaultTableModel.addRow(ImportAccessLogUtils.getEachFileInfo(selectedFolder + File.separator + listDirectoryFiles.get(i).toString()));
                 }
               }
               addedFileNameList.setSelectedValue(listModelForAddedFiles.lastElement().toString(), true);
@@ -2252,6 +2253,16 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
 	              
 	              
 	              LinkedHashMap<String, String[]> fileInfoMap = getFileInfoFromServer(urlCodeBase, "../../NetstormServlet", listFilesToBeAdded, new StringBuffer());
+	              
+	              if (fileInfoMap == null) {
+	                for (int i = 0; i < listFilesToBeAdded.size(); i++) {
+	                  listModelForAddedFiles.removeElement(listFilesToBeAdded.get(i));
+	                }
+	                progressBar.setVisible(false);
+	                enableDisable();
+	                JOptionPane.showMessageDialog(null, "Unable to get file information from server.", "ERROR", JOptionPane.ERROR_MESSAGE);
+	                return;
+	              }
 	              
 	              if (table.getRowCount() > 0) {
 	                defaultTableModel.removeRow(table.getRowCount() - 1);
