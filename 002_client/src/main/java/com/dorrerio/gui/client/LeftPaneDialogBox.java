@@ -7,9 +7,11 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -741,13 +743,13 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
 
           String vector = "";
 
-          if(selectedGroupName.contains("-"))
+          int selectedGroupId = groupIdList.get(cb.getSelectedIndex() - 1);
+          if(graphNames.isGroupTypeVector(selectedGroupId))
           {
-            // This splits on the first '-' and expects the " - " separator built when the combo
-            // was filled. For "HTTP - Server1", indexOf('-') is 5, giving group "HTTP" and vector
-            // "Server1". A group name that itself contains '-' is split at that first dash.
-            planeGroupName = selectedGroupName.substring(0, (selectedGroupName.indexOf('-') -1 )).trim();
-            vector = selectedGroupName.substring((selectedGroupName.indexOf('-') + 1), selectedGroupName.length()).trim();
+            // Vector items were built as "group - vector" when the combo was filled. For
+            // "HTTP - Server1" the group "HTTP" is taken by id, and the vector is "Server1".
+            planeGroupName = graphNames.getGroupNameByGroupId(selectedGroupId);
+            vector = selectedGroupName.substring(planeGroupName.length() + 3).trim();
           }
           ArrayList<String> graphNameList1 = new ArrayList<String>();
 
@@ -786,7 +788,7 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
       // labels are compared untrimmed.
       if(buttonClicked.getLabel().trim().equals("OK"))
       {
-        // creating thread for the MergeGroup Window
+        // creating task for the MergeGroup Window, run on the event thread
 
         Runnable threadForAddingMergeGroupGraphs = new Runnable()
         {
@@ -827,7 +829,7 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
                 JOptionPane.showMessageDialog(null, "Please select atleast two graph.", "Validate Merge Group Name", JOptionPane.INFORMATION_MESSAGE);
                 return;
               }
-              else if((graphType == 3 || graphType == 4) && listModelAddedGraph.getSize() >= 2)
+              else if((graphType == 3 || graphType == 4) && listModelAddedGraph.getSize() > 2)
               {
                 JOptionPane.showMessageDialog(null, "Please select only two graphs for adding dual axis graphs.", "Validate Merge Group Name", JOptionPane.INFORMATION_MESSAGE);
                 return;
@@ -901,11 +903,9 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
                   Start.progressBar.setVisible(false);
                 }
               }; // EO user defined thread class
-              Thread thForGettingData = new Thread(threadForGettingData, "threadForGettingData");
-              thForGettingData.start();
               // The caller waits until the data is fetched, because changegraph below draws from
-              // it.
-              thForGettingData.join();
+              // it. Events keep being dispatched while it waits.
+              runTaskAndDispatchEvents(threadForGettingData, "threadForGettingData");
               
               if(Start.rightPane.graphPanel[leftPane.rightPane.activePanelNumber].getPanelProperties().isFlagBaselineTracking() == false)
               {
@@ -955,8 +955,7 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
           }
         }; // End user defined thread class
   
-        Thread thMergeGroupGraphs = new Thread(threadForAddingMergeGroupGraphs, "thAddingMergeGroupGraphs");  
-        thMergeGroupGraphs.start(); 
+        threadForAddingMergeGroupGraphs.run();
       }
       else if(buttonClicked.getLabel().trim().equals("Update")) // updating graph
       {
@@ -1067,9 +1066,7 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
                     Start.progressBar.setVisible(false);
                   }
                 }; // EO user defined thread class
-                Thread thForGettingData = new Thread(threadForGettingData, "threadForGettingData");
-                thForGettingData.start();
-                thForGettingData.join();
+                runTaskAndDispatchEvents(threadForGettingData, "threadForGettingData");
             }
             catch(Exception ex)
             {
@@ -1113,9 +1110,9 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
           JOptionPane.showMessageDialog(null, "Please select atleast one graph to add in the list.", "ERROR", JOptionPane.ERROR_MESSAGE);
           return;
         }
-        // For dual axis types 2 and 3, no further graph can be added once two are present. Only
-        // the count before this click is checked.
-        if((graphType == 2 || graphType == 3) && listModelAddedGraph.getSize()>= 2)
+        // For dual axis types 2 and 3, no further graph can be added once two are present, or
+        // when the present and selected graphs together exceed two.
+        if((graphType == 2 || graphType == 3) && (listModelAddedGraph.getSize()>= 2 || listModelAddedGraph.getSize() + graphNameList.getSelectedIndices().length > 2))
         {
           JOptionPane.showMessageDialog(null, "Cannot add more than two graph(s) for Dual Axis.", "Validate dual axis graphs", JOptionPane.INFORMATION_MESSAGE);
           return;
@@ -1152,9 +1149,9 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
                 {
                    LeftPaneDialogBoxDTO leftPaneDialogBoxDTO = listModelAddedGraph.get(j);
 
-                   // An entry counts as a duplicate when any already-added name contains the new
-                   // name as a substring, not only on an exact match.
-                   if(leftPaneDialogBoxDTO.getGraphNamesWithvector().contains(newListElement[i].toString()))
+                   // An entry counts as a duplicate when an already-added name exactly equals the
+                   // new name.
+                   if(leftPaneDialogBoxDTO.getGraphNamesWithvector().equals(newListElement[i].toString()))
                    {
                      listDuplicate = 1;
                      duplicateItems.append(newListElement[i] + "\n");
@@ -1219,6 +1216,37 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
   }
   
   /**
+   * Runs the task on a new thread and keeps dispatching events on the calling event thread until
+   * the task ends.
+   */
+  private void runTaskAndDispatchEvents(final Runnable task, String threadName)
+  {
+    final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    Thread taskThread = new Thread(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          task.run();
+        }
+        finally
+        {
+          EventQueue.invokeLater(new Runnable()
+          {
+            public void run()
+            {
+              loop.exit();
+            }
+          });
+        }
+      }
+    }, threadName);
+    taskThread.start();
+    loop.enter();
+  }
+
+  /**
    * Turns a displayed name back into a key. The group id is looked up by the full displayed name
    * in selectedGroupIdList and is -1 when absent. The vector is "NA" when there is no '-'. Returns
    * null when no graph in that group has the parsed name, or on any exception.
@@ -1229,11 +1257,11 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
     {
       String graphName = graphNameWithVec; 
       String vecName = "NA";   
-      if(graphNameWithVec.contains("-"))
+      if(graphNameWithVec.contains(" - "))
       {
         // Example: "bytes - from Server 1" gives graph "bytes" and vector "from Server 1".
-        graphName = graphNameWithVec.substring(0, (graphNameWithVec.indexOf('-') -1 )).trim(); 
-        vecName = graphNameWithVec.substring((graphNameWithVec.indexOf('-') + 1), graphNameWithVec.length()).trim();
+        graphName = graphNameWithVec.substring(0, graphNameWithVec.indexOf(" - ")).trim(); 
+        vecName = graphNameWithVec.substring(graphNameWithVec.indexOf(" - ") + 3).trim();
         if(graphName.indexOf('_') > -1)
         {
           graphNameWithVec.substring(0, graphNameWithVec.indexOf('_')).trim();
