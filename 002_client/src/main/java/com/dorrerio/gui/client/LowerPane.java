@@ -352,7 +352,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 if (graphPanel.getPanelProperties().isGeoByUSA()) {
                   String vectorName = newGraphUniqueKeyDto.getVectorName();
                   String metaDataArray[] = null;
-                  if (vectorName.contains(">")) {
+                  if (vectorName.contains(">") && generatorIndex != -1) {
                     metaDataArray = rptUtilsBean.strToArrayData(vectorName, ">");
                     // Keeps only the level at generatorIndex. For "a>b>c" with index 1 the name
                     // becomes "b".
@@ -386,7 +386,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 if (graphPanel.getPanelProperties().isGeoByUSA()) {
                   String vectorName = newGraphUniqueKeyDto.getVectorName();
                   String metaDataArray[] = null;
-                  if (vectorName.contains(">")) {
+                  if (vectorName.contains(">") && generatorIndex != -1) {
                     metaDataArray = rptUtilsBean.strToArrayData(vectorName, ">");
                     vectorName = metaDataArray[generatorIndex].trim();
                   }
@@ -585,7 +585,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 double numericalValueBaseline = TimeBasedDataUtils.addDecimalDigits(baselineGraphStats.getLastSample(), 3);
                 double stdDeviationBaseline = TimeBasedDataUtils.addDecimalDigits(baselineGraphStats.getStdDev(), 3);
                 long counterBaseline = baselineGraphStats.getCount();
-                String counter2 = rptUtilsBean.convertCommaSeparatorToNumber(counterBaseline + "");
+                String counter2 = rptUtilsBean.convertNumberToCommaSeparate(counterBaseline + "");
                 double minDataBaseline = TimeBasedDataUtils.addDecimalDigits(baselineGraphStats.getMinData(), 3);
                 double maxDataBaseline = TimeBasedDataUtils.addDecimalDigits(baselineGraphStats.getMaxData(), 3);
                 String avg2 = rptUtilsBean.convertNumberToCommaSeparate(avgBaseline + "");
@@ -641,6 +641,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
             }
           }
 
+          int curRowIndex = rowValues.size();
           if (isGraphNotAvailableInCurTest) {
             if (Start.debugLevel > 0)
               Log.debugLogAlways(className, "showTableRows", "", "", "Graphs not available for Graph " + baselinegraphUniqueKeyDto);
@@ -651,8 +652,8 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               if (!panelProp.isFlagBaselineTracking() && !isFilterGraphOn) {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String("NA"), new String("NA"), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
               } else { // shown only if the baseline is not showing NA (i.e. Current test)
-                // The main row is added only when compare entry 0 is the current test.
-                if (((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                // In baseline tracking the main row is added only when compare entry 0 is the current test.
+                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
                   rowValues.addElement(new ModelData(color, scaleVal, caption, new String("NA"), new String("NA"), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), "", lpTableData));
 
                 }
@@ -661,7 +662,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               if (!panelProp.isFlagBaselineTracking() && !isFilterGraphOn) {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String("NA"), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
               } else { // shown only if the baseline is not showing NA (i.e. Current test)
-                if (((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
                   rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String("NA"), new String(stdDeviation1), new String(numericalValue1), new String(counter1), "", lpTableData));
 
                 }
@@ -674,7 +675,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String("NA"), new String("NA"), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
 
               } else {// shown only if the baseline is not showing NA (i.e. Current test)
-                if (((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
                   double avgData = Double.parseDouble(avg + "");
                   double stdDevData = Double.parseDouble(stdDeviation + "");
                   double curNumericalValue = numericalValue;
@@ -687,21 +688,21 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               if (!panelProp.isFlagBaselineTracking() && !isFilterGraphOn) {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
               } else { // shown only if the baseline is not showing NA (i.e. Current test)
-                if (((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
                   rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), "0%", lpTableData));
                 }
               }
             }
           }
 
-          // The rebuild runs only when baseline rows were added. It drops row 0 of the whole
-          // table, not only this graph's row, when this graph's current data is null.
+          // The rebuild runs only when baseline rows were added. It drops this graph's current
+          // row, if one was added, when this graph's current data is null.
           if (tempVector.size() > 0) {
             rowValues.addAll(tempVector);
 
             Vector<ModelData> rowValues1 = new Vector<ModelData>();
             for (int j = 0; j < rowValues.size(); j++) {
-              if (panelProp.isFlagBaselineTracking() && (j == 0)) {// 0th Row is the current Test in baseline tracking Table, So checking whether timeBasedTestRunData is null or not for Current Test, if it is Null then not considering Index 0th in Table.
+              if (panelProp.isFlagBaselineTracking() && (j == curRowIndex) && (rowValues.size() - tempVector.size() > curRowIndex)) {// Row curRowIndex is this graph's current Test row in baseline tracking Table, So checking whether timeBasedTestRunData is null or not for Current Test, if it is Null then not considering that row in Table.
                 if (timeBasedTestRunData == null) {
                   continue;
                 }
@@ -1841,8 +1842,12 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
       popupMenu.add(cm);
 
       PopupListener popupListener = new PopupListener();
-      // Each call to this method adds another PopupListener to the table.
-      table.addMouseListener(popupListener);
+      // A PopupListener is added only when the table has none yet.
+      boolean hasPopupListener = false;
+      for (MouseListener ml : table.getMouseListeners())
+        hasPopupListener = hasPopupListener || (ml instanceof PopupListener);
+      if (!hasPopupListener)
+        table.addMouseListener(popupListener);
 
     } catch (Exception e) {
       // On an exception the menu may be left partly built; the error is only logged.
@@ -2290,7 +2295,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                       PiePlot thisPiePlot = (PiePlot) rightPane.graphPanel[cnt].chart.getPlot();
                       thisPiePlot.setSectionPaint(count++, color);
                     } else if (panelProperties.getPanelType() == 6) {
-                      rightPane.graphPanel[cnt].xyplot.getRenderer(s).setSeriesPaint(count++, color);
+                      rightPane.graphPanel[cnt].xyplot.getRenderer().setSeriesPaint(count++, color);
                     } else if (panelProperties.getPanelType() == 5) {
                       // Panel type 5 swaps renderers by position. Entry 0 becomes a line renderer
                       // at index 1, and entry 1 becomes a grouped stacked bar renderer at index 0.
@@ -2345,6 +2350,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
     saveFrame = new JFrame("");
     saveFrame.setSize(400,300);
     int status = chooser.showSaveDialog(saveFrame);
+    saveFrame.dispose();
 
     // JFileChooser returns 1 on cancel and 0 on approve. Cancel yields the string "-1", so callers
     // can tell it apart from an empty name; any other status falls through and returns "".
@@ -2608,10 +2614,11 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
         continue;
       }
       
-      // Any derived graph counts as a match regardless of caption. The result is therefore the
-      // last index that is either derived or caption-matched, or -1.
+      // A derived graph matches when its trimmed derived name equals the caption. The result is
+      // therefore the last index that is derived-name or caption matched, or -1.
       if(panelGraphPropLocal.isDerived()){
-    	  returnVal = i;
+    	  if(graphCaption[0].equals(panelGraphPropLocal.getDerivedGraphProperties().getDerivedGraphName().trim()))
+    	    returnVal = i;
     	  continue;
       }
       if(graphCaption[0].equals(getGraphCaptionBasedOnGenerator(panelGraphPropLocal.getGraphUniqueKeyDTO())))
@@ -2764,7 +2771,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
           {
             index = getDerivedGraphIndexValFrmAllTab(selectedRows[j], rightPane.activePanelNumber);
             if(index == -1) {
-              index = index + 2;
+              index = selectedRows[j];
             }
           }   
           else
@@ -4345,9 +4352,9 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
        this.row = row;
        // The sample line runs from x=5 to x=100 at y=7, whatever the column width.
        line = new Line2D.Double(5, 7, 100, 7);
-       // Column 2 holds the graph name. It is read from the model so paintComponent can test it
+       // Column 2 holds the graph name. It is read through the table so paintComponent can test it
        // for the Baseline suffix.
-       graphName = tableData.getValueAt(row, 2);
+       graphName = table.getValueAt(row, 2);
        setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
        checkIndexIs = getIndexValFrmTab(row);
        selectedGraphIndex = getIndexValFrmAllTab(row);
@@ -4612,7 +4619,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
                           vecColor.add(selectedColor);
                         }
                       }
-                      key = table.getValueAt(selectedRow, 2).toString(); 
+                      key = table.getValueAt(selectedRows[index], 2).toString(); 
                       changeColorForPanel(selectedColor, key);
                     }else {                                                    // not a derived graph: set the baseline line color
                       Start.baseLineColor = selectedColor; 
