@@ -54,6 +54,7 @@ public class MemLeakCompareBarChart {
     MemLeakSampleInfo sampleInfo = null;
     String [][]pieChartArrayDataTmp = null;
     int totalLeakedData=0;
+    objectCount = 0;
     
     for(int i = 0; i < vecSampleInfo.size(); i++)
     {
@@ -68,8 +69,8 @@ public class MemLeakCompareBarChart {
         totalLeakedData ++;
       }
       
-      // objectCount is an instance field that is only ever raised, so the title shows the largest
-      // row count seen across all calls on this object.
+      // objectCount is reset on each call, so the title shows the largest
+      // row count seen across the samples of this call.
       if(totalLeakedDataBySample > objectCount)
         objectCount = totalLeakedDataBySample;
       
