@@ -106,7 +106,7 @@ public class MemLeakDownload {
 
    }
    catch (Exception ex) {
-     Log.stackTraceLog(className, "wordListener(mouseClicked)", "", "", "Exception", ex);
+     Log.stackTraceLog(className, "generateDownloadFile", "", "", "Exception", ex);
    }
   }
 
