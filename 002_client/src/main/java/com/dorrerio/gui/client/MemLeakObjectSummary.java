@@ -36,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -131,7 +132,14 @@ public class MemLeakObjectSummary implements ActionListener, Runnable
           continue;
         }
 
-        getDataFromServerAndUpdateTabData();
+        getDataFromServer();
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+          public void run()
+          {
+            updateTabData();
+          }
+        });
         
         // Hidden only after the first pass gets through, so it covers the initial wait for data.
         pb.setVisible(false);
@@ -143,14 +151,28 @@ public class MemLeakObjectSummary implements ActionListener, Runnable
       }
     }
   }
+  /** Refresh: takes a sample and shows it, on the event thread. */
+  private void getDataFromServerAndUpdateTabData()
+  {
+    getDataFromServer();
+    updateTabData();
+  }
+
   /**
    * Synchronized with updateCurrentTab so that the sampling thread and the Refresh button never
-   * rebuild the views at the same time. The error popup is modal, so when this runs on the
-   * sampling thread, the next sample waits until the dialog is dismissed.
+   * take a sample and rebuild the views at the same time.
    */
-  private synchronized void getDataFromServerAndUpdateTabData()
+  private synchronized void getDataFromServer()
   {
     leakUtilsObj.setMemoryLeakSampleAndObject(new Vector<MemLeakSampleInfo>());
+  }
+
+  /**
+   * Runs on the event thread. The error popup is modal, so when the sampling thread hands this to
+   * the event thread, the next sample waits until the dialog is dismissed.
+   */
+  private synchronized void updateTabData()
+  {
     errorPopUp();
     // Refreshing data
     leakTabularView.setMemLeakUtilsObject(leakUtilsObj);
@@ -854,12 +876,12 @@ public class MemLeakObjectSummary implements ActionListener, Runnable
   {
     try
     {
+      isFlagStopped = true;
       memLeakObjectSummaryThread.interrupt();
       
       butStop.setEnabled(false);
       butStart.setEnabled(true);
       setButtonStateWithFlag(false);
-      isFlagStopped = true;
     }
     catch(Exception e)
     {
@@ -891,7 +913,18 @@ public class MemLeakObjectSummary implements ActionListener, Runnable
         return;
       }
       else
-        leakUtilsObj.updateSampleForCompare(Integer.parseInt(sampleText));
+      {
+        try
+        {
+          leakUtilsObj.updateSampleForCompare(Integer.parseInt(sampleText));
+        }
+        catch(NumberFormatException e)
+        {
+          JOptionPane.showMessageDialog(null, "Sample count should be a whole number.", "Error Message",JOptionPane.ERROR_MESSAGE);
+          txtSampleCount.setText(leakUtilsObj.getSampleCount()+"");
+          return;
+        }
+      }
     }
     
     String sampleInterval = txtSampleInterval.getText().trim();
@@ -911,9 +944,20 @@ public class MemLeakObjectSummary implements ActionListener, Runnable
       }
     }
 
-    // An empty field leaves the interval as it was and just refills the text.
+    // An empty, zero or non-whole field leaves the interval as it was and just refills the text.
+    long newInterval = -1;
     if(!sampleInterval.equals(""))
-      leakUtilsObj.setSampleInterval(Long.parseLong(sampleInterval));
+    {
+      try
+      {
+        newInterval = Long.parseLong(sampleInterval);
+      }
+      catch(NumberFormatException e)
+      {
+      }
+    }
+    if(newInterval > 0)
+      leakUtilsObj.setSampleInterval(newInterval);
     else
       txtSampleInterval.setText(leakUtilsObj.getSampleIntervalInSecs()+"");
   }
