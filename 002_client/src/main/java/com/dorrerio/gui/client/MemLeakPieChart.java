@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import javax.swing.JFrame;
@@ -113,7 +112,7 @@ public class MemLeakPieChart {
    legendtitle.setPadding(0, 5, 0, 10);
    // {0} is the key, {2} the share of the pie and {1} the raw value. The raw value is already a
    // heap percentage, hence the % after it.
-   pieplot.setToolTipGenerator(new StandardPieToolTipGenerator("{0}:({2}, {1}%)", NumberFormat.getNumberInstance(),DecimalFormat.getInstance()));
+   pieplot.setToolTipGenerator(new StandardPieToolTipGenerator("{0}:({2}, {1}%)", NumberFormat.getNumberInstance(),NumberFormat.getPercentInstance()));
    pieplot.setBackgroundPaint(NSColor.leftPanelcolor());
    setCustomColors(pieplot, pieLeng);
    return jfreechart;
