@@ -78,7 +78,8 @@ public class MemLeakTabularView {
 		JScrollPane scrPane = new JScrollPane(tableInstance);
 		// A height of 50 keeps the pane's preferred height small so the layout can shrink it; the
 		// width follows the table.
-		scrPane.setPreferredSize(new Dimension(tableInstance.getPreferredSize().width, 50)); //To reduce minimum requirement
+		if (tableInstance != null)
+			scrPane.setPreferredSize(new Dimension(tableInstance.getPreferredSize().width, 50)); //To reduce minimum requirement
 		
 		return scrPane;
 	}	
@@ -310,7 +311,7 @@ public class MemLeakTabularView {
 			}
 
 			tableInstance.revalidate();		
-		}catch(Exception e) {}
+		}catch(Exception e) {Log.errorLog(className, "refreshTableData", "", "", "Error in refreshing table data: " + e);}
 		
 	}
 	
