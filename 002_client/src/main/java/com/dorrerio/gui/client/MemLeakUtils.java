@@ -525,6 +525,14 @@ public class MemLeakUtils
           objectType += "[]";
 
       }
+      else if(tempObj.equals("[J")) // for long
+        objectType = "long[]";
+      else if(tempObj.equals("[D")) // for double
+        objectType = "double[]";
+      else if(tempObj.equals("[F")) // for float
+        objectType = "float[]";
+      else if(tempObj.equals("[S")) // for short
+        objectType = "short[]";
       else if(tempObj.startsWith("["))
       {
         objectType = rptUtilsBean.replace(objectType, "[", "");
