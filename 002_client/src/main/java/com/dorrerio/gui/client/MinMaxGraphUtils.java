@@ -174,12 +174,11 @@ public class MinMaxGraphUtils{
         panel.removeAndAddSeries();
         
         String panelCaption = Start.rightPane.rtgProfile.panelInfo[Start.rightPane.activePanelNumber].getPanelCaption();
-        if (panelCaption.contains("Min Max"))
+        if (panelCaption.startsWith("Min Max "))
         {
           // lastIndexOf("") returns the string's length, so this only drops the first 8
-          // characters, the length of "Min Max ". For example "Min Max Hits" becomes "Hits". Since
-          // the test is contains(), a caption with "Min Max" later in it also loses its first 8
-          // characters.
+          // characters, the length of "Min Max ". For example "Min Max Hits" becomes "Hits". Only
+          // a caption that starts with "Min Max " is cut.
           int index = panelCaption.lastIndexOf("");
           if (index != -1) 
             panelCaption = panelCaption.substring(8, index);
@@ -293,7 +292,10 @@ public class MinMaxGraphUtils{
               derivedProps.setDerivedGraphName (derivedGraphName);
               // The shared derived-graph counter is bumped before each graph, so Max and Min get
               // consecutive numbers.
-              derivedProps.setDerivedGraphNumber (++Start.leftPane.DERIVED_GRAPH_INDEX);
+              synchronized (MinMaxGraphUtils.class)
+              {
+                derivedProps.setDerivedGraphNumber (++Start.leftPane.DERIVED_GRAPH_INDEX);
+              }
               // The colour index is the graph number minus 250001. For example, number 250003
               // gives colour index 2.
               derivedProps.setDerivedGraphColorIndex(derivedProps.getDerivedGraphNumber() - 250001);
@@ -422,9 +424,10 @@ public class MinMaxGraphUtils{
             panel.changeResolutionView();
           }
           
-          // This runs after the no-data branch as well, so its type 0 ends up as 21 here. Only the
+          // The no-data branch clears the Min/Max flag, so its type 0 is kept here. The
           // incompatible-panel return and an exception skip this line.
-          panel.getPanelProperties().setPanelType((byte)21);//Min Max Graph
+          if (panel.getPanelProperties().isMinMaxShow())
+            panel.getPanelProperties().setPanelType((byte)21);//Min Max Graph
          
         } catch (Exception e) {
           Start.progressBar.setVisible(false);
