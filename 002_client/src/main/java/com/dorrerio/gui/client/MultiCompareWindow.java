@@ -1250,7 +1250,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       @Override
       public void actionPerformed(ActionEvent e)
       {
-        if(e.getSource().toString().trim().equals(""))
+        if(jtxtMeasurName.getText().trim().equals(""))
         {
           JOptionPane.showMessageDialog(null, " Please Enter the measurment name.", "Error", JOptionPane.INFORMATION_MESSAGE);
           return;
@@ -1381,7 +1381,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       @Override
       public void actionPerformed(ActionEvent e)
       {
-        if(e.getSource().toString().trim().equals(""))
+        if(jtxtMeasurName.getText().trim().equals(""))
         {
           JOptionPane.showMessageDialog(null, " Please Enter the measurment name.", "Error", JOptionPane.INFORMATION_MESSAGE);
           return;
@@ -1464,7 +1464,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
             if((tableRowData[0].toString()).equals(oldMsrmentName) && index != -1)
               oldMsrmentName="";
             
-            if(index != -1 || tableRowData[0].toString().contains("Current_Session"))
+            if(index != -1)
               ((CustomTableModel)jtable.getModel()).removeRow(index);
         }
        
@@ -2687,6 +2687,10 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       moreDataCalled = calculateMinDurationAndValidateGranularity(true);
 
       ArrayList<TimeBasedCompareData> compareInfoObjects = createTimeBasedCompareDataObjects();
+      if (compareInfoObjects == null) {
+        JOptionPane.showMessageDialog(null, "Error occur while creating compare data.\nPlease see error log for more details.", "", JOptionPane.ERROR_MESSAGE);
+        return;
+      }
       int compareObjectsSize = compareInfoObjects.size();
       // A compare needs at least two records. With zero or one, the user is told and nothing is
       // applied.
@@ -2857,7 +2861,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       } else {
         rightPane.graphPanel[panelNum].getPanelProperties().setFlagBaselineTracking(true);
       }
-      new PercentileRequestHandler( true,panelNum, Start.debugLevel, (byte) 0, compareInfoList);
+      new PercentileRequestHandler( isCallForAllVisiblePanel,panelNum, Start.debugLevel, (byte) 0, compareInfoList);
       
     } catch (Exception e) {
       Log.stackTraceLog(className, "applyBaselineCompareOnPercentiles", "", "", "Exception - ", e);
