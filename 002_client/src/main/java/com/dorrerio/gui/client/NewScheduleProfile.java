@@ -61,7 +61,7 @@ public class NewScheduleProfile extends JOptionPane implements ActionListener, K
 
     // The dialog from createDialog is modal, so setVisible below blocks until it is hidden or
     // disposed.
-    dialog = createDialog(this, title);
+    dialog = createDialog(parentComponent, title);
     // Focus the newProfileTxtBox whenever the dialog gains focus
     dialog.addWindowFocusListener(new WindowAdapter() {
       public void windowGainedFocus(WindowEvent e) {
@@ -80,8 +80,8 @@ public class NewScheduleProfile extends JOptionPane implements ActionListener, K
     if (button.getText().equals("OK")) {
       eventOk();
     } else if (button.getText().equals("Cancel")) {
-      // Cancel only hides the dialog, while Escape and a successful OK dispose it.
-      dialog.setVisible(false);
+      // Cancel, Escape and a successful OK all dispose the dialog.
+      dialog.dispose();
     }
   }
 
