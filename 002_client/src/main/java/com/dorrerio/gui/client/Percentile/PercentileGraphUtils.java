@@ -409,8 +409,6 @@ private static void refreshRenderer(XYPlot xyPlot, PanelGraphProperties [] arrPa
 
     Color color;
     
-    int seriesColorIndex = 0;
-    
     for (int countPanelGraphProperties = 0; countPanelGraphProperties < arrPanelGraphProperties.length; countPanelGraphProperties++)  
     {
       if (arrPanelGraphProperties[countPanelGraphProperties].isSeriesVisible())
@@ -490,21 +488,26 @@ private static void refreshRenderer(XYPlot xyPlot, PanelGraphProperties [] arrPa
           color = NSColor.lineColor(Start.rightPane.getSeriesColorIndexByGraphDTO(graphUniqueKeyDTO));        
     }  
     
+      String seriesTitle = isDerived ? panelGraphProperties.getDerivedGraphProperties().getDerivedGraphName() : Start.rightPane.lowerPane.getGraphCaptionBasedOnGenerator(graphUniqueKeyDTO);
+      int seriesIndex = xyPlot.getDataset().indexOf(seriesTitle);
+      if(seriesIndex < 0)
+        continue;
+
       //Stroke Width
-      xyLineAndShapeRenderer.setSeriesStroke(countPanelGraphProperties, new BasicStroke(1.0f));
+      xyLineAndShapeRenderer.setSeriesStroke(seriesIndex, new BasicStroke(1.0f));
 
-      xyLineAndShapeRenderer.setSeriesShape(countPanelGraphProperties, new Ellipse2D.Double(-2, -2, 4, 4));
+      xyLineAndShapeRenderer.setSeriesShape(seriesIndex, new Ellipse2D.Double(-2, -2, 4, 4));
 
-      // Paint uses a counter that advances only for entries not skipped. Stroke, shape and tooltip
-      // use the entry's position in the properties array.
-      xyLineAndShapeRenderer.setSeriesPaint(seriesColorIndex++, color);    
+      // Paint, stroke, shape and tooltip use the series index found in the dataset by the
+      // series title.
+      xyLineAndShapeRenderer.setSeriesPaint(seriesIndex, color);    
       
       // Final copies are needed because the anonymous tooltip generator captures these values.
       // Each generator keeps the values from its own loop pass.
-      final int seriesNum = countPanelGraphProperties;
+      final int seriesNum = seriesIndex;
       final boolean isDrrived = isDerived;
       final GraphUniqueKeyDTO tmpGraphUniqueKeyDTO = graphUniqueKeyDTO;
-      xyLineAndShapeRenderer.setSeriesToolTipGenerator(countPanelGraphProperties, new XYToolTipGenerator() 
+      xyLineAndShapeRenderer.setSeriesToolTipGenerator(seriesIndex, new XYToolTipGenerator() 
       {
         @Override
         public String generateToolTip(XYDataset dataset, int series, int item)
