@@ -108,7 +108,7 @@ public class SlabCountGraphUtils
 
           // in case of baseline, graphUniqueKeyDTO of the first graph of graph panel is used.
           graphUniqueKeyDTO = arrPanelGraphProperties[0].getGraphUniqueKeyDTO();
-          arrGraphCaption[index] = arrGraphCaption[0] + "-" + strCaptionFromCompareInfo;
+          arrGraphCaption[index] = Start.lowerPane.getGraphCaptionBasedOnGenerator(graphUniqueKeyDTO) + "-" + strCaptionFromCompareInfo;
         }
         else // handles all the cases other than panel having baseline.
         {
@@ -474,7 +474,7 @@ public class SlabCountGraphUtils
           renderer1.setSeriesPaint(seriesPaintIndex++, color);
           //End - set series color of renderer
 
-          renderer1.setSeriesToolTipGenerator(index, new CategoryToolTipGenerator()
+          renderer1.setSeriesToolTipGenerator(seriesPaintIndex - 1, new CategoryToolTipGenerator()
           {
             public String generateToolTip(CategoryDataset dataset, int row, int column)
             {
