@@ -170,14 +170,14 @@ public class PieChart {
                     groupHashMap.put(graphName, graphUniqueKeyDTO);
                     try {
                         // A value joins the list only if it is finite and its string form is plain
-                        // digits with an optional dot. Negatives and exponent forms are dropped:
-                        // "-3.0" fails, and so does 1.5E7, which prints as "1.5E7". A null value
-                        // throws on unboxing and is dropped in the catch.
+                        // digits with an optional dot and an optional exponent. Negatives are
+                        // dropped: "-3.0" fails, while 1.5E7, which prints as "1.5E7", is kept. A
+                        // null value throws on unboxing and is dropped in the catch.
                         if (Double.isNaN(graphValue) || !isFinite(graphValue)) {
                             graphValue = 0.0;
                         } else {
                             String graph_value = graphValue + "";
-                            if (graph_value.matches("^[0-9]*\\.?[0-9]*$")) {
+                            if (graph_value.matches("^[0-9]*\\.?[0-9]*(E-?[0-9]+)?$")) {
                                 sortByValueArray.add(sbv);
                             } else {
                                 graphValue = 0.0;
@@ -261,10 +261,10 @@ public class PieChart {
             }
         }
 
-        // "Others" is the mean of the folded values, not their sum. For example, 6, 4 and 2 give
-        // an "Others" slice of 4.
+        // "Others" is the sum of the folded values. For example, 6, 4 and 2 give
+        // an "Others" slice of 12.
         if (othersCount > 0) {
-            dataSet.setValue(othersName, othersValue / othersCount);
+            dataSet.setValue(othersName, othersValue);
         } else {
             if (othersValue != 0.0) {
                 dataSet.setValue(othersName, othersValue);
