@@ -848,11 +848,12 @@ public class RTGProfileWindow extends JFrame implements MouseListener, KeyListen
         Start.isMsgForPanelLayoutShown = false;
         Start.isMsgForMergedGroupShown = false;
 				Start.progressBar.setLabelMsg("Loading Favorite '"+selectedFavoriteName+"'. Please Wait.....");
-				Start.progressBar.setVisible(false);
+				Start.progressBar.setVisible(true);
         
         Runnable favoriteThread = new Runnable() {				
 					public void run() {
 						getProfileLoaded(selectedFavoriteName, "load");								
+						Start.progressBar.setVisible(false);
 					}
 				};
 
@@ -888,11 +889,10 @@ public class RTGProfileWindow extends JFrame implements MouseListener, KeyListen
 					StringBuffer retMsg = new StringBuffer();
 					long now = System.currentTimeMillis();
 					ServletReport serRef = new ServletReport();
-					// The field is changed before the server call. updatePropertyFiles always
+					// The field is changed only after the server call succeeds. updatePropertyFiles always
 					// receives both the user and the project default, with the one not being
 					// changed passed as currently held.
-					userProf = selectFavoriteName;
-					Boolean succ = serRef.updatePropertyFiles(Start.urlCodeBase, "../../NetstormServlet", Config.getValue("login") , userProf, globalProf, Start.projName, Start.subProjName, retMsg);
+					Boolean succ = serRef.updatePropertyFiles(Start.urlCodeBase, "../../NetstormServlet", Config.getValue("login") , selectFavoriteName, globalProf, Start.projName, Start.subProjName, retMsg);
 					if (Start.profileMode > 0)
 						Start.logTimeTaken(className, "setActionButtons", "update property files", now, System.currentTimeMillis());
 					// A null result means the call gave no answer. Neither the success nor the
@@ -902,6 +902,7 @@ public class RTGProfileWindow extends JFrame implements MouseListener, KeyListen
 						if (succ)
 						{
 							// Save user default profile in RightPane
+							userProf = selectFavoriteName;
 							rightPane.setUserDefaultProfile(userProf);
 							rightPane.setSystemDefaultProfile(globalProf);
 							// Expand Tree
@@ -947,14 +948,14 @@ public class RTGProfileWindow extends JFrame implements MouseListener, KeyListen
 					StringBuffer retMsg = new StringBuffer();
 					long now = System.currentTimeMillis();
 					ServletReport serRef = new ServletReport();
-					globalProf = selectFavoriteName;
-					Boolean succ = serRef.updatePropertyFiles(Start.urlCodeBase, "../../NetstormServlet", Config.getValue("login") , userProf, globalProf, Start.projName, Start.subProjName, retMsg);
+					Boolean succ = serRef.updatePropertyFiles(Start.urlCodeBase, "../../NetstormServlet", Config.getValue("login") , userProf, selectFavoriteName, Start.projName, Start.subProjName, retMsg);
 					if (Start.profileMode > 0)
 						Start.logTimeTaken(className, "setActionButtons", "update property files", now, System.currentTimeMillis());
 					if (succ != null)
 					{
 						if (succ)
 						{
+							globalProf = selectFavoriteName;
 							// Save user default profile in RightPane
 							rightPane.setUserDefaultProfile(userProf);
 							// Save Global default profile in RightPane
@@ -1389,7 +1390,7 @@ public class RTGProfileWindow extends JFrame implements MouseListener, KeyListen
 						String derivedGraphName = tmpArr[1].trim();
 						if(tmpArr[1].trim().startsWith("DERIVED_GRAPHS"))
 						{
-							derivedGraphName = derivedGraphName.replace("DERIVED_GRAPHS", ""); 
+							derivedGraphName = derivedGraphName.replace("DERIVED_GRAPHS", "").trim(); 
 							if(!derivedGraphNameList.contains(derivedGraphName)) // Skip duplicate derived graph names
 							{
 								derivedGraphNameList.add(derivedGraphName); // Need to add first
