@@ -286,7 +286,7 @@ public class RecursiveVectorMappingMap {
 		try {
 			if(value.getParentComponent() == null) { //means this current menu name is the root name because it doesn't have parent so we can set vector name And return
 				// combining root entity name just before the rest of the vector name
-				activeMenu.putClientProperty("VectorName", value.getEntityName()+vectorSplittingDelimeter+vectorName);
+				activeMenu.putClientProperty("VectorName", (vectorName == null) ? value.getEntityName() : value.getEntityName()+vectorSplittingDelimeter+vectorName);
 				activeMenu.putClientProperty("HierarchicalName", hierarchicalName);
 				activeMenu.putClientProperty("GroupId", groupId);
 				return activeMenu;
