@@ -237,7 +237,10 @@ private  boolean init()
             // The rows are cleared only when the fetch returned data. On a null result the
             // previous rows stay.
             if (fnameCollList != null)
+            {
               listModelAddedGraph.clear();
+              listOfAddedGraphs.clear();
+            }
   
             // The graph picking controls are enabled only when the collection has data.
             if (fnameCollList != null && fnameCollList.size() > 0)
@@ -825,7 +828,10 @@ private  boolean init()
           		 
           		 vectorInd = vectorIndex;
           	  
-          	 tempList.add(listOfAddedGraphs.get(i)+s1);
+          	 String addedKey = listOfAddedGraphs.get(i);
+          	 if(addedKey.contains(".["))
+          	   addedKey = addedKey.substring(0, addedKey.indexOf(".["));
+          	 tempList.add(addedKey+s1);
             }
           // This replaces the key list with the saved form, where vector rows carry a ".[indices]"
           // suffix. The list stays parallel to the display rows because it is rebuilt in the same
@@ -882,7 +888,7 @@ private  boolean init()
        }
        else
      	 selectedRptName=rptName; 
-       if (rptName.split("-").length > 1) 
+       if (rptName.contains("- (") && rptName.endsWith(")")) 
        {
          // The indices sit between "- (" and the last ")".
          String[] index2 = rptName.substring(rptName.indexOf("- (") + 3, rptName.lastIndexOf(")")).split(",");
@@ -1180,7 +1186,9 @@ private  boolean init()
 
            for(int k = 1; k <= totalrpts; k++)
            {
-              GraphUniqueKeyDTO currentGraphUniqueKeyDTO = graphUniqueKeyDTO[swappingIndex];
+              while(swappingIndex < graphUniqueKeyDTO.length && graphUniqueKeyDTO[swappingIndex] == null)
+                swappingIndex++;
+              GraphUniqueKeyDTO currentGraphUniqueKeyDTO = (swappingIndex < graphUniqueKeyDTO.length) ? graphUniqueKeyDTO[swappingIndex] : null;
               if(currentGraphUniqueKeyDTO != null) 
               {
                   rptNames[k][0] = ""+(currentGraphUniqueKeyDTO.getGraphId());// report id
@@ -1192,7 +1200,7 @@ private  boolean init()
 
                    rptNames[k][3] = ""+ (gn.getGraphDataIndexByGraphUniqueKeyDTO(currentGraphUniqueKeyDTO)); //graph index
                    rptNames[k][4] = ""+ currentGraphUniqueKeyDTO.getGroupId(); //group id
-                   // The DTO index advances only after a row is filled from a non-null DTO.
+                   // Null DTOs are skipped above; the index advances after each filled row.
                    swappingIndex ++;
                }
               
