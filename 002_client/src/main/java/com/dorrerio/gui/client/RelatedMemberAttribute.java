@@ -69,11 +69,9 @@ implements ActionListener, ListSelectionListener,ItemListener{
 
     this.relatedMember = relatedMember;
     // The dialog from createDialog is modal, so init() returns only after the dialog has been
-    // closed; the title and icon below are set after that.
+    // closed; the title and icon are set inside init() before it is shown.
     init();
    
-    dialog.setTitle(Start.createTitle("Attributes Related Member "));
-    dialog.setIconImage(ClientUtils.getImgIconFromJar("logo_TitleIcon.png").getImage());
   }
   
   /**
@@ -86,8 +84,6 @@ implements ActionListener, ListSelectionListener,ItemListener{
     this.relatedMember = relatedMember;
     initCollection();
    
-    dialog.setTitle(Start.createTitle("Collection window "));
-    dialog.setIconImage(ClientUtils.getImgIconFromJar("logo_TitleIcon.png").getImage());
   }
   
   private boolean init() {
@@ -118,6 +114,8 @@ implements ActionListener, ListSelectionListener,ItemListener{
       optionPane.add(attributeGraph,BorderLayout.NORTH);
       optionPane.add(AttributePanelButtons,BorderLayout.SOUTH);
 
+      dialog.setTitle(Start.createTitle("Attributes Related Member "));
+      dialog.setIconImage(ClientUtils.getImgIconFromJar("logo_TitleIcon.png").getImage());
       // This call blocks until the modal dialog is disposed, so the option pane is made visible
       // only afterwards.
       dialog.setVisible(true);
@@ -157,6 +155,8 @@ implements ActionListener, ListSelectionListener,ItemListener{
       optionPane.add(collectionName,BorderLayout.NORTH);
       optionPane.add(setCollectionPanelButtons,BorderLayout.SOUTH);
 
+      dialog.setTitle(Start.createTitle("Collection window "));
+      dialog.setIconImage(ClientUtils.getImgIconFromJar("logo_TitleIcon.png").getImage());
       dialog.setVisible(true);
       optionPane.setVisible(true);
 
@@ -398,18 +398,22 @@ implements ActionListener, ListSelectionListener,ItemListener{
       // Unboxing a null result throws, which ends up in the catch below.
       flg = (Boolean)servletReportObj.createColloctionDataFileOnServer(Start.urlCodeBase, "../../NetstormServlet",collName, deleteResult, relatedMember.listOfAddedGraphs);
       
-			// On false, no message is shown and the dialog stays open.
+			// On false, an error is shown and the dialog stays open.
 			if(flg){
 				JOptionPane.showMessageDialog(null, "Collection file has been created.");
-	      // On an override the name is added again, so the combo can hold it more than once.
-	      relatedMember.collectionNameCombo.addItem(collName);
+	      // On an override the name is already listed, so it is added only when new.
+	      if(listOfAvailableCollectionName == null || !listOfAvailableCollectionName.contains(collName + ".rcg"))
+	        relatedMember.collectionNameCombo.addItem(collName);
 	      relatedMember.collectionNameCombo.revalidate();
 	      dialog.dispose();
+			}else{
+				JOptionPane.showMessageDialog(null, "Collection file could not be created.","ERROR",JOptionPane.ERROR_MESSAGE);
 			}
   		
   	}catch(Exception e){
-  		// Failures are only printed, with no message to the user.
+  		// Failures are printed and reported to the user.
   		e.printStackTrace();
+  		JOptionPane.showMessageDialog(null, "Collection file could not be created.","ERROR",JOptionPane.ERROR_MESSAGE);
   	}
   }
 }
