@@ -2776,7 +2776,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
                 } else {
                   applyBaselineTrackingOnPanel(rightPane.activePanelNumber, rightPane, errMsg);
                 }
-                rightPane.processDerivedGraphsOnComparedPanels(rightPane.activePanelNumber);
+                rightPane.processDerivedGraphsOnComparedPanels(rightPane.activePanelNumber + 1);
               } else {
                 if (Start.debugLevel > 0) Log.debugLogAlways(className, "actionPerformed:compareContinuousMonitoringSessions", "", "", "Panel is not eligible for baseline. PanelNum = " + rightPane.activePanelNumber);
               }
@@ -2807,9 +2807,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
                 }
               }
               
-              // The value passed is one past the panel count, so it never equals a real panel
-              // index (0 to n-1).
-              rightPane.processDerivedGraphsOnComparedPanels(rightPane.getGraphPanelNum() + 1);
+              rightPane.processDerivedGraphsOnComparedPanels(rightPane.getGraphPanelNum());
               for (int i = 0; i < rightPane.getGraphPanelNum(); i++) {
                   rightPane.graphPanel[i].removeAndAddSeries();
               }

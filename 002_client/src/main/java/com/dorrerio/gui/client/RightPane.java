@@ -1746,20 +1746,19 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
           DerivedGraphInfo derivedGraphInfoObj = arrDerivedGraphInfo.get(i);
           String newFormula = recalculateIndicesForPattern(derivedGraphInfoObj);//get NewFormula
 
-          derivedGraphInfoObj.setDerivedGraphFormula(newFormula); //set New Formula
-
           if(newFormula == null)
           {
              if(Start.debugLevel > 0)
                Log.debugLogAlways(className, "updateDerivedGraphOnGDFChange", "", "", "New Formula is null.." );
-             // A null formula ends the whole update, so the remaining derived graphs and
-             // time-based entries are not processed.
-             return;
+             // A null formula leaves this derived graph's formula as it was, and the update
+             // goes on with the remaining derived graphs and time-based entries.
+             continue;
           }
           else
           {
             if(Start.debugLevel > 0)
                Log.debugLogAlways(className, "updateDerivedGraphOnGDFChange", "", "", "Formula generated after GDF change is not null, so updating DerivedGraphInfo.");
+            derivedGraphInfoObj.setDerivedGraphFormula(newFormula); //set New Formula
             derivedDataProcessor.updateDerivedGraphInfoObj(derivedGraphInfoObj);//update in ArrayList.
           }
         }//End of for loop for arrDerivedGraphInfo.
@@ -4343,9 +4342,9 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
           phaseEndTime = getTimeInHHMMFormat(Start.selectedPhaseEndTime);
 
         if (currentPanel.getPanelProperties().isFlagBaselineTracking()) {
-          if (BaselineTracking.selectedPhaseStartTimeCompare != null && BaselineTracking.selectedPhaseStartTimeCompare.equals("NA"))
+          if (BaselineTracking.selectedPhaseStartTimeCompare != null && !BaselineTracking.selectedPhaseStartTimeCompare.equals("NA"))
             phaseStartTime = getTimeInHHMMFormat(BaselineTracking.selectedPhaseStartTimeCompare);
-          if (BaselineTracking.selectedPhaseEndTimeCompare != null && BaselineTracking.selectedPhaseEndTimeCompare.equals("NA"))
+          if (BaselineTracking.selectedPhaseEndTimeCompare != null && !BaselineTracking.selectedPhaseEndTimeCompare.equals("NA"))
             phaseEndTime = getTimeInHHMMFormat(BaselineTracking.selectedPhaseEndTimeCompare);
         }
         // For NDE, the absolute phase times replace any formatted times.
@@ -4354,7 +4353,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
           phaseEndTime = Start.selectedPhaseEndTimeInAbsolute;
         }
         if (!(Start.selectedPhaseName.equals("NA")) || !Start.selectedPhaseName.equals("All")) {
-          if (!phaseStartTime.equals("NA") && phaseEndTime.equals("NA")) {
+          if (!phaseStartTime.equals("NA") && !phaseEndTime.equals("NA")) {
             Start.currentPhaseLabelDisplay.setText(Start.selectedPhaseName + " " + phaseStartTime + " - " + phaseEndTime);
             Start.currentPhaseLabelDisplay.setToolTipText(Start.selectedPhaseName + " " + phaseStartTime + " - " + phaseEndTime);
           }
@@ -5872,8 +5871,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 }
 
   /**
-   * panelNum is a panel count for the requested path and for regeneration. In the baseline branch
-   * the same value is used as a single panel index.
+   * panelNum is a panel count for the requested path, the baseline path and regeneration.
    */
   public void processDerivedGraphs(int panelNum) {
 
@@ -5959,16 +5957,20 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
      Log.debugLogAlways(className, "processDerivedGraphsOnComparedPanel", "", "", "Getting Graphs Data For all Baseline Test Runs , numPanel = " + panelCount);
       // Wrapped in a one-element array because the percentile and baseline helpers take arrays.
       // Percentile graphs are removed before baseline derived graphs are activated.
-      PanelProperties[] panelPropertiesArr = {graphPanel[panelCount].getPanelProperties()};
+      for (int p = 0; p < panelCount; p++) {
+      if (graphPanel[p] == null)
+        continue;
+      PanelProperties[] panelPropertiesArr = {graphPanel[p].getPanelProperties()};
 
-      PanelGraphProperties[] panelGraphProperties = graphPanel[panelCount].getPanelGraphProperties();
+      PanelGraphProperties[] panelGraphProperties = graphPanel[p].getPanelGraphProperties();
 
       if (GraphPanelUtils.isPercentileAvail(Start.debugLevel)) { 
        PercentileGraphUtils.removePercentileGraphs(panelGraphProperties, panelPropertiesArr);
       }
       
       baselineTracking.activateBaselineDerivedGraphs(panelGraphProperties, panelPropertiesArr);
-      graphPanel[panelCount].removeAndAddSeries();
+      graphPanel[p].removeAndAddSeries();
+      }
     }catch(Exception e){
       Log.stackTraceLog(className, "processDerivedGraphsOnComparedPanel", "", "", "Exception - ", e);
     }
