@@ -56,6 +56,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -680,11 +681,12 @@ class RunCommandUI implements ActionListener, MouseListener
   {
     if(Start.debugLevel > 1)
       Log.debugLogAlways(className, "downloadTxtFile", "", "", "Method called");
+    FileWriter fileWriter = null;
     try
     {
       downloadProgressBar.setLabelMsg("File Downloading...");
       downloadProgressBar.setVisible(true);
-      FileWriter fileWriter = new FileWriter(new File(txtFileName));
+      fileWriter = new FileWriter(new File(txtFileName));
       JPanel selectedTab = (JPanel)tabbedPane.getSelectedComponent();
       // The header panel is component 0 of every tab, and its name is the tab's commandOutputMap
       // key.
@@ -708,6 +710,11 @@ class RunCommandUI implements ActionListener, MouseListener
     {
       Log.errorLog(className, "downloadTxtFile", "", "", "Exception on writing file "+e);
       downloadProgressBar.setVisible(false);
+      try
+      {
+        if(fileWriter != null)
+          fileWriter.close();
+      }catch(Exception ex){}
     }
   }
   
@@ -2691,9 +2698,9 @@ class RunCommandUI implements ActionListener, MouseListener
       
       for(int index = 0 ; index< this.runCommandInfoListForGroup.size(); index++)
       {
-        // Matches on the name only. commandSelected also checks server type, so within a group the
-        // first entry with this name is used here.
-        if(commandName.equals(this.runCommandInfoListForGroup.get(index).getCommandName()))
+        // Matches on the name and, as in commandSelected, on the type of the checked servers.
+        if(commandName.equals(this.runCommandInfoListForGroup.get(index).getCommandName())
+            && isServerNameMatched(runCommandInfoListForGroup.get(index)))
         {
           this.runCommandDetailInfoForEachCommand = this.runCommandInfoListForGroup.get(index);
           isFoundRunCommand = true;
@@ -2888,7 +2895,7 @@ class RunCommandUI implements ActionListener, MouseListener
                 {
                   int value = Integer.parseInt(text);
                   
-                  if(value <= Integer.parseInt(object[2].toString()) || value >= Integer.parseInt(object[3].toString()))
+                  if(value < Integer.parseInt(object[2].toString()) || value > Integer.parseInt(object[3].toString()))
                   {
                     JOptionPane.showConfirmDialog(mainFrame, "Given value "+text+
                         " for Text Box : "+object[4]+" is not within the Range ["+ object[2] +" ,"+object[3]+"]", 
@@ -3010,8 +3017,12 @@ class RunCommandUI implements ActionListener, MouseListener
 
             // These fields refer to the combos of the most recently created tab, so a failure tab
             // cannot be switched to a table view.
-            this.comboBoxViewType.setEnabled(false);
-            this.comboBoxSeparator.setEnabled(false);
+            // A tab was created only when errorMessage is not empty.
+            if(errorMessage.size() != 0)
+            {
+              this.comboBoxViewType.setEnabled(false);
+              this.comboBoxSeparator.setEnabled(false);
+            }
           }
         }
         else if(runCommandDTO.isStatus())
@@ -3042,15 +3053,37 @@ class RunCommandUI implements ActionListener, MouseListener
    * @param outputOrError it contains output or error
    * @param runCommandDTO it contains run command output dto.
    */
-  private void createAndSetDataInTab(Vector<String> outputOrError,final RunCommandDTO runCommandDTO)
+  private void createAndSetDataInTab(final Vector<String> outputOrError,final RunCommandDTO runCommandDTO)
   {
     if (Start.debugLevel > 0)
       Log.debugLogAlways(className, "createAndSetDataInTab", "", "","Method Start");
     
+    // Tabs, commandOutputMap and counter are changed only on the event thread, where the close
+    // buttons also change them.
+    if(!SwingUtilities.isEventDispatchThread())
+    {
+      try
+      {
+        SwingUtilities.invokeAndWait(new Runnable(){
+          public void run(){
+            createAndSetDataInTab(outputOrError, runCommandDTO);
+          }
+        });
+      }catch(Exception e)
+      {
+        Log.errorLogClient(className, "createAndSetDataInTab", "", "", "Unable to create tab");
+      }
+      return;
+    }
+    
     // The millisecond timestamp is both the tab title and the commandOutputMap key. The visible
     // title is replaced by a custom tab component below, but indexOfTab still finds the tab by
     // this hidden title.
-    String tabName = String.valueOf(System.currentTimeMillis());//tab title,used for accessing tab,content
+    long tabTime = System.currentTimeMillis();
+    // A timestamp already in use is moved forward until it is free, so each tab has its own key.
+    while(commandOutputMap.containsKey(String.valueOf(tabTime)))
+      tabTime++;
+    String tabName = String.valueOf(tabTime);//tab title,used for accessing tab,content
     
     //set Content on the tab
     JPanel tabContent = new JPanel(new GridBagLayout());
