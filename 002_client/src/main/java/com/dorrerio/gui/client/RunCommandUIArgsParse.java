@@ -372,6 +372,7 @@ public class RunCommandUIArgsParse {
     try {
       for (int i = 0; i < commandArgumentTableModel.getRowCount(); i++) {
         String argument = "";
+        if (commandArgumentTableModel.getValueAt(i, 1) == null) continue;
 
         // Fetch the values from the values
         if (commandArgumentTableModel.getValueAt(i, 1).equals("CheckBox")) {
