@@ -41,12 +41,14 @@ import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableCellEditor;
 import pac1.Bean.FileBean;
 import pac1.Bean.ProgressBar;
 import java.awt.event.ActionEvent;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
@@ -63,6 +65,7 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import java.awt.Component;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -457,22 +460,22 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
             if(inRURadioButton.isEnabled() && inRURadioButton.isSelected() == true)
             {
               spinnerRampUp_3.setEnabled(true);
-              if (rBtnRampDown_FSR_2.isSelected()){
+              if (rBtnRampUp_FSR_2.isSelected()){
                 spinnerRampUp_FSR_1.setEnabled(true);
               }
 
-              if (rBtnRampDown_FSR_3.isSelected()){
+              if (rBtnRampUp_FSR_3.isSelected()){
                 spinnerRampUp_FSR_2.setEnabled(true);
               }            
             }
           }
 
-          // Zero is reset with the type that fits the scenario: Integer for whole users, Double
-          // for fractional rates. This runs after the rows were recalculated, so the table keeps
+          // Zero is reset as a Double, the type the spinner model holds in every scenario.
+          // This runs after the rows were recalculated, so the table keeps
           // the values from the previous total.
           if(getScenarioType().equals("FIX_CONCURRENT_USERS"))
           {
-            Integer i = 0;
+            Double i = 0d;
             spinnerTotalVirtualUsers.setValue(i);
           }
           else
@@ -559,7 +562,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
             spinnerRampUp_3.setEnabled(false);       
 
             //FSR for Ramp Down
-            spinnerRampDown_FSR_2.setEnabled(false);
+            spinnerRampDown_FSR_1.setEnabled(false);
             spinnerRampDown_FSR_2.setEnabled(false);
             spinnerRampDown_3.setEnabled(false);
             spinnerRampUp_FSR_1.setEnabled(false);
@@ -568,11 +571,11 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
             if(inRDRadioButton.isEnabled() && inRDRadioButton.isSelected() == true)
             {
               spinnerRampDown_3.setEnabled(true);
-              if (rBtnRampUp_FSR_2.isSelected()){
-                spinnerRampDown_FSR_2.setEnabled(true);
+              if (rBtnRampDown_FSR_2.isSelected()){
+                spinnerRampDown_FSR_1.setEnabled(true);
               }
 
-              if (rBtnRampUp_FSR_3.isSelected()){
+              if (rBtnRampDown_FSR_3.isSelected()){
                 spinnerRampDown_FSR_2.setEnabled(true);
               }            
             }
@@ -580,7 +583,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
 
           if(getScenarioType().equals("FIX_CONCURRENT_USERS"))
           {
-            Integer i = 0;
+            Double i = 0d;
             spinnerTotalVirtualUsers.setValue(i);
           }
           else
@@ -654,11 +657,11 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
             if(inRURadioButton.isEnabled() && inRURadioButton.isSelected() == true)
             {
               spinnerRampUp_3.setEnabled(true);
-              if (rBtnRampDown_FSR_2.isSelected()){
+              if (rBtnRampUp_FSR_2.isSelected()){
                 spinnerRampUp_FSR_1.setEnabled(true);
               }
 
-              if (rBtnRampDown_FSR_3.isSelected()){
+              if (rBtnRampUp_FSR_3.isSelected()){
                 spinnerRampUp_FSR_2.setEnabled(true);
               }                        
             }          
@@ -666,11 +669,11 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
             if(inRDRadioButton.isEnabled() && inRDRadioButton.isSelected() == true)
             {
               spinnerRampDown_3.setEnabled(true);
-              if (rBtnRampUp_FSR_2.isSelected()){
-                spinnerRampDown_FSR_2.setEnabled(true);
+              if (rBtnRampDown_FSR_2.isSelected()){
+                spinnerRampDown_FSR_1.setEnabled(true);
               }
 
-              if (rBtnRampUp_FSR_3.isSelected()){
+              if (rBtnRampDown_FSR_3.isSelected()){
                 spinnerRampDown_FSR_2.setEnabled(true);
               }            
             }
@@ -678,7 +681,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
           
           if(getScenarioType().equals("FIX_CONCURRENT_USERS"))
           {
-            Integer i = 0;
+            Double i = 0d;
             spinnerTotalVirtualUsers.setValue(i);
           }
           else
@@ -1403,7 +1406,9 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
             Runnable applyChanges = new Runnable() {
               public void run() {
                 StringBuffer out = new StringBuffer();
-                Object[] retObj = new ServletReport().applyRunTimeChanges(Start.urlCodeBase, "../../NetstormServlet", runtimeDataValueForGroups, Start.userName, String.valueOf(testRun), "", false, "", Start.groupName, "", out);
+                final Object[] retObj = new ServletReport().applyRunTimeChanges(Start.urlCodeBase, "../../NetstormServlet", runtimeDataValueForGroups, Start.userName, String.valueOf(testRun), "", false, "", Start.groupName, "", out);
+                SwingUtilities.invokeLater(new Runnable() {
+                  public void run() {
                 progessBarForRunTimeChanges.setVisible(false);
                 // Any value other than "true" (in any case) in retObj[0] counts as failure.
                 // retObj[1] holds the message shown to the user.
@@ -1421,7 +1426,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
                      clearCells(i);
                    }
                    if (getScenarioMode().equals("PCT")) {
-                      spinnerTotalVirtualUsers.setValue(0);
+                      spinnerTotalVirtualUsers.setValue(0d);
                    }
                    redesignRunTimeUpdationTable();
                    validateRunTimeGUISettingsOnLoad();
@@ -1451,6 +1456,8 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
                  repaintJspinner(spinnerRampDown_FSR_2, "0");
                   
                 }  
+                  }
+                });
               }
             }; // end of runnable thread
             
@@ -1491,12 +1498,13 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
   
   
   /**
-   * Sets only the editor's text, not the model value, so getValue() keeps returning the old value
-   * until the edit is committed. The spinner must use a JSpinner.DefaultEditor, or the cast throws
+   * Sets the model value and the editor's text, so getValue() returns the new value at once.
+   * The spinner must use a JSpinner.DefaultEditor, or the cast throws
    * ClassCastException.
    */
   private void repaintJspinner(JSpinner spinner, String val) {
      JFormattedTextField pinValue  = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
+     spinner.setValue(Integer.valueOf(val));
      pinValue.setText(val);
      pinValue.revalidate();
      pinValue.repaint();      
@@ -3928,7 +3936,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
     for (int i = 0; i < groupDataTable.getRowCount(); i++) {
       totalPercentage += Float.parseFloat(getValueForPercentage(i));
     }
-    String percentageToDisplay = String.format("%.3f", totalPercentage);
+    String percentageToDisplay = String.format(Locale.US, "%.3f", totalPercentage);
 
     if (Start.debugLevel > 0)
       Log.debugLogAlways("RuntimeUpgradeUserSession", "calculateTotalPercentageofAllGroups", "", "", "Method Ends. Total Percentage: " + totalPercentage);
@@ -4053,7 +4061,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
     if(Start.debugLevel > 0) Log.debugLogAlways(RuntimeUpgradeUserSession.class.getSimpleName(), "fmtFloat", "", "", "Method Starts. Float value: "+f);
     // Keeps at most three decimals and drops trailing zeros. For example, 12.5 gives "12.5" and
     // 1.23456 gives "1.235".
-    DecimalFormat df = new DecimalFormat("#.###");
+    DecimalFormat df = new DecimalFormat("#.###", new DecimalFormatSymbols(Locale.US));
     String fff = df.format(f);
     if(Start.debugLevel > 0) Log.debugLogAlways(RuntimeUpgradeUserSession.class.getSimpleName(), "fmtFloat", "", "", "Method Ends. Float value upto 3 decimal places: "+ f);
     return fff;
@@ -4822,15 +4830,11 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
          {
                 
                 spinnerRampDown_3.setEnabled(false);
-                spinnerRampUp_FSR_1.setEnabled(false);
-                spinnerRampUp_FSR_2.setEnabled(true);
+                spinnerRampDown_FSR_1.setEnabled(false);
+                spinnerRampDown_FSR_2.setEnabled(false);
                 rBtnRampDown_FSR_1.setEnabled(false);
                 rBtnRampDown_FSR_2.setEnabled(false);
                 rBtnRampDown_FSR_3.setEnabled(false);
-                spinnerRampUp_FSR_1.setEnabled(false);
-                spinnerRampUp_FSR_2.setEnabled(false);
-                
-                spinnerRampUp_3.setEnabled(false);
          }
 	}
 	else if(action.equals("Rfo_s"))
