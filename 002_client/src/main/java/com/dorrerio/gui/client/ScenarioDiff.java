@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -196,7 +197,7 @@ public class ScenarioDiff  extends JFrame{
                         // a constraint sits in the center and this button panel below it.
                         frame.add(scenarioDiffPanel,BorderLayout.SOUTH);
 
-                        this.setDefaultCloseOperation(EXIT_ON_CLOSE);
+                        frame.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
                         // set the caller open at center of the screen       
                         frame.setLocationRelativeTo(null);
@@ -215,6 +216,8 @@ public class ScenarioDiff  extends JFrame{
 		}catch(Exception exp) {
       
 			Log.stackTraceLog(className, "init", "", "", "Exception - ", exp);
+			frame.dispose();
+			JOptionPane.showMessageDialog(null, "Unable to show scenario diff. " + (exp.getMessage() == null ? "" : exp.getMessage()), titleName, JOptionPane.ERROR_MESSAGE);
 		}	
 	}
 
@@ -223,6 +226,7 @@ public class ScenarioDiff  extends JFrame{
          * Description : This method Set Scenario Details In This Window .
          */
 	private void setScenarioDetails() {
+		final StringBuffer errMsg = new StringBuffer();
 		try {
 			// Create Thread For Set Scenario In This Window.
 	                Runnable r1 = new Runnable () 
@@ -240,7 +244,6 @@ public class ScenarioDiff  extends JFrame{
 						DashBoardServletClient dashboard = new DashBoardServletClient();
 
 						// Set Scenario  Details
-						StringBuffer errMsg = new StringBuffer();
 
 						scenarioDataDTO = (ScenarioDataDTO) dashboard.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", scenarioDataDTO, errMsg);
 		
@@ -264,5 +267,7 @@ public class ScenarioDiff  extends JFrame{
 			 // whatever DTO the field holds.
 			 Log.stackTraceLog(className, "setScenarioDetails", "", "", "Exception - ", e);
 		}
+		if(scenarioDataDTO == null || errMsg.length() > 0)
+			throw new IllegalStateException("Error in getting scenario data from server. " + errMsg);
 	  }
   }
