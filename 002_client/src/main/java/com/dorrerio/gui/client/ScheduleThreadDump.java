@@ -575,7 +575,7 @@ private JPanel createScheduleInformationPanel()
       int sValue = 0;
       long secTmp = 0;
       secTmp = milliSec / 1000;
-      if (secTmp > 60)
+      if (secTmp >= 60)
           sValue = (int)secTmp % 60;
       else
           sValue = (int)secTmp;
@@ -589,10 +589,10 @@ private JPanel createScheduleInformationPanel()
       int mValue = 0;
       long secTmp = 0, minTmp = 0;
       secTmp = milliSec / 1000;
-      if(secTmp > 60)
+      if(secTmp >= 60)
       {
            minTmp = secTmp / 60;
-          if (minTmp > 60)
+          if (minTmp >= 60)
           mValue = (int)minTmp % 60;
           else
           mValue = (int)minTmp;
@@ -607,10 +607,10 @@ private JPanel createScheduleInformationPanel()
       int hValue = 0;
       long secTmp = 0, minTmp = 0, hourTmp = 0;
       secTmp = milliSec / 1000;
-      if(secTmp > 60)
+      if(secTmp >= 60)
       {
            minTmp = secTmp / 60;
-          if (minTmp > 60)
+          if (minTmp >= 60)
           {
               hourTmp = minTmp / 60;
               hValue = (int)hourTmp ;
@@ -902,6 +902,7 @@ public void printStream(String m)
                     Log.debugLogAlways(className,"setJavaInstancesForServer","","",errMsg.toString());
                 hashMapInstanceInfo.remove(serName);
             }
+            else
             {
                 
                    JTable   tableInstance = getTableWithData(jobj.getTableData());
@@ -1335,7 +1336,7 @@ public void printStream(String m)
                      return;
                   }
                   progressBar.setVisible(false);
-                  tierName = checkTierComboBox.getSelectedItem().toString();
+                  tierName = isTopologyExists ? checkTierComboBox.getSelectedItem().toString() : "";
                   JTable   table = getTableWithData(jobj.getTableData());
                   jobj.setInstanceTable(table);
                   jobj.setServerName(selectedServerName);
@@ -1367,6 +1368,7 @@ public void printStream(String m)
        
        // removeAllItems and addItem fire combo events. comboServer has no action command, so those
        // events reach actionPerformed as "comboBoxChanged" and match no branch.
+       comboServer.removeActionListener(this);
        comboServer.removeAllItems();
        // This text must match the first entry that createTierAndServerComboFromTopology puts into
        // the tier combo.
@@ -2453,7 +2455,7 @@ public void printStream(String m)
             if( (msgVec == null )  || ((msgVec.size() > 0 ) && ( msgVec.lastElement().toString().startsWith("ERROR"))))
             {
                 objData = new Object[0][0];
-                errMsg.append("Error in getting Instance from server " + selectedServerName);
+                errMsg.append("Error in getting Instance from server " + (getInstanceChoice ? jInstanceObj.getServerName() : selectedServerName));
                 return  false;
             }
             // The parse result includes the header line as row 0.
@@ -2926,6 +2928,12 @@ public void printStream(String m)
                         // one currently picked in the server combo.
                         boolean flag = getThreadDumpInfo(jobj,true); 
                       
+                        if(!flag)
+                        {
+                            progressBar.setVisible(false);
+                            JOptionPane.showMessageDialog(con,errMsg.toString(),"Thread Dump - ",JOptionPane.ERROR_MESSAGE);
+                            return;
+                        }
                         TableModel model = (TableModel)(jobj.getInstanceTable()).getModel();
                       
                               if (model.getRowCount() > 0)
@@ -3422,6 +3430,7 @@ private boolean validateScheduleFieldsAndUpdateDTO()
                 schConditionStartDate = conditionDate.getHours()+":"+conditionDate.getMinutes()+":"+conditionDate.getSeconds();
                 tdSch.setConditionStartTime(schConditionStartDate);
            }
+           tdSch.setConditionStartTime(schConditionStartDate);
            //Get Repeat info
            boolean isRepeatCondition = false;
            if(repeatConditionOverCheckBox.isSelected())
@@ -3490,6 +3499,7 @@ private boolean validateScheduleFieldsAndUpdateDTO()
                 schConditionStartDate = conditionDate.getHours()+":"+conditionDate.getMinutes()+":"+conditionDate.getSeconds();
                 tdSch.setConditionStartTime(schConditionStartDate);
            }
+           tdSch.setConditionStartTime(schConditionStartDate);
            tdSch.setIsAnyRulePassInCheckProfile(conditionOnCheckProfileCheckBox.isSelected());
            if (addedChkProfile.size() > 0)
            {
@@ -3505,8 +3515,6 @@ private boolean validateScheduleFieldsAndUpdateDTO()
            else
            {
                 String tempEmail ="";
-                JOptionPane.showMessageDialog(null, "Please select check profile to add", "ERROR", JOptionPane.ERROR_MESSAGE);
-                return false;
            }
       }
        tdSch.setIsCondition(true);
@@ -3605,10 +3613,10 @@ private boolean validateScheduleFieldsAndUpdateDTO()
                     if (mci == targetColumnIndex) {
                         TableColumn column = columnModel.getColumn(vci);
                         Object v = column.getHeaderValue();
-                        // Only a header that is exactly DESELECTED turns into "select all".
-                        // SELECTED, INDETERMINATE and the initial empty-string header value all
-                        // make the click clear every row.
-                        boolean b = Status.DESELECTED.equals(v);
+                        // A header that is DESELECTED, or still holds the initial empty-string
+                        // value of a new table, turns into "select all". SELECTED and
+                        // INDETERMINATE make the click clear every row.
+                        boolean b = Status.DESELECTED.equals(v) || !(v instanceof Status);
                         TableModel tableModel = (TableModel)table.getModel();
                         for (int i = 0; i < tableModel.getRowCount(); i++) {
                             tableModel.setValueAt(b, i, mci);
