@@ -243,7 +243,7 @@ public class ShowGraphs {
 	 */
 	public JFreeChart[] showAnalysisGraph(ArrayList<String> graphNamesPostFix, ArrayList<GraphUniqueKeyDTO> arrGraphUniqueKeyDTO, boolean firstComma, boolean plot2DGraph) {
 		if (Start.debugLevel > 0)
-			Log.debugLogAlways(className, "showAnalysisGraph", "", "", "Method Called. length = " + graphNamesPostFix.size() + ", array = " + arrGraphUniqueKeyDTO.size());
+			Log.debugLogAlways(className, "showAnalysisGraph", "", "", "Method Called. length = " + graphNamesPostFix.size() + ", array = " + (arrGraphUniqueKeyDTO == null ? "null" : String.valueOf(arrGraphUniqueKeyDTO.size())));
 
 		try {
 
