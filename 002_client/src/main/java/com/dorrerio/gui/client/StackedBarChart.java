@@ -420,9 +420,11 @@ public class StackedBarChart
          }
          else
          {
-           // This non-zoomed lookup result is used below without a null check; an exception there
-           // is caught and gives null.
+           // A run with no time-based data for this key is skipped, as in the zoomed case.
            timeBasedTestRunDataObj = Start.rightPane.baselineTracking.getTimeBasedObjectByTestRunAndKey(tBasedCompareData.getTestRun(),tBasedCompareData.getTestRunDataTypeObj().getHMapKey());
+
+           if(timeBasedTestRunDataObj == null)
+             continue;
          }
 
          TimeBasedDTO timeBasedDTO = null; 
@@ -579,8 +581,9 @@ public class StackedBarChart
         barRenderer.setShadowVisible(false);
         
 
-        // The series index here is the compare entry's position, and each entry must supply a
-        // baseline colour. A null colour throws and the chart comes back null.
+        // The series index is looked up by the series name built in createDataSetForBaseLine, and
+        // each entry must supply a baseline colour. A null colour throws and the chart comes back null.
+        PanelGraphProperties pgProp = panel.getPanelGraphProperties()[0];
         for (int i = 0; i < panel.getPanelProperties().getCompareInfoObject().size(); i++) 
         {
           TimeBasedCompareData tBasedCompareData = (TimeBasedCompareData)panel.getPanelProperties().getCompareInfoObject().get(i);
@@ -589,7 +592,10 @@ public class StackedBarChart
           renderer.setToolTipGenerator(
             new StandardCategoryToolTipGenerator("<html> {1} <br> {0}: {2} </html> ", 
                 new DecimalFormat("0.000")));
-          renderer.setSeriesPaint(i, tBasedCompareData.getBaselineColor());
+          String seriesName = (pgProp.isDerived() ? pgProp.getDerivedGraphProperties().getDerivedGraphName() : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(pgProp.getGraphUniqueKeyDTO(),true))+"-"+tBasedCompareData.getMeasurementName()+"( "+tBasedCompareData.getTestRun()+" )";
+          int seriesIndex = dataset.getRowIndex(seriesName);
+          if(seriesIndex >= 0)
+            renderer.setSeriesPaint(seriesIndex, tBasedCompareData.getBaselineColor());
          
         }
 
