@@ -144,6 +144,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
 	 * favorite, and any other value (including the initial -1) fills no panels.
 	 */
 	static int nextPreviousFlag=-1;
+
+	/** Serializes paging runs started from the Next and Previous buttons. */
+	private static final Object nextPageLock = new Object();
 	
 	
 	/**
@@ -176,7 +179,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
            // a lastIndex that is not a multiple of the page size is moved forward one, for example
            // 3 with 4 panels becomes 4.
            if (rightPane.numDisplayGraphPanels/ 2 == 0) {
-             //one panel per page, no adjustment needed
+             //one panel per page: the next page starts after the graph shown
+             ++lastIndex;
            } else {
              if(lastIndex % rightPane.numDisplayGraphPanels != 0)
                ++lastIndex;
@@ -201,7 +205,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 					// The derived loop starts at lastIndex itself, whereas the other path starts
 					// at lastIndex+1. counterForPanel walks the screen panels from 0 while i walks
 					// the child indexes.
-					loopLength = lastIndex + rightPane.numDisplayGraphPanels + 1;
+					loopLength = lastIndex + rightPane.numDisplayGraphPanels;
 
 					if(debugLevel > 0)
 					  Log.debugLogAlways(className, "clickNext", "", "", "Total Derived Graphs = " + derivedNodeCount + ", loopLength = " + loopLength + ", lastIndex = " + lastIndex);
@@ -2300,7 +2304,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
 				@Override
 				public void run() {
-					clickNext();
+					synchronized (nextPageLock) {
+						clickNext();
+					}
 				}
 			};
 			Thread t = new Thread(r, "threadForNextGraphs");
@@ -2311,7 +2317,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
 				@Override
 				public void run() {
-					clickPrevious();	
+					synchronized (nextPageLock) {
+						clickPrevious();	
+					}
 				}
 			};
 			Thread t = new Thread(r, "threadForPrevGraphs");
