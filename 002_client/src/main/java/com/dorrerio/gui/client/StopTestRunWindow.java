@@ -346,9 +346,14 @@ public class StopTestRunWindow extends JDialog {
     if(Start.debugLevel > 0)
       Log.debugLogAlways (className, "initAndStartTestRun", "", "", "Method Starts.");
 
-    // The timer starts even when the start fails. After an error reply strStatus is
-    // "errorInStart", so the first tick disposes the dialog.
+    // After an error reply strStatus is "errorInStart": the timer still starts, and its first
+    // tick disposes the dialog. When nothing was started the run stays stopped.
     if (startTestRun() != true) {
+        if (!strStatus.equals ("errorInStart")) {
+          //Nothing was started, so the run stays stopped
+          Start.setTRStateStopped();
+          return false;
+        }
         startTimer();
         //Set the status of testrun
         Start.setTRStateStarted();
@@ -408,7 +413,7 @@ public class StopTestRunWindow extends JDialog {
 
     }catch (Exception ex) {
       Log.stackTraceLog (className, " startTestRun", "  ", " -- ", " exception = =", ex);
-      return true;
+      return false;
     }
    return true;
   }
