@@ -88,17 +88,18 @@ public class TableInAlertPanel extends JPanel implements ActionListener
       table = new JTable(sorter);
       
       TableColumn column = null;
-      for (int i = 1; i < table.getColumnCount(); i++) 
+      for (int i = 0; i < table.getColumnCount(); i++) 
       {
           column = table.getColumnModel().getColumn(i);
-          if(i == 0 && i == 1)
+          if(i == 0 || i == 1)
             column.setPreferredWidth(10);
           if(i == 2)  
            column.setPreferredWidth(300);
            
           // Columns from 1 on get ColorColumnRenderer. Column 0 is left to the Color-class
           // renderer set in setTableProperty.
-          column.setCellRenderer(new ColorColumnRenderer(NSColor.leftPaneGroupTitleColor()));
+          if(i != 0)
+            column.setCellRenderer(new ColorColumnRenderer(NSColor.leftPaneGroupTitleColor()));
           
       }
       
@@ -230,10 +231,10 @@ public class TableInAlertPanel extends JPanel implements ActionListener
       
      
     TableColumn column = null;
-    for (int i = 1; i < table.getColumnCount(); i++) 
+    for (int i = 0; i < table.getColumnCount(); i++) 
     {
       column = table.getColumnModel().getColumn(i);
-      if(i==0 && i==1)
+      if(i==0 || i==1)
       column.setPreferredWidth(10);
         if(i==2)
           column.setPreferredWidth(300);
@@ -605,11 +606,11 @@ public class TableInAlertPanel extends JPanel implements ActionListener
                   
                 if (graphDataTypeB == 2) 
                 {
-                    rowValues.addElement(new ModelDataZoom(color, graphScale, new String(showGraphs.graphPanel.getPanelProperties().getRightPane().baselineTracking.baselineTestRunData.graphNames.getGraphDataIndexByGraphUniqueKeyDTO(graphUniqueKeyDTOB)+" - Baseline"), new Double(minimum1), new Double(maximum1), new String("NA"), new Double(stdDev1), new Double(graphData1), new Long(cumCountB[graphDataIndex]) ));
+                    rowValues.addElement(new ModelDataZoom(color, graphScale, new String(showGraphs.graphPanel.getPanelProperties().getRightPane().baselineTracking.baselineTestRunData.graphNames.getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTOB, true)+" - Baseline"), new Double(minimum1), new Double(maximum1), new String("NA"), new Double(stdDev1), new Double(graphData1), new Long(cumCountB[graphDataIndex]) ));
                 } 
                 else 
                 {
-                    rowValues.addElement(new ModelDataZoom(color, graphScale, new String(showGraphs.graphPanel.getPanelProperties().getRightPane().baselineTracking.baselineTestRunData.graphNames.getGraphDataIndexByGraphUniqueKeyDTO(graphUniqueKeyDTOB)+" - Baseline"), new Double(minimum1), new Double(maximum1), new Double(avg1), new Double(stdDev1), new Double(graphData1) , new Long(cumCountB[graphDataIndex]) ));
+                    rowValues.addElement(new ModelDataZoom(color, graphScale, new String(showGraphs.graphPanel.getPanelProperties().getRightPane().baselineTracking.baselineTestRunData.graphNames.getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTOB, true)+" - Baseline"), new Double(minimum1), new Double(maximum1), new Double(avg1), new Double(stdDev1), new Double(graphData1) , new Long(cumCountB[graphDataIndex]) ));
                 }
              }   
 
