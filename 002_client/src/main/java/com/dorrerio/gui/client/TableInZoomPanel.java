@@ -65,13 +65,14 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
     TableColumn col = null;
 
     Object obj = null;
-    for(int cntt=1;cntt<table.getColumnCount();cntt++){
+    for(int cntt=0;cntt<table.getColumnCount();cntt++){
     	col = table.getColumnModel().getColumn(cntt);
-    	if(cntt==0 && cntt ==1)
+    	if(cntt==0 || cntt ==1)
     		col.setPreferredWidth(10);
     	if(cntt ==2)
     		col.setPreferredWidth(300);
-    	col.setCellRenderer(new ColorColumnRenderer(NSColor.leftPaneGroupTitleColor()));
+    	if(cntt != 0)
+    		col.setCellRenderer(new ColorColumnRenderer(NSColor.leftPaneGroupTitleColor()));
     }
     // To store color in a global vector, as later color can be changed, but, original color should be show in table.
     vecColor = new Vector();
@@ -161,9 +162,9 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
     });
     
     Object obj = null;
-    for(int cntt=1;cntt<table.getColumnCount();cntt++){
+    for(int cntt=0;cntt<table.getColumnCount();cntt++){
     	TableColumn col = table.getColumnModel().getColumn(cntt);
-    	if(cntt==0 && cntt ==1)
+    	if(cntt==0 || cntt ==1)
     		col.setPreferredWidth(10);
     	if(cntt ==2)
     		col.setPreferredWidth(300);
