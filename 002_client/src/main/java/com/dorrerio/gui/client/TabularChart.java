@@ -468,7 +468,7 @@ public class TabularChart {
       if(Start.debugLevel > 0)
         Log.debugLogAlways(className, "createData", "", "", "method called.");
 
-      if(hmListGraphDTO == null && hmListGraphDTO.size() == 0) {
+      if(hmListGraphDTO == null || hmListGraphDTO.size() == 0) {
         Log.errorLog(className, "createData", "", "", "hmListGraphDTO is null or size is zero.");
         return null;
       }
@@ -655,7 +655,7 @@ public class TabularChart {
       String sort = ""; 
 
       String orderStr = "";
-      if(colHead == null || colHead.length == 0)
+      if(colHead == null || colHead.length <= 1)
         sort = "";
       else
         sort = colHead[getSortingIdx() + 1];
