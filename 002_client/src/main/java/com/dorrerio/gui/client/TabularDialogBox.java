@@ -107,6 +107,7 @@ public class TabularDialogBox implements KeyListener, ActionListener{
         dialog.setBackground(NSColor.leftPanelcolor());
         dialog.setSize(new Dimension(400,200));
         dialog.setVisible(true);
+        dialog.dispose();
    }
 
 	/*This method is used to create panel which lies on top
@@ -265,14 +266,22 @@ public class TabularDialogBox implements KeyListener, ActionListener{
 	    			return;
 	    	   }
 	    	   
+	    	   int nValue;
+	    	   try{
+	    		   nValue = Integer.parseInt(txtInput.getText());
+	    	   }catch(NumberFormatException ex){
+	    			JOptionPane.showMessageDialog(null, "Please enter a valid number in the text field.", "", JOptionPane.INFORMATION_MESSAGE);
+	    			return;
+	    	   }
+	    	   
 	    	   graphPanelObj.getPanelProperties().setPanelType((byte) 32); 
 	    	   if(combo.getSelectedItem().toString().equalsIgnoreCase("Top")){
-	    		   graphPanelObj.getPanelProperties().setTopNValue(Integer.parseInt(txtInput.getText()));
+	    		   graphPanelObj.getPanelProperties().setTopNValue(nValue);
 	    		   graphPanelObj.getPanelProperties().setBottomNValue(-1);
 	    		   combo.setSelectedIndex(0);
 	    	   }
 	    	   else{
-	    		   graphPanelObj.getPanelProperties().setBottomNValue(Integer.parseInt(txtInput.getText()));
+	    		   graphPanelObj.getPanelProperties().setBottomNValue(nValue);
 	    		   graphPanelObj.getPanelProperties().setTopNValue(-1);		   
 	    		   combo.setSelectedIndex(1);
 	    	   }
@@ -281,7 +290,7 @@ public class TabularDialogBox implements KeyListener, ActionListener{
 	    	   // restore block in createUpperPanel runs only when both are non-null, which is
 	    	   // after at least one Apply.
 	    	   setShowTopOrBottom(combo.getSelectedItem().toString());
-	    	   setSortedByGraphName(graphNameCombo.getSelectedItem().toString());
+	    	   setSortedByGraphName(graphNameCombo.getSelectedItem() == null ? null : graphNameCombo.getSelectedItem().toString());
 	    	   // The view is rebuilt for the current panel index only after all properties above
 	    	   // are set.
 	    	   graphPanelObj.changeToTabuLarView(graphPanelObj.getPanelProperties().getCurGraphPanelIndex()); 
