@@ -102,7 +102,7 @@ public class TakeThreadDumpOutput extends JFrame implements ActionListener
         if(resultSize > 1)
         {
           //for multiple thread dump
-          for(int k=0;k<resultSize;k++)
+          for(int k=0;k<takeDump.getVecCmdResult().size();k++)
           {
             cmdResult = (String)takeDump.getVecCmdResult().get(k);
             arrResult = cmdResult.split(";");
