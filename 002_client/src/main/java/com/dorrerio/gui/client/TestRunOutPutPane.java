@@ -90,6 +90,8 @@ class TestRunOutPutPane extends JPanel
           if(file != null)
           {
             BufferedReader br = new BufferedReader(new InputStreamReader(file));
+            if(refreshFlag == true)
+              jt.setText("");
 
             Log.debugLogClient(className, "run", "", "", "Reading file : " + url.toString());          
             String str = ""; 
@@ -119,6 +121,18 @@ class TestRunOutPutPane extends JPanel
           // A failure replaces all the text with the error. The loop still reaches the wait below,
           // so a refreshing pane retries.
           errorText = e.toString();
+          if(file != null)
+          {
+            try
+            {
+              file.close();
+            }
+            catch(Exception ex)
+            {
+              Log.stackTraceLog(className, "run", "", "", "Exception", ex);
+            }
+            file = null;
+          }
           
           jt.setText("Exception in opening log file - " + errorText);
 
