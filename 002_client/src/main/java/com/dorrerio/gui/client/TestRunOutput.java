@@ -201,6 +201,7 @@ public class TestRunOutput extends JDialog implements ActionListener
       URLConnection myUrlConn = url.openConnection();
 
       DataInputStream dis = new DataInputStream(myUrlConn.getInputStream());
+      dis.close();
     }catch (Exception ex) {
       
       return false;
