@@ -499,6 +499,10 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
         try{
           //for digit refresh time
           long refTime = Long.parseLong(txtAutoRefresh.getText().toString().trim());
+          if (refTime <= 0 || refTime > Integer.MAX_VALUE / 1000) {
+            com.dorrerio.netstorm.gui.java.client.common.CustomOptionPane.showMessageDialog(null,"Refresh time interval is out of range.","ERROR",0,txtAutoRefresh);
+            return;
+          }
           // The existing timer is cancelled before a new one starts, so two refresh schedules
           // never run together.
           autoRefresh.timer.cancel();
@@ -767,10 +771,13 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
                           }
                           FileWriter fw = new FileWriter(file);
                           BufferedWriter bw = new BufferedWriter(fw);
-                          // write data in file
-                          bw.write(dumpData);
-                          // close bufferwriter
-                          bw.close();
+                          try {
+                            // write data in file
+                            bw.write(dumpData);
+                          } finally {
+                            // close bufferwriter
+                            bw.close();
+                          }
                         }
                     }else
                       {
@@ -1956,6 +1963,9 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
           jlabel.setForeground(Color.blue);
           jlabel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
+          if (table.getClientProperty("notesCursorListener") == null)
+          {
+          table.putClientProperty("notesCursorListener", Boolean.TRUE);
           table.addMouseMotionListener(new MouseMotionAdapter() 
           {
             @Override
@@ -1970,6 +1980,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
               }
             }
           });
+          }
 
           table.setCellSelectionEnabled(true);
 
@@ -2632,6 +2643,9 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
       setOpaque(false);
       setFont(header.getFont());
 
+      if (header.getClientProperty("headerCheckBoxListener") == null)
+      {
+      header.putClientProperty("headerCheckBoxListener", Boolean.TRUE);
       header.addMouseListener(new MouseAdapter()
       {
         public void mouseClicked(MouseEvent e)
@@ -2647,10 +2661,9 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
           {
             TableColumn col = colModel.getColumn(index);
             Object v = col.getHeaderValue();
-            // Only a header that is currently DESELECTED selects all rows. SELECTED, INDETERMINATE
-            // or the initial column-name value all clear every row instead, so the first click on
-            // a fresh table deselects.
-            boolean b = Status.DESELECTED.equals(v) ? true : false;
+            // A header that is DESELECTED, or still holds the initial column-name value of a
+            // fresh table, selects all rows. SELECTED or INDETERMINATE clear every row instead.
+            boolean b = Status.DESELECTED.equals(v) || !(v instanceof Status) ? true : false;
 
             TableModel m = table.getModel();
             // Each setValueAt fires HeaderCheckBoxHandler, which may set the header to
@@ -2663,6 +2676,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
           }
         }
       });
+      }
     }
     
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
@@ -3295,7 +3309,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
             servletReport.deleteFile(Start.urlCodeBase, "../../NetstormServlet", filePath, new StringBuffer()).booleanValue();  
           }
           if (flag){
-            model.removeRow(index);
+            model.removeRow(mainTable.convertRowIndexToModel(index));
             count++;
           }
           int rowCount = model.getRowCount(); 
@@ -3635,7 +3649,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
                     // The entered start is converted with ':' as separator and added to the test
                     // start timestamp. It is therefore treated as time elapsed since the test
                     // started.
-                    String strStartTime = txtStartTime.getText().trim();
+                    String strStartTime = txtStartTime.getText().trim() + ":00";
                     long startTimeInMillis = 0;
 
                     startTimeInMillis = ExecutionDateTime.convertFormattedTimeToMillisecond(strStartTime, ":");
@@ -3696,10 +3710,9 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
                 } else if (strGraphTime.startsWith("Last 24 Hours")) {
                     startTimeInMillis = startTimeInMillis - 1440 * 60 * 1000;
                 } else if (strGraphTime.startsWith("Last Specified Minutes")) {
-                    // The minutes field is multiplied in int arithmetic before the subtraction, so
-                    // entries above 35,791 minutes wrap around. Non-numeric text throws here, and
-                    // the catch below turns that into -1.
-                    startTimeInMillis = startTimeInMillis - Integer.parseInt(txtLastNMin.getText().trim()) * 60 * 1000;
+                    // The minutes field is multiplied in long arithmetic before the subtraction.
+                    // Non-numeric text throws here, and the catch below turns that into -1.
+                    startTimeInMillis = startTimeInMillis - Long.parseLong(txtLastNMin.getText().trim()) * 60 * 1000;
                     // Only the user-entered window is stored in the summary. The fixed windows
                     // return their start without recording it.
                     objTDSummary.setStartTimeLastSpecified(startTimeInMillis);
@@ -3750,7 +3763,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
 
                     return endTimeInMillis;
                 } else {
-                    // Unlike the start field, the end field gets ":00" appended before conversion.
+                    // As with the start field, the end field gets ":00" appended before conversion.
                     String strEndTime = txtEndTime.getText().trim() + ":00";
                     long endTimeInMillis = 0;
 
@@ -4535,6 +4548,10 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
                 // so cancelling leaves it in place.
                 Boolean realData=servletLocal.downloadZipFileFromServerForMultipleThreadDump(Start.urlCodeBase, "../../../", dirPath + "/" + saveFileName, fdlg.getDirectory()+"/"+saveFileName, tmpfailureReason);                          
                 servletLocal.deleteFile(Start.urlCodeBase, "../../NetstormServlet", dirPath + "/" + saveFileName, tmpfailureReason);
+                if (!Boolean.TRUE.equals(realData)) {
+                  JOptionPane.showMessageDialog(null, "Thread Dump file(s) download failed.");
+                  return;
+                }
               }
               else
                 fdlg.setMode(128);
