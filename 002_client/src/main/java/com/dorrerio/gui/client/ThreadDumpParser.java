@@ -142,14 +142,14 @@ public class ThreadDumpParser {
       int limit;
 
       // The JRockit format is split on " at " with a leading space; other dumps are split on "at
-      // ".
+      // " at the start of a word.
       if(isJRocket) {
         pattern = " at ";
         pat = pattern;
         patTokens = strackTrace.split(pat);
       } else {
         pattern = "at ";
-        pat = pattern;
+        pat = "\\b" + pattern;
         patTokens = strackTrace.split(pat);
       }
 
@@ -318,6 +318,8 @@ public class ThreadDumpParser {
         }
       }
 
+      handleSettingOfPreviousObject(list, isThreadFound, isMethodFound, info, buf);
+
       return list;
 
     } catch(Exception e) {
@@ -337,8 +339,9 @@ public class ThreadDumpParser {
 
     String line = null;
     StringBuffer text = new StringBuffer();
+    BufferedReader in = null;
     try {
-      BufferedReader in = new BufferedReader(new FileReader(path));
+      in = new BufferedReader(new FileReader(path));
 
       while((line = in.readLine()) != null) {
         text.append(line + "\n");
@@ -348,6 +351,13 @@ public class ThreadDumpParser {
     } catch(Exception e) {
       Log.stackTraceLog(className, "readFile", "", "", "Exception", e);
       return "Error in reading file";
+    } finally {
+      if(in != null) {
+        try {
+          in.close();
+        } catch(Exception e) {
+        }
+      }
     }
   }
 
@@ -378,7 +388,7 @@ public class ThreadDumpParser {
         keyword = "Full thread dump BCIAgent";
         isBCIAgent = true;
       } else if(data.startsWith("0SECTION")) {
-        keyword = "0SECTION";
+        keyword = "0SECTION".toLowerCase();
       } else {
         // Uses the last occurrence, matched without regard to case, so only the most recent of
         // several dumps in one file is parsed.
@@ -548,6 +558,7 @@ public class ThreadDumpParser {
     File f = new File(args[0]);
     if(!f.exists()) {
       System.out.println("File does not exist. Check the path=" + f.getAbsolutePath());
+      return;
     }
 
     ThreadDumpParser obj = new ThreadDumpParser();
@@ -555,6 +566,11 @@ public class ThreadDumpParser {
     System.out.println("infoMap=" + infoMap);
 
     System.out.println("count=" + count);
+
+    if(obj.getList() == null) {
+      System.out.println("No thread dump found in file " + args[0]);
+      return;
+    }
 
     System.out.println("ArrayList size =" + obj.getList().size() + "\n list = " + obj.getList().size());
 
