@@ -28,6 +28,10 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
 
 import pac1.Bean.Log;
 import pac1.Bean.NSColor;
@@ -276,6 +280,20 @@ public class ThreadDumpUserNotes implements ActionListener
     // within the width instead of scrolling sideways.
     toolTipTextArea = new JTextArea(8,10);
     toolTipTextArea.setText(userNoteContents);
+    ((AbstractDocument) toolTipTextArea.getDocument()).setDocumentFilter(new DocumentFilter() {
+      @Override
+      public void insertString(FilterBypass fb, int offset, String text, AttributeSet attr) throws BadLocationException {
+        replace(fb, offset, 0, text, attr);
+      }
+
+      @Override
+      public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs) throws BadLocationException {
+        int room = 500 - (fb.getDocument().getLength() - length);
+        if (text != null && text.length() > room)
+          text = text.substring(0, Math.max(room, 0));
+        super.replace(fb, offset, length, text, attrs);
+      }
+    });
     toolTipTextArea.setEditable(true);
 
     toolTipTextArea.setLineWrap(true);
@@ -284,8 +302,8 @@ public class ThreadDumpUserNotes implements ActionListener
       
       @Override
       public void keyTyped(KeyEvent e) {
-        // Reject further typing once the note exceeds 500 characters
-        if (toolTipTextArea.getText().length() > 500) 
+        // Reject further typing once the note reaches 500 characters
+        if (toolTipTextArea.getText().length() - (toolTipTextArea.getSelectionEnd() - toolTipTextArea.getSelectionStart()) >= 500 && !Character.isISOControl(e.getKeyChar())) 
         {
           e.consume();
           JOptionPane.showMessageDialog(null, "Maximum  limit is 500 characters.");
@@ -429,8 +447,9 @@ public class ThreadDumpUserNotes implements ActionListener
             catch (Exception ex)
             {
               // The bar is also hidden on failure, so it does not stay on screen after an error.
-              // No other feedback is given here.
               progressBar.setVisible(false);
+              Log.stackTraceLog(className, "actionPerformed", "", "", "Exception in saving user note - ", ex);
+              JOptionPane.showMessageDialog(mainFrame, "Error in saving user note.");
             }
           }
         };  
