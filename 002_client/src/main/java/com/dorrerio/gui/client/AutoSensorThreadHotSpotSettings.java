@@ -3342,8 +3342,8 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
 		        if(null != paramInitializerDTO && paramInitializerDTO.isSuccess()) 
 		   			
 		     	    relativeURL = strURL + "/integration.jsp?strOprName=drillDownfromAs&testRun="+paramInitializerDTO.getTestRunNum() +
-					"&sesLoginName="+Start.userName +
-					"&sessGroupName="+Start.groupName + 
+					"&sesLoginName="+URLEncoder.encode(String.valueOf(Start.userName)) +
+					"&sessGroupName="+URLEncoder.encode(String.valueOf(Start.groupName)) + 
 					"&sessUserType=" + Start.userType +
 					"&threadId=" + threadId + 
 				   	"&strStartTime="+startTime1 +  
@@ -3365,8 +3365,8 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
 		        else		
 				// Frame the url
 				relativeURL = strURL + "/integration.jsp?strOprName=drillDownfromAs&testRun=" + Start.testNum +
-				"&sesLoginName="+Start.userName +
-				"&sessGroupName="+Start.groupName + 
+				"&sesLoginName="+URLEncoder.encode(String.valueOf(Start.userName)) +
+				"&sessGroupName="+URLEncoder.encode(String.valueOf(Start.groupName)) + 
 				"&sessUserType=" + Start.userType +
 				"&threadId=" + threadId + 
 			   	"&strStartTime="+startTime1 +  
@@ -3410,8 +3410,8 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
 		                       " testRunStartTime = "+testRunStartTime+" inputStartTime = "+actualStTm+" inputEndTime = "+actualEndTm);
 		              
 		          relativeURL = strURL + "/integration.jsp?strOprName=drillDownfromAs&testRun=" + Start.testNum +
-		              "&sesLoginName="+Start.userName +
-		              "&sessGroupName="+Start.groupName + 
+		              "&sesLoginName="+URLEncoder.encode(String.valueOf(Start.userName)) +
+		              "&sessGroupName="+URLEncoder.encode(String.valueOf(Start.groupName)) + 
 		              "&sessUserType=" + Start.userType +
 		              "&threadId=" + threadId + 
 		              "&strStartTime="+startTime1 +  
@@ -3482,7 +3482,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
   
       // In partition mode the absolute times are sent as they are. Otherwise this URL is replaced
       // below.
-      url = (Start.urlCodeBase)+ "rtgRedirect.jsp?strOprName=showSequenceDiagram&testRun=" + Start.testNum + "&sesLoginName=" + Start.userName + "&sessGroupName=" + Start.groupName + "&sessUserType=" + Start.userType + "&flowpathInstance=" + flowpathInstance  + "&isFromAS=true&partitionType=" + panelProperties.getRightPane().testRunData.getTestRun_Partition_Type() +"&strInputStartTime=" + startTimeInput + "&strInputEndTime=" + absEndTime + "&isPartitionMode=" + isPartitionMode+"&threadId="+threadId;
+      url = (Start.urlCodeBase)+ "rtgRedirect.jsp?strOprName=showSequenceDiagram&testRun=" + Start.testNum + "&sesLoginName=" + URLEncoder.encode(String.valueOf(Start.userName)) + "&sessGroupName=" + URLEncoder.encode(String.valueOf(Start.groupName)) + "&sessUserType=" + Start.userType + "&flowpathInstance=" + flowpathInstance  + "&isFromAS=true&partitionType=" + panelProperties.getRightPane().testRunData.getTestRun_Partition_Type() +"&strInputStartTime=" + startTimeInput + "&strInputEndTime=" + absEndTime + "&isPartitionMode=" + isPartitionMode+"&threadId="+threadId;
 
       // Outside partition mode the times are sent relative to the test run start, which is parsed
       // with the run's own time zone.
@@ -3499,7 +3499,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
         if(Long.parseLong(strStartTimeInput) < 0)
           strStartTimeInput = "0";
 
-        url = Start.urlCodeBase + "rtgRedirect.jsp?strOprName=showSequenceDiagram&testRun=" + Start.testNum + "&sesLoginName=" + Start.userName + "&sessGroupName=" + Start.groupName + "&sessUserType=" + Start.userType + "&flowpathInstance=" + flowpathInstance  + "&isFromAS=true&partitionType=" + panelProperties.getRightPane().testRunData.getTestRun_Partition_Type() +"&strInputStartTime=" + strStartTimeInput + "&strInputEndTime=" + strEndTimeInput + "&isPartitionMode=" + isPartitionMode+ "&threadId="+threadId;
+        url = Start.urlCodeBase + "rtgRedirect.jsp?strOprName=showSequenceDiagram&testRun=" + Start.testNum + "&sesLoginName=" + URLEncoder.encode(String.valueOf(Start.userName)) + "&sessGroupName=" + URLEncoder.encode(String.valueOf(Start.groupName)) + "&sessUserType=" + Start.userType + "&flowpathInstance=" + flowpathInstance  + "&isFromAS=true&partitionType=" + panelProperties.getRightPane().testRunData.getTestRun_Partition_Type() +"&strInputStartTime=" + strStartTimeInput + "&strInputEndTime=" + strEndTimeInput + "&isPartitionMode=" + isPartitionMode+ "&threadId="+threadId;
       }
 
       Log.debugLog(className, "openFlowpathSequenceDiagram", "", "", "URL = " + url);

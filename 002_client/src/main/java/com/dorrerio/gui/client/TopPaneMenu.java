@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.swing.ImageIcon;
@@ -134,7 +135,7 @@ public class TopPaneMenu {
 
     				// The dashboard is served from the same host and port as the applet code base.
     				// Test run and session details travel as query parameters.
-    				String urlForED = "http://" +Start.urlCodeBase.getHost() + ":" + Start.urlCodeBase.getPort() + "/dashboard/view/edRequestHandler.jsp?testRun="+Start.testNum+"&sesLoginName="+Start.userName+"&sessGroupName="+Start.groupName+"&sessUserType="+Start.userType;
+    				String urlForED = "http://" +Start.urlCodeBase.getHost() + ":" + Start.urlCodeBase.getPort() + "/dashboard/view/edRequestHandler.jsp?testRun="+Start.testNum+"&sesLoginName="+URLEncoder.encode(String.valueOf(Start.userName), "UTF-8")+"&sessGroupName="+URLEncoder.encode(String.valueOf(Start.groupName), "UTF-8")+"&sessUserType="+URLEncoder.encode(String.valueOf(Start.userType), "UTF-8");
     				Log.debugLogAlways(className, "createFileMenu", "", "", "urlForED = " + urlForED);
 
     				URL _urlForED = new URL(urlForED);
@@ -844,10 +845,9 @@ public class TopPaneMenu {
   {
     try
     {
-      // Both items are enabled together without checking the user/session rate setting that
-      // createActionMenu applies.
+      // The rate item follows the same user/session rate setting that createActionMenu applies.
       itemActionUpdateScenario.setEnabled(true);
-      itemActionIncDecUserSession.setEnabled(true);
+      itemActionIncDecUserSession.setEnabled(!Start.enableDisableUpdateUserSessionRate.equalsIgnoreCase("off"));
     }catch(Exception e){
       Log.stackTraceLog(className, "convertOfflineToOnline", "", "", "Exception = ", e);
     }

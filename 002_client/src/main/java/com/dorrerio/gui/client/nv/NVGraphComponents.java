@@ -1739,11 +1739,10 @@ public class NVGraphComponents implements ActionListener, CustomMenus
           endTime = this.endTime + "";
         }
 
-        // Names, flags and the graph and hierarchy names are URL-encoded with the one-argument
-        // URLEncoder.encode, which uses the platform default charset. The user, group, role and
-        // filter values are appended as they are, so a "&" or "=" inside them would split into
-        // extra parameters.
-        drillDownNVURL = new URL(Start.urlCodeBase + "nvRedirect.jsp?strOprName=drilldownNV" + "&strAbsStartTime=" + startTime + "&strAbsEndTime=" + endTime + "&onlineMode=" + isOnline + "&filterType=" + filterType + "&sesLoginName=" + Start.userName + "&sessGroupName=" + Start.groupName + "&sessUserType=" + Start.userType + "&isActive=" + isActive + objectType + "&openFileName=" + openFileName + "&vectorName="
+        // Names, flags, the user and group names and the graph and hierarchy names are URL-encoded
+        // with the one-argument URLEncoder.encode, which uses the platform default charset. The
+        // role and filter values are appended as they are.
+        drillDownNVURL = new URL(Start.urlCodeBase + "nvRedirect.jsp?strOprName=drilldownNV" + "&strAbsStartTime=" + startTime + "&strAbsEndTime=" + endTime + "&onlineMode=" + isOnline + "&filterType=" + filterType + "&sesLoginName=" + URLEncoder.encode(String.valueOf(Start.userName)) + "&sessGroupName=" + URLEncoder.encode(String.valueOf(Start.groupName)) + "&sessUserType=" + Start.userType + "&isActive=" + isActive + objectType + "&openFileName=" + openFileName + "&vectorName="
                 + URLEncoder.encode(vectorName) + "&groupId=" + groupId + "&specifedPanelFlag=" + specifiedPanelFlag + "&bussProcessName=" + URLEncoder.encode(bussProcessName) + "&completedBP=" + completedBP + "&abandonedBP=" + abandonedBP + "&bpExitPage=" + URLEncoder.encode(bpExitPage) + "&bpExitPageEvent=" + bpExitPageEvent
                 + "&isMask=" + isMask + "&noBPExitPageEvents=" + noBPExitPageEvents + "&maskingPageName=" + URLEncoder.encode(maskingPageName) + "&noSessionExitPageEvents=" + noSessionExitPageEvents + "&noTransitExitPageEvents=" + noTransitExitPageEvents + "&isFromBPExitPage=" + isFromBPExitPage + "&isFromSessionExitPage=" + isFromSessionExitPage + "&isFromTransitExitPage="
                 + isFromTransitExitPage + "&funnelFlag=" + funnelFlag + "&isBPExitPage=" + isBPExitPage + "&isSessionExitPage=" + isSessionExitPage + "&isExitPageEvent=" + isExitPageEvent + "&isSessionExitPageEvent=" + isSessionExitPageEvent + "&isTransitPageEvent=" + isTransitPageEvent
@@ -1754,7 +1753,7 @@ public class NVGraphComponents implements ActionListener, CustomMenus
 
         // Active sessions send no time range. Apart from that, the parameters match the non-active
         // URL above.
-        drillDownNVURL = new URL(Start.urlCodeBase + "nvRedirect.jsp?strOprName=drilldownNV" + "&onlineMode=" + isOnline + "&filterType=" + filterType + "&sesLoginName=" + Start.userName + "&sessGroupName=" + Start.groupName + "&sessUserType=" + Start.userType + "&isActive=" + isActive + objectType + "&openFileName=" + openFileName + "&vectorName="
+        drillDownNVURL = new URL(Start.urlCodeBase + "nvRedirect.jsp?strOprName=drilldownNV" + "&onlineMode=" + isOnline + "&filterType=" + filterType + "&sesLoginName=" + URLEncoder.encode(String.valueOf(Start.userName)) + "&sessGroupName=" + URLEncoder.encode(String.valueOf(Start.groupName)) + "&sessUserType=" + Start.userType + "&isActive=" + isActive + objectType + "&openFileName=" + openFileName + "&vectorName="
                 + URLEncoder.encode(vectorName) + "&groupId=" + groupId + "&specifedPanelFlag=" + specifiedPanelFlag + "&bussProcessName=" + URLEncoder.encode(bussProcessName) + "&completedBP=" + completedBP + "&abandonedBP=" + abandonedBP + "&bpExitPage=" + URLEncoder.encode(bpExitPage) + "&bpExitPageEvent=" + bpExitPageEvent
                 + "&isMask=" + isMask + "&noBPExitPageEvents=" + noBPExitPageEvents + "&maskingPageName=" + URLEncoder.encode(maskingPageName) + "&noSessionExitPageEvents=" + noSessionExitPageEvents + "&noTransitExitPageEvents=" + noTransitExitPageEvents + "&isFromBPExitPage=" + isFromBPExitPage + "&isFromSessionExitPage=" + isFromSessionExitPage + "&isFromTransitExitPage="
                 + isFromTransitExitPage + "&funnelFlag=" + funnelFlag + "&isBPExitPage=" + isBPExitPage + "&isSessionExitPage=" + isSessionExitPage + "&isExitPageEvent=" + isExitPageEvent + "&isSessionExitPageEvent=" + isSessionExitPageEvent + "&isTransitPageEvent=" + isTransitPageEvent
@@ -1814,7 +1813,7 @@ public class NVGraphComponents implements ActionListener, CustomMenus
         isOnline = true;
       }
 
-      drillDownNVURL = new URL(Start.urlCodeBase + "nvRedirect.jsp?strOprName=drilldownNV" + "&strAbsStartTime=" + startTime + "&strAbsEndTime=" + endTime + "&onlineMode=" + isOnline + "&sesLoginName=" + Start.userName + "&sessGroupName=" + Start.groupName + "&sessUserType=" + Start.userType + "&vectorName=" + URLEncoder.encode(vecName) + "&groupId=" + groupId + "&graphName=" + URLEncoder.encode(graphName) + "&sesRole=" + Start.userRole
+      drillDownNVURL = new URL(Start.urlCodeBase + "nvRedirect.jsp?strOprName=drilldownNV" + "&strAbsStartTime=" + startTime + "&strAbsEndTime=" + endTime + "&onlineMode=" + isOnline + "&sesLoginName=" + URLEncoder.encode(String.valueOf(Start.userName)) + "&sessGroupName=" + URLEncoder.encode(String.valueOf(Start.groupName)) + "&sessUserType=" + Start.userType + "&vectorName=" + URLEncoder.encode(vecName) + "&groupId=" + groupId + "&graphName=" + URLEncoder.encode(graphName) + "&sesRole=" + Start.userRole
               + "&objectType=page");
 
       if (Start.basicService != null)
