@@ -34,6 +34,7 @@ public class VUserTraceDataRetriever implements Runnable {
 	VUserTraceReadXmlFile readVUserTraceXMLFileObj = null;
 	UserTrace userTraceXMLObj = null;
 	Thread threadReadVUserTraceXML = null;
+	private boolean isChartShownAtStop = false;
 	/**
 	 * These match the session list layout (2 = Script Name, 3 = Session Time) and the page list
 	 * layout (0 = Page Name).
@@ -486,15 +487,15 @@ public class VUserTraceDataRetriever implements Runnable {
 
 		// These indices must match SCRIPT_NAME_INDEX, SESSION_TIME_INDEX and the index order used
 		// in displayPageData().
-		setTagValueInArrayList("Start Session Time", startSessionTag.getStartSessionTime(),
+		setTagValueInArrayList("Start Session Time", startSessionTag != null ? startSessionTag.getStartSessionTime() : null,
 				vUserTraceStartAndEndSessionDetail, index++);
-		setTagValueInArrayList("Session ID", startSessionTag.getSessionID(), vUserTraceStartAndEndSessionDetail,
+		setTagValueInArrayList("Session ID", startSessionTag != null ? startSessionTag.getSessionID() : null, vUserTraceStartAndEndSessionDetail,
 				index++);
-		setTagValueInArrayList("Script Name", startSessionTag.getScriptName(), vUserTraceStartAndEndSessionDetail,
+		setTagValueInArrayList("Script Name", startSessionTag != null ? startSessionTag.getScriptName() : null, vUserTraceStartAndEndSessionDetail,
 				index++);
-		setTagValueInArrayList("Session Time", endSessionTag.getSessionTime(), vUserTraceStartAndEndSessionDetail,
+		setTagValueInArrayList("Session Time", endSessionTag != null ? endSessionTag.getSessionTime() : null, vUserTraceStartAndEndSessionDetail,
 				index++);
-		setTagValueInArrayList("Session Status", endSessionTag.getSessionStatus(), vUserTraceStartAndEndSessionDetail,
+		setTagValueInArrayList("Session Status", endSessionTag != null ? endSessionTag.getSessionStatus() : null, vUserTraceStartAndEndSessionDetail,
 				index++);
 
 		if (Start.debugLevel > 0)
@@ -645,7 +646,7 @@ public class VUserTraceDataRetriever implements Runnable {
 
 		String tagValues[][] = getParameterForPageData(tagName, page, type);
 
-		if (tagValues.length >= 1) {
+		if (tagValues.length >= 1 && tagValues[0].length > 1) {
 
 			// Runs length + 1 times: pass 0 adds the header row and each later pass adds one
 			// nested row. For example, 2 search parameters give 3 rows.
@@ -939,7 +940,13 @@ public class VUserTraceDataRetriever implements Runnable {
 
 		try {
 			// The thread must have been set with setVUserTraceXMLThread(). If it is null, the
-			// exception lands in the catch below and showFlowChart() is skipped.
+			// exception lands in the catch below and showFlowChart() is skipped. On the reader
+			// thread itself stop() ends it at once, so there the chart is shown first, and only
+			// once, as showFlowChart() calls destroy() again when the chart is whole.
+			if (Thread.currentThread() == threadReadVUserTraceXML && !isChartShownAtStop) {
+				isChartShownAtStop = true;
+				vUserTraceWindowObj.showFlowChart();
+			}
 			threadReadVUserTraceXML.stop();
 			vUserTraceWindowObj.showFlowChart();
 			if (Start.debugLevel > 2)
