@@ -164,6 +164,8 @@ public class VUserTraceFlowChart
 		// draws only the start node, not any page. Otherwise the real count is kept in pageLength.
 		if(length <= 0)
 		  fakePageLength = 1;
+		else
+		  fakePageLength = -1;
 		
 		if(fakePageLength == -1)
 		  pageLength = length;
@@ -172,6 +174,9 @@ public class VUserTraceFlowChart
 
 		// Clears the previous component before the graph is replaced below.
 		repaintFlowChart();
+
+		setHORIZON_POS(40);
+		setVERTI_POS(23);
 
 		graph = new mxGraph();
 
@@ -259,6 +264,7 @@ public class VUserTraceFlowChart
 
 			// The think-time image is only drawn while the session is still running. It is the
 			// last shape in the chain.
+			pageThinkTimeVertex = null;
 			if (!isSessionTimeExist)
 				pageThinkTimeVertex = createShape("",getHORIZON_POS(), getVERTI_POS(),IMG_RECTANGLE_WIDTH, IMG_RECTANGLE_HEIGHT, getImagePropertyType(), getImagePropertyValue());
 
@@ -271,7 +277,8 @@ public class VUserTraceFlowChart
 					// page edges.
 					if (fakePageLength == 1)
 					{
-						graph.insertEdge(null, null, "", startVertex, pageThinkTimeVertex, getArrowProperty()); //create arrow from start to session thinktime
+						if (pageThinkTimeVertex != null)
+							graph.insertEdge(null, null, "", startVertex, pageThinkTimeVertex, getArrowProperty()); //create arrow from start to session thinktime
 
 						if(Start.testViewMode.equals("online"))
 							vutWindowObj.refresh.setEnabled(true);  	// if mode online then refresh button enable
