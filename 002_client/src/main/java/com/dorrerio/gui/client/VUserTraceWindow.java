@@ -163,8 +163,8 @@ public class VUserTraceWindow extends JFrame {
     addWindowListener(new WindowAdapter() { //this event will be called when user click on close button of this frame
       public void windowClosing(WindowEvent evt) {
         try{
-          // Closing from the title bar stops the reader thread. Unlike Close, it leaves the detail
-          // dialog and the thread flag alone.
+          // Closing from the title bar stops the reader thread. Like Close, it also closes the
+          // detail dialog and clears the thread flag.
           if(vutDataRetrieverObj != null) {
             if(vutDataRetrieverObj.threadReadVUserTraceXML != null){
               vutDataRetrieverObj.destroy();
@@ -173,6 +173,9 @@ public class VUserTraceWindow extends JFrame {
         }catch(Exception e){
           Log.stackTraceLog(className, "init", "", "", "Exception - ", e);
         }
+        if(vUserTraceDialogBoxObj != null)
+          vUserTraceDialogBoxObj.dispose();
+        Start.isVUserTraceThreadInitialise = false; //as window closes
         dispose();
       }
     });
@@ -185,7 +188,7 @@ public class VUserTraceWindow extends JFrame {
     }
 
     JPanel mainPanel = setMainPanel();
-    // A null panel means createTable found no groups.
+    // A null panel means no groups were found.
     if(mainPanel != null) {
       mainPanel.setPreferredSize(new Dimension(1100, 170));
     } else
@@ -224,7 +227,7 @@ public class VUserTraceWindow extends JFrame {
     if(Start.debugLevel > 0)
       Log.debugLogAlways(className, "setMainPanel", "", "", "Start method");
 
-    if(!createTable()) {
+    if(!(Start.testViewMode.equals("online") ? createTable() : createOffLineTable())) {
       return null;
     }
     
@@ -290,6 +293,9 @@ public class VUserTraceWindow extends JFrame {
           Thread threadReadXML = null;
           String selectedGroupName = "";
           selectedGroupName = getSelectedGroupName();
+          if(Start.testViewMode.equals("online") && (vutDataRetrieverObj != null) && (vutDataRetrieverObj.threadReadVUserTraceXML != null) && vutDataRetrieverObj.threadReadVUserTraceXML.isAlive()) {
+            vutDataRetrieverObj.destroy();
+          }
           vutDataRetrieverObj = new VUserTraceDataRetriever(VUserTraceWindow.this);
           
           if(Start.testViewMode.equals("online")) {
@@ -713,7 +719,7 @@ public class VUserTraceWindow extends JFrame {
     
     listOfDir = servletReportObj.getListOfDirs(Start.urlCodeBase, "../../NetstormServlet", "/webapps/logs/TR" + testRun + "/vuser_trace", errMsg);
 
-    if (listOfDir.size() != 0) {
+    if (listOfDir != null && listOfDir.size() != 0) {
       data = new Object[listOfDir.size()][5];
       
       for(int i = 0; i < listOfDir.size(); i++) {
@@ -756,6 +762,11 @@ public class VUserTraceWindow extends JFrame {
     // -1 (no page selected) and higher are accepted. Below that, an error is logged and
     // sorterForPageData keeps its previous model.
     if(pageNumOfDataShow >= -1) {
+      requestRowNum = -1;
+      responseBodyRowNum = -1;
+      searchParameterRowNum = -1;
+      parameterizationRowNum = -1;
+      validationRowNum = -1;
       sorterForPageData = new TableSorter(new MyPageDetailTableModel(dataDetailPerPage(pageNumOfDataShow), columnName), columnType); 
     } else {
       StringBuffer errMsg = new StringBuffer();
@@ -1040,6 +1051,11 @@ public class VUserTraceWindow extends JFrame {
                         // Each entry holds fields separated by "<>", in the order of
                         // searchParametersType. The copy assumes no more fields than that array
                         // has entries.
+                        if(splitString == null) { //row lies past the search parameter entries
+                          detailName = new String[] {eachPage[i][0]};
+                          detailValue = new String[1];
+                          splitString = new String[] {eachPage[i][1]};
+                        }
                         for(int k = 0; k < splitString.length; k++) {
                             detailValue[k] = splitString[k];
                         }
@@ -1058,6 +1074,11 @@ public class VUserTraceWindow extends JFrame {
                             splitString = rptUtilsBean.split(vutDataRetrieverObj.parametersData.get(j), "<>");
                         }
                         
+                        if(splitString == null) { //row lies past the parameterization entries
+                          detailName = new String[] {eachPage[i][0]};
+                          detailValue = new String[1];
+                          splitString = new String[] {eachPage[i][1]};
+                        }
                         for(int k = 0; k < splitString.length; k++) {
                             detailValue[k] = splitString[k];
                         }
@@ -1095,7 +1116,7 @@ public class VUserTraceWindow extends JFrame {
               // The dialog opens only for the Data column (1). Clicking the Detail Type column
               // only updates the recorded row and column.
               if(mousePositionOverRow >= 0 && ((!table.getValueAt(mousePositionOverRow, 0).toString().trim().equals("Search Parameters") && !table.getValueAt(mousePositionOverRow, 1).toString().trim().equals("")) || (!table.getValueAt(mousePositionOverRow, 0).toString().trim().equals("Parameterization") && !table.getValueAt(mousePositionOverRow, 1).toString().trim().equals(""))  || (!table.getValueAt(mousePositionOverRow, 0).toString().trim().equals("Validations") && !table.getValueAt(mousePositionOverRow, 1).toString().trim().equals("")))) { 
-                if((mousePositionOverColumn == 1)) {
+                if((mousePositionOverColumn == 1) && detailName != null) {
                   // One dialog is kept. A later double-click disposes it and then rebuilds its
                   // content in place.
                   if(vUserTraceDialogBoxObj == null) {
@@ -1298,9 +1319,9 @@ public class VUserTraceWindow extends JFrame {
         mousePositionOverRow = table.rowAtPoint(point);
         mousePositionOverColumn = table.columnAtPoint(point);
 
-        // A hand cursor marks clickable Data cells. Column 0 and section header rows with an empty
-        // value keep the default cursor.
-        if(mousePositionOverColumn == 0) {
+        // A hand cursor marks clickable Data cells. Column 0, points below the last row and section
+        // header rows with an empty value keep the default cursor.
+        if(mousePositionOverColumn == 0 || mousePositionOverRow < 0) {
             table.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         } else if(table.getValueAt(mousePositionOverRow, 0).toString().trim().equals("Search Parameters") && table.getValueAt(mousePositionOverRow, 1).toString().trim().equals("")) {
           if(mousePositionOverColumn == 1) {
@@ -1467,6 +1488,7 @@ public class VUserTraceWindow extends JFrame {
     int scrollPaneTxtAreaHeight = dialogHeight - 100;
     int numRows = -1;
     int numCols = -1;
+    boolean resizeListenerAdded = false;
     
     public void showText(String[] name, String[] value) {
       super.getContentPane().removeAll();
@@ -1584,6 +1606,8 @@ public class VUserTraceWindow extends JFrame {
       this.setPreferredSize(new java.awt.Dimension(500, 250));
       this.setMinimumSize(new java.awt.Dimension(500, 250));
       
+      if(!resizeListenerAdded) {
+      resizeListenerAdded = true;
       addComponentListener(new ComponentAdapter() {
         public void componentResized(ComponentEvent e) {
           //The vertical scroll bar and horizontal scroll bar resize accordingly.
@@ -1602,6 +1626,7 @@ public class VUserTraceWindow extends JFrame {
           mainPanel.revalidate();
         }
       });
+      }
       
       // The title names the page when one is selected, otherwise the script.
       if(vutDataRetrieverObj.pageNumOfDataShow != -1) {
