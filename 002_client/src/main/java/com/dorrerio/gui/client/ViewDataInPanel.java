@@ -31,6 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -349,7 +350,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
       if(data != null)
       {
         // The five fixed names line up with rows cut to arrFieldIndex order. Otherwise each column
-        // is named by its 1-based position, and the column count is the last row's width. With
+        // is named by its 1-based position, and the column count is the widest row's width. With
         // arrFieldIndex {6, 5, 7, 8, 4}, column 4 is "Date Time", 5 is "Request Time", 6 is
         // "Request Line", 7 is "Status" and 8 is "Response Size"; the others are "FieldN".
         // arrFieldIndex needs at least five entries. A shorter array throws here, which is logged,
@@ -361,7 +362,10 @@ public class ViewDataInPanel extends JFrame implements ActionListener
         else 
         {
           //create column name dynamically
-        columnNames = new String[data[data.length - 1].length];
+        int maxLength = 0;
+        for(int i = 0; i < data.length; i++)
+          maxLength = Math.max(maxLength, data[i].length);
+        columnNames = new String[maxLength];
         
         for (int j = 0; j < columnNames.length; j++) 
         {
@@ -609,25 +613,32 @@ public class ViewDataInPanel extends JFrame implements ActionListener
           {
             public void run()
             {
-              int numOfLines = Integer.parseInt(comboNumOfLines.getSelectedItem().toString());
-              // A page size change restarts at offset 0, which also resets offsetList to [0].
-              // lineNum is updated only after a successful read, so a failed read keeps the old
-              // page size.
-              if(getData(0, numOfLines))
+              final int numOfLines = Integer.parseInt(comboNumOfLines.getSelectedItem().toString());
+              // A page size change restarts at offset 0, and a successful read resets offsetList
+              // to [0]. lineNum is updated only after a successful read, so a failed read keeps
+              // the old page size.
+              final boolean isDataRead = getData(0, numOfLines);
+              runOnEventThread(new Runnable()
               {
-                lineNum = numOfLines;
-                pageNum = 1;
-                btnPrev.setEnabled(false);
-                updateData();
-                if(pageNum == getToatlPage())
-                  btnNext.setEnabled(false);
-                else
-                  btnNext.setEnabled(true);
-              }
-              // Puts the combo back to lineNum, which after a failed read undoes the user's
-              // choice. If this fires another action event, that event arrives on this thread
-              // while it is still alive, so the combo branch skips it.
-              comboNumOfLines.setSelectedItem(lineNum + "");
+                public void run()
+                {
+                  if(isDataRead)
+                  {
+                    lineNum = numOfLines;
+                    pageNum = 1;
+                    btnPrev.setEnabled(false);
+                    updateData();
+                    if(pageNum == getToatlPage())
+                      btnNext.setEnabled(false);
+                    else
+                      btnNext.setEnabled(true);
+                  }
+                  // Puts the combo back to lineNum, which after a failed read undoes the user's
+                  // choice. If this fires another action event, that event arrives while the read
+                  // thread is still alive, so the combo branch skips it.
+                  comboNumOfLines.setSelectedItem(lineNum + "");
+                }
+              });
             }
           };
           thread = new Thread(runnable);
@@ -652,19 +663,27 @@ public class ViewDataInPanel extends JFrame implements ActionListener
               // offsetList ends with the start offset of the current page. The last entry is
               // removed first, so the new last entry is the start of the previous page, which is
               // then read.
-              offsetList.remove(offsetList.size() - 1);
+              Long removedOffset = offsetList.remove(offsetList.size() - 1);
               if(getData(offsetList.get(offsetList.size() - 1), lineNum))
               {
-                pageNum--;
-                if(pageNum == 1)
-                  btnPrev.setEnabled(false);
-                updateData();
-                if(pageNum == getToatlPage())
-                  btnNext.setEnabled(false);
-                else
-                  btnNext.setEnabled(true);
-                comboNumOfLines.setSelectedItem(lineNum + "");
+                runOnEventThread(new Runnable()
+                {
+                  public void run()
+                  {
+                    pageNum--;
+                    if(pageNum == 1)
+                      btnPrev.setEnabled(false);
+                    updateData();
+                    if(pageNum == getToatlPage())
+                      btnNext.setEnabled(false);
+                    else
+                      btnNext.setEnabled(true);
+                    comboNumOfLines.setSelectedItem(lineNum + "");
+                  }
+                });
               }
+              else
+                offsetList.add(removedOffset);
             }
           };
           thread = new Thread(runnable);
@@ -693,14 +712,20 @@ public class ViewDataInPanel extends JFrame implements ActionListener
               if(getData(offset, lineNum))
               {
                 offsetList.add(prvOffset);
-                btnPrev.setEnabled(true);
-                pageNum++;
-                updateData();
-                if(pageNum == getToatlPage())
-                  btnNext.setEnabled(false);
-                else
-                  btnNext.setEnabled(true);
-                comboNumOfLines.setSelectedItem(lineNum + "");
+                runOnEventThread(new Runnable()
+                {
+                  public void run()
+                  {
+                    btnPrev.setEnabled(true);
+                    pageNum++;
+                    updateData();
+                    if(pageNum == getToatlPage())
+                      btnNext.setEnabled(false);
+                    else
+                      btnNext.setEnabled(true);
+                    comboNumOfLines.setSelectedItem(lineNum + "");
+                  }
+                });
               }
             }
           };
@@ -719,6 +744,19 @@ public class ViewDataInPanel extends JFrame implements ActionListener
     }
   }
   
+  // Runs the given code on the event thread and waits for it to finish.
+  private void runOnEventThread(Runnable runnable)
+  {
+    try
+    {
+      SwingUtilities.invokeAndWait(runnable);
+    }
+    catch(Exception e)
+    {
+      Log.errorLog(className, "runOnEventThread", "", "", e.getMessage());
+    }
+  }
+  
   /**
    * Reads lineNum lines starting at offset. On success it stores the text in fileData and the
    * offset after it in this.offset; the parameters shadow the fields of the same name.
@@ -734,13 +772,8 @@ public class ViewDataInPanel extends JFrame implements ActionListener
       
       ArrayList result = null;
       
-      // A read from offset 0 starts paging over, so offsetList is reset to its single first-page
-      // entry.
-      if(offset == 0)
-      {
-        offsetList.clear();
-        offsetList.add(new Long(0L));
-      }
+      // A read from offset 0 starts paging over, so once it succeeds offsetList is reset to its
+      // single first-page entry.
       
       if(isFromServer)
       {
@@ -770,6 +803,11 @@ public class ViewDataInPanel extends JFrame implements ActionListener
         }
         
         this.offset = Long.parseLong(result.get(1).toString());
+        if(offset == 0)
+        {
+          offsetList.clear();
+          offsetList.add(new Long(0L));
+        }
         fileData = result.get(2).toString();
         progressBar.setVisible(false);
         return true;
@@ -835,6 +873,10 @@ public class ViewDataInPanel extends JFrame implements ActionListener
         }
         
         tableModel.setData(data);   //For setting new updated data
+        remove(scrollPane);
+        scrollPane = new JScrollPane(createTable());
+        add(scrollPane, BorderLayout.CENTER);
+        validate();
       }
       else
         txtArea.setText(fileData);
@@ -977,8 +1019,10 @@ public class ViewDataInPanel extends JFrame implements ActionListener
         }
       }
       
-      // A group still open at the end of the line exists only in tmpSep and is not added, so its
-      // text does not appear in the row.
+      // A group still open at the end of the line exists only in tmpSep, so it is added as the
+      // last column.
+      if(isOpenbracket != 0 || isString != 0)
+        tmpArr.add(tmpSep);
       String tmpData[] = new String[tmpArr.size()];
       
       for (int i = 0; i < tmpArr.size(); i++)
@@ -1055,8 +1099,8 @@ public class ViewDataInPanel extends JFrame implements ActionListener
               isAllFieldsFound = false;
           }
           // isAllFieldsFound is only ever set to false after its initial true. Once one row lacks
-          // a selected field, that row and all later rows, on this page and later pages, keep all
-          // their fields.
+          // a selected field, every row of this page (parsed again below) and of later pages keeps
+          // all its fields.
           if(isAllFieldsFound)
           {
             dataArr[indx] = new String[tmpRow.length]; 
@@ -1065,11 +1109,13 @@ public class ViewDataInPanel extends JFrame implements ActionListener
         }
       }
       // Forcing the checkbox on and disabling it makes createTable use position-based names that
-      // match the full rows. The box is not re-enabled when switching back to the table view.
+      // match the full rows; the page is parsed again so that rows cut before keep all their fields
+      // too. The box is not re-enabled when switching back to the table view.
       if(!chkViewAllFields.isSelected() && !isAllFieldsFound)
       {
         chkViewAllFields.setSelected(true);
         chkViewAllFields.setEnabled(false);
+        dataArr = parseAccessLogInTableFormat(logFileContent, separator);
       }
     } 
     catch (Exception ex) 
@@ -1090,7 +1136,8 @@ public class ViewDataInPanel extends JFrame implements ActionListener
       String[][] tmpArr = new String[oldArr.length][newLength];
       for(int row = 0; row < totalRow; row++)
       {
-        for(int column = 0; column < newLength; column++)
+        tmpArr[row] = new String[Math.max(newLength, oldArr[row].length)];
+        for(int column = 0; column < tmpArr[row].length; column++)
         {
           if(column < oldArr[row].length)
             tmpArr[row][column] = oldArr[row][column];
