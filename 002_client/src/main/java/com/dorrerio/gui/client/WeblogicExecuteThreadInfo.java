@@ -43,6 +43,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.LineBorder;
@@ -648,9 +649,9 @@ public class WeblogicExecuteThreadInfo extends JPanel implements Runnable, Mouse
       public Component prepareRenderer(TableCellRenderer renderer, int rowIndex, int vColIndex) {
         try {
           Component component = super.prepareRenderer(renderer, rowIndex, vColIndex);
-          // The view row index is looked up directly in the fetched array. A row whose first cell
-          // is "ALL" gets a bold 10 point font.
-          if (WeblogicExecuteThreadInfo.this.data[rowIndex][0].toString().trim().equals("ALL")) {
+          // The first cell is read through the table, so the sorted view order is used. A row
+          // whose first cell is "ALL" gets a bold 10 point font.
+          if (getValueAt(rowIndex, 0).toString().trim().equals("ALL")) {
             Font f1 = new Font(NSColor.mediumFont().getFontName(), Font.BOLD, 10);
             component.setFont(f1);
           }
@@ -766,7 +767,7 @@ public class WeblogicExecuteThreadInfo extends JPanel implements Runnable, Mouse
    * again at 0. The model is emptied before setTableDataAfterDeletion() refills it. The pie and
    * summary panels are rebuilt last, from the new counts.
    */
-  public void refreshData(StringBuffer strBuff){
+  public synchronized void refreshData(StringBuffer strBuff){
 
     if (Start.debugLevel > 0)
       Log.debugLogAlways(className, "refreshData", "", "", "Method Start");
@@ -777,8 +778,6 @@ public class WeblogicExecuteThreadInfo extends JPanel implements Runnable, Mouse
     weblogicHoggingThreads = 0;
     weblogicStuckThreads = 0;
     weblogicStandbyThreads = 0;
-
-    currReqToolTip.clear();
 
     try{
       // If the fetch fails, the table keeps its old rows and the pie and summary are not rebuilt.
@@ -793,14 +792,19 @@ public class WeblogicExecuteThreadInfo extends JPanel implements Runnable, Mouse
       } 
       progressBar.setVisible(false);
 
+      final StringBuffer strBuffer = strBuff;
+      Runnable updateUI = new Runnable() {
+        public void run() {
+      currReqToolTip.clear();
+
       int len = myTableModel.getRowCount();
       // Removing row 0 len times empties the model regardless of its size.
       for(int i = 0;i < len; i++)
         myTableModel.removeRow(0);
 
-      setTableDataAfterDeletion(strBuff); //set Table data in table model.
+      setTableDataAfterDeletion(strBuffer); //set Table data in table model.
 
-          pieChartPanel = createPieChartPane(strBuff);
+          pieChartPanel = createPieChartPane(strBuffer);
           pieAndLabelSplitPane.setLeftComponent(pieChartPanel);
           pieInformPanel = createPieInfoPanel();
           pieAndLabelSplitPane.setRightComponent(pieInformPanel);
@@ -810,6 +814,12 @@ public class WeblogicExecuteThreadInfo extends JPanel implements Runnable, Mouse
           pieAndLabelSplitPane.setDividerLocation((h * 55 / 100));
           pieAndLabelSplitPane.revalidate();
           pieAndLabelSplitPane.repaint();
+        }
+      };
+      if (SwingUtilities.isEventDispatchThread())
+        updateUI.run();
+      else
+        SwingUtilities.invokeAndWait(updateUI);
 
     }catch(Exception e){
       Log.stackTraceLog(className, "refreshData", "", "", "Error in refreshing the data.", e);
@@ -1408,7 +1418,7 @@ public class WeblogicExecuteThreadInfo extends JPanel implements Runnable, Mouse
       if (i == 0)
         col.setMinWidth(350);
 
-      if (i == 1)
+      else if (i == 1)
         col.setMinWidth(150);
       else if(i == 5) 
       {
