@@ -669,6 +669,7 @@ public synchronized void paintComponent(Graphics g)
 
 	        }
 	        this.refreshBuffer = false;
+	        bufferG2.dispose();
 	      }
 
 	      // zap the buffer onto the panel...
@@ -703,6 +704,7 @@ public synchronized void paintComponent(Graphics g)
 	    // shown, which would leave a stray mark.
 	    verticalTraceLine = null;
 	    horizontalTraceLine = null;
+	    g2.dispose();
   }
   catch(Exception ex)
   {
@@ -1301,6 +1303,7 @@ private void drawHorizontalAxisTrace(int x)
     g2.draw(verticalTraceLine);
 
   }
+  g2.dispose();
 }
 
 /**
@@ -1332,6 +1335,7 @@ private void drawVerticalAxisTrace(int y)
     g2.draw(horizontalTraceLine);
 
   }
+  g2.dispose();
 
 }
 
@@ -1526,8 +1530,6 @@ protected void displayPopupMenu(int x, int y)
   // Remove Panel is disabled for panel 0 when the previous button is disabled.
   if(analysisAlertWindow.previousButton.isEnabled() == false && graphPanelNumber == 0)
     removePanelMenuItem.setEnabled(false);
-  else
-    removePanelMenuItem.setEnabled(true);
   if(popup!=null)
     this.popup.show(this, x, y);
 }
@@ -1633,8 +1635,7 @@ Vector vecGraphNamePostfixStr = new Vector();
  	// start false.
  	this.useBuffer = true;
  	this.refreshBuffer = false;	
- 	//attachListeners to the some needed property	
- 	this.chart.addChangeListener(this);
+ 	// setChart has already attached the change listener to the chart
  	// These are the limits outside which paintComponent scales the chart instead of laying it out
  	// at the panel size.
  	this.minimumDrawWidth = 300;
