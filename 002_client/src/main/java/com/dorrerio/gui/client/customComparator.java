@@ -15,7 +15,7 @@ class customComparator implements Serializable , Comparator
       // "All", "Controller", "overall" and "AllTransactions" (any case) sort ahead of every other
       // name.
       if(p1.toString().equalsIgnoreCase("All") || p1.toString().equalsIgnoreCase("Controller") || p1.toString().equalsIgnoreCase("overall") || p1.toString().equalsIgnoreCase("AllTransactions"))
-      return -10;
+      return (p2.toString().equalsIgnoreCase("All") || p2.toString().equalsIgnoreCase("Controller") || p2.toString().equalsIgnoreCase("overall") || p2.toString().equalsIgnoreCase("AllTransactions")) ? alphaNumCompareter(p1.toString(),p2.toString()) : -10;
       else if(p2.toString().equalsIgnoreCase("All") || p2.toString().equalsIgnoreCase("Controller") || p2.toString().equalsIgnoreCase("overall") || p2.toString().equalsIgnoreCase("AllTransactions"))
       return 10;
       return alphaNumCompareter(p1.toString(),p2.toString());
