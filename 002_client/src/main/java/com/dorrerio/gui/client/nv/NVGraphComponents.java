@@ -578,8 +578,8 @@ public class NVGraphComponents implements ActionListener, CustomMenus
         NVGraphPanelMenu.pages.add(NVGraphPanelMenu.completedSessionsInfo);
         // Pages for this group also receives allPages here and again in the shared Pages step
         // below. The later add moves the item rather than duplicating it.
-        NVGraphPanelMenu.completedSessions.addSeparator();
-        NVGraphPanelMenu.completedSessions.addSeparator();
+        NVGraphPanelMenu.pages.addSeparator();
+        NVGraphPanelMenu.pages.addSeparator();
         NVGraphPanelMenu.pages.add(NVGraphPanelMenu.allPages);
       }
 
@@ -916,19 +916,21 @@ public class NVGraphComponents implements ActionListener, CustomMenus
             arr = vectorName.split(">");
           }
 
-          // This group compares the whole vectorName with "Overall" and "No Event", not the split
-          // parts. The exit page comes from parts 1 and 2 and the mask name from part 3, so four
+          // This group compares part 3 of the path, or the whole vectorName when it has no ">",
+          // with "Overall" and "No Event". The exit page comes from parts 1 and 2 and the mask name from part 3, so four
           // ">"-separated parts are needed. For example, "Checkout>Cart>Pay>Search" gives
           // bpExitPage "7:Cart#Pay" and maskingPageName "Search". "No Event" leaves every flag at
           // its current value.
-          if (vectorName.equalsIgnoreCase("Overall"))
+          String eventPart = (arr != null) ? arr[3] : vectorName;
+          if (eventPart.equalsIgnoreCase("Overall"))
           {
             abandonedBP = true;
-            bpExitPage = "7:" + arr[1] + "#" + arr[2];
+            if (arr != null)
+              bpExitPage = "7:" + arr[1] + "#" + arr[2];
             noTransitExitPageEvents = false;
 
           }
-          else if (vectorName.equalsIgnoreCase("No Event"))
+          else if (eventPart.equalsIgnoreCase("No Event"))
           {
             // nothing
           }
@@ -1224,9 +1226,8 @@ public class NVGraphComponents implements ActionListener, CustomMenus
         else
           menu.add(NVGraphPanelMenu.appCrash);
       }
-      // HTTP submenu only for the groups listed here. The click handler's HTTP list also contains
-      // 10408, which gets no submenu here.
-      if ((groupId == 10396) || (groupId == 10397) || (groupId == 10398) || (groupId == 10399) || (groupId == 10400) || (groupId == 10401) || (groupId == 10402) || (groupId == 10403) || (groupId == 10404) || (groupId == 10406) || (groupId == 10407) || (groupId == 10409))
+      // HTTP submenu only for the groups listed here, matching the click handler's HTTP list.
+      if ((groupId == 10396) || (groupId == 10397) || (groupId == 10398) || (groupId == 10399) || (groupId == 10400) || (groupId == 10401) || (groupId == 10402) || (groupId == 10403) || (groupId == 10404) || (groupId == 10406) || (groupId == 10407) || (groupId == 10408) || (groupId == 10409))
       {
         if (menu == null)
           NVGraphPanelMenu.drillDownNV.add(NVGraphPanelMenu.httpRequest);
@@ -1261,6 +1262,7 @@ public class NVGraphComponents implements ActionListener, CustomMenus
       String objectType = "";
       boolean isActive = false;
       String sessionID = "NA";
+      boolean savedSIDExpiry = useSIDExpiry;
 
       // When the panel holds several graphs, the vector and hierarchical names are taken from the
       // client properties on the clicked item's menu chain. They are written into the fields, so
@@ -1485,8 +1487,8 @@ public class NVGraphComponents implements ActionListener, CustomMenus
         {
           filterType = "allSessions";
           isActive = true;
-          // Active-session clicks clear useSIDExpiry on this instance. Only createNVMenu sets it
-          // back to true, so later completed-session clicks from the same menu send false.
+          // Active-session clicks clear useSIDExpiry for this request only. The previous value is
+          // restored once the report has been opened.
           useSIDExpiry = false;
         }
         else if (NVGraphPanelMenu.activeSessionsWithFdbck != null && eventName.equals(NVGraphPanelMenu.activeSessionsWithFdbck.getText()) && menuCommand.equals("ActiveSessionsWithFeedback"))
@@ -1668,6 +1670,7 @@ public class NVGraphComponents implements ActionListener, CustomMenus
       }
 
       openNVDrillDownReport(objectType, filterType, isActive, openFileName, sessionID);
+      useSIDExpiry = savedSIDExpiry;
      
 
   }
@@ -1959,6 +1962,6 @@ public class NVGraphComponents implements ActionListener, CustomMenus
   {
     Log.debugLogAlways(className, "addCustomMenus", "", "", "Method Called.");
 
-    jMenu.add(createNVMenu(jMenu));
+    createNVMenu(jMenu);
   }
 }
