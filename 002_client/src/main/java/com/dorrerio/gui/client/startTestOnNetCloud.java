@@ -2,6 +2,7 @@ package com.dorrerio.gui.client;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Desktop;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -112,6 +113,8 @@ public class startTestOnNetCloud   extends JApplet
         if (successMessage == null || successMessage.size() == 0)
         {
           // no response found from external controller
+          isSuccess = false;
+          processTextArea.setText(processTextArea.getText() + "Test cannot be started on External controller. No response received. " + errorResponse + "\n");
         } else
         {
           try
@@ -136,7 +139,10 @@ public class startTestOnNetCloud   extends JApplet
                */
               URL jspURL = new URL("http://" + descControllerIpAndPort + "/netstorm/admin/autoLogin.jsp?testRun=" + externalControllerTRNum+"&viewMode=online&txtUserid="+txtUserid+"&txtPassword="+txtPassword);
              //To invoke external url 
-              basicService.showDocument(jspURL);
+              if (basicService != null)
+                basicService.showDocument(jspURL);
+              else
+                Desktop.getDesktop().browse(jspURL.toURI());
               
             }
           } catch (Exception e)
@@ -155,6 +161,8 @@ public class startTestOnNetCloud   extends JApplet
         if (successmsg == null || successmsg.size() == 0)
         {
           // no response found from internal controller
+          isSuccess = false;
+          processTextArea.setText(processTextArea.getText() + "Test cannot be started on Internal controller. No response received. " + errorResponse + "\n");
         } else
         {
           try
@@ -180,7 +188,10 @@ public class startTestOnNetCloud   extends JApplet
                */
               URL jspURL = new URL("http://" + controllerIp + "/netstorm/admin/autoLogin.jsp?testRun=" + internalControllerTRNum+"&viewMode=online&txtUserid="+txtUserid+"&txtPassword="+txtPassword);                               
              //To invoke external url 
-              basicService.showDocument(jspURL);
+              if (basicService != null)
+                basicService.showDocument(jspURL);
+              else
+                Desktop.getDesktop().browse(jspURL.toURI());
               
             }
           } catch (Exception e)
@@ -204,6 +215,7 @@ public class startTestOnNetCloud   extends JApplet
     {
       processTextArea.setText(processTextArea.getText()+"Tar 'external_controller.tar.gz' could not be downloaded on client Machine..\n");
       progressBar.setVisible(false);
+      JOptionPane.showMessageDialog(frame, "Tar 'external_controller.tar.gz' could not be downloaded on client Machine.", "Error in starting Test", JOptionPane.ERROR_MESSAGE);
       System.exit(0);
     }
   }
