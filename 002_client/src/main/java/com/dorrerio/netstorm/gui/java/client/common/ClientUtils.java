@@ -118,12 +118,18 @@ public class ClientUtils
     {
       URL url = new URL(urlBase, path);
       BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
-      ArrayList<String> lines = new ArrayList<String>();
-      String line;
-      while((line = in.readLine()) != null)
-        lines.add(line);
-      in.close();
-      return lines;
+      try
+      {
+        ArrayList<String> lines = new ArrayList<String>();
+        String line;
+        while((line = in.readLine()) != null)
+          lines.add(line);
+        return lines;
+      }
+      finally
+      {
+        in.close();
+      }
     }
     catch(Exception e)
     {
