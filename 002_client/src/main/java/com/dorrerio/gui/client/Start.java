@@ -6525,7 +6525,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
       return;
      }
 
-    if (multiTransactionDetailWindow != null && multiTransactionDetailWindow.mainFrame != null) {
+    if (multiTransactionDetailWindow != null && multiTransactionDetailWindow.mainFrame != null && multiTransactionDetailWindow.mainFrame.isDisplayable()) {
       if (multiTransactionDetailWindow.isShowTransGUI) {
         if (debugLevel > 0)
           Log.debugLogAlways(className, "showTransactionDetails", "", "", "Restore Transaction window.");

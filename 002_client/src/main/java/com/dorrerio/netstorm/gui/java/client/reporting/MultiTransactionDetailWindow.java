@@ -61,7 +61,7 @@ public class MultiTransactionDetailWindow implements Runnable
     mainFrame.getContentPane().add(titleLabel, BorderLayout.NORTH);
     mainFrame.getContentPane().add(split, BorderLayout.CENTER);
     mainFrame.setSize(950, 600);
-    mainFrame.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+    mainFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
     fill(rows, LogTable.read(urlBase, testRun, UNEXECUTED_TRANS_LOG, UNEXECUTED_COLUMNS.length));
   }
 
