@@ -308,9 +308,10 @@ public class ServletReport
     try
     {
       String path = fileOnServer.startsWith("/") ? fileOnServer.substring(1) : fileOnServer;
-      InputStream in = new URL(urlCodeBase, servletPath + path).openStream();
-      Files.copy(in, new File(fileOnClient).toPath(), StandardCopyOption.REPLACE_EXISTING);
-      in.close();
+      try(InputStream in = new URL(urlCodeBase, servletPath + path).openStream())
+      {
+        Files.copy(in, new File(fileOnClient).toPath(), StandardCopyOption.REPLACE_EXISTING);
+      }
       return true;
     }
     catch(Exception e)
@@ -334,9 +335,10 @@ public class ServletReport
       return false;
     try
     {
-      FileOutputStream out = new FileOutputStream(fileOnClient);
-      out.write((byte[])obj);
-      out.close();
+      try(FileOutputStream out = new FileOutputStream(fileOnClient))
+      {
+        out.write((byte[])obj);
+      }
       return true;
     }
     catch(Exception e)
