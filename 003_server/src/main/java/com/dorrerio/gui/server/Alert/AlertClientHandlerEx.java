@@ -399,8 +399,8 @@ public class AlertClientHandlerEx
                 }
               }
             }
-            alertRule1.setInActive(ruleObject.isEnable());
-            alertRule1.setCapacityCondition(isBehavioralCondition);
+            alertRule1.setInActive(!ruleObject.isEnable());
+            alertRule1.setCapacityCondition(!isBehavioralCondition);
             alertRulelist.add(alertRule1);
           }
           alertExRuleManageDTO.getRuleDTO().setArrAlertRules(alertRulelist);
@@ -435,9 +435,12 @@ public class AlertClientHandlerEx
           DashboardServerStartup.mcAlertEngine.processAlertClientReq(alertExRuleManageDTO);
         else
           DashboardServerStartup.alertEngine.processAlertClientReq(alertExRuleManageDTO);
-        if (alertExRuleManageDTO.isStatus())
+        boolean loadDeleted = alertExRuleManageDTO.isStatus();
+        if (loadDeleted)
           saveBaselineConfig(alertExRuleManageDTO);
-
+        // The window shows the reply's "Error:" message only with a true status.
+        if (loadDeleted && !alertExRuleManageDTO.isStatus())
+          alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Error:Load Tier is not deleted from the baseline file."));
         alertExRuleManageDTO.setStatus(true);
         break;
       case 39/* AlertEngineUtility.EDIT_LOAD */:
