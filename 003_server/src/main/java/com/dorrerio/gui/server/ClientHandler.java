@@ -136,7 +136,7 @@ public class ClientHandler implements Runnable
       }
 
       Log.debugLogAlways(className, "initActionTime", "", "", "netstorm.execution.maxIdleTime keyword found in the config file, so going to use this time = " + strTempTime + " (in seconds)");
-      maxActionTime = Integer.parseInt(strTempTime) * 1000;
+      maxActionTime = Long.parseLong(strTempTime) * 1000L;
     }
     catch(Exception ex)
     {
@@ -618,6 +618,7 @@ public class ClientHandler implements Runnable
       TimeBasedDataDTO tbDataDTO = (TimeBasedDataDTO)classDto;
       Log.debugLogAlways(className, "Run:getTimeBasedReportData", "", "", "Request type = TimeBasedDataDTO Recieved");
       Log.debugLogAlways(className, "Run:getTimeBasedReportData", "", "", "Response for TimeBasedDataDTO send successfully to client.");
+      closeSocket();
     }
 
     else if(classDto instanceof TopologyChangeDTO)
@@ -636,6 +637,7 @@ public class ClientHandler implements Runnable
         {
           Log.stackTraceLog(className, "run", "", "", "Exception", e);
         }
+        closeSocket();
     }
     else
     { 
@@ -644,7 +646,10 @@ public class ClientHandler implements Runnable
   
       reqTestRunNum = getReqTestRunNumAndSetTestRunData(classDto);
       if(reqTestRunNum == 404)
+      {
+         destroy();
          return;
+      }
 
       chkAndSendTestRunData(); //send test run data to client
   
@@ -744,7 +749,7 @@ public class ClientHandler implements Runnable
               {
                 Log.stackTraceLog(className, "UpdateDashBoardConfig", "", "", "Exception - ", e);
               }
-              return 1;
+              return 404;
             } 
     String reqDataLine = (String)classDto;
 
@@ -812,6 +817,7 @@ public class ClientHandler implements Runnable
       }
       catch(Exception e)
       {
+        Log.stackTraceLog(className, "getReqTestRunNumAndSetTestRunData", "", "", "Exception - ", e);
       }
       return 404;
     }
