@@ -114,7 +114,7 @@ public class HarVideoCompare {
 
           arrRecordedPageLoadTime[slicePrintCount] = arrVideoClipInfo.get(j).getPageLoad();
           if (arrClipCompList == null || arrClipCompList.size() <= 0) {
-            break;
+            continue;
           }
           frequency = arrClipCompList.get(arrClipCompList.size() - 1).getUserFrequency();
 
@@ -170,6 +170,11 @@ public class HarVideoCompare {
             histogram = new Histogram();
           }
          
+          arrClipCompList = arrVideoClipInfo.get(j).getClipList();
+          if (null == arrClipCompList || arrClipCompList.size() <= 0) {
+            pageNo++;
+            continue;
+          }
           int[][] startImageHist = null;
           int[][] endImageHist = null;
           String startImg = Config.getWorkPath() + arrClipCompList.get(0).getClipName();
@@ -341,7 +346,7 @@ public class HarVideoCompare {
           JsonArray imgSize1 = new JsonArray();
           JsonArray arrCompadeImageTime = new JsonArray();
 
-          if (arrClipCompList != null && arrClipCompList.size() > 0) {
+          if (arrCompareImgTime[i] != null) {
             for (int k = 0; k < arrCompareImgTime[i].length; k++) {
               imgName1.add(new JsonPrimitive(arrImgName[i][k]));
               imgTime1.add(new JsonPrimitive(k));
@@ -384,7 +389,7 @@ public class HarVideoCompare {
           }
 
           JsonObject tempJson = new JsonObject();
-          tempJson.add("name", AvgPageName.get(i));
+          tempJson.add("name", new JsonPrimitive(arrPageJunk[i]));
           tempJson.add("data", arrTmpAvgVisualVer);
           arrAvgVisualJSON.add(tempJson);
         }
@@ -424,6 +429,10 @@ public class HarVideoCompare {
     return -1; // Return -1 if no non-null index is found
   }
 
+  private static boolean hasWhitespace(String value) {
+    return value != null && value.matches("(?s).*\\s.*");
+  }
+
    public Response getSnapshotDownloadVideoCompare(HttpServletResponse response, String testRun, String snapshotName,String userTag)
   {
     Log.debugLogAlways(className, "getSnapshotDownloadVideoCompare", "", "", "Inside getSnapshotDownloadVideoCompare");
@@ -436,8 +445,16 @@ public class HarVideoCompare {
 
       String[] tarFileNames = new String[snapShotNames.length];
       List<File> files = new ArrayList<File>();
+      if (hasWhitespace(testRun) || (testRun != null && testRun.contains(".."))) {
+        return Response.ok("[not downloaded]").build();
+      }
+      for (String name : snapShotNames) {
+        if (hasWhitespace(name) || name.contains("/")) {
+          return Response.ok("[not downloaded]").build();
+        }
+      }
       CmdExec cmdExec = new CmdExec();
-      response.setContentType("Content-type: text/zip");
+      response.setContentType("application/zip");
       response.setHeader("Content-Disposition", "attachment; filename=compare.zip");
 
       for (int i = 0; i < snapShotNames.length; i++) {
@@ -454,6 +471,7 @@ public class HarVideoCompare {
       FileInputStream in;
       boolean flag = false; 
 
+      try {
       for (File f : files) {
         zip.putNextEntry(new ZipEntry(f.getName()));
         try {
@@ -468,8 +486,12 @@ public class HarVideoCompare {
         BufferedInputStream bis = new BufferedInputStream(in);
         
         int data;
-        while ((data=bis.read()) != -1) {
-          zip.write(data);
+        try {
+          while ((data=bis.read()) != -1) {
+            zip.write(data);
+          }
+        } finally {
+          bis.close();
         }
         
         flag = true;
@@ -477,7 +499,9 @@ public class HarVideoCompare {
         zip.closeEntry();
       }
 
-      zip.close();
+      } finally {
+        zip.close();
+      }
 
       if (flag == true) {
         for (int i = 0; i < snapShotNames.length; i++) {
@@ -509,6 +533,9 @@ public class HarVideoCompare {
 
       String dirPath = "/logs/TR" + tr + partitionId + "/rbu_logs/videos/";
 
+      if (hasWhitespace(project) || hasWhitespace(serverName)) {
+        return Response.ok(jsonObj.toString()).build();
+      }
       String args = " -u " + serverName + " -p " + project + " -m 1 -f 1" + " -c " + serverName.split("-").length;
 
       System.out.println("Compare Video  nsu_gen_video " + args + ", partitionId = " + partitionId);
