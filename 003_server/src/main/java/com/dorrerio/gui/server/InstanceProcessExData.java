@@ -189,6 +189,11 @@ public class InstanceProcessExData
       {
         GraphUniqueKeyDTO graphUniqueDto =ndeEnableDTOList.get(i).getGraphDTO();
         GraphStats gStats = tbtrd.getGraphStatByGraphUniqueKeyDTO(graphUniqueDto);
+        if (null == gStats)
+        {
+          Log.errorLog(className, "generateTBTRDAndProcessData", "", "", "Graph stats not found for " + graphUniqueDto);
+          continue;
+        }
         ndeEnableDTOList.get(i).setElapsedTime(gStats.getLastSample());
       } 
     } 
@@ -214,13 +219,14 @@ public class InstanceProcessExData
 
     try {
 
-      // The array is built on the first call only. Instances added to ndeEnableDTOList by later
-      // calls are not in it.
+      // The array is built on the first call and rebuilt when later calls have added instances
+      // to ndeEnableDTOList.
       if (arrActiveGraphUniqueKeyDTO != null){
         // Data indexes on the reused DTOs are set back to -1, so indexes from an earlier run are
         // not carried into the next one.
         invalidateDTOIndex();
-        return arrActiveGraphUniqueKeyDTO;
+        if (arrActiveGraphUniqueKeyDTO.length == ndeEnableDTOList.size())
+          return arrActiveGraphUniqueKeyDTO;
       }
 
       ArrayList<GraphUniqueKeyDTO> arrAllActiveGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
