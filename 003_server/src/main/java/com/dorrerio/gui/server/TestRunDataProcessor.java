@@ -61,6 +61,7 @@ public class TestRunDataProcessor
       Log.debugLogAlways(className, "TestRunDataProcessor", "", "", "Contructor initialized. TestRun = "+trNum);
     
     this.trNum = trNum;
+    this.startTimeStamp = System.currentTimeMillis();
     // The processor is fully built on construction; no separate init call is needed before
     // processMsg.
     init();
