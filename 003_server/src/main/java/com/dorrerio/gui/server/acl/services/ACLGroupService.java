@@ -46,7 +46,7 @@ public class ACLGroupService
       productKey = cctxHM.get("pk");
     }
     
-    if(username == null || username.isEmpty() || "username".equals(username)){ // passing username == username means no data added in user field so extracting from cctx
+    if(cctxHM != null && (username == null || username.isEmpty() || "username".equals(username))){ // passing username == username means no data added in user field so extracting from cctx
       username = cctxHM.get("u");
     }   
     ACLLogger.log(10000,className,"getAllGroup"," method called to get groups save in database.");
@@ -65,7 +65,7 @@ public class ACLGroupService
    }      
    String grpName = null; // default group 
 
-    if(username.contains("@")){ // SAAS user
+    if(username != null && username.contains("@")){ // SAAS user
       String[] tokens = username.split("@");
       grpName = tokens[1];
     }
@@ -91,7 +91,7 @@ public class ACLGroupService
       productKey = cctxHM.get("pk");
     }
     
-   if(username == null || username.isEmpty() || "username".equals(username)){ // passing username == username means no data added in user field so extracting from cctx
+   if(cctxHM != null && (username == null || username.isEmpty() || "username".equals(username))){ // passing username == username means no data added in user field so extracting from cctx
       username = cctxHM.get("u");
     }   
     
