@@ -152,6 +152,9 @@ public class EnterpriseNodeService {
       }
     } catch (Exception e) {
       ACLLogger.log(40000, className, "getdomainName", "Error occured while fetching domain name for user: " + userName + ". " + e);
+      domainNameMap = new HashMap<String, Object>();
+      domainNameMap.put("status", "error");
+      domainNameMap.put("message", e.getMessage());
     }
     return domainNameMap;
   }
@@ -199,7 +202,7 @@ public class EnterpriseNodeService {
 
         return (String) SAASUtil.saasCall(path + "EnterPrise/getAccountLists", "Get", data, null, String.class);
       }
-      if (userName.contains("@") && !isAdmin) {
+      if (userName.contains("@") && !Boolean.TRUE.equals(isAdmin)) {
         UserService userService = new UserServiceImpl();
 
         UserRoleMappingDTO userRoleMappingDTO = userService.getUserRolesByUserName(userName);
@@ -207,7 +210,7 @@ public class EnterpriseNodeService {
 
       }
 
-      if (isAdmin) {
+      if (Boolean.TRUE.equals(isAdmin)) {
         listOfAllAccounts = aclEnterpriseNodesHandler.getAccountList(null);
       }
 
@@ -637,6 +640,9 @@ public class EnterpriseNodeService {
       }
     } catch (Exception e) {
       ACLLogger.log(40000, className, "getBuildDataForNodes", "Error occured in getting build Infos ", e);
+      aclStatusMap.clear();
+      aclStatusMap.put("status", "error");
+      aclStatusMap.put("msg", " Unable to fetch node builds");
 
     }
     return aclStatusMap;
