@@ -1,5 +1,7 @@
 package com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model;
 
+import java.util.Objects;
+
 /**
  * Identifies a session by five values: ID, status, login time, blocker and source database.
  */
@@ -82,6 +84,10 @@ public class SessionKeyDTO {
 		} else if (!sourceDB.equals(other.sourceDB))
 			return false;
 		return true;
+	}
+	@Override
+	public int hashCode() {
+		return Objects.hash(sessionID, status, loginTime, blockedBy, sourceDB);
 	}
 	@Override
 	public String toString() {
