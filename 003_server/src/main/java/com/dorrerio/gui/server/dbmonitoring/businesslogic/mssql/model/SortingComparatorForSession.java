@@ -92,14 +92,14 @@ public class SortingComparatorForSession {
       double waitTime2 =
               (double) (mSsSQLSessionWaitStats2).getWaitTimeMs() /  (mSsSQLSessionWaitStats2).getWaitingTaskcount();
               
-      // A zero task count gives Infinity, which sorts first. Zero over zero gives NaN, which fails
-      // both tests and so compares equal to every entry.
+      // A zero task count gives Infinity, which sorts first. Zero over zero (no wait) gives NaN, which
+      // fails both tests and is then placed by Double.compare after every number.
       if (waitTime1 > waitTime2) {
         return -1;
       } else if (waitTime1 < waitTime2) {
         return 1;
       } else {
-        return 0;
+        return Double.compare(waitTime1, waitTime2);
       }
     }
   };
