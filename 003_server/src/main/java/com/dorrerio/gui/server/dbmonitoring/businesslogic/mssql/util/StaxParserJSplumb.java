@@ -2,8 +2,9 @@ package com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util;
 
 import com.google.gson.GsonBuilder;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
@@ -70,7 +71,7 @@ public class StaxParserJSplumb {
     inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
     inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
     XMLEventReader eventReader = inputFactory.createXMLEventReader(
-    		new ByteArrayInputStream(xmlStr.getBytes()));
+    		new StringReader(xmlStr));
     
     String currentTag = null;
     // One counter numbers StmtCond, StmtSimple and RelOp nodes in document order, starting at -1.
@@ -179,8 +180,9 @@ public class StaxParserJSplumb {
     		  break;
     		  
     	  case "RelOp" :  
-    		  // A RelOp must sit inside a StmtSimple or another RelOp, or the stack is empty here.
-    		  List<RelOp> currList = relOpStack.peek();
+    		  // A RelOp outside a StmtSimple or another RelOp (such as in a condition) goes to a
+    		  // list that is not kept.
+    		  List<RelOp> currList = relOpStack.isEmpty() ? new ArrayList<RelOp>() : relOpStack.peek();
     		  relOp = new RelOp();
     		  
     		  // These attributes are required. A missing one makes valueOf throw and aborts the
