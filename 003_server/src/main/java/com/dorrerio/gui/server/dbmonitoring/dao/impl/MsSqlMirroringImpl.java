@@ -63,7 +63,7 @@ public class MsSqlMirroringImpl implements MsSqlMirroring {
         }
         catch (Exception ex)
         {
-            DBMonitoringExtLogger.log(10000, "", "", className, "getMsSqlMirroringFromDB", "", "Exception - ", ex);
+            DBMonitoringExtLogger.log(40000, "", "", className, "getMsSqlMirroringFromDB", "", "Exception - ", ex);
             return null;
         }
         finally
