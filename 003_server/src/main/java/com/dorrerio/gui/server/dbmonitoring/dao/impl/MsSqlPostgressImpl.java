@@ -502,7 +502,7 @@ public class MsSqlPostgressImpl implements MsSqlPostgressInterface {
 				appsMap = new ArrayList<ApplicationMapsPostgress>();
 				for (Object[] row : appMaps) {			
 					appsMapBean = new ApplicationMapsPostgress();
-					if (String.valueOf(row[3]) != null && !(String.valueOf(row[3]).trim().equals(""))) {
+					if (row[3] != null && !(String.valueOf(row[3]).trim().equals(""))) {
 						appsMapBean.setApplicationName(String.valueOf(row[3]));
 					} else {
 						appsMapBean.setApplicationName(PostgresStates.valueOf("NO_APPLICATION_DEFINED").getState());
