@@ -44,19 +44,19 @@ public class SessionImpl implements SessionInterface
       if((!commonParams.getDrilldownWaitType().equals("NA")) && !(commonParams.getDrilldownWaitType().equals("")))
       {      
         List<MsSQLSessionWaitStats> waitTypeSessionData = getMsSqlSessionWaitStats(commonParams, fromDate, toDate,-1l);
-        if(waitTypeSessionData != null && waitTypeSessionData.size() > 0)
+        sessionIds=new HashSet<Long>();
+        if(waitTypeSessionData != null)
         {
-          sessionIds=new HashSet<Long>();
           for(MsSQLSessionWaitStats msql:waitTypeSessionData)
           {
             sessionIds.add(msql.getSessionID());
           }
-          if(sessionIds.size()==0)
-          {
-            sessionIds.add(-1l);
-          }
-          sb.append(" AND sessionid in (:sessionIds) ");
         }
+        if(sessionIds.size()==0)
+        {
+          sessionIds.add(-1l);
+        }
+        sb.append(" AND sessionid in (:sessionIds) ");
       }
       if(!commonParams.isSystemSessions())
       {
