@@ -219,7 +219,7 @@ public class CavWmon implements Comparator<CavWmon>, Cloneable {
         cavWmonComponents.append(", ");
 
         cavWmonComponents.append("database_password=");
-        cavWmonComponents.append(database_password);
+        cavWmonComponents.append("****");
         cavWmonComponents.append(", ");
         cavWmonComponents.append("db_connection_mode=");
         cavWmonComponents.append(db_connection_mode);
