@@ -86,10 +86,10 @@ public class DatabaseStats {
 				msSqlResultdataToSend.setErrorCode(msSqlResultdata.getErrorCode());		
 				msSqlResultdataToSend.getQueryData().setDbGraphs(msSqlResultdata.getQueryData().getDbGraphs());
 				msSqlResultdataToSend.getQueryData().setSqlDBStatusDataDTO(msSqlResultdata.getQueryData().getSqlDBStatusDataDTO());
-				msSqlResultdataToSend.getQueryData().setTimeStampForBlockingStat(msSqlResultdata.getCurrentRealTimeData().getTimeStampForBlockingStat());
-				msSqlResultdataToSend.getQueryData().setTimeStampForWaitStat(msSqlResultdata.getCurrentRealTimeData().getTimeStampForWaitStat());
-				msSqlResultdataToSend.getQueryData().setTimeStampForServiceStat(msSqlResultdata.getCurrentRealTimeData().getTimeStampForServiceStat());
-				msSqlResultdataToSend.getQueryData().setTimeStampForDataBase(msSqlResultdata.getCurrentRealTimeData().getTimeStampForDataBase());
+				msSqlResultdataToSend.getQueryData().setTimeStampForBlockingStat(msSqlResultdata.getQueryData().getTimeStampForBlockingStat());
+				msSqlResultdataToSend.getQueryData().setTimeStampForWaitStat(msSqlResultdata.getQueryData().getTimeStampForWaitStat());
+				msSqlResultdataToSend.getQueryData().setTimeStampForServiceStat(msSqlResultdata.getQueryData().getTimeStampForServiceStat());
+				msSqlResultdataToSend.getQueryData().setTimeStampForDataBase(msSqlResultdata.getQueryData().getTimeStampForDataBase());
 			}
 			long endTime = System.currentTimeMillis();
 			// The <dbName> tag carries the data source name, not the dbName query parameter.
