@@ -55,9 +55,8 @@ public class HighAvailability {
 			DBMonitoringExtLogger.log(20000, commonParams.getUserName(),commonParams.getTestRun(), className, "getMirroringData", "","<serviceName>mirroring</serviceName><Execution>"+(endTime-startTime)+" ms</Execution> <dbName>NA</dbName>");
 		}catch(Exception ex){
 			DBMonitoringExtLogger.log(40000, commonParams.getUserName(),commonParams.getTestRun(), className, "getMirroringData", "","error while fetching data. Resaon:" + ex.getMessage(), ex);
-			// Unlike the validation path, which returns 111, a failure returns null. Under JAX-RS
-			// a null entity produces an empty 204 response.
-			return null;
+			// Unlike the validation path, which returns 111, a failure returns the resultant marked 103.
+			ghighAvailabiltyResultant.setErrorCode(103);
 		}
 		return ghighAvailabiltyResultant;
 	}
