@@ -246,9 +246,10 @@ public class BTStatsInfo {
       } else if (MappedTierInfoObj.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_AVG_NORMAL_NAME)) {
         avg = avg + newBtStatsInfo.getAvg();
       } else if (MappedTierInfoObj.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_AVG_NAME)) {
-        // This keeps a weighted sum, not an average. For example, avg 10 over 4 samples merged
-        // with avg 20 over 6 samples gives 40 + 120 = 160, with totalCount 10.
-        avg = (avg * sampleCount) + (newBtStatsInfo.getAvg() * newBtStatsInfo.getSampleCount());
+        // This keeps a weighted average. For example, avg 10 over 4 samples merged
+        // with avg 20 over 6 samples gives (40 + 120) / 10 = 16, with totalCount 10.
+        long prevCount = (totalCount == 0l) ? sampleCount : totalCount;
+        avg = ((avg * prevCount) + (newBtStatsInfo.getAvg() * newBtStatsInfo.getSampleCount())) / (prevCount + newBtStatsInfo.getSampleCount());
       }
       // Used for percentile handling in case of merging passed + current rtgoutput
       if (this.arrMaxGraphData != null && newBtStatsInfo.getArrMaxGraphData() != null) {
