@@ -53,6 +53,14 @@ public class GeneratorOperations  extends GenUtil
   {
     return String.valueOf(value).replace("'", "''");
   }
+
+  // closes the given JDBC resources, ignoring nulls and close errors
+  private static void closeQuietly(ResultSet rs, Statement stmt, Connection conn)
+  {
+    try { if(rs != null) rs.close(); } catch(SQLException e) {}
+    try { if(stmt != null) stmt.close(); } catch(SQLException e) {}
+    try { if(conn != null) conn.close(); } catch(SQLException e) {}
+  }
  
   public static String getLocattionDetails(Request reqObj) throws SQLException
   {
@@ -380,6 +388,11 @@ public class GeneratorOperations  extends GenUtil
   catch(Exception e)
   {
     e.printStackTrace();
+  }
+  finally
+  {
+    closeQuietly(null, stmt1, null);
+    closeQuietly(rs, stmt, conn);
   }
   return null;
 }
@@ -716,7 +729,7 @@ public class GeneratorOperations  extends GenUtil
 	  if(req.getLeaseDuration().isEmpty() || req.getLeaseDuration().equals("-1"))
       {
         Map <String,String> config = getGeneratorServerConfig();
-        if(config != null && !config.get("leaseDuration").isEmpty())
+        if(config != null && config.get("leaseDuration") != null && !config.get("leaseDuration").isEmpty())
             req.setLeaseDuration(config.get("leaseDuration"));
         else 
           req.setLeaseDuration(CR_DEFAULT_LEASE_DURATION);
@@ -851,7 +864,7 @@ public class GeneratorOperations  extends GenUtil
           if (envs != null && envs.length > 0) {
             GeneratorExtLogger.log(20000, className, "allocateGenerators",
                 behavior.commonLogMsg + "envs = " + String.join(";", envs));
-            args += "--envs \"" + String.join(";", envs) + "\"";
+            args += " --envs \"" + String.join(";", envs) + "\"";
           } else {
             GeneratorExtLogger.log(20000, className, "allocateGenerators",
                 behavior.commonLogMsg + "envs = " + (envs != null ? "empty" : "null"));
@@ -1041,6 +1054,8 @@ public class GeneratorOperations  extends GenUtil
       HashMap<String, HashMap<String, ArrayList<String>>> vendorRegionSubRegionMap = new HashMap<String, HashMap<String, ArrayList<String>>>();
       HashSet<String> subRegionList = null;
       ResultSet rs = null;
+      Connection conn = null;
+      Statement stmt = null;
       HashMap<String, String> regionToSubRgionMap = new HashMap<String, String>();
       HashSet<String> regionList = new HashSet<String>();
       HashMap<String, HashSet<String>> vendorToSubRegionListMap = new HashMap<String, HashSet<String>>();
@@ -1048,7 +1063,7 @@ public class GeneratorOperations  extends GenUtil
       try
       {  
          GeneratorExtLogger.log(20000, className, "getVendorRegionSubRegionMap", "Mapping of the region to sub region on tomcat startup from DB");
-         Connection conn = createConnectionTODB();
+         conn = createConnectionTODB();
 
          if(conn == null)
          {
@@ -1056,7 +1071,7 @@ public class GeneratorOperations  extends GenUtil
            return false;
          } 
 
-         Statement stmt = conn.createStatement();
+         stmt = conn.createStatement();
          
          String query = "select * from region"; 
          rs = stmt.executeQuery(query);
@@ -1141,6 +1156,10 @@ public class GeneratorOperations  extends GenUtil
       {
          GeneratorExtLogger.log(40000, className, "getUpdatedListoFLeasewithAllocationID", "Error in getting a data from the map, Reason: " + e.getMessage(), e);
          return false;
+      }
+      finally
+      {
+         closeQuietly(rs, stmt, conn);
       }
     }
 
@@ -1536,7 +1555,8 @@ public class allocationDetails {
            return false; 
         }
         
-        stmt = GenUtil.createConnectionTODB().createStatement();
+        conn = GenUtil.createConnectionTODB();
+        stmt = conn.createStatement();
         String clientName = obj.getClientname();
         query = "SELECT remainingvuh,licencetype from account WHERE name='" + escapeSql(clientName) + "';";
         rs = stmt.executeQuery(query);
@@ -1580,6 +1600,10 @@ public class allocationDetails {
     {
       e.printStackTrace();
       GeneratorExtLogger.log(40000, className, "updateRemainingVuhInAccount", "Error in updating remaing Vuh in account, Reason: " + e.getMessage(), e); 
+    }
+    finally
+    {
+      closeQuietly(rs, stmt, conn);
     }
     return true;
   }
@@ -1668,6 +1692,10 @@ public class allocationDetails {
          res.setMessage("Error in updating test run details."); 
          return GenUtil.getJson(res);
       }
+      finally
+      {
+         closeQuietly(rs, stmt, conn);
+      }
   }
 
    public ArrayList<String> taskExecutionONSuccess(Request req,HashMap<String, ArrayList<String>> finalGeneratorList, Connection conn, Statement stmt, String region, String tableRowId) throws SQLException
@@ -1730,7 +1758,7 @@ public class allocationDetails {
         List<BenchmarkingData> data = new ArrayList<>();
         File file = new File(filePath);
         if(file.exists()){
-          BufferedReader br = new BufferedReader(new FileReader(filePath));
+          try (BufferedReader br = new BufferedReader(new FileReader(filePath))) {
           String line = "";
           while ((line = br.readLine()) != null) {
             if(line.startsWith("#")){
@@ -1750,6 +1778,7 @@ public class allocationDetails {
             String vendor = values[9].trim().replace("\"", "");
                 
             data.add(new BenchmarkingData(minVuser, maxVuser, genCapacity, cpuCores, system, minSessionRate, maxSessionRate, costPerHour, additionalConst, vendor));
+          }
           }
         } // end of file exist
         if(data.isEmpty()){
@@ -1777,7 +1806,7 @@ public class allocationDetails {
         JSONArray result = new JSONArray();
         
         List<BenchmarkingData> data = loadBenchmarkingData();
-        if(data.isEmpty()){
+        if(data == null || data.isEmpty()){
           reason.append("No benchmarking data was found");
           return null;
         }
