@@ -339,6 +339,7 @@ public class GeneratorService
                 JSONObject errorResponse = new JSONObject();
                 errorResponse.put("status", "error");
                 errorResponse.put("data", errorMessage.toString()); // Provide detailed error message
+                return errorResponse.toJSONString();
             }
 
 	        // Construct the success response
