@@ -100,7 +100,10 @@ public class KPILog
 
       // readConfiguration resets the global LogManager, which affects every java.util.logging
       // logger in the JVM.
-      logManager.readConfiguration(new FileInputStream(logPath));
+      try (FileInputStream in = new FileInputStream(logPath))
+      {
+        logManager.readConfiguration(in);
+      }
 
       
       // The loggers are fetched and given handlers after the reset, so the reset cannot remove
