@@ -100,15 +100,20 @@ public class GraphicalInfoServiceHandler implements KPIServiceHandler
       
       logger.debug("Parameters userName = {}, lastSampleTime = {}, avgCount = {}, graphAxis = {}, dcName = {}, trNum = {}",userName,lastSampleTimeStr,avgCountStr,graphAxisStr,dcName,trNumStr);
 
-      // The values are parsed in order inside one try. The first failure leaves it and every later
-      // value at these defaults. For example, a bad avgCount keeps avgCount 1, graphAxis 0 and
-      // trNum -1, while lastSampleTime is still parsed.
+      // lastSampleTime is parsed on its own. The others are parsed in order inside one try. The first
+      // failure there leaves it and every later value at these defaults. For example, a bad avgCount
+      // keeps avgCount 1, graphAxis 0 and trNum -1, while lastSampleTime is still parsed.
       long lastSampleTime = 0;
       int avgCount = 1;
       int graphAxis = 0;
       int trNum = -1;
       try{
         lastSampleTime = Long.parseLong(lastSampleTimeStr);
+      }catch(Exception e)
+      {
+        logger.error("Exception = {}", e);
+      }
+      try{
         avgCount = Integer.parseInt(avgCountStr);
         graphAxis = Integer.parseInt(graphAxisStr);
         trNum = Integer.parseInt(trNumStr);
@@ -121,6 +126,7 @@ public class GraphicalInfoServiceHandler implements KPIServiceHandler
       // kpiDataGenerator is assigned in chkAndCreateTBTRD. If that failed before assignment, this
       // throws and the outer catch leaves the DTO null.
       KPIProjectedGraphProcessor kpiProjectedGraphProcessor = kpiDataGenerator.getExtendedGraphicalInfo().getKpiProjectedGraphProcessor();
+      synchronized(kpiProjectedGraphProcessor) {
       kpiProjectedGraphProcessor.setKpiProjectedGraphDTO(kpiDataGenerator.getExtendedGraphicalInfo().getKpiProjectedGraphDTO()); //Assigning the DTO to the graph processor
       
       // The processor must receive the DTO and the day data before the JSON is generated.
@@ -134,6 +140,7 @@ public class GraphicalInfoServiceHandler implements KPIServiceHandler
       WebDashboardDataDTO dataDTO = jsonGen.createJSONFORGraphicalKPI(kpiDataGenerator.getGraphicalFav(),extendedTierInfo,kpiTBTRD, todayTBTRD, lastSampleTime, avgCount, dcName, graphAxis, kpiProjectedGraphProcessor, kpiDataGenerator.nextDayStartTimeStamp, kpiDataGenerator.getGraphicalKPIViewInfo());
 
       graphicalKPIDataDTO.setDashboardDataDTO(dataDTO);
+      }
     } 
     catch (Exception ex) 
     {
@@ -223,12 +230,13 @@ public class GraphicalInfoServiceHandler implements KPIServiceHandler
           long startTimeInMillis = Long.parseLong(graphTimeKey.split("_")[2]);
           long endTimeInMillis =   Long.parseLong(graphTimeKey.split("_")[3]);
           GraphNames mergedGraphNames = new CommonUtils().getGraphNamesForDisconinuedGraph( reqTRNum , startTimeInMillis , endTimeInMillis);
-          // A null result is only logged. The tier info is still built from it and cached.
+          // A null result is only logged. The tier info is still built from it but not cached.
           if(mergedGraphNames == null) {
             logger.error("mergedGraphNames is coming null for graphTimeKey = {}", graphTimeKey);
           }
           extendedTierInfo = new ExtendedTierInfo( reqTRNum , mergedGraphNames);
-          kpiDataGenerator.gethMapOfflineExtTierInfo().put(ht_latOfflineExtTierInfoKey,extendedTierInfo);
+          if(mergedGraphNames != null)
+            kpiDataGenerator.gethMapOfflineExtTierInfo().put(ht_latOfflineExtTierInfoKey,extendedTierInfo);
         }
         logger.debug("Specified request is coming for graphTimeKey = {}, HMAP = {}, key = {}", graphTimeKey, kpiDataGenerator.gethMapOfflineExtTierInfo(),ht_latOfflineExtTierInfoKey);
       }
