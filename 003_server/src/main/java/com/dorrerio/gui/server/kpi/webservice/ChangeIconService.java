@@ -5,6 +5,7 @@ import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.Consumes;
@@ -44,7 +45,7 @@ public class ChangeIconService
       
       if (ServletFileUpload.isMultipartContent(request))
       {
-        if (!sourceFile.equals(""))
+        if (!sourceFile.equals("") && isImageName(fileName))
         {
           DiskFileItemFactory factory = new DiskFileItemFactory();
           ServletFileUpload upload = new ServletFileUpload(factory);
@@ -53,6 +54,8 @@ public class ChangeIconService
           for(Iterator iterator = itemList.iterator(); iterator.hasNext();)
           {
               item = (FileItem) iterator.next();
+              if (item.isFormField())
+                continue;
               imagePath = Config.getWorkPath() + "/webapps/dashboard/images/" + fileName;
               File fileNew = new File(imagePath);
               if(!fileNew.exists())
@@ -71,5 +74,14 @@ public class ChangeIconService
     {
       return "";
     }
+  }
+
+  private static boolean isImageName(String name)
+  {
+    if (name == null)
+      return false;
+    String lower = name.toLowerCase(Locale.ROOT);
+    return lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")
+        || lower.endsWith(".bmp") || lower.endsWith(".ico") || lower.endsWith(".svg");
   }
 }
