@@ -26,14 +26,14 @@ public class CheckAuthentication
 
     try
     {
-      Authenticator.setDefault (new Authenticator() 
+      Authenticator auth = new Authenticator() 
       {
         @Override
         public PasswordAuthentication getPasswordAuthentication() 
         {
           return new PasswordAuthentication(proxy_username, proxy_pass.toCharArray());
         }
-      });
+      };
 
       int port = 80;
       if (proxy_port != null && !proxy_port.equals(""))
@@ -53,10 +53,14 @@ public class CheckAuthentication
 
       URL url = new URL("http://" + ndPublicIP + ":" + ndPublicport + "/DashboardServer/RestService/KPIWebService/requestKPIData");
       con = (HttpURLConnection) url.openConnection(proxy);
+      con.setAuthenticator(auth);
 
       con.setRequestMethod("POST");
       
       con.connect();
+      int responseCode = con.getResponseCode();
+      if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST)
+        return("Connection failed with response code " + responseCode + " " + con.getResponseMessage());
     }
     catch(Exception e)
     {
@@ -92,9 +96,9 @@ public class CheckAuthentication
      if(args.length > 2)
      {
        proxy_IP = args[2];
-       proxy_port = args[3];
-       proxy_username = args[4];
-       proxy_pass = args[5];
+       proxy_port = args.length > 3 ? args[3] : "";
+       proxy_username = args.length > 4 ? args[4] : "";
+       proxy_pass = args.length > 5 ? args[5] : "";
      }
     
     new CheckAuthentication();
