@@ -160,10 +160,10 @@ public class ReportsCommonUtility {
       if (isReverseReqd)
         Collections.reverse(allGraph);
 
-      // always shows filter value number of graph.provided by user
+      // shows at most filter value number of graph.provided by user
       double filterValue = lowerPaneDataDTO.getFilterValue();
       // A fractional filter value is truncated when sizing the result arrays: 3.0 gives 3.
-      int numberOfGraphs = (int)filterValue;
+      int numberOfGraphs = Math.min((int)filterValue, allGraph.size());
 
       // creating an array with the size of limit which will be used for storing sorted graphObject
       GraphDataObject[] sortedGraphStatsObj = new GraphDataObject[numberOfGraphs];
@@ -177,7 +177,7 @@ public class ReportsCommonUtility {
       }
 
       double index;
-      for (int k = 0; k < filterValue; k++) {
+      for (int k = 0; k < numberOfGraphs; k++) {
         index = allGraph.get(k).getDataValues()[1];
         sortedGraphStatsObj[k] = arrayGraphDataObject[(int)index];
 
