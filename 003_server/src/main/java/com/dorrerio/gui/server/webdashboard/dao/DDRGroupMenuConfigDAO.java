@@ -9,7 +9,7 @@ import pac1.Bean.Log;
  * menus. The defaults -1 and "NA" mean no group has been set.
  */
 public class DDRGroupMenuConfigDAO {
-    private static String className = DrillDownMenuDAO.class.getSimpleName();
+    private static String className = DDRGroupMenuConfigDAO.class.getSimpleName();
 
     private int groupId = -1;
     private String groupName = "NA";
