@@ -47,7 +47,7 @@ public class ErrorTrace {
         this.testRun = Integer.valueOf(paramsMap.getFirst("testrun"));
         this.generatorId = (paramsMap.getFirst("generatorid") != null && !paramsMap.getFirst("generatorid").equals("")) ? Integer.valueOf(paramsMap.getFirst("generatorid")) : -1;
         this.sessionName = (paramsMap.getFirst("sessionname") != null && !paramsMap.getFirst("sessionname").equals("")) ? paramsMap.getFirst("sessionname") : "NA";
-        this.generatorName = (paramsMap.getFirst("genertorname") != null && !paramsMap.getFirst("genertorname").equals("")) ? paramsMap.getFirst("generatorname") : "NA";
+        this.generatorName = (paramsMap.getFirst("generatorname") != null && !paramsMap.getFirst("generatorname").equals("")) ? paramsMap.getFirst("generatorname") : "NA";
         this.pageName = (paramsMap.getFirst("pagename") != null && !paramsMap.getFirst("pagename").equals("")) ? paramsMap.getFirst("pagename") : "NA";
         this.groupName = (paramsMap.getFirst("groupName") != null && !paramsMap.getFirst("groupName").equals("")) ?  paramsMap.getFirst("groupName") : "NA";
         // Only an absent parameter maps to -1 here; any supplied value goes straight to
@@ -191,7 +191,7 @@ public class ErrorTrace {
             query += " and page.pagename ='" + escapeSqlLiteral(pageName) + "'";
         }
 
-        if (sessionStartT != null && sessionEndT != null && sessionEndT > -1 && sessionStartT > -1) {
+        if (and && sessionStartT != null && sessionEndT != null && sessionEndT > -1 && sessionStartT > -1) {
             query += " and sessrecord.starttime >= " + sessionStartT + " and sessrecord.starttime <= " + sessionEndT;
         }
 
