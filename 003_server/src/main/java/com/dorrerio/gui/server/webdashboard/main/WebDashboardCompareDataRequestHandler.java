@@ -252,6 +252,8 @@ public class WebDashboardCompareDataRequestHandler
         for (int i = 0; i < arrTimeBaseComppareData.size(); i++) 
         {
           CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])arrTimeBaseComppareData.get(i).getCompareCommpareInfo().get(panelIndex);
+          if (compareGraphInfo == null)
+            continue;
           PanelGraphJsonInfo[] panelGraphJsonInfo = panelJsonInfo.getPanelGraphArr();
           if(panelGraphJsonInfo != null && panelGraphJsonInfo.length > 0) 
           {  
@@ -291,7 +293,7 @@ public class WebDashboardCompareDataRequestHandler
                   }
                   else
                   { 
-                    panelGraphDataDTO[index].setGraphName(arrTimeBaseComppareData.get(i).getMeasurementName() + "("+arrTimeBaseComppareData.get(i).getTestRun() + ") - " + panelJsonInfo.getPanelGraphArr()[0].getDerGraphName());
+                    panelGraphDataDTO[index].setGraphName(arrTimeBaseComppareData.get(i).getMeasurementName() + "("+arrTimeBaseComppareData.get(i).getTestRun() + ") - " + compareGraphInfo[j].getDerGraphName());
                   }
                 }
                 else
@@ -368,6 +370,7 @@ public class WebDashboardCompareDataRequestHandler
                   wdDataDTO.setErrorCode(299);
                   wdDataDTO.setErrorMessage(errorMessage);
                 }
+                index++;
                 continue;
               }  
 
@@ -477,6 +480,7 @@ public class WebDashboardCompareDataRequestHandler
                   errorCode = 206;
                   panelGraphDataDTO[index].setErrorCode(errorCode);
                   Log.errorLog(className, "fillDTOForCompare", "", "", "Time Based Data not available for Graph = " + graphUniqueKeyDTO + " ,  mesurementName = " + arrTimeBaseComppareData.get(i).getMeasurementName());
+                  index++;
                   continue;
                 }  
 
@@ -1084,9 +1088,10 @@ public class WebDashboardCompareDataRequestHandler
         int numOfGraphs = 0;
         for (int i = 0; i < arrTimeBasedCompareData.size(); i++) 
         {
-          // Every measurement must have a CompareGraphInfo array for this panel; a null array
-          // throws and the method returns null.
-          numOfGraphs = ((CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex)).length + numOfGraphs;
+          // A measurement without a CompareGraphInfo array for this panel adds nothing.
+          CompareGraphInfo[] comapareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+          if (comapareGraphInfo != null)
+            numOfGraphs = comapareGraphInfo.length + numOfGraphs;
         }
       
         if (!cDClient.isTrendCompareEnable())
@@ -1111,6 +1116,8 @@ public class WebDashboardCompareDataRequestHandler
           
           TimeBasedTestRunData timeBasedTestRunData = tempTimeBasedCompare.getTbtrd();
           CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+          if (compareGraphInfo == null)
+            continue;
           PanelGraphJsonInfo[] panelGraphJsonInfo = panelJsonInfo.getPanelGraphArr();
           
           // Graph j of the measurement is paired with panel graph j.
@@ -1207,10 +1214,11 @@ public class WebDashboardCompareDataRequestHandler
                 // Index of the first sample after the client's last averaged sample. Example: 120
                 // samples with dataIndex 115 give 5 packets. A dataIndex of 0 leaves the count at
                 // 0, so the graph is marked 110.
+                int errorCodeBeforeLookup = panelDTO.getErrorCode();
                 dataIndex = webDashboardDataReqhandler.getDataIndexFromLastSampleTime(timeBasedTestRunData.arrTimeStamp, timeBasedTestRunData.getDataItemCount(), tempCompareDTO.getLastAvgSampleTime(), panelDTO);
-                // The lookup receives panelDTO, so any error code it left there is cleared before
-                // the response goes out.
-                panelDTO.setErrorCode(0);
+                // The lookup receives panelDTO, so any error code it left there is replaced by the
+                // code held before the lookup, before the response goes out.
+                panelDTO.setErrorCode(errorCodeBeforeLookup);
                 if(dataIndex > 0)
                 {
                   numberOfPacketsToUpdate = timeBasedTestRunData.getDataItemCount() - dataIndex;
@@ -1228,7 +1236,7 @@ public class WebDashboardCompareDataRequestHandler
               Log.errorLog(className, "getUpdatedDataToCompare", "", "", "no new sampale to update previous last SampleTime = " + tempCompareDTO.getLastSampleTime() + " ,new last SampleTime = " + (long)timeBasedTestRunData.getAbsTimeStamp()+ " for MeasurementName" + tempTimeBasedCompare.getMeasurementName());
               compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
               if(timeBasedTestRunData.getDataItemCount() > 0)
-                panelDTO.setLastAvgSampleTime(timeBasedTestRunData.arrTimeStamp[timeBasedTestRunData.getDataItemCount() - 1]);
+                compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.arrTimeStamp[timeBasedTestRunData.getDataItemCount() - 1]);
               compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
               compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
               compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
@@ -1381,6 +1389,7 @@ public class WebDashboardCompareDataRequestHandler
                 errorCode = 206;
                 panelGraphDataDTO[index].setErrorCode(errorCode);
                 Log.errorLog(className, "getUpdatedDataToCompare", "", "",  "Time Based Data not available for Graph = " + graphUniqueKeyDTO);
+                index++;
                 continue;
               }  
               
@@ -1653,7 +1662,9 @@ public class WebDashboardCompareDataRequestHandler
       int numOfGraphs = 0;
       for (int i = 0; i < arrTimeBasedCompareData.size(); i++) 
       {
-        numOfGraphs = ((CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex)).length + numOfGraphs;
+        CompareGraphInfo[] comapareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+        if (comapareGraphInfo != null)
+          numOfGraphs = comapareGraphInfo.length + numOfGraphs;
       }
     
       if (!cDClient.isTrendCompareEnable())
@@ -1679,6 +1690,8 @@ public class WebDashboardCompareDataRequestHandler
         
         TimeBasedTestRunData timeBasedTestRunData = tempTimeBasedCompare.getTbtrd();
         CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+        if (compareGraphInfo == null)
+          continue;
         PanelGraphJsonInfo[] panelGraphJsonInfo = panelJsonInfo.getPanelGraphArr();
         
         for (int j = 0; j < compareGraphInfo.length; j++) 
@@ -1793,7 +1806,7 @@ public class WebDashboardCompareDataRequestHandler
                     + " ,new last SampleTime = " + (long)timeBasedTestRunData.getAbsTimeStamp()+ " for MeasurementName" + tempTimeBasedCompare.getMeasurementName());
             compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
             if(timeBasedTestRunData.getDataItemCount() > 0)
-              wdDTO.setLastAvgSampleTime(timeBasedTestRunData.arrTimeStamp[timeBasedTestRunData.getDataItemCount() - 1]);
+              compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.arrTimeStamp[timeBasedTestRunData.getDataItemCount() - 1]);
             compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
             compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
             compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
@@ -2369,6 +2382,7 @@ public class WebDashboardCompareDataRequestHandler
                 panelGraphDataDTO[index].setGraphColor(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getColor());
               
               panelGraphDataDTO[index].setVisible(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).isVisible());
+              index++;
               continue;
             }  
             else
@@ -2390,7 +2404,7 @@ public class WebDashboardCompareDataRequestHandler
                   pDataType = 0;
                 else
                   pDataType = 1;
-                wdPanelIDataDTOs[0].setPctOrSlabValue(pctOrSlabValue);
+                wdPanelIDataDTOs[0].setPctOrSlabValue(panelJsonInfo.getPctOrSlabValue());
                 webDashboardDataReqhandler.fillPercentileData(timeBasedTestRunData, null, compGraphNames, panelGraphDataDTO[index], pginfo, (byte)pDataType, true);
                 if(nde_Continuous_Mode)
                 { 
@@ -2493,7 +2507,7 @@ public class WebDashboardCompareDataRequestHandler
               else
               {
                 //for percentile data and slab count data
-                wdPanelIDataDTOs[0].setPctOrSlabValue(pctOrSlabValue);
+                wdPanelIDataDTOs[0].setPctOrSlabValue(panelJsonInfo.getPctOrSlabValue());
                 int pDataType = 0;
                 if (webDashboardChartUtilsObj.isPercentileGraph(wdPanelIDataDTOs[0].getChartType()))
                   pDataType = 0;
@@ -2790,7 +2804,9 @@ public class WebDashboardCompareDataRequestHandler
       panelJsonInfo.setSecondaryYAxisLabel(webDashboardParams.getSecondaryYAxisLabel());
       if (dw != null)
         panelJsonInfo.setWidget(dw);
-      getZoomedData(wdDataDTO, favJsonDTOFromClient, arrTimeBasedCompareData, arrCompTBTRDataZoomedForGraphs, Integer.parseInt(webDashboardParams.getSelectedPanelNum()), Long.parseLong(webDashboardParams.getStartTime()), testRun, Byte.parseByte(webDashboardParams.getChartType()), webDashboardParams.isShowLegend(), webDashboardParams.getWidgetLegendPosition(), webDashboardParams.getGraphStatstype(), cDClient, webDashboard);
+      wdDataDTO = getZoomedData(wdDataDTO, favJsonDTOFromClient, arrTimeBasedCompareData, arrCompTBTRDataZoomedForGraphs, Integer.parseInt(webDashboardParams.getSelectedPanelNum()), Long.parseLong(webDashboardParams.getStartTime()), testRun, Byte.parseByte(webDashboardParams.getChartType()), webDashboardParams.isShowLegend(), webDashboardParams.getWidgetLegendPosition(), webDashboardParams.getGraphStatstype(), cDClient, webDashboard);
+      if (wdDataDTO == null)
+        return null;
       
       // The label is built from the client's relative offsets, not from the per-measurement
       // absolute times used for the requests.
