@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Scanner;
 
@@ -51,13 +52,19 @@ public class TrancsactionDetail {
         String query = getQuery(childIdx);
         ResultSet rs = DBConnection.getInstance().getResultSet(query);
         HashMap<Integer, SessionDataDTO> sessionMap = new LinkedHashMap<>();
+        Map<String, Integer> sesKeys = new HashMap<>();
         int sesInst;
         int childId;
         int sesId;
         while(rs.next()){
             sesInst = rs.getInt("sessioninstance")+1;
             childId = rs.getInt("childindex")+1;
-            sesId =  childId*10 + sesInst;
+            Integer sesKey = sesKeys.get(childId + "_" + sesInst);
+            if(sesKey == null){
+                sesKey = sesKeys.size() + 1;
+                sesKeys.put(childId + "_" + sesInst, sesKey);
+            }
+            sesId = sesKey;
             SessionDataDTO sesData = sessionMap.get(sesId);
             
             if(sesData == null){
@@ -117,7 +124,9 @@ public class TrancsactionDetail {
     public void getPidAndLogSfx(FileDataDTO fileRequestData, String childIdx, String sesInstance , String pgInstance , String childIndex) throws SQLException{
         String query = "select partition , logfilenamesfx from pagedumprecord_"+childIdx+" WHERE pageinstance = "+pgInstance+" AND childidx = "+childIndex+" AND sessioninstance = "+ sesInstance +";";        
         ResultSet rs = DBConnection.getInstance().getResultSet(query);
-        rs.next();
+        if(!rs.next()){
+            throw new SQLException("No page dump record found for pageinstance " + pgInstance + ", childidx " + childIndex + ", sessioninstance " + sesInstance);
+        }
         fileRequestData.setLogFileSfx(rs.getString("logfilenamesfx"));
         fileRequestData.setPid(rs.getString("partition"));
     }
