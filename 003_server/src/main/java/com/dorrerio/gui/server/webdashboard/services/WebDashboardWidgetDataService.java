@@ -35,7 +35,7 @@ public class WebDashboardWidgetDataService {
             return fileUploadResponse;
         } catch (Exception e) {
             Log.stackTraceLog(className, "uploadFile", "", "", "Exception", e);
-            return Response.ok("Error in Uploading File", "application/json").build();
+            return Response.serverError().entity("Error in Uploading File").type("text/plain").build();
         }
     }
 
