@@ -354,6 +354,34 @@ public class MainWindowMenusTest
     }
   }
 
+  /**
+   * Import Access Log's view of a local log, as it opens it (space separated; request line, time,
+   * status, size and date in fields 5, 8, 6, 7 and 4), whose last line was cut off while written:
+   * each field of each line shows under its field's name, the cut request too.
+   */
+  @Test
+  public void accessLogViewShowsEachFieldOfACutOffLog() throws Exception
+  {
+    File log = File.createTempFile("access", ".log");
+    Files.write(log.toPath(), ("10.0.0.1 - - [01/Jan/2024:10:00:05 +0000] \"GET /home HTTP/1.1\" 200 1000 0.5\n"
+        + "10.0.0.2 - - [01/Jan/2024:10:00:07 +0000] \"GET /cart").getBytes());
+    new ViewDataInPanel(log.getPath(), " ", false, new int[] {5, 8, 6, 7, 4}).createAndShowGUI();
+    Window window = waitForWindow("File: " + log.getPath());
+    try
+    {
+      JTable table = find(window, JTable.class).get(0);
+      assertEquals(8, table.getColumnCount());
+      assertEquals("Request Time", table.getColumnName(7));
+      assertEquals("0.5", table.getValueAt(0, 7));
+      assertEquals("\"GET /cart", table.getValueAt(1, 4));
+    }
+    finally
+    {
+      window.dispose();
+      log.delete();
+    }
+  }
+
   /** View > Virtual User Trace: the window lists the groups of the run's scenario (G1). */
   @Test
   public void virtualUserTraceListsTheScenariosGroups() throws Exception
