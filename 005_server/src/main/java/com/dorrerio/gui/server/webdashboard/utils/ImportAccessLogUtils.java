@@ -515,6 +515,8 @@ public class ImportAccessLogUtils {
                 } else
                     feildList.add(brokenLines[k]);
             }
+            if(isBracketOpen || isQuatOpen)
+                feildList.add(token);
             
             /*
              * for remove the before and after (), <>, [], {}, '' and ""
