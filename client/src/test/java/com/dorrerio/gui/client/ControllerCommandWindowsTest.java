@@ -28,6 +28,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -153,6 +155,27 @@ public class ControllerCommandWindowsTest
       for(File file : testRunDir.listFiles())
         file.delete();
       testRunDir.delete();
+    }
+  }
+
+  /** Update User/Session Rate: by Percentage, the total users spinner of the loaded window steps up. */
+  @Test
+  public void totalUsersSpinnerStepsInPercentageMode() throws Exception
+  {
+    Properties scenario = new ServletReport().readScenario(Start.urlCodeBase, "../../NetstormServlet", "TestRun/1234/default/default/sample", true, 1, "netstorm", new StringBuffer());
+    RuntimeUpgradeUserSession window = new RuntimeUpgradeUserSession(1234, "100", scenario);
+    try
+    {
+      Field percent = RuntimeUpgradeUserSession.class.getDeclaredField("optByPercent");
+      Field total = RuntimeUpgradeUserSession.class.getDeclaredField("spinnerTotalVirtualUsers");
+      percent.setAccessible(true);
+      total.setAccessible(true);
+      SwingUtilities.invokeAndWait(((JRadioButton) percent.get(window))::doClick);
+      assertEquals(1.0, ((Number) ((JSpinner) total.get(window)).getNextValue()).doubleValue(), 0);
+    }
+    finally
+    {
+      window.dispose();
     }
   }
 
