@@ -115,7 +115,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
     this.setIconImage(Toolkit.getDefaultToolkit().getImage(getURL("../../images/logo_TitleIcon.png")));
     // Group names must be collected before createGUI, because createCommandInfoPanel fills the
     // group combo from cmdGroupSet when it is built.
-    if(vector.size()>=0 && rumCmdFileVector.size() >0) {
+    if(vector.size()>0 || rumCmdFileVector.size() >0) {
       createCommonCommandGropuName( vector,  rumCmdFileVector);
     }
     // setData writes into components created by createGUI, so it must run afterwards. The dialog
@@ -124,9 +124,9 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
     //fill data;
     if (rowData != null)//for edit
     {
-      // Only a marker after the first character is stripped, and only its first occurrence, e.g.
-      // "Disk * |df|..." becomes "Disk|df|...".
-      if(rowData.indexOf(" * ")>0) {
+      // Only a marker in the group name, before the first "|", is stripped, e.g. "Disk * |df|..."
+      // becomes "Disk|df|...". A " * " in a later field is the command's own text.
+      if(rowData.indexOf(" * ")>0 && rowData.indexOf(" * ")<rowData.indexOf("|")) {
       String substringPart1 = rowData.substring(0,rowData.indexOf(" * "));
       String substringpart2 = rowData.substring(rowData.indexOf(" * ")+3,rowData.length());
       rowData = substringPart1+substringpart2;
@@ -152,7 +152,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
         String[] myInLineHolder = myLine.split("\\|");
 
         if(myInLineHolder.length!=17){
-          vector.remove(i);
+          vector.remove(i--);
         }
       }
 
@@ -1467,6 +1467,7 @@ if(i==0)
         for (int i = 0; i < rowCount; i++) {
             if((Boolean)tableCommanUIArgs.getValueAt(i, 0 ) ==true){
                 myTableModel.removeRow(i);
+                vecForCellEditable.remove(i);
                 test=true;
                 break;
             }
