@@ -867,7 +867,6 @@ private JScrollPane createSiteRunCommandFileTable()
             JButton btn=(JButton)event.getSource();
             btn.setEnabled(false);
             saveDataOnServer();
-            btn.setEnabled(true);
         }
 
         else if(action.equals("REFRESH"))
@@ -1034,7 +1033,7 @@ private JScrollPane createSiteRunCommandFileTable()
       try
       {  
         // Runs on the calling thread without a worker, so the caller blocks until the fetch ends.
-        // This is the Refresh button, F5 or the save thread.
+        // This is the Refresh button, F5 or a finished save.
         getAndSetDataFromServerAfterSaving();
         refreshRunCommandTable(vecRunCmdList,tableRunCommand);
         refreshSiteRunCommandTable();
@@ -1151,31 +1150,24 @@ private JScrollPane createSiteRunCommandFileTable()
     
     try
     {
+      // The list is rebuilt from the table on the UI thread before sending, so it holds 17-field
+      // lines in table row order, including rows added in this session.
+      vecSiteRunCmdList=getDataFromTable(); 
+      final ArrayList<String> data=vecSiteRunCmdList;
       Runnable runnable = new Runnable()
       {
         public void run()
         {         
+        final StringBuffer bf= new StringBuffer();
         try
           {
           progressBar.setLabelMsg("Saving Data To Server .............");
           progressBar.setVisible(true);
           if(Start.debugLevel>0)
           Log.debugLogAlways(className,"saveDataOnServer","","","saving data to server");      
-          StringBuffer bf= new StringBuffer();
-          // The list is rebuilt from the table before sending, so it holds 17-field lines in table
-          // row order, including rows added in this session.
-          vecSiteRunCmdList=getDataFromTable(); 
-          servletReport.saveCommandslist(urlCodeBase,relativePath,bf,vecSiteRunCmdList);
-          // A non-empty buffer carries the server's error text. The UI reload and the table
-          // refresh below still run either way.
-          if(bf.toString().length()>0)JOptionPane.showMessageDialog(mainFrame,"Error in saving data in server due to : "+bf.toString(),"Error Message",JOptionPane.ERROR_MESSAGE);
-           
+          servletReport.saveCommandslist(urlCodeBase,relativePath,bf,data);
           if(Start.debugLevel>0)
           Log.debugLogAlways(className,"saveDataOnServer","","","data saved to server");
-          runCommandUI.getDataFromServer();
-          // Reloads both tables from the server, so checks, " * " markers and list indices all
-          // start fresh after a save.
-          refreshTableData();
           }
           catch(Exception e)
           {
@@ -1184,17 +1176,32 @@ private JScrollPane createSiteRunCommandFileTable()
         finally
         {
           progressBar.setVisible(false);
+          SwingUtilities.invokeLater(new Runnable()
+          {
+            public void run()
+            {
+              // A non-empty buffer carries the server's error text. The UI reload and the table
+              // refresh below still run either way.
+              if(bf.toString().length()>0)JOptionPane.showMessageDialog(mainFrame,"Error in saving data in server due to : "+bf.toString(),"Error Message",JOptionPane.ERROR_MESSAGE);
+              runCommandUI.getDataFromServer();
+              // Reloads both tables from the server, so checks, " * " markers and list indices all
+              // start fresh after a save.
+              refreshTableData();
+              btnSave.setEnabled(tabbedPane.getSelectedIndex()!=0);
+            }
+          });
         }
         }
       };
     Thread thread=new Thread(runnable);
     thread.setName("Saving data thread");
     // The thread is not joined, so saveDataOnServer returns while the save is still running. The
-    // Save button is re-enabled at that moment, and the refresh happens later on this thread.
+    // Save button is re-enabled once the save ends, and the refresh runs later on the UI thread.
     thread.start();
     }catch(Exception e)
     {
       JOptionPane.showMessageDialog(mainFrame,"Error in saving data in server","ERROR",JOptionPane.ERROR_MESSAGE);
+      btnSave.setEnabled(true);
       Log.stackTraceLog(className, "saveDataOnServer", "", "", "Exceptions ", e);   
     }
 
@@ -1216,10 +1223,10 @@ private JScrollPane createSiteRunCommandFileTable()
         for(int j=1;j<col-1;j++)
         {  
          String temp=tableModelForSitecommandTable.getValueAt(i, j).toString();
-         // Everything from the first " * " onward is cut from every cell, not only Group Name. The
+         // Everything from the first " * " onward is cut from the Group Name cell only. The
          // stripped value is also written back into the model, so after a save isChangesAreSaved
          // reports no pending changes.
-         if(temp.indexOf(" * ")>-1)
+         if(j==1 && temp.indexOf(" * ")>-1)
          {
           temp=temp.substring(0,temp.indexOf(" * "));
           tableModelForSitecommandTable.setValueAt(temp,i,j);  
