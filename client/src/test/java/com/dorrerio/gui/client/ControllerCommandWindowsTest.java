@@ -26,6 +26,7 @@ import java.util.stream.Stream;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
@@ -233,6 +234,41 @@ public class ControllerCommandWindowsTest
       {
         files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
       }
+    }
+  }
+
+  /**
+   * Import from access log, Add Folder with a folder of this machine: its files are listed with
+   * their sizes and line counts, which the Grand Total row adds up.
+   */
+  @Test
+  public void localFolderOfAccessLogsIsListedWithSizesAndCounts() throws Exception
+  {
+    Path folder = Files.createTempDirectory("accessLogs");
+    Files.write(folder.resolve("access1.log"), Arrays.asList("a", "b"));
+    Files.write(folder.resolve("access2.log"), Arrays.asList("c"));
+    ImportApacheLogSetting window = new ImportApacheLogSetting(Start.urlCodeBase, "00:05:00", "", "", "01/01/24 10:00:00", "MM/dd/yy HH:mm:ss");
+    try
+    {
+      new Thread(window::eventReadDirectory).start();
+      JFileChooser chooser = (JFileChooser) components(dialog("Open"), JFileChooser.class, new ArrayList<Component>()).get(0);
+      SwingUtilities.invokeAndWait(() -> {
+        chooser.setSelectedFile(folder.toFile());
+        chooser.approveSelection();
+      });
+      Field field = ImportApacheLogSetting.class.getDeclaredField("table");
+      field.setAccessible(true);
+      JTable table = (JTable) field.get(window);
+      for(int i = 0; i < 300 && table.getRowCount() < 3; i++)
+        Thread.sleep(100);
+      assertEquals(Arrays.asList("Grand Total", "6", "3"), Arrays.asList(table.getValueAt(2, 0), table.getValueAt(2, 1), table.getValueAt(2, 2)));
+    }
+    finally
+    {
+      window.mainFrame.dispose();
+      Files.delete(folder.resolve("access1.log"));
+      Files.delete(folder.resolve("access2.log"));
+      Files.delete(folder);
     }
   }
 
