@@ -111,6 +111,30 @@ public class RunCommandUITest
     assertTrue(findText(tabs.getComponentAt(0)), findText(tabs.getComponentAt(0)).contains("load average:"));
   }
 
+  /**
+   * A group lists a command for Windows and, by the same name, for Linux: with Server1 (machine type
+   * LinuxEx) checked, Run runs the Linux one, its numeric box holding the top of its range.
+   */
+  @Test
+  public void runRunsTheCheckedServersCommandAtItsRangesTop() throws Exception
+  {
+    ArrayList<String> userCommands = new ArrayList<String>();
+    userCommands.add("Custom|Echo|echo windows|Normal|Windows|NA|Text|false|NA|NA|0|NA|NA|NA|NA|NA|Echo on Windows");
+    userCommands.add("Custom|Echo|echo count|Normal|Linux|NA|Text|false|NA|$TextBoxNumeric(\"Count\",\"is\",\"1\",\"1\",\"5\")|0|NA|NA|NA|NA|NA|Echo on Linux");
+    assertTrue(new ServletReport().saveCommandslist(Start.urlCodeBase, "../../NetstormServlet", new StringBuffer(), userCommands));
+    window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
+    findCombo(window.mainFrame.getContentPane(), "Select All").setSelectedIndex(1);
+    findCombo(window.mainFrame.getContentPane(), "--Select Group--").setSelectedItem("Custom");
+    findCombo(window.mainFrame.getContentPane(), "--Select Command--").setSelectedItem("Echo");
+    ((javax.swing.JTextField) ((ArrayList<Object[]>) field(window, "commandArguments")).get(0)[1]).setText("5");
+    ((javax.swing.JButton) field(window, "btnRunCommand")).doClick();
+    javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) field(window, "tabbedPane");
+    for(int i = 0; i < 100 && tabs.getTabCount() == 0; i++)
+      Thread.sleep(100);
+    assertEquals(1, tabs.getTabCount());
+    assertTrue(findText(tabs.getComponentAt(0)), findText(tabs.getComponentAt(0)).startsWith("count is 5"));
+  }
+
   private static Object field(Object owner, String name) throws Exception
   {
     java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
