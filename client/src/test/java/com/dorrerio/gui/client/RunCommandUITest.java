@@ -167,6 +167,32 @@ public class RunCommandUITest
     assertEquals("Custom", findCombo(window.mainFrame.getContentPane(), "--Select Group--").getItemAt(1));
   }
 
+  /** The command editor's Save keeps a " * " within a user command's text (only a row's marker after its group name goes). */
+  @Test
+  public void editorSaveKeepsTheStarsOfACommand() throws Exception
+  {
+    ArrayList<String> userCommands = new ArrayList<String>();
+    userCommands.add("Custom|Product|expr 6 * 7|Normal|Any|NA|Text|false|NA|NA|0|NA|NA|NA|NA|NA|Six * seven");
+    ServletReport servletReport = new ServletReport();
+    assertTrue(servletReport.saveCommandslist(Start.urlCodeBase, "../../NetstormServlet", new StringBuffer(), userCommands));
+    window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
+    RunCommandFileEditor editor = new RunCommandFileEditor(Start.urlCodeBase, "Admin", "Run Command", window);
+    try
+    {
+      assertTrue(new File(server.workDir, "sys/site_run_command.dat").delete());
+      ((javax.swing.JTabbedPane) field(editor, "tabbedPane")).setSelectedIndex(1);
+      ((javax.swing.JButton) field(editor, "btnSave")).doClick();
+      ArrayList<String> saved = new ArrayList<String>();
+      for(int i = 0; i < 100 && saved.isEmpty(); i++, Thread.sleep(100))
+        saved = (ArrayList<String>) servletReport.getCommandsList(Start.urlCodeBase, "../../NetstormServlet", new StringBuffer())[1];
+      assertEquals(userCommands, saved);
+    }
+    finally
+    {
+      editor.getMainFrame().dispose();
+    }
+  }
+
   /** A listed command, sent as the window's Run sends it, runs on the server (this machine) and answers its output. */
   @Test
   public void listedCommandRunsOnTheServer() throws Exception
