@@ -169,9 +169,9 @@ public class ErrorTrace {
     }
     
     
-    // The session window applies only when both converted bounds are above -1. It uses strict
-    // comparisons on sessrecord.starttime.
-    if(sessStartTime != null && sessEndTime != null && sessStartTime > -1 && sessEndTime > -1){
+    // The session window applies only with the sessionrecord join and when both converted bounds
+    // are above -1. It uses strict comparisons on sessrecord.starttime.
+    if(sessFlag && sessStartTime != null && sessEndTime != null && sessStartTime > -1 && sessEndTime > -1){
         query = query +" and sessrecord.starttime > " +sessStartTime  + " and sessrecord.starttime < " +sessEndTime;
     }
 
