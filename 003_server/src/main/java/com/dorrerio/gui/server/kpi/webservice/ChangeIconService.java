@@ -76,7 +76,7 @@ public class ChangeIconService
     }
   }
 
-  private static boolean isImageName(String name)
+  static boolean isImageName(String name)
   {
     if (name == null)
       return false;

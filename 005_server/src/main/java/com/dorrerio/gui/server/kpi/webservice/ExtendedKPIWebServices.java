@@ -668,7 +668,7 @@ public class ExtendedKPIWebServices {
       String tierName = req.getParameter("tierName") == null ? "Default.png" : req.getParameter("tierName"); // old tier name
       String fileName = "/dashboard/images/Default.png";
       String iconName = req.getParameter("fileName"); // New tier name
-      if (ServletFileUpload.isMultipartContent(req) && !sourceFile.equals("")) {
+      if (ServletFileUpload.isMultipartContent(req) && !sourceFile.equals("") && ChangeIconService.isImageName(iconName)) {
         DiskFileItemFactory factory = new DiskFileItemFactory();
         ServletFileUpload upload = new ServletFileUpload(factory);
         FileItem item = null;
@@ -676,6 +676,8 @@ public class ExtendedKPIWebServices {
         Iterator itr = fileItemsList.iterator();
         while (itr.hasNext()) {
           item = (FileItem)itr.next();
+          if (item.isFormField())
+            continue;
           fileName = Config.getWorkPath() + "/webapps" + "/" + "dashboard/images" + "/" + iconName;
           File fileSave = new File(fileName);
           if (!fileSave.exists()) { // If file not exist than create file

@@ -714,7 +714,7 @@ public class KPIWebService
         if (ServletFileUpload.isMultipartContent(request))
          {
          // Parse multipart html form request.
-         if(!sourceFile.equals("")) {
+         if(!sourceFile.equals("") && ChangeIconService.isImageName(targetFileName)) {
 
           DiskFileItemFactory factory = new DiskFileItemFactory();
 
@@ -727,6 +727,8 @@ public class KPIWebService
           while(it.hasNext())
           {
                 fileItem = (FileItem)it.next();
+                if (fileItem.isFormField())
+                  continue;
                 // writing file to web deployment location
                 targetPath = Config.getWorkPath()+"/webapps/dashboard/images/"+targetFileName;
                 file = new File(targetPath);
