@@ -139,6 +139,27 @@ public class KPIWebServicesTest
   }
 
   @Test
+  public void changedIconHoldsTheUploadedImageNotTheFormsFields() throws Exception
+  {
+    File icon = new File(pac1.Bean.Config.getWorkPath() + "/webapps/dashboard/images/AppTier_1.png");
+    for (String service : new String[]{"IconService", "KPIWebService"})
+    {
+      HttpURLConnection con = (HttpURLConnection) new URL(base + service + "/changeIcon?sourceFile=icon.png&tierName=AppTier&fileName=AppTier_1.png").openConnection();
+      con.setRequestMethod("POST");
+      con.setDoOutput(true);
+      con.setRequestProperty("Content-Type", "multipart/form-data; boundary=XB");
+      con.getOutputStream().write(("--XB\r\nContent-Disposition: form-data; name=\"file\"; filename=\"icon.png\"\r\nContent-Type: image/png\r\n\r\nPNGDATA\r\n"
+          + "--XB\r\nContent-Disposition: form-data; name=\"caption\"\r\n\r\nmy tier\r\n--XB--\r\n").getBytes("UTF-8"));
+      try (InputStream in = con.getInputStream())
+      {
+        assertTrue(service, new String(in.readAllBytes(), "UTF-8").contains("/webapps/dashboard/images/AppTier_1.png"));
+      }
+      assertEquals(service, "PNGDATA", new String(Files.readAllBytes(icon.toPath()), "UTF-8"));
+      icon.delete();
+    }
+  }
+
+  @Test
   public void systemStatusAnswersTheTopologyOfThisMachine() throws Exception
   {
     assertEquals("[]", get("KPIWebService/systemStatusInfo?strOperName=getTopologyMap&strDebugLevel=0"));
