@@ -134,7 +134,7 @@ public class WebDashboardWidgetUtils {
       return Response.ok(fileNameJsonObj.toString(), "application/json").build();
     } catch (Exception e) {
       Log.stackTraceLog("classname", "uploadFile", "", "", "Exception", e);
-      return Response.ok("Error in Uploading File", "application/json").build();
+      return Response.serverError().entity("Error in Uploading File").type("text/plain").build();
     }
   }
 
