@@ -883,9 +883,11 @@ public class BarChart {
                         continue;
                 }else {
                    // Unzoomed data comes from baseline tracking, by test run and data type key. A
-                   // null result here fails the whole dataset through the catch below.
+                   // run without data is skipped, as in the zoomed case.
                    timeBasedTestRunData = Start.rightPane.baselineTracking.getTimeBasedObjectByTestRunAndKey(timeBasedCompareData.getTestRun(), 
                         timeBasedCompareData.getTestRunDataTypeObj().getHMapKey());
+                   if(timeBasedTestRunData == null)
+                       continue;
                 }
              
                 double[] arrSampleData = null;
