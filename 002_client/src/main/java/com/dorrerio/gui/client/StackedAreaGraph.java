@@ -387,8 +387,10 @@ public class StackedAreaGraph {
 		  
 	  	CategoryItemRenderer categoryitemrenderer = categoryplot.getRenderer();
 	   	      
-	  	// Paint index k assumes compare entry k became series k. An entry skipped while building
-	  	// the dataset shifts the colours of later entries.
+	  	// Each series is found by the name createDataSetForBaseline gave it, so an entry skipped
+	  	// there shifts no colours.
+	  	PanelGraphProperties basePgp = graphPanel.getPanelGraphProperties()[0];
+	  	String baseGraphName = basePgp.isDerived() ? basePgp.getDerivedGraphProperties().getDerivedGraphName() : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(basePgp.getGraphUniqueKeyDTO(), true);
 	  	for (int k = 0; k < graphPanel.getPanelProperties().getCompareInfoObject().size() ; k++) {
 	    	java.awt.Color seriesColor = null;
 	      TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(k);
@@ -397,7 +399,9 @@ public class StackedAreaGraph {
 	      categoryitemrenderer.setToolTipGenerator(categoryToolTipGenerator);
 	      // The baseline colour is cast to java.awt.Color before use as paint.
 	      seriesColor = (java.awt.Color) timeBasedCompareData.getBaselineColor();
-	      categoryitemrenderer.setSeriesPaint(k, seriesColor);
+	      int rowIndex = defaultcategorydataset.getRowIndex(baseGraphName + "-" + timeBasedCompareData.getMeasurementName() + "( " + timeBasedCompareData.getTestRun() + " )");
+	      if (rowIndex >= 0)
+	        categoryitemrenderer.setSeriesPaint(rowIndex, seriesColor);
 	  	}
       
 	  	return jfreechart;
@@ -409,7 +413,7 @@ public class StackedAreaGraph {
   
   /**
    * One series per compare entry, always built from the panel's first graph row. An entry is
-   * skipped when its zoomed data or TimeBasedDTO is missing. Other failures return null for the
+   * skipped when its run data, zoomed data or TimeBasedDTO is missing. Other failures return null for the
    * whole dataset.
    */
   private DefaultCategoryDataset createDataSetForBaseline(int panelNum,int debugLevel){
@@ -452,8 +456,11 @@ public class StackedAreaGraph {
 	        continue;
         }
         } else {
-	      // A null result here is not skipped; the exception ends the method with null.
+	      // A run without data is skipped, as in the zoomed case.
 	      timeBasedTestRunData = Start.rightPane.baselineTracking.getTimeBasedObjectByTestRunAndKey(timeBasedCompareData.getTestRun(), timeBasedCompareData.getTestRunDataTypeObj().getHMapKey());	      
+	      if(timeBasedTestRunData == null) {
+	        continue;
+	      }
 	    }
        
       double[] arrGraphDataSamplesData = null;
