@@ -507,6 +507,10 @@ public class PieChart {
                 GraphUniqueKeyDTO graphUniqueKeyDTO = arrPanelGraphProperties[0].getGraphUniqueKeyDTO();
                 TimeBasedCompareData compareObj = (TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(p);
                 TimeBasedTestRunData tbtrd = Start.rightPane.baselineTracking.getTimeBasedObjectByTestRunAndKey(compareObj.getTestRun(), compareObj.getTestRunDataTypeObj().getHMapKey());
+                // A run without data gets no slice, and the other runs are still shown.
+                if (tbtrd == null) {
+                    continue;
+                }
                 GraphStats graphStats1;
                 graphUniqueKeyDTO.getGraphDataType();
                 graphName = "";
@@ -572,11 +576,16 @@ public class PieChart {
             plot.setCircular(true);
             plot.setLabelGap(0.02);
 
-            // each section takes the baseline color of its compare entry
-            for (int j = 0; j < gpdataset.getItemCount(); j++) {
-                // Section j takes the color of compare entry j. This relies on the dataset keeping
-                // the order of the compare list, one slice per entry.
-                plot.setSectionPaint(j, ((TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(j)).getBaselineColor());
+            // each section takes the baseline color of its compare entry, found by the name the
+            // dataset gave it, so a run without a slice shifts no colors.
+            PanelGraphProperties basePgp = graphPanel.getPanelGraphProperties()[0];
+            String baseGraphName = basePgp.isDerived() ? basePgp.getDerivedGraphProperties().getDerivedGraphName() : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(basePgp.getGraphUniqueKeyDTO(), true);
+            for (int j = 0; j < graphPanel.getPanelProperties().getCompareInfoObject().size(); j++) {
+                TimeBasedCompareData compareObj = (TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(j);
+                String sectionKey = baseGraphName + "-" + compareObj.getMeasurementName() + "( " + compareObj.getTestRun() + " )";
+                if (gpdataset.getIndex(sectionKey) >= 0) {
+                    plot.setSectionPaint(sectionKey, compareObj.getBaselineColor());
+                }
             }
             return chart;
         } catch (Exception e) {
