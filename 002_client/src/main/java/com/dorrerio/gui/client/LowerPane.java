@@ -559,6 +559,10 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                   }
                 } else {
                   timeBasedBaselineTestRunData = rightPane.baselineTracking.getTimeBasedObjectByTestRunAndKey(tbData.getTestRun(), tbData.getTestRunDataTypeObj().getHMapKey());// populating Baseline's Data from Session Table
+                  // A compare entry without data is skipped, as in the zoomed case.
+                  if (timeBasedBaselineTestRunData == null) {
+                    continue;
+                  }
                 }
                 GraphStats baselineGraphStats;
                 if (panelGraphProperties[i].isDerived()) {
