@@ -198,7 +198,8 @@ public class WebDashboardTreeDTO
 	    	if(obj.getText().equalsIgnoreCase("Overall") || obj.getText().equalsIgnoreCase("AllTransactions") 
 	    			|| obj.getText().equalsIgnoreCase("Test Metrics") || obj.getText().equalsIgnoreCase("All"))
 	    	{
-	    		return -1;
+	    		return (obj1.getText().equalsIgnoreCase("Overall") || obj1.getText().equalsIgnoreCase("AllTransactions") 
+	    			|| obj1.getText().equalsIgnoreCase("Test Metrics") || obj1.getText().equalsIgnoreCase("All")) ? alphaNumCompareter(str1, str2) : -1;
 	    	}
 
 	    	else if (obj1.getText().equalsIgnoreCase("Overall") || obj1.getText().equalsIgnoreCase("AllTransactions") 
