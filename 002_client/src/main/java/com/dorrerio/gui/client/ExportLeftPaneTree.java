@@ -127,6 +127,7 @@ public class ExportLeftPaneTree {
 
 		saveFrame.setSize(400, 300);
 		int approve = fc.showSaveDialog(saveFrame);
+		saveFrame.dispose();
 		if (approve == JFileChooser.CANCEL_OPTION) {
 			return "-1";
 		} else if (approve == JFileChooser.APPROVE_OPTION) {
