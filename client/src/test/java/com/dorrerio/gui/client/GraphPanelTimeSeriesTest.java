@@ -9,6 +9,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
+import org.jfree.chart.plot.PiePlot;
+import org.jfree.data.general.PieDataset;
 import org.jfree.data.time.TimeSeries;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,5 +107,25 @@ public class GraphPanelTimeSeriesTest
     assertEquals(37.867, ((Number) table.getValueAt(0, 1)).doubleValue(), 1e-9);
     assertEquals("Server1", table.getValueAt(1, 0));
     assertEquals(26.0, ((Number) table.getValueAt(1, 1)).doubleValue(), 1e-9);
+  }
+
+  /** Change Graph > Pie > Average > Top 5 of a panel with 7 graphs: the 2 smallest make one slice, Others, of their sum. */
+  @Test
+  public void pieOfTheTop5ShowsTheRestAsOthersOfTheirSum()
+  {
+    GraphPanel panel = panelOf("SQL server", 10724, 7, "MSSQL>sql1");
+    // the SQL server's graphs, with averages 24.5, 34.5, ... 84.5 in TR1234
+    int[] graphIds = {7, 54, 66, 68, 70, 139, 149};
+    GraphUniqueKeyDTO[] keys = new GraphUniqueKeyDTO[graphIds.length];
+    for(int i = 0; i < graphIds.length; i++)
+      keys[i] = new GraphUniqueKeyDTO(10724, graphIds[i], "MSSQL>sql1", Start.rightPane.testRunData.graphNames);
+    panel.setPanelGraphProperties(keys, null);
+
+    panel.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "PIE_AVG_TOP5"));
+
+    PieDataset slices = ((PiePlot) panel.getChart().getPlot()).getDataset();
+    assertEquals(6, slices.getItemCount());
+    assertEquals(84.5, slices.getValue("Version Cleanup Rate (KB/Sec) - MSSQL>sql1").doubleValue(), 1e-9);
+    assertEquals(24.5 + 34.5, slices.getValue("Others").doubleValue(), 1e-9);
   }
 }
