@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -127,5 +134,59 @@ public class GraphPanelTimeSeriesTest
     assertEquals(6, slices.getItemCount());
     assertEquals(84.5, slices.getValue("Version Cleanup Rate (KB/Sec) - MSSQL>sql1").doubleValue(), 1e-9);
     assertEquals(24.5 + 34.5, slices.getValue("Others").doubleValue(), 1e-9);
+  }
+
+  /** Remove Graph on the lower pane's row of a graph removes that graph, not a derived graph after it. */
+  @Test
+  public void removeGraphOfALowerPaneRowRemovesThatGraph()
+  {
+    GraphPanel panel = panelOf("Response times", 102, 1, "Login", "Search");
+    DerivedGraphProperties derivedProps = new DerivedGraphProperties();
+    derivedProps.setDerivedGraphName("Login doubled");
+    derivedProps.setDerivedGraphNumber(250001);
+    PanelGraphProperties derived = new PanelGraphProperties();
+    derived.setDerived(true);
+    derived.setDerivedGraphProprties(derivedProps);
+    panel.setPanelGraphProperties(new PanelGraphProperties[] {panel.getPanelGraphProperties()[0], panel.getPanelGraphProperties()[1], derived});
+    LowerPane lowerPane = Start.rightPane.lowerPane;
+    lowerPane.setRightPane(Start.rightPane);
+    String oldDetailPanelFlag = RightPane.detailPanelFlag;
+    RightPane.detailPanelFlag = Start.rightPane.rtgProfile.getDetailPanelFlag();
+    JFrame frame = new JFrame();
+    try
+    {
+      lowerPane.clearAndShowTableData();
+      frame.add(lowerPane);
+      frame.setSize(800, 300);
+      frame.setVisible(true);
+      assertEquals("Average Transaction Response Time (Secs) - Login", lowerPane.table.getValueAt(0, 2));
+
+      // right click on Login's row, then Remove Graph in its popup menu
+      Rectangle cell = lowerPane.table.getCellRect(0, 2, true);
+      lowerPane.table.dispatchEvent(new MouseEvent(lowerPane.table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK | InputEvent.META_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+      findMenuItem(frame.getRootPane(), "Remove Graph").doClick();
+
+      assertEquals(2, panel.getPanelGraphProperties().length);
+      assertEquals("Search", panel.getPanelGraphProperties()[0].getGraphUniqueKeyDTO().getVectorName());
+      assertTrue(panel.getPanelGraphProperties()[1].isDerived());
+    }
+    finally
+    {
+      frame.dispose();
+      RightPane.detailPanelFlag = oldDetailPanelFlag;
+    }
+  }
+
+  private static JMenuItem findMenuItem(Container container, String text)
+  {
+    for(Component component : container.getComponents())
+    {
+      if(component instanceof JMenuItem && text.equals(((JMenuItem) component).getText()))
+        return (JMenuItem) component;
+      JMenuItem found = component instanceof Container ? findMenuItem((Container) component, text) : null;
+      if(found != null)
+        return found;
+    }
+    return null;
   }
 }
