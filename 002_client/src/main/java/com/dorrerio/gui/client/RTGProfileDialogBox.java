@@ -208,6 +208,7 @@ public class RTGProfileDialogBox extends JDialog implements ActionListener, KeyL
    
     //Profile Name description in textfield format
     textProfileNameDesc = new JTextField(new LimitDocument(64), "", 20);
+    valProfileNameDesc(textProfileNameDesc);
     GridBagConstraints textFieldCons = new GridBagConstraints();
     textFieldCons.anchor = GridBagConstraints.WEST;
     textFieldCons.insets = new Insets(5, 0, 10, 10);
@@ -495,7 +496,7 @@ public class RTGProfileDialogBox extends JDialog implements ActionListener, KeyL
           favDirName += "/";
       if (!(profNameWithoutDir.equals("")))
       {
-        if (!checkValidationToProfileName(profNameWithoutDir, errMsg))
+        if (!checkValidationToProfileName(profNameWithoutDir, errMsg) && !checkValidationToProfileNameDesc(Desc, errMsg))
         {
           // This is computed before checkProfileNameAval runs, because in save mode that method
           // reloads arrAllEGP and on "Yes" removes the name from Start.profilesName. The value is
@@ -528,9 +529,9 @@ public class RTGProfileDialogBox extends JDialog implements ActionListener, KeyL
               ProfileNode currentNode = null;
               ProfileNode modNewNode = null;
               
-              // The edit path updates the list, the default settings and the tree in place. Save
-              // and copy take the else branch further down. No success message is shown for edit.
-              if(!(mode.equals("save") || mode.equals("copy"))) {
+              // The edit path updates the list, the default settings and the tree in place. Save,
+              // copy and default take the else branch further down. No success message is shown for edit.
+              if(mode.equals("edit")) {
                 if(mode.equals("edit")){
                   //firstly delete the node from Start.profilesName and then update accordingly
                   for(int i =0; i< Start.profilesName.size(); i++) {
