@@ -420,6 +420,44 @@ public class MainWindowMenusTest
     popup.setVisible(false);
   }
 
+  /** The merge group dialog adds a graph whose name is part of one added before ("/" after "/data"). */
+  @Test
+  public void mergeDialogAddsAGraphWhoseNameIsPartOfAnAddedOne() throws Exception
+  {
+    SwingUtilities.invokeLater(() -> new LeftPaneDialogBox(Start.leftPane, "add", null, "").setVisible(true));
+    Window dialog = waitForWindow("Add Merge Group");
+    try
+    {
+      javax.swing.JComboBox<?> groups = find(dialog, javax.swing.JComboBox.class).get(0);
+      javax.swing.JList<?> graphs = null, added = null;
+      for(javax.swing.JList<?> list : find(dialog, javax.swing.JList.class))
+        if("graphNameList".equals(list.getName()))
+          graphs = list;
+        else
+          added = list;
+      final javax.swing.JList<?> graphList = graphs;
+      for(String vector : new String[] {"AppTier>Server1>/data", "AppTier>Server1>/"})
+      {
+        SwingUtilities.invokeAndWait(() -> {
+          groups.setSelectedItem("Disk Usage Stats - " + vector);
+          graphList.setSelectedIndex(0);
+        });
+        click(button(dialog, "Add >>"));
+      }
+      for(int i = 0; i < 50 && added.getModel().getSize() < 2; i++)
+        Thread.sleep(100);
+      assertEquals(2, added.getModel().getSize());
+      assertEquals("Disk Used (MB) - AppTier>Server1>/", added.getModel().getElementAt(1).toString());
+    }
+    finally
+    {
+      for(Window window : Window.getWindows())
+        if(window != dialog && window instanceof Dialog && "Graph(s) Selection".equals(((Dialog) window).getTitle()))
+          window.dispose();
+      dialog.dispose();
+    }
+  }
+
   private static JMenuItem menuItem(MenuElement[] elements, String text)
   {
     for(MenuElement element : elements)
