@@ -111,15 +111,16 @@ public class HarVideoCompare {
 
         for (VideoClipInfo vClipInfo : pageClip) {
           // Speed index is recorded before the no-frames check, so arrSpeedIndex gets an entry
-          // even for a clip that stops this page's loop.
+          // even for a clip without frames.
           arrTmpSelectedPagename[i] = arrPageName[j];
           clipList = vClipInfo.getClipList();
           String speedIndex = vClipInfo.getSpeedIndex();
           arrSI.add(new JsonPrimitive(speedIndex));
           arrTmpSelectedPageLoad[i] = vClipInfo.getPageLoad();
-          // stop at the first clip of this page without recorded frames
+          // a clip without recorded frames keeps its slot empty
           if (clipList == null || clipList.size() <= 0) {
-            break;
+            i++;
+            continue;
           }
           // Interval is the last clip's user frequency, in ms per slot. Times become slot counts:
           // page load 2.35 s gives 23.5, rounded up to 24, and visually complete 1.98 s gives
@@ -201,9 +202,11 @@ public class HarVideoCompare {
 
           //Getting image/har for first and last stage
           String startImagePath;
-          // clipList still holds the list assigned before this clip (by the first loop or the
-          // previous iteration). It is reassigned only after the end-image search, so moving that
-          // assignment up changes which clip the start, end and last-stage images come from.
+          clipList = clip.getClipList();
+          if (clipList == null || clipList.size() <= 0) {
+            p++;
+            continue;
+          }
           startImagePath = Config.getWorkPath() + clipList.get(0).getClipName();
           String endImagePath = Config.getWorkPath() + clipList.get(clipList.size() - 1).getClipName();
 
@@ -396,9 +399,7 @@ public class HarVideoCompare {
           JsonArray arrFinalArrImgSizeArray = new JsonArray();
           JsonArray arrFinalArrImgTimeArray = new JsonArray();
 
-          // clipList here is the one from the last processed clip and is the same test for every
-          // a.
-          if (clipList != null && clipList.size() > 0) {
+          if (arrTmpCustomizedData[a] != null) {
             for (int circle = 0; circle < arrTmpCustomizedData[a].length; circle++) {
               arrFinalArrImgArray.add(new JsonPrimitive(arrTmpImageName[a][circle]));
               arrFinalArrImgTimeArray.add(new JsonPrimitive(circle));
@@ -536,7 +537,7 @@ public class HarVideoCompare {
 
       CmdExec cmdExec = new CmdExec();
 
-      aHttpResponse.setContentType("Content-type: text/zip");
+      aHttpResponse.setContentType("application/zip");
       aHttpResponse.setHeader("Content-Disposition", "attachment; filename=" + "compare.zip");
       
       for (int i = 0; i < pageName.length; i++) {
@@ -557,6 +558,7 @@ public class HarVideoCompare {
       BufferedInputStream aBis = null;
       boolean isFilesPresent = false;    
       
+      try {
       for (File file : files) {
         // A missing archive still gets an entry holding an error text, so the zip has one entry
         // per page.
@@ -572,16 +574,20 @@ public class HarVideoCompare {
         aBis = new BufferedInputStream(aFin);
         
         int aInt = 0;
-        while ((aInt = aBis.read()) != -1) {
-          aZos.write(aInt);
+        try {
+          while ((aInt = aBis.read()) != -1) {
+            aZos.write(aInt);
          
+          }
+        } finally {
+          aBis.close();
         }
         isFilesPresent = true;
-        aBis.close();
         aZos.closeEntry();
       }
-
-      aZos.close();
+      } finally {
+        aZos.close();
+      }
       // Temporary archives are removed only if at least one was read. All pages' names are
       // removed, and rm -f ignores the missing ones.
       if (isFilesPresent == true) {
