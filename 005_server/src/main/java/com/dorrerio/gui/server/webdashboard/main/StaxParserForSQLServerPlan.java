@@ -3,10 +3,11 @@ package com.dorrerio.gui.server.webdashboard.main;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.ObjectTableDetails;
 import com.google.gson.GsonBuilder;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
@@ -84,13 +85,13 @@ public class StaxParserForSQLServerPlan {
             // is never added to the tree.
             RelOp relOp = new RelOp();
             ObjectTableDetails objRef = null;
-            // XMLEventReader using ByteArrayInputStream, with DTDs and external entities disabled
+            // XMLEventReader over the plan text, with DTDs and external entities disabled
             XMLInputFactory inputFactory = XMLInputFactory.newInstance();
             // Turning these off keeps entity expansion from pulling in local files or URLs named
             // inside the plan.
             inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
             inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLEventReader eventReader = inputFactory.createXMLEventReader(new ByteArrayInputStream(xmlData.getBytes()));
+            XMLEventReader eventReader = inputFactory.createXMLEventReader(new StringReader(xmlData));
 
             while (eventReader.hasNext()) {
                 XMLEvent event = eventReader.nextEvent();
@@ -146,10 +147,9 @@ public class StaxParserForSQLServerPlan {
                                 break;
 
                             case "RelOp":
-                                // A RelOp with no open StmtSimple or RelOp above it makes peek
-                                // throw on the empty stack. The whole parse then falls back to the
-                                // catch result.
-                                List<RelOp> parentChildren = stack.peek();
+                                // A RelOp with no open StmtSimple or RelOp above it (such as in a
+                                // condition) goes to a list that is not kept.
+                                List<RelOp> parentChildren = stack.isEmpty() ? new ArrayList<RelOp>() : stack.peek();
 
                                 relOp = new RelOp();
 
