@@ -3,7 +3,7 @@ package com.dorrerio.gui.server.webdashboard.main;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -76,7 +76,7 @@ public class StaxParserForPostgresServerPlan {
 			// Plan XML needs no DTD or external entities
 			factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-			XMLEventReader reader = factory.createXMLEventReader(new ByteArrayInputStream(fileText.getBytes()));
+			XMLEventReader reader = factory.createXMLEventReader(new StringReader(fileText));
 			int id = 0;
 
 			// The query text is cut from the raw input, so entities such as &gt; stay escaped. If
