@@ -911,7 +911,7 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
 
       remoteRole = "Disabled";
 
-      if (ruleList.get(i).isInActive()) 
+      if (!ruleList.get(i).isInActive()) 
         remoteRole = "Enabled";
    
       // The default is All, both for rules the policy does not list and for every rule in NS.
