@@ -235,6 +235,18 @@ public class DBMonitoringStatsDBMonTest
     assertEquals("<ShowPlanXML/>", planAndQuery.get("plan"));
   }
 
+  /** SessionStats drilled down to a wait type that no session waits on: no sessions. */
+  @Test
+  public void sessionStatsOfAWaitTypeNoSessionWaitsOn() throws Exception
+  {
+    rows(9125, new String[] { "dbmonitoring_sessionstats", "dbmonitoring_sessionwaitstats" },
+        "insert into dbmonitoring_sessionstats_1234 (serialno, timestamp, globalid, sessionid, status, sqlhandler, planhandle) values (91251, 1500, 9125, 61, 'running', 'h1', 'p1')",
+        "insert into dbmonitoring_sessionwaitstats_1234 (serialno, timestamp, globalid, sessionid, waittype) values (91252, 1500, 9125, 61, 'CXPACKET')");
+    CommonParams p = params(9125);
+    p.setDrilldownWaitType("LCK_M_X");
+    assertNull(new SessionImpl().getDataFromDB(p, WINDOW[0], WINDOW[1]));
+  }
+
   /** TempDBStats: the tempdb use of all sessions, or of the drilled-down one. */
   @Test
   public void tempDBStatsDrillDownToSession() throws Exception
