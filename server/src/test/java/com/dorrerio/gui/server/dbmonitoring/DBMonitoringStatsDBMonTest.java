@@ -178,6 +178,17 @@ public class DBMonitoringStatsDBMonTest
     assertEquals("late", new MsSqlIOFileStatImpl().getMsSqlIOFileStatFromDB(params(9102), WINDOW).get(1).getDatabaseName());
   }
 
+  /** DatabaseStats/databaseData through the application, not in real time: the answer carries the time of its data. */
+  @Test
+  public void databaseDataCarriesItsTimeStamp() throws Exception
+  {
+    rows(9126, new String[] { "dbmonitoring_iobyfilestats" },
+        "insert into dbmonitoring_iobyfilestats_1234 (serialno, timestamp, globalid, databasename) values (91261, 36270, 9126, 'sales')");
+    String q = "?testRun=1234&dataSourceName=sql1&dbType=ORACLE&globalId=9126&selectedPreset=WholeScenario";
+    JsonObject data = JsonParser.parseString(get("DatabaseStats/databaseData" + q)).getAsJsonObject().getAsJsonObject("queryData");
+    assertTrue(data.toString(), data.get("timeStampForDataBase").getAsLong() > 0);
+  }
+
   /** BlockStats: all blocking sessions, or the drilled-down one. */
   @Test
   public void blockStatsDrillDownToSession() throws Exception
