@@ -624,6 +624,36 @@ public class AlertSettingsClientTest
       assertEquals("Edit Policy - clientSecondPolicy", title);
     }
 
+    /** A new policy in the Alert Policy window lists an active rule as enabled. */
+    @Test
+    public void newPolicyListsAnActiveRuleAsEnabled() throws Exception
+    {
+      AlertExRuleManageDTO add = ruleRequest();
+      add.getRuleDTO().setAlertRule(cpuRule("clientPolicyRule"));
+      String id = String.valueOf(ruleIn(post(0, add), "clientPolicyRule").getRuleID());
+      // the window starts without the other tests' policies
+      AlertExRuleManageDTO clear = new AlertExRuleManageDTO("admin");
+      clear.setAlertPolicyList(post(24, new AlertExRuleManageDTO("admin")).getAlertPolicyList());
+      post(26, clear);
+      try
+      {
+        com.dorrerio.gui.client.Alert.Policy.AlertPolicyWindow window = new com.dorrerio.gui.client.Alert.Policy.AlertPolicyWindow("127.0.0.1");
+        Object state = afterAction(() -> javax.swing.SwingUtilities.invokeLater(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, "addPolicyBtn"))), () -> {
+          javax.swing.JDialog create = (javax.swing.JDialog) field(window, "createPolicyWindowObj");
+          javax.swing.JTable rules = create == null || !create.isVisible() ? null : (javax.swing.JTable) field(create, "ruleTable");
+          for (int row = 0; rules != null && row < rules.getRowCount(); row++)
+            if ("clientPolicyRule".equals(rules.getValueAt(row, 1)))
+              return rules.getValueAt(row, 2);
+          return null;
+        });
+        assertEquals("Enabled", state);
+      }
+      finally
+      {
+        post(2, ruleRequest(id));
+      }
+    }
+
     @Test
     public void actionAddedInTheActionWindowGetsAnIdAndIsListed()
     {
