@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.multiConditionAlert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.gui.server.NetstormListener;
@@ -247,6 +248,20 @@ public class MultiConditionAlertEngineShippedRunTest
       assertEquals("CpuHigh", overlay.get(0).getRuleName());
       delete.executeUpdate();
     }
+  }
+
+  /** The rules as the Alert Policy window reads them (GET_RULES_AND_POLICY): the enabled rule is not inactive. */
+  @Test
+  public void policyWindowReadsTheEnabledRuleAsActive() throws Exception
+  {
+    startEngine();
+    addRule();
+    pac1.Bean.AlertEx.AlertExRuleManageDTO get = new pac1.Bean.AlertEx.AlertExRuleManageDTO("admin");
+    get.setOperationType((byte) 34);
+    get.setRuleDTO(new pac1.Bean.AlertEx.RuleDTO());
+    new com.dorrerio.gui.server.Alert.AlertClientHandlerEx(get, listener, null);
+    assertEquals("CpuHigh", get.getRuleDTO().getArrAlertRules().get(0).getRuleName());
+    assertFalse(get.getRuleDTO().getArrAlertRules().get(0).isInActive());
   }
 
   /** The rule a client added is saved in the work path, and an engine started later evaluates it. */
