@@ -101,6 +101,7 @@ public class ScheduleThraedDumpProfiles {
   private JTable table = null;
   private TableSorter sorter = null;
   private ScheduleTableModel model = null;
+  private HeaderRenderer headerRenderer = null;
   ScheduleThraedDumpProfiles scheduleThraedDumpProfiles = null;
   String schProfilePath;
   boolean isFlagProgBarOn = false;
@@ -546,6 +547,7 @@ public class ScheduleThraedDumpProfiles {
         // The combo entry and the cached DTO are removed only when the server reports success.
         comboScheduleProfileList.removeItem(comboScheduleProfileList.getSelectedItem());
         scheduleProfileMap.remove(selectedScheduleProfile);
+        this.selectedScheduleProfile = "";
       }
       else {
         Log.errorLog(className, "deleteScheduleProfFile", "", "", errMsg.toString());
@@ -554,9 +556,9 @@ public class ScheduleThraedDumpProfiles {
     } catch (Exception ex) {
       Log.errorLog(className, "deleteScheduleProfFile", "", "", ex.toString());
     }
-    // The cache entry is gone at this point, so this reload fetches the profile again. A profile
-    // no longer on the server gets an empty placeholder.
-    showProfileTable(selectedScheduleProfile);
+    // After a successful delete the selection is cleared, so this reload shows an empty table.
+    // Otherwise the selected profile is shown again.
+    showProfileTable(this.selectedScheduleProfile);
   }
 
   /**
@@ -758,11 +760,11 @@ public class ScheduleThraedDumpProfiles {
           int colIndex = columnAtPoint(p);
           int realColumnIndex = convertColumnIndexToModel(colIndex);
 
-          // Model column 0, the check box, gets no tooltip. Columns 5, 6 and 8 can hold non-String
+          // Model column 0, the check box, gets no tooltip. Columns 5, 6, 8 and 9 can hold non-String
           // values (column 6 holds a number unless the count is -1), so they are converted with
           // String.valueOf rather than cast.
           if (realColumnIndex != 0) {
-            if(colIndex ==5 || colIndex ==6 || colIndex ==8)
+            if(colIndex ==5 || colIndex ==6 || colIndex ==8 || colIndex ==9)
               tip = String.valueOf(getValueAt(rowIndex, colIndex));
             else
               tip = (String) getValueAt(rowIndex, colIndex);
@@ -837,7 +839,9 @@ public class ScheduleThraedDumpProfiles {
    */
   private void setColumnRenderer(){
     try{
-      table.getColumnModel().getColumn(0).setHeaderRenderer(new HeaderRenderer(table.getTableHeader(), 0));
+      if (headerRenderer == null) headerRenderer = new HeaderRenderer(table.getTableHeader(), 0);
+      table.getColumnModel().getColumn(0).setHeaderRenderer(headerRenderer);
+      table.getColumnModel().getColumn(0).setHeaderValue(headerCheckBoxStatus.DESELECTED);
       model.addTableModelListener(new HeaderCheckBoxHandler(table, 0));
     } catch(Exception e){}
   }
@@ -1166,6 +1170,7 @@ public class ScheduleThraedDumpProfiles {
             }
           }
           if (count == 0) {
+            isFlagProgBarOn = false;
             JOptionPane.showMessageDialog(null, "No records are selected to start schedule", "ERROR", JOptionPane.ERROR_MESSAGE);
             return;
           }
@@ -1234,6 +1239,7 @@ public class ScheduleThraedDumpProfiles {
             }
           }
           if (count == 0) {
+            isFlagProgBarOn = false;
             JOptionPane.showMessageDialog(null, "No records are selected to stop schedule", "ERROR", JOptionPane.ERROR_MESSAGE);
             return;
           }
@@ -1568,8 +1574,8 @@ public class ScheduleThraedDumpProfiles {
             Object headerValue = tableColumn.getHeaderValue();
             // Only a DESELECTED header turns into "select all". A SELECTED or INDETERMINATE
             // header, or any value that is not one of the enum constants, clears every row.
-            // Columns rebuilt from the model start with their column name as header value, so the
-            // first click after a reload clears the rows.
+            // setColumnRenderer sets DESELECTED after each load or reload, so the first click
+            // selects all rows.
             boolean selected = headerCheckBoxStatus.DESELECTED.equals(headerValue);
             TableModel model = table.getModel();
             for (int i = 0; i < model.getRowCount(); i++) {
