@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.URL;
@@ -16,8 +17,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.eclipse.jetty.server.Server;
@@ -288,6 +292,67 @@ public class ThreadDumpWindowsTest
       Start.userName = oldUser;
       Start.rightPane = oldRightPane;
       new File(dir, "slowPages.cprof").delete();
+    }
+  }
+
+  /**
+   * Save in the schedule window of a schedule without a condition, of this JVM as an instance of
+   * Server1 of AppTier: the schedule is saved in its profile on the server.
+   */
+  @Test(timeout = 90000)
+  public void scheduleWithoutConditionIsSaved() throws Exception
+  {
+    Start.paramInitializerDTO = paramInitializerDTO;
+    Start.initializeServerDetails(true);
+    String oldConnectionId = Start.client_connection_Id;
+    Start.client_connection_Id = "tester:1:127.0.0.1";
+    ScheduleThraedDumpProfiles profiles = new ScheduleThraedDumpProfiles(null, null, "", 1234, paramInitializerDTO);
+    // a new profile, as the profiles window makes it
+    ThreadDumpReqDTO request = new ThreadDumpReqDTO("1234", "netstorm", "netstorm", "saveTest");
+    request.setSchProfileStatus("NONE");
+    request.setSchProfileOperation("NONE");
+    profiles.setThreadDumpReqDTO(request);
+    ScheduleThreadDump schedule = new ScheduleThreadDump(null, null, 1234, null, "ADD_SCHEDULE", request, profiles, "", "saveTest");
+    File file = new File(Config.getWorkPath() + "/webapps/thread_dump_schedule/saveTest.tds");
+    try
+    {
+      while(!schedule.dialog.isVisible())
+        Thread.sleep(100);
+      schedule.testBoxScheduleName.setText("plain");
+      ArrayList<JComboBox> combos = new ArrayList<JComboBox>();
+      findComboBoxes(schedule.dialog.getContentPane(), combos);
+      for(JComboBox combo : combos)
+        if(((DefaultComboBoxModel) combo.getModel()).getIndexOf("AppTier") >= 0)
+          combo.setSelectedItem("AppTier");
+      schedule.comboServer.setSelectedItem("Server1");
+      ((AbstractButton) find(schedule.dialog.getContentPane(), "Get Java Instance(s)")).doClick();
+      JTable table;
+      while((table = (JTable) find(schedule.dialog.getContentPane(), null)) == null)
+        Thread.sleep(100);
+      for(int row = 0; row < table.getRowCount(); row++)
+        if(table.getValueAt(row, 1).equals(ProcessHandle.current().pid() + ""))
+          table.setValueAt(true, row, 0);
+      AbstractButton save = (AbstractButton) find(schedule.dialog.getContentPane(), "Save");
+      new Thread(save::doClick).start();
+      JDialog answer = null;
+      while(answer == null)
+      {
+        Thread.sleep(100);
+        for(Window window : Window.getWindows())
+          if(window.isShowing() && window != schedule.dialog && window instanceof JDialog && ((JDialog) window).getContentPane().getComponentCount() > 0 && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane)
+            answer = (JDialog) window;
+      }
+      String message = ((JOptionPane) answer.getContentPane().getComponent(0)).getMessage().toString();
+      answer.dispose();
+      assertEquals("Schedule Saved Successfully", message);
+      assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("plain|NOW|"));
+    }
+    finally
+    {
+      schedule.dialog.dispose();
+      profiles.scheduleFrame.dispose();
+      file.delete();
+      Start.client_connection_Id = oldConnectionId;
     }
   }
 
