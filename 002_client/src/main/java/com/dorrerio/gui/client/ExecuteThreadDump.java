@@ -1938,9 +1938,9 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
           }
           TableColumn col = colModel.getColumn(columnModelIndex);
           Object val = col.getHeaderValue();
-          // A DESELECTED header ticks every row; a SELECTED or INDETERMINATE header clears every
-          // row.
-          boolean select = ExecuteThreadDump.Status.DESELECTED.equals(val);
+          // A DESELECTED header, or the initial column name of a new table, ticks every row; a
+          // SELECTED or INDETERMINATE header clears every row.
+          boolean select = ExecuteThreadDump.Status.DESELECTED.equals(val) || !(val instanceof ExecuteThreadDump.Status);
           // Rows are set through the unsorted model, so every row changes whatever the sort order.
           TableModel model = (TableModel) ((TableSorter) t.getModel()).getTableModel();
           for (int i = 0; i < model.getRowCount(); i++)

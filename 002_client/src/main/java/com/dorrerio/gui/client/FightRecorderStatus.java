@@ -648,9 +648,10 @@ public class FightRecorderStatus implements ActionListener {
           if(mci == HeaderRenderer.this.targetColumnIndex) {// If the checkbox column header was clicked
             TableColumn column = columnModel.getColumn(vci);
             Object v = column.getHeaderValue();
-            // The header value is the select-all state. A click while it is DESELECTED checks
-            // every row; a click while it is SELECTED or INDETERMINATE clears every row.
-            boolean b = (Status.DESELECTED.equals(v)) ? true : false;
+            // The header value is the select-all state. A click while it is DESELECTED, or still
+            // the initial column name, checks every row; a click while it is SELECTED or
+            // INDETERMINATE clears every row.
+            boolean b = (Status.DESELECTED.equals(v) || !(v instanceof Status)) ? true : false;
             for(int i=0; i<tableModel.getRowCount(); i++){
               tableModel.setValueAt(Boolean.valueOf(b), i, mci);
             }
