@@ -119,15 +119,9 @@ public class ThreadDumpWindowsTest
   public void takeWindowListsTheJavaInstancesOfTheServer()
   {
     ParamInitializerDTO oldWindowParams = ExecuteThreadDump.paramInitializerDTO;
-    Start.paramInitializerDTO = paramInitializerDTO;
-    Start.initializeServerDetails(true);
-    ExecuteThreadDump window = new ExecuteThreadDump(null, null, "", 1234, "Thread", paramInitializerDTO);
+    ExecuteThreadDump window = takeWindowOnServer1();
     try
     {
-      ArrayList<JComboBox> combos = new ArrayList<JComboBox>();
-      findComboBoxes(window.getContentPane(), combos);
-      combos.get(0).setSelectedItem("AppTier");
-      combos.get(1).setSelectedItem("Server1 (Server1)");
       JavaInstanceObject instances = new JavaInstanceObject();
       assertTrue(window.errMsg.toString(), window.getThreadDumpInfo(instances));
 
@@ -151,15 +145,9 @@ public class ThreadDumpWindowsTest
   public void refreshOfAJavaInstanceTableListsTheInstancesAgain() throws Exception
   {
     ParamInitializerDTO oldWindowParams = ExecuteThreadDump.paramInitializerDTO;
-    Start.paramInitializerDTO = paramInitializerDTO;
-    Start.initializeServerDetails(true);
-    ExecuteThreadDump window = new ExecuteThreadDump(null, null, "", 1234, "Thread", paramInitializerDTO);
+    ExecuteThreadDump window = takeWindowOnServer1();
     try
     {
-      ArrayList<JComboBox> combos = new ArrayList<JComboBox>();
-      findComboBoxes(window.getContentPane(), combos);
-      combos.get(0).setSelectedItem("AppTier");
-      combos.get(1).setSelectedItem("Server1 (Server1)");
       ((AbstractButton) find(window.getContentPane(), "Get Java Instance(s)")).doClick();
       AbstractButton refresh;
       while((refresh = (AbstractButton) find(window.getContentPane(), "Refresh Java Instance Information")) == null)
@@ -168,7 +156,7 @@ public class ThreadDumpWindowsTest
       table.setValueAt(true, 0, 0);
 
       refresh.doClick();
-      while((Boolean) table.getValueAt(0, 0))
+      while(table.getRowCount() == 0 || (Boolean) table.getValueAt(0, 0))
         Thread.sleep(100);
       assertTrue(table.getRowCount() > 0);
     }
@@ -177,6 +165,19 @@ public class ThreadDumpWindowsTest
       window.dispose();
       ExecuteThreadDump.paramInitializerDTO = oldWindowParams;
     }
+  }
+
+  /** The take thread dump window with AppTier and its Server1 chosen. */
+  private ExecuteThreadDump takeWindowOnServer1()
+  {
+    Start.paramInitializerDTO = paramInitializerDTO;
+    Start.initializeServerDetails(true);
+    ExecuteThreadDump window = new ExecuteThreadDump(null, null, "", 1234, "Thread", paramInitializerDTO);
+    ArrayList<JComboBox> combos = new ArrayList<JComboBox>();
+    findComboBoxes(window.getContentPane(), combos);
+    combos.get(0).setSelectedItem("AppTier");
+    combos.get(1).setSelectedItem("Server1 (Server1)");
+    return window;
   }
 
   /** The button with this text or tool tip, or with a null text the first table. */
