@@ -39,15 +39,15 @@ public class ImportJsonToDTOConverter {
         return null;
       }
       
-      FileInputStream fis = new FileInputStream(file);  
-      BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-
       String line = null;
       StringBuilder builder = new StringBuilder();
-      // readLine drops line breaks, so lines are joined with no separator. This is harmless for
-      // JSON because whitespace between tokens is not significant.
-      while((line = reader.readLine()) != null) {
-          builder.append(line);
+      try (FileInputStream fis = new FileInputStream(file);
+           BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
+        // readLine drops line breaks, so lines are joined with no separator. This is harmless for
+        // JSON because whitespace between tokens is not significant.
+        while((line = reader.readLine()) != null) {
+            builder.append(line);
+        }
       }
 
       String json = builder.toString();
@@ -173,6 +173,7 @@ public class ImportJsonToDTOConverter {
       ImportAccessBeanParam importAccessBeanParam = importJsonToDTOConverter.getImportDTOFromImportJson(path, sbValidationError);
       // Any validation text stops the run before the log files are parsed.
       if(!sbValidationError.toString().trim().equals(""))  {
+        Log.errorLog(className, "main", "", "", sbValidationError.toString());
         return;
       }
 
@@ -213,9 +214,11 @@ public class ImportJsonToDTOConverter {
               msg += "\n" + fileNameWithPath + " ----> " + message;
             }
           }
+          Log.debugLogAlways(className, "main", "", "", msg);
         } else {
           String consMsg = "Result: false";
           consMsg += sbValidationError.toString();
+          Log.errorLog(className, "main", "", "", consMsg);
         }
       }
     } catch (Exception e) {
