@@ -96,6 +96,9 @@ public class ReportRestServices {
 
 			if (currentFile != null)
 			{
+				String webappsDir = new File(Config.getWorkPath() + "/webapps").getCanonicalPath();
+				if (!new File(currentFile).getCanonicalPath().startsWith(webappsDir + File.separator))
+					return "";
 				if (!new File(currentFile).exists())
 					currentFile = currentFile + "_Not Exist";
 			}
@@ -312,7 +315,7 @@ public class ReportRestServices {
 			  else if(preset.trim().equalsIgnoreCase("Custom"))
 			  {
 				sdAndst = ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(Scenario.getTestRunStartTime(Integer.parseInt(testRunId)), "MM/dd/yyyy HH:mm:ss", null)
-						+rptUtilsBean.convertFormattedTimeToMillisecondWithMS(startTime,":"),"MM/dd/yy HH:mm:ss",null).split(" ");
+						+rptUtilsBean.convertFormattedTimeToMillisecondWithMS(startTime,":"),"MM/dd/yyyy HH:mm:ss",null).split(" ");
 
 				sd= sdAndst[0];
 				st=sdAndst[1];
