@@ -306,6 +306,7 @@ public class CheckProfileDataRequestHandler {
 									Log.errorLog(className, "getSelectedCheckProfileListData", "", "", "Error in check profile parsing - " + e);
 								}
 							}
+							abc.close();
 							dataObj = new JSONObject();
 							dataObj.put("Profile Name", profileName);
 							dataObj.put("Profile Description", desc);
@@ -610,6 +611,7 @@ public class CheckProfileDataRequestHandler {
 
 			if (lines == null || ((!lines.isEmpty() ) && (((String) lines.lastElement()).startsWith("ERROR")) && (errMsg.toString().length() == 0))) { // errMsg.toString().length() != 0 means any error occured
 				errMsg.append("Error in getting error code name");
+				return new ArrayList<String>();
 			}
 			for(int i = 0; i < lines.size(); i++) {
 				errNames.add(lines.get(i).toString());
@@ -663,6 +665,7 @@ public class CheckProfileDataRequestHandler {
 
 			if ((lines == null) || ((!lines.isEmpty()) && (((String) lines.lastElement()).startsWith("ERROR")))) {
 				Log.errorLog(className, "getTransactionList", "", "", "Error in getting transaction list.");
+				return new ArrayList<String>();
 			}
 			for(int i = 0; i < lines.size(); i++) {
 				transactionLists.add(lines.get(i).toString());
@@ -729,8 +732,8 @@ public class CheckProfileDataRequestHandler {
 
 	public void loadFile(String path) {
 		properties = new Properties();
-		try {
-			properties.load(new FileInputStream(path));
+		try (FileInputStream fis = new FileInputStream(path)) {
+			properties.load(fis);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -820,7 +823,7 @@ public class CheckProfileDataRequestHandler {
 
 				arrLineData = CheckProfileEvaluator.convertStringToArrayByPipeSeparator(line);
 				
-				Log.debugLogAlways(className, "getCheckProfileData", "", "", "arrLineData BINARY_CONDITION = " + arrLineData[BINARY_CONDITION]);
+				Log.debugLogAlways(className, "getCheckProfileData", "", "", "arrLineData BINARY_CONDITION = " + (arrLineData.length > BINARY_CONDITION ? arrLineData[BINARY_CONDITION] : ""));
 				try {
 					CheckRuleDTO chkRuleDTO = new CheckRuleDTO();
 					chkRuleDTO.setRuleId(Integer.parseInt(arrLineData[RULE_ID_INDEX]));
@@ -869,6 +872,7 @@ public class CheckProfileDataRequestHandler {
 					Log.errorLog(className, "getCheckProfileData", "", "", "Error in check profile parsing - " + e);
 				}
 			}
+			abc.close();
 			CheckProfileDTO chkProfileDTO = new CheckProfileDTO();
 			chkProfileDTO.setCheckRuleCount(chkRuleCount);
 			chkProfileDTO.setCompareRuleCount(comRuleCount);
@@ -907,7 +911,8 @@ public class CheckProfileDataRequestHandler {
 				errjson.put("Message","Condition for rule "+ ruleName + " is not valid. please enter a Valid condition to save the profile.");
 				return errjson;
 			} 
-			chkRuleDTO.setBinaryGraphDef(checkValidCondition(chkRuleDTO.getBinaryGraphDef(), chkProfileData.getTestRun()));
+			if(chkRuleDTO.getBinaryGraphDef() != null && !chkRuleDTO.getBinaryGraphDef().equals(""))
+				chkRuleDTO.setBinaryGraphDef(checkValidCondition(chkRuleDTO.getBinaryGraphDef(), chkProfileData.getTestRun()));
 			 
 			chkRuleDTO.setGraphDefinition(decodedStr);
 			}	
@@ -947,13 +952,15 @@ public class CheckProfileDataRequestHandler {
 					if(!chkProfFile.exists()) { //Return error
 						errMsg.put("msg", "Unable to delete check profile " + profileName.get(i));
 						return errMsg;
-					} else {
-						chkProfFile.delete();
+					} else if(!chkProfFile.delete()) {
+						errMsg.put("msg", "Unable to delete check profile " + profileName.get(i));
+						return errMsg;
 					}
 				}
 			}
 		} else {
 			errMsg.put("msg", "No check profile is selected for deletion");
+			return errMsg;
 		}
 		errMsg.put("msg", "Check Profile(s) deleted successfully.");
 		return errMsg;
@@ -1109,6 +1116,7 @@ public class CheckProfileDataRequestHandler {
 			}
 		} else {
 			errMsg.put("msg", "No test case is selected for deletion");
+			return errMsg;
 		}
 		errMsg.put("msg", "Test Case(s) deleted successfully.");
 		return errMsg;
@@ -1175,6 +1183,7 @@ public class CheckProfileDataRequestHandler {
       }
     } else {
       errMsg.put("msg", "No test Suite is selected for deletion");
+      return errMsg;
     }
     errMsg.put("msg", "Test Suite(s) deleted successfully.");
     return errMsg;
@@ -2090,6 +2099,9 @@ public class CheckProfileDataRequestHandler {
                   if(isPercentile) {
                           percentVal = arrSeries[arrSeries.length-1].trim();
                   }
+                  if(isMovingAverage) {
+                          movingAvgVal = arrSeries[arrSeries.length-1].trim();
+                  }
                   if(isPercentile && (percentVal.equals("") || (Integer.parseInt(percentVal) > 101) || (Integer.parseInt(percentVal) < 1) )){
                           errMsg.append("Error: Percentile value should be numeric. Please enter numeric percentile value.");
                           return null;
@@ -2521,7 +2533,7 @@ public class CheckProfileDataRequestHandler {
   }
   
   public int getGraphId(String groupName, String graphName, String groupIdGlobal, int groupId, StringBuffer errMsg) {
-    int graphId = 0;
+    int graphId = -1;
     List<GraphDescriptionCtx> graphDescriptionCtxList = getGraphData(groupName, groupIdGlobal, groupId, errMsg);
     for(int i =0;i<graphDescriptionCtxList.size();i++){
     
