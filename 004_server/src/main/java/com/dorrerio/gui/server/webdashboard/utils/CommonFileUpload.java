@@ -64,7 +64,7 @@ public class CommonFileUpload {
 
         if (name != null) {
           try {
-            String ext = name.split("\\.")[1].toUpperCase();
+            String ext = name.substring(name.lastIndexOf(".") + 1, name.length()).toUpperCase();
 
             if (name.contains("yaml")) {
               ext = name.substring(name.indexOf("yaml")).toUpperCase();
@@ -123,6 +123,7 @@ public class CommonFileUpload {
       }
     } catch (Exception ex) {
       ex.printStackTrace();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
     }
 
     return Response.ok("success", "application/json").build();
@@ -170,6 +171,9 @@ public class CommonFileUpload {
         	
               Log.debugLogAlways(className, "getFileDataFromFile", " -- ", "",
                       "!enumObj.isFileExtensionIsValid() -CommonFileUpload- "+enumObj.isFileExtensionIsValid());
+            if(!enumObj.isFileExtensionIsValid()){
+              return Response.status(Response.Status.UNSUPPORTED_MEDIA_TYPE).build();
+            }
 
           } catch (Exception e) {
             Log.errorLog("", "filter", "", "", "" + name + " is not supported");
@@ -240,6 +244,7 @@ public class CommonFileUpload {
       }     
     } catch (Exception ex) {
       ex.printStackTrace();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
     }
 
     return Response.ok("success" + "|" + utaAllFileSelctArr, "application/json").build();
@@ -297,7 +302,7 @@ public class CommonFileUpload {
 
         if (name != null) {
           try {
-            String ext = name.split("\\.")[1].toUpperCase();
+            String ext = name.substring(name.lastIndexOf(".") + 1, name.length()).toUpperCase();
 
             if (name.contains("yaml")) {
               ext = name.substring(name.indexOf("yaml")).toUpperCase();
@@ -394,14 +399,14 @@ public class CommonFileUpload {
             ImportAccessLogUtils.unzipDirAndFiles(filePath, absolutePath, "root", false);
           } 
           else if(name.endsWith(".tar.gz") || name.endsWith(".tar")) {
-            ImportAccessLogUtils.unTarFiles(filePath, uploadDir, "dorrerio");
+            ImportAccessLogUtils.unTarFiles(filePath, absolutePath, "dorrerio");
           }
           
           if (fileNameSet.size() > 0) {
             for (String fileName1 : fileNameSet) {
 
-              rptUtilsBean.ChangeOwnerOfFile(uploadDir + "/" + fileName1, "dorrerio");
-              rptUtilsBean.ChangePermissionOfFile(uploadDir + "/" + fileName1, "775");
+              rptUtilsBean.ChangeOwnerOfFile(absolutePath + "/" + fileName1, "dorrerio");
+              rptUtilsBean.ChangePermissionOfFile(absolutePath + "/" + fileName1, "775");
               
             }
           }
@@ -450,8 +455,8 @@ public class CommonFileUpload {
 
               for (File file : files) {
                   // construct the src and dest file structure
-                  InputStream in = new FileInputStream(file);
-                  OutputStream out = new FileOutputStream(destDir + "/" + file.getName());
+                  try (InputStream in = new FileInputStream(file);
+                       OutputStream out = new FileOutputStream(destDir + "/" + file.getName())) {
 
                   // copy the file content in bytes
                   byte[] buffer = new byte[1024];
@@ -461,9 +466,9 @@ public class CommonFileUpload {
                   while ((length = in.read(buffer)) > 0) {
                       out.write(buffer, 0, length);
                   }
-
-                  in.close();
-                  out.close();
+                  } catch (IOException e) {
+                      e.printStackTrace();
+                  }
 
               }
           }
@@ -511,7 +516,7 @@ public class CommonFileUpload {
     Set<String> fileNameSet = new HashSet<String>();
     try {
       if (filePath.endsWith(".zip")) {
-        ZipFile zipFile = new ZipFile(filePath);
+        try (ZipFile zipFile = new ZipFile(filePath)) {
         Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
         while (enumeration.hasMoreElements()) {
           ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
@@ -524,10 +529,11 @@ public class CommonFileUpload {
             }
           }
         }
+        }
       }
       else if (filePath.endsWith(".tar")) {
         TarArchiveInputStream tarInput = null;
-        final InputStream f = new FileInputStream(filePath);
+        try (final InputStream f = new FileInputStream(filePath)) {
         tarInput = (TarArchiveInputStream) new ArchiveStreamFactory().createArchiveInputStream("tar", f);
         
         TarArchiveEntry currentEntry = null;
@@ -544,11 +550,13 @@ public class CommonFileUpload {
             
         } 
         tarInput.close();
+        }
       }
       else if (filePath.endsWith(".tar.gz")) {
 
+        try (InputStream fin = new FileInputStream(filePath)) {
         GzipCompressorInputStream gzipInput = new GzipCompressorInputStream(
-            new BufferedInputStream(new FileInputStream(filePath)));
+            new BufferedInputStream(fin));
         TarArchiveInputStream tarInput = new TarArchiveInputStream(gzipInput);
 
         TarArchiveEntry currentEntry = null;
@@ -564,6 +572,7 @@ public class CommonFileUpload {
           }
         }
         tarInput.close();
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
