@@ -11,6 +11,7 @@ import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
+import javax.naming.ldap.Rdn;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -123,14 +124,32 @@ public class LDAPSettingDTO
     return groups;
   }
 
+  private static String escapeFilter(String value)
+  {
+    StringBuilder sb = new StringBuilder();
+    for(char c : value.toCharArray())
+    {
+      switch(c)
+      {
+        case '\\': sb.append("\\5c"); break;
+        case '*': sb.append("\\2a"); break;
+        case '(': sb.append("\\28"); break;
+        case ')': sb.append("\\29"); break;
+        case '\0': sb.append("\\00"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+
   /** The groups of the LDAP user, as data of the status (code 103 when LDAP cannot be read). */
   public ACLStatusDTO getGroupListInLdapForUser(String ldapUserName)
   {
     ACLStatusDTO statusDTO = new ACLStatusDTO();
     try
     {
-      String userDN = userAttribute + "=" + ldapUserName + (baseDN == null || baseDN.equals("") ? "" : "," + baseDN);
-      statusDTO.setData(searchGroups("(&" + GROUP_FILTER + "(|(member=" + userDN + ")(uniqueMember=" + userDN + ")(memberUid=" + ldapUserName + ")))"));
+      String userDN = escapeFilter(userAttribute + "=" + Rdn.escapeValue(ldapUserName) + (baseDN == null || baseDN.equals("") ? "" : "," + baseDN));
+      statusDTO.setData(searchGroups("(&" + GROUP_FILTER + "(|(member=" + userDN + ")(uniqueMember=" + userDN + ")(memberUid=" + escapeFilter(ldapUserName) + ")))"));
     }
     catch(Exception ex)
     {
