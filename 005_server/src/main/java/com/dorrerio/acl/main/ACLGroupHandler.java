@@ -162,16 +162,29 @@ public class ACLGroupHandler extends AclDAO
         getSession().saveOrUpdate(group);
         if(map.get("users") instanceof List)
         {
+          Set<ACLUser> kept = new HashSet<ACLUser>();
           for(Object userId : (List<?>)map.get("users"))
           {
             Object uid = userId instanceof java.util.Map ? ((java.util.Map<?, ?>)userId).get("id") : userId;
             ACLUser user = (ACLUser)getSession().get(ACLUser.class, intValue(uid));
             if(user == null)
               continue;
+            kept.add(user);
             if(user.getGroupsList() == null)
               user.setGroupsList(new HashSet<ACLGroup>());
             user.getGroupsList().add(group);
             getSession().update(user);
+          }
+          if(group.getUserList() != null)
+          {
+            for(ACLUser user : group.getUserList())
+            {
+              if(!kept.contains(user) && user.getGroupsList() != null)
+              {
+                user.getGroupsList().remove(group);
+                getSession().update(user);
+              }
+            }
           }
         }
         ids.add(group.getGroupId());
