@@ -81,24 +81,27 @@ public class AlertActionManager {
 		
 		try {
 			// This must run before the pool is built, because the core size, maximum size and
-			// keep-alive time come from modelObj. A non-numeric size becomes -1. The pool
-			// constructor then throws IllegalArgumentException, and the catch below leaves the
-			// pool and every manager after it unset.
+			// keep-alive time come from modelObj. A non-numeric size becomes -1 and is not stored.
+			// If the pool constructor still throws IllegalArgumentException, the catch below leaves
+			// the pool and every manager after it unset.
 			loadAllVariableValuesFromConfigFile();
 			
 			threadFactory = Executors.defaultThreadFactory();
 			
-			// rejected tasks are silently dropped
+			// rejected tasks are logged, cancelled and dropped
 			RejectedExecutionHandler rejectedExecutionHandler = new RejectedExecutionHandler()
 			{
 				@Override
 				public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
+					Log.errorLog(className, "rejectedExecution", "", "", "Thread pool is full, task is discarded: " + runnable);
+					if(runnable instanceof Future)
+						((Future<?>) runnable).cancel(false);
 				}
 			};
 			
 			// The queue holds only 2 waiting tasks, so at most the maximum thread count runs plus
-			// 2 wait. Any further task goes to the empty handler above and is discarded without an
-			// exception, including mails, commands and dumps.
+			// 2 wait. Any further task goes to the handler above, which logs and discards it without
+			// an exception, including mails, commands and dumps.
 			executorPool = new ThreadPoolExecutor(modelObj.getNumOfCoreThreads(), modelObj.getNumOfMaxConThreads(), modelObj.getPoolKeepAliveTime(), TimeUnit.SECONDS, 
 					new ArrayBlockingQueue<Runnable>(2), threadFactory, rejectedExecutionHandler);
 			
@@ -132,13 +135,16 @@ public class AlertActionManager {
 			strTemp = Config.getValue("netstorm.alert.td." + "initialThreadCountInPool");
 			
 			if(!strTemp.equals("")) {
-				modelObj.setNumOfCoreThreads(getIntegerValFromStr(strTemp));
+				intTemp = getIntegerValFromStr(strTemp);
+				if(intTemp != -1)
+					modelObj.setNumOfCoreThreads(intTemp);
 			}
 			
 			strTemp = Config.getValue("netstorm.alert.td." + "numOfMaxConThreads");	
 			if(!strTemp.equals("")) {
 				intTemp = getIntegerValFromStr(strTemp);
-				modelObj.setNumOfMaxConThreads(intTemp);
+				if(intTemp != -1)
+					modelObj.setNumOfMaxConThreads(intTemp);
 			}
 			
 			strTemp = Config.getValue("netstorm.alert.td." + "intervalBetweenTwoThreadDumpRequest");
@@ -150,7 +156,8 @@ public class AlertActionManager {
 			strTemp = Config.getValue("netstorm.alert.td." + "poolKeepAliveTime");
 			if(!strTemp.equals("")) {
 				longTemp = getLongValFromStr(strTemp);
-				modelObj.setPoolKeepAliveTime(longTemp);
+				if(longTemp != -1)
+					modelObj.setPoolKeepAliveTime(longTemp);
 			}
 			
 			strTemp = Config.getValue("netstorm.alert.td." + "tdPoolMonitorSleepInterval");
@@ -187,8 +194,8 @@ public class AlertActionManager {
 	/******** convert string to integer ********/
 	private int getIntegerValFromStr(String str)
 	{
-		// A value that cannot be parsed gives -1 and a printed stack trace, and -1 is stored as if
-		// configured.
+		// A value that cannot be parsed gives -1 and a printed stack trace; callers that check for
+		// -1 keep the model's value.
 		int val = -1;
 		try
 		{
@@ -346,6 +353,7 @@ public class AlertActionManager {
 				{
 					if(AlertSetting.alertDebugLevel > 2)
 						Log.debugLogAlways(className, "manageAlertActions", "", "", "Going to perform actions for All Rules. Policy Name = "+alertPolicy.getPolicyName());
+					boolean isCustomPolicy = alertPolicy.isCustomAlertPolicy();
 					
 					if(alertSetting.isCapacityAlertOn())
 					{
@@ -357,7 +365,7 @@ public class AlertActionManager {
 							// ruleKey is an Integer compared with an int, so it is unboxed and
 							// compared by value. Key -2 entries are acted on only for custom
 							// policies.
-							if((ruleKey == Integer.parseInt("-2")) && (!alertPolicy.isCustomAlertPolicy())) {
+							if((ruleKey == Integer.parseInt("-2")) && (!isCustomPolicy)) {
 								if(AlertSetting.alertDebugLevel > 2)
 									Log.debugLogAlways(className, "manageAlertActions", "", "", "continue for next action in capacity list as Rule id = "+
 											ruleKey+", and policy is custom policy = "+alertPolicy.isCustomAlertPolicy()+" is present.");
@@ -365,8 +373,9 @@ public class AlertActionManager {
 							}
 							
 							// This has a side effect on the shared policy: its custom flag becomes
-							// false at the first key that passes. It stays false for later keys
-							// and later calls.
+							// false at the first key that passes, so the next call does not act on
+							// the key -2 list again. The check above reads the flag taken before
+							// the loop.
 							alertPolicy.setCustomAlertPolicy(false);
 							
 							// REST-only policies act only on the key -2 list and skip every other
@@ -698,11 +707,11 @@ public class AlertActionManager {
 				if(futureExecutor instanceof AlertTDExecutor) {
 				AlertTDExecutor alertTDExecutor = (AlertTDExecutor)futureExecutor;
 				executorPool.remove(alertTDExecutor);
+				}
 				arrFutureList.remove(i);
 				// Steps back after a removal so the element that shifted into index i is not
 				// skipped.
 				i--;
-				}
 			} catch (Exception ex) {
 					Log.errorLog(className, "clearTDFromPool", "", "", "Exception in clear TD from pool "+ex);
 			}
@@ -758,6 +767,7 @@ public class AlertActionManager {
 		// The topology name comes from the primary running test run. The dump map is cleared
 		// first.
 		String topologyName = DashboardServerStartup.nsListener.getTestRunData(DashboardServerStartup.nsListener.getPrimaryRunningTR(), "AlertEngine").getTopologyName();
+		topologyDTO = null;
 		readTopology(topologyName); // re-read the topology
 	}
 	
@@ -833,8 +843,8 @@ public class AlertActionManager {
 	{
 		try
 		{
-			// The topology object is built only on the first call. Later calls, including those
-			// from onNewTestRun, only log the existing one.
+			// The topology object is built only when none is held. onNewTestRun clears it first,
+			// so the topology is read again for each new test run.
 			if(topologyDTO == null) {
 				topologyDTO = new TopologyDTO();
 				topologyDTO.setTopologyName(topologyName);
