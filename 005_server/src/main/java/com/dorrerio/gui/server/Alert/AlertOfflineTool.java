@@ -186,7 +186,7 @@ public class AlertOfflineTool
 		} 
 		catch (Exception e) 
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -254,7 +254,7 @@ public class AlertOfflineTool
 		} 
 		catch (Exception e) 
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -290,8 +290,8 @@ public class AlertOfflineTool
 			{
 				System.out.println("Going to create Baseline Data.");
 				alertOfflineTool.loadSettingsAndCreateOfflineBD();
-				// loadSettingsAndCreateOfflineBD catches its own exceptions, so this line prints
-				// after a failed run as well.
+				// loadSettingsAndCreateOfflineBD rethrows a failure, so this line prints only
+				// after a successful run.
 				System.out.println("Baseline Data is created successfully.");
 			}	 
 			else if (trNumber == 3 )
