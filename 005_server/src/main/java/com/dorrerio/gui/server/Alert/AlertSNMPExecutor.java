@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
 
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
@@ -431,6 +432,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     DefaultUdpTransportMapping udpTM = new DefaultUdpTransportMapping();
     // Opens the local UDP socket the trap is sent from. snmp.close() below closes it again.
     udpTM.listen();
+    try {
     //community and version and address 
     CommunityTarget ct = new CommunityTarget();
     ct.setCommunity(new OctetString(communityName));
@@ -456,6 +458,9 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     // receipt.
     AlertActionLogger.logAlertAction(getActionLoggerDTO(), "SNMP trap send to "+ct.toString()+" with pdu version v1 = "+pdu.toString()+"");
     snmp.close();
+    } finally {
+      udpTM.close();
+    }
   }
   
   //Method to create trap pdu
@@ -505,6 +510,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     //Defining the transport mapping 
     DefaultUdpTransportMapping udpTM = new DefaultUdpTransportMapping();
     udpTM.listen();
+    try {
   //community and version and address 
     CommunityTarget ct = new CommunityTarget();
     ct.setCommunity(new OctetString(communityName));
@@ -523,16 +529,22 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     Log.debugLogAlways(className, "sendV2Trap", "", "", "SNMP trap send with pdu for version v2c = "+pdu.toString());  
     AlertActionLogger.logAlertAction(getActionLoggerDTO(), "SNMP trap send to "+ct.toString()+" with pdu version v2c = "+pdu.toString()+"");
     snmp.close();
+    } finally {
+      udpTM.close();
+    }
   }
   
   private void sendV3Trap(String server, String port, String ipAddress, String enterprise, byte level , String userName, byte aProtocol, String aPassword, byte pProtocol, String pPassword) throws IOException, IllegalArgumentException, IllegalAccessException {
     OID authentication = null;
     OID privacy = null;
+    DefaultUdpTransportMapping udpTM = null;
     
     try{
 
-      DefaultUdpTransportMapping udpTM = new DefaultUdpTransportMapping(); 
+      udpTM = new DefaultUdpTransportMapping(); 
       udpTM.listen();
+      // The USM below is registered process-wide, so v3 sends are serialized until the trap is sent.
+      synchronized (AlertSNMPExecutor.class) {
       /*MP Model for SNMPv3*/
 
       MPv3.setEnterpriseID(enterpriseID);
@@ -626,8 +638,12 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     if(AlertSetting.alertDebugLevel > 2) Log.debugLogAlways(className, "sendV3Trap", "", "", "SNMP trap send with pdu for version v3 = "+pdu.toString());
     AlertActionLogger.logAlertAction(getActionLoggerDTO(), "SNMP trap send to "+userTarget.toString()+" with pdu version v3 = "+pdu.toString()+"");
     snmp.close();
+      }
    }catch(Exception e){
      Log.stackTraceLog(className, "sendV3trap", "", "", "sending SNMPTrap for v3 execution failed : ", e);
+   }finally{
+     if(udpTM != null)
+       udpTM.close();
    }
   }
 
@@ -742,13 +758,14 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             String ip = TopologyDirectoryWatcher.hmServerIPMapping.get(server);
             if(ip == null)
               ip = server;
-              value = value.replaceAll("\\$SERVER_IP", ip).replaceAll("\\$SERVER_NAME", server);
+            if(server != null)
+              value = value.replaceAll("\\$SERVER_IP", Matcher.quoteReplacement(ip)).replaceAll("\\$SERVER_NAME", Matcher.quoteReplacement(server));
           }
           String inst = activeAlertObj.getInstance();
           if(inst == null || inst.equals("") || inst.equals("NA"))
             inst = "-";
           // Runs whether or not the mapping exists. An empty or "NA" instance is written as "-".
-          value = value.replaceAll("\\$INSTANCE_NAME", inst); 
+          value = value.replaceAll("\\$INSTANCE_NAME", Matcher.quoteReplacement(inst)); 
           pdu.add(new VariableBinding(new OID(oid), new OctetString(value)));
           break;
         case "alert_alertTime":
@@ -954,12 +971,13 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             String ip = TopologyDirectoryWatcher.hmServerIPMapping.get(server);
             if(ip == null)
               ip = server;
-            value = value.replaceAll("\\$SERVER_IP", ip).replaceAll("\\$SERVER_NAME", server);
+            if(server != null)
+              value = value.replaceAll("\\$SERVER_IP", Matcher.quoteReplacement(ip)).replaceAll("\\$SERVER_NAME", Matcher.quoteReplacement(server));
           }
           String inst = activeAlertObj.getInstance();
           if(inst == null || inst.equals("") || inst.equals("NA"))
             inst = "-";
-            value = value.replaceAll("\\$INSTANCE_NAME", inst); 
+            value = value.replaceAll("\\$INSTANCE_NAME", Matcher.quoteReplacement(inst)); 
           pdu.add(new VariableBinding(new OID(oid), new OctetString(value)));
           break;
         case "alert_alertTime":
