@@ -157,6 +157,7 @@ public class AlertSNMPManager
 			for(int i=0; i< a.size(); i++)
 				ls.add(executor.submit((Runnable) a.get(i)));
 		}
+		executor.shutdown();
 			
 	}
 
