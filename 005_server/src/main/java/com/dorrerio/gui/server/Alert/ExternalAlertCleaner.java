@@ -25,7 +25,7 @@ public class ExternalAlertCleaner implements Runnable
    * is 300 ms until setSleepTime is called; setSleepTime(5) makes it 300000 ms.
    */
   private long alertClearIntervalInMilli = 300;
-  private boolean isStopThread = false;
+  private volatile boolean isStopThread = false;
   private String threadName = null;
 
   public ExternalAlertCleaner(String threadName)
