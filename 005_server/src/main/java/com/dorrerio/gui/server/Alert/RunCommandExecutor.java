@@ -196,7 +196,29 @@ public class RunCommandExecutor implements Runnable
       {
           try
           {
-            exit = process.waitFor();
+            // Standard output is drained on its own thread while the error stream is read here, so
+            // the process never blocks on a full pipe.
+            final StringBuffer cmd_out = new StringBuffer();
+            final DataInputStream stdError2 = new DataInputStream(process.getInputStream());
+            Thread outReader = new Thread()
+            {
+              @Override
+              public void run()
+              {
+                try
+                {
+                  String line = null;
+                  while ((line = stdError2.readLine()) != null)
+                    cmd_out.append(line+"\n");
+                  stdError2.close();
+                }
+                catch(Exception e)
+                {
+                  Log.stackTraceLog(className, "run", "", "", "Failed to read output for command : "+ strCmd, e);
+                }
+              }
+            };
+            outReader.start();
             StringBuffer cmd_stdout = new StringBuffer();
             //read the standard and error stream of command execution.
             String lineAux = null;
@@ -209,10 +231,9 @@ public class RunCommandExecutor implements Runnable
               cmd_stdout.setLength(0);//if there is no output, we need not have any buffer.
             stdError1.close();
 
-            DataInputStream stdError2 = new DataInputStream(process.getInputStream());
-            while ((lineAux = stdError2.readLine()) != null)
-              cmd_stdout.append(lineAux+"\n");
-            stdError2.close();
+            outReader.join();
+            cmd_stdout.append(cmd_out);
+            exit = process.waitFor();
 
             // A non-zero exit is logged as an error with the combined output, but only when trace
             // level is above 0.
