@@ -87,13 +87,14 @@ public class TopologyDirectoryWatcher
   
   //This Thread is belonged to topology filewatcher class, every time when some property of toplogy get changed at that time is also changed
   static DirWatcherThread topologyFileWatcher = null;
+  // WatchService polled by topologyFileWatcher
+  private static WatchService topologyWatchService = null;
   private static void updateAndFillServerIPMap() 
   {
     WatchService watcher = null;
     
     try  
     {
-      watcher = FileSystems.getDefault().newWatchService();
       String topologyName = getTopologyName();
       // Without a topology name, no topology watcher is started.
       if(topologyName == null){
@@ -108,16 +109,29 @@ public class TopologyDirectoryWatcher
       // name.
       if(topologyFileWatcher == null) 
       {
+        watcher = FileSystems.getDefault().newWatchService();
         topologyFileWatcher = new DirWatcherThread(watcher, topologyName);
         new Thread(topologyFileWatcher, "TopologyFileWatcher").start();
+        topologyWatchService = watcher;
       }
       topologyFileWatcher.setTopologyName(topologyName);
-      dir.register(watcher, StandardWatchEventKinds.ENTRY_MODIFY);
+      dir.register(topologyWatchService, StandardWatchEventKinds.ENTRY_MODIFY);
       logger.debug("Watcher created.");
     } 
     catch (Exception e)
     {
       logger.error("Exception:",e);
+      if(watcher != null && watcher != topologyWatchService)
+      {
+        try
+        {
+          watcher.close();
+        }
+        catch (Exception ce)
+        {
+          logger.error("Exception while closing watch service:", ce);
+        }
+      }
     }
   }
 
