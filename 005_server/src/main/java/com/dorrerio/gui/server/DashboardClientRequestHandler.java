@@ -1797,18 +1797,26 @@ public class DashboardClientRequestHandler {
                         for(int i = 0; i < dataList.size(); i++) {
                             records[i] = (String[]) dataList.get(i);
                         }
-                        // Newest first, as in partition mode. The pattern is chosen from rhs's
-                        // suffix alone.
+                        // Newest first, as in partition mode. The pattern is chosen from each
+                        // name's own suffix.
                         Arrays.sort(records, new Comparator<String[]>() {
 
                             @Override
                             public int compare(String[] lhs, String[] rhs) {
                                 try {
+                                    Date d1;
+                                    Date d2;
                                     if(rhs[3].endsWith("_td.txt")){
-                                        return sdf.parse(rhs[3]).compareTo(sdf.parse(lhs[3]));
+                                        d1 = sdf.parse(rhs[3]);
                                     }else{
-                                        return sdfgz.parse(rhs[3]).compareTo(sdfgz.parse(lhs[3]));
+                                        d1 = sdfgz.parse(rhs[3]);
                                     }
+                                    if(lhs[3].endsWith("_td.txt")){
+                                        d2 = sdf.parse(lhs[3]);
+                                    }else{
+                                        d2 = sdfgz.parse(lhs[3]);
+                                    }
+                                    return d1.compareTo(d2);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
