@@ -337,7 +337,8 @@ public Response getLighthouseAvgReportData()
       if (csvFileNames.size() > 0)
       {
         dancingStartTime = csvFileNames.get(0).toString();
-        startTimeTR=csvFileNames.get(3).toString().split(":",2)[1].trim();
+        if (csvFileNames.size() > 3)
+          startTimeTR=csvFileNames.get(3).toString().split(":",2)[1].trim();
       }
       else
         dancingStartTime = "NA";
@@ -441,6 +442,16 @@ public Response getLighthouseAvgReportData()
     if (debugLevel > 0)
       Log.debugLog(className, "getHarpfileData", "", "", "Har file path = " + dirname);
     File f = new File(Config.getWorkPath() + dirname);
+    try
+    {
+      if (!f.getCanonicalPath().startsWith(new File(Config.getWorkPath()).getCanonicalPath() + File.separator))
+        return "onInputData();";
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+      return "onInputData();";
+    }
 
     byte[] buffer = new byte[(int)f.length()];
     FileInputStream inputStream = null;
@@ -924,7 +935,8 @@ public Response getLighthouseAvgReportData()
       if (csvFileNames.size() > 0)
       {
         dancingStartTime = csvFileNames.get(0).toString();
-        startTimeTR=csvFileNames.get(3).toString().split(":",2)[1].trim();
+        if (csvFileNames.size() > 3)
+          startTimeTR=csvFileNames.get(3).toString().split(":",2)[1].trim();
       }
       else
         dancingStartTime = "NA";
@@ -1859,6 +1871,11 @@ public Response getLighthouseAvgReportData()
     return -1;
   }
 
+  private static boolean isSafeCmdArg(String value)
+  {
+    return value == null || value.matches("[A-Za-z0-9_./+:@,=%()*-]*");
+  }
+
   @GET
   @Path("/rptPageSpeed")
   @Produces(MediaType.APPLICATION_JSON)
@@ -1887,6 +1904,8 @@ public Response getLighthouseAvgReportData()
       String sesLoginName = queryParams.getFirst("sesLoginName");
 
       String harFileName = pageName.replace(" ", "+");
+      if (!isSafeCmdArg(harFileName))
+        return Response.ok(jobj.toString()).build();
       String harFilePath = Config.getWorkPath() + "/" + harFileName;
       String fileName = harFileName.substring(harFileName.lastIndexOf("/") + 1);
       String jsonFileName = fileName.substring(0, fileName.lastIndexOf(".")) + ".json";
@@ -2143,6 +2162,7 @@ public Response getLighthouseAvgReportData()
     catch (Exception e)
     {
       e.printStackTrace();
+      return false;
     }
     return true;
   }
@@ -2163,6 +2183,7 @@ public Response getLighthouseAvgReportData()
     catch (Exception e)
     {
       e.printStackTrace();
+      return false;
     }
     return true;
   }
@@ -2233,7 +2254,8 @@ public Response getLighthouseAvgReportData()
         if (csvFileNames.size() > 0)
         {
           dancingStartTime = csvFileNames.get(0).toString();
-          startTimeTR = csvFileNames.get(3).toString().split(":", 2)[1].trim();
+          if (csvFileNames.size() > 3)
+            startTimeTR = csvFileNames.get(3).toString().split(":", 2)[1].trim();
         }
         else
           dancingStartTime = "NA";
@@ -2315,6 +2337,8 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
     
     // nsu_gen_tar -n <dirName> -i <imagePath> -o /tmp -u <userId>
     String dirName = "SnapShot_"+pageName+sessionID;
+    if (!isSafeCmdArg(harFilePath) || !isSafeCmdArg(dirName) || dirName.contains("/"))
+      return Response.ok("[not downloaded]").build();
     String cmdArguments = "-n "+dirName+" -i "+imagePath+" -o /tmp/ -u "+sessionID;
     CmdExec cmdExec = new CmdExec();
     String commandOut = null;
@@ -2420,7 +2444,7 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
       if (!rbuMode.equals("0")) 
       {
         Log.debugLogAlways(className, "createVideo", "", "", "Rbu Mode 1, involking the java code for invoking the java code via Thread Executor ");
-        if (videoCreationMap.size() == 5) 
+        if (videoCreationMap.size() >= 5) 
         {
             JSONObject errormessage = new JSONObject();
             errormessage = new JSONObject();
@@ -2432,7 +2456,7 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
           JSONObject errormessage = new JSONObject();
           errormessage = new JSONObject();
           errormessage.put("message", "Your request for video creation is currently being processed. Please check back after some time.");
-          return Response.status(102).entity(errormessage.toString()).build();
+          return Response.status(Response.Status.ACCEPTED).entity(errormessage.toString()).build();
         } 
         else 
         {
@@ -2446,6 +2470,11 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
       } 
       else 
       {
+        if (!isSafeCmdArg(userId) || !isSafeCmdArg(testRun) || !isSafeCmdArg(partitionID) || !isSafeCmdArg(pageName))
+        {
+          jobj.addProperty("message", "Invalid request parameters for video creation.");
+          return Response.status(Response.Status.BAD_REQUEST).entity(jobj.toString()).build();
+        }
         String  cmdArguments =  " -u "+userId+":"+testRun+":"+partitionID+" -c 1 -f 1 -p "+pageName+" -m 3";
 
         
@@ -2530,7 +2559,7 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
       // hand the creation over to the executor service, at most 5 at a time
       String fileInputDir = Config.getWorkPath() + "/webapps" + videoclipPath;
 
-      if (videoCreationMap.size() == 5) {
+      if (videoCreationMap.size() >= 5) {
         JSONObject errormessage = new JSONObject();
         errormessage = new JSONObject();
         errormessage.put("message", "The maximum limit for concurrent video creation is currently reached. Please attempt the process again at a later time");
@@ -2539,7 +2568,7 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
         JSONObject errormessage = new JSONObject();
         errormessage = new JSONObject();
         errormessage.put("message", "Your request for video creation is currently being processed. Please check back after some time.");
-        return Response.status(102).entity(errormessage.toString()).build();
+        return Response.status(Response.Status.ACCEPTED).entity(errormessage.toString()).build();
       } else {
         VideoCreationExecutor videoCreationExecutor = new VideoCreationExecutor();
         videoCreationExecutor.executeCompareVideoCreation(userId, fileInputDir, sessionUserName, v_time);
@@ -2630,7 +2659,7 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
           errorObject.put("status", "success");
           errorObject.put("overallResult", HarWebServices.videoCreationMap);
           Response.status(102).build();
-          return Response.status(102).entity(errorObject.toString()).build();
+          return Response.status(Response.Status.ACCEPTED).entity(errorObject.toString()).build();
         }
       }
 
