@@ -299,6 +299,7 @@ public class KPICompareRequestHandler {
       logger.debug("Total Time taken to generateTBTRD = {} ms, {} sec.", (System.currentTimeMillis() - beforeTime), (System.currentTimeMillis() - beforeTime) / 1000);
     }  catch(Exception ex) {
       logger.error("Exception-", ex);     
+      statusObj.append("Problem in generating data please check error logs.");
     }
   }
 
@@ -392,24 +393,24 @@ public class KPICompareRequestHandler {
           if(i == 0) {
             lastSampleTimeStamp = kpiCompareDTOObj.getCurrLastSampleTimeStamp();
             // Zero means no last sample is known, so the TBTRD start is used instead. This sends
-            // createJSONFORCompareGraph down its incremental branch and needs a non-null TBTRD.
-            if(lastSampleTimeStamp == 0)
+            // createJSONFORCompareGraph down its incremental branch and is done only with a TBTRD.
+            if(lastSampleTimeStamp == 0 && timeBasedTestRunDataObj != null)
               lastSampleTimeStamp = timeBasedTestRunDataObj.getAbsStartTimeStamp();
             avgCount = kpiCompareDTOObj.getCurrAvgCount();
           } else if(i == 1) {
             lastSampleTimeStamp = kpiCompareDTOObj.getBaseLastSampleTimeStamp();
-            if(lastSampleTimeStamp == 0)
+            if(lastSampleTimeStamp == 0 && timeBasedTestRunDataObj != null)
               lastSampleTimeStamp = timeBasedTestRunDataObj.getAbsStartTimeStamp();
             avgCount = kpiCompareDTOObj.getBaseAvgCount();
           }
         } else if(currBaseStatus == 0) { //for current 
           lastSampleTimeStamp = kpiCompareDTOObj.getCurrLastSampleTimeStamp();
-          if(lastSampleTimeStamp == 0)
+          if(lastSampleTimeStamp == 0 && timeBasedTestRunDataObj != null)
             lastSampleTimeStamp = timeBasedTestRunDataObj.getAbsStartTimeStamp();
           avgCount = kpiCompareDTOObj.getCurrAvgCount();
         } else if(currBaseStatus == 1) { //for baseline
           lastSampleTimeStamp = kpiCompareDTOObj.getBaseLastSampleTimeStamp();
-          if(lastSampleTimeStamp == 0)
+          if(lastSampleTimeStamp == 0 && timeBasedTestRunDataObj != null)
             lastSampleTimeStamp = timeBasedTestRunDataObj.getAbsStartTimeStamp();
           avgCount = kpiCompareDTOObj.getBaseAvgCount();
         }
@@ -949,6 +950,7 @@ public class KPICompareRequestHandler {
             // Only the first unique key of the tier graph is read.
             graphUniqueKeyDTOList = (GraphUniqueKeyDTO) tierGraphInfo.getGraphUniqueKeyDTOList().get(0);
             timeBasedDTO = tbtrd.getTimeBasedDTO(graphUniqueKeyDTOList);
+            if(timeBasedDTO == null) continue;
           }
          
           if(timeBasedDTO != null)
