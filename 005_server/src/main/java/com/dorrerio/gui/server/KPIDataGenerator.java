@@ -904,6 +904,9 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
 
       newDerivedDataDTO.setArrDerivedGraphNumber(Arrays.copyOf(newDerivedDataDTO.getArrDerivedGraphNumber(),newDerivedDataDTO.getArrDerivedGraphNumber().length + dGNSize));
       System.arraycopy(arrDGIndex, 0, newDerivedDataDTO.getArrDerivedGraphNumber(), newDerivedDataDTO.getArrDerivedGraphNumber().length - dGNSize, dGNSize);
+      newDerivedDataDTO.getDerivedGraphList().addAll(derivedDataDTO.getDerivedGraphList());
+      newDerivedDataDTO.getDerivedGraphTypeList().addAll(derivedDataDTO.getDerivedGraphTypeList());
+      newDerivedDataDTO.getDerivedGraphAddedformulaList().addAll(derivedDataDTO.getDerivedGraphAddedformulaList());
     }
 
     String[] derivedGraphNames = newDerivedDataDTO.getArrDerivedGraphName();
@@ -1060,15 +1063,17 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         logger.debug("All Graphs of Old GDF are Found in Current GDF."); 
       }
 
+      ArrayList addedGroupIdList = tGUtils.getUniqueGroupIdListFromGraphDTOList(addedGraphList);
+      ArrayList removedGroupIdList = tGUtils.getUniqueGroupIdListFromGraphDTOList(removedGraphList);
       // Returns false only when none of the four ids is contained in either the added or the
-      // removed list. Any one of them gives true.
-      if (!(addedGraphList.contains(ExtendedTierInfo.ACCESSLOG_STATS_GROUP_ID)) && !(removedGraphList.contains(ExtendedTierInfo.ACCESSLOG_STATS_GROUP_ID)))
+      // removed group id list. Any one of them gives true.
+      if (!(addedGroupIdList.contains(ExtendedTierInfo.ACCESSLOG_STATS_GROUP_ID)) && !(removedGroupIdList.contains(ExtendedTierInfo.ACCESSLOG_STATS_GROUP_ID)))
       {
-        if (!(addedGraphList.contains(ExtendedTierInfo.ND_BACKEND_CALL_GROUP_ID)) && !(removedGraphList.contains(ExtendedTierInfo.ND_BACKEND_CALL_GROUP_ID)))
+        if (!(addedGroupIdList.contains(ExtendedTierInfo.ND_BACKEND_CALL_GROUP_ID)) && !(removedGroupIdList.contains(ExtendedTierInfo.ND_BACKEND_CALL_GROUP_ID)))
         {
-          if (!(addedGraphList.contains(ExtendedTierInfo.BUSINESS_TRANS_GROUPID)) && !(removedGraphList.contains(ExtendedTierInfo.BUSINESS_TRANS_GROUPID)))
+          if (!(addedGroupIdList.contains(ExtendedTierInfo.BUSINESS_TRANS_GROUPID)) && !(removedGroupIdList.contains(ExtendedTierInfo.BUSINESS_TRANS_GROUPID)))
           {
-            if (!(addedGraphList.contains(ExtendedTierInfo.TIER_SYSTEMSTATS_GROUPID)) && !(removedGraphList.contains(ExtendedTierInfo.TIER_SYSTEMSTATS_GROUPID)))
+            if (!(addedGroupIdList.contains(ExtendedTierInfo.TIER_SYSTEMSTATS_GROUPID)) && !(removedGroupIdList.contains(ExtendedTierInfo.TIER_SYSTEMSTATS_GROUPID)))
             {
               return false;
             }
@@ -1249,11 +1254,11 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         if (hMapTimeBasedTestRunData.containsKey(graphTimeKey)) 
         {
           hMapTimeBasedTestRunData.remove(graphTimeKey);
-          result.append(graphTimeKey + " key data remove from online map. Remaining Online TBTRDs are = " + hMapTimeBasedTestRunData.keySet());
+          result.append(escapeHtml(graphTimeKey) + " key data remove from online map. Remaining Online TBTRDs are = " + escapeHtml(String.valueOf(hMapTimeBasedTestRunData.keySet())));
         }
         else
         {
-          result.append(graphTimeKey + " key doesn't exist in online map.");
+          result.append(escapeHtml(graphTimeKey) + " key doesn't exist in online map.");
         }
       }
       else
@@ -1262,11 +1267,11 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         if (hMapOfflineTBTRD.containsKey(graphTimeKey)) 
         {
           hMapOfflineTBTRD.remove(graphTimeKey);
-          result.append(graphTimeKey + " key data remove from online map. Remaining Offline TBTRDs are = " + hMapOfflineTBTRD.keySet());
+          result.append(escapeHtml(graphTimeKey) + " key data remove from online map. Remaining Offline TBTRDs are = " + escapeHtml(String.valueOf(hMapOfflineTBTRD.keySet())));
         }
         else
         {
-          result.append(graphTimeKey + " key doesn't exist in offline map.");
+          result.append(escapeHtml(graphTimeKey) + " key doesn't exist in offline map.");
         }
       }
 
@@ -1525,7 +1530,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
             tierName = arrTierNames[j];
             edTierNodeObj = graphTimeBThMap.get(tierName);
 
-            isTPS = tpsFlags.get(tiers.indexOf(tierName)) == 0 ? true : false;
+            isTPS = tpsFlags.get(Arrays.asList(arrTierList).indexOf(tierName)) == 0 ? true : false;
             ArrayList<EDTierNodeBTDTO.TierBTTableData> tierList = null;
             if (isTPS) tierList = edTierNodeObj.getTierTPSTopList();
             else tierList = edTierNodeObj.getTierRESTopList();
@@ -1554,7 +1559,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
 
       for(int i=0; i<tiers.size(); i++)
       {
-        isTPS = tpsFlags.get(i) == 0 ? true : false;
+        isTPS = tpsFlags.get(Arrays.asList(arrTierList).indexOf(tiers.get(i))) == 0 ? true : false;
 
         tierList = null; edTierNodeObj = null;tierName = null;
         //if the tier name contains ">", it means filter is applied on tier instance level, so we are going into this if block
@@ -2413,10 +2418,12 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         logger.error("Json file doesn't exists.Not going for further processing.");
         return null;
         }
-      JsonReader reader = new JsonReader(new FileReader(file));
+      try (JsonReader reader = new JsonReader(new FileReader(file)))
+      {
       Gson gson = new Gson();
       Type type = new TypeToken<ArrayList<DCInfo>>(){}.getType(); 
       dCList = gson.fromJson(reader, type);
+      }
       if(dCList.size() == 0)
       {
         logger.error("DC Info file empty.");
@@ -2455,7 +2462,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
   }
   private String getDCInfo(DCInfo dcinfo)
   {
-    return (dcinfo.getDc()+","+dcinfo.getIp()+","+dcinfo.getPort()+"."+dcinfo.getTestRun()+","+dcinfo.getProtocol()+":");
+    return (dcinfo.getDc()+","+dcinfo.getIp()+","+dcinfo.getPort()+","+dcinfo.getTestRun()+","+dcinfo.getProtocol()+":");
   }
   /*Method to read the KPI view configuration from the webapps/sys/kpiViewInfo.json*/
   public KpiViewConfig getKPIViewFromConfiguration()
@@ -2476,8 +2483,10 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         return null;
       }
 
-      JsonReader reader = new JsonReader(new FileReader(jsonFile));
-      kpiViewConfig = gson.fromJson(reader, KpiViewConfig.class);
+      try (JsonReader reader = new JsonReader(new FileReader(jsonFile)))
+      {
+        kpiViewConfig = gson.fromJson(reader, KpiViewConfig.class);
+      }
       // A view without data centers is returned as read, with no data-center map set.
       if(kpiViewConfig.getDataCenterList() == null || kpiViewConfig.getDataCenterList().size() == 0)
       {
@@ -2574,8 +2583,10 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         return null;
       }
 
-      JsonReader reader = new JsonReader(new FileReader(jsonFile));
-      graphicalInfo = gson.fromJson(reader, GraphicalKPIViewInfo.class);
+      try (JsonReader reader = new JsonReader(new FileReader(jsonFile)))
+      {
+        graphicalInfo = gson.fromJson(reader, GraphicalKPIViewInfo.class);
+      }
       if(graphicalInfo.getDataCenterList() == null || graphicalInfo.getDataCenterList().size() == 0) 
       {
         return graphicalInfo;
