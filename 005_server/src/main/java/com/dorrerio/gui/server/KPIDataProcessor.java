@@ -41,7 +41,8 @@ public class KPIDataProcessor {
    * Delegates with reportingMode always true and returns the generated data as a JSON string.
    */
   public String getEDRelatedGraphsData(String groupName,String subGroup, String tierName, String additionalFilter, int  topN, int interval, long startTime, long endTime, String resolution, int sz, int testRunNum, boolean isGetDataFromCache) {
-    return getEDRelatedGraphsData(groupName, subGroup, tierName, additionalFilter, topN, interval, startTime, endTime, resolution, sz, testRunNum, isGetDataFromCache, true).getJSONObject();
+    EDRelatedGraphsData data = getEDRelatedGraphsData(groupName, subGroup, tierName, additionalFilter, topN, interval, startTime, endTime, resolution, sz, testRunNum, isGetDataFromCache, true);
+    return data == null ? null : data.getJSONObject();
   }
   
   /**
