@@ -244,10 +244,13 @@ public class NetstormListener implements Runnable {
           if(ModuleDebugLevel.dashbordDataUpdateLog > 1) Log.debugLogAlways(className, "put", "", "", "TRDProcessor is null so gooing to create new  TRDProcessor for testRun = " + testRunNum);
         
           // This lock covers only the creation and registration of the processor. The earlier null check is outside
-          // it, so the put here replaces whatever entry exists at that moment.
+          // it, so the map is checked again here and an existing entry is kept.
           synchronized(this){
-            trdProcessor = new TestRunDataProcessor(testRunNum);
-            getObjTestRundataCache().getOnlineTestRunMap().put(testRunNum, trdProcessor); // It will put next packet for testrun in hash map
+            trdProcessor = getObjTestRundataCache().getOnlineTestRunMap().get(testRunNum);
+            if(trdProcessor == null){
+              trdProcessor = new TestRunDataProcessor(testRunNum);
+              getObjTestRundataCache().getOnlineTestRunMap().put(testRunNum, trdProcessor); // It will put next packet for testrun in hash map
+            }
             if(!testRunList.contains(testRunNum))
               testRunList.add(testRunNum);
           }
@@ -257,7 +260,9 @@ public class NetstormListener implements Runnable {
         // An opcode 0 packet triggers cleanup of finished test runs before this packet's data is
         // published.
         if(opcode_frm_rcv == 0){
+          synchronized(this){
         	checkAndCleanTestRunProcessors();
+          }
         }
         objForGet = trdProcessor.getMsgDataForClient();
         // the running alert engine evaluates its rules on each data packet
