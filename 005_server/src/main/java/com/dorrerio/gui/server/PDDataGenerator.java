@@ -190,11 +190,13 @@ public class PDDataGenerator implements Runnable, Serializable
             while(it.hasNext())
             {
               Map.Entry<String,JSONObject> me = it.next();
-              // A row with fewer fields than its channels need is only logged here. The
-              // out-of-range index then ends the whole read in the catch below, later lines are
-              // not applied, and the modified time is not recorded.
+              // A row with fewer fields than its channels need is logged here, and the remaining
+              // channels of that row are left as they were.
               if((index+4) > str.length) 
+              {
                 Log.debugLogAlways(className, "readCSVAndFillUpcomingProjectData", "", "", "no detail found for data channel"+me.getKey());
+                break;
+              }
               
               ((JSONObject)me.getValue()).put("Release Number", str[index]);
               ((JSONObject)me.getValue()).put("Build Number", str[index+1]);
@@ -844,10 +846,6 @@ public class PDDataGenerator implements Runnable, Serializable
        // The config value is in hours and the limit is in minutes: the default 4 gives 240. A
        // value that does not parse as an integer throws, and the object is not rebuilt.
        limitInMinutes = Integer.parseInt(Config.getIntValue("netstorm.PD.defaultTBTRDViewinHours", (DEFAULT_TBTRD + "")))*60;
-       ReportTimeBasedRequest request = new ReportTimeBasedRequest(testRun);
-       request.initLastNMinutesRequest(limitInMinutes,testRunDataObj.graphNames.getInterval());
-       request.setArrGraphUniqueKeyDTO(arrFinalDto2);
-       request.setDerivedDataDTO(objDerDTO2);
        // Defaults to 2 minutes (120000 ms). It is replaced by the graph-names interval, or by the
        // scenario progress interval when there is no TestRunData.
        int interval = 2*60*1000;
@@ -864,11 +862,16 @@ public class PDDataGenerator implements Runnable, Serializable
        {
          interval = Scenario.getProgressInterval(testRun);
        }
+       ReportTimeBasedRequest request = new ReportTimeBasedRequest(testRun);
+       request.initLastNMinutesRequest(limitInMinutes,interval);
+       request.setArrGraphUniqueKeyDTO(arrFinalDto2);
+       request.setDerivedDataDTO(objDerDTO2);
        objDerDto2=objDerDTO2;
        arrGraphUniqueKey=arrFinalDto2;
        testRunDataObj1=testRunDataObj;
        
-       testRunDataObj1.setDependencyUpdateFlag(false);
+       if(testRunDataObj1 != null)
+         testRunDataObj1.setDependencyUpdateFlag(false);
        
        GraphTimeRequestHandler graphTimeRequestHandler = GraphTimeWindowUtils.getGraphTimeRequestHandlerByGraphTimeKey(request.getTestRunDataTypeObj().getHMapKey(), testRun, "auto", interval, arrGraphUniqueKey, objDerDto2);
        
@@ -876,7 +879,7 @@ public class PDDataGenerator implements Runnable, Serializable
        
        // Partitioned runs get a new object filled from the packet cache and the partition file
        // list. Other runs read report data for the handler's start and end times.
-       if(TestRunDataType.getTestRunPartitionType(testRunDataObj.getTestRun()) > 0)
+       if(TestRunDataType.getTestRunPartitionType(testRun) > 0)
        {
          Log.debugLogAlways(className, "generateTBTRD", "", "", "Creating data for "+request.getTestRunDataTypeObj().getHMapKey()+", from cache.");
          PDLast4HourTBTRD = new TimeBasedTestRunData(testRunDataObj, graphTimeRequestHandler.getTestRunDataTypeObj().getHMapKey(), graphTimeRequestHandler.getTestRunDataTypeObj());
@@ -887,7 +890,7 @@ public class PDDataGenerator implements Runnable, Serializable
        }
        else
        {
-         ReportData rptDataObj = new ReportData(testRunDataObj.getTestRun());
+         ReportData rptDataObj = new ReportData(testRun);
          rptDataObj.reporting = true;
          rptDataObj.createGraphNamesObj();
 
