@@ -196,6 +196,8 @@ public class PDOngoingTestDataGrabber {
 					 // purposes, 7 controllers, 10 datacenter, and the last field is the
 					 // programmatic list. A row needs at least 11 fields.
 					 String arr[] = rptUtilsBean.split((String)inventry.get(i),",");
+					 if (arr.length < 2)
+						 continue;
 					 String ip = arr[1];
 					 final String[] tempData = arr;
 					 // The anonymous task can only capture effectively final locals, so the loop
@@ -342,7 +344,7 @@ public class PDOngoingTestDataGrabber {
 			while (it.hasNext()) {
 				Map.Entry pair = (Map.Entry) it.next();
 				ArrayList arrList = (ArrayList)pair.getValue();
-				table = table + "<tr><td width= '15%'>" +pair.getKey() + "</td><td width = '10%'  style = 'text-align: right'>" + (String)arrList.get(0)  + "</td><td width= '15%'>" + (String)arrList.get(1)  + "</td><td width= '20%'>" + (String)arrList.get(2) + "</td><td width= '15%'  style = 'text-align: right'>" + (String)arrList.get(4)  + "</td><td width= '15%'>" + (String)arrList.get(5)  + "</td><td width= '15%'>" + (String)arrList.get(3)  + "</td></tr>";
+				table = table + "<tr><td width= '15%'>" +pair.getKey() + "</td><td width = '10%'  style = 'text-align: right'>" + (String)arrList.get(1)  + "</td><td width= '15%'>" + (String)arrList.get(2)  + "</td><td width= '20%'>" + (String)arrList.get(0) + "</td><td width= '15%'  style = 'text-align: right'>" + (String)arrList.get(4)  + "</td><td width= '15%'>" + (String)arrList.get(5)  + "</td><td width= '15%'>" + (String)arrList.get(3)  + "</td></tr>";
 			}
 			table = table + "</table>";
 			return table;
@@ -392,6 +394,8 @@ public class PDOngoingTestDataGrabber {
 			if (controllerData == null || controllerData.size() == 0) {
 				Log.errorLog(className, "getDataForOnGoingProjects", "", "",
 						"controllers.csv is not available under webapps/sys/.pdfiles/ or there is no entry for any server");
+				if (readWriteLock.getWriteHoldCount() > 0)
+					readWriteLock.writeLock().unlock();
 				return;
 			}
 			ExecutorService executor;
@@ -424,7 +428,7 @@ public class PDOngoingTestDataGrabber {
 							ps = new PrintStream(buffer, true, charset.name());
 							boolean isSuccess = (Boolean) client.runCommand("nsu_show_all_netstorm", ps);
 							if (isSuccess) {
-								String commandOutput = new String(buffer.toByteArray());
+								String commandOutput = new String(buffer.toByteArray(), charset);
 								Log.debugLogAlways(className, "getDataForOnGoingProjects", "", "", "commandOutput = " + commandOutput);
 								// Handles both LF and CRLF output; blank lines are dropped and
 								// logged.
