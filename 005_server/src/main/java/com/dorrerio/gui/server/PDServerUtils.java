@@ -541,6 +541,7 @@ public class PDServerUtils {
       // The reader drops blank lines and '#' lines, so the rewrite leaves them out. A missing file
       // gives null here, and the reply becomes the error message.
       Vector<String> fileData =  pdUtils.readFileInVector(InventryFile);
+      flag = false;
       for(int i =0; i< fileData.size(); i++)
       {
         String arr[] = rptUtilsBean.split(fileData.get(i), ",");
@@ -548,6 +549,7 @@ public class PDServerUtils {
         {
          flag = true;
          fileData.remove(i); 
+         i--;
         }
       }
       fileData.add(apliancesStr);  
@@ -641,12 +643,13 @@ public class PDServerUtils {
       Log.debugLog(className, "getIPList", "", "", "going to add ip in controller .csv file for  PD ");  
       String controllerFile = Config.getWorkPath() + "/webapps/sys/.pdfiles/controllers.csv";
       // The file must be read before the FileWriter below truncates it. If the file is missing
-      // this is null: the writer then leaves an empty file and the loop throws.
+      // this is null: the writer then leaves an empty file and false is returned.
       Vector<String> readFileInVector = pdUtils.readFileInVector(controllerFile);
       File file = new File(controllerFile);
       
       FileWriter fr = new FileWriter(file);
       BufferedWriter bw = new BufferedWriter(fr);
+      if (readFileInVector == null) { bw.close(); return false; }
           
       // Only surviving data rows are written back; comment and blank lines are lost.
       for(int i =0; i < readFileInVector.size(); i++)
