@@ -132,6 +132,7 @@ public class Server {
 				// handler.
 				client = null;
 				clientThread = null;
+				socket = null;
 				socket = serverSocket.accept();
 						
 				if (webDashboardDebugLevel > 4){
@@ -152,7 +153,18 @@ public class Server {
 			catch (Exception e)
 			{
 				Log.errorLog(className, "main", "", "", "Exception - " + e);
-				closeSocket();
+				// Only the accepted connection is dropped; the listening socket stays open.
+				if (socket != null && (clientThread == null || !clientThread.isAlive()))
+				{
+					try
+					{
+						socket.close();
+					}
+					catch (Exception e1)
+					{
+						Log.errorLog(className, "main", "", "", "Exception - " + e1);
+					}
+				}
 			}
 		}
 	}
