@@ -77,6 +77,8 @@ public class AlertTDExecutor implements Runnable{
 					}
 				}catch (InterruptedException e) {
 					logger.info("Exception while sleeping: " ,e);
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		} catch(Exception e) {
@@ -106,17 +108,19 @@ public class AlertTDExecutor implements Runnable{
 	      isNDCEnable = false;
 	      commandToFire = constructCommandForExecution(allSearchPattern);
 			}
+		} else {
+			isNDCEnable = !commandToFire.startsWith(Config.getWorkPath() + "/bin/");
 		}
 		
 		if (!isNDCEnable) {
       long currTimeStamp = System.currentTimeMillis();
+      alertTDInstanceInfo.setThreadDumpCommand(commandToFire); // set command in object
       
       if(alertRequestModel.getActionRequestType() == 8 
           && alertTDInstanceInfo.getInstanceType().equalsIgnoreCase("Java")){
         commandToFire += " -l " + "/tmp/" + ExecutionDateTime.convertDateTimeStampToFormattedString(currTimeStamp, "yyyy_MM_dd_HH_mm_ss", null) + ".hprof";
       }
 			logger.debug("fianl command for Pattern: {}",commandToFire);
-			alertTDInstanceInfo.setThreadDumpCommand(commandToFire); // set command in object
 			try {
 				if(!"".equals(commandToFire.trim()))
 				{	
@@ -240,9 +244,28 @@ public class AlertTDExecutor implements Runnable{
 					this.actionLoggerDTO = actionLoggerDTO;
 		    }
 
+		   private Thread drainOutput(final StringBuffer out) {
+		      Thread reader = new Thread() {
+		        public void run() {
+		          try {
+		            DataInputStream in = new DataInputStream(process.getInputStream());
+		            for (String s = null; (s = in.readLine()) != null;) {
+		              out.append(s+"\n");
+		            }
+		            in.close();
+		          } catch (Exception e) {
+		            logger.error("Failed to read command output", e);
+		          }
+		        }
+		      };
+		      reader.start();
+		      return reader;
+		   }
+
 		   public void run() {
 		      try {
-                exit = process.waitFor();
+                StringBuffer outMsg = new StringBuffer();
+                Thread outReader = drainOutput(outMsg);
                 StringBuffer errMsg = new StringBuffer();
                  DataInputStream es = new DataInputStream(process.getErrorStream());
                  for (String s = null; (s = es.readLine()) != null;) {
@@ -252,11 +275,9 @@ public class AlertTDExecutor implements Runnable{
                  if("".equals(errMsg.toString().trim()))
                    errMsg.setLength(0);
                  es.close();
-                 DataInputStream in = new DataInputStream(process.getInputStream());
-                 for (String s = null; (s = in.readLine()) != null;) {
-                     errMsg.append(s+"\n");
-                   }
-                  in.close();
+                 outReader.join();
+                 errMsg.append(outMsg);
+                 exit = process.waitFor();
                   
                   if(exit != 0)
                   {
