@@ -287,6 +287,7 @@ public class AlertTDModel
               return;
             }
             topologyObj.getTierMap().put(tierId, tierObj);
+            topologyObj.setLmd(System.currentTimeMillis());
             if(traceLevel > 1)
             {
               tarceObj.debug(className, "updateTier", "","", "Added tier - " + tierObj);
@@ -385,6 +386,7 @@ public class AlertTDModel
               return;
             }
             topologyObj.getTierMap().get(tierId).getServerMap().put(serverId,  serverObj);
+            topologyObj.setLmd(System.currentTimeMillis());
             // This puts the same object back under the same key, and LinkedHashMap keeps its
             // original position.
             topologyHashMap.put(topologyChangedDTOObj.getTopologyName(), topologyObj);
@@ -623,7 +625,7 @@ public class AlertTDModel
   //parameter that will describe the trace level of module.
   public void setTraceLevel(int traceLevel)
   {
-    if(AlertTDModel.traceLevel >= 0)
+    if(traceLevel >= 0)
       AlertTDModel.traceLevel = traceLevel;
   }
   
