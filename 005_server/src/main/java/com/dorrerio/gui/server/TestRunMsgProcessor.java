@@ -523,7 +523,7 @@ public class TestRunMsgProcessor {
                 // partitionName (set above), so neither branch runs and no GDF change is reported.
                 if(prevPartitioneName != 0 && prevPartitioneName != partitionName){
                    handleGDFChanges(convertDoubleAsString(prevPartitioneName), prevPartitionFileName, true, GDFVersion);
-                   prevPartitionFileVersion = 0;
+                   prevPartitionFileVersion = partitionFileVersion;
                 }else if(partitionFileVersion != prevPartitionFileVersion){
                   handleGDFChanges(convertDoubleAsString(prevPartitioneName), prevPartitionFileName, false, GDFVersion);
                   prevPartitionFileVersion = partitionFileVersion;
@@ -726,8 +726,10 @@ public class TestRunMsgProcessor {
                    Log.errorLog(className, "readPktThroughFileUsingFileChn", "", "", "Unable to find current test run data file and hence will not be able to open the Execution UI for this test run.\nPlease try after restarting the server as some configuration has been changed.");
                    return ;
                   }
-                  objRandomAccessFile = new RandomAccessFile(fileName, "r");
-                  objFileChannel = objRandomAccessFile.getChannel();
+                  if (objRandomAccessFile == null) {
+                    objRandomAccessFile = new RandomAccessFile(fileName, "r");
+                    objFileChannel = objRandomAccessFile.getChannel();
+                  }
                   this.msgData.setStartPos((int)objFileChannel.position());
                   long readingPos = this.msgData.getStartPos();
                   readingPos = readingPos + testRunData.graphNames.getSizeOfMsgData();
