@@ -35,8 +35,8 @@ public class ThreadDumpManager
     ThreadDumpReqDTO threadDumpReqDTO = null;
     private NetstormListener nsListener;
     /**
-     * Set by the STOP branch for an OVER or NONE profile and read when the status file is written;
-     * kept between requests.
+     * Kept between requests and only logged; the status file takes counts from the schedules
+     * themselves.
      */
     private int threadDumpCount = 0;
     private String lastThreadDumpTime = "-";
@@ -269,8 +269,8 @@ public class ThreadDumpManager
                   threadDumpSchedule.setScheduleStatus("NOT STARTED");
                   threadDumpScheduleInfo.put(threadDumpSchedule.getScheduleName(), threadDumpSchedule);
                 }
-              //Overridding the old profile with the new req
-                addThreadDumpSchProfileToMap(threadDumpReqDTO.getTestRun(),threadDumpReqDTO);
+              //Keeping the running profile in the map
+                addThreadDumpSchProfileToMap(threadDumpReqDTO.getTestRun(),threadDumpReqDTO_old);
               }// end while(it.hasNext())
             }
             else { // same schedule profile as the running one
@@ -332,7 +332,8 @@ public class ThreadDumpManager
                 Log.debugLogAlways(className, "getThreadDumpScheduleObject", "", "", "Schedule are over of that profile.");
               // refreshing data
                 ExecuteScheduleThreadDump executeScheduleThreadDump = threadDumpReqDTO_old.getExecuteScheduleThreadDump(); // copy the executed schedule td to current threadDumpReqDTO. 
-                threadDumpReqDTO = executeScheduleThreadDump.getThreadDumpReqDTO(); // For updates to new running schedule  
+                if(executeScheduleThreadDump != null)
+                  threadDumpReqDTO = executeScheduleThreadDump.getThreadDumpReqDTO(); // For updates to new running schedule  
                 threadDumpReqDTO = threadDumpReqDTO_old; // For updates to new running schedule 
 
                 //Overridding new req with the old profile
@@ -350,13 +351,18 @@ public class ThreadDumpManager
               {
                 Map.Entry me2 = (Map.Entry)iterator.next();
                 ThreadDumpSchedule threadDumpSchedule_old = (ThreadDumpSchedule)me2.getValue();  
-                // The old schedule's count and last dump time are handed through fields to
-                // newSchReqTDOperation, which writes them into SchTDStatus.txt. The call repeats
-                // for each old schedule, and each call sees that schedule's values.
-                threadDumpCount=threadDumpSchedule_old.getThreadDumpCount();
-                lastThreadDumpTime=threadDumpSchedule_old.getLastThreadDumpTime();
-                newSchReqTDOperation(client);//Method which process the new dto  
+                // The old schedule's count and last dump time are copied to the STOPPING schedule
+                // of the same name in the request; newSchReqTDOperation then writes them into
+                // SchTDStatus.txt once, after all schedules are copied.
+                ThreadDumpSchedule threadDumpSchedule_req = threadDumpReqDTO.getThreadDumpScheduleInfo().get(threadDumpSchedule_old.getScheduleName());
+                if(threadDumpSchedule_req != null && "STOPPING".equals(threadDumpSchedule_req.getScheduleStatus()))
+                {
+                  threadDumpSchedule_req.setThreadDumpCount(threadDumpSchedule_old.getThreadDumpCount());
+                  threadDumpSchedule_req.setLastThreadDumpTime(threadDumpSchedule_old.getLastThreadDumpTime());
+                }
               }//end while(iterator.hasNext())
+              if(!s.isEmpty())
+                newSchReqTDOperation(client);//Method which process the new dto  
             }
             else
               {
@@ -388,6 +394,7 @@ public class ThreadDumpManager
           Log.debugLogAlways(className, "stopScheduleTD", "", "", "Method Starts. Running thread in the system = "+Thread.getAllStackTraces());
           
           LinkedHashMap<String,ThreadDumpSchedule> schedule_new_obj = threadDumpReqDTO.getThreadDumpScheduleInfo();
+          boolean statusFileCreated = false; // status file is recreated once per stop request
 
           Set set = threadDumpReqDTO_old.getThreadDumpScheduleInfo().entrySet();
           Iterator iterator = set.iterator();
@@ -444,9 +451,9 @@ public class ThreadDumpManager
                       threadDumpSchedule_old.setLastThreadDumpTime(threadDumpSchedule_old.getLastThreadDumpTime());
                       //Stopping the multiple running thread with that particular thread group name                
                       Log.debugLogAlways(className, "stopScheduleTD", "", "", "Stopping thread "+tt.getName()+" of thread group = "+threadDumpSchedule_old.getScheduleName());
-                      // Thread.stop makes the target thread throw ThreadDeath at whatever point it
-                      // has reached.
-                      tt.stop();//kill the thread --- Stopping
+                      // Thread.interrupt asks the target thread to end at its next wait or
+                      // interrupt check.
+                      tt.interrupt();//interrupt the thread --- Stopping
                     }
                   }//end if(tt.getThreadGroup().getName().equals(threadDumpSchedule_old.getScheduleName()))
                 }// end while(iterator1.hasNext())
@@ -467,16 +474,18 @@ public class ThreadDumpManager
                 File scheduleTDStatusFile = new File(scheduleTDStatusFilePath);
                 if (schTDStatusDir.isDirectory() == false) //if not exist create it
                   schTDStatusDir.mkdirs();  
-                // The status file is deleted and recreated for each stopped schedule, so it ends
-                // up holding the header and the lines written in the last pass only.
-                if(scheduleTDStatusFile.exists())
+                // The status file is deleted and recreated once per stop request, so it holds the
+                // header and the lines of every schedule stopped by this request.
+                if(!statusFileCreated && scheduleTDStatusFile.exists())
                   scheduleTDStatusFile.delete();
                 scheduleTDStatusFile.createNewFile();
                 String statusInfo = "";
                 FileOutputStream fos = new FileOutputStream(scheduleTDStatusFile, true ) ;
                 PrintStream ps = new PrintStream(fos);
                 String line = "#ScheduleProfileName|ScheduleName|Status|ThreadDumpCount|LastThreadDumpTime";
-                ps.println(line);
+                if(!statusFileCreated)
+                  ps.println(line);
+                statusFileCreated = true;
 
                 Set set1 = threadDumpReqDTO.getThreadDumpScheduleInfo().entrySet();
                 Iterator iterator1111 = set1.iterator();
@@ -527,7 +536,7 @@ public class ThreadDumpManager
     /**
      * Handles a request as the profile for its test run: STOP resets STOPPING schedules, REFRESH
      * only answers, START runs the schedules and SAVE writes the .tds file. Any other operation is
-     * only stored. Exceptions are only logged.
+     * only stored. Exceptions are logged, reset the status to NONE and are reported in the message.
      */
     private void newSchReqTDOperation(DashboardClient client)
     {
@@ -550,14 +559,15 @@ public class ThreadDumpManager
             schedule = threadDumpReqDTO.getThreadDumpScheduleInfo();
             Set se1 = schedule.entrySet();
             Iterator it1 = se1.iterator();
+            boolean statusFileCreated = false; // status file is recreated once per stop request
 
             while(it1.hasNext())
             {
               Map.Entry mea1 = (Map.Entry)it1.next();
               ThreadDumpSchedule threadDumpSchedule1= (ThreadDumpSchedule)mea1.getValue();
               
-              // Only schedules in STOPPING are reset and written. Each one recreates the status
-              // file, so it ends with the last such schedule only.
+              // Only schedules in STOPPING are reset and written. The status file is recreated
+              // once, so it holds the lines of every such schedule.
               if(threadDumpSchedule1.getScheduleStatus().equals("STOPPING"))
               {
                 threadDumpSchedule1.setScheduleStatus("NOT STARTED");// set to prev state
@@ -571,20 +581,21 @@ public class ThreadDumpManager
                 File scheduleTDStatusFile1 = new File(scheduleTDStatusFilePath1);
                 if (schTDStatusDir1.isDirectory() == false) //if not exist create it
                     schTDStatusDir1.mkdirs();  
-                  if(scheduleTDStatusFile1.exists())
+                  if(!statusFileCreated && scheduleTDStatusFile1.exists())
                     scheduleTDStatusFile1.delete();
                       scheduleTDStatusFile1.createNewFile();
                       String statusInfo1 = "";
                       FileOutputStream fos1 = new FileOutputStream(scheduleTDStatusFile1, true ) ;
                       PrintStream ps1 = new PrintStream(fos1) ;
                       String line1 = "#ScheduleProfileName|ScheduleName|Status|ThreadDumpCount|LastThreadDumpTime";
-                      ps1.println(line1);
+                      if(!statusFileCreated)
+                        ps1.println(line1);
+                      statusFileCreated = true;
                       
                       Log.debugLogAlways(className, "getThreadDumpScheduleObject", "", "", "while stopping- in case of  over--" + threadDumpCount);                        
-                      // threadDumpCount and lastThreadDumpTime are instance fields set only by the
-                      // STOP branch for an OVER or NONE profile. Otherwise they hold 0 and "-" or
-                      // values left from an earlier request.
-                      statusInfo1 = threadDumpReqDTO.getSchProfile() + "|" + threadDumpSchedule1.getScheduleName() + "|" + "STOPPED" + "|" + threadDumpCount + "|" + lastThreadDumpTime;
+                      // The count and last dump time are the schedule's own; for an OVER or NONE
+                      // profile they were copied from the stored schedule of the same name.
+                      statusInfo1 = threadDumpReqDTO.getSchProfile() + "|" + threadDumpSchedule1.getScheduleName() + "|" + "STOPPED" + "|" + threadDumpSchedule1.getThreadDumpCount() + "|" + threadDumpSchedule1.getLastThreadDumpTime();
                       Log.debugLog(className, "getThreadDumpScheduleObject", "", "", "statusInfo---" + statusInfo1);
                       ps1.println(statusInfo1);
                       ps1.close();
@@ -615,7 +626,7 @@ public class ThreadDumpManager
             {
               Log.debugLogAlways(className, "newSchReqTDOperation","", "","Inside Start operation");
               // Set before execution starts. The object in the map is this same one, so the stored
-              // profile reads RUNNING from here on, even if executeSchTD throws.
+              // profile reads RUNNING from here on, until a failure resets it to NONE.
               threadDumpReqDTO.setSchProfileStatus("RUNNING");
 
               ExecuteScheduleThreadDump executeScheduleThreadDump = new ExecuteScheduleThreadDump();
@@ -744,6 +755,11 @@ public class ThreadDumpManager
       catch(Exception ex)
       {
         Log.stackTraceLog(className, "newSchReqTDOperation", "", "", "Exception", ex);
+        if(threadDumpReqDTO != null)
+        {
+          threadDumpReqDTO.setSchProfileStatus("NONE");
+          threadDumpReqDTO.setMessageInfo("Schedule profile operation failed: " + ex.getMessage());
+        }
       }// end catch
     }// newSchReqTDOperation
   
