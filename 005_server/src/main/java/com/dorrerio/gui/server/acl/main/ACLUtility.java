@@ -157,7 +157,7 @@ public class ACLUtility
     /**
      * increase the failed logins counter for user
      */
-    public static void updateCounter(String userName)
+    public static synchronized void updateCounter(String userName)
     {
         if (counterMap.get(userName) != null)
             counterMap.put(userName, Integer.valueOf(counterMap.get(userName).intValue() + 1));  
@@ -170,7 +170,7 @@ public class ACLUtility
      * @param: username
      * @return: void
      */
-    public static void resetCounter(String userName)
+    public static synchronized void resetCounter(String userName)
     {
       // Clears both the count and any running lockout, so the next failure starts again at 1.
       if (counterMap.get(userName) != null)
@@ -185,7 +185,7 @@ public class ACLUtility
      * @param: userName
      * @return: true(if lockout duration has started)/false(if intended to increase the counter)
      */  
-    public static boolean checkCounter(String userName)
+    public static synchronized boolean checkCounter(String userName)
     {
         // With the defaults of 1800 s and 5 tries, a user whose count is 5 is locked until now +
         // 1,800,000 ms. A count below 5 returns false and is left unchanged.
@@ -227,7 +227,7 @@ public class ACLUtility
     }
 
     /*checks whether the lockout period of the user is still running*/
-    public static boolean isUserLocked(String userName)
+    public static synchronized boolean isUserLocked(String userName)
     {
       long currentTime = System.currentTimeMillis();
       if (timeoutMap.get(userName) != null && timeoutMap.get(userName) > currentTime)
