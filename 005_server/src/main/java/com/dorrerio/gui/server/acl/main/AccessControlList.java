@@ -213,7 +213,7 @@ public class AccessControlList
         {
             HashMap <String, AccessPrivileges> hmUserAccessPrivilagesTemp = null;
             if (this.hmUserAccessPrivilages == null)
-                hmUserAccessPrivilagesTemp = new HashMap <String, AccessPrivileges>();
+                hmUserAccessPrivilagesTemp = this.hmUserAccessPrivilages = new HashMap <String, AccessPrivileges>();
             else
                 hmUserAccessPrivilagesTemp = this.hmUserAccessPrivilages;
             
