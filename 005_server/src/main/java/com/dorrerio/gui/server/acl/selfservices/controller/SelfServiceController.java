@@ -75,7 +75,7 @@ public class SelfServiceController {
  
     //audtior logs
     try {
-      if(productKey != null) {
+      if(productKey != null && Response.Status.Family.familyOf(response.getStatus().getStatusCode()) == Response.Status.Family.SUCCESSFUL) {
         String index = productKey.split(":")[0];
         CavAuditLogger.log(3, index, productKey, rptUtilsBean.getModuleNameForAuditLog("SAAS", null, "Cluster_Home"), ActivityName.SAAS_OPERATION.getActivityName(), saasReq.getOperation() + " started Sucessfully");
       }
@@ -285,6 +285,8 @@ public class SelfServiceController {
     if (SAASUtil.isSAASNDEMode()) {
       HashMap<String, Object> queryParams = new HashMap<>();
       queryParams.put("userName", userName);
+      if (podName != null)
+        queryParams.put("podName", podName);
       try {
         Object response = SAASUtil.saasCall(path + "SelfService/getK8sPods", "Get", queryParams, null, String.class);
         return Response.ok(response, MediaType.APPLICATION_JSON).build();
