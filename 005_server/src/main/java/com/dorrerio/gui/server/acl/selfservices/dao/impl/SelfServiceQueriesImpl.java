@@ -128,9 +128,14 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
             String groupName = userInfo.get("businessEmail");
             ACLUser user = null;
             
-            // The business email doubles as the user name. An existing user with it is reused as
-            // is and keeps its stored password; only a new user gets the decrypted and hashed one.
+            // The business email doubles as the user name. An email that already belongs to a
+            // user ends the sign-up with -1; only a new user gets the decrypted and hashed password.
             user = ACLQueries.getUserByUserName(groupName);
+            if (user != null) {
+                ACLLogger.log(40000, className, "saveAllUserDetails", "User already exists: " + groupName);
+                rollback();
+                return -1;
+            }
             
             //decrypt password
             if (user == null)
@@ -1114,10 +1119,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
                     kClusterNode.setK8sNodeType(clusterNode.getK8sNodeType());
                     kClusterNode.setMaxPods(clusterNode.getMaxPods());
                 }
-                // For a host named master, matched case-insensitively, the passed-in node object
-                // is the one saved, and status and node operation are not copied onto it.
+                // For a host named master, matched case-insensitively, the stored or newly built
+                // node takes the new status and node operation and is saved.
                 if (clusterNode.getHostName().equalsIgnoreCase("master")) {
-                    getSession().save(clusterNode);
+                    kClusterNode.setStatus(clusterNode.getStatus());
+                    kClusterNode.setNodeOperation(clusterNode.getNodeOperation());
+                    getSession().save(kClusterNode);
                     if (kCluster.addClusterNode(kClusterNode)) //add node to cluster
                     {
                         ACLLogger.log(10000, className, "saveClusterNode", "ClusterNode and Cluster updated successfully" + kCluster.toString());
