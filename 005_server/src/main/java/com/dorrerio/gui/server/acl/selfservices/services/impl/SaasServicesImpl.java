@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Service layer behind the Kubernetes self-service endpoints. Most methods report failures inside
@@ -62,6 +63,7 @@ static SelfServiceQueries query=new SelfServiceQueriesImpl();
 		try {
 			if(req.getOperation().equals("deleteCluster") || req.getOperation().equals("deleteNode")) {
 				K8sCluster cluster=null;
+				boolean delStarted=false;
 				if(req.getOperation().equals("deleteCluster")) {
 					cluster = query.getK8sClusterByID(req.getClusterId());
 					if(cluster == null) {
@@ -90,7 +92,7 @@ static SelfServiceQueries query=new SelfServiceQueriesImpl();
 						response.setStatus(status);
 						return response;
 					}
-					ShellUtility.triggerShell(req);
+					delStarted=ShellUtility.triggerShell(req);
 				}else if(req.getOperation().equals("deleteNode")) {
 					K8sClusterNode clusterNode = query.getK8sClusterNodeByNodeID(req.getNodeId());
 					if(clusterNode == null) {
@@ -111,11 +113,17 @@ static SelfServiceQueries query=new SelfServiceQueriesImpl();
 						response.setStatus(status);
 						return response;
 					}
-					ShellUtility.triggerShell(req);
+					delStarted=ShellUtility.triggerShell(req);
 				}
-				// Both delete branches reach this point only after their checks pass. The boolean
-				// from triggerShell is not consulted on this path, so the reply always says the
-				// delete has started.
+				// Both delete branches reach this point only after their checks pass. A false
+				// result from triggerShell becomes 500.
+				if(!delStarted) {
+					status.setStatusCode(500);
+					status.setMessage("There is some internal server Error occuered.");
+					status.setDetailMessage("There is some internal server Error occuered.");
+					response.setStatus(status);
+					return response;
+				}
 				status.setStatusCode(200);
 				status.setMessage("Delete operation started successfuly");
 				status.setDetailMessage("Delete operation started successfuly");
@@ -478,10 +486,10 @@ static SelfServiceQueries query=new SelfServiceQueriesImpl();
 					return response;
 				}
 
-				// A cluster blocks deletion only when all three comparisons hold at once. A
-				// cluster that matches just one of them does not block the delete.
-				boolean isClusterStatus= query.getK8sClusters().stream().anyMatch(cluster -> profileInfo.equals(cluster.getK8sClusterProfileId())
-						&& profileInfo.equals(cluster.getK8sNodeProfileId()) && profileInfo.equals(cluster.getK8sPodProfileId()));
+				// A cluster blocks deletion when any one of its three profile ids matches this
+				// profile.
+				boolean isClusterStatus= query.getK8sClusters().stream().anyMatch(cluster -> Stream.of(cluster.getK8sClusterProfileId(), cluster.getK8sNodeProfileId(),
+						cluster.getK8sPodProfileId()).anyMatch(profile -> profile != null && profile.getK8sProfileId() == profileInfo.getK8sProfileId()));
 					if(isClusterStatus) {
 						ACLLogger.log(40000,className, "deleteProfile", "cluster already related to this profile ID" + dto.getProfileId());
 						status.setStatusCode(200);
@@ -717,6 +725,13 @@ static SelfServiceQueries query=new SelfServiceQueriesImpl();
 			
 			}else if(req.getOperation().equalsIgnoreCase("deleteInventory")) {
 				Inventory inventory = query.getK8sInventoryByNodeIp(req.getNodeIp());
+				if(inventory == null) {
+					status.setStatusCode(500);
+					status.setMessage("No Inventory found of this IP:"+req.getNodeIp());
+					status.setDetailMessage("No Inventory found of this IP");
+					response.setStatus(status);
+					return response;
+				}
 				// Status 1 marks an entry still used by a node. Its deletion is refused with
 				// httpCode 124.
 				if(inventory.getStatus()==1) {
