@@ -12,6 +12,7 @@ import com.dorrerio.gui.server.acl.selfservices.model.K8sClusterPod;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
@@ -194,14 +195,15 @@ public class HealthUtility
    * line of stdout is returned, or null if the process cannot run.
    */
   private static String getResponseFromShell(String shellArguments) {
-    Process process ;
+    Process process = null;
+    BufferedReader output = null;
     try {
       String line = null;
       String responseMessage = null;
       ProcessBuilder processBuilder = new ProcessBuilder();
       processBuilder.command("bash", HealthUtility.SHELL_PATH, shellArguments);
       process = processBuilder.start();
-      BufferedReader output =
+      output =
       new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
       //capture the last line which will be the response from the shell
       while((line = output.readLine()) != null) {
@@ -219,6 +221,23 @@ public class HealthUtility
     } catch (Exception e) {
       ACLLogger.log(40000, className, "getResponseFromShell", e.getMessage());
       return null;
+    } finally {
+      closeQuietly(output);
+      if (process != null) {
+        closeQuietly(process.getInputStream());
+        closeQuietly(process.getOutputStream());
+        closeQuietly(process.getErrorStream());
+      }
+    }
+  }
+
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable == null)
+      return;
+    try {
+      closeable.close();
+    } catch (IOException e) {
+      ACLLogger.log(40000, className, "closeQuietly", e.getMessage());
     }
   }  
 }
