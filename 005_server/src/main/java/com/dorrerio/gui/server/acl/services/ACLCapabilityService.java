@@ -69,6 +69,9 @@ public class ACLCapabilityService {
         if (SAASUtil.isSAASNDEMode()) {
         	HashMap params = new HashMap();
         	params.put("productKey", productKey);
+        	params.put("st", st);
+        	params.put("et", et);
+        	params.put("tr", tr);
         	return (ACLStatusDTO) SAASUtil.saasCall(path+"capability/new", "Get", params, null, ACLStatusDTO.class);
         } 
         
@@ -402,12 +405,12 @@ public class ACLCapabilityService {
 		  @QueryParam ("feature") String feature, @QueryParam ("checkForProject") boolean checkForProject) {
 	  
     ACLStatusDTO capabilityStatusDTO = new ACLStatusDTO();
-    if (userName == null || userName.isEmpty()) {
-      HashMap<String, String> header_cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-      userName = (String)header_cctx.get("u");
-    }  
     
     try {
+      if (userName == null || userName.isEmpty()) {
+        HashMap<String, String> header_cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
+        userName = (String)header_cctx.get("u");
+      }
     	if (SAASUtil.isSAASNDEMode()) {
     		HashMap params = new HashMap();
     		params.put("userName", userName);
@@ -420,6 +423,7 @@ public class ACLCapabilityService {
     	capabilityStatusDTO.setData(new AccessPrivileges(userName).getPrivileges(checkForProject, component, feature));
     } catch (Exception e) {
     	e.printStackTrace();
+    	capabilityStatusDTO.setStatusCode(101);
     }
     return capabilityStatusDTO;   
   }
