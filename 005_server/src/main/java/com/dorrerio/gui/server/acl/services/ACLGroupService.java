@@ -36,7 +36,7 @@ public class ACLGroupService
   @GET
   @Path("/getAllGroups")
   @Produces(MediaType.APPLICATION_JSON)
-  public ACLStatusDTO getAllGroup(@QueryParam(value="productKey")String productKey, @DefaultValue("username") @QueryParam(value="username")String username)
+  public ACLStatusDTO getAllGroup(@QueryParam(value="productKey")String productKey, @QueryParam(value="username")String username)
   {
     ACLStatusDTO objACLStatus = null;
     try
@@ -45,7 +45,7 @@ public class ACLGroupService
       if (cctx != null) {
         productKey = (String)cctx.get("pk");
       }
-      if ((username == null) || (username.isEmpty())) {
+      if (((username == null) || (username.isEmpty())) && (cctx != null)) {
         username = (String)cctx.get("u");
       }
       ACLLogger.log(10000, "ACLGroupService", "getAllGroup", " method called to get groups save in database.");
@@ -60,7 +60,7 @@ public class ACLGroupService
       else if(aclUtility.checkPrivileges(productKey))
       {
           String domainName = null; 
-          if (username.contains("@")) {
+          if ((username != null) && username.contains("@")) {
               domainName = username.split("@")[1];
           }
           objACLStatus = new ACLGroupHandler().getAllGroupsFromDB(domainName);
