@@ -318,7 +318,7 @@ public class ACLUserService {
 					}
 					
 					// The token carries the client time stamp after the last '_'
-					byte index = (byte) userToken.lastIndexOf("_");
+					int index = userToken.lastIndexOf("_");
 					if (index != -1) 
 					{
 						String timeStamp = userToken.substring(index +1 , userToken.length());
@@ -492,7 +492,7 @@ public class ACLUserService {
 				Iterator iter = jObj.keys();
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
-					userValidMap.put(key, (Integer) jObj.get(key));
+					userValidMap.put(key, jObj.get(key));
 				}
 				return userValidMap;
 			}
@@ -569,11 +569,11 @@ public class ACLUserService {
 			if (SAASUtil.isSAASNDEMode()) {
 				HashMap map = new HashMap();
 				map.put("userName", user);
-				JSONObject jObj = new JSONObject((String)SAASUtil.saasCall(path + "user/authenticateJenkinUser", "get", map, null, String.class));
+				JSONObject jObj = new JSONObject((String)SAASUtil.saasCall(path + "user/authenticateNDConfigUI", "get", map, null, String.class));
 				Iterator iter = jObj.keys();
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
-					userNDConfigUIPermMap.put(key, (Integer) jObj.get(key));
+					userNDConfigUIPermMap.put(key, jObj.get(key));
 				}
 				return userNDConfigUIPermMap;
 			}
@@ -787,7 +787,7 @@ public class ACLUserService {
 			/*
 			 * For a multi DC product key with system groups enabled, load the user from DB and store its privileges
 			 */
-			if (productKey.endsWith("MDC") && enableSystemgroup.equals("1")) {
+			if (productKey != null && productKey.endsWith("MDC") && enableSystemgroup.equals("1")) {
 				String userName = productKey.split(":")[0];
 				ACLUserHandler aclUserHandler = new ACLUserHandler();
 				currentUser = aclUserHandler.createOKTAUser(userName, null);
@@ -823,7 +823,9 @@ public class ACLUserService {
 		HashMap<String, String> cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
 		
 		if( user== null || user.isEmpty()){
-			user = (String) cctxMap.get("u");
+			JsonObject userObj = new JsonObject();
+			userObj.addProperty("userName", (String) cctxMap.get("u"));
+			user = userObj.toString();
 		}
 		
 		String productKey = "";
@@ -1595,13 +1597,14 @@ public class ACLUserService {
 		HashMap<String,Object> innerFeatureMap = new HashMap<>();
 		while (iter.hasNext()) {
 			String productName = (String) iter.next();
-			JSONObject tempObj = new JSONObject(jObj.keys());
+			JSONObject tempObj = jObj.getJSONObject(productName);
 			Iterator iterInner = tempObj.keys();
 			while(iterInner.hasNext()){
-				innerFeatureMap.put((String) iter.next(), jObj.get(productName));
+				String featureName = (String) iterInner.next();
+				innerFeatureMap.put(featureName, tempObj.get(featureName));
 			}
 			finalMap.put(productName, innerFeatureMap);
-			innerFeatureMap.clear();
+			innerFeatureMap = new HashMap<>();
 	
 		}
 		return finalMap;
@@ -1702,7 +1705,7 @@ int activeSession = 0;
 			Iterator iter = jObj.keys();
 			while (iter.hasNext()) {
 				String key = (String) iter.next();
-				activeUserMap.put(key, (String) jObj.get(key));
+				activeUserMap.put(key, jObj.get(key));
 			}
 			return activeUserMap;	
 		}
