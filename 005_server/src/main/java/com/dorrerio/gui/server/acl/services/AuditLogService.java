@@ -102,7 +102,9 @@ public class AuditLogService
             
                 }
                 objAuditLogDTO.setNumberOfActiveSessions(hmUniqueUserInfo.size() - markedDelUser.size());//set number of active user
-                objAuditLogDTO.setActiveUserList(new ArrayList<String>(hmUniqueUserInfo.keySet()));
+                ArrayList<String> alActiveUserList = new ArrayList<String>(hmUniqueUserInfo.keySet());
+                alActiveUserList.removeAll(markedDelUser);
+                objAuditLogDTO.setActiveUserList(alActiveUserList);
                 objAuditLogDTO.setActiveUsers(alUniqueActiveUserName.size());
             }
             
@@ -165,6 +167,7 @@ public class AuditLogService
             if(strIP == null || strModuleName == null || strUserName == null)
             {
                 CavAuditLogger.log(1, "The parameters entered are incorrect or null", className, "getUserLogs", null);
+                return;
             }
             DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss");
             LocalDateTime localDateTime = LocalDateTime.now();
