@@ -561,6 +561,8 @@ public class EnterpriseNodeService
     	  }
       } catch (Exception e) {
          ACLLogger.log(40000,className,"getBuildDataForNodes", "Error occured in getting build Infos ", e);
+         data.put("status", "error");
+         data.put("msg", " Unable to fetch node builds");
       }
       return data;
   }
