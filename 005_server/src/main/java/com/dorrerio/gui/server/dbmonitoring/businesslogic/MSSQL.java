@@ -208,7 +208,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     if(commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals(""))
       commonParams.setDataSourceName("" + mapServerInfo.get(CommonUtility.parseIntVal(commonParams.getTestRun())).keySet().toArray()[0]);
     
-    DBActivityModel msSqlDBActivityModel = null;
+    DBActivityModel msSqlDBActivityModel = new DBActivityModel();
     
     try {      
       long updateRealTimeStamp = commonParams.getUpdateRealTimeStamp();
@@ -256,15 +256,17 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
       }
     } catch(Exception e) {
-      // The error code is set on the cached entry for this global id, and that same shared object
-      // is returned.
+      // The error code is set on the cached entry for this global id when one exists, otherwise on
+      // the local model, and that object is returned.
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlIOFileStatData", "", "error while fetching data. Reason:" + e.getMessage(), e);
-      ((DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId())).setErrorCode(101);
+      if(msSqlDataCacheDAO.getHmDBActivityModel() != null && msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId()) != null)
+        msSqlDBActivityModel = (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+      msSqlDBActivityModel.setErrorCode(101);
       long endTime = System.currentTimeMillis();
       
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getMsSqlIOFileStatData", "", "End of Method" + "<Execution>" + (endTime - startTime) + " ms</Execution>" + " <dbName>" + commonParams.getDataSourceName() + "</dbName>");
       
-      return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+      return msSqlDBActivityModel;
     }    
   }
   
@@ -301,8 +303,14 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       
       return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
     } catch(Exception e) {
-      // No error code is set here; the cached entry for the global id is returned as is.
+      // With a DAO present, no error code is set here; the cached entry for the global id is
+      // returned as is.
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlIOGraphData", "", "error while fetching data. Reason:", e);
+      if(msSqlDataCacheDAO == null) {
+        DBActivityModel msSqlDBActivityModel = new DBActivityModel();
+        msSqlDBActivityModel.setErrorCode(102);
+        return msSqlDBActivityModel;
+      }
       return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
     }
   }
@@ -395,8 +403,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getWaitStatisticsData", "", "error while fetching data. Reason:", e);
-      ((MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId())).setErrorCode(101);
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
+        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      msSqlResultantDTO.setErrorCode(101);
+      return msSqlResultantDTO;
     }
   }
   
@@ -417,8 +427,11 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getWaitStatsDataForDrillDown", "", "error while fetching data. Reason:", e);
-      ((MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId())).setErrorCode(101);
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());       
+      MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
+      if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
+        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      msSqlResultantDTO.setErrorCode(101);
+      return msSqlResultantDTO;
     }    
   }
   
@@ -470,8 +483,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSessionWaitStatsData", "", "error while fetching data. Reason:", e);
-      ((MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId())).setErrorCode(101);
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()); 
+      if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
+        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      msSqlResultantDTO.setErrorCode(101);
+      return msSqlResultantDTO;
     }
   }
   
@@ -523,8 +538,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getBlockingStatsData", "", "error while fetching data. Reason:", e);
-      ((MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId())).setErrorCode(101);
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
+        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      msSqlResultantDTO.setErrorCode(101);
+      return msSqlResultantDTO;
     }
   }
   
@@ -631,10 +648,12 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSupportServiceData", "", "error while fetching data. Reason:", e);
-      // The error code goes on msSqlResultantDTO. That is the cached entry only when one existed
-      // for the global id, while the return value reads the cache again.
+      // The error code goes on the cached entry for the global id when one exists, otherwise on
+      // msSqlResultantDTO, and that object is returned.
+      if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
+        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       msSqlResultantDTO.setErrorCode(101);
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      return msSqlResultantDTO;
     }
   }
   
@@ -710,9 +729,11 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       }      
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getDataBaseStatsData", "", "error while fetching data. Reason:", e);
-      ((MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId())).setErrorCode(101);
+      if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
+        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      msSqlResultantDTO.setErrorCode(101);
       
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      return msSqlResultantDTO;
     }
   }
   
@@ -791,9 +812,11 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       }      
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlMirroringStatData", "", "error while fetching data. Reason:", e);
-      ((SqlHighAvailabilityResultant) msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId())).setErrorCode(101);
+      if(msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant() != null && msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId()) != null)
+        sqlHighAvailabilityResultant = (SqlHighAvailabilityResultant) msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());
+      sqlHighAvailabilityResultant.setErrorCode(101);
       
-      return (SqlHighAvailabilityResultant) msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());      
+      return sqlHighAvailabilityResultant;
     }
   }
 
@@ -858,9 +881,11 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       }      
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, methodName, "", "error while fetching data. Reason:", e);
-      ((MemoryConfigResultant) msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId())).setErrorCode(101);
+      if(msSqlDataCacheDAO.getHmMemoryConfig() != null && msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId()) != null)
+        memoryConfigResultant = (MemoryConfigResultant) msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());
+      memoryConfigResultant.setErrorCode(101);
       
-      return (MemoryConfigResultant) msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());
+      return memoryConfigResultant;
     }
     finally {
     	DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "methodTime = " + (System.currentTimeMillis() - methodTime));
@@ -1096,8 +1121,10 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlBatchStatTableData", "", "error while fetching data. Reason:"+ e.getMessage(), e);
-      ((SupportServiceResultant) msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId())).setErrorCode(101);
-      return (SupportServiceResultant) msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId());
+      if(msSqlDataCacheDAO != null && msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO() != null && msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId()) != null)
+        supportServiceResultant = (SupportServiceResultant) msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId());
+      supportServiceResultant.setErrorCode(101);
+      return supportServiceResultant;
     }
   }
   
@@ -1148,7 +1175,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         DBMonitoringExtLogger.log(10000, "", "", className, "getSqlTempDbStatData", "", "timeOut = " + timeOut);
         
         if(resultMsSqlTempDBData.getRealTimeDataForTempDB() != null && updateRealTimeStamp > 0) {
-          MsSqlTempDBTableWithGraphData msSqlTempDBTableWithGraphData = new MsSqlTempDBTableWithGraphData();
+          MsSqlTempDBTableWithGraphData msSqlTempDBTableWithGraphData = resultMsSqlTempDBData.getRealTimeDataForTempDB();
           long lastSampleTS = msSqlTempDBTableWithGraphData.getTimeStampForTempDBStat();
           DBMonitoringExtLogger.log(10000, "", "", className, "getSqlTempDbStatData", "", "tsUpdate = " + updateRealTimeStamp + ", lastSampleTS = " + lastSampleTS);
           if(lastSampleTS - updateRealTimeStamp <= 0)
