@@ -152,10 +152,12 @@ public class ConnectionDetailHandler {
 
 			connectionLoginDetail.setArrStartAndEndTimeForTable(arrStartAndEndTimeForTable);
 
-			// Only MSSQL rows are sorted, by wait time. Other DB types always get code 1206 here,
-			// with their parsed rows still attached.
-			if (connectionLoginData != null && !connectionLoginData.isEmpty() && commonParams.getDbType().equals("MSSQL")) {
-				Collections.sort(connectionLoginData, SortingComparatorForSession.WaittimeComparatorForConnLoginDetail);
+			// Only MSSQL rows are sorted, by wait time. Code 1206 is set only when no rows were
+			// parsed.
+			if (connectionLoginData != null && !connectionLoginData.isEmpty()) {
+				if (commonParams.getDbType().equals("MSSQL")) {
+					Collections.sort(connectionLoginData, SortingComparatorForSession.WaittimeComparatorForConnLoginDetail);
+				}
 			} else {
 				connectionLoginDetail.setErrorCode(1206);
 			}
