@@ -265,9 +265,10 @@ public class ConnectionStatsHandler {
 			PanelData panelData[] = new PanelData[1];
 			
 			int viewBy = -1;
-			// viewBy ends up in seconds. A missing or non-numeric value falls back to the
-			// configured progress interval, default 60.
-			if (commonParams.getViewBy() == null || !PartitionInfoUtils.isNumeric(commonParams.getViewBy())) {
+			// viewBy ends up in seconds. A missing value, or a non-numeric one without a minutes or
+			// hours unit, falls back to the configured progress interval, default 60.
+			if (commonParams.getViewBy() == null || (!PartitionInfoUtils.isNumeric(commonParams.getViewBy())
+					&& !commonParams.getViewBy().toLowerCase().contains("min") && !commonParams.getViewBy().toLowerCase().contains("hour"))) {
 				viewBy = Integer.parseInt(PropertyReader.getMsSqlConfigData(null, "netstorm.mssql.query.progressInterval", "60"));
 			}else{
 				String strViewBy = commonParams.getViewBy();
@@ -300,7 +301,10 @@ public class ConnectionStatsHandler {
 			// Creating Panel Data for Connection Stat
 			panelData[0] = processGraphForConnectionStat(graphNames, type, commonParams, connStat, preset);
 			// If processGraphForConnectionStat hits an exception it returns null, and that null is
-			// stored as the only panel.
+			// stored as the only panel with error code 102.
+			if (panelData[0] == null) {
+				connStat.setErrorCode(102);
+			}
 			connStat.setArrPanelData(panelData);
 			DBMonitoringExtLogger.log(10000, "", "", className,"getConnectionLoginStatDataDB", "" ,"startEndTime = " + startEndTime[0] + " and " + startEndTime[1]);
 		}catch(Exception e){
