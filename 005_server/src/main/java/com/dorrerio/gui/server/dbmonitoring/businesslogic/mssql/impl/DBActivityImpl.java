@@ -294,6 +294,7 @@ public class DBActivityImpl
 		// code in the stored model.
 		dbActivityModel.setCurrentRealTimeData(dbActivityTableWithGraphData);
 		hmDBActivityModel.put(commonParams.getGlobalId(), dbActivityModel);
+		mssqlCacheDAO.setHmDBActivityModel(hmDBActivityModel);
 	}
 
 	// Gets real-time data for the latches graph shown with the lock graph
@@ -1474,7 +1475,7 @@ public class DBActivityImpl
 					dbActivityTableWithGraphData.setArrStartAndEndTimeForTable(arrStartAndEndTimeForDisplay);
 					// description for the request mode
 					for (MsSQLLockStats lockStats : statsData) {
-						lockStats.setRequestModeDesc(lockStats.getRequestMode());
+						lockStats.setRequestModeDesc(lockStats.getRequestMode() == null ? null : DBActivityUtility.getRequestModeDescForLock(lockStats.getRequestMode()));
 					}
 					
 					dbActivityTableWithGraphData.setMsSqlLockStats(statsData);
@@ -1655,7 +1656,7 @@ public class DBActivityImpl
 
 			// The same freshness rule as the lock screen applies, without the drilldown-session
 			// condition, and the result is always written to the cache map.
-			if(dbActivityTableWithGraphData == null || commonParams.isRewind() || commonParams.isForward() || commonParams.isCurrentTime() || currentTime - dbActivityTableWithGraphData.getTimeStampForLockStat() > progressInterval || !whenDrilldown || commonParams.isPresetChanged())
+			if(dbActivityTableWithGraphData == null || commonParams.isRewind() || commonParams.isForward() || commonParams.isCurrentTime() || currentTime - dbActivityTableWithGraphData.getTimeStampForIOFileStat() > progressInterval || !whenDrilldown || commonParams.isPresetChanged())
 			{
 				try 
 				{
@@ -1665,8 +1666,7 @@ public class DBActivityImpl
 					// Screen type 10 is the I/O-by-file branch, which reads and writes the cache
 					// DAO, so it must be passed.
 					getDBDataForSqlActivityScreens(commonParams, dbActivityTableWithGraphData, 10, sqlQueryProgressInterval,mssqlCacheDAO);
-					// This sets the I/O timestamp, while the freshness check above reads the lock
-					// timestamp.
+					// This sets the I/O timestamp, which the freshness check above reads.
 					dbActivityTableWithGraphData.setTimeStampForIOFileStat(System.currentTimeMillis());
 					dbActivityTableWithGraphData.setTimeZoneId(TimeZone.getDefault().getID());
 					dbActivityModel.setQueryData(dbActivityTableWithGraphData);
@@ -2005,7 +2005,7 @@ public class DBActivityImpl
 		}
 		dbActivityModel.setCurrentRealTimeData(dbActivityTableWithGraphData);
 		hmDBActivityModel.put(commonParams.getGlobalId(), dbActivityModel);
-		// The map and DAO are written back here, unlike the real-time lock path.
+		// The map and DAO are written back here, as in the real-time lock path.
 		mssqlCacheDAO.setHmDBActivityModel(hmDBActivityModel);
 		DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(mssqlCacheDAO);
 		long endingTime = System.currentTimeMillis();
