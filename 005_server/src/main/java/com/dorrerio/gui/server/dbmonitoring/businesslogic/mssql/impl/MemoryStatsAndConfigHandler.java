@@ -111,10 +111,16 @@ public class MemoryStatsAndConfigHandler {
     } catch (Exception exception) {
       DBMonitoringExtLogger.log(40000, "", "", className, methodName, "", "error while fetching data. Reason:" + exception.getMessage(), exception);
       
-      // On failure, the cached entry is marked with error code 101 and returned.
-      memoryStatsAndConfigData = msSqlCacheData.getHmMemoryConfig().get(commonParams.getGlobalId());
-      memoryStatsAndConfigData.setErrorCode(101);
-      memoryStatsAndConfigData = msSqlCacheData.getHmMemoryConfig().get(commonParams.getGlobalId());
+      // On failure, the cached entry is marked with error code 101 and returned. With no cached
+      // entry, a new resultant carries the error code.
+      if (msSqlCacheData.getHmMemoryConfig() != null && msSqlCacheData.getHmMemoryConfig().get(commonParams.getGlobalId()) != null) {
+        memoryStatsAndConfigData = msSqlCacheData.getHmMemoryConfig().get(commonParams.getGlobalId());
+        memoryStatsAndConfigData.setErrorCode(101);
+        memoryStatsAndConfigData = msSqlCacheData.getHmMemoryConfig().get(commonParams.getGlobalId());
+      } else {
+        memoryStatsAndConfigData = new MemoryConfigResultant();
+        memoryStatsAndConfigData.setErrorCode(101);
+      }
     }
 
     long methodEndTime = System.currentTimeMillis();
@@ -193,9 +199,10 @@ public class MemoryStatsAndConfigHandler {
     }
     
     // The resultant is put back under the global id. When the cache map was empty, it goes into a
-    // new local map.
+    // new local map, which is then set on the cache.
     memoryConfigResultant.setCurrentRealTimeData(memoryStatsAndConfigData);
     hmMemoryConfig.put(commonParams.getGlobalId(), memoryConfigResultant);
+    msSqlCacheData.setHmMemoryConfig(hmMemoryConfig);
 
     long methodEndTime = System.currentTimeMillis();
     DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "methodTime = " + (methodEndTime - methodStartTime));
@@ -488,7 +495,7 @@ public class MemoryStatsAndConfigHandler {
       DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "Method Called. commonParams = " + commonParams);
       int realTimeProgressInterval = -1;
       // The interval computed here is in seconds.
-      if (commonParams.getViewBy() != null && PartitionInfoUtils.isNumeric(commonParams.getViewBy())) {
+      if (commonParams.getViewBy() != null && (PartitionInfoUtils.isNumeric(commonParams.getViewBy()) || commonParams.getViewBy().toLowerCase().contains("min") || commonParams.getViewBy().toLowerCase().contains("hour"))) {
         String viewBy = commonParams.getViewBy();
         // A view-by text is turned into seconds. For example, "5 min" becomes "5_min", which gives
         // 5 * 60 = 300. "2 hour" gives 2 * 3600 = 7200. A plain value is used as it stands.
@@ -587,9 +594,11 @@ public class MemoryStatsAndConfigHandler {
       PanelData[] panelData = new PanelData[1];
       panelData[0] = getMemoryStatGraphsRTG(gnObjectForDiscontinuedGraph, testRunDataTypeObjForDiscontinuedGraph, commonParams, preset, memoryStatsData, testRunStartTime);
       
-      // The panel is replaced only on success. If any step above throws, the previous panel data
-      // on memoryStatsData stays in place.
-      memoryStatsData.setPanelDataForMemoryStats(panelData);
+      // The panel is replaced only on success. If any step above throws or no panel is built, the
+      // previous panel data on memoryStatsData stays in place.
+      if (panelData[0] != null) {
+        memoryStatsData.setPanelDataForMemoryStats(panelData);
+      }
     } catch (Exception exception) {
       DBMonitoringExtLogger.log(40000, "", "", className, methodName, "", "error while fetching data. Reason:" + exception.getMessage() , exception);
     }
@@ -667,7 +676,9 @@ public class MemoryStatsAndConfigHandler {
 
     if (isTest_Run_Running_In_GUI_Mode && commonParams.isUpdate()) {
         map = DBActivityUtility.getTBTRDByDataKeyForNewDataPacket(DashboardServerStartup.webDashboard, panelData, commonParams, null, null, null);
-        memoryStatsData.setLastAvgSampleTime(map.arrTimeStamp[map.getDataItemCount() - 1]);
+        if (map != null && map.getDataItemCount() > 0) {
+          memoryStatsData.setLastAvgSampleTime(map.arrTimeStamp[map.getDataItemCount() - 1]);
+        }
         if (currementSampleTime < 0L) {
           panelData.setRefreshPanelGraphs(true);
         }
@@ -728,7 +739,7 @@ public class MemoryStatsAndConfigHandler {
 
     panelData.setChartType((byte) 0);
 
-    panelData.setNumOfGraphs(4);
+    panelData.setNumOfGraphs(listOfGgv.size());
     panelData.setPanelCaption("Memory Stats");
     panelData.setTimeFormat("");
 
