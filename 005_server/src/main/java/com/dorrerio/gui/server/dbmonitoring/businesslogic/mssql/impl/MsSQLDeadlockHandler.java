@@ -149,13 +149,20 @@ public class MsSQLDeadlockHandler
 					DBMonitoringExtLogger.log(10000, "", "", className, "getDataFromDataBase", "","Size of listForDeadlock = "+listForDeadlock.size());
 					long progressInteval = Long.parseLong(PropertyReader.getMsSqlConfigData(null, "netstorm.mssql.query.progressInterval", "60"));
 					// The last row gives the window. For example, timestamp 500, interval 60 and
-					// epoch 1,000 give startTime 1,500,000 and endTime 1,440,000. An empty but
-					// non-null list throws here, and the method returns null.
-					startTime = (listForDeadlock.get((listForDeadlock.size()-1)).getTimestamp()+epochTimeStamp)*1000;
-					endTime = (listForDeadlock.get((listForDeadlock.size()-1)).getTimestamp()-progressInteval+epochTimeStamp)*1000;
-					// This is a new dto, so the forward and rewind flags and any error code set
-					// above are not carried into the result of this branch.
-					msSqlDeadLockDto = new MsSqlDeadLockDto();
+					// epoch 1,000 give startTime 1,500,000 and endTime 1,440,000. An empty list
+					// uses the requested table window instead.
+					if(listForDeadlock.isEmpty())
+					{
+						startTime = (epochTimeStamp+startEndTime[1])*1000;
+						endTime = (epochTimeStamp+startEndTime[0])*1000;
+					}
+					else
+					{
+						startTime = (listForDeadlock.get((listForDeadlock.size()-1)).getTimestamp()+epochTimeStamp)*1000;
+						endTime = (listForDeadlock.get((listForDeadlock.size()-1)).getTimestamp()-progressInteval+epochTimeStamp)*1000;
+					}
+					// The same dto is kept, so the forward and rewind flags set above are carried
+					// into the result of this branch.
 					msSqlDeadLockDto.setMsSQLDeadlock(listForDeadlock);
 					makeTreeDataForDeadlock(msSqlDeadLockDto);
 					// endTime holds the earlier instant, so it is shown as the start and startTime
@@ -190,7 +197,7 @@ public class MsSQLDeadlockHandler
 			DBMonitoringExtLogger.log(10000,"","",className,"getDataFromGraph","","Method Called. msSqlCommonParams = "+msSqlCommonParams);
 			
 			int granularityInSec = -1;
-			if(msSqlCommonParams.getViewBy() != null && PartitionInfoUtils.isNumeric(msSqlCommonParams.getViewBy()))
+			if(msSqlCommonParams.getViewBy() != null && (PartitionInfoUtils.isNumeric(msSqlCommonParams.getViewBy()) || msSqlCommonParams.getViewBy().trim().toLowerCase().contains("min") || msSqlCommonParams.getViewBy().trim().toLowerCase().contains("hour")))
 			{
 				String strVal = msSqlCommonParams.getViewBy();
 				if( (strVal.trim().toLowerCase()).contains("min") || (strVal.trim().toLowerCase()).contains("hour"))
