@@ -168,6 +168,7 @@ public class MsSqlBatchJobsDataHandler {
 		// The panel is stored even after a failure, so code 1207 reaches the cached entry.
 		supportServiceResultant.setRealTimeDataForBatchJobs(supportServicePanelData);
 		hmSqlSupportServiceResultantDTO.put(commonParams.getGlobalId(), supportServiceResultant);
+		msSqlCacheDAO.setHmSqlSupportServiceResultantDTO(hmSqlSupportServiceResultantDTO);
 	}
 	
 	/**
