@@ -86,14 +86,26 @@ public class MsSqlMirroringHandler {
           // This marks the table data with error 1207. The returned value is the earlier cached
           // entry for this id, if there is one.
           objMirroringDetail.setErrorcode(1207);
-          return (SqlHighAvailabilityResultant) msSqlCacheDAO.getHmSqlHighAvailabilityResultant().get(param.getGlobalId());
+          return getCachedOrErrorResultant(param, msSqlCacheDAO, objMirroringDetail);
         }
       }
     } catch (Exception e) {
       DBMonitoringExtLogger.log(40000, "", "", className, "getDBMirroringDataFromDB", "", "error while fetching data. Reason:", e);        
       objMirroringDetail.setErrorcode(1207);
-      return (SqlHighAvailabilityResultant) msSqlCacheDAO.getHmSqlHighAvailabilityResultant().get(param.getGlobalId());
+      return getCachedOrErrorResultant(param, msSqlCacheDAO, objMirroringDetail);
     }
+  }
+
+  private SqlHighAvailabilityResultant getCachedOrErrorResultant(CommonParams param, MsSqlCacheDAO msSqlCacheDAO, SqlHighAvailabilityTableData objMirroringDetail)
+  {
+    LinkedHashMap hmCache = msSqlCacheDAO.getHmSqlHighAvailabilityResultant();
+    SqlHighAvailabilityResultant objResultant = (hmCache == null) ? null : (SqlHighAvailabilityResultant) hmCache.get(param.getGlobalId());
+    if (objResultant == null)
+    {
+      objResultant = new SqlHighAvailabilityResultant();
+      objResultant.setQueryData(objMirroringDetail);
+    }
+    return objResultant;
   }
   
   /**
@@ -128,6 +140,7 @@ public class MsSqlMirroringHandler {
     {
       String[] startAndEndTimeForgraph = null;
       
+      objMirroringData.setErrorcode(0);
       objMirroringData.setEnableForward(false);
       // Real-time data has no rewind or forward navigation.
       objMirroringData.setEnableRewind(false);
