@@ -390,6 +390,10 @@ public class MsSqlQueryResult {
 				}
 				// Taking the last plan of the list and decoding it
 				String decodedPlan = CommonUtility.urlDecoder(listForSQLReport.get(listForSQLReport.size() - 1));
+				// slot 0 holds the estimated plan, slot 1 the actual one
+				while (msSqlCacheDAO.getDbPlanData().size() < 2) {
+					msSqlCacheDAO.getDbPlanData().add("");
+				}
 				msSqlCacheDAO.getDbPlanData().set(1, decodedPlan);
 
 				DBMonitoringExtLogger.log(5000, "", "", className, "getDBQueryActualPlanData", "", "queryData = " + decodedPlan);
@@ -430,7 +434,9 @@ public class MsSqlQueryResult {
 		} else if (hmCurrentBlockStatSQLData.containsKey(commonParams.getGlobalId())) {
 			msSqlResultantDTO = hmCurrentBlockStatSQLData.get(commonParams.getGlobalId()); // get previous data from
 																							// current data
-			sQLTableWithGraphDataDTO = msSqlResultantDTO.getCurrentRealTimeData(); // extract data from existing msSqlResultant object
+			if (msSqlResultantDTO.getCurrentRealTimeData() != null) {
+				sQLTableWithGraphDataDTO = msSqlResultantDTO.getCurrentRealTimeData(); // extract data from existing msSqlResultant object
+			}
 		}
 
 		long thresholdTime = commonParams.getRealTimeProgressInterval();// in milisecond
@@ -661,14 +667,17 @@ public class MsSqlQueryResult {
 			} catch (Exception e) {
 				DBMonitoringExtLogger.log(40000, "", "", className, METHOD_NAME, "", "Exception:-", e);
 				sQLTableWithGraphDataDTO.setErrorcode(1207);
-				msSqlResultantDTO = msSqlCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
-				msSqlResultantDTO.getQueryData().setErrorcode(1207);
+				msSqlResultantDTO.setQueryData(sQLTableWithGraphDataDTO);
 				return msSqlResultantDTO;
 			}
 		} catch (Exception e) {
 			DBMonitoringExtLogger.log(40000, "", "", className, METHOD_NAME, "", "Exception:-", e);
 			sQLTableWithGraphDataDTO.setErrorcode(1207);
 			MsSqlResultantDTO msSqlResultantDTO = msSqlCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+			if (msSqlResultantDTO == null) {
+				msSqlResultantDTO = new MsSqlResultantDTO();
+				msSqlResultantDTO.setQueryData(sQLTableWithGraphDataDTO);
+			}
 			msSqlResultantDTO.getQueryData().setErrorcode(1207);
 			return msSqlResultantDTO;
 		}
@@ -735,13 +744,18 @@ public class MsSqlQueryResult {
 				}
 			} catch (Exception e) {
 				DBMonitoringExtLogger.log(40000, "", "", className, METHOD_NAME, "", "Exception:-", e);
-				MsSqlResultantDTO msSqlResultantDTOLocal = msSqlCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+				MsSqlResultantDTO msSqlResultantDTOLocal = msSqlResultantDTO;
+				msSqlResultantDTOLocal.setQueryData(sQLTableWithGraphDataDTO);
 				msSqlResultantDTOLocal.getQueryData().setErrorcode(1207);
 				return msSqlResultantDTOLocal;
 			}
 		} catch (Exception e) {
 			DBMonitoringExtLogger.log(40000, "", "", className, METHOD_NAME, "", "Exception:-", e);
 			MsSqlResultantDTO msSqlResultantDTOLocal = msSqlCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+			if (msSqlResultantDTOLocal == null) {
+				msSqlResultantDTOLocal = new MsSqlResultantDTO();
+				msSqlResultantDTOLocal.setQueryData(sQLTableWithGraphDataDTO);
+			}
 			msSqlResultantDTOLocal.getQueryData().setErrorcode(1207);
 			return msSqlResultantDTOLocal;
 		}
@@ -1373,7 +1387,9 @@ public class MsSqlQueryResult {
 			if (hmCurrentStatServicesData.containsKey(commonParams.getGlobalId())) {
 				msSqlResultantDTO = hmCurrentStatServicesData.get(commonParams.getGlobalId()); // get previous data from current
 																								// data
-				sQLTableWithGraphDataDTO = msSqlResultantDTO.getCurrentRealTimeData();
+				if (msSqlResultantDTO.getCurrentRealTimeData() != null) {
+					sQLTableWithGraphDataDTO = msSqlResultantDTO.getCurrentRealTimeData();
+				}
 			}
 		}
 
@@ -1554,7 +1570,9 @@ public class MsSqlQueryResult {
 			hmCurrentStatLogsData = new LinkedHashMap<Long, MsSqlResultantDTO>();
 		} else if (hmCurrentStatLogsData.containsKey(commonParams.getGlobalId())) {
 			msSqlResultantDTO = hmCurrentStatLogsData.get(commonParams.getGlobalId());
-			sQLTableWithGraphDataDTO = msSqlResultantDTO.getCurrentRealTimeData();
+			if (msSqlResultantDTO.getCurrentRealTimeData() != null) {
+				sQLTableWithGraphDataDTO = msSqlResultantDTO.getCurrentRealTimeData();
+			}
 		}
 
 		long thresholdTime = commonParams.getRealTimeProgressInterval();// in milisecond
@@ -1577,6 +1595,8 @@ public class MsSqlQueryResult {
 					dataBaseGraphDataDTO = new DataBaseGraphDataDTO();
 				} else {
 					DBMonitoringExtLogger.log(10000, "", "", className, METHOD_NAME, "", "Dashboard might have been opened after a longer time, so creating the hashmap again");
+				}
+				{
 					HashMap<String, HashMap<String, Double>> usedFreeGraph = dataBaseGraphDataDTO.getDbSpaceGraph();
 					// holds the used percent lists per database and the sample timestamps under "TimeStamp"
 					HashMap databaseUsed = dataBaseGraphDataDTO.getDbUsedPercent();
@@ -1596,6 +1616,8 @@ public class MsSqlQueryResult {
 					// more than one minute has passed since the last entered timestamp
 					if (timestamp - lastKey > 60000) {
 						dataBaseGraphDataDTO = new DataBaseGraphDataDTO();
+						usedFreeGraph = new HashMap<String, HashMap<String, Double>>();
+						databaseUsed = new HashMap();
 					}
 					for (int i = 0; i < arrLogSpaceDataFromCSV.size(); i++) {
 						try {
@@ -1952,8 +1974,9 @@ public class MsSqlQueryResult {
 
 		} catch (Exception e) {
 			DBMonitoringExtLogger.log(40000, "", "", className, METHOD_NAME, "", "Exception - ", e);
+			msSqlResultantDTO.setQueryData(sQLDataBaseDTO);
 			msSqlResultantDTO.getQueryData().setErrorcode(1207);
-			return msSqlCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+			return msSqlResultantDTO;
 		}
 	}
 
@@ -2179,7 +2202,7 @@ public class MsSqlQueryResult {
 			}
 
 			DBMonitoringExtLogger.log(5000, "", "", className, "getGraphDataForDataBaseStatus", "", "arrStartAndEndTime" + startAndEndTime[0] + "   " + startAndEndTime[1]);
-			if (timeBasedTestRunDataObj.getDataItemCount() <= 0) {
+			if (timeBasedTestRunDataObj == null || timeBasedTestRunDataObj.getDataItemCount() <= 0) {
 				DBMonitoringExtLogger.log(40000, "", "", className, "getGraphDataForDataBaseStatus", "", "TBTRD is getting blank for web dashboard data request.");
 				dataBaseGraphDataDTO.setErrorCode(101);
 				return dataBaseGraphDataDTO;
