@@ -353,7 +353,8 @@ public class MsSqlTempDBDataProcessor {
 			String viewBy = commonParams.getViewBy();
 
 			// Granularity in seconds, converted from minutes or hours when viewBy carries a unit.
-			if (viewBy != null && PartitionInfoUtils.isNumeric(viewBy)) {
+			if (viewBy != null && (PartitionInfoUtils.isNumeric(viewBy) || viewBy.toLowerCase().contains("min")
+					|| viewBy.toLowerCase().contains("hour"))) {
 				if (!viewBy.trim().toLowerCase().contains("min") 
 						&& !viewBy.trim().toLowerCase().contains("hour")) {
 					dataItemCount = Integer.parseInt(viewBy);
