@@ -70,10 +70,10 @@ public class MsSqlTempDBImpl {
 				panelData = getGraphDataForPostgresTempDBRealtime(commonParams, statsData);
 			}
 
-			// A null statsData sets error code 1206. This method never clears that code on
-			// success.
+			// A null statsData sets error code 1206. A non-null statsData clears the code.
 			if (statsData != null) {
 				msSqlTempDBTableWithGraphData.setSqlDBStatusDataDTO(statsData);
+				msSqlTempDBTableWithGraphData.setErrorCode(0);
 			} else {
 				msSqlTempDBTableWithGraphData.setErrorCode(1206);
 			}
