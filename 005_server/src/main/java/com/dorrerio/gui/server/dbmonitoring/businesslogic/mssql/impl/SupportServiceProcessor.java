@@ -143,7 +143,7 @@ public class SupportServiceProcessor {
 				// is not written.
 				if(jobInterval == -1){
 					DBMonitoringExtLogger.log(40000, "", "", className, "getDBDataForSupportServiceScreens", "", " Interval is -1 for history data");
-					sqlHighAvailabilityTableData.getSampleDataForBatchJobs().setErrorcode(102);
+					sqlHighAvailabilityTableData.getCommonDataForBatchJobs().setErrorcode(102);
 					return;
 				}
 				long startTimeInMillis = CommonUtility.getPreviousTimeInMillis(endTimeInMillis, jobInterval); //as endtime is end point so subtracting prd from existing end point
@@ -182,6 +182,9 @@ public class SupportServiceProcessor {
 		} catch (Exception e) {
 			DBMonitoringExtLogger.log(40000, "", "", className, "getDBDataForSupportServiceScreens", "", "error while fetching data. Resaon:" + e.getMessage(), e);
 			sqlHighAvailabilityTableData.getSampleDataForBatchJobs().setErrorcode(102);
+			if (screenType == 6) {
+				sqlHighAvailabilityTableData.getCommonDataForBatchJobs().setErrorcode(102);
+			}
 		}
 	}
 
