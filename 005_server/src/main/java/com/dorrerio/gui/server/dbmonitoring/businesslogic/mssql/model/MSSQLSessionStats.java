@@ -685,9 +685,9 @@ public class MSSQLSessionStats implements Serializable{
 	{
 		// The parsed value is in seconds, as the comment above says, despite the variable's name.
 		Double mongoTimeMicro = CommonUtility.parseDoubleVal(str_duration);
-		// Fractional seconds are dropped before scaling, so 2.7 seconds becomes 2 and then
-		// 2,000,000 microseconds. The value is never rounded up.
-		Long mongoTimeMicroInLong = mongoTimeMicro.longValue() * 1000000;
+		// Fractional seconds are kept when scaling, so 2.7 seconds becomes 2,700,000
+		// microseconds. The value is rounded to the nearest microsecond.
+		Long mongoTimeMicroInLong = Math.round(mongoTimeMicro * 1000000);
         this.duration = ExecutionDateTime.convertTimeToFormattedStringFromMicro(mongoTimeMicroInLong, seperator,false);
  	}
 
