@@ -433,13 +433,10 @@ public class MsSQLLockStats implements Serializable {
 	 * @return the requestStatus
 	 */
 	public String getRequestStatus() {
-		// The decoded text is written back into the field before it is returned. After the first
-		// call the field holds decoded text, and each later call decodes that stored value again.
-		// setRequestStatus stores its argument as given, so the field may hold encoded or decoded
-		// text depending on which call came last. Because the field is persistent, this write-back
-		// also changes state on a managed entity.
-		requestStatus = CommonUtility.urlDecoder(requestStatus);
-		return requestStatus;
+		// The decoded text is returned without being written back, so the field keeps the text
+		// as loaded and each call decodes that same stored value.
+		// setRequestStatus stores its argument as given.
+		return CommonUtility.urlDecoder(requestStatus);
 	}
 
 	/**
@@ -1350,8 +1347,8 @@ public class MsSQLLockStats implements Serializable {
 	@Override
 	public String toString() {
 		// Prints every field as stored, including requestModeDesc, which is not persisted.
-		// requestStatus appears raw unless getRequestStatus has already replaced it with decoded
-		// text. primaryKey is printed through its own toString, or as "null" when unset.
+		// requestStatus appears raw, as stored in the field. primaryKey is printed through its
+		// own toString, or as "null" when unset.
 		return "MsSQLLockStats [primaryKey=" + primaryKey + ", serialNo=" + serialNo + ", timestamp=" + timestamp
 				+ ", sessionId=" + sessionId + ", databaseName=" + databaseName + ", requestCount=" + requestCount
 				+ ", lockType=" + lockType + ", requestMode=" + requestMode + ", requestStatus=" + requestStatus
