@@ -244,10 +244,10 @@ public class MsSQLReport implements Serializable
 
 	/**
 	 * The field is a Long, but the return type is a primitive long. If totalworkertime is null,
-	 * the unboxing here throws NullPointerException.
+	 * 0 is returned.
 	 */
 	public long getTotalworkertime() {
-		return totalworkertime;
+		return totalworkertime == null ? 0L : totalworkertime;
 	}
 
 	public void setTotalworkertime(Long totalworkertime) {
