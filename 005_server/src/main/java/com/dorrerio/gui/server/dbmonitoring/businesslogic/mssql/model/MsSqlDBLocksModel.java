@@ -3,6 +3,7 @@ package com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.Cache;
@@ -17,6 +18,7 @@ import org.hibernate.annotations.CacheConcurrencyStrategy;
 @Cache(usage = CacheConcurrencyStrategy.READ_ONLY)
 public class MsSqlDBLocksModel implements Serializable
 {
+	@Id
 	@javax.persistence.Column(name = "serialnum")
 	private long serialNo;
 	
