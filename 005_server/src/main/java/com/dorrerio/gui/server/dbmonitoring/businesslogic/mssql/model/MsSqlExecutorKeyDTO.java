@@ -61,17 +61,17 @@ public class MsSqlExecutorKeyDTO {
 	}
 
 	/**
-	 * normalizationId and startOffset go through their string form and Integer.parseInt. For
-	 * example, a Long 42 adds 42. Both must be non-null and print as an int.
+	 * normalizationId and startOffset add their own hashCode, or 0 when null. For
+	 * example, a Long 42 adds 42.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((creationTime == null) ? 0 : creationTime.hashCode());
-		result = (int) (prime * result + Integer.parseInt(normalizationId + ""));
+		result = (int) (prime * result + Objects.hashCode(normalizationId));
 		result = prime * result + ((sourceDB == null) ? 0 : sourceDB.hashCode());
-		result = (int) (prime * result + Integer.parseInt(startOffset + ""));
+		result = (int) (prime * result + Objects.hashCode(startOffset));
 		return result;
 	}
 
