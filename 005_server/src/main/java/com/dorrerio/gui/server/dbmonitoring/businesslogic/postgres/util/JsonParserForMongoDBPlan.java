@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
@@ -32,14 +33,16 @@ public class JsonParserForMongoDBPlan
     {
 
       eLine = "";
-      FileInputStream fin = new FileInputStream(filePath);
-      BufferedReader br = new BufferedReader(new InputStreamReader(fin));
-      String strContent = null;
-      String currentLine;
-      while ((currentLine = br.readLine()) != null)
+      try (FileInputStream fin = new FileInputStream(filePath);
+           BufferedReader br = new BufferedReader(new InputStreamReader(fin)))
       {
-        // Lines are joined without a separator.
-        eLine += currentLine;
+        String strContent = null;
+        String currentLine;
+        while ((currentLine = br.readLine()) != null)
+        {
+          // Lines are joined without a separator.
+          eLine += currentLine;
+        }
       }
 
       JsonParserForMongoDBPlan jsonParserForPostgres = new JsonParserForMongoDBPlan();
@@ -60,11 +63,15 @@ public class JsonParserForMongoDBPlan
     JSONObject jobject;
     try
     {
-      nodeId =0;
+      Plan pl;
+      synchronized (JsonParserForMongoDBPlan.class)
+      {
+        nodeId =0;
 
-      jobject = (JSONObject) parser.parse(eLine);
+        jobject = (JSONObject) parser.parse(eLine);
 
-      Plan pl = parseStage(jobject);  
+        pl = parseStage(jobject);
+      }
       
       MongoPlan mPlan = new MongoPlan();
       mPlan.getStatements().add(pl);
@@ -108,6 +115,10 @@ public class JsonParserForMongoDBPlan
 if(stage.containsKey("inputStage")) {
     Plan p1 = parseStage((JSONObject) stage.get("inputStage"));
     p.getChildren().add(p1);
+}
+if(stage.containsKey("inputStages")) {
+    for (Object input : (JSONArray) stage.get("inputStages"))
+      p.getChildren().add(parseStage((JSONObject) input));
 }
 
     return p;
