@@ -35,13 +35,13 @@ public class ParserForOracleExecutionPlan {
 			JSONArray planArray = new JSONArray();
 
 			File file = new File(path);
-			FileReader fileReader = new FileReader(file);
-			if (fileReader != null)
-				planArray = (JSONArray) parser.parse(fileReader);
+			try (FileReader fileReader = new FileReader(file)) {
+				if (fileReader != null)
+					planArray = (JSONArray) parser.parse(fileReader);
+			}
 
 			// CDL takes its CSV columns from the keys of the first object in the array.
 			System.out.println(CDL.toString(new org.json.JSONArray(planArray.toString())));
-			System.exit(1);
 
 			for (int i = 0; i < planArray.size(); i++) {
 				// Java field names are lowercased to get JSON keys, so a field parentId is read
