@@ -79,6 +79,7 @@ public class StaxParserForPostgresServerPlan {
 				XMLEvent xmlevent = xmler.nextEvent();
 				switch(xmlevent.getEventType()){
 				case XMLStreamConstants.START_ELEMENT:
+					data = "";
 					String tagName = xmlevent.asStartElement().getName().getLocalPart();
 
 					switch (tagName) {
@@ -120,14 +121,14 @@ public class StaxParserForPostgresServerPlan {
 					break;
 
 				case XMLStreamConstants.CHARACTERS:
-					// Only the last text event survives, trimmed. Each end tag below reads the
-					// text that came just before it.
-					data = xmlevent.asCharacters().getData();
-					data = data.trim();
+					// Text events since the last start tag are joined. Each end tag below reads
+					// the trimmed text that came just before it.
+					data = (data == null ? "" : data) + xmlevent.asCharacters().getData();
 					break;
 
 				case XMLStreamConstants.END_ELEMENT:
 					String tag = xmlevent.asEndElement().getName().getLocalPart();
+					data = (data == null ? null : data.trim());
 
 					switch (tag) {
 					// p is the most recently opened Plan and is not restored when a nested Plan
