@@ -171,8 +171,10 @@ public class SupportServices {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(),
               commonParams.getTestRun(), className, "getBatchJobsData",
               "", "error while fetching data. Resaon:" + ex.getMessage(), ex);
-      // A null return gives the client no body and no error code, unlike the 111 path above.
-      return null;
+      // A fresh resultant carries error code 103, as the other failure paths do.
+      resultant = new SupportServiceResultant();
+      resultant.setErrorCode(103);
+      return resultant;
     }
   }
 
@@ -209,7 +211,9 @@ public class SupportServices {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(),
               commonParams.getTestRun(), className, "getBatchHistoryJobsData",
               "", "error while fetching data. Resaon:" + ex.getMessage(), ex);
-      return null;
+      resultant = new SupportServiceResultant();
+      resultant.setErrorCode(103);
+      return resultant;
     }
   }
 }
