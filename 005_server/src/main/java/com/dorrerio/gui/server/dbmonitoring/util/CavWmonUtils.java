@@ -124,7 +124,13 @@ public class CavWmonUtils {
 	        	return null;
 	        }
 		    
-	        Object jsonObject = parser.parse(new FileReader(file));
+	        Object jsonObject = null;
+	        FileReader fileReader = new FileReader(file);
+	        try {
+	        	jsonObject = parser.parse(fileReader);
+	        } finally {
+	        	fileReader.close();
+	        }
 	        JsonObject = (JSONObject) jsonObject;
 	      	
 	      JSONArray arrTierObject_diff = null;	      
@@ -326,14 +332,14 @@ public class CavWmonUtils {
 					DBMonitoringExtLogger.log(5000, "", "", className, "fetchDataFromMonitorDiff", "" ,"cavWmonProperties === " + cavWmonProperties);
 
 					// A tier can appear in several runtime entries. The first occurrence is
-					// stored; later ones only append to its list, while its set is written back
-					// unchanged.
+					// stored; later ones append to its list and its set.
 					if (cavWmonProperties_monitors_configured_Map != null && cavWmonProperties_monitors_configured_Map.size() >= 1 && cavWmonProperties_monitors_configured_Map.containsKey(tierName))
 					{
 						List<CavWmon> arrCavWMonList1 = cavWmonProperties_monitors_configured_Map.get(tierName).getArrCavWmonList();
 						Set<CavWmon> arrCavWMonSet1 = cavWmonProperties_monitors_configured_Map.get(tierName).getCavWmonSet();
 						
 						arrCavWMonList1.addAll(cavWmonProperties.getArrCavWmonList());
+						arrCavWMonSet1.addAll(cavWmonProperties.getCavWmonSet());
 						
 						cavWmonProperties_monitors_configured_Map.get(tierName).setArrCavWmonList(arrCavWMonList1);
 						cavWmonProperties_monitors_configured_Map.get(tierName).setCavWmonSet(arrCavWMonSet1);
