@@ -1459,7 +1459,14 @@ public class CommonUtility
        
          if(fileReader!= null)
          {
-           daoQueryJson = (JSONObject) parser.parse(fileReader);
+           try
+           {
+             daoQueryJson = (JSONObject) parser.parse(fileReader);
+           }
+           finally
+           {
+             fileReader.close();
+           }
            DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO().setDaoQueriesJson(daoQueryJson);
          }
        }
