@@ -66,8 +66,8 @@ public class DBMonitorPropertiesHandler {
 					{
 						String[] databaseIpAdd = cwm.getDatabase_ipAddress().split(nsuServerAdminSeparator);
 						String[] databasePortList = cwm.getDatabase_port().split(nsuServerAdminSeparator);
-						String[] databaseUser = cwm.getDatabase_userName().split(nsuServerAdminSeparator);
-						String[] databasePassword = cwm.getDatabase_password().split(nsuServerAdminSeparator);
+						String[] databaseUser = cwm.getDatabase_userName().split(nsuServerAdminSeparator, -1);
+						String[] databasePassword = cwm.getDatabase_password().split(nsuServerAdminSeparator, -1);
 						String[] dbConnectionMode = cwm.getDb_connection_mode().split(nsuServerAdminSeparator);
 						String[] sourceDBOption = cwm.getSourceDBOption().split(nsuServerAdminSeparator);
 						String[] dataSourceList = cwm.getDataSource().split(nsuServerAdminSeparator);
@@ -177,10 +177,7 @@ public class DBMonitorPropertiesHandler {
 				//Add the information in mssqlDAO if mapServerInfo.size is > 0
 				if (mapserverInfo.size() > 0)
 				{
-					// Entries already cached for this test run are copied over the new map. For a
-					// data source present in both, the older cached entry wins.
-					if(mssqlDAO.getMapServerInfo().get(testRun) != null && mssqlDAO.getMapServerInfo().get(testRun).size() > 0)
-						mapserverInfo.putAll(mssqlDAO.getMapServerInfo().get(testRun));
+					// The newly built map replaces the entries already cached for this test run.
 
 					// Only runs when something was built, so an empty result leaves the cached map
 					// for this test run untouched.
@@ -266,6 +263,7 @@ public class DBMonitorPropertiesHandler {
 		if (testRun == -1)
 		{
 			DBMonitoringExtLogger.log(40000, "", "", className,"updateCavWmonProperties","","Test Run Number is not valid.");
+			return;
 		}
 
 		MsSqlCacheDAO mssqlDAO = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO();
@@ -353,6 +351,7 @@ public class DBMonitorPropertiesHandler {
 			// again.
 			hmCavWmonPropertiesOBJ.put(testRun, cacheData);
 			CacheObjectwithHashMap(hmCavWmonPropertiesOBJ, testRun, mssqlDAO);
+			mssqlDAO.setHmTierNameWithProperties(hmTierNameWithProperties);
 		}
 		else
 		{
@@ -454,6 +453,7 @@ public class DBMonitorPropertiesHandler {
 					if (cavWmonCache.getCavWmon_ipAddress().equals(cavWmon.getCavWmon_ipAddress()) && cavWmonCache.getDatabase_ipAddress().equals(cavWmon.getDatabase_ipAddress()) && cavWmonCache.getStdMonitorName().equals(cavWmon.getStdMonitorName()))
 					{
 						cavWmonCacheList.remove(cavWmonCache);
+						cacheCounter--;
 					}
 				}
 			}
@@ -468,6 +468,7 @@ public class DBMonitorPropertiesHandler {
 					if (cavWmonCache.getCavWmon_ipAddress().equals(cavWmon.getCavWmon_ipAddress()) && cavWmonCache.getDatabase_ipAddress().equals(cavWmon.getDatabase_ipAddress()) && cavWmonCache.getStdMonitorName().equals(cavWmon.getStdMonitorName()))
 					{
 						cavWmonCacheList.remove(cavWmonCache);
+						cacheCounter--;
 					}
 				}
 
@@ -595,8 +596,9 @@ public class DBMonitorPropertiesHandler {
 
 		// Callables run before caching, so the cached objects carry whatever they set.
 		setHostNamesForCavMonProperties(allCavWmonProperties,testRun);
-		// The DAO receives the static tier map, not the map passed in here.
+		// The DAO then receives the map passed in here.
 		CacheObjectwithHashMap(allCavWmonProperties, testRun, mssqlDAO);
+		mssqlDAO.setHmTierNameWithProperties(hmTierNameWithPropertiesOBJ);
 		return;
 	}
 }
