@@ -67,7 +67,7 @@ public class DateTime {
       
       long formattedTS = timeStamp + epoch;
       DBMonitoringExtLogger.log(5000, "", "", className, "timeStampConverterInFormatWithEpoch", "", "formattedTS = " + formattedTS);
-      if(formattedTS == -123456789)
+      if(timeStamp == -123456789)
         formattedDate = "-";
       else
         formattedDate = ExecutionDateTime.getDateInFormattedString((timeStamp + epoch) * 1000L);
