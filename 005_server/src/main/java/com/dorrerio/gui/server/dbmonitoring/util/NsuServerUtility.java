@@ -89,7 +89,7 @@ public class NsuServerUtility {
       status = ((AdminServer) nsuServerAdmin).winRunMonitors(commandToExecute, writer);
       DBMonitoringExtLogger.log(10000, "", "", className, "runNsuServerAdminCmd", "", "status = " + status);
       if (status) {
-        String commandOutput = new String(baos.toByteArray());
+        String commandOutput = new String(baos.toByteArray(), utf8);
         DBMonitoringExtLogger.log(5000, "", "", className, "runNsuServerAdminCmd", "", "commandOutput = " + commandOutput);
         if (commandOutput.trim().equals("")) {
           DBMonitoringExtLogger.log(40000, "", "", className, "runNsuServerAdminCmd", "", "status is true but commandOutput is blank");
@@ -214,7 +214,7 @@ public class NsuServerUtility {
       status = ((AdminServer) nsuServerAdmin).winRunMonitors(commandToExecute, writer);
       DBMonitoringExtLogger.log(10000, "", "", className, "runNsuServerAdminCmd_RTG", "", "status = " + status);
       if (status) {
-        String commandOutput = new String(baos.toByteArray());
+        String commandOutput = new String(baos.toByteArray(), utf8);
         DBMonitoringExtLogger.log(10000, "", "", className, "runNsuServerAdminCmd_RTG", "", "commandOutput = " + commandOutput);
         String lines[] = commandOutput.split("\\r?\\n");
 
@@ -323,7 +323,7 @@ public class NsuServerUtility {
     }
 
     //method can be empty or null
-    if (method != null && method != "") {
+    if (method != null && !method.isEmpty()) {
       if (method.equals("deadlock_stats_V2")) {
         commandToExecute.append(" -S ");
         commandToExecute.append("RingBuffer");
@@ -341,7 +341,7 @@ public class NsuServerUtility {
       commandToExecute.append(useDatabase);
       commandToExecute.append(" -E ");
     }
-    if (query != null && query != "") {
+    if (query != null && !query.isEmpty()) {
       commandToExecute.append(" -q ");
       commandToExecute.append(query);
       commandToExecute.append(" -E ");
