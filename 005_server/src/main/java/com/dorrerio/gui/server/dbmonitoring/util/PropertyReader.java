@@ -28,7 +28,7 @@ public class PropertyReader {
   public static String getMsSqlConfigData(String splitBy, String key, String defaultValue) {
     try {
       MsSqlConfig msSqlConfig = DashboardServerStartup.webDashboard.getMsSqlConfig();
-      String keyWordValue = "";
+      String keyWordValue = defaultValue;
       if (msSqlConfig != null) {
         try {
           keyWordValue = msSqlConfig.getKeyWordValue(key, defaultValue);
@@ -70,7 +70,9 @@ public class PropertyReader {
       returnVal.put("errorMessage", "Properties successfully updated.");
       // Update properties in file
       if (saveInFile) {
-        mssqlConfigProps.store(new FileOutputStream(Config.pathToSys() + "msSqlConfig.properties"), "Properties");
+        try (FileOutputStream fos = new FileOutputStream(Config.pathToSys() + "msSqlConfig.properties")) {
+          mssqlConfigProps.store(fos, "Properties");
+        }
         returnVal.put("errorCode", "1");
         returnVal.put("errorMessage", "Properties successfully updated in file.");
       }
