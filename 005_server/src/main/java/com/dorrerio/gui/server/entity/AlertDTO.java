@@ -9,8 +9,8 @@ import pac1.Bean.Entity.EntityUtils;
 import pac1.Bean.multiConditionAlert.ActiveAlerts;
 
 /**
- * Carries a data center name and an alert list; allAlertLine is never assigned here, so the getter
- * returns null.
+ * Carries a data center name and an alert list; allAlertLine is filled from the modified active
+ * behavioural alerts at construction.
  */
 public class AlertDTO {
 
@@ -28,6 +28,7 @@ public class AlertDTO {
     ArrayList<ActiveAlerts> ndDashboardAlerts = Server.entityAlertManager.getAlertEngine().getAlertInfoClone().getActiveBehaviouralAlerts();
     List<ActiveAlerts> modifiedAlerts = EntityUtils.getModifiedAlerts(Server.debugLevel, ndDashboardAlerts);
     EntityUtils.getModifiedAlerts(Server.debugLevel, modifiedAlerts);
+    this.allAlertLine = modifiedAlerts;
   }
 
 
