@@ -45,10 +45,14 @@ public class EntityAlertManager {
 
 //Constructor
  public EntityAlertManager(NetstormListener nsListener, AlertEngine alertEngine) {
-  // Any exception here leaves the later fields at their defaults; a non-integer debug level, for
-  // instance, also leaves entityAlertUpdator unset.
+  // A non-integer debug level is logged and the default level of 0 is kept.
   try {
    this.debugLevel = Integer.parseInt(Config.getIntValue("netstorm.executivedashboard.debuglevel", "0"));
+  }catch (Exception ex){
+   Log.stackTraceLog(className, "EntityAlertManager:Constructor", "", "", "Exception - ", ex);
+  }
+  // Any exception here leaves the later fields at their defaults.
+  try {
    entityAlertUpdator = new EntityAlertUpdator(debugLevel);
    this.nsListener = nsListener;
    this.alertEngine = alertEngine;
@@ -239,11 +243,11 @@ public class EntityAlertManager {
     return;
    }
 
-   //Clear changeColorMap if it is at previous.
+   //Create a new changeColorMap so that maps already stored or queued are kept.
    if(changeColorMap != null){
     if(debugLevel > 0)
-     Log.debugLogAlways(className, "updateAlerts", "", "", "Clearing change color map.....");
-    changeColorMap.clearTopology();
+     Log.debugLogAlways(className, "updateAlerts", "", "", "Creating new change color map.....");
+    changeColorMap = new EntityDataCenter(dataCenterName);
    }else{
     if(debugLevel > 0)
      Log.debugLogAlways(className, "updateAlerts", "", "", "dataCenterName = " + dataCenterName);
