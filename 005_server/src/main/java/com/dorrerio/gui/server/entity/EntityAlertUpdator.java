@@ -405,9 +405,10 @@ public class EntityAlertUpdator
 
           if (debugLevel > 0) Log.debugLogAlways(className, "updateTopologyWithColor", "", "", "topologyEntity = " + topologyEntity + ", entityDataKey = " + newKey);
 
-          // This runs once per vector element, so for a three-level vector the data-center
-          // counters get the same alert three times.
-          topology.updateAlertCounter(activeAlertObj);
+          // This runs only on the first vector element, so the data-center counters get each
+          // alert once.
+          if (vectorCounter == 0)
+            topology.updateAlertCounter(activeAlertObj);
           
           if (dataCenterMap.containsKey(newKey)) 
           {
