@@ -80,6 +80,7 @@ public class CheckGraphDataAPIAdapter implements CheckGraphDataApiInterface{
                 // Populate groupId and graphId from responseMetricData into the graph DTO
                 if (responseMetricData.getMeasure().getMgId() == 0 || responseMetricData.getMeasure().getMetricId() == 0) {
                     logger.warn("Measure IDs are blank in responseMetricData at index {}", j);
+                    continue; // Skip this iteration if Measure IDs are blank
                 } else {
                     // Initialize groupId, graphId and data array
                     checkGraphDTOS[j] = new CheckGraphDTO();
@@ -136,6 +137,7 @@ public class CheckGraphDataAPIAdapter implements CheckGraphDataApiInterface{
 
         } catch (Exception e) {
             logger.error("An error occurred while converting AWS response to packet form: {}", e.getMessage(), e);
+            checkGraphDataResponseDTO.setErrorMsg("Getting Exception while fetching data.");
         }
         return checkGraphDataResponseDTO;
     }
@@ -322,6 +324,7 @@ public class CheckGraphDataAPIAdapter implements CheckGraphDataApiInterface{
             }
         } catch (Exception e) {
             logger.error("An error occurred while handling NaNs in sample data: {}", e);
+            throw new IllegalStateException("Failed to handle NaNs in sample data", e);
         }
         return packetNumber;
     }
