@@ -309,6 +309,8 @@ public class CheckGraphDataProcessor {
       subtags.setMode((short)0);
       li.add(subtags);
       sCtx.setTags(li);
+      gCtx.setSubject(sCtx);
+      g[0] = gCtx;
       var.setAggFn(0);
       var.setgCtx(g);
       // The single variable is named "A", with aggregate function 0 and an empty variable
