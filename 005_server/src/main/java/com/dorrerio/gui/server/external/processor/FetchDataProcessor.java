@@ -83,7 +83,7 @@ public class FetchDataProcessor {
         logger.debug("patern len --{}", patternDTOs.length);
         for (int j = 0; j < patternDTOs.length; j++) {
           QueryPatternDTO patternDto = patternDTOs[j];
-          logger.debug("QueryPatternDTO -- {}", patternDto.toString());
+          logger.debug("QueryPatternDTO -- {}", patternDto);
           if (patternDto == null || patternDto.getName() == null) {
             logger.error("Query pattern input is not valid = {}", patternDto);
             continue;
@@ -140,15 +140,21 @@ public class FetchDataProcessor {
 
         GraphQueryData queryData = new GraphQueryData();
         List<ResponseMetricData> metricdata = ((ResponseGraphData) dataResp.getGrpData().getMFrequency().get(0)).getData();
+        List<GraphSamples> derivedGraphs = new ArrayList<>();
         for (int j = 0; j < patternDTOs.length; j++) {
+          if (patternDTOs[j] == null)
+            continue;
           String formula = patternDTOs[j].getFormula();
-          // A pattern without a formula takes the whole per-series list. A pattern with a formula
-          // adds one derived series to the current list.
+          // A pattern without a formula takes the whole per-series list, keeping derived series
+          // added so far. A pattern with a formula adds one derived series to the current list.
           if (formula == null) {
             arrgraphs = filltheDataInOutputJson(metricdata, patternDTOs[j]);
+            if (arrgraphs != null)
+              arrgraphs.addAll(derivedGraphs);
           } else {
             GraphSamples derivedSample = getDerivedSampleData(i, patternDTOs[j], metricdata, j, formula);
             logger.debug("derivedGraphSample -- {}", derivedSample.toString());
+            derivedGraphs.add(derivedSample);
             arrgraphs.add(derivedSample);
           }
         }
@@ -173,6 +179,7 @@ public class FetchDataProcessor {
       result.setRsTime(dataResp.getRsTime());
     } catch (Exception e) {
       logger.error("Exception : ",e);
+      result.setErrMsg("data not avaliable");
     }
   }
 
@@ -208,7 +215,7 @@ public class FetchDataProcessor {
               }
             } else if (formula.equals("AVG")) {
               if (graphData.getAvg() > 0.0D) {
-                derivedSample += graphData.getAvg();
+                derivedSample += graphData.getAvg() * graphData.getCount();
                 count += graphData.getCount();
               }
             } else if (formula.equals("MIN")) {
@@ -233,11 +240,13 @@ public class FetchDataProcessor {
             }
         }
 
-        // AVG divides the summed averages by the summed sample counts, while NORAVG divides by the
-        // number of contributing series. For example, averages 4 and 8 with counts 2 and 2 give
-        // AVG 12/4 = 3 and NORAVG 12/2 = 6.
+        // AVG divides the count-weighted sum of averages by the summed sample counts, while NORAVG
+        // divides the summed averages by the number of contributing series. For example, averages
+        // 4 and 8 with counts 2 and 2 give AVG 24/4 = 6 and NORAVG 12/2 = 6.
         if ((formula.equals("AVG") || formula.equals("NORAVG")) && derivedSample > 0.0D && count > 0L)
           derivedSample /= count;
+        if (formula.equals("MIN") && derivedSample == Double.MAX_VALUE)
+          derivedSample = -1.0D;
         logger.debug("derivedSample -- {}", Double.valueOf(derivedSample));
         // Each derived point carries one value in avg, min and max with count 1, so it reads like
         // a single sample.
