@@ -22,11 +22,13 @@ import com.dorrerio.tsdb.dto.group.GroupDescriptionCtx;
 import com.dorrerio.tsdb.dto.group.GroupResponseDTO;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
@@ -71,11 +73,11 @@ public class TransInfoProcessor {
         logger.debug("groupResponseDTO -- {}", groupResponseDTO);
         List arrGroupDesc = groupResponseDTO.getGroup();
         for (int i = 0; i < arrGroupDesc.size(); i++) {
-          // The group list and hierarchyIds are read at the same index, so hierarchyIds must be at
-          // least as long as the group list. level is parsed as an int and picks one segment of
-          // the '>'-split component path. A short list or a bad level throws, and the method
+          // The group list and hierarchyIds are read at the same index; groups beyond hierarchyIds
+          // are skipped, as is a null level. level is parsed as an int and picks one segment of
+          // the '>'-split component path. A bad level throws, and the method
           // returns an empty DerivedCtx.
-          if (((GroupDescriptionCtx) arrGroupDesc.get(i)).getMgId() == hierarchyIds.get(i)) {
+          if (level != null && i < hierarchyIds.size() && ((GroupDescriptionCtx) arrGroupDesc.get(i)).getMgId() == hierarchyIds.get(i)) {
             componentName = (((GroupDescriptionCtx) arrGroupDesc.get(i)).getHierarchicalComponent().split(">"))[Integer.parseInt(level)];
           }
         }
@@ -108,9 +110,10 @@ public class TransInfoProcessor {
           MappedTierInfo mapInfo = newlistTierGrp.get(j);
 
           String value = objHashMapMetaData.get(mapInfo.getGroupId());
+          patternMatcher = false;
           if (tier[i].contains("*")) {
-            tier[i] = tier[i].replace("*", ".*");
-            Pattern p2 = Pattern.compile(tier[i]);
+            String tierRegex = tier[i].replace("*", ".*");
+            Pattern p2 = Pattern.compile(tierRegex);
             patternMatcher = p2.matcher(mapInfo.getTierName()).matches();
           }
           logger.debug("tier[i] --{}, mapInfo.getTierName() - {} , j -{}", tier[i], mapInfo.getTierName(), j);
@@ -145,7 +148,7 @@ public class TransInfoProcessor {
           }
           // This runs regardless of the tier match above, so a group in the hierarchy is added for
           // every tier entry.
-          if (level != null && hierarchyIds.contains(mapInfo.getGroupId())) {  // for all tiers in hierarchy level
+          if (level != null && hierarchyIds.contains(mapInfo.getGroupId()) && !arrGraphContext.contains(gtemp)) {  // for all tiers in hierarchy level
             setGraphContextInfo(gtemp, subjectCntx, mapInfo, value);
 
             gtemp.setDerivedFormula(mapInfo.getDerivedFormula());
@@ -194,7 +197,7 @@ public class TransInfoProcessor {
       DerivedCtx drvctx = new DerivedCtx();
       drvctx.setDetails(details);
       drvctx.setMetricExpression(metricExpressionList);
-      if(Log.isDebugEnabled())
+      if(logger.isDebugEnabled())
       logger.debug("derived ctx -- {}", drvctx);
       return drvctx;
     } catch (Exception e) {
@@ -221,7 +224,7 @@ public class TransInfoProcessor {
     } else if (formulaName.equals("COUNT")) {
       fxName = 6;
     }
-    if(Log.isDebugEnabled()) 
+    if(logger.isDebugEnabled()) 
       logger.debug("formula name -- {}, fxnname -- {}", formulaName, fxName);
     return fxName;
   }
@@ -323,10 +326,13 @@ public class TransInfoProcessor {
         tierInfo.postProcessForBT(btCount);
         arrTiers.add(tierInfo);
       }
-      // setTiers is reached only if every entry completes. An exception leaves this call silent.
+      // setTiers is reached only if every entry completes. An exception is logged and reported.
       transJSONDataDTO.setTiers(arrTiers);
 
     } catch (Exception ex) {
+      logger.error("Exception - ", ex);
+      transJSONDataDTO.setErrorCode(1);
+      transJSONDataDTO.setError("Exception occured while filling tier info.");
     }
 
   }
@@ -443,7 +449,7 @@ public class TransInfoProcessor {
           arr[i] = -1;
         } else {
           String pattern = "#.###";
-          DecimalFormat myFormatter = new DecimalFormat(pattern);
+          DecimalFormat myFormatter = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ROOT));
           // This writes the rounded value back into the caller's array as well as into the copy.
           d[i] = Double.parseDouble(myFormatter.format(d[i]));
           arr[i] = d[i];
