@@ -876,9 +876,8 @@ public class ExternalCallServiceImpl implements ExternalCallService
            graphRequestDTO.setMgId(metricsDTOArray[metricInd].getGroupId());
            graphRequestDTO.setGrpName(metricsGraphsArrray[grpph].getMetric());
            graphRequestDTO.setTr(testRun);
-           // Indexed by metricInd, so the list filled for this entry must hold more than metricInd
-           // items. Otherwise the outer catch ends the call.
-           graphRequestDTO.setGlbMgId(filteredGroupDescriptionCtxLst.get(metricInd).getGlbMgId());
+           // Indexed by the position of the matched group within the list filled for this entry.
+           graphRequestDTO.setGlbMgId(filteredGroupDescriptionCtxLst.get(s).getGlbMgId());
            graphRequestDTO.setDuration(duration);
             logger.debug("graph  reqGraphDTO -- {}" ,graphRequestDTO.toString());
            GraphResponseDTO graphResponseDTO = tsdbAdapter.getGraphDTO(graphRequestDTO);
@@ -1020,11 +1019,11 @@ public class ExternalCallServiceImpl implements ExternalCallService
         logger.debug("response dto -- {}",responseDTO);
         }
       
-      // Samples are filled when there is no status at all, or when the status is 200 and carries
-      // frequency data. Only the first bucket's timestamps are used.
-      if(responseDTO.getStatus() == null || (responseDTO.getStatus() != null 
-           && responseDTO.getStatus().getCode() == 200 && responseDTO.getGrpData() != null 
-           && responseDTO.getGrpData().getMFrequency() != null)) 
+      // Samples are filled when the status is absent or 200 and frequency data came back. Only
+      // the first bucket's timestamps are used.
+      if((responseDTO.getStatus() == null || responseDTO.getStatus().getCode() == 200)
+           && responseDTO.getGrpData() != null 
+           && responseDTO.getGrpData().getMFrequency() != null) 
       { 
         TimeStampDetails tsDetails = responseDTO.getGrpData().getMFrequency().get(0).getTsDetail();
         processor.fillDataInResposneObject(metricSamplesArr,responseDTO.getGrpData(),tsDetails,
@@ -1059,6 +1058,7 @@ public class ExternalCallServiceImpl implements ExternalCallService
     {
       ex.printStackTrace();
       logger.error("Exception ex - ", ex);
+      fetchQueryOutputDTO.setErrorMsg("Getting Exception while fetching data.");
     }
    
     return fetchQueryOutputDTO;
@@ -1107,8 +1107,8 @@ public class ExternalCallServiceImpl implements ExternalCallService
       GraphContext[] gCtx = null; 
       List<GraphContext> gCtxList = new ArrayList<GraphContext>();
       String favoriteName = checkGraphDataRequestDTO.getFavoriteName();
-      // This local hides the field, and the request's viewBy is never applied, so the Duration
-      // always uses 60.
+      // This local hides the field. It starts at 60 and takes the request's viewBy unless that is
+      // -1.
       int viewBy = 60;
       
       CheckGraphDataProcessor checkGraphDataProcessor = new CheckGraphDataProcessor();
@@ -1119,9 +1119,9 @@ public class ExternalCallServiceImpl implements ExternalCallService
       }
       
       dataContextRequestDTO.setCctx(checkGraphDataRequestDTO.getCctx());
-      if (checkGraphDataRequestDTO.getViewBy() == -1)
+      if (checkGraphDataRequestDTO.getViewBy() != -1)
       {
-      viewBy =  60;
+      viewBy =  checkGraphDataRequestDTO.getViewBy();
       }
       
       long sDate = ExecutionDateTime.convertFormattedDateToMilliscond(checkGraphDataRequestDTO.getStartTime(), 
