@@ -409,7 +409,7 @@ public class ExternalUtility
 
 	/**
 	 * Fills avg, min, max, sample count and the per-sample arrays of btStats. The data comes from
-	 * the first frequency entry, filtered by the graph's first BT vector. Returns null when no
+	 * the first frequency entry, filtered by the transaction name or else the graph's first BT vector. Returns null when no
 	 * graph stats are computed, for example for derived graphs or an unknown transaction. An
 	 * exception returns btStats as filled so far.
 	 */
@@ -422,10 +422,10 @@ public class ExternalUtility
 			GraphStats graphStats = null;
 			List<ResponseGraphData> mFrequecyList = dataResponseDTO.getGrpData().getMFrequency();
 			ArrayList<SubGraphEntity> txGraphEntityList = tierTransGraphEntity.getSubGraphEntityList();
-			// Only the first BT vector is looked up, so the vector list must be non-null and
-			// non-empty here.
-			String vectorName = tierTransGraphEntity.getListBTVectors().get(0);
-			ResponseMetricData responseMetricData = getFilteredData(mFrequecyList.get(0), vectorName);
+			// A transaction is looked up by its name, otherwise the first BT vector is used, so a
+			// non-null vector list must be non-empty here.
+			String vectorName = txName != null ? txName : (tierTransGraphEntity.getListBTVectors() != null ? tierTransGraphEntity.getListBTVectors().get(0) : null);
+			ResponseMetricData responseMetricData = vectorName == null ? null : getFilteredData(mFrequecyList.get(0), vectorName);
 				int count = 0;
 				// A null txName is the caller's single-vector or non-vector path.
 				if (txName == null)
@@ -433,7 +433,7 @@ public class ExternalUtility
 					// stats are filled only for non derived vector graphs
 					if (tierTransGraphEntity.getListBTVectors() != null)
 					{
-						if (!tierTransGraphEntity.isDerived()) {
+						if (!tierTransGraphEntity.isDerived() && responseMetricData != null) {
 							graphStats  = getGraphStatsForNonDerivedGraphs(responseMetricData); 
 							graphData = getArrayWithSpeSize(responseMetricData.getAvg());
 						}
@@ -448,7 +448,7 @@ public class ExternalUtility
 						count = 1;
 					}
 				}
-				else if (!tierTransGraphEntity.isDerived())
+				else if (!tierTransGraphEntity.isDerived() && responseMetricData != null)
 				{
 					if (tierTransGraphEntity.getHmTransactionVectors().get(txName) == null)
 					{
@@ -559,7 +559,7 @@ public class ExternalUtility
 	
 	/**
 	 * Matches when the first subject tag name contains vectorName as a substring, so "Tier1" also
-	 * matches "Tier10". An empty data list gives null, and an exception gives an empty
+	 * matches "Tier10". An empty data list or no matching entry gives null, and an exception gives an empty
 	 * ResponseMetricData.
 	 */
 	public ResponseMetricData getFilteredData(ResponseGraphData responseGraphData , String vectorName) 
@@ -577,7 +577,7 @@ public class ExternalUtility
 			 		return res;
 			 	}
 			}
-			return res;
+			return null;
 		}
 		catch (Exception e)
 		{
@@ -596,7 +596,7 @@ public class ExternalUtility
 			logger.debug("method called.");
 			GraphStats tmp_GS = new GraphStats();
 			double[] graphData = responseMetricData.getAvg();
-			int sampleCount = graphData.length;
+			int sampleCount = 0;
 			double minData = 0;
 			double tmp_avg = 0;
 			double tmp_max = 0;
@@ -605,6 +605,7 @@ public class ExternalUtility
 			for (int j = 0; j < graphData.length; j++)
 			{
 				if (Double.isNaN(graphData[j])) continue;
+				sampleCount++;
 				if (!Double.isNaN(graphData[j]) && isMinAssigned)
 				{
 					tmp_min = graphData[j];
@@ -733,6 +734,7 @@ public class ExternalUtility
 		try
 		{
 			double avg = 0.0;
+			double totalCount = 0.0;
 			if (avgArr == null || countArr == null || avgArr.length == 0 || countArr.length == 0)
 				return -1;
 
@@ -753,10 +755,11 @@ public class ExternalUtility
 
 				// both arrays have the same size and the same index of both arrays is related, so sum of (avg * count)
 				avg = avg + (avgArr[i] * countArr[i]);
+				totalCount = totalCount + countArr[i];
 			}
 
 			// formula of avg = sum(Avg*count)/Sumcount(count)
-			avg = avg / getTotalCount(countArr);
+			avg = avg / totalCount;
 
 			return avg;
 		}
@@ -768,7 +771,7 @@ public class ExternalUtility
 	}
 
 	/*
-	 * This method is used to get the total count of all count, this method is called while calculating the avg.
+	 * This method is used to get the total count of all count.
 	 */
 	public double getTotalCount(double[] countArr)
 	{
@@ -809,7 +812,7 @@ public class ExternalUtility
 	}
 	
 	public static void setStatusDataNotAvailable(BaseResponse response) {
-		if(response.getStatus()!=null)
+		if(response.getStatus()==null)
 			response.setStatus(new Status(convertDashboardErrorCodeToTSDBErrorCode(101), "Data Not Available"));
 	}
 	
