@@ -76,7 +76,10 @@ public class TierConfigurationFiles {
 			File kpiMapFile = new File(kpiMapFileName);
 			if(kpiMapFile.exists())
 			{
-				kpiMappingProperites.load(new FileInputStream(kpiMapFile));
+				try (FileInputStream kpiMapIn = new FileInputStream(kpiMapFile))
+				{
+					kpiMappingProperites.load(kpiMapIn);
+				}
 			}
 			else
 			{
@@ -91,7 +94,10 @@ public class TierConfigurationFiles {
 					try
 					{
 						DashboardConfigProperties.copyFileUsingStream(defaultKpiMapFile, kpiMapTarget);
-						kpiMappingProperites.load(new FileInputStream(defaultKpiMapFile));
+						try (FileInputStream defaultKpiMapIn = new FileInputStream(defaultKpiMapFile))
+						{
+							kpiMappingProperites.load(defaultKpiMapIn);
+						}
 					} 
 					catch (IOException ex)
 					{   
@@ -103,7 +109,10 @@ public class TierConfigurationFiles {
 			File kpiGroupMapFile = new File(kpiGroupMapFileName);
 			if(kpiGroupMapFile.exists())
 			{
-				kpiGroupMappingProperites.load(new FileInputStream(kpiGroupMapFile));
+				try (FileInputStream kpiGroupMapIn = new FileInputStream(kpiGroupMapFile))
+				{
+					kpiGroupMappingProperites.load(kpiGroupMapIn);
+				}
 			}
 			else
 			{
@@ -115,7 +124,10 @@ public class TierConfigurationFiles {
 					try
 					{
 						DashboardConfigProperties.copyFileUsingStream(defaultKpiGroupMapFile, kpiGroupMapTarget);
-						kpiGroupMappingProperites.load(new FileInputStream(defaultKpiGroupMapFile));
+						try (FileInputStream defaultKpiGroupMapIn = new FileInputStream(defaultKpiGroupMapFile))
+						{
+							kpiGroupMappingProperites.load(defaultKpiGroupMapIn);
+						}
 					} 
 					catch (IOException ex)
 					{   
@@ -134,6 +146,7 @@ public class TierConfigurationFiles {
 		catch(Exception ex)
 		{
 			logger.error("Exception : ", ex);
+			errorMsg = "Error in loading properties files.";
 		}
 	}
 	
