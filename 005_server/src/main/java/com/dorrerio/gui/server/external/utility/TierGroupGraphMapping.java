@@ -76,7 +76,7 @@ public class TierGroupGraphMapping {
 	private HashMap<Integer, String> metaData = new HashMap<>();
 
 	/**
-	 * Exceptions from init are swallowed. Failures show only as error text on transDTO, or as a
+	 * Exceptions from init are logged and reported on transDTO. Failures show as error text on transDTO, or as a
 	 * null tierMap when init returns before the map is built.
 	 */
 	public TierGroupGraphMapping(TransInfoJSONDataDTO transDTO, DashboardConfig dashboardConfig, int testRun,Duration duration)
@@ -132,7 +132,10 @@ public class TierGroupGraphMapping {
 							copyFileUsingStream(src, f);
 							//This transfers file content to new file and after that make it as default file.
 							filePath = Config.getWorkPath() + "/webapps/.flowmaps/default/TierGroupGraphMapping.JSON";
-							groupGraphJsonDto = gson.fromJson(new FileReader(filePath), GroupGraphJsonDto.class);
+							try (FileReader reader = new FileReader(filePath))
+							{
+								groupGraphJsonDto = gson.fromJson(reader, GroupGraphJsonDto.class);
+							}
 						}
 						catch (IOException e)
 						{
@@ -144,7 +147,10 @@ public class TierGroupGraphMapping {
 				}
 				else
 				{
-					groupGraphJsonDto = gson.fromJson(new FileReader(filePath), GroupGraphJsonDto.class);
+					try (FileReader reader = new FileReader(filePath))
+					{
+						groupGraphJsonDto = gson.fromJson(reader, GroupGraphJsonDto.class);
+					}
 				}
 			}
 			catch(JsonSyntaxException e)
@@ -326,11 +332,12 @@ public class TierGroupGraphMapping {
 							// When a tier matches several graphs, the last display name processed
 							// wins.
 							tierMappedDisplayName.put(mappedTierInfo.getTierName(),mappedGraphsInfo.getDisplayName());
-							// newlistTierGrp is one list shared by every MappedGraphsInfo created
-							// here. Each entry's list therefore holds the entries of all tiers
-							// matched so far, not just its own.
+							// newlistTierGrp collects the entries of all tiers matched so far. Each
+							// MappedGraphsInfo gets its own list, holding only this entry.
 							newlistTierGrp.add(newTierMap);
-							tempMappedGraphsInfo.setListMappedTierInfo(newlistTierGrp);
+							ArrayList<MappedTierInfo> graphTierList = new ArrayList<MappedTierInfo>();
+							graphTierList.add(newTierMap);
+							tempMappedGraphsInfo.setListMappedTierInfo(graphTierList);
 							logger.debug("mappedGraphsInfo.getDisplayName() --- {}",mappedGraphsInfo.getDisplayName());
 
 							// A second mapping with the same display name for the same tier
@@ -357,12 +364,15 @@ public class TierGroupGraphMapping {
 		}
 		catch(Exception ex)
 		{
+			logger.error("Exception : ", ex);
+			trDTO.setErrorCode(1);
+			trDTO.setError("Exception occured while building tier map.");
 		}
 	}
 	
 	/**
-	 * read returns -1 at end of file, which ends the loop. Errors are not passed on; the caller
-	 * goes on to read whatever exists at dest.
+	 * read returns -1 at end of file, which ends the loop. Errors are passed on to the caller,
+	 * and both streams are always closed.
 	 */
 	private static void copyFileUsingStream(File source, File dest) throws IOException
 	{
@@ -378,11 +388,23 @@ public class TierGroupGraphMapping {
 			{
 				os.write(buffer, 0, length);
 			}
-			is.close();
-			os.close();
 		}
-		catch(Exception ex)
+		catch(IOException ex)
 		{
+			throw ex;
+		}
+		finally
+		{
+			try
+			{
+				if(is != null)
+					is.close();
+			}
+			finally
+			{
+				if(os != null)
+					os.close();
+			}
 		}
 	}	
 	
