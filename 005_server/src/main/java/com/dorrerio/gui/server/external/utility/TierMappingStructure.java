@@ -162,7 +162,7 @@ public class TierMappingStructure
    * an empty bucket. Take "TA=G1" and "TB=G1" with tier "G1": the bucket G1 first gets TA's
    * TierMap, then "TB" is appended to its tier list. Later keys are appended only once each. A
    * bucket is only created when the key exists in the tier group mapping, and any exception is
-   * ignored.
+   * logged.
    */
   private void chkAndPutEntryInMap(TierGroupGraphMapping tierGroupGraphMapping, String tempKey, String tmpValue)
   {
@@ -189,7 +189,9 @@ public class TierMappingStructure
         }
       }
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      logger.error("Error while mapping tier {} under {}", tempKey, tmpValue, e);
+    }
   }
   
   /**
@@ -531,6 +533,7 @@ public class TierMappingStructure
       }
       catch(Exception ex)
       {
+        logger.error("Error while filling BT graph for tier {}", tierValue, ex);
       }
 
     }
@@ -557,7 +560,7 @@ public class TierMappingStructure
         // Only the first node's metadata is kept for each group id. A later call for the same
         // group replaces it.
         metaData.put(tempGroupId, hierarchy.get(0).getMetadata());
-        List<String> vectorList = null;
+        List<String> vectorList = hierarchy.get(0).getVectorList();
         
         if(pattern!= null)
         {
