@@ -25,17 +25,17 @@ public class Utility {
         return result;
     }
     
-    // Rounds the timestamp up to the start of the next minute when the seconds are non-zero, resetting seconds and milliseconds to zero
+    // Rounds the timestamp up to the start of the next minute when the seconds or milliseconds are non-zero, resetting seconds and milliseconds to zero
     public static long setTimeMillisToCeil(long timestamp) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
 
-        // If seconds are greater than 0, add one minute; then reset seconds and milliseconds to zero
-        int addMinutes = (calendar.get(Calendar.SECOND) > 0) ? 1 : 0;
+        // If seconds or milliseconds are greater than 0, add one minute; then reset seconds and milliseconds to zero
+        int addMinutes = (calendar.get(Calendar.SECOND) > 0 || calendar.get(Calendar.MILLISECOND) > 0) ? 1 : 0;
 
         calendar.add(Calendar.MINUTE, addMinutes);
-        // Example: 10:05:30 becomes 10:06:00, and 10:05:00.900 becomes 10:05:00 because
-        // milliseconds alone never add a minute.
+        // Example: 10:05:30 becomes 10:06:00, and 10:05:00.900 becomes 10:06:00 because
+        // milliseconds alone also add a minute.
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
