@@ -19,6 +19,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
@@ -581,7 +583,7 @@ public class AccountSummary {
 	{
 		DecimalFormat df =null;
 		try {
-			 df = new DecimalFormat(".###");
+			 df = new DecimalFormat(".###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			String value1 = df.format(value);
 			// toPlainString keeps large or tiny values out of the exponent notation that
 			// Double.toString would produce.
@@ -759,7 +761,13 @@ public class AccountSummary {
 			}
 		}catch(Exception e) {
 			GeneratorExtLogger.log(40000, className, "getDBConfig", "Error in getting DB Config , Error = " + e.getMessage(), e);	
-		}			
+		} finally {
+			try {
+				if (br != null)
+					br.close();
+			} catch (Exception e) {
+			}
+		}
 		return dbConfigMap;
 	}
 	
@@ -795,6 +803,12 @@ public class AccountSummary {
 			}
 		} catch(Exception e) {
 			GeneratorExtLogger.log(40000, className, "getPendingTr", "Error in getting getPendingTr , Error = " + e.getMessage(), e);	
+		} finally {
+			try {
+				if (br != null)
+					br.close();
+			} catch (Exception e) {
+			}
 		}
 		return trList;
 	}
@@ -850,9 +864,13 @@ public class AccountSummary {
 	        BufferedReader br = new BufferedReader(new FileReader(columnHeaderPath));
 	        String data = "";
 	        String line;
-	        while ((line = br.readLine()) != null) {
-	        	data += "\n" + line;
-			}
+	        try {
+	        	while ((line = br.readLine()) != null) {
+	        		data += "\n" + line;
+	        	}
+	        } finally {
+	        	br.close();
+	        }
 	        JsonObject jsonObject = null;  
 			jsonObject = new JsonObject(); 
 			jsonObject = (JsonObject)jsonParser.parse(data.trim());	      
@@ -1026,7 +1044,7 @@ public class AccountSummary {
 			String query = "";
 			String planName = "";
 			
-			HashMap<String, Long> monthlySeriesData = new HashMap<String, Long>();
+			HashMap<String, Long> monthlySeriesData = new LinkedHashMap<String, Long>();
 			
 			int maxBillingCycle = 5;
 			
@@ -1082,7 +1100,7 @@ public class AccountSummary {
 						while (rs.next()) {
 							dataExist = true;
 							UsageReportData compareUsageReportData = new UsageReportData();
-							compareUsageReportData.setConsumedvuh(rs.getLong("consumedvuh"));
+							compareUsageReportData.setConsumedvuh(rs.getFloat("consumedvuh"));
 							long starttimestamp = rs.getLong("starttimestamp");
 							if (starttimestamp != 0) {								
 								String timeStr = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss")
