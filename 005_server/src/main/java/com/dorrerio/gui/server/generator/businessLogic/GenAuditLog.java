@@ -217,7 +217,9 @@ public static Response checkGeneratorHealth(boolean statusCheckneeded) throws SQ
 								+",message='Generator is available' WHERE name = ?";
 							runUpdate(con, query, buildDetails, genName);
 						} else {
-							runUpdate(con, query);
+							query = "UPDATE generator SET status = 1"
+								+",message='Generator is available' WHERE name = ?";
+							runUpdate(con, query, genName);
 						}
 						
 						GeneratorExtLogger.log(20000, className, "checkGeneratorHealth","Make gen status avail(1) and "
@@ -531,9 +533,9 @@ public static Response updateGenTable(String name) throws SQLException {
 			statement = con.prepareStatement(query);
 			statement.setString(1, name);
 			GeneratorExtLogger.log(20000, className, "updateGenTable", "Query = " + query + ", name = " + name);
-			rs = statement.executeQuery();
+			int updatedRows = statement.executeUpdate();
 
-			GeneratorExtLogger.log(20000, className, "updateGenTable", "data updated = " + rs);	
+			GeneratorExtLogger.log(20000, className, "updateGenTable", "data updated = " + updatedRows);	
 	
 			Response r = new Response();
 			r.setStatus("SUCCESS");
@@ -598,16 +600,10 @@ public Response checkGenInAllocationTable(String gName , HashMap<String, String>
 				statement = con.prepareStatement(query);
 				statement.setString(1, gName);
 				GeneratorExtLogger.log(20000, className, "checkGenInAllocationTable", "Query = " + query + ", name = " + gName);
-				rs = statement.executeQuery();
+				int updatedRows = statement.executeUpdate();
 				
 				
-				boolean isUpdated = false;
-				
-				
-				while ( rs.next()) {
-					if (rs.toString().startsWith("UPDATE"))
-						isUpdated = true;
-				}
+				boolean isUpdated = updatedRows > 0;
 				
 				if( !isUpdated){
 					Response r = new Response();
