@@ -1137,8 +1137,8 @@ public class GenCurdOperations {
     } finally {
       if (output) {
         // release the allocated generators and free their whitelist IPs on failure
-        GeneratorExtLogger.log(20000, "GenCurdOperations", "addGenerators", "Releasing Generator in case of failure, Command = nsi_release_gen_instances, Args = " + request.getAllocatedID() + " GCP");
-        Vector vector_Of_Result = new CmdExec().getResultByCommand("nsi_release_gen_instances", request.getAllocatedID() + " GCP", 1, "genuser", "genuser");
+        GeneratorExtLogger.log(20000, "GenCurdOperations", "addGenerators", "Releasing Generator in case of failure, Command = nsi_release_gen_instances, Args = " + currentTime + " GCP");
+        Vector vector_Of_Result = new CmdExec().getResultByCommand("nsi_release_gen_instances", currentTime + " GCP", 1, "genuser", "genuser");
         GeneratorExtLogger.log(20000, "GenCurdOperations", "addGenerators", "Released Shell O/P = " + vector_Of_Result);
         PreparedStatement releaseSt = con.prepareStatement("UPDATE ipwhitelist set status = 1 where IpAddress = ?");
         for (int i = 0; i < allocIP.size(); i++) {
@@ -1225,7 +1225,7 @@ public class GenCurdOperations {
       }
       if (check) {
         Response r = new Response();
-        r.setStatus("SUCCESS");
+        r.setStatus("ERROR");
         r.setMessage("Generator " + rslt + " exist on given location name, Please check the location name and try again");
         return GenUtil.getJson(r);
       }
@@ -4069,6 +4069,12 @@ public class GenCurdOperations {
 				response.setStatus("ERROR");
 				return (GenUtil.getJson(response));
 			}
+			try (PreparedStatement topStmt = con.prepareStatement(topQuery)) {
+				topStmt.setString(1, request.getAccountName());
+				topStmt.setString(2, request.getAccountEmail());
+				topStmt.setString(3, request.getUser());
+				topStmt.executeUpdate();
+			}
 			con.commit();
 			Response response = new Response();
 			response.setStatus("SUCCESS");
@@ -5079,7 +5085,7 @@ public class GenCurdOperations {
                 messageLog[0][9] = "Initial VUH";
 
                 int k = 0;
-                rset.first();
+                if (rset.first())
                 do {
 
                     messageLog[k + 1][0] = rset.getString("clientname") + "";
@@ -5300,14 +5306,15 @@ public class GenCurdOperations {
     }
 
     public static String getNetOceanTPSData(String url) throws Exception {
+        HttpURLConnection con = null;
+        Reader streamReader = null;
         try {
             url = url.replaceAll(" ", "%20");
             disableSslVerification();
             URL obj = new URL(url);
 
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) obj.openConnection();
             con.setRequestProperty("Accept-Encoding", "gzip");
-            Reader streamReader = null;
 
             if ("gzip".equals(con.getContentEncoding())) {
                 streamReader = new InputStreamReader(new GZIPInputStream(con.getInputStream()));
@@ -5325,6 +5332,16 @@ public class GenCurdOperations {
             response.setStatus("ERROR");
             response.setMessage("Error in getting a Data");
             return GenUtil.getJson(response);
+        } finally {
+            if (streamReader != null) {
+                try {
+                    streamReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
@@ -5665,9 +5682,9 @@ public class GenCurdOperations {
         
         int i = 0;
         
-        // The do-while runs its body before testing rs.next(), so it relies on first() having
+        // The do-while runs its body before testing rs.next(), so it runs only when first() has
         // landed on a row.
-        rs.first();
+        if (rs.first())
         do
         {
           data[i + 1][0] = rs.getString("clientname") + "";
@@ -5953,9 +5970,10 @@ public class GenCurdOperations {
         if(AddAND)
           tempString = "AND";
         
-        // The preset window ends now, given in milliseconds like the start from getStartTimeStamp.
-        long endTimestamp = System.currentTimeMillis();
-        long startTimestamp = getStartTimeStamp(req.getPresetValue());
+        // The preset window ends now. Both bounds are turned from milliseconds into seconds, the
+        // unit of the stored column.
+        long endTimestamp = System.currentTimeMillis() / 1000;
+        long startTimestamp = getStartTimeStamp(req.getPresetValue()) / 1000;
 
         whereClause += tempString + " " + "(starttimestamp BETWEEN " + startTimestamp + " AND " + endTimestamp + ")";
       }
