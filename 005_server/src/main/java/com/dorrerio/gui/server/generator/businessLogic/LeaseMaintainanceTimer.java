@@ -65,9 +65,9 @@ public class LeaseMaintainanceTimer {
         long currentTimeInSec = System.currentTimeMillis()/1000;
         GeneratorExtLogger.log(20000, classname, "callLeaseTimer", "Current time in second "
                 + " - " + currentTimeInSec + " , Schduled Timer inSec == " + releaseTimeInSec);
-        // The check ignores the grace period. If the end time has not yet been reached, the task
+        // The check includes the grace period. If end plus grace has not yet been reached, the task
         // waits for end plus grace. Otherwise it is scheduled for now.
-        if(releaseTimeInSec > currentTimeInSec){
+        if(releaseTimeInSec + gracePeriod > currentTimeInSec){
           t = new Timer();
           // In both branches the timer is stored under the allocation ID before it is scheduled.
           DashboardServerStartup.generatorLeaseTimerMap.put(reqObj.getAllocatedID(), t);
@@ -77,7 +77,7 @@ public class LeaseMaintainanceTimer {
           GeneratorExtLogger.log(20000, classname, "callLeaseTimer", "Generator time has passed up so called release"
                   + " For allocation Id = " + reqObj.getAllocatedID());
           DashboardServerStartup.generatorLeaseTimerMap.put(reqObj.getAllocatedID(), t);
-          GeneratorExtLogger.log(20000, classname, "callLeaseTimer", "Call lease timer now, as the timer has elapsed for pevious time = " + new Date(releaseTimeInSec));
+          GeneratorExtLogger.log(20000, classname, "callLeaseTimer", "Call lease timer now, as the timer has elapsed for pevious time = " + new Date(releaseTimeInSec * 1000));
           t.schedule(repeatedTask, new Date());
         }
       }
