@@ -9,6 +9,8 @@ import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
 import com.dorrerio.scheduler.util.DBSchedulerStat;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,6 +55,11 @@ public class GeneratorCurdService
     @Context
     private UriInfo info;
     private static final String className = "GeneratorCurdService";
+
+    private static String encodeParam(String value) throws UnsupportedEncodingException
+    {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    }
     
     @POST
     @Path("/LocationCURDOperation")
@@ -740,7 +747,7 @@ public class GeneratorCurdService
             }
 
             String moduleName = rptUtilsBean.getModuleNameForAuditLog(null, scheduleActionNames, reportName);
-            if (status.equalsIgnoreCase("true"))
+            if ("true".equalsIgnoreCase(status))
             {
                 CavAuditLogger.log(3, userName, productKey, moduleName, ActivityName.TASK_CREATION.getActivityName(), "Task type " + reportName + " is created");
             }
@@ -748,6 +755,8 @@ public class GeneratorCurdService
         catch (Exception ex)
         {
             Log.stackTraceLog(className, methodName, "", "", "Exception -", ex);
+            responseObj.put("status", "ERROR");
+            responseObj.put("message", "Error in adding or updating the task, Please check the logs and try again.");
         }
         
         return responseObj;
@@ -926,7 +935,7 @@ public class GeneratorCurdService
             }           
 
             response = new Response();
-            response.setStatus("SUCESS");
+            response.setStatus("SUCCESS");
             response.setMessage("Task Deleted");
             return (com.dorrerio.gui.server.generator.util.GenUtil.getJson(response));
 
@@ -1050,7 +1059,10 @@ public class GeneratorCurdService
             response = null;
         }
 
-        return null;
+        response = new Response();
+        response.setStatus("ERROR");
+        response.setMessage("Error in fetching the report, Please check the logs and try again.");
+        return GenUtil.getJson(response);
 
     }
     
@@ -1150,9 +1162,9 @@ public class GeneratorCurdService
             }
              
              System.out.println(" requestObj.getPresetValue() -->>"+ requestObj.getPresetValue());
-             String url = requestObj.getDbIp()+"/DashboardServer/Dorrerio/GeneratorCurdService/reportCURDOperationSchduler?appName="+requestObj.getAppName()
-                     +"&clientName="+requestObj.getReportUserName()+"&presetValue="+requestObj.getPresetValue()+"&startDate="+requestObj.getAccountStartDate()
-                     +"&endDate="+requestObj.getAccountEndDate()+"&preSet="+requestObj.getPreSet();
+             String url = requestObj.getDbIp()+"/DashboardServer/Dorrerio/GeneratorCurdService/reportCURDOperationSchduler?appName="+encodeParam(requestObj.getAppName())
+                     +"&clientName="+encodeParam(requestObj.getReportUserName())+"&presetValue="+encodeParam(requestObj.getPresetValue())+"&startDate="+encodeParam(requestObj.getAccountStartDate())
+                     +"&endDate="+encodeParam(requestObj.getAccountEndDate())+"&preSet="+encodeParam(requestObj.getPreSet());
               System.out.println("String url --->>"+url);
               String CurdOperationOutputString = GenCurdOperations.getNetOceanTPSData(url);
               
@@ -1240,7 +1252,10 @@ public class GeneratorCurdService
             response = null;
         }
         
-        return null;
+        response = new Response();
+        response.setStatus("ERROR");
+        response.setMessage("Error in fetching the report view, Please check the logs and try again.");
+        return GenUtil.getJson(response);
      
     }
     
