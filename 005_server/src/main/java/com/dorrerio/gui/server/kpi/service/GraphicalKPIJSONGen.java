@@ -232,6 +232,7 @@ public class GraphicalKPIJSONGen
         {
           ArrayList<String> arrGraphNames = null;
           arrGraphNames = new ArrayList<String>();
+          ArrayList<Integer> arrGraphIndexes = new ArrayList<Integer>();
           for (int j = 0; j < panelGraphJsonInfos.length; j++)
           {
             PanelGraphJsonInfo panelGraphJsonInfo = panelGraphJsonInfos[j];
@@ -283,6 +284,7 @@ public class GraphicalKPIJSONGen
               {
                 String graphNameForUniqueKey = extendedTierInfo.graphNames.getGraphNameByGraphUniqueKeyDTO(key, true);
                 arrGraphNames.add(graphNameForUniqueKey);
+                arrGraphIndexes.add(j);
 
               }
               else 
@@ -298,10 +300,10 @@ public class GraphicalKPIJSONGen
             logger.debug("arrGraphName size = {}",arrGraphNames.size());
             List<String> shortenedName=createTierServerInfo(arrGraphNames, "-");
             logger.debug("filtered list size = {}",shortenedName.get(0));
-            // Shortened names are assigned by list position, so the j-th name goes to
-            // panelGraphs[j].
+            // Shortened names are assigned by list position, so the j-th name goes to the
+            // panel graph whose name was collected j-th.
             for(int j=0; j<shortenedName.size(); j++)
-              panelGraphs[j].setGraphName(shortenedName.get(j));
+              panelGraphs[arrGraphIndexes.get(j)].setGraphName(shortenedName.get(j));
           }
         }
         catch(Exception e)
@@ -313,9 +315,9 @@ public class GraphicalKPIJSONGen
 
     try
     {
-      long[] arrTimestamp = new long[numberOfPacketsToUpdate];
+      long[] arrTimestamp = new long[startIndex > -1 ? numberOfPacketsToUpdate : 0];
       // Timestamps use the same offset as the sample data.
-      for (int i = startIndex; i < itemCount; i++)
+      for (int i = startIndex; i > -1 && i < itemCount; i++)
       {
         arrTimestamp[i - startIndex] = kpiTBTRD.arrTimeStamp[i];
       }
