@@ -888,6 +888,10 @@ public void genMainJSON()
           } else {
             // vector name format: tier>server>instance
             String[] keyName = reqVecName.split(">");
+            if (keyName.length < 3) {
+              logger.debug("Skipping vector name without tier>server>instance parts = {}", reqVecName);
+              continue;
+            }
             BusinessTransactionEntity btEntity = extInfo.getBusinessTransactionMap().get(keyName[0]);
             HashMap<String, HashMap<String, ArrayList<String>>> btEntityData = btEntity.getServerInstanceList();
             HashMap<String, ArrayList<String>> serverIpData = btEntityData.get(keyName[1]);
