@@ -5,10 +5,12 @@ import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -233,15 +235,15 @@ public class TransInfoServiceHandler
       }
       
       tierMappingInfo.setLevel(transInfoQueryParam.getLevel());
-      // Entries that fail Integer.parseInt are skipped silently, and parseInt rejects spaces. For
-      // example, "10245, 10242" yields only [10245].
+      // Entries that fail Integer.parseInt are skipped silently. Entries are trimmed first, so
+      // "10245, 10242" yields [10245, 10242].
       String [] arrType = str_tx_overall_metrics.split(",");
       ArrayList<Integer> groupList = new ArrayList<Integer>();
       for(int i=0; i<arrType.length; i++)
       {
         try 
         {
-          groupList.add(Integer.parseInt(arrType[i]));
+          groupList.add(Integer.parseInt(arrType[i].trim()));
         } catch (Exception e) {}
       }
       logger.debug("overallGroupList ={}", groupList);
@@ -487,7 +489,7 @@ public class TransInfoServiceHandler
       // sample is used.
       startIndex = 0;      
       if(timeBasedTestRunData.getDataItemCount() <= 0)
-        endIndex = 1;
+        endIndex = -1;
       else
         endIndex = timeBasedTestRunData.getDataItemCount()-1;
 
@@ -951,7 +953,7 @@ public class TransInfoServiceHandler
           }
           dervGrhNo = tierTransGraphEntityTx.getSubGraphEntityList().get(0).getDerivedGraphNum();
           
-          dervedGraphInfo = getDerivedGraphInfoBasedOnKey(tbTrData, subGraphEntity.get(0).getDervGraphKey());
+          dervedGraphInfo = getDerivedGraphInfoBasedOnKey(tbTrData, tierTransGraphEntityTx.getSubGraphEntityList().get(0).getDervGraphKey());
           if(dervedGraphInfo == null)
           {
             logger.error("Getting derived info null for tier ={}", mappedTierInfo.getTierName());
@@ -1252,7 +1254,7 @@ public class TransInfoServiceHandler
           minOfArray = sample1;
         }
         
-        sample2 = TimeBasedDataUtils.getMaxValueFromArray(arrData, size);
+        sample2 = TimeBasedDataUtils.getMaxValueFromArray(arrayMaxData, size);
         sample1  = timeBasedDTO.getLastMaxData();
         if(Double.MAX_VALUE != sample1 && (!TimeBasedDataUtils.isEmptyORNaNSample(sample1) && sample2 < sample1 ))
         {
@@ -1287,9 +1289,9 @@ public class TransInfoServiceHandler
         {
           lastSample = 0;
         }
-        // Rounds to three decimals, so 12.34567 becomes 12.346. DecimalFormat uses the default
-        // locale's separator, which Double.parseDouble must accept.
-        DecimalFormat decimalFormat = new DecimalFormat("#.###"); 
+        // Rounds to three decimals, so 12.34567 becomes 12.346. DecimalFormat uses the root
+        // locale's '.' separator, which Double.parseDouble accepts.
+        DecimalFormat decimalFormat = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT)); 
         lastSample = Double.parseDouble(decimalFormat.format(lastSample));
         graphStats.setMinData(minOfArray);
         graphStats.setMaxData(sample2);
@@ -1315,15 +1317,14 @@ public class TransInfoServiceHandler
   }
 
   /**
-   * Returns the derived graph whose unique value equals uniqueKey. If no key matches, the entry at
-   * index 0 is returned. A null or empty list throws inside and yields a fresh DerivedGraphInfo.
-   * So this never returns null, and the callers' null checks cannot detect a miss.
+   * Returns the derived graph whose unique value equals uniqueKey. If no key matches, null is
+   * returned. A null list throws inside and yields a fresh DerivedGraphInfo.
    */
   public DerivedGraphInfo getDerivedGraphInfoBasedOnKey(TimeBasedTestRunData tbTrData, String uniqueKey)
   {
     try 
     {
-      int index = 0;
+      int index = -1;
       ArrayList derivedGraphInfoList = tbTrData.getDerivedDataProcessor().getArrDerivedGraphInfo();
       for(int i = 0; i < derivedGraphInfoList.size(); i++)
       {
@@ -1334,6 +1335,8 @@ public class TransInfoServiceHandler
         }
       }
       logger.warn("index of derived graph - {}", index);
+      if(index == -1)
+        return null;
       return (DerivedGraphInfo)derivedGraphInfoList.get(index);
     } 
     catch (Exception e) 
