@@ -7301,6 +7301,9 @@ public ArrayList<String> getControllerAndGeneratorDetail()
       ReportUtils reportUtils = new ReportUtils();
       if(path != null){
         file = new java.io.File(path);
+        if(!file.getCanonicalPath().startsWith(new java.io.File(Config.getWorkPath() + "/webapps").getCanonicalPath() + java.io.File.separator)){
+          return "";
+        }
         if(!file.exists()){
           path = path + "_Not Exist";
         }
