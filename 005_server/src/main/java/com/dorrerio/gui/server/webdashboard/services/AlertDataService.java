@@ -1163,8 +1163,8 @@ public class AlertDataService {
   public String uploadFile(@Context HttpServletRequest request, @Context HttpServletResponse response, @QueryParam("productKey") String productKey) throws ServletException {
     String uploadPath = pac1.Bean.Config.getWorkPath() + "/webapps/common/";
     try {
-      new CommonFileUpload().getFileDataFromFile(request, response, uploadPath);
-      return "Success";
+      if (new CommonFileUpload().getFileDataFromFile(request, response, uploadPath).getStatus() == 200)
+        return "Success";
     } catch (Exception e) {
       logger.error("Exception: ", e);
     }
