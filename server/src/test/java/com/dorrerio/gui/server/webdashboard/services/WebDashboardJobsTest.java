@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -19,6 +21,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
@@ -110,6 +114,22 @@ public class WebDashboardJobsTest
   private static HttpURLConnection request(String path) throws Exception
   {
     return (HttpURLConnection) new URL(base + path).openConnection();
+  }
+
+  /** Posts one file as a multipart form, as the upload dialogs do; the caller checks the status. */
+  private static HttpURLConnection upload(String path, String fileName, byte[] content) throws Exception
+  {
+    HttpURLConnection con = request(path);
+    con.setRequestMethod("POST");
+    con.setDoOutput(true);
+    con.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+    try (OutputStream out = con.getOutputStream())
+    {
+      out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+      out.write(content);
+      out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+    }
+    return con;
   }
 
   /** Opens the dashboard as its page does: init, then the metrics tree. */
@@ -763,6 +783,36 @@ public class WebDashboardJobsTest
     finally
     {
       FileUtils.deleteDirectory(rbu);
+    }
+  }
+
+  @Test
+  public void uploadsAFileWhoseNameHasMoreDotsAndAJMeterScriptTarIntoItsScriptFolder() throws Exception
+  {
+    File dir = new File(Config.getWorkPath() + "/uploads");
+    dir.mkdirs();
+    try
+    {
+      // a settings file of the configuration UI: its type is the name's last part
+      assertEquals(200, upload("ImportAccessLogService/uploadfileforconfigUI?for=fileExplorer&destination=" + dir.getPath(), "app.prod.properties", "level=1\n".getBytes("UTF-8")).getResponseCode());
+      assertTrue(new File(dir, "app.prod.properties").exists());
+
+      ByteArrayOutputStream tar = new ByteArrayOutputStream();
+      try (TarArchiveOutputStream out = new TarArchiveOutputStream(tar))
+      {
+        byte[] plan = "<jmeterTestPlan/>".getBytes("UTF-8");
+        TarArchiveEntry entry = new TarArchiveEntry("plan.jmx");
+        entry.setSize(plan.length);
+        out.putArchiveEntry(entry);
+        out.write(plan);
+        out.closeArchiveEntry();
+      }
+      assertEquals(200, upload("ImportAccessLogService/upload?for=JMeterScen&destination=/uploads", "plan.tar", tar.toByteArray()).getResponseCode());
+      assertTrue("the plan unpacked beside the script's .Main", new File(dir, "plan/plan.jmx").exists() && new File(dir, "plan/.Main").exists());
+    }
+    finally
+    {
+      FileUtils.deleteDirectory(dir);
     }
   }
 }
