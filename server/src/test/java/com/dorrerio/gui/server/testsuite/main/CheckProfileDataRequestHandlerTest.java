@@ -41,4 +41,13 @@ public class CheckProfileDataRequestHandlerTest
         f.delete();
     }
   }
+
+  @Test
+  public void deletingWithNothingSelectedSaysSo()
+  {
+    CheckProfileDataRequestHandler handler = new CheckProfileDataRequestHandler();
+    assertEquals("No check profile is selected for deletion", handler.deleteCheckProfile(null, "admin").get("msg"));
+    assertEquals("No test case is selected for deletion", handler.deleteTestCase(null, "admin").get("msg"));
+    assertEquals("No test Suite is selected for deletion", handler.deleteTestSuiteFile(null, "admin", null, false).get("msg"));
+  }
 }
