@@ -116,4 +116,43 @@ public class AccessControlListAclsvcTest
     assertEquals("Success", handler.validateUserOnLogin("alice", "secret", alice, "SHA-256").get("status"));
     assertEquals(116, handler.validateUserOnLogin("alice", "wrong", alice, "SHA-256").get("statusCode"));
   }
+
+  @Test
+  public void aUserTakenOutOfAGroupLosesItsCapabilities() throws Exception
+  {
+    ACLCapabilityDTO cap = new ACLCapabilityDTO();
+    cap.setCapabilityName("Editor");
+    cap.setCapabilityType("Custom");
+    HashMap<String, ArrayList<HashMap<String, Object>>> permissions = new HashMap<String, ArrayList<HashMap<String, Object>>>();
+    permissions.put("resTableData", new ArrayList<HashMap<String, Object>>(Arrays.asList(row("WebDashboard", "Reports", "ALL", 6))));
+    cap.setPermissions(permissions);
+    ACLStatusDTO status = new ACLStatusDTO();
+    new ACLCapabilityHandler(null).saveCapability(new ArrayList<ACLCapabilityDTO>(Arrays.asList(cap)), status);
+    assertEquals(0, status.getStatusCode());
+
+    ACLUserGroupMapContainer users = new ACLUserGroupMapContainer();
+    HashMap<String, Object> user = new HashMap<String, Object>();
+    user.put("name", "dave");
+    user.put("password", "secret");
+    users.setUserList(new ArrayList<HashMap<String, Object>>(Arrays.asList(user)));
+    assertEquals(0, new ACLUserHandler().saveUser(users, "SHA-256").getStatusCode());
+    int daveId = ACLQueries.getUserByUserName("dave").getUserId();
+
+    // The group is saved with dave as its user, then again with no users.
+    HashMap<String, Object> group = new HashMap<String, Object>();
+    group.put("name", "editors");
+    group.put("capabilities", new ArrayList<Object>(Arrays.asList(ACLQueries.getCapabilityByName("Editor").getCapabilityId())));
+    group.put("users", new ArrayList<Object>(Arrays.asList(daveId)));
+    ACLUserGroupMapContainer groups = new ACLUserGroupMapContainer();
+    groups.setGroupList(new ArrayList<HashMap<String, Object>>(Arrays.asList(group)));
+    assertEquals(0, new ACLGroupHandler().saveAllGroups(groups, null).getStatusCode());
+    assertEquals(6, new AccessControlList().getAccessPrivilegesForUser("dave").getFeatureAccessibility("WebDashboard", "Reports"));
+
+    group.put("id", ACLQueries.getGroupByGroupName("editors").getGroupId());
+    group.put("users", new ArrayList<Object>());
+    assertEquals(0, new ACLGroupHandler().saveAllGroups(groups, null).getStatusCode());
+    AccessPrivileges dave = new AccessControlList().getAccessPrivilegesForUser("dave");
+    assertEquals(0, dave.getGroupNameList().size());
+    assertEquals(0, dave.getFeatureAccessibility("WebDashboard", "Reports"));
+  }
 }
