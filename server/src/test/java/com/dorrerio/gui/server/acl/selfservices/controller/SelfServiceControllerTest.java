@@ -15,9 +15,12 @@ import org.junit.Test;
 
 import com.dorrerio.acl.dao.AclDAO;
 import com.dorrerio.acl.utils.ACLHibernateUtils;
+import com.dorrerio.gui.server.acl.selfservices.dao.impl.SelfServiceQueriesImpl;
+import com.dorrerio.gui.server.acl.selfservices.dto.K8sProfileDTO;
 import com.dorrerio.gui.server.acl.selfservices.dto.SaasReq;
 import com.dorrerio.gui.server.acl.selfservices.dto.SaasResponse;
 import com.dorrerio.gui.server.acl.selfservices.model.Inventory;
+import com.dorrerio.gui.server.acl.selfservices.model.K8sCluster;
 
 /**
  * The self service inventory of Kubernetes node IPs (/acl/SelfService) as it is kept in the access
@@ -41,6 +44,8 @@ public class SelfServiceControllerTest
   public static void createSchema() throws Exception
   {
     sql("create schema " + SCHEMA);
+    // Hibernate finds public.hibernate_sequence and makes none in this schema (profiles take their ids from it)
+    sql("create sequence " + SCHEMA + ".hibernate_sequence");
     oldSchema = System.getProperty("hibernate.default_schema");
     System.setProperty("hibernate.default_schema", SCHEMA);
     AclDAO.close();
@@ -88,5 +93,31 @@ public class SelfServiceControllerTest
     SaasResponse deleted = (SaasResponse) controller.saveInventory(request("deleteInventory", "10.1.0.2", null, null)).getEntity();
     assertEquals("Inventory deleted successfuly", deleted.getStatus().getMessage());
     assertEquals(2, ((Map<String, List<Inventory>>) controller.getInventory().getEntity()).get("inventoryList").size());
+  }
+
+  @Test
+  public void aProfileUsedByAClusterIsNotDeleted()
+  {
+    SelfServiceController controller = new SelfServiceController();
+    K8sProfileDTO profile = new K8sProfileDTO();
+    profile.setOperation("addProfile");
+    profile.setProfileName("nodes-small");
+    profile.setProfileType("Node");
+    profile.setJsonProps("{}");
+    assertEquals(200, controller.profileOperation(profile).getStatus());
+
+    // The cluster uses the profile for its nodes only.
+    SelfServiceQueriesImpl query = new SelfServiceQueriesImpl();
+    int profileId = query.getK8sProfileByName("nodes-small").getK8sProfileId();
+    K8sCluster cluster = new K8sCluster();
+    cluster.setK8sclusterName("c1");
+    cluster.setK8sNodeProfileId(query.getK8sProfileById(profileId));
+    assertEquals(true, query.saveCluster(cluster));
+
+    profile.setOperation("deleteProfile");
+    profile.setProfileId(profileId);
+    SaasResponse refused = (SaasResponse) controller.profileOperation(profile).getEntity();
+    assertEquals("Kindly delete cluster related to profile first", refused.getStatus().getMessage());
+    assertEquals(profileId, query.getK8sProfileById(profileId).getK8sProfileId());
   }
 }
