@@ -21,6 +21,7 @@ import com.dorrerio.gui.server.acl.selfservices.dto.SaasReq;
 import com.dorrerio.gui.server.acl.selfservices.dto.SaasResponse;
 import com.dorrerio.gui.server.acl.selfservices.model.Inventory;
 import com.dorrerio.gui.server.acl.selfservices.model.K8sCluster;
+import com.dorrerio.gui.server.acl.selfservices.model.K8sClusterNode;
 
 /**
  * The self service inventory of Kubernetes node IPs (/acl/SelfService) as it is kept in the access
@@ -119,5 +120,27 @@ public class SelfServiceControllerTest
     SaasResponse refused = (SaasResponse) controller.profileOperation(profile).getEntity();
     assertEquals("Kindly delete cluster related to profile first", refused.getStatus().getMessage());
     assertEquals(profileId, query.getK8sProfileById(profileId).getK8sProfileId());
+  }
+
+  @Test
+  public void aMasterNodeIsStoredOnceWithItsStatus()
+  {
+    SelfServiceQueriesImpl query = new SelfServiceQueriesImpl();
+    K8sCluster cluster = new K8sCluster();
+    cluster.setK8sclusterName("c2");
+    assertEquals(true, query.saveCluster(cluster));
+    K8sClusterNode node = new K8sClusterNode();
+    node.setK8sclusterName("c2");
+    node.setK8sCluster(query.getK8sClusterByName("c2"));
+    node.setHostName("master");
+    node.setK8sNodeType("master");
+    node.setStatus(1);
+    assertEquals(true, query.saveClusterNode(node));
+    List<K8sClusterNode> masters = new java.util.ArrayList<K8sClusterNode>();
+    for (K8sClusterNode n : query.getK8sClusterNode())
+      if (n.getHostName().equals("master"))
+        masters.add(n);
+    assertEquals(1, masters.size());
+    assertEquals(1, masters.get(0).getStatus());
   }
 }
