@@ -65,11 +65,13 @@ public class AlertActionManager {
       loadAllVariableValuesFromConfigFile();
 
       threadFactory = Executors.defaultThreadFactory();
-      // A rejected task is dropped here with no log and no exception, so callers of execute() and
-      // submit() never learn of it.
+      // A rejected task is logged, cancelled and dropped without an exception.
       RejectedExecutionHandler handler = new RejectedExecutionHandler() {
         @Override
         public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
+          logger.error("Thread pool is full, task is discarded: {}", runnable);
+          if(runnable instanceof Future)
+            ((Future<?>) runnable).cancel(false);
         }
       };
       // Pool shape: core threads run first, then up to 2 tasks wait in the queue, and only then do
@@ -88,39 +90,41 @@ public class AlertActionManager {
       NDMetaData.testRunDataMetaDataMap = new ConcurrentLruCache(10);
     } 
       catch(Exception ex) {
-      // If a config value such as -1 makes the pool constructor throw, the pool and every manager
+      // If a config value still makes the pool constructor throw, the pool and every manager
       // after it stay null.
       logger.error("Error in creating Thread pool executor : ", ex);
     }
   }
   
   /**
-   * An empty config value keeps the model default. A value that fails to parse is stored as -1
-   * through the helpers below, while timeout is parsed directly, so a bad timeout throws into the
-   * catch.
+   * An empty config value keeps the model default. A value that fails to parse gives -1 through
+   * the helpers below, which is not stored for the pool sizes and keep-alive time, while timeout
+   * is parsed directly, so a bad timeout throws into the catch.
    */
   private void loadAllVariableValuesFromConfigFile(){
    
     try{
       String value = "";
+      int intValue;
+      long longValue;
       modelObj = new AlertTDModel();
       
       //Get Configuration values
       value = Config.getValue("netstorm.alert.td.initialThreadCountInPool");
-      if(!value.equals(""))
-        modelObj.setNumOfCoreThreads(getIntegerValFromStr(value));
+      if(!value.equals("") && (intValue = getIntegerValFromStr(value)) != -1)
+        modelObj.setNumOfCoreThreads(intValue);
       
       value = Config.getValue("netstorm.alert.td.numOfMaxConThreads");
-      if(!value.equals(""))
-        modelObj.setNumOfMaxConThreads(getIntegerValFromStr(value));
+      if(!value.equals("") && (intValue = getIntegerValFromStr(value)) != -1)
+        modelObj.setNumOfMaxConThreads(intValue);
       
       value = Config.getValue("netstorm.alert.td.intervalBetweenTwoThreadDumpRequest");
       if(!value.equals(""))
         modelObj.setTwoTDScheduleInterval(getLongValFromStr(value));
       
       value = Config.getValue("netstorm.alert.td.poolKeepAliveTime");
-      if(!value.equals(""))
-        modelObj.setPoolKeepAliveTime(getLongValFromStr(value));
+      if(!value.equals("") && (longValue = getLongValFromStr(value)) != -1)
+        modelObj.setPoolKeepAliveTime(longValue);
       
       value = Config.getValue("netstorm.alert.td.tdPoolMonitorSleepInterval");
       if(!value.equals(""))
@@ -307,6 +311,7 @@ public class AlertActionManager {
         else {
           //perform action for capacity all rule and behavior all rule
           logger.trace("Going to perform actions for All Rules. Policy Name : {}", alertPolicy.getName());
+          boolean isCustomPolicy = alertPolicy.isCustomAlertPolicy();
           if (alertSetting.isCapacityAlertOn() || alertSetting.isPredictionAlert()) {
             logger.trace("Going to perform alert based action for capacity alert");
             
@@ -314,15 +319,15 @@ public class AlertActionManager {
             {
               // Rule id -2 holds alerts that only a custom alert policy acts on. Any other policy
               // skips that entry.
-              if(k == Integer.parseInt("-2")  && !alertPolicy.isCustomAlertPolicy())
+              if(k == Integer.parseInt("-2")  && !isCustomPolicy)
               {
                 logger.trace("continue for next action in capacity list as Rule id : {}, and policy is custom policy : {}, is present.", k, alertPolicy.isCustomAlertPolicy());
                 continue;
               }
               
               // This clears the flag on the shared policy object once any key passes the check
-              // above. It therefore affects every later key in this loop, the behavior loop below
-              // and later calls.
+              // above, so later calls do not act on the -2 entry again. The checks in this loop and
+              // the behavior loop below read the flag taken before the loops.
               alertPolicy.setCustomAlertPolicy(false);
               
               // A REST-only policy acts on the -2 entry alone and skips every other rule id.
@@ -341,7 +346,7 @@ public class AlertActionManager {
             
             for (Integer behaviorRuleID : hmBehaviorActiveAlert.keySet())
             {
-              if(behaviorRuleID == Integer.parseInt("-2")  && !alertPolicy.isCustomAlertPolicy())
+              if(behaviorRuleID == Integer.parseInt("-2")  && !isCustomPolicy)
               {
                 logger.trace("continue for next action in brhavior list as Rule id : {}, and policy is custom policy : {}, is present.", behaviorRuleID, alertPolicy.isCustomAlertPolicy());
                 continue;
@@ -615,11 +620,11 @@ public class AlertActionManager {
         if(ob instanceof AlertTDExecutor){
           AlertTDExecutor alertTDExecutor = (AlertTDExecutor) ob;
           executorPool.remove(alertTDExecutor);
-          // The index is stepped back after a removal so that the entry shifted into this slot is
-          // not skipped.
-          arrFutureList.remove(i);
-          i--;
         }
+        // The index is stepped back after a removal so that the entry shifted into this slot is
+        // not skipped.
+        arrFutureList.remove(i);
+        i--;
       } catch (Exception e) {
         logger.error("Exception in clear TD from pool {}", e);
       }
