@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -488,6 +489,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     // Opens a local UDP port so the session can send. snmp.close() at the end closes it.
     TransportMapping<UdpAddress> transport = new DefaultUdpTransportMapping();
     transport.listen();
+    try {
 
     CommunityTarget cTarget = new CommunityTarget();
     cTarget.setCommunity(new OctetString(community));
@@ -527,6 +529,9 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     logger.info("SNMP trap send with pdu for version v1 : {}", pdu.toString());
     AlertActionLogger.logAlertAction(actionLoggerDTO, "SNMP trap send to " + cTarget.toString()+ "  with pdu version v1 = " + pdu.toString() + "");
     snmp.close();
+    } finally {
+      transport.close();
+    }
   }
 
   //create PDU
@@ -579,6 +584,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
   private void sendV2Trap(String snmpServer, String portNo, String community, String ipAddress, String enterpriseOid) throws IOException, IllegalArgumentException, IllegalAccessException {
     TransportMapping<UdpAddress> transport = new DefaultUdpTransportMapping();
     transport.listen();
+    try {
 
     //Community target to send trap. Add community, community protocol version and retries
     CommunityTarget cTarget = new CommunityTarget();
@@ -604,14 +610,17 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     logger.info("SNMP trap send with pdu for version v2c : {}", pdu.toString());
     AlertActionLogger.logAlertAction(actionLoggerDTO, "SNMP trap send to " + cTarget.toString()+ " with pdu version v2c = " + pdu.toString() + "");
     snmp.close();
+    } finally {
+      transport.close();
+    }
   }
 
   //send V3 trap alert
   private void sendV3Trap(String snmpServer, String portNo, String ipAddress,String enterpriseOid,
           byte authLevel, String user, byte auth, String authPassword, byte priv, String privPassword) 
           throws IOException, IllegalArgumentException, IllegalAccessException {
+    TransportMapping<UdpAddress>      transportMapping = null;
     try {
-      TransportMapping<UdpAddress>      transportMapping = null;
       OctetString                       localEngineID;
       OID                               authProtocol;
       OID                               privProtocol;
@@ -621,6 +630,8 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
       transportMapping = new DefaultUdpTransportMapping();
       transportMapping.listen();
 
+      // The USM below is registered process-wide, so V3 sends are serialized until the trap is sent.
+      synchronized (AlertSNMPExecutor.class) {
       int entId = getEnterpriseId();
       // The enterprise ID has to be set on MPv3 before createLocalEngineID runs, because the local
       // engine ID is built from it. Swapping the two steps would build the engine ID from whatever
@@ -635,7 +646,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
       UsmTimeEntry SNMPEngineProperties = new UsmTimeEntry(localEngineID, getEngineBoots(), getEngineTime());
       usm.getTimeTable().setLocalTime(SNMPEngineProperties);
       // SecurityModels is one instance for the whole JVM, keyed by model ID, so each V3 send
-      // replaces the USM added by the previous one. This must come before the addUser calls below,
+      // replaces the USM added by the previous one (sends are serialized above). This must come before the addUser calls below,
       // which reach the USM through snmp.getUSM().
       SecurityModels.getInstance().addSecurityModel(usm);
 
@@ -715,8 +726,12 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
       logger.debug("SNMP trap send with pdu for version v3 : {}", pdu.toString());
       AlertActionLogger.logAlertAction(actionLoggerDTO, "SNMP trap send to " + target.toString()+ " with pdu  version v3 = " + pdu.toString() + "");
       snmp.close();
+      }
     } catch(Exception ex){
       logger.error("sending SNMPTrap for v3 execution failed : ", ex);
+    } finally {
+      if(transportMapping != null)
+        transportMapping.close();
     }
   }
   
@@ -825,8 +840,8 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
               if(alertServerName.length() == 0)
                 alertServerName.append("-");
 
-              alertMsg = alertMsg.replaceAll("\\$SERVER_IP", alertServerIP.toString());
-              alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", alertServerName.toString());
+              alertMsg = alertMsg.replaceAll("\\$SERVER_IP", Matcher.quoteReplacement(alertServerIP.toString()));
+              alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", Matcher.quoteReplacement(alertServerName.toString()));
               logger.debug("indices---{}", indices);
               // Replaces $INSTANCE_NAME, $INSTANCE_L3 to $INSTANCE_L7 and $INDICES_ID from the
               // sets filled by getServersMapAndIndicesList above.
@@ -1256,8 +1271,8 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
               if(alertServerName.length() == 0)
                 alertServerName.append("-");
 
-              alertMsg = alertMsg.replaceAll("\\$SERVER_IP", alertServerIP.toString());
-              alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", alertServerName.toString());
+              alertMsg = alertMsg.replaceAll("\\$SERVER_IP", Matcher.quoteReplacement(alertServerIP.toString()));
+              alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", Matcher.quoteReplacement(alertServerName.toString()));
               alertMsg = getReplacedStringForRule(indices, alertMsg);
               alertServerIP = null;
               alertServerName =  null;
@@ -1567,8 +1582,11 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
               // $SERVER_IP.
               if(serverIP == null)
                 serverIP = serverName;
-              alertMsg = alertMsg.replaceAll("\\$SERVER_IP", serverIP);
-              alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", serverName);
+              if(serverName != null)
+              {
+                alertMsg = alertMsg.replaceAll("\\$SERVER_IP", Matcher.quoteReplacement(serverIP));
+                alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", Matcher.quoteReplacement(serverName));
+              }
             }
             
             String instanceName = activeAlertObj.getInstance();
@@ -1577,7 +1595,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             
             // $INSTANCE_NAME is replaced here, before getReplacedString, which handles only the
             // level and indices placeholders.
-            alertMsg = alertMsg.replaceAll("\\$INSTANCE_NAME", instanceName);
+            alertMsg = alertMsg.replaceAll("\\$INSTANCE_NAME", Matcher.quoteReplacement(instanceName));
             alertMsg = getReplacedString(activeAlertObj, alertMsg);
             pdu.add(new VariableBinding(new OID(oidName), new OctetString(alertMsg)));
             
@@ -1891,14 +1909,17 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
               String serverIP = TopologyDirectoryWatcher.hmServerIPMapping.get(serverName);
               if(serverIP == null)
                 serverIP = serverName;
-              alertMsg = alertMsg.replaceAll("\\$SERVER_IP", serverIP);
-              alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", serverName);
+              if(serverName != null)
+              {
+                alertMsg = alertMsg.replaceAll("\\$SERVER_IP", Matcher.quoteReplacement(serverIP));
+                alertMsg = alertMsg.replaceAll("\\$SERVER_NAME", Matcher.quoteReplacement(serverName));
+              }
             }
             
             String instanceName = activeAlertObj.getInstance();
             if(instanceName == null || instanceName.equals("") || instanceName.equals("NA"))
               instanceName = "-";
-            alertMsg = alertMsg.replaceAll("\\$INSTANCE_NAME", instanceName);
+            alertMsg = alertMsg.replaceAll("\\$INSTANCE_NAME", Matcher.quoteReplacement(instanceName));
             alertMsg = getReplacedString(activeAlertObj, alertMsg);
             pdu.add(new VariableBinding(new OID(oidName), new OctetString(alertMsg)));
             
@@ -2147,43 +2168,43 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     if(indices.get("$INSTANCE_NAME") == null)
       alertMsg = alertMsg.replaceAll("\\$INSTANCE_NAME", "-");
     else 
-      alertMsg = alertMsg.replaceAll("\\$INSTANCE_NAME", indices.get("$INSTANCE_NAME").toString());
+      alertMsg = alertMsg.replaceAll("\\$INSTANCE_NAME", Matcher.quoteReplacement(indices.get("$INSTANCE_NAME").toString()));
     
     //Get InstanceL3 name
     if(indices.get("$INSTANCE_L3") == null)
       alertMsg = alertMsg.replaceAll("\\$INSTANCE_L3", "-");
     else
-      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L3", indices.get("$INSTANCE_L3").toString());
+      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L3", Matcher.quoteReplacement(indices.get("$INSTANCE_L3").toString()));
     
     //Get InstanceL4 name
     if(indices.get("$INSTANCE_L4") == null)
       alertMsg = alertMsg.replaceAll("\\$INSTANCE_L4", "-");
     else
-      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L4", indices.get("$INSTANCE_L4").toString());
+      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L4", Matcher.quoteReplacement(indices.get("$INSTANCE_L4").toString()));
 
     //Get InstanceL5 name
     if(indices.get("$INSTANCE_L5") == null)
       alertMsg = alertMsg.replaceAll("\\$INSTANCE_L5", "-");
     else
-      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L5", indices.get("$INSTANCE_L5").toString());
+      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L5", Matcher.quoteReplacement(indices.get("$INSTANCE_L5").toString()));
 
     //Get InstanceL6 name
     if(indices.get("$INSTANCE_L6") == null)
       alertMsg = alertMsg.replaceAll("\\$INSTANCE_L6", "-");
     else
-      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L6", indices.get("$INSTANCE_L6").toString());
+      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L6", Matcher.quoteReplacement(indices.get("$INSTANCE_L6").toString()));
     
     //Get InstanceL7 name
     if(indices.get("$INSTANCE_L7")  == null)
       alertMsg = alertMsg.replaceAll("\\$INSTANCE_L7", "-");
     else
-      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L7", indices.get("$INSTANCE_L7").toString());
+      alertMsg = alertMsg.replaceAll("\\$INSTANCE_L7", Matcher.quoteReplacement(indices.get("$INSTANCE_L7").toString()));
 
     //Get Indices ID 
     if(indices.get("$INDICES_ID") == null)
       alertMsg = alertMsg.replaceAll("\\$INDICES_ID", "-");
     else
-      alertMsg = alertMsg.replaceAll("\\$INDICES_ID", indices.get("$INDICES_ID").toString());
+      alertMsg = alertMsg.replaceAll("\\$INDICES_ID", Matcher.quoteReplacement(indices.get("$INDICES_ID").toString()));
     
     // Every placeholder without a collected set becomes "-", so none of $INSTANCE_NAME,
     // $INSTANCE_L3 to $INSTANCE_L7 or $INDICES_ID survives this method.
@@ -2202,7 +2223,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
         // literally rather than as an end anchor.
         for(int i = 2; i < instance.length; i++) {
           String instanceLevel = "$INSTANCE_L"+((i + 1));
-          alertMsg = alertMsg.replaceAll("\\"+instanceLevel, instance[i]);
+          alertMsg = alertMsg.replaceAll("\\"+instanceLevel, Matcher.quoteReplacement(instance[i]));
         }
       }
 
@@ -2216,7 +2237,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
 
       // indices_id
       String indicesID = AlertUtility.getSubStringByPattern(activeAlerts.getVectorName(), indices_id);
-      alertMsg = alertMsg.replaceAll("\\$INDICES_ID", indicesID);
+      alertMsg = alertMsg.replaceAll("\\$INDICES_ID", Matcher.quoteReplacement(indicesID));
     }
 
     return alertMsg;
