@@ -200,6 +200,7 @@ private LinkedHashMap<String, String> oidMap = null;
 			}
 		
 		}
+		executerServer.shutdown();
 		
 	}
 }
