@@ -249,8 +249,8 @@ public class RunCommandExecutor implements Runnable {
   }
 
   /**
-   * Waits for the process and then logs stderr followed by stdout. A nonzero exit is logged at
-   * error level and zero at info level.
+   * Reads stderr and stdout while the process runs, waits for it and then logs stderr followed by
+   * stdout. A nonzero exit is logged at error level and zero at info level.
    */
   private class RunWorker extends Thread {
 
@@ -267,7 +267,25 @@ public class RunCommandExecutor implements Runnable {
     @Override
     public void run() {
       try {
-        exit = process.waitFor();
+        // Standard output is drained on its own thread while the error stream is read here, so the
+        // process never blocks on a full pipe.
+        final StringBuffer outStream = new StringBuffer();
+        final DataInputStream is = new DataInputStream(process.getInputStream());
+        Thread outReader = new Thread() {
+          @Override
+          public void run() {
+            try {
+              String line;
+              while ((line = is.readLine()) != null) {
+                outStream.append(line + "\n");
+              }
+              is.close();
+            } catch (Exception ex) {
+              logger.error("Failed to read output for command : {}", strCmd, ex);
+            }
+          }
+        };
+        outReader.start();
         String tmpLine;
         StringBuffer inoutStream = new StringBuffer();
 
@@ -281,11 +299,9 @@ public class RunCommandExecutor implements Runnable {
         }
 
         es.close();
-        DataInputStream is = new DataInputStream(process.getInputStream());
-        while ((tmpLine = is.readLine()) != null) {
-          inoutStream.append(tmpLine + "\n");
-        }
-        is.close();
+        outReader.join();
+        inoutStream.append(outStream);
+        exit = process.waitFor();
         if (exit != 0) {
           logger.error("Command execution failed : {}, Error: {}", strCmd, inoutStream.toString());
         } else {
