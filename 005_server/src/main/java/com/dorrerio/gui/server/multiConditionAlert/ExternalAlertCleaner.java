@@ -27,7 +27,7 @@ public class ExternalAlertCleaner implements Runnable
    */
   private long alertClearIntervalInMilli = 300;
   
-  private boolean isStopThread = false;
+  private volatile boolean isStopThread = false;
   private String threadName = null;
 
   
