@@ -223,8 +223,8 @@ public class AlertOfflineTool
         System.out.println("offline flag in baseline container - " + System.getProperty("BaselineContainer.isOffline"));
       } 
     } catch (Exception ex) {
-      // Any failure is printed and the method returns. Nothing is rethrown.
-      ex.printStackTrace();
+      // Any failure is rethrown, so the caller does not report success.
+      throw new RuntimeException(ex);
     } 
   }
   
@@ -319,9 +319,9 @@ public class AlertOfflineTool
     } 
     catch (Exception ex) 
     {
-      // readRTG failures end here and do not reach the caller, so the caller's reset of the
-      // offline flag still runs.
-      ex.printStackTrace();
+      // readRTG failures are rethrown to the caller, which then skips the reset of the offline
+      // flag and reports the failure.
+      throw new RuntimeException(ex);
     }
   }
   
