@@ -38,4 +38,31 @@ public class AlertRunCommandActionTest
     String line = new String(Files.readAllBytes(out.toPath()));
     assertTrue(line, line.contains("CPUHigh") && line.contains("Critical") && line.contains("Started"));
   }
+
+  /** A command that prints more than a pipe holds, on both streams, runs to its end within the timeout. */
+  @Test
+  public void runCommandActionWithLongOutputRunsToItsEnd() throws Exception
+  {
+    File dir = Files.createTempDirectory("alertCmd").toFile();
+    File out = new File(dir, "out.txt");
+    File script = new File(dir, "action.sh");
+    Files.write(script.toPath(), ("#!/bin/sh\nhead -c 300000 /dev/zero | tr '\\0' o\nhead -c 300000 /dev/zero | tr '\\0' e >&2\necho done > " + out.getAbsolutePath() + "\n").getBytes());
+    script.setExecutable(true);
+
+    ActiveAlerts alert = new ActiveAlerts();
+    alert.setRuleName("CPUHigh");
+    alert.setSeverity((byte) 3);
+    alert.setEventStatus((byte) 1);
+    alert.setVectorName("Tier1");
+    alert.setAlertMsg("cpu");
+    RunCommandAction action = new RunCommandAction();
+    action.setScriptName(script.getAbsolutePath());
+    action.setRunOnServer(false);
+    AlertTDModel model = new AlertTDModel();
+    model.setTimeout(5000);
+
+    new RunCommandExecutor(alert, action, null, null, null, model, true).run();
+
+    assertTrue(out.exists());
+  }
 }
