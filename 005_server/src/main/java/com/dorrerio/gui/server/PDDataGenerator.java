@@ -251,10 +251,13 @@ public class PDDataGenerator implements Runnable, Serializable
             while(it.hasNext())
             {
               Map.Entry<String,JSONObject> me = it.next();
-              // A short row is logged, and the out-of-range read that follows abandons the
-              // remaining lines.
+              // A short row is logged, and the remaining channels of that row are left as they
+              // were.
               if((index+3) > str.length) 
+              {
                 Log.debugLogAlways(className, "readCSVAndFillUpcomingProjectData", "", "", "no detail found for data channel"+me.getKey());
+                break;
+              }
               
               ((JSONObject)me.getValue()).put("Release Number", str[index]);
               ((JSONObject)me.getValue()).put("Project Name", str[index+1]);
