@@ -674,7 +674,7 @@ public class DBActivityImpl
 			// gives 3600. Without a unit the number is taken as seconds. Otherwise the progress
 			// interval property, default 60, is used.
 			int graphGranularity =-1;
-			if(commonParams.getViewBy() != null && PartitionInfoUtils.isNumeric(commonParams.getViewBy()))
+			if(commonParams.getViewBy() != null && (PartitionInfoUtils.isNumeric(commonParams.getViewBy()) || commonParams.getViewBy().trim().toLowerCase().contains("min") || commonParams.getViewBy().trim().toLowerCase().contains("hour")))
 			{
 				String rawGranularity = commonParams.getViewBy();
 				if(rawGranularity.trim().toLowerCase().contains("min")|| rawGranularity.trim().toLowerCase().contains("hour"))
@@ -1360,7 +1360,7 @@ public class DBActivityImpl
 			// Granularity is worked out as in calculateGraphDataForLock: "5 min" gives 300 s, "2
 			// hour" gives 7200 s, and otherwise the progress interval is used.
 			int graphGranularity = -1;
-			if(commonParams.getViewBy() != null && PartitionInfoUtils.isNumeric(commonParams.getViewBy()))
+			if(commonParams.getViewBy() != null && (PartitionInfoUtils.isNumeric(commonParams.getViewBy()) || commonParams.getViewBy().trim().toLowerCase().contains("min") || commonParams.getViewBy().trim().toLowerCase().contains("hour")))
 			{
 				String rawGranularity = commonParams.getViewBy();
 				if(rawGranularity.trim().toLowerCase().contains("min")|| rawGranularity.trim().toLowerCase().contains("hour"))
