@@ -1790,7 +1790,7 @@ public class MsSqlQueryResult {
 			// adjustment of timeframe as per view
 			String viewByOld = "";
 			int viewBy = -1;
-			if (commonParams.getViewBy() != null && PartitionInfoUtils.isNumeric(commonParams.getViewBy())) {
+			if (commonParams.getViewBy() != null && (PartitionInfoUtils.isNumeric(commonParams.getViewBy()) || commonParams.getViewBy().trim().toLowerCase().contains("min") || commonParams.getViewBy().trim().toLowerCase().contains("hour"))) {
 				viewByOld = commonParams.getViewBy();
 				if (!viewByOld.trim().toLowerCase().contains("min") && !viewByOld.trim().toLowerCase().contains("hour")) {
 					viewBy = Integer.parseInt(viewByOld); // default is Seconds
@@ -2139,7 +2139,7 @@ public class MsSqlQueryResult {
 			DBMonitoringExtLogger.log(10000, "", "", className, "getGraphDataForDataBaseStatus", "", "TBTRD For Time Key = " + preset + ", Connection Key = " + commonParams.getClient_connection_key() + " and TestRun = " + commonParams.getTestRun() + " is not available in cache. Creating New Time Based Object again.");
 			String viewByOld = "";
 			int viewBy = -1;
-			if (commonParams.getViewBy() != null && PartitionInfoUtils.isNumeric(commonParams.getViewBy())) {
+			if (commonParams.getViewBy() != null && (PartitionInfoUtils.isNumeric(commonParams.getViewBy()) || commonParams.getViewBy().trim().toLowerCase().contains("min") || commonParams.getViewBy().trim().toLowerCase().contains("hour"))) {
 				viewByOld = commonParams.getViewBy();
 				if (!viewByOld.trim().toLowerCase().contains("min") && !viewByOld.trim().toLowerCase().contains("hour")) {
 					viewBy = Integer.parseInt(viewByOld); // default is Seconds
