@@ -150,6 +150,19 @@ public class DBMonitoringStatsDBMonTest
     assertTrue(get("ConfigurationStats/moduleQueryLogs" + q).contains("getMsSqlLockFromDB"));
   }
 
+  /** DBActivity/lockData from the database: each lock's request mode is described as in the real-time table. */
+  @Test
+  public void lockDataDescribesTheRequestMode() throws Exception
+  {
+    rows(9127, new String[] { "dbmonitoring_lockstats" },
+        "insert into dbmonitoring_lockstats_1234 (serialno, timestamp, globalid, sessionid, locktype, requestmode) values (91271, 36270, 9127, 82, 'KEY', 'X')");
+    String q = "?testRun=1234&dataSourceName=sql1&dbType=MSSQL&globalId=9127&selectedPreset=WholeScenario";
+    JsonObject lock = JsonParser.parseString(get("DBActivity/lockData" + q)).getAsJsonObject().getAsJsonObject("queryData")
+        .getAsJsonArray("msSqlLockStats").get(0).getAsJsonObject();
+    assertEquals("X", lock.get("requestMode").getAsString());
+    assertEquals("Exclusive", lock.get("requestModeDesc").getAsString());
+  }
+
   /** ServerStats/connDetail: the logins of one database, or of all when no name is given. */
   @Test
   public void serverStatsConnectionDetailFiltersByDatabase() throws Exception
