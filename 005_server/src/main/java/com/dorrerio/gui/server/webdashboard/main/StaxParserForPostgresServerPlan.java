@@ -93,6 +93,7 @@ public class StaxParserForPostgresServerPlan {
 					break;
 
 				case XMLStreamConstants.START_ELEMENT:
+					strData = "";
 					StartElement startElement = event.asStartElement();
 					String qName = startElement.getName().getLocalPart();
 					switch (qName) {
@@ -140,13 +141,14 @@ public class StaxParserForPostgresServerPlan {
 					break;
 
 				case XMLStreamConstants.CHARACTERS:
-					// Only the latest trimmed text chunk is kept. Each END_ELEMENT case below
-					// reads the text of the element it closes.
-					strData = event.asCharacters().getData().trim();
+					// Text chunks since the last start tag are joined. Each END_ELEMENT case below
+					// reads the trimmed text of the element it closes.
+					strData += event.asCharacters().getData();
 
 					break;
 
 				case XMLStreamConstants.END_ELEMENT:
+					strData = strData.trim();
 					EndElement endElement = event.asEndElement();
 					qName = endElement.getName().getLocalPart();
 					switch (qName) {
