@@ -1278,8 +1278,8 @@ public class CommonUtility
   }
   
   /**
-   * ftlTimeStamp is in seconds relative to the run epoch. A sum equal to the marker below prints
-   * as "-". Returns "" on failure.
+   * ftlTimeStamp is in seconds relative to the run epoch. The marker below prints as "-".
+   * Returns "" on failure.
    */
   public static String timeStampConverterInFormatWithEpoch(long ftlTimeStamp ,String testRun)
   {
@@ -1294,7 +1294,7 @@ public class CommonUtility
       DBMonitoringExtLogger.log(5000, "", "", className,
               "timeStampConverterInFormatWithEpoch", "", "formattedTS = " + formattedTS);
 
-      if (formattedTS == -123456789) {
+      if (ftlTimeStamp == -123456789) {
         formattedTime = "-";
       } else {
         long abstime = (ftlTimeStamp + epochTime) * 1000L;
