@@ -48,10 +48,13 @@ import com.dorrerio.gui.server.dbmonitoring.model.CustomQueryModel;
 import com.dorrerio.gui.server.dbmonitoring.services.CustomQuery;
 import com.dorrerio.gui.server.dbmonitoring.services.ApplicationConfig;
 import com.dorrerio.gui.server.dbmonitoring.services.DBQueryStats;
+import com.dorrerio.gui.server.dbmonitoring.util.CommonUtility;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import pac1.Bean.ExecutionDateTime;
 
 /**
  * The stored (not real time) data of the /dbMonitoring resources: each DAO reads the rows that the monitors
@@ -363,6 +366,14 @@ public class DBMonitoringStatsDBMonTest
     List<MsSQLJobHistoryStats> history = new MsSqlBatchJobImpl().getMsSqlBatchHistoryJobsFromDB(params(9110), WINDOW[0], WINDOW[1], "j2");
     assertEquals(1, history.size());
     assertEquals("j2", history.get(0).getJobId());
+  }
+
+  /** A stored time (deadlock creation, session wait) shows as a date after the run's epoch; the monitors' missing-value marker shows as a dash. */
+  @Test
+  public void storedTimesShowAsDatesAndMissingAsDash()
+  {
+    assertEquals(ExecutionDateTime.getDateInFormattedString((1704067200L + 36000) * 1000L), CommonUtility.timeStampConverterInFormatWithEpoch(36000, "1234"));
+    assertEquals("-", CommonUtility.timeStampConverterInFormatWithEpoch(-123456789, "1234"));
   }
 
   /** CustomQuery/queryInfo: a query that would change the monitored database is refused before it is sent. */
