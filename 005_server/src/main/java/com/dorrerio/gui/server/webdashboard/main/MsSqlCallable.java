@@ -260,7 +260,7 @@ public class MsSqlCallable implements Callable<CavWmon> {
 					"status = " + status);
 
 			if (status) {
-				commandOutput = new String(baos.toByteArray());
+				commandOutput = new String(baos.toByteArray(), utf8);
 				DBMonitoringExtLogger.log(20000, "", "", className, "runNsuServerAdminCmd", "",
 							"commandOutput = " + commandOutput);	
 
