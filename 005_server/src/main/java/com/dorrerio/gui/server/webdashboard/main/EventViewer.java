@@ -1601,7 +1601,11 @@ public class EventViewer
       
       String monitorJsonFile =  Config.getWorkPath() + "/webapps/logs/TR"+ testRunNum +"/common_files/ns_files/monitor.json";
       JSONParser parser = new JSONParser();
-      JSONObject monitorConfig = (JSONObject) parser.parse(new FileReader(monitorJsonFile));
+      JSONObject monitorConfig;
+      try (FileReader monitorReader = new FileReader(monitorJsonFile))
+      {
+        monitorConfig = (JSONObject) parser.parse(monitorReader);
+      }
       HashMap<String, String> hmConfigData = null;
      
           
