@@ -61,14 +61,17 @@ public class JsonParserForMySQLPlan
     String queryPlan = null;
     try
     {      
-      // Reset so the ids of each parsed plan start at 1.
-      nodeId = 0;
       Plan plan;
-      JSONParser parser = new JSONParser();
-      JSONObject json = (JSONObject) parser.parse(exPlan);
-      JSONObject input = (JSONObject) json.get("query_block");      
-      // The top-level block is neither a subquery nor a materialized FROM source.
-      plan = parseQueryBlock("query_block", input, false, false);
+      synchronized (JsonParserForMySQLPlan.class)
+      {
+        // Reset so the ids of each parsed plan start at 1.
+        nodeId = 0;
+        JSONParser parser = new JSONParser();
+        JSONObject json = (JSONObject) parser.parse(exPlan);
+        JSONObject input = (JSONObject) json.get("query_block");      
+        // The top-level block is neither a subquery nor a materialized FROM source.
+        plan = parseQueryBlock("query_block", input, false, false);
+      }
       MySQLPlan qPlan = new MySQLPlan();
       qPlan.getStatements().add(plan);
       Gson gson = new GsonBuilder().setPrettyPrinting().create();
