@@ -346,6 +346,9 @@ public class TransInfoProcessor {
       ExternalUtility inst = new ExternalUtility();
       // Stats come only from the first frequency entry, filtered to the mapped tier name.
       ResponseMetricData filterdData = inst.getFilteredData(graphDataList.get(0), btStats.getMappedTierName());
+      // No series of the mapped tier came back: no stats for it.
+      if (filterdData == null)
+        return null;
       boolean isDerivedGraph = false;
 
       if (btname == null) {
