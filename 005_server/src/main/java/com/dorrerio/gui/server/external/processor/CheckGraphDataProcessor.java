@@ -25,8 +25,10 @@ import com.dorrerio.tsdb.dto.data.ResponseMetricData;
 import com.dorrerio.tsdb.dto.data.Variable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.logging.log4j.LogManager;
@@ -60,7 +62,7 @@ public class CheckGraphDataProcessor {
       for(int i=0;i<responseData.getAvg().length;i++){
         // "#.###" keeps at most three fraction digits and drops trailing zeros, so 12.34567
         // becomes "12.346" and then 12.346, and 5.0 becomes "5" and then 5.0.
-        DecimalFormat df = new DecimalFormat("#.###");
+        DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
         
         DataStatsDTO state = new DataStatsDTO();
 
