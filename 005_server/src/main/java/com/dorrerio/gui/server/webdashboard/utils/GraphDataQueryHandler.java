@@ -442,8 +442,8 @@ public class GraphDataQueryHandler
           {
             // Inputs of -1, the derived marker for empty or NaN samples, fail the "> 0" tests and
             // are left out. NORAVG divides by the number of contributing vectors, while AVG
-            // divides by the sum of their counts. For example, averages 10 and 20 with counts 2
-            // and 3 give 30/2 = 15 under NORAVG and 30/5 = 6 under AVG.
+            // divides the count-weighted sum by the sum of their counts. For example, averages 10
+            // and 20 with counts 2 and 3 give 30/2 = 15 under NORAVG and 80/5 = 16 under AVG.
             if (formula.equals("NORAVG")) 
             {
               if (statsData2.getAvg() > 0) //Ignore -1
@@ -456,7 +456,7 @@ public class GraphDataQueryHandler
             {
               if (statsData2.getAvg() > 0) //Ignore -1
               {
-                totalData += statsData2.getAvg();
+                totalData += statsData2.getAvg() * statsData2.getCount();
                 dataSamples += statsData2.getCount();
               }
             } 
@@ -503,6 +503,8 @@ public class GraphDataQueryHandler
         // Only AVG and NORAVG divide. SUM, MIN, MAX and COUNT keep the accumulated value as is.
         if((formula.equals("AVG") || formula.equals("NORAVG")) && derivedData > 0 && dataSamples > 0)
           derivedData = derivedData / dataSamples;
+        if(formula.equals("MIN") && derivedData == Double.MAX_VALUE)
+          derivedData = -1;
         
         // A derived point is a single value, so avg, min and max are all set to it and the count
         // is 1.
