@@ -69,4 +69,21 @@ public class AccountSummaryServiceTest
     JsonObject monthly = report("\"groupBy\":\"Monthly\"");
     assertTrue(monthly.toString(), monthly.getAsJsonObject("treeNodeStructure").toString().contains("5002"));
   }
+
+  @Test
+  public void compareBillingCycles()
+  {
+    // Each cycle's total stands in its own slot, under its own label.
+    String json = (String) new AccountSummaryService().getCompareBillingDataFromCentralRepo("{\"client\":\"asClient\",\"licenseType\":\"Vuh\",\"viewBy\":\"cycle\",\"timezone\":\"UTC\","
+        + "\"billingCycleDetails\":[\"1700050000-1700200000:Vuh\",\"1699990000-1700050000:Vuh\",\"1600000000-1600100000:Vuh\",\"1500000000-1500100000:Vuh\"]}").getEntity();
+    JsonObject compare = JsonParser.parseString(json).getAsJsonObject();
+    assertEquals(json, "SUCCESS", compare.get("status").getAsString());
+    long[] totals = {1, 50, 0, 0};
+    for (int i = 0; i < totals.length; i++)
+    {
+      JsonObject series = compare.getAsJsonArray("compareBillingCycleArray").get(i).getAsJsonObject();
+      assertEquals(json, compare.getAsJsonArray("categories").get(i).getAsString(), series.get("name").getAsString());
+      assertEquals(json, totals[i], series.getAsJsonArray("data").get(i).getAsLong());
+    }
+  }
 }

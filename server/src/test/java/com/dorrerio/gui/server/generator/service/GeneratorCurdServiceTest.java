@@ -14,6 +14,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dorrerio.gui.server.generator.businessLogic.GenCurdOperations;
+import com.dorrerio.gui.server.generator.model.Request;
 import com.dorrerio.gui.server.generator.util.GenUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,7 +51,8 @@ public class GeneratorCurdServiceTest
   private static void cleanUp(Statement st) throws Exception
   {
     st.execute("DELETE FROM location WHERE name LIKE 'gtLoc%'; DELETE FROM generator WHERE name LIKE 'gtGen%';"
-        + " DELETE FROM ipwhitelist WHERE ipaddress LIKE 'gt-host-%'; DELETE FROM whitelistgroup WHERE name LIKE 'gtGrp%'");
+        + " DELETE FROM ipwhitelist WHERE ipaddress LIKE 'gt-host-%'; DELETE FROM whitelistgroup WHERE name LIKE 'gtGrp%';"
+        + " DELETE FROM account WHERE name LIKE 'gtAcc%'; DELETE FROM topupauditlog WHERE accountname LIKE 'gtAcc%'; DELETE FROM testrun WHERE clientname LIKE 'gtClient%'");
   }
 
   private static String query(String sql) throws Exception
@@ -89,7 +92,8 @@ public class GeneratorCurdServiceTest
     assertTrue(service.GeneratorCURDOperation("{\"operation\":\"VIEW\"}").contains("\"name\":\"gtGen1\""));
 
     // A location with a generator on it stays; a generator in use (status 0) is not deleted.
-    assertTrue(service.LocationCurdOperations("{\"operation\":\"DELETE\",\"multipleLocationId\":\"gtLoc2\"}").contains("Generator gtGen1 exist on given location name"));
+    String refused = service.LocationCurdOperations("{\"operation\":\"DELETE\",\"multipleLocationId\":\"gtLoc2\"}");
+    assertTrue(refused, refused.contains("Generator gtGen1 exist on given location name") && refused.contains("\"status\":\"ERROR\""));
     assertEquals("gtLoc2", query("SELECT name FROM location WHERE name = 'gtLoc2'"));
     assertTrue(service.GeneratorCURDOperation("{\"operation\":\"UPDATE\",\"multipleGenDetails\":\"gtGen1\",\"generatorStatus\":\"0\",\"testStatusMessage\":\"busy\"}").contains("SUCCESS"));
     assertTrue(service.GeneratorCURDOperation("{\"operation\":\"DELETE\",\"multipleGenDetails\":\"gtGen1\"}").contains("Generator gtGen1 is already in use"));
@@ -97,6 +101,29 @@ public class GeneratorCurdServiceTest
     service.GeneratorCURDOperation("{\"operation\":\"UPDATE\",\"multipleGenDetails\":\"gtGen1\",\"generatorStatus\":\"1\",\"testStatusMessage\":\"NA\"}");
     assertTrue(service.GeneratorCURDOperation("{\"operation\":\"DELETE\",\"multipleGenDetails\":\"gtGen1\"}").contains("Generator deleted successfully"));
     assertEquals("1", query("SELECT status FROM ipwhitelist WHERE ipaddress = 'gt-host-1'"));
+  }
+
+  @Test
+  public void accountUpdateAndUsageWindow() throws Exception
+  {
+    try (Connection con = GenUtil.createConnectionTODB(); Statement st = con.createStatement())
+    {
+      st.execute("INSERT INTO account (name, email, status, licencetype, creationtimestamp, expirytimestamp, maxvuserhourspermonth, remainingvuh) VALUES ('gtAcc1', 'a@x', 1, 'Vuh', 1700000000, 0, 100, 100);"
+          + " INSERT INTO testrun (controllerip, testrun, clientname, appname, starttimestamp) VALUES ('10.3.0.1', 7001, 'gtClient1', 'shop', " + (System.currentTimeMillis() / 1000 - 3600) + ")");
+    }
+    // An account update is written to the top-up audit log.
+    String updated = service.accountCURDOperation("{\"operation\":\"UPDATE\",\"accountName\":\"gtAcc1\",\"accountEmail\":\"a@x\",\"accountStatus\":\"1\",\"appownermailid\":\"o@x\","
+        + "\"maxconcurrentvuser\":10,\"maxconcurrentgenerator\":2,\"maxconcurrenttestrun\":1,\"maxvuserhourspermonth\":200,\"accountStartDate\":\"01/01/2024 00:00:00\","
+        + "\"accountEndDate\":\"UNLIMITED\",\"lastTopUpTime\":\"1700000000\",\"previousvuh\":\"100\",\"user\":\"admin\"}");
+    assertTrue(updated, updated.contains("\"status\":\"SUCCESS\""));
+    assertEquals("200", query("SELECT updatedvuh FROM topupauditlog WHERE accountname = 'gtAcc1' AND operation = 'UPDATE'"));
+
+    // The usage query of a preset window (last 24 hours) finds a test run started an hour ago.
+    Request usage = new Request();
+    usage.setClientName("gtClient1");
+    usage.setAppName("ALL");
+    usage.setPresetValue("24HOUR");
+    assertEquals("7001", query(GenCurdOperations.getTestRunUsageQuery(usage).replace("select *", "select testrun")));
   }
 
   @Test
