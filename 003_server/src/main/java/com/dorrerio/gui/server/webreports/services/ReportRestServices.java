@@ -304,7 +304,7 @@ public class ReportRestServices {
 
 			    long edt = ExecutionDateTime.convertFormattedDateToMilliscond(testRun[5], "MM/dd/yyyy HH:mm:ss", null)
 					        + (ExecutionDateTime.convertFormattedTimeToMillisecond(testRun[6],":"));       // testRunEndTime
-			    edAndet=  rptUtilsBean.split(ExecutionDateTime.getDateInFormattedString(edt), " ");
+			    edAndet=  rptUtilsBean.split(ExecutionDateTime.convertDateTimeStampToFormattedString(edt, "MM/dd/yyyy HH:mm:ss", null), " ");
 
 			    ed= edAndet[0];
 			    et=  edAndet[1];
