@@ -27,12 +27,7 @@ public class AlertRunCommandActionTest
     Files.write(script.toPath(), ("#!/bin/sh\nhead -c 300000 /dev/zero | tr '\\0' o\nhead -c 300000 /dev/zero | tr '\\0' e >&2\necho done > " + out.getAbsolutePath() + "\n").getBytes());
     script.setExecutable(true);
 
-    ActiveAlerts alert = new ActiveAlerts();
-    alert.setRuleName("CPUHigh");
-    alert.setSeverity((byte) 3);
-    alert.setEventStatus((byte) 1);
-    alert.setVectorName("Tier1");
-    alert.setAlertMsg("cpu");
+    ActiveAlerts alert = startedMinor("CPUHigh").get(0);
     RunCommandAction action = new RunCommandAction();
     action.setScriptName(script.getAbsolutePath());
     action.setRunOnServer(false);
