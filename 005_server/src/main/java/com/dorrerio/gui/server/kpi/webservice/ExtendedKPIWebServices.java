@@ -582,6 +582,7 @@ public class ExtendedKPIWebServices {
       boolean globalRen = globalRenaming == null ? true : Boolean.parseBoolean(globalRenaming);
       tierMObj.deleteGroupTierList(delteGroupTier, flowMapName, node, globalRen);
     } catch(Exception e) {
+      logger.error("Exception{}", e);
     }
   }
   
@@ -608,7 +609,7 @@ public class ExtendedKPIWebServices {
                         "@setValuesToSession=" + tierStatusSaveAsDTO.getSetValuesToSession() + 
                         "@removeValuesToSession=" + removeValuesToSession +
                         "@removeAllValues=true" + 
-                        "@returnTheseValues=" + tierStatusSaveAsDTO.getReturnTheseValues() + 
+                        "@returnTheseValues=" + returnTheseValues + 
                         "@filterOption1=" + tierStatusSaveAsDTO.getFilterOption1() +
                         "@filterOption2=" + tierStatusSaveAsDTO.getFilterOption2() +
                         "@filterOption3=" + tierStatusSaveAsDTO.getFilterOption3() + 
@@ -667,7 +668,7 @@ public class ExtendedKPIWebServices {
       String sourceFile = req.getParameter("sourceFile") == null ? "" : req.getParameter("sourceFile");
       String tierName = req.getParameter("tierName") == null ? "Default.png" : req.getParameter("tierName"); // old tier name
       String fileName = "/dashboard/images/Default.png";
-      String iconName = req.getParameter("fileName"); // New tier name
+      String iconName = req.getParameter("fileName") == null ? null : new File(req.getParameter("fileName")).getName(); // New tier name
       if (ServletFileUpload.isMultipartContent(req) && !sourceFile.equals("") && ChangeIconService.isImageName(iconName)) {
         DiskFileItemFactory factory = new DiskFileItemFactory();
         ServletFileUpload upload = new ServletFileUpload(factory);
@@ -817,6 +818,10 @@ public class ExtendedKPIWebServices {
       logger.error("{} file doesn't exist", fileName);
       return "ERROR";
     }
+    if(!isConfiguredFile(fileName, filePath)) {
+      logger.error("{} file is not in configured list", fileName);
+      return "ERROR";
+    }
     Scanner in = new Scanner(file);
     String line = "";
     StringBuffer content = new StringBuffer();
@@ -883,6 +888,10 @@ public class ExtendedKPIWebServices {
       String path = filePath + "/" + fileName; 
       File file = new File(path);
       logger.error("Content {}", payLoad.get(0));
+      if(!isConfiguredFile(fileName, filePath)) {
+        logger.error("{} file is not in configured list", fileName);
+        return "ERROR";
+      }
       if(!file.exists()) {
         logger.error("{} file doesn't exist", fileName);
         return "ERROR";
@@ -921,7 +930,8 @@ public class ExtendedKPIWebServices {
   @Path("/GraphicalKPIInfo")
   @Produces(MediaType.APPLICATION_JSON)
   public Object getGraphicalKPIInfo() {
-    GraphicalKPIViewInfo obj = TierInfoServiceHandler.getKPIDataGenObj().getGraphicalKPIViewInfo();
+    KPIDataGenerator kpiDataGen = TierInfoServiceHandler.getKPIDataGenObj();
+    GraphicalKPIViewInfo obj = kpiDataGen == null ? null : kpiDataGen.getGraphicalKPIViewInfo();
     if(obj == null) {
       return null;
     } else {
@@ -1039,16 +1049,16 @@ public class ExtendedKPIWebServices {
     KPIDataGenerator obj = TierInfoServiceHandler.getKPIDataGenObj();
     
     String str = null;
-    if(paramHashMap.containsKey("resetf")) {
+    if(paramHashMap.containsKey("resetf") && obj != null) {
       str = obj.reset(true, true, null);
-    } else if (paramHashMap.containsKey("reset")) {
+    } else if (paramHashMap.containsKey("reset") && obj != null) {
       str = obj.reset(false, true, null);
     }
     
     if (paramHashMap.getFirst(KPIConstants.EDCONFIG_DEBUGLEVEL) != null) {
       int debugLevel = Integer.parseInt(paramHashMap.getFirst(KPIConstants.EDCONFIG_DEBUGLEVEL));
       EDConfig.setDebugLevel(debugLevel); //Update debug level
-      return "EDCONFIG DEBUGLEVEL = " + KPIConstants.EDCONFIG_DEBUGLEVEL + " Successfully Updated ...!!!";
+      return "EDCONFIG DEBUGLEVEL = " + debugLevel + " Successfully Updated ...!!!";
     }
     
     if(paramHashMap.getFirst(KPIConstants.EDCONFIG_LOAD) != null) {
@@ -1056,13 +1066,13 @@ public class ExtendedKPIWebServices {
       return "Load KPIConfig.ini Successfully updated...!!!";
     }
 
-     if(paramHashMap.getFirst("extinfo") != null) {
+     if(paramHashMap.getFirst("extinfo") != null && obj != null) {
      int testRun = Integer.parseInt(paramHashMap.getFirst("trnum"));
      obj.setExtendedTierInfo(new ExtendedTierInfo(testRun));
      return "ExtendedTierInfo object is successfully created for Testrun = " + testRun;
     }
     
-     if(paramHashMap.containsKey("loadDCInfo")) {
+     if(paramHashMap.containsKey("loadDCInfo") && obj != null) {
        str = obj.getDataCentersFromConfiguration();
        
     } 
@@ -1534,6 +1544,20 @@ public class ExtendedKPIWebServices {
     return myjson;
   }
   
+  // Checks that the given file name and path are listed in configuredfiles.properties
+  private boolean isConfiguredFile(String fileName, String filePath) {
+    String value = null;
+    try (FileReader reader = new FileReader(Config.getWorkPath() + "/webapps/sys/" + "configuredfiles.properties")) {
+      Properties prop = new Properties();
+      prop.load(reader);
+      value = prop.getProperty(fileName);
+    } catch(Exception ex) {
+      logger.error("Error in isConfiguredFile ", ex);
+      return false;
+    }
+    return value != null && value.split("\\|", 2)[0].equals(filePath);
+  }
+
   // Reads the tier mapping file of the given flowmap
   @GET
   @Path("/ReadTierMapping")
