@@ -13,6 +13,7 @@ import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.MultivaluedMap;
@@ -88,11 +89,13 @@ public class KPINgWebService
   {
     try
     {
-      new TierMerge(flowMapDir).setDefaultFlowmap(sessLoginName, defaultFM, dcName, systemDefaultFM);
+      if (!new TierMerge(flowMapDir).setDefaultFlowmap(sessLoginName, defaultFM, dcName, systemDefaultFM))
+        throw new WebApplicationException();
     }
     catch (Exception ex)
     {
       logger.error("printStackTrace -> ", ex);
+      throw new WebApplicationException(ex);
     }
   }
 
@@ -174,11 +177,13 @@ public class KPINgWebService
 
     try
     {
-      new TierMerge(flowMapDir).sharedFlowmapList(sessLoginName, sharedFlowData, dcName);
+      if (!new TierMerge(flowMapDir).sharedFlowmapList(sessLoginName, sharedFlowData, dcName))
+        throw new WebApplicationException();
     }
     catch (Exception ex)
     {
       logger.error("printStackTrace -> ", ex);
+      throw new WebApplicationException(ex);
     }
   }
 
@@ -331,11 +336,13 @@ public class KPINgWebService
 
     try
     {
-      new TierMerge(flowMapDir).setTierCordinates(tierCoordinateFileName, sessLoginName, sessGroupName, tierCordinatesData, flowmapType, selectedTierName, flowMapName);
+      if (!new TierMerge(flowMapDir).setTierCordinates(tierCoordinateFileName, sessLoginName, sessGroupName, tierCordinatesData, flowmapType, selectedTierName, flowMapName))
+        throw new WebApplicationException();
     }
     catch (Exception ex)
     {
       logger.error("printStackTrace -> ", ex);
+      throw new WebApplicationException(ex);
     }
   }
 
@@ -347,11 +354,13 @@ public class KPINgWebService
 
     try
     {
-      new TierMerge(flowMapDir).saveCopyMap(tierCordinateFileName, sessLoginName, sessGroupName, tierCordinatesData, copyJsonData);
+      if (!new TierMerge(flowMapDir).saveCopyMap(tierCordinateFileName, sessLoginName, sessGroupName, tierCordinatesData, copyJsonData))
+        throw new WebApplicationException();
     }
     catch (Exception ex)
     {
       logger.error("printStackTrace -> ", ex);
+      throw new WebApplicationException(ex);
     }
   }
 
