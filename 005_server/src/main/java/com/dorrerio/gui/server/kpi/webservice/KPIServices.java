@@ -4,7 +4,9 @@ import com.dorrerio.gui.server.KPIDataGenerator;
 import com.dorrerio.gui.server.kpi.service.TierInfoServiceHandler;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
+import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
+import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.Context;
@@ -352,7 +354,7 @@ public class KPIServices
   {
     return "<html>\n"
         + "<body>\n"
-        + " <form action='checkauthentication'>\n"
+        + " <form action='checkauthentication' method='post'>\n"
         + " <div style=\"background-color: silver;\"> Configuration Info</div>\n"
         + " <div style='padding-bottom: 1%;'></div>\n"
         + "  <div>Public IP\n"
@@ -371,7 +373,7 @@ public class KPIServices
         + "   <span style='margin-left: 6%;'><input type='text' name='proxyUser'></span>\n"
         + "  </div>\n"
         + "  <div>Proxy Password\n"
-        + "   <span style='margin-left: 6%;'><input type='text' name='proxyPass'></span>\n"
+        + "   <span style='margin-left: 6%;'><input type='password' name='proxyPass'></span>\n"
         + "  </div>\n"
         + "  <div style='padding-bottom: 1%;'></div>\n"
         + "  <input type='submit' value='Submit'>\n"
@@ -385,13 +387,21 @@ public class KPIServices
   @Produces(MediaType.TEXT_HTML)
   public String checkAuthenticationGet()
   {
-    MultivaluedMap<String, String> queryParameters = uriInfo.getQueryParameters();
-    String publicIp = queryParameters.getFirst("publicIP");
-    String publicPort = queryParameters.getFirst("publicPort");
-    String proxyIp = queryParameters.getFirst("proxyIP");
-    String proxyPort = queryParameters.getFirst("proxyPort");
-    String proxyUser = queryParameters.getFirst("proxyUser");
-    String proxyPass = queryParameters.getFirst("proxyPass");
+    return checkAuthenticationPost(uriInfo.getQueryParameters());
+  }
+
+  @POST
+  @Path("/checkauthentication")
+  @Consumes(MediaType.APPLICATION_FORM_URLENCODED)
+  @Produces(MediaType.TEXT_HTML)
+  public String checkAuthenticationPost(MultivaluedMap<String, String> formParameters)
+  {
+    String publicIp = formParameters.getFirst("publicIP");
+    String publicPort = formParameters.getFirst("publicPort");
+    String proxyIp = formParameters.getFirst("proxyIP");
+    String proxyPort = formParameters.getFirst("proxyPort");
+    String proxyUser = formParameters.getFirst("proxyUser");
+    String proxyPass = formParameters.getFirst("proxyPass");
 
     return new CheckAuthentication().checkAuthenticate(publicIp, publicPort, proxyIp, proxyPort, proxyUser, proxyPass);
   }
