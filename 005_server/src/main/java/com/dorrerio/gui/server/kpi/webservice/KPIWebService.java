@@ -622,7 +622,7 @@ public class KPIWebService
      }
      catch (Exception ex)
      {
-       // errors are ignored
+       logger.error("Exception{}", ex);
      }
    }
 
@@ -646,7 +646,7 @@ public class KPIWebService
          +"@nonZeroIP="+saveAsQueryParams.getNonZeroIP()
          +"@setValuesToSession="+saveAsQueryParams.getSetValuesToSession()
          +"@removeValuesToSession="+removeValuesToSession
-         +"@removeAllValues=true@returnTheseValues="+saveAsQueryParams.getReturnTheseValues()
+         +"@removeAllValues=true@returnTheseValues="+returnTheseValues
          +"@filterOption1="+saveAsQueryParams.getFilterOption1()
          +"@filterOption2="+saveAsQueryParams.getFilterOption2()
          +"@filterOption3="+saveAsQueryParams.getFilterOption3()
@@ -730,7 +730,7 @@ public class KPIWebService
                 if (fileItem.isFormField())
                   continue;
                 // writing file to web deployment location
-                targetPath = Config.getWorkPath()+"/webapps/dashboard/images/"+targetFileName;
+                targetPath = Config.getWorkPath()+"/webapps/dashboard/images/"+new File(targetFileName).getName();
                 file = new File(targetPath);
                 // If file does not exists, create it first.
                 if ( !file.exists() )
@@ -884,6 +884,11 @@ public class KPIWebService
    {
       String fullPath = filePath+"/"+fileName;
       File file = new File(fullPath);
+      if(!isConfiguredFile(fileName, filePath))
+      {
+        logger.error("{} is not a configured file",fileName);
+        return "ERROR";
+      }
       if( !file.exists())
       {
         logger.error("{} file doesn't exist",fileName);
@@ -978,6 +983,12 @@ public class KPIWebService
 
        logger.error("Content {}",data.get(0));
 
+      if(!isConfiguredFile(fileName, filePath))
+      {
+        logger.error("{} is not a configured file",fileName);
+        return "ERROR";
+      }
+
       if(!file.exists())
       {
         logger.error("{} file doesn't exist",fileName);
@@ -997,6 +1008,23 @@ public class KPIWebService
       {
         if(writer != null)
         writer.close();
+      }
+   }
+
+   private boolean isConfiguredFile(String fileName, String filePath)
+   {
+      String listFile = Config.getWorkPath() + "/webapps/sys/configuredfiles.properties";
+      try (FileReader reader = new FileReader(listFile))
+      {
+        Properties p = new Properties();
+        p.load(reader);
+        String val = fileName == null ? null : p.getProperty(fileName);
+        return val != null && val.split("\\|", 2)[0].equals(filePath);
+      }
+      catch (Exception ex)
+      {
+        logger.error("Error in isConfiguredFile ",ex);
+        return false;
       }
    }
 
@@ -1020,7 +1048,7 @@ public class KPIWebService
    public Object getGraphicalKPIInfo( )
    {
       KPIDataGenerator kpiDataGenerator = TierInfoServiceHandler.getKPIDataGenObj();
-      GraphicalKPIViewInfo graphicalKPIViewInfo = kpiDataGenerator.getGraphicalKPIViewInfo();
+      GraphicalKPIViewInfo graphicalKPIViewInfo = kpiDataGenerator == null ? null : kpiDataGenerator.getGraphicalKPIViewInfo();
       return graphicalKPIViewInfo == null ? null : graphicalKPIViewInfo;
    }
     
@@ -1155,11 +1183,11 @@ public class KPIWebService
            
       String respMsg = null;
       
-      if(params.containsKey("resetf"))
+      if(kpiDataGenObj != null && params.containsKey("resetf"))
       {
         respMsg = kpiDataGenObj.reset(true , true, null);
       }
-      else if(params.containsKey("reset"))
+      else if(kpiDataGenObj != null && params.containsKey("reset"))
       {
         respMsg = kpiDataGenObj.reset(false , true, null);
       }
@@ -1175,14 +1203,14 @@ public class KPIWebService
         EDConfig.loadConfig();
         return "Load KPIConfig.ini Successfully updated...!!!";
       }
-      else if(params.getFirst("extinfo") != null)
+      else if(kpiDataGenObj != null && params.getFirst("extinfo") != null)
       {
         int tr = Integer.parseInt(params.getFirst("trnum"));
       //  add ExtendedTierInfo Object in Cache as kpiDataGenObj
         kpiDataGenObj.setExtendedTierInfo(new ExtendedTierInfo(tr));
         return "ExtendedTierInfo object is successfully created for Testrun = " + tr;
       }
-      else if(params.containsKey("loadDCInfo"))
+      else if(kpiDataGenObj != null && params.containsKey("loadDCInfo"))
       {
          respMsg = kpiDataGenObj.getDataCentersFromConfiguration();
       }
