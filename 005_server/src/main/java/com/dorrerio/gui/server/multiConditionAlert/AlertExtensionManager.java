@@ -8,6 +8,7 @@ import com.dorrerio.gui.server.Alert.TopologyDirectoryWatcher;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -129,8 +130,8 @@ public class AlertExtensionManager
     }
     else
     {
-      String afterReplaceServer = alertMsgStr.replaceAll("\\$INDICES_ID", AlertUtility.getSubStringByPattern(alertObj.getVectorName(), testNameId));
-      String alertMsg = afterReplaceServer.replaceAll("\\$INDICES", alertObj.getVectorName());
+      String afterReplaceServer = alertMsgStr.replaceAll("\\$INDICES_ID", Matcher.quoteReplacement(AlertUtility.getSubStringByPattern(alertObj.getVectorName(), testNameId)));
+      String alertMsg = afterReplaceServer.replaceAll("\\$INDICES", Matcher.quoteReplacement(alertObj.getVectorName()));
       alertMsgStr = alertMsg;
     }
 
