@@ -84,6 +84,10 @@ public class AlertMailAndSmsExecutor implements Runnable
    * Set only after a report is built, so non-null means a report exists for this send.
    */
   private String reportName = null;
+  /**
+   * True once the report processor reports success for this send.
+   */
+  private boolean isReportCreated = false;
 
   public AlertMailAndSmsExecutor(ArrayList<ActiveAlerts> arrActiveAlerts, AlertAction actionObj, PolicyDTO policyDTO, AlertSetting alertSetting)
   {
@@ -131,6 +135,9 @@ public class AlertMailAndSmsExecutor implements Runnable
          mailInfo.setActionObj(action);
          mailInfo.setAlertPolicy(policy);
       }
+      // Nothing is sent when the matching channel is switched off in the alert setting.
+      if((action.getActionTypeList().get(0) == 1 && !alertSetting.isMailOn()) || (action.getActionTypeList().get(0) == 2 && !alertSetting.isSMSOn()))
+        return;
       if (alertSetting.isMailOn() && action.getActionTypeList().get(0) == 1)
       {
         logger.info("Method Called. array Active Alert: {}, mail receiver : {}, mailSubject : {}, preText : {},postText : {}, " +
@@ -159,7 +166,8 @@ public class AlertMailAndSmsExecutor implements Runnable
           // links.
           String reportName = arrActiveAlerts.get(0).getRuleName()+"_"+System.nanoTime();
           createReport(reportName);
-          this.reportName = AlertUtility.getReplacesCharsByASCIIValue(reportName);
+          if(isReportCreated)
+            this.reportName = AlertUtility.getReplacesCharsByASCIIValue(reportName);
         }
         }
         catch(Exception e)
@@ -339,8 +347,8 @@ public class AlertMailAndSmsExecutor implements Runnable
           isAlertWithRestAPI = true;
         
         // && binds tighter than ||. A new section is opened when the current severity has no entry
-        // yet or, for no-data alerts, when the shared -20 bucket has none.
-        if(!isAlertWithoutCondition && infoMap.get(currActiveAlert.getSeverity()) == null || isAlertWithoutCondition && infoMap.get((byte) -20) == null)
+        // yet or, for no-data and REST API alerts, when the shared -20 bucket has none.
+        if(!isAlertWithoutCondition && !isAlertWithRestAPI && infoMap.get(currActiveAlert.getSeverity()) == null || (isAlertWithoutCondition || isAlertWithRestAPI) && infoMap.get((byte) -20) == null)
         {
           perConditionNode = new LinkedHashMap<>(0);
           conInfo = new LinkedHashMap<>(0);
@@ -438,9 +446,10 @@ public class AlertMailAndSmsExecutor implements Runnable
               LinkedHashMap<Object, Object> conInfoMap = null;
               IndicesInfo ariInfo = null;
               
-              if(perAlertTableInfo == null)
+              if(perAlertTableInfo == null || perAlertTableInfo.get(arrActiveAlerts.get(i).getRuleExpression()) == null)
               {
-                perAlertTableInfo = new LinkedHashMap<>(0);
+                if(perAlertTableInfo == null)
+                  perAlertTableInfo = new LinkedHashMap<>(0);
                 
                 conInfoMap = new LinkedHashMap<>();
                 
@@ -666,6 +675,7 @@ public class AlertMailAndSmsExecutor implements Runnable
                 if(perVectorMap != null)
                 {
                   int count = 0;
+                  boolean isCommonRowPending = cVD.getNanStatus() == 0 && (perVectorMap.get(cVEntry.getKey()) == null || perVectorMap.get(cVEntry.getKey()).getNanStatus() == 0);
                   for(Map.Entry<String, ConditionPerVectorData> entry : perVectorMap.entrySet())
                   {
                     ConditionPerVectorData perVector = entry.getValue();
@@ -674,8 +684,9 @@ public class AlertMailAndSmsExecutor implements Runnable
                     // only completes the pending common row and does not count as an extra vector.
                     if(entry.getKey().equals(cVEntry.getKey()))
                     {
-                      if(perVector.getNanStatus() == 0)
+                      if(perVector.getNanStatus() == 0 && isCommonRowPending)
                       {
+                        isCommonRowPending = false;
                         if(!isThreshold && isLoadIndex)
                           arrayLst.add(AlertUtility.skipZeroDecimal(entry.getValue().getLoadValue()));
                         else if(isLoadIndex)
@@ -722,12 +733,16 @@ public class AlertMailAndSmsExecutor implements Runnable
                     }
                   
                      // Before the first other vector starts its own row, the pending common row is
-                     // flushed if its data was usable, padding the load column with "-".
+                     // flushed if still pending, taking the load cell from the matching entry when
+                     // present, else "-".
                      if(count == 0)
                      {
-                       if(cVD.getNanStatus() == 0)
+                       if(isCommonRowPending)
                        {
-                         if(isLoadIndex)
+                         isCommonRowPending = false;
+                         if(!isThreshold && isLoadIndex && perVectorMap.get(cVEntry.getKey()) != null)
+                           arrayLst.add(AlertUtility.skipZeroDecimal(perVectorMap.get(cVEntry.getKey()).getLoadValue()));
+                         else if(isLoadIndex)
                            arrayLst.add("-");
                          
                          ariInfo.setArrIndicesInfo(arrayLst);
@@ -2231,7 +2246,10 @@ public class AlertMailAndSmsExecutor implements Runnable
       
       // Timing is logged only when the processor reports success.
       if(isReportSucess)
+      {
         logger.debug("time taken to generate report ---{}", (et-st));
+        isReportCreated = true;
+      }
     }
     catch (Exception e)
     {
