@@ -126,7 +126,7 @@ public class AlertJFRExecutor implements Runnable{
             
             if(tierKey == null || serverKey == null || instanceKey == null){
               logger.info("tier : {}, server : {}, instance : {}",tierKey, serverKey, instanceKey);
-              return;
+              continue;
             }
 
             loggerInstance = new ActionLoggerDTO();
@@ -143,6 +143,9 @@ public class AlertJFRExecutor implements Runnable{
             loggerDtoMap.put(vectors[1], loggerInstance);
           }
           
+          if(executorMap == null)
+            return;
+
           ThreadPoolExecutor executorPool = null;
           Map<String, Future<ArrayList<String>>> futureMap = null;
 
@@ -150,6 +153,7 @@ public class AlertJFRExecutor implements Runnable{
           ThreadFactory factory =  Executors.defaultThreadFactory();
           RejectedExecutionHandler handler = new RejectedExecutionHandler() {
             public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+              r.run();
             }
           };
 
@@ -175,7 +179,7 @@ public class AlertJFRExecutor implements Runnable{
               logger.debug("Date: {},processId: {}", new Date(), instProcessId);
 
               if(instProcessId == -1)
-                return;
+                continue;
                 
               String[] tiserInst = futureMapEntry.getKey().split(RuleUtility.vectorSeperator);
               String currentTime = ExecutionDateTime.convertDateTimeStampToFormattedString(System.currentTimeMillis(), "dd_MMM_yyyy_HH_mm_ss", null);
@@ -222,7 +226,7 @@ public class AlertJFRExecutor implements Runnable{
     
               if(agentType.startsWith("Error")){
                 logger.info("Fail:{},Not able to get Agent type due to:{}", instProcessId, URLDecoder.decode(agentType));
-                return;
+                continue;
               }
     
               jfrCommArgs  = " "+ ip + " " + port +" \"run_async_command_req:Command="+jfrCommand+";AgentType="+agentType+";Arguments= "+arguments+";Tier="+tiserInst[0]+";Server="+tiserInst[1]+";Instance="+tiserInst[2]+";TestRun="+activeAlertsInstance.getTestRun()+";TimeOut="+timeOut+";Path="+path+";\n\"";
@@ -248,9 +252,8 @@ public class AlertJFRExecutor implements Runnable{
             } catch (Exception e) {
               logger.error("Exception : ",e);   
             }
-            executorPool.shutdown();
-
           }
+          executorPool.shutdown();
         }
       }
       else
