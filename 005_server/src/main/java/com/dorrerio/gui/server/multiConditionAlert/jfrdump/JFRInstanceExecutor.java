@@ -63,10 +63,10 @@ public class JFRInstanceExecutor implements Callable<ArrayList<String>> {
         port = tempPart1;
 
       String vectorKey = "Tier="+ tier +";Server="+server+";fromTD=1";
-      if(instance == null)
-        vectorKey = "Tier="+ tier +";Server="+server+";fromTD=1";
-      else if(server == null)
+      if(server == null)
         vectorKey = "Tier="+ tier +";fromTD=1";
+      else if(instance == null)
+        vectorKey = "Tier="+ tier +";Server="+server+";fromTD=1";
       else
          vectorKey = "Tier="+ tier +";Server="+server+";Instance="+instance+";fromTD=1";
 
@@ -103,6 +103,8 @@ public class JFRInstanceExecutor implements Callable<ArrayList<String>> {
         }
       } catch (Exception e) {
         logger.error("Exception occured during getNDInstanceProcessID", e);
+        if(instanceProcessIdList.isEmpty())
+          instanceProcessIdList.add("-1");
       }
 
     }catch (Exception e) {
