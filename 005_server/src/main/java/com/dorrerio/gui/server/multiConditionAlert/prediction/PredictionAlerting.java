@@ -269,8 +269,15 @@ public class PredictionAlerting {
 					alertRuleReqDTO.setStatus(400);
 					alertRuleReqDTO.setMsg("Prediction rule can not be updated as applied pattern in indices is invalid");
 					// If the new pattern matches no vectors, the old config is put back. The old
-					// config's structure was already removed above when it was enabled.
+					// config's structure, removed above when it was enabled, is built again.
 					predictionConfig.put(predRuleId, oldConfig);
+					if (oldConfig.isEnable() == true) {
+						String[] oldAppliedPatterns = RuleUtility.getVectorsForIndividual(oldConfig.getGroupInfo().getId(), oldConfig.getVectorName().split(";"), oldConfig.getVectorMode(), graphNamesObj);
+						if (oldAppliedPatterns != null) {
+							this.addVectorsInDataStructure(graphNamesObj, oldConfig, Arrays.asList(oldAppliedPatterns));
+							readAndUpdateDataInStructure(graphNamesObj, getStartTSToReadData(oldConfig), outAlertHistory, info, true, oldConfig);
+						}
+					}
 					alertRuleReqDTO.getArrPredRules().clear();
 					alertRuleReqDTO.getArrPredRules().add(predictionConfig.get(predRuleId).copyPredConfig());
 					return;
@@ -330,6 +337,8 @@ public class PredictionAlerting {
 			PredictionData predictionDataObj = new PredictionData();
 			predictionDataObj.setConfigId(predRuleId);
 			ArrayList<PredictionData> predictionDataList = hmPrediction.get(graphUniqueKeyDTO);
+			if (predictionDataList == null)
+				continue;
 			int index = predictionDataList.indexOf(predictionDataObj);
 			if (index < 0) {
 				continue;
@@ -591,7 +600,7 @@ public class PredictionAlerting {
 			if (predRuleElm.getValue() == null)
 				return predRuleElm.getKey();
 		}
-		maxPredRuleId = (int) (predRuleArrSize + (predRuleArrSize * incrPredRuleArrSize));
+		predRuleArrSize = (int) (predRuleArrSize + (predRuleArrSize * incrPredRuleArrSize));
 		maxPredRuleId++;
 		return maxPredRuleId;
 	}
@@ -657,7 +666,7 @@ public class PredictionAlerting {
 					return false;
 				}
 			}
-		} else {		
+		}
 			if (tempInstance.getMaxValue() < 0)
 				return false;
 	
@@ -678,7 +687,6 @@ public class PredictionAlerting {
 								
 			if (tempInstance.getDataType() < 0 || tempInstance.getDataType() > 4)
 				return false;
-		}
 		return true;
 	}
 
@@ -744,6 +752,7 @@ public class PredictionAlerting {
 					.iterator();
 			while (predictionConfigIterator.hasNext()) {
 				PredictionConfig predictionConfigObj = predictionConfigIterator.next().getValue();
+				predictionConfigObj.setGaphUniqueKeyDTOList(null);
 
 				if (predictionConfigObj.isEnable() == false)
 					continue;
@@ -758,7 +767,7 @@ public class PredictionAlerting {
 
 				this.addVectorsInDataStructure(graphNamesObj, predictionConfigObj, Arrays.asList(listAppliedPatterns));
 
-				readAndUpdateDataInStructure(graphNamesObj, dataTimeWindow, outAlertHistory, info, false, null);
+				readAndUpdateDataInStructure(graphNamesObj, dataTimeWindow, outAlertHistory, info, true, predictionConfigObj);
 			}
 			logger.debug("Prediction structure hmPrediction : {}", hmPrediction);
 
