@@ -49,7 +49,11 @@ public class PredictionAlgorithm implements Runnable
      logger.debug("Method Called. Going to applying prediction.");
      HashMap <Integer, PredictionConfig> hmPredictionConfig =  predictionAlerting.getPredictionConfig();
      if(predictionAlerting.getHmPrediction() == null)
-     logger.error("predictionAlerting.getHmPrediction : {}",predictionAlerting.getHmPrediction());
+     {
+       logger.error("predictionAlerting.getHmPrediction : {}",predictionAlerting.getHmPrediction());
+       predictionAlerting.setDataProcessedState((byte) 1);
+       return;
+     }
      //Iterate over predictionalerting hash map.
      for (Map.Entry<GraphUniqueKeyDTO, ArrayList<PredictionData>> entry : predictionAlerting.getHmPrediction().entrySet())
      {
