@@ -476,6 +476,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 			        		
 			        } else if(request.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE_OLD_FLOW)){
 			        		//for updating with multiple container
+			        		ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 			    	 		int temp = 1;
 			    	 		String containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerDisplayName().get(0);
 			    			String containerId = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerID().get(0);
@@ -817,10 +818,12 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 											String[] cdata = request.getContainerId().split(",");
 											String[] cDisplayName = request.getContainerDisplayName().split(",");
 											keyWord = Utility.getKeyWord(request.getServer(), request, false, ips, cdata[0], cDisplayName[0], request.getKubernatePods(), sbfFilter.toString(), "NA");
+											faults = request.getFaultId();
 											for(int j = 1; j < cdata.length; j++)
 											{
 												System.out.println("container display name ------>>>"+cDisplayName[j]);
 												keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request, false, ips,cdata[j],cDisplayName[j],request.getKubernatePods(),sbfFilter.toString(),"NA"));
+												faults = faults+","+request.getFaultId();
 											}
 										}else
 										{
@@ -860,6 +863,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 							faults = request.getFaultId();
 						}
 				     }else if(request.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE_OLD_FLOW)){
+			    	 		ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 			    	 		int temp = 1;
 			    	 		String containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerDisplayName().get(0);
 			    			String containerId = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerID().get(0);
@@ -1066,6 +1070,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 				if(!request.getMachineInfo().equals(NetHavocConstant.WINDOWS_MACHINE) && !request.getMachineInfo().equals(NetHavocConstant.LINUX_MACHINE)){//container based machines
 					 
 			 		if(request.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE_OLD_FLOW)){
+			    	 		ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 			    	 		int temp = 1;
 			    	 		String containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerDisplayName().get(0);
 			    			String containerId = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerID().get(0);
@@ -1147,6 +1152,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 				 }else{
 						
 						NetHavocExtLogger.log(20000, className, "reApply", "ReApply Havoc Triggered on Server "+request.getServer()+"  User "+request.getUser()+"  FaultType: "+request.getFaultType()+" instance name --->>>"+request.getInstanceName()+" ", null);
+						ipMapping = Utility.displayIPMappingFromServerConf(request, request.getServer(), true);
 					
 						if(request.getCategory().equals("Application")){
 							keyWord = Utility.getKeyWord(request.getServer(), request,false,ipMapping,"NA","NA","NA","NA",(String)request.getInstanceName().get(0));
