@@ -134,10 +134,10 @@ public class NHScenarioImpl
 				Response response=new Response();
 				response.setScenario(request.getScenarioName());
 				response.setMessage("Error in configure scenario "+request.getScenarioName());
-				response.setResultStatus("SUCCESS");
+				response.setResultStatus("ERROR");
 				response.setFaultId("");
 				response.setScenarioType(request.getScenarioType());
-				
+				return Utility.getJson(response);
 			}	
 			
 			Response response=new Response();
@@ -935,7 +935,7 @@ public class NHScenarioImpl
 			}
 			else if(request.getFaultType().trim().equalsIgnoreCase("NH_APP_BURN_CPU"))
 			{
-				validationStatus = NetHavocValidation.ibmmqValidation(request);
+				validationStatus = NetHavocValidation.applicationCpuValidation(request);
 			}
 			else if(request.getFaultType().trim().equalsIgnoreCase("NH_KAFKA_HAVOC"))
 			{
