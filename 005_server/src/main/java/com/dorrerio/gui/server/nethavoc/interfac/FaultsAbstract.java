@@ -102,7 +102,7 @@ public abstract class FaultsAbstract {
 			response.setResultStatus("ERROR");
 			response.setFault(request.getFaultType());
 			response.setFaultId(request.getFaultId());
-			return Utility.getJson("ERROR");
+			return Utility.getJson(response);
 		} finally {
 			displayIPMapping = null;
 			resp = null;
@@ -309,11 +309,11 @@ public abstract class FaultsAbstract {
 						// completed, 4 failed, 5 stopped. An ALL/ANY row in status 2 or 3 matches
 						// no branch and appears in no status table.
 						gettoApplyRecord.getRecords().add(results);
-					} else if (results.getFaultStatus().equals("3") && (!results.getServer().startsWith("ALL") && !results.getServer().startsWith("ANY"))) {
+					} else if (results.getFaultStatus().equals("3") && (results.getServer() == null || (!results.getServer().startsWith("ALL") && !results.getServer().startsWith("ANY")))) {
 						completedRecord.getRecords().add(results);
 					} else if (results.getFaultStatus().equals("4")) {
 						failedRecord.getRecords().add(results);
-					} else if (results.getFaultStatus().equals("2") && !results.getServer().startsWith("ALL") && !results.getServer().startsWith("ANY")) {
+					} else if (results.getFaultStatus().equals("2") && (results.getServer() == null || (!results.getServer().startsWith("ALL") && !results.getServer().startsWith("ANY")))) {
 						runningRecord.getRecords().add(results);
 					} else if (results.getFaultStatus().equals("1")) {
 						scheduledRecord.getRecords().add(results);
@@ -682,7 +682,7 @@ public abstract class FaultsAbstract {
 
 				if (tempRes != null) {
 
-					if ((tempRes.getServer().toUpperCase().startsWith("ALL") || tempRes.getServer().toUpperCase().startsWith("ANY")) && !(tempRes.getFaultStatus().equals("0") || tempRes.getFaultStatus().equals("1"))) {
+					if (tempRes.getServer() != null && (tempRes.getServer().toUpperCase().startsWith("ALL") || tempRes.getServer().toUpperCase().startsWith("ANY")) && !(tempRes.getFaultStatus().equals("0") || tempRes.getFaultStatus().equals("1"))) {
 						tempRes.setIsParentRow(true);
 						tempRes.setParentId("NULL");
 						parentFaultIds.add(tempRes.getFaultId());
