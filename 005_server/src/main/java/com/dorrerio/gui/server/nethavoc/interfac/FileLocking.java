@@ -24,6 +24,8 @@ public class FileLocking implements Runnable
   public void run()
   {
     boolean write = "WRITE".equals(mode);
+    synchronized(FILE)
+    {
     try(RandomAccessFile file = new RandomAccessFile(FILE, "rw"); FileChannel channel = file.getChannel();
         FileLock lock = channel.lock(0, Long.MAX_VALUE, !write))
     {
@@ -42,6 +44,7 @@ public class FileLocking implements Runnable
     catch(Exception e)
     {
       e.printStackTrace();
+    }
     }
   }
 }
