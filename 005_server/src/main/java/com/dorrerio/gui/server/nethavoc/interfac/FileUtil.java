@@ -20,15 +20,20 @@ public class FileUtil {
 	
 	/**
 	 * Waits up to 5 s and returns false on timeout or interrupt; callers then skip the file.
-	 * Because the method is synchronized, other callers of these static methods wait during that
-	 * time.
+	 * The wait happens outside the class monitor, so other callers of these static methods are
+	 * not held up during that time.
 	 */
-	synchronized static boolean writelocking() {
+	static boolean writelocking() {
 		boolean flag = false;
 		try {
-			writeLock = readWriteLock.writeLock();
+			Lock lock = readWriteLock.writeLock();
 			try {
-				flag = writeLock.tryLock(5000, TimeUnit.MILLISECONDS);
+				flag = lock.tryLock(5000, TimeUnit.MILLISECONDS);
+				if (flag) {
+					synchronized (FileUtil.class) {
+						writeLock = lock;
+					}
+				}
 				return flag;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -66,9 +71,7 @@ public class FileUtil {
 	}
 
 	synchronized static void unLockingRead() {
-		if (readLock != null) {
-			readLock.unlock();
-		}
+		readWriteLock.readLock().unlock();
 		readLock = null;
 	}
 
@@ -102,6 +105,7 @@ public class FileUtil {
 						Thread.sleep(7000);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				} finally {
 					unLockingRead();
 					System.out.println(key + "  lock released");
@@ -141,6 +145,7 @@ public class FileUtil {
 					}
 					System.out.println(key + "  Writting is done ");
 				} catch (Exception e) {
+					e.printStackTrace();
 				} finally {
 					// Releasing in finally frees the lock even when writing throws.
 					unLockingWrite();
