@@ -45,6 +45,12 @@ public class NHScenarioDataService {
   
   @Context private UriInfo info;
   
+  @Context private HttpServletRequest httpRequest;
+
+  private boolean isUIRequest(String productKey) {
+    return productKey != null && rptUtilsBean.getProductKeyFrmCctx(httpRequest.getHeader("cctx")) != null;
+  }
+  
   /**
    * This method is called to get acl group user mapping when calling API
    * @param strBody
@@ -1245,7 +1251,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
       
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -1467,7 +1473,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
 
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -1530,7 +1536,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
 
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -1639,7 +1645,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
 
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -1694,7 +1700,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
 
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -2279,6 +2285,15 @@ public class NHScenarioDataService {
       Request requestObj = new ObjectMapper().readValue(request, Request.class);
       if (requestObj != null) { 
         Response response = new Response();
+        if (!isUIRequest(productKey)) {
+          requestObj.setApi(true);
+          response = Utility.validateToken(token, requestObj);
+          if(!response.isValidateToken()) {
+            ServiceStatsExtLogger.log(40000,className, "setKeywordForURLConfiguration", "Error in set a keyword through API, Reason: Invalid Token .");
+            return Utility.getJson(response);
+          }
+          response = new Response();
+        }
         boolean updated = NHUtils.updateUrl("netstorm.repository", requestObj.getPublicKeyFilePath(),Boolean.parseBoolean(requestObj.getRandomEnd()+""));
         if(!updated) {
           response.setMessage("Error in getting a container list");
