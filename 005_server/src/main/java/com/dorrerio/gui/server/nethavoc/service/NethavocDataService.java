@@ -1372,6 +1372,7 @@ public class NethavocDataService {
         NetHavocExtLogger.log(20000, className, "uploadSSHKey", "private key");
         Request requestObj = new Request();
          path =  Config.getWorkPath() + "/workspace/" + (userName.equals("dorrerio")? "admin": userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key";
+         resolveInside(Config.getWorkPath() + "/workspace", (userName.equals("dorrerio")? "admin": userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key");
          NetHavocExtLogger.log(20000, className, "uploadSSHKey", "File Path=>" + path);
         factory = new DiskFileItemFactory();
        
@@ -1430,7 +1431,7 @@ public class NethavocDataService {
     wres.setResultStatus("SUCCESS");
     }else{
     wres.setMessage("Error in uploading a private key.");
-    wres.setResultStatus("SUCCESS");
+    wres.setResultStatus("ERROR");
     }
     return Utility.getJson(wres);
     
@@ -1469,7 +1470,7 @@ public class NethavocDataService {
     wres.setResultStatus("SUCCESS");
     }else{
     wres.setMessage("Error in uploading a public key.");
-    wres.setResultStatus("SUCCESS");
+    wres.setResultStatus("ERROR");
     }
     return Utility.getJson(wres);
     
@@ -1687,10 +1688,10 @@ public class NethavocDataService {
         return jsonObj;
       }
       String temPath = Config.getWorkPath() + "/workspace/" + (userName.equals("dorrerio")? "admin": userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key";
-      File ssFile = new File(temPath);
-      BufferedWriter out = new BufferedWriter(new FileWriter(ssFile));  
-      out.write(requestObj.getDownloadFormat().toString());  
-      out.close(); 
+      File ssFile = resolveInside(Config.getWorkPath() + "/workspace", (userName.equals("dorrerio")? "admin": userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key");
+      try (BufferedWriter out = new BufferedWriter(new FileWriter(ssFile))) {
+        out.write(requestObj.getDownloadFormat().toString());
+      }
         
         
      /* The key was entered manually, so a previously uploaded pub key file is removed if it exists */
@@ -1831,9 +1832,9 @@ public class NethavocDataService {
       path = Config.getWorkPath() + "/netHavoc/JMS/" + fileNameToWrite;
               
       File conFile = resolveInside(Config.getWorkPath() + "/netHavoc/JMS", fileNameToWrite);
-      BufferedWriter out = new BufferedWriter(new FileWriter(conFile));  
-      out.write(requestObj.getDownloadFormat().toString());  
-      out.close();   
+      try (BufferedWriter out = new BufferedWriter(new FileWriter(conFile))) {
+        out.write(requestObj.getDownloadFormat().toString());
+      }
 
       Response wres = new Response();
       wres.setFault(fileNameToWrite);
@@ -2383,7 +2384,7 @@ public class NethavocDataService {
    public String getHavocState(String data, @HeaderParam("cctx") String cctx, @QueryParam("token") String token, @QueryParam("testRun") String testRun){
     String productKeyFrmCctx = rptUtilsBean.getProductKeyFrmCctx(cctx);
     String user = rptUtilsBean.getUserNameFrmCctx(cctx); 
-    Request requestObj=null;
+    Request requestObj=new Request();
    
     try {
       NethavocState requestObj1;
@@ -2453,7 +2454,7 @@ public class NethavocDataService {
    public String setHavocState(String data, @HeaderParam("cctx") String cctx, @QueryParam("token") String token, @QueryParam("testRun") String testRun){
     String productKeyFrmCctx = rptUtilsBean.getProductKeyFrmCctx(cctx);
     String user = rptUtilsBean.getUserNameFrmCctx(cctx);
-    Request requestObj=null;
+    Request requestObj=new Request();
     try {
       NethavocState requestObj1;
       ObjectMapper mapper = new ObjectMapper();
