@@ -111,6 +111,7 @@ public class ShellCallable implements Callable<Vector<String>> {
             list = tsdb.getResultByCommandExtendedVersion(list, cmd, args, cmdType, userName, runAsUser, procName, eof);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             tsdb = null;
         }
