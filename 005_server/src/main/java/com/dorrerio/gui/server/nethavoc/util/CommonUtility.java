@@ -13,6 +13,17 @@ import pac1.Bean.NetHavocExtLogger;
 public class CommonUtility {
 
 	public static String className = "CommonUtility";
+
+	private static String escapeJson(String s) {
+		if (s == null) return null;
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			if (c == '"' || c == '\\') sb.append('\\').append(c);
+			else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+			else sb.append(c);
+		}
+		return sb.toString();
+	}
 	
 	public static void main(String[] args) {
 		
@@ -73,10 +84,10 @@ public class CommonUtility {
 			// BT selection mode "3" means selection by URL
 			if(request.getBtSelectionMode().equals("3")){
 				bTNameModeJson = "\"uRL\":\""
-						+ request.getApplicationBtURL() + "\",\r\n";
+						+ escapeJson(request.getApplicationBtURL()) + "\",\r\n";
 			}else{
 				bTNameModeJson = "\"bTName\":\""
-						+ request.getApplicationBtName() + "\",\r\n";
+						+ escapeJson(request.getApplicationBtName()) + "\",\r\n";
 			}
 
 			if(request.getApplicationMode().equals("0")){
