@@ -31,7 +31,7 @@ public class NHScenarioUtility {
 	public static String validateScenarioName(Request request){
 		String errorMessage = null;
 		try{
-			String txt = "[a-z A-Z0-9\\\\_\\\\\"]+$";
+			String txt = "[a-zA-Z0-9_]+$";
 			Pattern pattern;
 			Matcher Matcher;
 
@@ -85,7 +85,7 @@ public class NHScenarioUtility {
 		try{
 
 
-			String txt = "[a-z A-Z0-9\\\\_\\\\\"]+$";
+			String txt = "[a-zA-Z0-9_]+$";
 			Pattern pattern;
 			Matcher Matcher;
 
