@@ -35,7 +35,7 @@ public class NetHavocFileDownloader
     static String alignCell[] = {""};
     static String alignArr = null;
     /**
-     * Index of the next alignCell slot that fillAlignmentArr writes. It only ever increases.
+     * Index of the next alignCell slot that fillAlignmentArr writes. It is reset for every table.
      */
     static int firstRowColumnLength = 0;
     
@@ -65,7 +65,7 @@ public class NetHavocFileDownloader
         int i = 1;
         Document document=null;
         String format1 = "";
-        FileOutputStream lsResponseStr;
+        FileOutputStream lsResponseStr = null;
         int count = 0;
         String[] headingStrings = new String[0];
         int[] headingInt = new int[0];
@@ -197,6 +197,15 @@ public class NetHavocFileDownloader
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            if (lsResponseStr != null) {
+                try {
+                    lsResponseStr.close();
+                } catch (Exception ce) {
+                }
+            }
         }
 
         return transFileName;
@@ -377,7 +386,7 @@ public class NetHavocFileDownloader
      * Columns whose index is listed in hiddenColumnMaxLength are skipped and the alignment of
      * the body cells is taken from headingStrings if present, otherwise from the cell values.
      */
-    public static PdfPTable returnPDFTable(Document document,String[][] data,int headerRow,int headerColumn,
+    public static synchronized PdfPTable returnPDFTable(Document document,String[][] data,int headerRow,int headerColumn,
             String hiddenColumnMaxLength,String[] headingStrings,int[] headingInt)
     {
         PdfPTable table = null;
@@ -430,6 +439,7 @@ public class NetHavocFileDownloader
         
         // Reallocated for every table, with one slot per visible column.
         alignCell = new String[headerCol];
+        firstRowColumnLength = 0;
         
         table.setWidthPercentage(100);
         // The header row repeats on every page, but only when there are body rows.
@@ -520,7 +530,7 @@ public class NetHavocFileDownloader
                             if (headingStrings != null && headingStrings.length > 0 && tempBackCol < headingStrings.length) {
                                 
                                 if (headingStrings[tempBackCol] == null) {
-                                    String value = data[i][j];
+                                    String value = (data[i].length <= j) ? " " : data[i][j];
                                      // Separators are stripped before matching. For example,
                                      // "1,234.5" becomes "12345" and "12:30:05" becomes "123005",
                                      // so both right-align.
@@ -551,14 +561,14 @@ public class NetHavocFileDownloader
                                 
                                 table.addCell(bCell);
                             }else {
-                                  String value = data[i][j];
+                                  String value = (data[i].length <= j) ? " " : data[i][j];
                                   if (value == null) {
                                       value = "";
                                   }
                                     
                                     // The alignment set here is replaced by setDefaultAlignment
                                     // below. Only the class recorded in alignArr carries forward.
-                                    if (value.replaceAll("[^a-zA-Z]", "").matches(Str) || value.replaceAll("[^a-zA-Z0-9-]", "").matches(timeStr) || value.equalsIgnoreCase("-")) {
+                                    if (value.matches(Str) || value.matches(timeStr) || value.equalsIgnoreCase("-")) {
                                        
                                         bCell.setHorizontalAlignment(Element.ALIGN_LEFT);
                                         alignArr =  "Numeric Value";
