@@ -71,7 +71,7 @@ public class NetHavocGraph
      * exactly, including case, or null. When the config holds "NA", the list is left empty, so the
      * result is null.
      */
-    public static NetHavocGraph getGraphObj(String faultType, boolean reload, String machineType) {
+    public static synchronized NetHavocGraph getGraphObj(String faultType, boolean reload, String machineType) {
         if(faultType == null) {
           return null; //error
         }
@@ -96,7 +96,7 @@ public class NetHavocGraph
      * Loads the graph details of all fault types for the given machine type from the config into the list
      * @param reset - true - means need to reset the list
      */
-    public static List<NetHavocGraph> loadGroupAndGraphDetails(boolean reset, String machineType) {
+    public static synchronized List<NetHavocGraph> loadGroupAndGraphDetails(boolean reset, String machineType) {
         // The field is replaced before the synchronized block, so the list always starts empty,
         // whether or not reset is true.
         listNetHavocGroup = new ArrayList<NetHavocGraph>();
