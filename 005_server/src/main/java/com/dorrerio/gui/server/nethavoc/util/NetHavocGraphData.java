@@ -175,9 +175,9 @@ public class NetHavocGraphData {
 			long _lastTime = ExecutionDateTime.convertFormattedDateToMilliscond(new CommonUtils().getTestRunStartTime(curTestRunNum, dashJspClientId), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
 			long _curTime = getTestEndTime(curTestRunNum, dashJspClientId);
 			int viewByInMins = ViewByUtils.convertselectedPresetToMinutesForKey(preset);
-			// Default window: the preset length ends at the test end time. The product is int
-			// arithmetic, so it stays exact only for presets up to 35,791 minutes.
-			long _lastTime1 = _curTime - viewByInMins * 60 * 1000;
+			// Default window: the preset length ends at the test end time. The product is long
+			// arithmetic, so long presets stay exact.
+			long _lastTime1 = _curTime - viewByInMins * 60L * 1000;
 			String trType = "";
 			String _graphTimeLabel = "";
 			ArrayList<PanelJsonInfo> pinfoArr = new ArrayList<PanelJsonInfo>();
@@ -256,7 +256,7 @@ public class NetHavocGraphData {
 				// endTimeStamp is reassigned, so the end date fields use a four-digit year.
 				endTimeStamp = ExecutionDateTime.convertDateTimeStampToFormattedString(_curTime, "MM/dd/yyyy HH:mm:ss", null);
 				
-				_graphTimeLabel = startTimeStamp + "to" + endTimeStamp;
+				_graphTimeLabel = fullStartTimeStamp + " to " + endTimeStamp;
 				pInfo.setGraphTimeLabel(_graphTimeLabel);
 
 				//Setting Start and End date
