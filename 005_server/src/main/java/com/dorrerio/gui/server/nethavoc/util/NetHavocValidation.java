@@ -687,8 +687,8 @@ public class NetHavocValidation
    */
   public static String fillUpDiskValidation(Request req)
   {
-    // Any exception thrown inside this block is only printed, and the method then returns null, so
-    // a failure while reading partitions ends as a pass.
+    // Any exception thrown inside this block is printed and the method then returns an error
+    // message, so a failure while reading partitions ends as a failed validation.
     try
     {
       if ((req.getRampDown() == null) || (req.getRampDown().trim().equalsIgnoreCase("")))
@@ -829,6 +829,7 @@ public class NetHavocValidation
     catch (Exception e)
     {
       e.printStackTrace();
+      return "Error in validating fill up disk havoc.";
     }
     return null;
   }
