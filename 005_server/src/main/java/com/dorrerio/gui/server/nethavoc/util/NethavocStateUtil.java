@@ -115,7 +115,7 @@ public class NethavocStateUtil {
       NetHavocExtLogger.log(20000, className, "parseStringData", "parseStringData method called.", null);
 
       
-      String data1 = str.trim().replaceAll("\"", "");
+      String data1 = str.trim().replace("\\\\", "\uE000").replace("\\\"", "\uE001").replaceAll("\"", "");
       data1 = data1.replaceAll("\\{", "");
       data1 = data1.replaceAll("}", "");
       data1 = data1.replaceAll(",", "");
@@ -123,29 +123,35 @@ public class NethavocStateUtil {
 
       NetHavocExtLogger.log(20000, className, "parseStringData", "Value of String After replacing=>" + data1, null);
 
-      if (data1.contains("type")) {
-        response.setType(data1.split(":")[1].trim());
-      } else if (data1.contains("state")) {
-        response.setState(Integer.parseInt(data1.split(":")[1].trim()));
-      } else if (data1.contains("Error")) {
-        response.setError(data1.split(":")[1].trim());
-      } else if (data1.contains("user")) {
-        response.setUser(data1.split(":")[1].trim());
-      } else if (data1.contains("mode")) {
-        response.setMode(Integer.parseInt(data1.split(":")[1].trim()));
-      } else if (data1.contains("reason")) {
-        response.setReason(data1.split(":")[1].trim());
-      } else if (data1.contains("timestamp")) {
-        response.setTimeStamp(Long.parseLong(data1.split(":")[1].trim()));
+      int sep = data1.indexOf(':');
+      if (sep < 0)
+        return;
+      String key = data1.substring(0, sep);
+      String value = data1.substring(sep + 1).trim().replace('\uE000', '\\').replace('\uE001', '"');
+
+      if (key.contains("type")) {
+        response.setType(value);
+      } else if (key.contains("state")) {
+        response.setState(Integer.parseInt(value));
+      } else if (key.contains("Error")) {
+        response.setError(value);
+      } else if (key.contains("user")) {
+        response.setUser(value);
+      } else if (key.contains("mode")) {
+        response.setMode(Integer.parseInt(value));
+      } else if (key.contains("reason")) {
+        response.setReason(value);
+      } else if (key.contains("timestamp")) {
+        response.setTimeStamp(Long.parseLong(value));
         
-      }else if (data1.contains("havocStopStatus")) {
-        response.setStopHavocStatus(Integer.parseInt(data1.split(":")[1].trim()));
+      }else if (key.contains("havocStopStatus")) {
+        response.setStopHavocStatus(Integer.parseInt(value));
        
-      }else if (data1.contains("lastModifiedTime")) {
-        response.setLastModifiedTime(Long.parseLong(data1.split(":")[1].trim()));
+      }else if (key.contains("lastModifiedTime")) {
+        response.setLastModifiedTime(Long.parseLong(value));
         
-      }else if (data1.contains("Status")) {
-        response.setStatus(data1.split(":")[1].trim());
+      }else if (key.contains("Status")) {
+        response.setStatus(value);
  
       }
 
@@ -194,7 +200,7 @@ public class NethavocStateUtil {
               
               msg =  "Havoc are disabled by admin for " + nethavoc.getDurationInReadableFormat() + " (Reason: <" + nethavoc.getReason() + ">)";
             }else {                                      // till particular time stamp
-                  String HavocDisabledTill = ExecutionDateTime.convertDateTimeStampToFormattedString(nethavoc.getTimeStamp(), "MM/dd/yyyy HH:MM", TimeZone.getTimeZone("UTC"));
+                  String HavocDisabledTill = ExecutionDateTime.convertDateTimeStampToFormattedString(nethavoc.getTimeStamp(), "MM/dd/yyyy HH:mm", TimeZone.getTimeZone("UTC"));
                   msg = "Havoc are disabled by admin till " + HavocDisabledTill + " UTC" + " (timestamp: " + nethavoc.getTimeStamp() + ")" + " (Reason: <" + nethavoc.getReason() + ">)";
                   }
           } else {
@@ -254,7 +260,7 @@ public class NethavocStateUtil {
 
       String json = "{\r\n" + "  \"type\": \"" + state.getType() + "\",\r\n" + "  \"state\": " + state.getState() + ",\r\n" + "  \"user\": \"" + state.getUser()
           + "\",\r\n" + "  \"mode\":" + state.getMode() + ",\r\n" + "  \"timestamp\":" + state.getTimeStamp() + ",\r\n" + "  \"reason\": \""
-          + state.getReason() + "\",\r\n" + "  \"havocStopStatus\": " + state.getStopHavocStatus() + ",\r\n" + "  \"lastModifiedTime\": "
+          + escapeJson(state.getReason()) + "\",\r\n" + "  \"havocStopStatus\": " + state.getStopHavocStatus() + ",\r\n" + "  \"lastModifiedTime\": "
           + state.getLastModifiedTime() + "\r\n" + "}";
       try (PrintWriter out = new PrintWriter(new FileWriter(filePath))) {
 
@@ -268,6 +274,12 @@ public class NethavocStateUtil {
       NetHavocExtLogger.log(40000, className, "updateJsonFile", "Error in updating havocState.json Reason:" + ex.getMessage(), ex);
       return "Error in Updating file.";
     }
+  }
+
+  private static String escapeJson(String text) {
+    if (text == null)
+      return null;
+    return text.replace("\\", "\\\\").replace("\"", "\\\"");
   }
 
   //stop havoc status
