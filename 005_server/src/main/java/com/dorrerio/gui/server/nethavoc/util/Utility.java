@@ -723,6 +723,9 @@ public class Utility
     return file;
   }
 
+  /** The last havoc id given by writeKeywordInScenarioConf. */
+  private static long lastHavocId = 0;
+
   /** Adds the keyword lines to the scenario's conf, each as "NHM<id>|keyword". */
   public static synchronized boolean writeKeywordInScenarioConf(String keyword, String scenarioName)
   {
@@ -732,9 +735,10 @@ public class Utility
       if(!conf.getParentFile().exists())
         return false;
       List<String> lines = conf.exists() ? new ArrayList<String>(Files.readAllLines(conf.toPath(), StandardCharsets.UTF_8)) : new ArrayList<String>();
-      long id = System.currentTimeMillis();
+      long id = Math.max(System.currentTimeMillis(), lastHavocId + 1);
       for(String each : keyword.split("\n"))
         lines.add("NHM" + (id++) + "|" + each);
+      lastHavocId = id - 1;
       Files.write(conf.toPath(), lines, StandardCharsets.UTF_8);
       return true;
     }
