@@ -69,6 +69,11 @@ public class DashBoardServerServlet extends HttpServlet
       CavLogger.log(40000, "DashBoardServerServlet", "doProcess", "DashBoardServerServlet End:: "
               + "Thread Name=" + Thread.currentThread().getName() + "::Thread ID=" + Thread.currentThread().getId()
               + ", Exception - " + e);
+      if (request.isAsyncStarted())
+      {
+        response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+        request.getAsyncContext().complete();
+      }
     }
   }
 }
