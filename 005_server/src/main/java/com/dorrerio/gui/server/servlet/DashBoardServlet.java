@@ -479,7 +479,7 @@ public class DashBoardServlet extends HttpServlet
     File logsDir = new File(Config.getWorkPath() + "/webapps/logs");
     for(String reportWithPath : reportDeleteDTO.getWordWithPath())
     {
-      File report = new File(reportWithPath);
+      File report = new File(reportWithPath).getCanonicalFile();
       // Only report folders of test runs (.../reports/wordReports/<name> or htmlReports/<name>) go.
       String parentName = report.getParentFile() == null ? "" : report.getParentFile().getName();
       if(!isWithinDirectory(logsDir, report) || !(parentName.equals("wordReports") || parentName.equals("htmlReports")))
