@@ -446,8 +446,8 @@ public class DashboardAsyncRequestProcessor implements Runnable
     long epochTimeDiff = -1;
     try{
       File epochFile = new File(Config.getWorkPath() + "/webapps/logs/" + testRun + "/.cav_epoch.diff");
-      FileInputStream fis = new FileInputStream(epochFile);
-      BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+      try (FileInputStream fis = new FileInputStream(epochFile);
+           BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
       String line ;
       while((line = br.readLine()) != null){
         line = line.trim();
@@ -455,8 +455,7 @@ public class DashboardAsyncRequestProcessor implements Runnable
           continue;
         epochTimeDiff = Long.parseLong(line);
       }
-      br.close();
-      fis.close();
+      }
     }catch(Exception e){
       epochTimeDiff = -1;
       Log.errorLog(className, "initCavEpochDiffTime", "", "", "Error in getting epoc time diff from file");
