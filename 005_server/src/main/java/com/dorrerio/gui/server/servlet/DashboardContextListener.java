@@ -32,6 +32,8 @@ public class DashboardContextListener implements ServletContextListener {
       event.getServletContext().setAttribute("DashboardServerRequestPool", executor);
     } catch (Exception e) {
       e.printStackTrace();
+      event.getServletContext().setAttribute("DashboardServerRequestPool", new ThreadPoolExecutor(DEFAULT_REQUEST_POOL_SIZE, DEFAULT_REQUEST_MAX_POOL_SIZE,
+          DEFAULT_REQUEST_KEEP_ALIVE_TIME, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(DEFAULT_REQUEST_POOL_SIZE)));
     }
   }
 
