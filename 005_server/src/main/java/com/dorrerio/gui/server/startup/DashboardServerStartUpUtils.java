@@ -41,7 +41,10 @@ public class DashboardServerStartUpUtils {
 	 */
 	public static Iterator readJsonFileUsingParser(String jsonFilePathString) throws Exception {
 
-		Object obj = new JSONParser().parse(new FileReader(jsonFilePathString));
+		Object obj;
+		try (FileReader reader = new FileReader(jsonFilePathString)) {
+			obj = new JSONParser().parse(reader);
+		}
 		JSONArray jsonArray = (JSONArray) obj;
 		return jsonArray.iterator();
 	}
