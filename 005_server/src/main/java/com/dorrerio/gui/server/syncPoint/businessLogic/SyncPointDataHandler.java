@@ -206,6 +206,8 @@ public class SyncPointDataHandler {
         }
       }
 
+      randomAccessFileobj.close();
+
       // reverse() turns the builder itself around. The discarded toString() does not matter,
       // because sb is now in file order.
       sb.reverse().toString();
@@ -237,9 +239,9 @@ public class SyncPointDataHandler {
       return "Error in reading file";
     }      
     
-    // Any frame that entered with, or reached, a non-zero retry count returns returnObj here
-    // without reading the rows itself.
-    if (iretryCount1 >= 1) {
+    // A frame that retried returns the nested call's returnObj here without reading the rows
+    // itself.
+    if (iretryCount1 > retryCount) {
       long time2 = System.currentTimeMillis();
       SyncPointExtLogger.log(10000, className, "readSyncPointFile", "read syncPoint Details file successfully by "+user+" and it took "+ (time2 - time1)+"ms. SyncFileData: "+convertTOJSON(returnObj));
 	  return returnObj;
@@ -274,9 +276,10 @@ public class SyncPointDataHandler {
       return collector;
     }
     
+    RandomAccessFile file = null;
     try 
     {
-    	RandomAccessFile file = new RandomAccessFile(path, "r");
+    	file = new RandomAccessFile(path, "r");
     	file.seek(offset);
     	String line = null;
     	String lastLine = null;
@@ -341,6 +344,13 @@ public class SyncPointDataHandler {
       SyncPointExtLogger.log(40000, className, "readSyncPointFile", "Error in reading syncPointDetails file by "+user+" Reason:" + e.getMessage(), e);
       errorJson.put("error", e.getMessage().toString());
       return errorJson.toString();
+    }
+    finally
+    {
+      if (file != null)
+      {
+        try { file.close(); } catch (Exception ignored) {}
+      }
     }
   }
 
@@ -587,14 +597,14 @@ public class SyncPointDataHandler {
                 SyncPointExtLogger.log(40000, className, "SyncPointDatavalidation", " Mode ["+mode+"] User ["+user+"]  Release Type Value is Null.");
                 throw new Exception("Release Type Value is Null.");
               }
-                if(releaseType=="Period")
+                if(releaseType.equals("Period"))
                 {
                                   String splt[]=relaeseTypeVal.split(":");
                 int hr=0,min=0,sec=0;
                 hr=Integer.parseInt(splt[0]);
                 min=Integer.parseInt(splt[1]);
                 sec=Integer.parseInt(splt[2]);
-                if(hr>23 || min>60 || sec>60 || hr==0 || min ==0 || sec==0)
+                if(hr>23 || min>60 || sec>60 || (hr==0 && min ==0 && sec==0))
                 {
                   SyncPointExtLogger.log(40000, className, "SyncPointDatavalidation", " Mode ["+mode+"] User ["+user+"]  Period is not in Proper Format.");
                   throw new Exception("Period is not in Proper Format.");
@@ -608,7 +618,7 @@ public class SyncPointDataHandler {
                 }
 
                 }
-                       if(releaseType=="Absolute Time"){
+                       if(releaseType.equals("Absolute Time") && (mode.equals("add") || mode.equals("update"))){
                          
                        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy'-'HH:mm:ss");
                        Date date=null;
@@ -648,14 +658,14 @@ public class SyncPointDataHandler {
                 throw new Exception("Release Schedule Value is Null.");
         }
 
-           if(ReleasePlan=="Duration")
+           if(ReleasePlan.equals("Duration"))
                 {
                   String splt[]=ReleasePlanVal.split(":");
                 int hr=0,min=0,sec=0;
                 hr=Integer.parseInt(splt[0]);
                 min=Integer.parseInt(splt[1]);
                 sec=Integer.parseInt(splt[2]);
-                if(hr>23 || min>60 || sec>60 || hr==0 || min ==0 || sec==0)
+                if(hr>23 || min>60 || sec>60 || (hr==0 && min ==0 && sec==0))
                 {
                   SyncPointExtLogger.log(40000, className, "SyncPointDatavalidation", " Mode ["+mode+"] User ["+user+"]  Duration is not in Proper Format.");
                   throw new Exception("Duration is not in Proper Format.");
