@@ -28,9 +28,9 @@ import pac1.Bean.SyncPointExtLogger;
 public class Util {
 
 	/**
-	 * Created lazily by whichever static method runs first. Keys are test run ids as strings.
+	 * Created when the class is loaded. Keys are test run ids as strings.
 	 */
-	public static Map<String, SyncCache> cachObj = null; // key is TestRunID , value is SyncCache object
+	public static Map<String, SyncCache> cachObj = new ConcurrentHashMap<String, SyncCache>(); // key is TestRunID , value is SyncCache object
 	
 public static String eventLogPath= "webapps/logs/TR";
 	
@@ -359,7 +359,7 @@ public static String eventLogPath= "webapps/logs/TR";
 	 * 
 	 */
 
-	public static boolean callInitatied(String tr, boolean isOnline,String calledBy, String testRunStartDate) {
+	public synchronized static boolean callInitatied(String tr, boolean isOnline,String calledBy, String testRunStartDate) {
 		long start = System.currentTimeMillis();
 		boolean result = false;
 		try {
