@@ -335,7 +335,8 @@ public class SyncPointService {
 		  return json;
 		  }catch(Exception ex){
 			  SyncPointExtLogger.log(40000, className, "getDashboardTRData", "Error fetching Dashboard TestRun Data by "+userName+". Reason:"+ex.getMessage(), ex);
-			  return error.put("error",ex.getMessage()).toString();
+			  error.put("error",ex.getMessage());
+			  return error.toString();
 		  }
 		  
 		}
@@ -368,7 +369,8 @@ public class SyncPointService {
 		 return json;
 		  }catch(Exception ex){
 			  SyncPointExtLogger.log(40000, className, "getOverallSyncPointData", "Error while fetching SyncPoint overall Data by "+userName+". Reason:"+ex.getMessage(), ex);
-			  return error.put("error",ex.getMessage()).toString();
+			  error.put("error",ex.getMessage());
+			  return error.toString();
 		  }
 		  
 		}
