@@ -43,10 +43,16 @@ public class SyncPointComparator
       try {
         // Parsed to dates because "MM/dd/yy" text does not sort by time across years.
         date1 = sdf.parse(o1.getAbsulteTime());
+      } catch (ParseException e) {
+        SyncPointExtLogger.log(40000,className, "dateComparator","Error while compare eventlog date. Reason:"+e.getMessage(), e);
+      }
+      try {
         date2 = sdf.parse(o2.getAbsulteTime());
       } catch (ParseException e) {
         SyncPointExtLogger.log(40000,className, "dateComparator","Error while compare eventlog date. Reason:"+e.getMessage(), e);
       }
+      if (date1 == null || date2 == null)
+        return (date1 == null ? 0 : 1) - (date2 == null ? 0 : 1);
       return date1.compareTo(date2);
       
     }
