@@ -253,7 +253,7 @@ public class SyncPointTestRunData{
      
       Date date = new Date(0);
       
-      cal = Calendar.getInstance();
+      cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
       cal.setTime(date);
     
       cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -261,7 +261,7 @@ public class SyncPointTestRunData{
       cal.set(Calendar.SECOND, 0);
       cal.set(Calendar.MILLISECOND, 0);
   
-      cal2 = Calendar.getInstance();
+      cal2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
       cal2.setTime(date);
       cal2.set(Calendar.HOUR_OF_DAY, 0);
       cal2.set(Calendar.MINUTE, 0);
