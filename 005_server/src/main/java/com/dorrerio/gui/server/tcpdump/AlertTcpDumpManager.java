@@ -59,14 +59,16 @@ public class AlertTcpDumpManager {
 	   
 	   if (modelObj.getTraceLevel() > 1) {loggerObj.debug(className, "getTcpDumpExecutorProcess", "", "", "Method Called. "+aa);}
 
-	   // A null return covers both a busy server and any exception, so either way the caller gets
-	   // no executor.
+	   // A null return covers a busy server, a parsing failure and any exception, so in each case
+	   // the caller gets no executor.
 	   try {
 		    ArrayList<String> listObj = new ArrayList<String>();
 		    AlertTcpDumpRequestModel tcpDumpRequestModel = new AlertTcpDumpRequestModel();
 		    
 		    //Parsing and getting useful data from alert DTO and setting into tcpdumpRequestModel
-			parseAndSetVarsFromRuleObject(aa, tcpDumpDTO, tcpDumpRequestModel);
+			if(!parseAndSetVarsFromRuleObject(aa, tcpDumpDTO, tcpDumpRequestModel)) {
+				return null;
+			}
 			
 			//make  unique key of tier and server
 			String serverKey = aa.getTier() + modelObj.getVecSeparator() + tcpDumpRequestModel.getServerName();
