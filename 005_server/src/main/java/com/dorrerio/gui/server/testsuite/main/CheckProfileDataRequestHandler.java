@@ -360,6 +360,8 @@ public class CheckProfileDataRequestHandler {
               }
             }
 
+            br.close();
+
             JSONObject object = new JSONObject();
 
             object.put("Profile Name", profile);
@@ -719,6 +721,8 @@ public class CheckProfileDataRequestHandler {
       {
         if(errorBuf.toString().length()==0)
           errorBuf.append("Error in getting error code name");
+        Log.errorLog(className, "getErrorsCodes", "", "", errorBuf.toString());
+        return null;
       }
 
       for(int i = 0; i < vResult.size() ; i++) 
@@ -872,7 +876,12 @@ public class CheckProfileDataRequestHandler {
   public void loadFile(String filePath){
     properties = new Properties();
     try {
-      properties.load(new FileInputStream(filePath));
+      FileInputStream fis = new FileInputStream(filePath);
+      try {
+        properties.load(fis);
+      } finally {
+        fis.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -982,7 +991,7 @@ public class CheckProfileDataRequestHandler {
           String ruleId, ruleName, ruleType, graphDefinition, perecentChange, expectedResult, state, lastUpdate, ruleDesc;
           arrLineData = CheckProfileEvaluator.convertStringToArrayByPipeSeparator(strLine);
 
-          Log.debugLogAlways(className, "getCheckProfileData", "", "", "arrLineData BINARY_CONDITION = " + arrLineData[BINARY_CONDITION]);
+          Log.debugLogAlways(className, "getCheckProfileData", "", "", "arrLineData BINARY_CONDITION = " + (arrLineData.length > BINARY_CONDITION ? arrLineData[BINARY_CONDITION] : ""));
 
           // Assign data at specific index in array
           try
@@ -1053,6 +1062,8 @@ public class CheckProfileDataRequestHandler {
         }
       }
 
+      br.close();
+
       CheckProfileDTO profileDTO = new CheckProfileDTO();
       profileDTO.setCheckRuleCount(totalCheckRules);
       profileDTO.setCompareRuleCount(totalCompareRules);
@@ -1099,8 +1110,10 @@ public class CheckProfileDataRequestHandler {
           return msg;
         }
 
-        String binaryEncodeStr = checkValidCondition(checkRuleDTO.getBinaryGraphDef(), profileDTO.getTestRun());
-        checkRuleDTO.setBinaryGraphDef(binaryEncodeStr);
+        if(checkRuleDTO.getBinaryGraphDef() != null && !checkRuleDTO.getBinaryGraphDef().equals("")) {
+          String binaryEncodeStr = checkValidCondition(checkRuleDTO.getBinaryGraphDef(), profileDTO.getTestRun());
+          checkRuleDTO.setBinaryGraphDef(binaryEncodeStr);
+        }
         checkRuleDTO.setGraphDefinition(encodeStr);
       }
 
@@ -1157,6 +1170,7 @@ public class CheckProfileDataRequestHandler {
         }
       } else {
         msg.put("msg", "No check profile is selected for deletion");
+        return msg;
       }
       msg.put("msg", "Check Profile(s) deleted successfully.");
       return msg;
@@ -1223,12 +1237,16 @@ public class CheckProfileDataRequestHandler {
       Log.debugLog(className, "saveDataInCheckStatusFile", "", "", "Config.getWorkPath() = " + TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "/testcases");
 
       File checkStatusFile = openFile(TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "testcases/" + testCaseName);
+      if(!isWithinDir(TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "testcases", checkStatusFile))
+        return false;
       Log.debugLog(className, "saveDataInCheckStatusFile", "", "", "Config.getWorkPath() = " + TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "/testcases/" + testCaseName);
 
       if(checkStatusFile.exists())
         tsBean.DeleteTestCaseFile(testCaseName, TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "testcases/");
 
       File dir = openFile(TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "testcases/" + testCaseDir);
+      if(!isWithinDir(TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "testcases", dir))
+        return false;
       Log.debugLog(className, "saveDataInCheckStatusFile", "", "", "Config.getWorkPath() = " + TestAssetUtility.getTAPath(uploadingUserName, testAssetUtil.getActiveWorkProfile(username), projectName, subProjectName) + "/testcases/" + testCaseDir);
       dir.mkdir();
       String filePath = dir.getAbsolutePath();
@@ -1347,6 +1365,7 @@ public class CheckProfileDataRequestHandler {
         }
       } else {
         msg.put("msg", "No test case is selected for deletion");
+        return msg;
       }
       msg.put("msg", "Test Case(s) deleted successfully.");
       return msg;
@@ -1403,6 +1422,7 @@ public class CheckProfileDataRequestHandler {
       else 
       {
         msg.put("msg", "No test Suite is selected for deletion");
+        return msg;
       }
 
       msg.put("msg", "Test Suite(s) deleted successfully.");
@@ -2803,7 +2823,7 @@ public class CheckProfileDataRequestHandler {
   {
     List<GraphDescriptionCtx> graphDesctx = getGraphData(groupName, globalId,grpId);
 
-    int graphId =0;
+    int graphId =-1;
     for(GraphDescriptionCtx gDCtx : graphDesctx)
     {
       if(gDCtx.getName().equals(grphName) )
