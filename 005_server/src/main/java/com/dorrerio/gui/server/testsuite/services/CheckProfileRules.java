@@ -28,6 +28,9 @@ import pac1.Bean.rptUtilsBean;
 @Path("/checkProfileRules")
 public class CheckProfileRules {
   private static final String className = "CheckProfileRules";
+
+  @HeaderParam("cctx")
+  private String cctx;
   
   @GET
   @Path("/getListOfProject")
@@ -205,8 +208,8 @@ public class CheckProfileRules {
       parser = new JSONParser(); 
       jobj = (JSONObject) parser.parse(jsonData);
       JSONArray checkProfileList = (JSONArray) jobj.get("checkProfileList");
-      // fall back to a default user when the request carries none
-      String userName = jobj.get("username") == null? "appuser" : jobj.get("username").toString(); 
+      // take the user from the session header
+      String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
       JSONObject jsonObject = new JSONObject();
       return new CheckProfileDataRequestHandler().deleteCheckProfile(checkProfileList, userName);
     } catch(Exception e){
@@ -308,8 +311,8 @@ public class CheckProfileRules {
       parser = new JSONParser(); 
       jobj = (JSONObject) parser.parse(jsonData);
       JSONArray testCaseList = (JSONArray) jobj.get("testCaseList");
-      // fall back to a default user when the request carries none
-      String userName = jobj.get("username") == null? "appuser" : jobj.get("username").toString(); 
+      // take the user from the session header
+      String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
       JSONObject jsonObject = new JSONObject();
       return new CheckProfileDataRequestHandler().deleteTestCase(testCaseList, userName);
     } catch(Exception e){
@@ -331,8 +334,8 @@ public class CheckProfileRules {
       parser = new JSONParser(); 
       jobj = (JSONObject) parser.parse(jsonData);
       JSONArray testSuiteList = (JSONArray) jobj.get("testSuiteList");
-      // fall back to a default user when the request carries none
-      String userName = jobj.get("username") == null? "appuser" : jobj.get("username").toString(); 
+      // take the user from the session header
+      String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
       JSONObject jsonObject = new JSONObject();
       return new CheckProfileDataRequestHandler().deleteTestSuiteFile(testSuiteList, userName, null, false);
     } catch(Exception e){
