@@ -173,6 +173,8 @@ public class TestSuiteTestCaseService {
     
     //if it is profile then replace last_updated_by with current user
     String key = (String)param.getQueryParameters().getFirst("component");//checkprofile
+    if(hasParentSegment(oldsPath) || hasParentSegment(newPath) || hasParentSegment(key))
+      return false;
     
     String destPath = getPath(uName,splitNewPath[0],splitNewPath[1]);
     destPath = destPath + key +"/"+splitNewPath[2];
@@ -190,8 +192,8 @@ public class TestSuiteTestCaseService {
         FileUtils.copyFile(srcDir,destDir,false);
         if(key.equals("checkprofile"))
         {
-          BufferedReader br = new BufferedReader(new FileReader(srcPath));
           StringBuilder sb = new StringBuilder();
+          try (BufferedReader br = new BufferedReader(new FileReader(srcPath))) {
           String line = "";
           while( (line=br.readLine())!=null) {
             if(line.startsWith("Profile_Last_Updated_On"))
@@ -205,14 +207,16 @@ public class TestSuiteTestCaseService {
             sb.append(line).append("\n");
           }
           br.close();
+          }
           String content="";
           content = sb.toString(); 
           
           System.out.println("new content in copy file ::: "+content);
           
-          BufferedWriter bw = new BufferedWriter(new FileWriter(destPath));
+          try (BufferedWriter bw = new BufferedWriter(new FileWriter(destPath))) {
           bw.write(content);
           bw.close();
+          }
         }  
         return true;
       }
@@ -248,6 +252,15 @@ public class TestSuiteTestCaseService {
       Log.errorLog("TestSuiteTestCase", "copyTestSuite", "", "", "Exception - " + e);
       return false;
     }
+  }
+  private static boolean hasParentSegment(String value)
+  {
+    if(value == null)
+      return false;
+    for(String part : value.split("/"))
+      if(part.equals(".."))
+        return true;
+    return false;
   }
   public String getPath(String uName, String split, String split1)
   {
@@ -381,6 +394,8 @@ public class TestSuiteTestCaseService {
       if(key.equals("log"))
       {
         dir += Config.getWorkPath() + "/webapps/" + (String)param.getQueryParameters().getFirst("path");
+        if(!isInsideDir(new File(Config.getWorkPath() + "/webapps"), new File(dir)))
+          return null;
       }  
       else
       {
@@ -470,10 +485,10 @@ public class TestSuiteTestCaseService {
       JSONObject obj = (JSONObject)jsonParser.parse(actionScenario);
       JSONArray rowArray = (JSONArray)jsonParser.parse(obj.get("actionList").toString());
       String x = obj.get("mode").toString();
-      String uiMode = obj.get("uiMode").toString() == null ? "NA" : obj.get("uiMode").toString();
-      String projectSubprojectStr = obj.get("projectSubproject").toString() == null ? "NA" : obj.get("projectSubproject").toString();
-      String testCaseName = obj.get("testCaseName").toString() == null ? "NA" : obj.get("testCaseName").toString();
-      String userName = obj.get("username").toString() == null ? "dorrerio" : obj.get("username").toString();
+      String uiMode = obj.get("uiMode") == null ? "NA" : obj.get("uiMode").toString();
+      String projectSubprojectStr = obj.get("projectSubproject") == null ? "NA" : obj.get("projectSubproject").toString();
+      String testCaseName = obj.get("testCaseName") == null ? "NA" : obj.get("testCaseName").toString();
+      String userName = obj.get("username") == null ? "dorrerio" : obj.get("username").toString();
       
       JSONObject json = new JSONObject();
   
@@ -985,6 +1000,8 @@ public String getScenarioVersionLogs()
     String comment = "";
     String dir = Config.getWorkPath() + "/workspace/admin/system/dorrerio/" + pathArray[0] + "/" + pathArray[1] + "/" + scenarioName + "/" + pathArray[2];
     Log.debugLogAlways(className, "getTestSuiteVersionlogs", "", "","path -" + dir);
+    if(!isInsideDir(new File(Config.getWorkPath() + "/workspace/admin/system/dorrerio"), new File(dir)) || dir.matches("(?s).*\\s.*"))
+      return "";
   
     JSONObject jsonObj = new JSONObject();
     String logData =""; 
