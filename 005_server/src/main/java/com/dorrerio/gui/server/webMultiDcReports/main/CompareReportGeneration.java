@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import org.apache.commons.io.FileUtils;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.Log;
@@ -195,12 +196,12 @@ public class CompareReportGeneration extends ReportGeneration{
 			
 			File file = new File(compareReportNameDir);
 			
-			// File.delete removes only a file or an empty directory. The status logged below comes
-			// from a second delete call.
+			// The existing directory is deleted together with its contents. The status logged
+			// below comes from that delete.
 			if(file.exists())
 			{
-				file.delete();
-				Log.errorLog(className, "createCompareReportDirectory", "", "", "compareReportNameDir=" + compareReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + file.delete());
+				boolean deleted = FileUtils.deleteQuietly(file);
+				Log.errorLog(className, "createCompareReportDirectory", "", "", "compareReportNameDir=" + compareReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + deleted);
 			}
 			file.mkdirs();
 			File f1 = new File(compareReportNameDir + "/images");
@@ -424,8 +425,8 @@ public class CompareReportGeneration extends ReportGeneration{
 						String graphName = graphValue.substring(0, graphValue.lastIndexOf("("));
 						graphValList.add(graphName + displayStr);
 						// The baseline is the first msr's value. If that value is "-",
-						// srcGraphValue is not reset and keeps the value from an earlier row, or 0
-						// before any row.
+						// srcGraphValue is 0.
+						srcGraphValue = 0;
 						if(graphSubType == ReportUtils.NORAMAL_GRAPH && !graphDataOfMsr[0].getGraphData()[2].equals("-"))
 							srcGraphValue = Float.parseFloat(graphDataOfMsr[0].getGraphData()[2].replaceAll(",", ""));
 						else if(!graphDataOfMsr[0].getGraphData()[msrIndex - 1].equals("-"))
@@ -461,9 +462,9 @@ public class CompareReportGeneration extends ReportGeneration{
 									graphValList.add(String.valueOf(percentile));
 									graphValList.add(String.valueOf(percentileIndex));
 									
-									// startTime is not reset per msr. When the max-sample-time
-									// array is shorter than the msr count, the previous msr's time
-									// is reused.
+									// startTime is empty when the max-sample-time array is shorter
+									// than the msr count.
+									startTime = "";
 									if(arrLPD[graphIndex].getArrayMaxSampleTime().length > msrNo)
 										startTime = ExecutionDateTime.convertDateTimeStampToFormattedString(arrLPD[graphIndex].getArrayMaxSampleTime()[msrNo], "MM/dd/yy HH:mm:ss", ExecutionDateTime.getSystemTimeZone());
 									graphValList.add(startTime);
@@ -615,7 +616,7 @@ public class CompareReportGeneration extends ReportGeneration{
 		}catch (Exception e) {
 			Log.stackTraceLog(className, "createTrendGraphNameFile", "", "", "Exception: ", e);
 		}
-		// Unlike the other helpers, this method returns true even after an exception.
-		return true;
+		// Like the other helpers, this method returns false after an exception.
+		return false;
 	}
 }
