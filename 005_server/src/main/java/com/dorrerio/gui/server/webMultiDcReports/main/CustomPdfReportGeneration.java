@@ -164,7 +164,7 @@ public class CustomPdfReportGeneration extends ReportGeneration {
 
                 JSONArray widgetsJsonArray = (JSONArray) panelLayoutDTO.get("widgets");
 
-                if(widgetsJsonArray != null && widgetsJsonArray.get(arrLPD[i].getReportSetIndex()) == null)
+                if(widgetsJsonArray == null || widgetsJsonArray.get(arrLPD[i].getReportSetIndex()) == null)
                 {
                   Log.errorLog(className, "chartGeneration", "", "", "widgetLayout is null for reportSetIndex: " + i);
                   continue;
@@ -290,10 +290,12 @@ public class CustomPdfReportGeneration extends ReportGeneration {
   }
 
   private boolean writeCustomPdfReport() {
+    Document doc = null;
+    FileOutputStream fos = null;
     try {
         Rectangle one = new Rectangle(800, 1000);
         one.setBackgroundColor(Color.white);
-        Document doc = new Document(one);
+        doc = new Document(one);
         String customPdfReportPath = customPdfReportNameDir +"/"+reportName+".pdf";
         if(debugLevel > 1)
           Log.debugLogAlways(className, "writeCustomPdfReport","","","customPdfReportPath = "+customPdfReportPath);
@@ -304,7 +306,8 @@ public class CustomPdfReportGeneration extends ReportGeneration {
           return false;
         }
 
-        PdfWriter writer = PdfWriter.getInstance(doc, new FileOutputStream(customPdfReportPath));
+        fos = new FileOutputStream(customPdfReportPath);
+        PdfWriter writer = PdfWriter.getInstance(doc, fos);
         CustomPdfReportProcessor.MyFooterHeader event = new CustomPdfReportProcessor.MyFooterHeader();
         writer.setPageEvent(event);
         doc.setPageSize(one);
@@ -419,8 +422,8 @@ public class CustomPdfReportGeneration extends ReportGeneration {
                 }
                 else
                 {
-                  if(widgetsJsonArray != null)
-                    widgetLayout_nxt = (JSONObject)widgetsJsonArray.get(reportSetIndex + 1);
+                  if(widgetsJsonArray != null && arrLPD[reportSetIndex + 1].getReportSetIndex() != -1)
+                    widgetLayout_nxt = (JSONObject)widgetsJsonArray.get(arrLPD[reportSetIndex + 1].getReportSetIndex());
                   else
                     Log.errorLog(className, "writeCustomPdfReport", "", "", "widgetLayout_nxt widgetsArray is null for reportSetIndex:" + reportSetIndex);
                 }
@@ -569,6 +572,27 @@ public class CustomPdfReportGeneration extends ReportGeneration {
     {
       Log.stackTraceLog(className, "writePdfReport", "", "", "Exception - ", e);
       return false;
+    }
+    finally
+    {
+      try
+      {
+        if(doc != null && doc.isOpen())
+          doc.close();
+      }
+      catch(Exception e)
+      {
+        Log.stackTraceLog(className, "writePdfReport", "", "", "Exception - ", e);
+      }
+      try
+      {
+        if(fos != null)
+          fos.close();
+      }
+      catch(IOException e)
+      {
+        Log.stackTraceLog(className, "writePdfReport", "", "", "Exception - ", e);
+      }
     }
   }
 
