@@ -121,7 +121,8 @@ public class HTMLReportGeneration extends ReportGeneration{
     copyDirectory(new File(htmlReportNameDir+"/html/"),new File(toCopy+"/html/"));
     copyDirectory(new File(htmlReportNameDir+"/js/"),new File(toCopy+"/js/"));
      
-    createMainPage();
+    if(!createMainPage())
+      reportStatus = false;
     rportGenerationDataJsonDTO.setTopNImagesPathForScheduler(topNImagesPathForScheduler);
 
    }catch (Exception ex){
@@ -182,7 +183,14 @@ public class HTMLReportGeneration extends ReportGeneration{
    }
  }
 
+ private static String escapeHtml(String s){
+   if(s == null)
+     return null;
+   return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+ }
+
  private boolean createMainPage() {
+   PrintWriter pw = null;
    try
    {
      if (debugLevel > 0)
@@ -193,7 +201,7 @@ public class HTMLReportGeneration extends ReportGeneration{
 
       File mainPageFile = new File(htmlReportNameDir+"/index.html");
       BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mainPageFile));
-      PrintWriter pw = new PrintWriter(bos);
+      pw = new PrintWriter(bos);
       pw.println("<html><head>");
       pw.println("<title>HTML Reports</title>");
       pw.println("<meta charset='utf-8'>");
@@ -229,18 +237,18 @@ public class HTMLReportGeneration extends ReportGeneration{
       if(rportGenerationDataJsonDTO.isReportFromScheduler())
       {
         String[] reportNameArr = rptUtilsBean.split(reportName, "@^@");
-        pw.println("<div class='p-2 fnt-14 fnt-weight600' style='word-break: break-all;width: 60%;text-align:center'>"+reportNameArr[0]+"</div>");
+        pw.println("<div class='p-2 fnt-14 fnt-weight600' style='word-break: break-all;width: 60%;text-align:center'>"+escapeHtml(reportNameArr[0])+"</div>");
       }
       else if(rportGenerationDataJsonDTO.isFromPanel())
       {
         int lastIndex = reportName.lastIndexOf("!");
         if(lastIndex != -1)
-        pw.println("<div class='p-2 fnt-14 fnt-weight600'  style='word-break: break-all;width: 60%;text-align:center'>"+reportName.substring(0,lastIndex).replace("*_percentage_*", "%")+"</div>");
+        pw.println("<div class='p-2 fnt-14 fnt-weight600'  style='word-break: break-all;width: 60%;text-align:center'>"+escapeHtml(reportName.substring(0,lastIndex).replace("*_percentage_*", "%"))+"</div>");
         else
-        pw.println("<div class='p-2 fnt-14 fnt-weight600'  style='word-break: break-all;width: 60%;text-align:center'>"+reportName.replace("*_percentage_*", "%")+"</div>");
+        pw.println("<div class='p-2 fnt-14 fnt-weight600'  style='word-break: break-all;width: 60%;text-align:center'>"+escapeHtml(reportName.replace("*_percentage_*", "%"))+"</div>");
       }
       else
-        pw.println("<div class='p-2 fnt-14 fnt-weight600' style='word-break: break-all;width: 60%;text-align:center'>"+reportName+"</div>");
+        pw.println("<div class='p-2 fnt-14 fnt-weight600' style='word-break: break-all;width: 60%;text-align:center'>"+escapeHtml(reportName)+"</div>");
 
       if(reportType == ReportUtils.HTML_REPORT)
       {
@@ -292,6 +300,11 @@ public class HTMLReportGeneration extends ReportGeneration{
       Log.stackTraceLog(className, "createMainPage", "", "", "Exception-",ex);
       return false;
     }
+    finally
+    {
+      if(pw != null)
+        pw.close();
+    }
   }
 
    private boolean createMetricsSummaryAndMetricsCharts(PrintWriter pw1) {
@@ -323,7 +336,9 @@ public class HTMLReportGeneration extends ReportGeneration{
                File graphFile = new File(htmlReportNameDir + "/html/" + fileName +"/");
                BufferedOutputStream diskImageStream1 = new BufferedOutputStream(new FileOutputStream(graphFile));
 
-               boolean status = createMetricsCharts(graphType, chartType, arrayOfHeader, rptSetName, graphData, new PrintWriter(diskImageStream1));
+               PrintWriter chartPW = new PrintWriter(diskImageStream1);
+               boolean status = createMetricsCharts(graphType, chartType, arrayOfHeader, rptSetName, graphData, chartPW);
+               chartPW.close();
 
                if(status== true)
             	   pw1.println("<li class='rpt-hover' title='"+rptSetName+"'><a onclick='loadFile(\""+fileName+"\")'><i class='fa fa-line-chart mr-1'></i>"+rptSetName+"</a></li>");
@@ -341,6 +356,7 @@ public class HTMLReportGeneration extends ReportGeneration{
                  PrintWriter tempPW = new PrintWriter(diskImageStream1);
 
                  boolean status = createMetricsCharts(graphType, chartType, arrayOfHeader, lpd.getArrayGraphDataObject()[j].getMetricsName(), graphDataObj, tempPW);
+                 tempPW.close();
 
                  if(status== true)
                      pw1.println("<li class='rpt-hover' title='"+lpd.getArrayGraphDataObject()[j].getMetricsName()+"'><a onclick='loadFile(\""+fileName+"\")'><i class='fa fa-line-chart mr-1'></i>"+lpd.getArrayGraphDataObject()[j].getMetricsName()+"</a></li>");
@@ -363,7 +379,7 @@ public class HTMLReportGeneration extends ReportGeneration{
                  Log.debugLogAlways(className, "createMetricsSummaryAndMetricsCharts", "", "", "graphDataObject is "+ graphData + " for reportset "+ reportSetName);
                  continue;
                }
-               String fileName = "NSChart" + i + "_-1" + ".html";
+               String fileName = arrLPD[i].isChartPerIndices() ? null : "NSChart" + i + "_-1" + ".html";
                if(graphType == ReportUtils.PERCENTILE_GRAPH)
                {
                  if(arrayOfHeader != null && headerCount == 0)
@@ -457,7 +473,7 @@ public class HTMLReportGeneration extends ReportGeneration{
          if (debugLevel > 0)
            Log.debugLogAlways(className, "createPercentileMetricsSummary" , "", "", "");
 
-           if (isIncludeChart)
+           if (isIncludeChart && fileName != null)
             diskImageString = new StringBuilder("<div style='overflow: auto;'><table class='reoprt-table fnt-11'><thead><tr class='theadII'><td vAlign='middle' style='min-width: 350px;'><a onclick=loadFile(\""+fileName+"\")>"+reportSetName+"</a></td>");
            else
              diskImageString = new StringBuilder("<div style='overflow: auto;'><table class='reoprt-table fnt-11'><thead><tr class='theadII'><td vAlign='middle' style='min-width: 350px;'><a>"+reportSetName+"</a></td>");
@@ -478,7 +494,7 @@ public class HTMLReportGeneration extends ReportGeneration{
         {
           String str = (String)iterator.next();
           ArrayList list = (ArrayList)graphOrderList.get(str);
-          diskImageString.append("<tr><td colspan='"+(arrayOfHeaders.length+7)+"' style='background-color:#FFF;font-weight: bold;'>"+str+"</tr></td>");
+          diskImageString.append("<tr><td colspan='"+(arrayOfHeaders.length+7)+"' style='background-color:#FFF;font-weight: bold;'>"+str+"</td></tr>");
 
            int graphObjects = graphDataObject.length; 
            int size = list.size();
@@ -517,7 +533,7 @@ public class HTMLReportGeneration extends ReportGeneration{
          if (debugLevel > 0)
            Log.debugLogAlways(className, "createSlabAndFreqMetricsSummary" , "", "", "");
 
-          if (isIncludeChart)
+          if (isIncludeChart && fileName != null)
             diskImageString = new StringBuilder("<div style='overflow: auto;'><table class='reoprt-table fnt-11'><thead><tr class='theadII'><td vAlign='middle' style='min-width: 350px;'><a onclick=loadFile(\""+fileName+"\")>"+reportSetName+"</a></td>");
           else
             diskImageString = new StringBuilder("<div style='overflow: auto;'><table class='reoprt-table fnt-11'><thead><tr class='theadII'><td vAlign='middle' style='min-width: 350px;'><a>"+reportSetName+"</a></td>");
@@ -723,7 +739,7 @@ public class HTMLReportGeneration extends ReportGeneration{
               String str3 = (String)iterator.next();
               ArrayList list = (ArrayList)graphOrderList.get(str3);
 
-               if(gName != null)
+               if(str3 != null)
                  pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+str3+"</tr></td>");
                int size = list.size();
                 for (int len = 0; len < size; len++)
@@ -865,7 +881,10 @@ public class HTMLReportGeneration extends ReportGeneration{
          Log.debugLogAlways(className, "copyDirectory", "","", "Error gitting children["+i+"] directory file :"+child+", destChild : "+target.getName());
         
         if(children[i].isDirectory())
-          copyDirectory(children[i] ,target);
+        {
+          target.mkdirs();
+          copyDirectory(target, children[i]);
+        }
         else
           copyFile(children[i],target);
         }
@@ -876,6 +895,8 @@ public class HTMLReportGeneration extends ReportGeneration{
   
  }catch (Exception ex){
       Log.stackTraceLog(className, "copyDirectory", "","", "Exception - ", ex);
+      if(ex instanceof IOException)
+        throw (IOException)ex;
     }
    }
 
