@@ -265,7 +265,7 @@ public class HierarchicalReportGeneration extends ReportGeneration{
 									String metricName = graphDataObject.getMetricsName();
 									//splLen is the number of levels in the selected metaData
 									int splLen = metaData.split(">").length;
-									if(metricName.contains(rowGraphListCheckVal)){
+									if(metricName.equals(rowGraphListCheckVal) || metricName.startsWith(rowGraphListCheckVal + ">")){
 										boolean isFound = false;
 										while(rowGraphSetIter.hasNext()){
 											String rowGraphVal = rowGraphSetIter.next().toString();
@@ -289,10 +289,9 @@ public class HierarchicalReportGeneration extends ReportGeneration{
 											// so labels and cells line up.
 											colCounter++;
 										}
-										// A metric that matches the heading but no column goes
-										// into Other. A later metric in the same row overwrites an
-										// earlier one there.
-										if(!isFound){
+										// A metric that is the heading itself (no column part)
+										// goes into Other.
+										if(!isFound && metricName.equals(rowGraphListVal)){
 											//If a value( metric name) not found then add data in last collumn(others).
 											hierarchicalReportData[rowCounter][hierarchicalReportData[rowCounter].length - 1] = graphDataObject.getGraphData()[2]; 
 										}
@@ -388,10 +387,12 @@ public class HierarchicalReportGeneration extends ReportGeneration{
 			for(int arrLPDIndex =0; arrLPDIndex < arrLPD.length; arrLPDIndex++){
 				if(arrLPD[arrLPDIndex] == null){
 					Log.errorLog(className, "createMetaDataFilteredListForheading", "", "", "arrLPD for index "+ arrLPDIndex+" is null");
+					headingGraphList.add(null);
 					continue;
 				}
 				if(arrLPD[arrLPDIndex].getArrayGraphDataObject() == null || arrLPD[arrLPDIndex].getArrayGraphDataObject().length == 0) {
 					Log.errorLog(className, "createMetaDataFilteredListForheading", "", "", "GraphDataObject for index "+ arrLPDIndex+" is null");
+					headingGraphList.add(null);
 					continue;
 				}
 				/* Below condition is for checking redundancy. Consider a case A>B ans in another case we get A>B now we should not add A again so we use HashSet*/
