@@ -1089,11 +1089,11 @@ public class ReportCompareDataGeneration extends ReportGeneration {
 
       ArrayList<ReportLowerPaneDataDTO.GraphDataObject> arrGraphDataObject = new ArrayList<>();
 
+      String[] graphHeaderName = null;
       for (int i = 0; i < compareRequestInfo.length; i++) // looping over a reportSet
       {
         ReportLowerPaneDataDTO.GraphDataObject graphDataObject = reportLowerPaneDataDTO.new GraphDataObject();
         PercentileDataKey percentileDataKey = null;
-        String[] graphHeaderName = null;
         String graphName = null;
 
         if (graphInformation.isDerived()) {
@@ -1151,7 +1151,7 @@ public class ReportCompareDataGeneration extends ReportGeneration {
 
         if (inputDataDTO.getReportType() == ReportUtils.COMPARE_REPORT && (percentileInfo == null || (percentileInfo != null && percentileInfo.getArrPercentileData() == null))) {
 
-          String[] graphData = new String[graphHeaderName.length];
+          String[] graphData = new String[graphHeaderName == null ? 0 : graphHeaderName.length];
 
           for (int j = 0; j < graphData.length; j++)
             graphData[j] = "-";
@@ -1178,7 +1178,7 @@ public class ReportCompareDataGeneration extends ReportGeneration {
         if (graphHeaderName == null) // slab header info is taken from the first test run
         {
           PercentileInfo percentileInfoForOne = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, compareRequestInfo[0].getArrPercentileDataDTO());
-          graphHeaderName = ReportUtils.getSlabInfoByGraphUniqueKeyDTO(null, compareRequestInfo[0].getGraphNames(), percentileInfoForOne.getArrSlabInfo());
+          graphHeaderName = ReportUtils.getSlabInfoByGraphUniqueKeyDTO(null, compareRequestInfo[0].getGraphNames(), (percentileInfoForOne == null ? percentileInfo : percentileInfoForOne).getArrSlabInfo());
         }
 
         String[] graphData = new String[graphHeaderName.length];
@@ -1197,6 +1197,13 @@ public class ReportCompareDataGeneration extends ReportGeneration {
         graphDataObject.setMetricsName(graphName);
         arrGraphDataObject.add(graphDataObject);
       }
+
+      // entries without data that came before the slab labels were known get "-" for each slab
+      for (ReportLowerPaneDataDTO.GraphDataObject graphDataObject : arrGraphDataObject)
+        if (graphHeaderName != null && graphDataObject.getGraphData().length == 0) {
+          graphDataObject.setGraphData(new String[graphHeaderName.length]);
+          Arrays.fill(graphDataObject.getGraphData(), "-");
+        }
 
       reportLowerPaneDataDTO.setArrayGraphDataObject(arrGraphDataObject.toArray(new ReportLowerPaneDataDTO.GraphDataObject[arrGraphDataObject.size()]));
 
