@@ -202,7 +202,7 @@ public class ReportStatDataGeneration extends ReportGeneration {
               inputDataDTO.setTotalColumn(Integer.parseInt(obj.get("columns").toString()));
             }
 
-          } else {
+          } else if (inputDataDTO.getFavoriteJsonDTO().getLayoutInfo() != null) {
             inputDataDTO.setTotalColumn(inputDataDTO.getFavoriteJsonDTO().getLayoutInfo().getColumns());
           }
         }
@@ -473,7 +473,7 @@ public class ReportStatDataGeneration extends ReportGeneration {
              } else { //for slab count
                arrayData = percentileInfo.getArrPercentileData();
                String[] slabArray = ReportUtils.getSlabInfoByGraphUniqueKeyDTO(graphUniqueKeyDTO, graphNames, percentileInfo.getArrSlabInfo());
-               slabInfo = getSlabCountData(slabArray, arrayData);         
+               slabInfo = getSlabCountData(getSlabInfoHeader(slabArray, null), arrayData);         
              }
 
              double[] slab = new double[slabInfo.length];
@@ -662,7 +662,7 @@ public class ReportStatDataGeneration extends ReportGeneration {
         // A report set with no name and no graphs produces no table. Only custom PDF reports keep
         // a placeholder DTO for it, carrying the widget ID, widget type and layout, so the layout
         // still has a slot.
-        if(reportTemplateGraphInfo.getGraphName() == null && reportTemplateGraphInfo.getGraphInformationList().size() == 0) {
+        if(reportTemplateGraphInfo.getGraphName() == null && (reportTemplateGraphInfo.getGraphInformationList() == null || reportTemplateGraphInfo.getGraphInformationList().size() == 0)) {
           Log.errorLog(className, FUN_NAME, "", "", "no graph in reportSet number " + i);
           if(reportType == ReportUtils.CUSTOM_PDF_REPORT) {
             reportLowerPaneDataDTO = new ReportLowerPaneDataDTO();
