@@ -482,6 +482,8 @@ public class StatsReportGeneration extends ReportGeneration
           if (graphDataObject == null) 
           {
             Log.errorLog(className, "createStatsTabularJSONObjectForSampleWiseReport", "", "", " graphDataObject is null for j " + j);
+            if(i == 0)
+              countOfMetricsName.add("");
             continue;
           }
 
@@ -489,12 +491,14 @@ public class StatsReportGeneration extends ReportGeneration
           if (arrGraphData == null || arrGraphData.length == 0) 
           {
             Log.errorLog(className, "createStatsTabularJSONObjectForSampleWiseReport", "", "", "arrGraphData is not present. ");
+            if(i == 0)
+              countOfMetricsName.add(graphDataObject.getMetricsName());
             continue;
           }
 
           metricsValue[j + 1] = arrGraphData[i];
           // Metric names are collected only on the first header pass, so the header lists each
-          // non-skipped metric once, in array order.
+          // metric once, in array order.
           if(i == 0)
             countOfMetricsName.add(graphDataObject.getMetricsName());
         }
@@ -583,10 +587,12 @@ public class StatsReportGeneration extends ReportGeneration
       String gsonIn = new GsonBuilder().create().toJson(statsGraphReportSetDTOList);
  
       fileWriter.write(gsonIn);
+      fileWriter.flush();
     }
     catch (Exception ex)
     {
       Log.stackTraceLog(className, "writeDataInFileJsonFormat", "", "", "Exception - ", ex);
+      throw new RuntimeException(ex);
     }
     finally
     {
