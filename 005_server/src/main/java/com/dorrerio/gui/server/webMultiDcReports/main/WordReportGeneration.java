@@ -64,7 +64,7 @@ public class WordReportGeneration extends ReportGeneration {
   private ReportChartDataDTO[] reportChartDataDTO = null;
   private String wordsReportNameDir = "";
   /**
-   * Shared chapter counter, advanced by mainHeading and before the last chapter.
+   * Shared chapter counter, advanced by mainHeading and after the continuous-mode summary.
    */
   private int chapterNum = 1;
   private String userName = "";
@@ -223,6 +223,7 @@ public class WordReportGeneration extends ReportGeneration {
    * @return true, if is generated successfully or else return false
    */
   private boolean writeWordReport() {
+    Document document = null;
     try {
       if (debugLevel > 0)
         Log.debugLogAlways(className, "writeWordReport", "", "", "Method Called.");
@@ -244,7 +245,7 @@ public class WordReportGeneration extends ReportGeneration {
       if (!reportFile.exists())
         reportFile.createNewFile();
 	  
-      Document document = new Document();
+      document = new Document();
       //Register the Document Object
       RtfWriter2.getInstance(document, new FileOutputStream(reportFile));
       document.open(); //Open Document
@@ -327,7 +328,6 @@ public class WordReportGeneration extends ReportGeneration {
       
       // The terminology chapter is written only in continuous mode and not for NDE.
       if (!isNDE && isContinousMode) {
-        chapterNum++;
         document.newPage();
         retStatus = enterLastChapter(document);
         if (!retStatus) {
@@ -350,6 +350,8 @@ public class WordReportGeneration extends ReportGeneration {
       return true;
     } catch (Exception e) {      	
       Log.stackTraceLog(className, "writeWordReport", "", "", "Exception - ", e);
+      if (document != null)
+        document.close();
       return false;
     }
   }
@@ -369,13 +371,15 @@ public class WordReportGeneration extends ReportGeneration {
 	      
       if(isContinousMode){
         if (!isNDE) {
-          document.add(mainHeading(debugLevel, "Summary", chapterName));
+          document.add(mainHeading(debugLevel, "Summary", new Paragraph()));
 	        chapterName.add("\n");
           if(!strExeSummary.equals("")){
 	          subHeading("Executive Summary", document, subChapterNum);
 		        chapterName.add("\n");
 		        chapterName.add(strExeSummary);
 			        chapterName.add("\n");
+	          document.add(chapterName);
+	          chapterName = new Paragraph();
 	          subChapterNum++;
 		    }
 	     
@@ -384,6 +388,8 @@ public class WordReportGeneration extends ReportGeneration {
 	      chapterName.add("\n");
 	      chapterName.add(strAnlsConclusion);
 		    chapterName.add("\n");
+	      document.add(chapterName);
+	      chapterName = new Paragraph();
 	      subChapterNum++;
 	    }
          
@@ -839,6 +845,7 @@ public class WordReportGeneration extends ReportGeneration {
 	           	          
 	          Cell graphviewtypeCell2 = new Cell(new Phrase(ReportUtils.getGraphViewType(arrLPD[i].getGraphType(), arrLPD[i].getChartType()), new RtfFont("Calibri", 10, Font.BOLD, new Color(0, 0, 0))));
 	          graphViewInfoTable.addCell(graphviewtypeCell2);
+	          document.add(graphViewInfoTable);
 			}
 				
           String imageFileName;
@@ -858,11 +865,11 @@ public class WordReportGeneration extends ReportGeneration {
 		 	  imgPath = wordsReportNameDir + "/" + imageFileName;
 		 	  File imgFile = new File(imgPath);
 				
-		 	  if((i<3) && (layCount<=3)){
+		 	  if((jobj<3) && (layCount<=3)){
 	        	document.add(Image.getInstance(imgPath));
 	      	  }
 		 	  else if(layCount>=4 && layCount<7){
-	        	if(i>0 && i==(i/2)*2){
+	        	if(jobj>0 && jobj==(jobj/2)*2){
 	          	  document.add(new Paragraph(""));
 	          	document.add(Image.getInstance(imgPath));
 	        	}
@@ -870,7 +877,7 @@ public class WordReportGeneration extends ReportGeneration {
 	          	  document.add(Image.getInstance(imgPath));
 	            }
 			  } else if(layCount >= 7){
-	        	if(i>0 && i==(i/3)*3){
+	        	if(jobj>0 && jobj==(jobj/3)*3){
 	          	  document.add(new Paragraph(""));
 	          	  document.add(Image.getInstance(imgPath));
 	        	}
@@ -922,7 +929,7 @@ public class WordReportGeneration extends ReportGeneration {
               topNImagesPathForScheduler = new ArrayList<HashMap<String,String>>();
             
             if(topNImagesPathForScheduler.size() != rportGenerationDataJsonDTO.getNumAddGraphImageInSchMailBody()){
-              String tempImagePath = "/logs/TR" + numTestRun +"/reportsMD/wordReports/" + reportName + "/" + imageFileName;
+              String tempImagePath = "/logs/TR" + numTestRun +"/reportsMD/" + (reportType == ReportUtils.WORD_REPORT ? "wordReports/" : "compareWordReports/") + reportName + "/" + imageFileName;
               rptSetEntry.put("rptSetName",reportSetName);
               rptSetEntry.put("imgPath",tempImagePath);
               topNImagesPathForScheduler.add(rptSetEntry);
@@ -1067,7 +1074,7 @@ public class WordReportGeneration extends ReportGeneration {
   private void addAnalysisSummary(Document document) {
     try {
       String period = "";
-      long durationN = 0;
+      long durationN = -1;
       String tempDuration = "";
       String scenarioName = "";
       String testName = "";
@@ -1196,7 +1203,7 @@ public class WordReportGeneration extends ReportGeneration {
 	      
 	  int subChapterNum = 1;
       Paragraph chapterName = new Paragraph();
-	  document.add(mainHeading(debugLevel, " " +chapterNum + "   Terminology", chapterName));
+	  document.add(mainHeading(debugLevel, "Terminology", chapterName));
 
 	  subHeading(prname + " Objects", document, subChapterNum);
 	  subChapterNum++;
@@ -1330,9 +1337,9 @@ public class WordReportGeneration extends ReportGeneration {
    * @param subChapterNum
    */
   private boolean subHeading(String title, Document document, int subChapterNum) {
-    // Numbered from the current chapterNum, which mainHeading has already advanced.
+    // Numbered from the chapter mainHeading last wrote, one below the already advanced chapterNum.
     try{
-      Paragraph chapterName = new Paragraph(chapterNum + "." + subChapterNum + " " +title, new RtfFont("Arial", 18, Font.BOLD, Color.BLACK));
+      Paragraph chapterName = new Paragraph((chapterNum - 1) + "." + subChapterNum + " " +title, new RtfFont("Arial", 18, Font.BOLD, Color.BLACK));
       chapterName.add("\n");
 	  document.add(chapterName);
 	  return true;
