@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -208,9 +209,6 @@ public class ReportWebServices {
         viewBy = jsonObject.get(key) + "";
       else if (key.equalsIgnoreCase("viewByValue")) {
         viewByValue = jsonObject.get(key) + "";
-        if (viewByValue.equalsIgnoreCase("progressInterVal")) {
-          viewByValue = (Scenario.getProgressInterval(testRun) / 1000) + "";
-        }
       } else if (key.equalsIgnoreCase("lstWeekDayWiseLabel"))
         weekDayWiseLabel = jsonObject.get(key) + "";
       else if (key.equals("genControllerReportChk"))
@@ -227,7 +225,7 @@ public class ReportWebServices {
           aggTimeUnit = jsonObject.get(key) + "";
 
         else if (key.equalsIgnoreCase("aggTimeValue")) {
-          if (!aggTimeUnit.equals("-1"))
+          if (!(jsonObject.get("aggTimeUnit") + "").equals("-1"))
             aggTimeValue = Integer.parseInt(jsonObject.get(key) + "");
         } else if (key.equalsIgnoreCase("showRptView"))
           excelReportView = jsonObject.get(key) + "";
@@ -332,7 +330,7 @@ public class ReportWebServices {
        
       }
       
-      if(reportOptions == ReportUtils.Favorite_GRAPH_REPORT){
+      if(reportType != ReportUtils.EXCEL_REPORT && String.valueOf(ReportUtils.Favorite_GRAPH_REPORT).equals(jsonObject.get("reportOption") + "")){
         
         
         if (key.equalsIgnoreCase("favoriteJsonDTOObj")){
@@ -391,6 +389,8 @@ public class ReportWebServices {
 
     if ((viewByValue == null) || viewByValue.equals("")) {
       viewByValue = "-1";
+    } else if (viewByValue.equalsIgnoreCase("progressInterVal")) {
+      viewByValue = (Scenario.getProgressInterval(testRun) / 1000) + "";
     }
     
     if(executiveSummary == null)
@@ -399,7 +399,7 @@ public class ReportWebServices {
     if(conclusion == null)
       conclusion = "";
 
-    if (msrInfo == null || genControllerReportChk.trim() == "true") {
+    if (msrInfo == null || genControllerReportChk.trim().equals("true")) {
       msrInfo = "";
     } else {
       measurementInfo = msrInfo.split(",");
@@ -433,7 +433,7 @@ public class ReportWebServices {
       if (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report || reportType == ReportUtils.Cmp_WORD_Report) {
         boolean isOnline = false;
         if (isRunning) {
-          if ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset == "Today")) {
+          if ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset.equals("Today"))) {
             isOnline = true;
           }
         } // End of if(online)
@@ -802,6 +802,10 @@ public class ReportWebServices {
        jsonFileName = WebFavoriteUtils.getJSONFavoritePathForMultiDC() + "/" + favName + ".json";
      }
 
+     File favDirObj = new File(isMultiDc ? WebFavoriteUtils.getJSONFavoritePathForMultiDC() : WebFavoriteUtils.getJSONFavoritePath());
+     if (!new File(jsonFileName).getCanonicalPath().startsWith(favDirObj.getCanonicalPath() + File.separator))
+       throw new IOException("Invalid favorite name: " + favName);
+
      FavoriteJsonDTO favoriteJsonDTO = WebFavoriteUtils.readFavoriteJson(jsonFileName, favName, debugLevel);
      result.put("favoriteJsonDTOObj", favoriteJsonDTO);
 
@@ -1168,6 +1172,14 @@ public class ReportWebServices {
    
  }
  
+ private boolean deleteDirectory(File dir) {
+   File[] children = dir.listFiles();
+   if (children != null && !Files.isSymbolicLink(dir.toPath()))
+     for (File child : children)
+       deleteDirectory(child);
+   return dir.delete();
+ }
+
  @POST
  @Path("/writeSummaryReportForMultiDC")
  public HashMap<String, String> writeSummaryReportForMultiDC(String json) {
@@ -1198,8 +1210,8 @@ public class ReportWebServices {
      
      if(summaryReportNameObj.exists())
      {
-       summaryReportNameObj.delete();
-       Log.errorLog(className, "creatingSummaryReportDirectory", "", "", "summaryReportNameDir=" + summaryReportNameDir +" is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + summaryReportNameObj.delete());
+       boolean isDeleted = deleteDirectory(summaryReportNameObj);
+       Log.errorLog(className, "creatingSummaryReportDirectory", "", "", "summaryReportNameDir=" + summaryReportNameDir +" is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + isDeleted);
      }
      
      if (!summaryReportNameObj.exists())
