@@ -225,6 +225,10 @@ public class ReportChartUtils {
       obj.setVectorMappingList(vectorMappingList);
       for(int graphIndex=0; graphIndex<listGraphInfo.size(); graphIndex++) {
         graphInfo = listGraphInfo.get(graphIndex);      
+        if(graphInfo == null) {
+          Log.errorLog(className, methodName, "", "", "no graph in reportSet number " + graphIndex);
+          continue;
+        }
 
         ArrayList<GraphInformation> listGraphInformation = graphInfo.getGraphInformationList();
         chartData = new ReportChartDataDTO();
