@@ -182,7 +182,7 @@ public class ReportHighChartDataGenerator {
             }
           }
 
-          if (graphName == "") graphName = " ";
+          if (graphName.equals("")) graphName = " ";
 
           long inTimeStamp[] = new long[dataItemCount];
           // Only shortening is handled: with 60 time stamps and 58 data items, the first 58 are
@@ -273,7 +273,7 @@ public class ReportHighChartDataGenerator {
           continue;
         }
         percentileGraphData = percentileInfo.getArrPercentileData();
-        if((info.getChartType() == ReportUtils.BAR_CHART) || (info.getChartType() == ReportUtils.STACKED_BAR_CHART)){
+        if(percentileGraphData != null && ((info.getChartType() == ReportUtils.BAR_CHART) || (info.getChartType() == ReportUtils.STACKED_BAR_CHART))){
           //bar charts only show the selected percentiles
           double[] percentileData = new double[info.getArrPercentile()[0].length];
            for(int idx = 0; idx < info.getArrPercentile()[0].length; idx++) {
@@ -510,6 +510,10 @@ public class ReportHighChartDataGenerator {
           graphUniqueKeyDTOOriginal = gi.getGraphUniqueKeyDTO();
           //if flag is true then get the graph unique key dto by msr name
           graphUniqueKeyDTO = (!flag ? graphUniqueKeyDTOOriginal : getGenDTO(requestInfoList[i].getMsrName(),graphUniqueKeyDTOOriginal,requestInfoList));
+          if(graphUniqueKeyDTO == null) {
+            Log.errorLog(className, "createCompareSeriesDataForNormalGraphType", "", "", "no graph found for measurement name = " + requestInfoList[i].getMsrName());
+            continue;
+          }
           
           if(!skipVecMap && vectorMappingList != null && vectorMappingList.size() > 0 && i > 0) { 
              //use the mapped vector name for the compared run
@@ -618,6 +622,7 @@ public class ReportHighChartDataGenerator {
           String graphName = null;
           if (gi.isDerived()) {
             runData.getDerivedDataProcessor().setTimeBasedTestRunData(runData);
+            boolean derGraphMapped = false;
           
             runData.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(gi.getDerGraphNum());
           
@@ -629,9 +634,11 @@ public class ReportHighChartDataGenerator {
                   runData.getGraphStatsForDerivedGraphNumber(tmpDerGraphNumber);
                 }
                 runData.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(tmpDerGraphNumber);
+                graphStats = runData.getGraphStatsForDerivedGraphNumber(tmpDerGraphNumber);
+                derGraphMapped = true;
               }
             }
-            graphStats = runData.getGraphStatsForDerivedGraphNumber(gi.getDerGraphNum());
+            if(!derGraphMapped) graphStats = runData.getGraphStatsForDerivedGraphNumber(gi.getDerGraphNum());
             graphName = gi.getDerGraphName();
             
           } else {
@@ -768,7 +775,9 @@ public class ReportHighChartDataGenerator {
                 GraphUniqueKeyDTO tmpGraphUniqKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), requestInfoList[j].getGraphNames());
 
                 percentileDataKey = new PercentileDataKey(0, requestInfoList[j].getTestRunDataType().getHMapKey(), tmpGraphUniqKeyDTO, "", false, "CONTROLLER");
-              }   
+              } else {
+                percentileDataKey = new PercentileDataKey(0, requestInfoList[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
+              }
             }else{
                percentileDataKey = new PercentileDataKey(0, requestInfoList[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
             }  
@@ -872,7 +881,9 @@ public class ReportHighChartDataGenerator {
                 GraphUniqueKeyDTO tmpGraphUniqKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), requestInfoList[j].getGraphNames());
 
                 percentileDataKey = new PercentileDataKey(0, requestInfoList[j].getTestRunDataType().getHMapKey(), tmpGraphUniqKeyDTO, "", false, "CONTROLLER");
-              }   
+              } else {
+                percentileDataKey = new PercentileDataKey(0, requestInfoList[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
+              }
             }else{
                percentileDataKey = new PercentileDataKey(0, requestInfoList[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
             }  
@@ -920,7 +931,9 @@ public class ReportHighChartDataGenerator {
           } else {
             //bar charts label the selected percentiles
             if((chartType == ReportUtils.BAR_CHART) || (chartType == ReportUtils.STACKED_BAR_CHART)){
-              yaxisData = createXYSeries(dto, percentileData, getPercetileCountArr(arrPercentile), ssd, yaxisData);
+              double[] selectedData = new double[arrPercentile.length];
+              for(int idx = 0; idx < arrPercentile.length; idx++) selectedData[idx] = percentileData[arrPercentile[idx]];
+              yaxisData = createXYSeries(dto, selectedData, getPercetileCountArr(arrPercentile), ssd, yaxisData);
             } else yaxisData = createXYSeries(dto, percentileData, null, ssd, yaxisData);
           }  
         }
@@ -1002,11 +1015,13 @@ public class ReportHighChartDataGenerator {
           }
 
         } else {
-          if(vectorMappingList != null && vectorMappingList.size() > 0 && j > 0) {
-            if(!skipVecMap && vectorMappingList.containsKey(graphUniqueKeyDTO.getVectorName())) {
+          if(!skipVecMap && vectorMappingList != null && vectorMappingList.size() > 0 && j > 0) {
+            if(vectorMappingList.containsKey(graphUniqueKeyDTO.getVectorName())) {
               GraphUniqueKeyDTO tmpGraphUniqKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), requestInfoList[j].getGraphNames());
 
               percentileDataKey = new PercentileDataKey(1, requestInfoList[j].getTestRunDataType().getHMapKey(), tmpGraphUniqKeyDTO, "", false, "CONTROLLER");
+            } else {
+              percentileDataKey = new PercentileDataKey(1, requestInfoList[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
             }
           }else{
              percentileDataKey = new PercentileDataKey(1, requestInfoList[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
