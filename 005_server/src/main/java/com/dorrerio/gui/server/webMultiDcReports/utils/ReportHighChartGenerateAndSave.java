@@ -260,10 +260,13 @@ public class ReportHighChartGenerateAndSave {
       if ((reportChartDataDTO.getChartType() != ReportUtils.PIE_CHART) && (reportChartDataDTO.getChartType() != ReportUtils.DONUT_CHART))
         thresholdValue = populateThresholdForMultiAxisGraph(getThresholdList(reportChartDataDTO));
 
-      // Once set, isCompare makes getTimeSeries plot time elapsed from the first sample instead of
-      // absolute time.
+      // For compare reports, isCompare makes getTimeSeries plot time elapsed from the first sample
+      // instead of absolute time.
       if (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report || reportType == ReportUtils.Cmp_WORD_Report) {
         isCompare = true;
+      }
+      else {
+        isCompare = false;
       }
 
       // getting string type chart type
@@ -276,6 +279,7 @@ public class ReportHighChartGenerateAndSave {
 
       // "center" keeps Highcharts' default legend placement. Any other value gives a vertical
       // legend aligned to that side.
+      legendAlign = "";
       if ((reportChartDataDTO.getLegendPosition() != null)) {
         if (!(reportChartDataDTO.getLegendPosition().equalsIgnoreCase("center"))) {
           legendAlign = "verticalAlign:'middle',layout:'vertical',align:'" + reportChartDataDTO.getLegendPosition() + "',";
@@ -294,6 +298,9 @@ public class ReportHighChartGenerateAndSave {
           xAxisTitle = "Elapsed Time(HH:MM)";
         else
           xAxisTitle = "Time(HH:MM)";
+      }
+      else if (reportType == ReportUtils.CUSTOM_PDF_REPORT) {
+        xAxisTitle = "";
       }
 
       // percentile and slab count charts have no x-axis title
@@ -316,6 +323,9 @@ public class ReportHighChartGenerateAndSave {
       // A correlated chart plots value against value, so the x axis is given no datetime type.
       if (reportChartDataDTO.getChartType() == ReportUtils.CORRELATED_CHART) {
         datetime = "";
+      }
+      else {
+        datetime = "datetime";
       }
 
       // Multi-layout panels get their size per panel, and trend charts are sized in
@@ -364,7 +374,7 @@ public class ReportHighChartGenerateAndSave {
             int cmpLengthVal = reportChartDataDTO.getArraySeriesData().length;
             String strName = "";
             for (int i = 0; i < cmpLengthVal; i++) {
-              if (reportChartDataDTO.getArraySeriesData()[i].getSeriesName() == null) {
+              if (reportChartDataDTO.getArraySeriesData()[i] == null || reportChartDataDTO.getArraySeriesData()[i].getSeriesName() == null) {
                 continue;
               }
               strName = reportChartDataDTO.getArraySeriesData()[i].getSeriesName();
@@ -625,13 +635,16 @@ public class ReportHighChartGenerateAndSave {
               stringCreatedForYAxis += "]";
             }
           }
-          chartData += "name:'" + strDataArry[seriesIndex].getSeriesName() + "'," + stringCreatedForYAxis + "}";
-          if (j != tempDataIndex.length - 1) {
-            chartData += ",";
-          }
-          else {
-            chartData += "]";
-          }
+        }
+        else {
+          stringCreatedForYAxis += "]";
+        }
+        chartData += "name:'" + strDataArry[seriesIndex].getSeriesName() + "'," + stringCreatedForYAxis + "}";
+        if (j != tempDataIndex.length - 1) {
+          chartData += ",";
+        }
+        else {
+          chartData += "]";
         }
       }
     }
@@ -1000,7 +1013,7 @@ public class ReportHighChartGenerateAndSave {
           // Compare legends get itemWidth '' once any series has a name.
           if ((reportType == ReportUtils.COMPARE_REPORT) && (reportChartDataDTO.getArraySeriesData() != null) && !isChartPerIndices) {
             for (int ix = 0; ix < reportChartDataDTO.getArraySeriesData().length; ix++) {
-              if (reportChartDataDTO.getArraySeriesData()[ix].getSeriesName() == null) {
+              if (reportChartDataDTO.getArraySeriesData()[ix] == null || reportChartDataDTO.getArraySeriesData()[ix].getSeriesName() == null) {
                 continue;
               }
               itemWidthStr = "itemWidth: '' ,";
@@ -1012,7 +1025,7 @@ public class ReportHighChartGenerateAndSave {
             return "{chart: {" + chartName + ": '" + chartType + "', width: " + widthHeightArr[0] + ", height: " + widthHeightArr[1] + "},subtitle: {text: null},title: {  text: '<strong>" + chartTitle + "</strong>',style: {fontSize: '11px',fontFamily: 'Verdana, sans-serif'}},credits: {enabled: false}, xAxis: [{ type: '" + datetime + "'" + labelStyle + ", title:{text:'" + correlatedXAxisName + "'}}], yAxis: {" + thresholdValue + " title: {    text:  '" + correlatedYAxisName + "'  }, min: 0" + maxRangeString + ", labels :{style:{color:'black'}," + cssClass + "} },legend: {enabled:" + isLegend + "},colors: " + Arrays.toString(colors) + ",plotOptions: {" + plotOption + "},series:" + chrtDataArr + "}";
           }
           else if (reportType == ReportUtils.CUSTOM_PDF_REPORT) {
-            return "{chart: {" + chartName + ": '" + chartType + "', width: " + widthHeightArr[0] + ", height: " + widthHeightArr[1] + "},subtitle: {text: null},title: {  text: null , style: {fontSize: '11px',fontFamily: 'Arial, Verdana, sans-serif'}},credits: {enabled: false}, xAxis: [{ type: '" + datetime + "'" + labelStyle + ", title:{text:'" + xAxisTitle + "'}}], yAxis: {labels:{style:{color:'black'}," + cssClass + "}, title: {    text: null   }, min: 0},legend: {" + legendAlign + "borderWidth:0, itemStyle:{color:'black'} , enabled:" + reportChartDataDTO.getLegendPosition() + "},colors: " + Arrays.toString(colors) + ",plotOptions: {" + plotOption + "},series:" + chrtDataArr + "}";
+            return "{chart: {" + chartName + ": '" + chartType + "', width: " + widthHeightArr[0] + ", height: " + widthHeightArr[1] + "},subtitle: {text: null},title: {  text: null , style: {fontSize: '11px',fontFamily: 'Arial, Verdana, sans-serif'}},credits: {enabled: false}, xAxis: [{ type: '" + datetime + "'" + labelStyle + ", title:{text:'" + xAxisTitle + "'}}], yAxis: {labels:{style:{color:'black'}," + cssClass + "}, title: {    text: null   }, min: 0},legend: {" + legendAlign + "borderWidth:0, itemStyle:{color:'black'} , enabled:" + reportChartDataDTO.isLegend() + "},colors: " + Arrays.toString(colors) + ",plotOptions: {" + plotOption + "},series:" + chrtDataArr + "}";
           }
 
           else
@@ -1776,7 +1789,7 @@ public class ReportHighChartGenerateAndSave {
 
             // Slices whose value is all zeros are left out. Examples: "0" and "0.00" are skipped,
             // while "0.5" and "10" are kept.
-            if (!strData[0].replaceAll("0", "").equals(".") && !strData[0].replaceAll("0", "").equals("")) {
+            if (strData[0] != null && !strData[0].replaceAll("0", "").equals(".") && !strData[0].replaceAll("0", "").equals("")) {
               // no data bracket for pie and donut
               strSeries += "{name: '" + strDataArry[ix].getSeriesName() + "', y: " + strData[0] + "}";
               if (ix != (strDataArry.length - 1)) {
@@ -1980,7 +1993,7 @@ public class ReportHighChartGenerateAndSave {
             if (correlatedY == 0)
               correlatedData += ",";
           }
-          if (i != (maxYsize - 1)) {
+          if (i != (arr_XData_to_group.length - 1)) {
             correlatedData += "],";
           }
           else
@@ -2327,7 +2340,7 @@ public class ReportHighChartGenerateAndSave {
           criticalValue = criticalThreshold[0];
         }
         // max range is the highest threshold value
-        if ((Double.parseDouble(minorValue) > Double.parseDouble(majorValue)) && (Double.parseDouble(minorValue) > Double.parseDouble(criticalValue)))
+        if ((Double.parseDouble(minorValue) >= Double.parseDouble(majorValue)) && (Double.parseDouble(minorValue) >= Double.parseDouble(criticalValue)))
           maxRange = minorValue;
         else if ((Double.parseDouble(majorValue) > Double.parseDouble(minorValue)) && (Double.parseDouble(majorValue) > Double.parseDouble(criticalValue)))
           maxRange = majorValue;
@@ -2552,7 +2565,7 @@ public class ReportHighChartGenerateAndSave {
         }
       }
       else if (chartType.equalsIgnoreCase("column")) {
-        if (ReportUtils.TREND_GROUP_BY_MSR_BAR == Integer.parseInt(DashboardConfigProperties.getKeyWordValue("TREND_GROUP_BY_MSR_BAR", "1"))) {
+        if (ReportUtils.TREND_GROUP_BY_MSR_BAR == Integer.parseInt(DashboardConfigProperties.getKeyWordValue("TREND_GROUP_BY_MSR_BAR", "0"))) {
           legend += ",align: 'center',borderWidth: 0,itemWidth: 400";
         }
         else {
