@@ -100,6 +100,7 @@ public class ReportsCommonUtility {
 					PrintWriter wb = new PrintWriter(bufferedOutputStream);
 
 					
+					try {
 						wb.write("isTrend" +" =" +isTrend + "\n");
 					String msrStr = "";
 					// msrNames must hold at least one name. For {"a","b","c"} the second line is
@@ -110,7 +111,9 @@ public class ReportsCommonUtility {
 					}
 					wb.write(msrStr + msrNames[msrNames.length-1]);
 					wb.flush();
+					} finally {
 					wb.close();
+					}
 					
 				}	
 			
@@ -719,7 +722,7 @@ public class ReportsCommonUtility {
 				if(reportTemplateDTO.getFilterValueBy() != null){
 					filterValueBy = Integer.parseInt(reportTemplateDTO.getFilterValueBy());
 				}
-				if(reportTemplateDTO.getFilterValue() != null){
+				if(reportTemplateDTO.getFilterValueFrom() != null){
 					// The template's from value is parsed as an integer, so "2.5" throws and the
 					// filter is not saved.
 					filterValue = Integer.parseInt(reportTemplateDTO.getFilterValueFrom());
