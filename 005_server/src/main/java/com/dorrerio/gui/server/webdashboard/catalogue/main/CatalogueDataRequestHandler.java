@@ -125,7 +125,7 @@ public class CatalogueDataRequestHandler
 	  {
 	    Gson gsonObj = new Gson();
 	    // An empty file gives null from Gson, just as a parse failure does through the catch.
-	    catalogueDetailsForSpecificCatalogue = gsonObj.fromJson(new FileReader(fileNameWithPath), CatalogueDataDTO.class);
+	    catalogueDetailsForSpecificCatalogue = readCatalogueFile(gsonObj, fileNameWithPath);
       return catalogueDetailsForSpecificCatalogue;
 	  }
 	  catch (Exception e)
@@ -133,6 +133,19 @@ public class CatalogueDataRequestHandler
 	    Log.stackTraceLog(className, "getCatalogueDTOByFilePath", "", "", "Exception - ",e);
 	    return null;
 	  }
+  }
+
+  private CatalogueDataDTO readCatalogueFile(Gson gsonObj, String fileName) throws IOException
+  {
+    FileReader reader = new FileReader(fileName);
+    try
+    {
+      return gsonObj.fromJson(reader, CatalogueDataDTO.class);
+    }
+    finally
+    {
+      reader.close();
+    }
   }
 
   /**
@@ -164,9 +177,9 @@ public class CatalogueDataRequestHandler
 
         String graphType = cgInfoTemp.getGraphType();
 
-        // Only Normal entries are expanded; Derived and any other type are left out of the
-        // returned list.
-        if(graphType.equals("Normal"))
+        // Only Normal entries, or entries with no type, are expanded; Derived and any other type
+        // are left out of the returned list.
+        if(graphType == null || graphType.equals("Normal"))
         {
           GraphUniqueKeyDTO graphObj = new GraphUniqueKeyDTO();
           //If graph is a Normal graphType, then it may be of below types with (groupId, graphId) unique 
@@ -301,7 +314,9 @@ public class CatalogueDataRequestHandler
             Log.debugLogAlways(className, methodName, "", "", "Size of vector list = " + vectorList.size());
 
           // The loop body runs once, so only the first matched vector is used to look up the graph
-          // name. An empty match list throws, and the whole call returns null.
+          // name. An empty match list means the graph is not in this test run, so the entry is dropped.
+          if (vectorList.isEmpty())
+            continue;
           for (int i = 0; i < 1; i++)
           {
             graphObj = new GraphUniqueKeyDTO(cgInfoTemp.getGroupId() , cgInfoTemp.getGraphId(), vectorList.get(i), null);
@@ -314,8 +329,10 @@ public class CatalogueDataRequestHandler
           if(ModuleDebugLevel.webDashboardLogs > 1)
             Log.debugLogAlways(className, methodName, "", "", "Length of vector names = " + vectorNames.length);
 
-          // As above, only the first vector is used for the name lookup. No vectors throws, and
-          // the whole call returns null.
+          // As above, only the first vector is used for the name lookup. With no vectors the
+          // entry is dropped.
+          if (vectorNames.length == 0)
+            continue;
           for(int i=0;i<1;i++)
           {
             graphObj = new GraphUniqueKeyDTO(cgInfoTemp.getGroupId() , cgInfoTemp.getGraphId(), vectorNames[i], allGraphsInfo);
@@ -428,7 +445,7 @@ public class CatalogueDataRequestHandler
         Gson gsonObj = new Gson();
         // Every file is parsed just to read its type. One unreadable file, or one with no
         // catalogueGraphType, makes the whole list null.
-        CatalogueDataDTO catalogueInfo = gsonObj.fromJson(new FileReader(fileName), CatalogueDataDTO.class);
+        CatalogueDataDTO catalogueInfo = readCatalogueFile(gsonObj, fileName);
     
         String graphType = "Normal";
         graphType = catalogueInfo.getCatalogueGraphType();
@@ -766,8 +783,8 @@ public class CatalogueDataRequestHandler
             if(ModuleDebugLevel.webDashboardLogs > 3)
               Log.debugLogAlways(className, methodName, "", "", "catalogueFile = " + catalogueFile);
 
-            catalogueFile.delete();
-            scDTO.setErrorCode(154);
+            if(catalogueFile.delete())
+              scDTO.setErrorCode(154);
             break;
           }
         }
