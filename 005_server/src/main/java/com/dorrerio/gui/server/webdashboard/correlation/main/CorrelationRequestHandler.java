@@ -251,9 +251,8 @@ public class CorrelationRequestHandler {
 
   /**
    * Scans the history in file order and returns the first entry whose baseline name, start, end,
-   * threshold and correlated-graph count all equal the request. When nothing matches, the last
-   * entry read is returned instead. An empty array gives null, and so does a null array, through
-   * the catch.
+   * threshold and correlated-graph count all equal the request. When nothing matches, null is
+   * returned. An empty array gives null, and so does a null array, through the catch.
    */
   private CorrelationResultDTO getCorrelationResultForSpecificIndex(JSONArray jsonArray, CorrelationBeanParam correlationBeanParams) {
     try {
@@ -298,7 +297,7 @@ public class CorrelationRequestHandler {
           return correlationResultDTO;
         }
       }
-      return correlationResultDTO;
+      return null;
     } catch (Exception ex) {
       Log.stackTraceLog(className, "getCorrelationResultForSpecificIndex", "", "", "Exception - ", ex);
       return null;
@@ -316,7 +315,13 @@ public class CorrelationRequestHandler {
         Log.debugLogAlways(className, "parseJSON", "", "", "Method Called. filePath = " + jsonFileName);
   
       JSONParser jsonParser = new JSONParser();
-      JSONArray jsonArray = (JSONArray) jsonParser.parse(new FileReader(jsonFileName));
+      FileReader jsonFileReader = new FileReader(jsonFileName);
+      JSONArray jsonArray;
+      try {
+        jsonArray = (JSONArray) jsonParser.parse(jsonFileReader);
+      } finally {
+        jsonFileReader.close();
+      }
   
       // Debug Log
       if(ModuleDebugLevel.webDashboardLogs > 0)
@@ -612,10 +617,8 @@ public class CorrelationRequestHandler {
       if(correlationRequestDTO.getTestRun() == 0)
         return new CorrelationDataDTO();
   
-      // The block is entered whenever the map object exists, including when it is empty. With no
-      // correlated graphs, addCorrelatedEventDataToJSON declines to store anything and error code
-      // 101 is set.
-      if(hmCorrelatedGraphs != null || !hmCorrelatedGraphs.isEmpty()) {
+      // The block is entered only when the map holds correlated graphs.
+      if(hmCorrelatedGraphs != null && !hmCorrelatedGraphs.isEmpty()) {
         // createCorrelationResultDTO returns null when the stored start or end is not a
         // millisecond string, or when a map value is not an integer string.
         CorrelationResultDTO correlationResultDTOObj = createCorrelationResultDTO(hmCorrelatedGraphs, correlationRequestDTO.getTestRun() + "", correlationRequestDTO.getStartTime(),
@@ -1002,6 +1005,9 @@ public class CorrelationRequestHandler {
 
       } catch (Exception ex) {
         Log.stackTraceLog(className, "addCorrelatedEventDataToJSON:Internal", "", "", "Exception - ", ex);
+        return false;
+      } finally {
+        buffReader.close();
       }
 
       // Indent given to data while printing.
@@ -1246,7 +1252,12 @@ public class CorrelationRequestHandler {
       FileReader fReader = new FileReader(fileName);
       BufferedReader buffReader = new BufferedReader(fReader);
   
-      String line = buffReader.readLine();
+      String line;
+      try {
+        line = buffReader.readLine();
+      } finally {
+        buffReader.close();
+      }
       if(line == null || line.length() == 0) {
         // Error Log
         Log.errorLog(className, "getAnalysisAlert", "", "", "Pattern matching json is empty");
@@ -1268,8 +1279,11 @@ public class CorrelationRequestHandler {
   
       ArrayList<GraphUniqueKeyDTO> graphUniqueList = new ArrayList<GraphUniqueKeyDTO>();
   
-      // Only the correlated graphs are requested here. generateGraphDataForCorrelation also looks
-      // up the baseline for panel 0.
+      // Baseline first, then the correlated graphs, since generateGraphDataForCorrelation looks up
+      // the baseline for panel 0.
+      graphUniqueList.add(new GraphUniqueKeyDTO(correlationResObj.getCorrelationBaselineGraphDTO().getGroupId(),
+                                                correlationResObj.getCorrelationBaselineGraphDTO().getGraphId(),
+                                                correlationResObj.getCorrelationBaselineGraphDTO().getVectorName(), graphNames));
       for (int k = 0; k < correlationResObj.getCorrelatedGraphsDTO().size(); k++) {
         graphUniqueList.add(new GraphUniqueKeyDTO(correlationResObj.getCorrelatedGraphsDTO().get(k).getGroupId(),
                                                   correlationResObj.getCorrelatedGraphsDTO().get(k).getGraphId(),
@@ -1383,9 +1397,8 @@ public class CorrelationRequestHandler {
         if(ModuleDebugLevel.webDashboardLogs > 2)
           Log.debugLogAlways(className, "getUpdatedCorrDTO", "", "", "Editing Panel Caption ... ");
         // Client panel numbers start with the baseline at 0, so correlated panel k maps to list
-        // index k-1. Panel 0 also maps to index 0, so panelGraphName below is the first correlated
-        // graph's name even when the baseline is being edited. That lookup throws when the entry
-        // has no correlated graphs.
+        // index k-1. Panel 0 also maps to index 0, but panelGraphName below is taken from the
+        // baseline when the baseline is being edited.
         int panelNo = -1;
         if(Integer.parseInt(editMetricArrDTO.get(i).getPanelNo()) == 0){
           panelNo = Integer.parseInt(editMetricArrDTO.get(i).getPanelNo());
@@ -1393,7 +1406,9 @@ public class CorrelationRequestHandler {
         else
         panelNo = Integer.parseInt(editMetricArrDTO.get(i).getPanelNo()) - 1;
 
-        String panelGraphName = correlationResultDTO.getCorrelatedGraphsDTO().get(panelNo).getGraphName();
+        String panelGraphName = Integer.parseInt(editMetricArrDTO.get(i).getPanelNo()) == 0
+            ? correlationResultDTO.getCorrelationBaselineGraphDTO().getGraphName()
+            : correlationResultDTO.getCorrelatedGraphsDTO().get(panelNo).getGraphName();
         String clientPanelCaption = editMetricArrDTO.get(i).getPanelCaption();
         // Correlated captions carry the suffix added when the panels were built, and everything
         // from the last "(" onward is cut off. For example "CPU  ( 85% ) " becomes "CPU  ",
@@ -1639,8 +1654,8 @@ public class CorrelationRequestHandler {
       if(correlationRequestDTO.getTestRun() == 0)
         return new WebDashboardDataDTO();
   
-      // Same entry condition as in getCorrelatedData. An empty correlation ends in the 101 branch
-      // below.
+      // Unlike getCorrelatedData, an empty correlation enters this block and ends in the 101
+      // branch below.
       if(hmCorrelatedGraphs != null || !hmCorrelatedGraphs.isEmpty()) {
         CorrelationResultDTO correlationResultDTOObj = createCorrelationResultDTO(hmCorrelatedGraphs, correlationRequestDTO.getTestRun() + "", correlationRequestDTO
             .getStartTime(), correlationRequestDTO.getEndTime(), graphNames, baselineGraph, thresholdValue, includeInverse);
