@@ -200,12 +200,12 @@ public class EventMetaDataDTO
   }
 
   /**
-   * Returns int, so unboxing throws NullPointerException when setConfigIdentifier was never
-   * called. toString avoids this by printing the field itself, which shows as "null".
+   * Returns int, so 0 is returned when setConfigIdentifier was never called, as for the other int
+   * fields. toString prints the field itself, which shows as "null".
    */
   public int getConfigIdentifier()
   {
-    return configIdentifier;
+    return configIdentifier == null ? 0 : configIdentifier;
   }
 
   public void setConfigIdentifier(int configIdentifier)
