@@ -3,6 +3,7 @@ package com.dorrerio.gui.server.webdashboard.dto.alert;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ActiveAlertEDDTO 
 {
@@ -114,7 +115,7 @@ public class ActiveAlertEDDTO
 		b.append(", client_connection_key=");
 		b.append(client_connection_key);
 		b.append(", alertIds=");
-		b.append(alertIds);
+		b.append(Arrays.toString(alertIds));
 		b.append(", user=");
 		b.append(user);
 		b.append(", severity=");
