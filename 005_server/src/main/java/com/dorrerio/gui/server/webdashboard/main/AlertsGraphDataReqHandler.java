@@ -579,7 +579,7 @@ public class AlertsGraphDataReqHandler {
                     startCal.add(Calendar.MONTH, -1);
                     startCal.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar endCal = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                    endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH) - 1);
+                    endCal.add(Calendar.MONTH, -1);
                     endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
                     startTime = startCal.getTimeInMillis();
                     endTime = endCal.getTimeInMillis();
@@ -772,7 +772,7 @@ public class AlertsGraphDataReqHandler {
             if (AlertSetting.alertDebugLevel > 0) {
                 Log.debugLogAlways(className, "getGraphUniqueKeyDTOLIstForHistory", "", "", "graphKey = " + graphKey + ", arrGraphUniqueKeyDTOList = " + arrGraphUniqueKeyDTOList);
             }
-        } catch (NumberFormatException nfe) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
             Log.errorLog(className, "getGraphUniqueKeyDTOLIstForHistory", "", "", "Exception - " + nfe.getMessage());
         }
         return arrGraphUniqueKeyDTOList;
@@ -979,7 +979,7 @@ public class AlertsGraphDataReqHandler {
             buffer.append("It is essential to specify severity field, please provide a valid severity value between 1 & 3 (both inclusive).");
             return response;
         } else {
-            byte value = Byte.parseByte(customAlertDTO.getAlertSeverity());
+            int value = NumberUtils.toInt(customAlertDTO.getAlertSeverity(), -1);
             if (value < 0 || value > 3) {
                 buffer.append("Unable to find a suitable value for the severity field. Please provide a severity value between 0 & 3 (both inclusive).");
                 return response;
@@ -1723,6 +1723,10 @@ public class AlertsGraphDataReqHandler {
             //get dashboard client for active alert graphs
             WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
 
+            if (dashboardClient == null) {
+                Log.errorLog(className, "getDTOForActiveAlertStatsReport", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + clientConnectionKey);
+                return (JSONObject) obj;
+            }
             FavoriteJsonDTO favJsonDTOObj = dashboardClient.getFavoriteJsonDTO();
             String graphTime = favJsonDTOObj.getGraphTime();
             String viewByStr = favJsonDTOObj.getViewBy();
@@ -2456,6 +2460,7 @@ public class AlertsGraphDataReqHandler {
             AlertSetting.writeAlertSettingToFile(DashboardServerStartup.alertEngine.alertSettingObj);
         } catch (Exception e) {
             Log.stackTraceLog(className, "applyMaintenancePeriod", "", "", "", e);
+            buffer.append("Unable to apply maintenance period. Please provide valid test run number, maintenance type and pattern type.");
         }
 
         return buffer;
