@@ -1192,11 +1192,11 @@ public class DerivedGraphOperations {
 
             // Error code 603 is let through and still yields the node list. Any other positive
             // code ends the call with null.
-            if (webdashboardStatus.getErrorCode() > 0 && webdashboardStatus.getErrorCode() != 603)
+            if (webdashboardStatus.getErrorCode() != 603 && (webdashboardStatus.getErrorCode() > 0 || hmTreeNode == null))
                 return null;
 
             // now change this to Array
-            ArrayList<CommonNodeInfo> rptGrpInfoArray = new ArrayList<CommonNodeInfo>(hmTreeNode.values());
+            ArrayList<CommonNodeInfo> rptGrpInfoArray = new ArrayList<CommonNodeInfo>(hmTreeNode != null ? hmTreeNode.values() : new ArrayList<CommonNodeInfo>());
             if (ModuleDebugLevel.webDashboardLogs > 2)Log.debugLogAlways("DerivedGraphOperations", "createReportGroupInfo", "", "", "nodes =" + rptGrpInfoArray);
             return rptGrpInfoArray;
 
@@ -3328,7 +3328,7 @@ public class DerivedGraphOperations {
         originalFormula = dmipdto.getOriginalReportName();
         String originalFormulaKey = dcName + ">" + originalFormula;
 
-        CommonNodeInfo cni = hmNodes.get(originalFormula);
+        CommonNodeInfo cni = hmNodes.get(originalFormulaKey.trim());
         if (cni == null) {
           cni = new CommonNodeInfo();
           hmNodes.put(originalFormulaKey.trim(), cni);
@@ -3353,7 +3353,7 @@ public class DerivedGraphOperations {
 
           String metricNameKey = dcName + ">" + metricName;
 
-          CommonNodeInfo cni1 = hmNodes.get(metricName);
+          CommonNodeInfo cni1 = hmNodes.get(metricNameKey.trim());
           if (cni1 == null) {
             cni1 = new CommonNodeInfo();
             hmNodes.put(metricNameKey.trim(), cni1);
@@ -3817,7 +3817,7 @@ public class DerivedGraphOperations {
 
                 if (!Double.isNaN(dBDataContainer.getCount()))
                     panelGraphDataDTO[j].setSampleCount(dBDataContainer.getCount());
-            } else {
+            } else if (testRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO) != null) {
                 GraphStats graphStats = testRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO);
                 if (!Double.isNaN(graphStats.getAvgData()))
                     panelGraphDataDTO[j].setAvg(graphStats.getAvgData());
@@ -4030,8 +4030,9 @@ public class DerivedGraphOperations {
           if(timeBasedDTO == null)
           {
             Log.errorLog("DerivedGraphOperations", "getWebDashboardDataForMergeDerivedMembersInMultiDc", "", "", "Time Based Data not available for Graph in derived multi-dc = "+arrLstGraphUnqKey.get(index));
-            // The skipped slot keeps its empty PanelGraphDataDTO and has no unique key set, yet it
-            // is still counted in numOfGraphs.
+            // The skipped slot keeps its empty PanelGraphDataDTO with only its unique key set, and
+            // it is still counted in numOfGraphs.
+            panelGraphJsonInfoArr[index].setGraphUniqueKeyDTO(arrLstGraphUnqKey.get(index));
             continue;
           }
 
