@@ -20,7 +20,9 @@ public class EditSyncPointGui {
 	private boolean isEditSyncPoint = false;
 
 
-	private static String scenarioName = "";
+	private String scenarioName = "";
+	private String runUserName = "";
+	private int runTestNum = -1;
 
 	String testNum = "";
 
@@ -53,7 +55,9 @@ public String resultVal = "";
 			this.isEditSyncPoint = isEditSyncPoint;
       
       EditSyncPointGui.userName = userName;
+      runUserName = userName;
       scenarioName = ScenarioName;
+      runTestNum = Integer.parseInt((testNumber));
       intTestRun = Integer.parseInt((testNumber));    
       
 
@@ -78,9 +82,11 @@ public String resultVal = "";
 
 
 			 GrpValue  = data.get("GroupName")+"";
-       NameValue = data.get("Name")+"";
+       String syncName = data.get("Name")+"";
+       NameValue = syncName;
 			 ScriptsValue = data.get("Scripts")+"";
-       userName = data.get("userName")+"";
+       runUserName = data.get("userName")+"";
+       userName = runUserName;
        Active = data.get("Active")+"";
 	   RealeaseTargetUsrs = data.get("RealeaseTargetUsrs")+""; // release target Vusers
        ParticipatingVUsers = data.get("ParticipatingVUsers")+""; // participating Vusers
@@ -124,6 +130,7 @@ public String resultVal = "";
 									Integer.parseInt(rtrgtVuser[i].trim());
 								}catch(Exception e){
 									SyncPointExtLogger.log(40000, className, "eventOk", "Error while adding Syncpoint data. Reason: Unable to parse release users to integer, "+e.getMessage(),e);
+									return "Error Release target Vusers must be integers or *.";
 								}
 							}
 						}
@@ -136,7 +143,7 @@ public String resultVal = "";
 
 			 	}
 
-			resultVal =  ApplyRuntimeChanges( GrpValue,  TypeValue,   NameValue,   Active,   ParticipatingVUsers,   comment, ScriptsValue);
+			resultVal =  ApplyRuntimeChanges( GrpValue,  TypeValue,   syncName,   Active,   ParticipatingVUsers,   comment, ScriptsValue);
 			Log.debugLog(className, " eventOk ", "", "", "methos end , resultVal = "+resultVal);
 
 			SyncPointExtLogger.log(20000, className, "eventOk", "Adding Syncpoint data successfull");
@@ -197,12 +204,12 @@ public String resultVal = "";
 
 
 
-          String logDir = Config.getWorkPath()+ "/webapps/logs/TR" + intTestRun;
+          String logDir = Config.getWorkPath()+ "/webapps/logs/TR" + runTestNum;
 
 
 
-          FileBean filebeanobj = new FileBean("2", userName, -1, this.GrpValue, "admin");
-          Object[] obj = filebeanobj.applyRunTimeChanges(logDir, strCmd, intTestRun, scenarioName, true, NetOptions, flag, obj1, errorMessage);
+          FileBean filebeanobj = new FileBean("2", runUserName, -1, this.GrpValue, "admin");
+          Object[] obj = filebeanobj.applyRunTimeChanges(logDir, strCmd, runTestNum, scenarioName, true, NetOptions, flag, obj1, errorMessage);
 
           testRunData.globalScenarioProp = ((Properties)obj[2]);
 				String str = obj[1].toString();
