@@ -351,6 +351,8 @@ public class GenerateShowGraphDataHandler
             TimeBasedDTO timeBasedDTO = timeBasedTestRunData.getTimeBasedDTO(panelGraphJsonInfoArray[i].getGraphUniqueKeyDTO());
             if (timeBasedDTO != null)
               arrSampleData.add(WebDashboardChartUtils.getArrSamples(timeBasedDTO, panelGraphJsonInfoArray[i].getGraphUniqueKeyDTO(), timeBasedTestRunData.getDataItemCount(), this.graphNames));
+            else
+              arrSampleData.add(null);
           }
         }
 
@@ -670,7 +672,7 @@ public class GenerateShowGraphDataHandler
             dataMap = new HashMap();
             dataMap.put("PercentileNumber", startIndex+(t + 1) + "");
             if (arrayData != null) {
-              arrayData[t+1][0] = ""+(t+startIndex);
+              arrayData[t+1][0] = ""+(startIndex+t+1);
             }
 
             if (arrPercentileDataList.get(ai) != null && !Double.isNaN(arrPercentileDataList.get(ai)[t]))
@@ -1197,7 +1199,7 @@ public class GenerateShowGraphDataHandler
             {
               maxNames = arrSlabInfo;
             }
-            if (arrSlabInfo.length > maxNames.length)
+            if (arrSlabInfo != null && arrSlabInfo.length > maxNames.length)
             {
               maxNames = arrSlabInfo;
             }
@@ -1427,6 +1429,7 @@ public class GenerateShowGraphDataHandler
     		  
           String vectorName = compareGraphInfoArr[j].getVecName();  
           String tempGraphName =((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName() +"-"+((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTestRun();
+          tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
           showGraphDataDTO.setAvgCount(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTbtrd().getAvgCount());
           showGraphDataDTO.setSampleInterval(this.graphNames.getInterval());
           String graphName= null;
@@ -1488,6 +1491,7 @@ public class GenerateShowGraphDataHandler
             {
               if (ModuleDebugLevel.webDashboardLogs > 0)
                 Log.debugLog(className, "fillPercentileData", "", "", "data not available");
+              arrPercentileDataList.add(null);
             } else
             {
               arrPercentileData = percentileInfo1.getArrPercentileData();
@@ -1501,36 +1505,40 @@ public class GenerateShowGraphDataHandler
               }
             }
           }
+          else
+            arrPercentileDataList.add(null);
         }
 
+        // the list holds one entry per graph of each run: take this run's first graph
+        int p = arrPercentileDataList.size() - compareGraphInfoArr.length;
         int maxLength = endIndex;
-        if (startIndex != 0 || endIndex != 100)
+        if ((startIndex != 0 || endIndex != 100) && arrPercentileDataList.get(p) != null)
         {
-          arrPercentileDataList.set(tr, Arrays.copyOfRange(arrPercentileDataList.get(tr), startIndex, endIndex));
-          maxLength = arrPercentileDataList.get(tr).length;
+          arrPercentileDataList.set(p, Arrays.copyOfRange(arrPercentileDataList.get(p), startIndex, endIndex));
+          maxLength = arrPercentileDataList.get(p).length;
         }
-        if(arrPercentileDataList.get(tr)!=null)
-          maxLength = arrPercentileDataList.get(tr).length;
+        if(arrPercentileDataList.get(p)!=null)
+          maxLength = arrPercentileDataList.get(p).length;
 
         for (int i = 0; i < maxLength; i++)
         {
           dataMap = new HashMap();
           if (tr == 0)
           {
-            dataMap.put("PercentileNumber", (i + 1) + "");
+            dataMap.put("PercentileNumber", (startIndex + i + 1) + "");
             if (arrayData != null) {
-              arrayData[1 + i][0] = ""+(i + 1);
+              arrayData[1 + i][0] = ""+(startIndex + i + 1);
             }
 
-            if (arrPercentileDataList.get(tr) != null && !Double.isNaN(arrPercentileDataList.get(tr)[i]))
+            if (arrPercentileDataList.get(p) != null && !Double.isNaN(arrPercentileDataList.get(p)[i]))
             {
-              dataMap.put(graphNamesList.get(tr), rptUtilsBean.convertTodecimal(arrPercentileDataList.get(tr)[i], 3));
+              dataMap.put(graphNamesList.get(p), rptUtilsBean.convertTodecimal(arrPercentileDataList.get(p)[i], 3));
               if (arrayData != null) {
-                arrayData[1 + i][1+tr] = ""+rptUtilsBean.convertTodecimal(arrPercentileDataList.get(tr)[i], 3);
+                arrayData[1 + i][1+tr] = ""+rptUtilsBean.convertTodecimal(arrPercentileDataList.get(p)[i], 3);
               }
             } else
             {
-              dataMap.put(graphNamesList.get(tr), "-");
+              dataMap.put(graphNamesList.get(p), "-");
               if (arrayData != null) {
                 arrayData[1 + i][1+tr] = "-";
               }
@@ -1545,15 +1553,15 @@ public class GenerateShowGraphDataHandler
               collArraysData.add(rowMap);
             }
 
-            if (arrPercentileDataList.get(tr) != null && !Double.isNaN(arrPercentileDataList.get(tr)[i]))
+            if (arrPercentileDataList.get(p) != null && !Double.isNaN(arrPercentileDataList.get(p)[i]))
             {
-              rowMap.put(graphNamesList.get(tr), rptUtilsBean.convertTodecimal(arrPercentileDataList.get(tr)[i], 3));
+              rowMap.put(graphNamesList.get(p), rptUtilsBean.convertTodecimal(arrPercentileDataList.get(p)[i], 3));
               if (arrayData != null) {
-                arrayData[1 + i][1+tr] = ""+rptUtilsBean.convertTodecimal(arrPercentileDataList.get(tr)[i], 3);
+                arrayData[1 + i][1+tr] = ""+rptUtilsBean.convertTodecimal(arrPercentileDataList.get(p)[i], 3);
               }
             } else
             {
-              rowMap.put(graphNamesList.get(tr), "-");
+              rowMap.put(graphNamesList.get(p), "-");
               if (arrayData != null) {
                 arrayData[1 + i][1+tr] = "-";
               }
@@ -1720,7 +1728,7 @@ public class GenerateShowGraphDataHandler
             if (percentileInfo1 == null && ModuleDebugLevel.webDashboardLogs > 0)
               Log.debugLog(className, "fillPercentileData", "", "", "data not available");
 
-            if (percentileInfo1.getArrSlabInfo() == null)
+            if (percentileInfo1 == null || percentileInfo1.getArrSlabInfo() == null)
             {
               short pdfId = -1;
               if (gukDTO != null)
@@ -1743,7 +1751,7 @@ public class GenerateShowGraphDataHandler
               maxNames = percentileInfo1.getArrSlabInfo();
               slabLength = maxNames.length;
             }
-            arrSlabData = percentileInfo1.getArrPercentileData();
+            arrSlabData = (percentileInfo1 == null) ? null : percentileInfo1.getArrPercentileData();
             if (arrSlabData != null)
             {
               arrPercentileDataList.add(arrSlabData);
@@ -1937,6 +1945,7 @@ public class GenerateShowGraphDataHandler
         for (int i = 0; i < compareGraphInfoArr.length; i++)
         {
           String vectorName = compareGraphInfoArr[i].getVecName();
+          tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
           String tempGraphName =((TimeBasedCompareData)arrComparedTestRuns.get(l)).getMeasurementName() +"-"+((TimeBasedCompareData)arrComparedTestRuns.get(l)).getTestRun();
           TimeBasedTestRunData timeBasedTestRunData = arrZoomedTestRunData.get(l);
           timeBasedTestRunData.getTimeBasedDTO(compareGraphInfoArr[i].getGraphUniqueKeyDTO());
@@ -2015,6 +2024,8 @@ public class GenerateShowGraphDataHandler
       String timeDuration = startTimeOfZoom+" To "+endTimeofZoom;
       showGraphDataDTO.setGraphTimeLabel(timeDuration);
 
+      int sampleIndexCounter = 0;
+
       for (int l = 0; l < arrZoomedTestRunData.size(); l++)
       {
         CompareGraphInfo[] compareGraphInfoArr = (CompareGraphInfo[])((TimeBasedCompareData)arrComparedTestRuns.get(l)).getCompareCommpareInfo().get(selectedPanel);
@@ -2036,6 +2047,7 @@ public class GenerateShowGraphDataHandler
         TimeBasedTestRunData timeBasedTestRunData = arrZoomedTestRunData.get(l);
         for (int r = 0; r < compareGraphInfoArr.length; r++)
         {
+          int sampleIndex = sampleIndexCounter++;
           if (compareGraphInfoArr[r].isDerived())
           {
             DerivedGraphInfo derivedGraphObj = timeBasedTestRunData.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(compareGraphInfoArr[r].getDerGraphNumber());
@@ -2050,7 +2062,7 @@ public class GenerateShowGraphDataHandler
                 tableData.add(dataMap);
               }
               double derivedGraphValue = 0.00;
-              if (k <= derivedGraphObj.getArrDerivedCountData().length)
+              if (k < derivedGraphObj.getArrDerivedSampleData().length)
               {
                 derivedGraphValue = derivedGraphObj.getArrDerivedSampleData()[k];
                 dataMap.put("SampleTime", sampleTime.get(k));
@@ -2090,9 +2102,9 @@ public class GenerateShowGraphDataHandler
                 tableData.add(dataMap);
               }
               double collArraysDataValue = 0.00;
-              if (k <= dataLen)
+              if (k < dataLen)
               {
-                collArraysDataValue = graphSampleData.get(l)[k];
+                collArraysDataValue = graphSampleData.get(sampleIndex)[k];
                 dataMap.put("SampleTime", sampleTime.get(k));
                 if (arrayData != null){
                   arrayData[k+1][1] = ""+sampleTime.get(k);
