@@ -175,8 +175,12 @@ public class GeoMapDataExtProcessor {
         }
         // The file is read after fillGeoMapLoaction even when it did not exist at the check.
         Reader reader = new FileReader(metaDataFile);
-        JsonReader jResReader = new JsonReader(reader);
-        listCountries = gson.fromJson(jResReader, new TypeToken<ArrayList<Country>>() {}.getType());//read the country list from the metadata json file
+        try {
+          JsonReader jResReader = new JsonReader(reader);
+          listCountries = gson.fromJson(jResReader, new TypeToken<ArrayList<Country>>() {}.getType());//read the country list from the metadata json file
+        } finally {
+          reader.close();
+        }
       }
       // Storing the list in the DAO lets later instances skip reading the file; on an exception
       // this is skipped and the method returns whatever was read.
@@ -263,8 +267,8 @@ public class GeoMapDataExtProcessor {
             // The first graph from the formula is the one picked from the menu; the rest are
             // graphs the formula uses.
             panelGraphJsonInfo.setGraphUniqueKeyDTO(list.get(0));//first one is the actual group/graph that is selected from menu rest are being used in the formula
+            graphUniqueKeyDTOSetTemp.addAll(list);
           }
-          graphUniqueKeyDTOSetTemp.addAll(list);
         }
 
         // This stores derivedDataDTO on the instance, which generateTBTRD passes on, so
@@ -349,9 +353,9 @@ public class GeoMapDataExtProcessor {
           if(commanPointOfVectorName.equals(vecArr[commanPointIndex])){
             isExist = true;
             for (int j = commanPointIndex + 1; j < vectorPointArr.length; j++) {
-              isExist= false;
-              if(vectorPointArr[j].equals(vecArr[j])){
-                isExist= true;
+              if(!vectorPointArr[j].equals(vecArr[j])){
+                isExist= false;
+                break;
               }
             }
           }
