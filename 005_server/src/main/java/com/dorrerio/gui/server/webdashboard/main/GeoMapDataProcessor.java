@@ -1034,9 +1034,11 @@ public class GeoMapDataProcessor
           ArrayList<GraphUniqueKeyDTO> graphUniqueKeyDTOList = AutoActiveHandler.getExpressionGraphNumbers(panelGraphJsonInfo.getDerFormula(), graphNames);       
 
           if(graphUniqueKeyDTOList != null && graphUniqueKeyDTOList.size() > 0)
+          {
             panelGraphJsonInfo.setGraphUniqueKeyDTO(graphUniqueKeyDTOList.get(0)); // Setting Graph unique key for derived graph to get graph name.
 
-          graphUniqueKeyDTOSet.addAll(graphUniqueKeyDTOList);
+            graphUniqueKeyDTOSet.addAll(graphUniqueKeyDTOList);
+          }
         }
 
         // updating arrPanel
