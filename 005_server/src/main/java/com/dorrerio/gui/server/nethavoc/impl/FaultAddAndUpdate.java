@@ -79,7 +79,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 				     }else if(request.getFaultType().trim().equalsIgnoreCase("NH_APP_KILL")){
 				    	 	 validationError = NetHavocValidation.ibmmqValidation(request);
 				     }else if(request.getFaultType().trim().equalsIgnoreCase("NH_APP_BURN_CPU")){
-		    	 	         validationError = NetHavocValidation.ibmmqValidation(request); 
+		    	 	         validationError = NetHavocValidation.applicationCpuValidation(request); 
 				     }else if(request.getFaultType().trim().equalsIgnoreCase("NH_KAFKA_HAVOC")){
 		    	 	         validationError = NetHavocValidation.ibmmqValidation(request);
 				     }else if(request.getFaultType().trim().equalsIgnoreCase("NH_TIBCO_HAVOC")){
