@@ -54,7 +54,7 @@ public class FileUtil {
 		writeLock = null;
 	}
 
-	synchronized static boolean readlocking() {
+	static boolean readlocking() {
 		boolean flag = false;
 		try {
 			readLock = readWriteLock.readLock();
