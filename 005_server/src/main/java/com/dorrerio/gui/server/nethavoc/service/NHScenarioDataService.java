@@ -78,7 +78,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
 
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -132,7 +132,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
 
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -1355,7 +1355,7 @@ public class NHScenarioDataService {
       startTime = System.currentTimeMillis();
       NetHavocExtLogger.log(20000, className, "getNethavocScenarioList", "Execution start time = ."+startTime);
       requestObj = new Request();
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
@@ -1591,7 +1591,7 @@ public class NHScenarioDataService {
         return Utility.getJson(response);
       }
 
-      if (productKey == null) {
+      if (!isUIRequest(productKey)) {
         requestObj.setApi(true);
         response = new Response();
         response = Utility.validateToken(token, requestObj);
