@@ -174,8 +174,8 @@ public class NethavocDataService {
         return jsonObj;
       } else {
       
-        //no product key means the call came through API
-        if (productKey == null) {
+        //no product key or no cctx header means the call came through API
+        if (productKey == null || rptUtilsBean.getProductKeyFrmCctx(requestContext.getHeader("cctx")) == null) {
           requestObj.setApi(true);
           NetHavocExtLogger.log(20000, className, "passwordLessUser", "Password Less call Invoked through API .", null);
           Response wresp = new Response();
