@@ -102,4 +102,16 @@ public class NethavocDataServiceTest
     assertTrue(stop.get("message").getAsString().contains("is not running"));
     assertEquals("ERROR", json(service.removeAttack(ids("NH999"), CCTX, null)).get("resultStatus").getAsString());
   }
+
+  @Test
+  public void completedCloudHavocWithoutServerIsListed() throws Exception
+  {
+    // The manager's line of a cloud termination havoc, which names no server.
+    File havocs = new File(System.getProperty("work.path"), "netHavoc/manager/havocs");
+    havocs.getParentFile().mkdirs();
+    long at = System.currentTimeMillis() - 60000;
+    Files.write(havocs.toPath(), ("{\"faultId\":\"NH1\",\"faultType\":\"NH_AWS_TERM\",\"server\":null,\"trNum\":\"1234\",\"user\":\"admin\",\"faultStatus\":\"3\","
+        + "\"dateTime\":\"" + at + "\",\"faultEndTime\":\"" + at + "\"}\n").getBytes());
+    assertEquals(1, read().getAsJsonArray("completed").size());
+  }
 }
