@@ -137,13 +137,13 @@ public class CommonUtility {
 			// BT selection mode "3" means selection by URL
 			if(request.getBtSelectionMode().equals("3")){
 				backendName = "\"uRL\":\""
-						+ request.getApplicationBtURL() + "\",\r\n";
+						+ escapeJson(request.getApplicationBtURL()) + "\",\r\n";
 				if(request.getApplicationBtURL() == null || request.getApplicationBtURL().equals("")){
 					backendName = "";
 				}
 			}else{
 				backendName = "\"bTName\":\""
-						+ request.getApplicationBtName() + "\",\r\n";
+						+ escapeJson(request.getApplicationBtName()) + "\",\r\n";
 			}
 			String havocType = "";
 			if(request.getApplicationMode().equals("0")){
@@ -195,9 +195,9 @@ public class CommonUtility {
 			String json = "{\r\n  \"enable\": 1,\r\n"; 
 			
 			if(request.getBtSelectionMode().equals("3")){
-				bTNameModeJson = "\"uRL\":\""+request.getApplicationBtURL()+"\",\r\n";
+				bTNameModeJson = "\"uRL\":\""+escapeJson(request.getApplicationBtURL())+"\",\r\n";
 			}else{
-				bTNameModeJson = "\"bTName\":\""+request.getApplicationBtName()+"\",\r\n";
+				bTNameModeJson = "\"bTName\":\""+escapeJson(request.getApplicationBtName())+"\",\r\n";
 			}
 			
 		    json = json +  bTNameModeJson +	
@@ -207,7 +207,7 @@ public class CommonUtility {
 					"    \"percentage\":" +request.getApplicationImpact()+ "\r\n" + 
 					"  },\r\n" + 
 					"  \"delayInSec\": " + request.getApplicationDelay() +",\r\n" + 
-					"  \"methodFQM\": \""+request.getApplicationMethodName()+"\",\r\n" + 
+					"  \"methodFQM\": \""+escapeJson(request.getApplicationMethodName())+"\",\r\n" + 
 					"  \"methodMod\": "+request.getMethodSelectionMode()+",\r\n" + 
 	    			"  \"havocType\": 5\r\n}";
 			
@@ -236,9 +236,9 @@ public class CommonUtility {
 					"  \"enable\": 1,\r\n"; 
 			
 			if(request.getBtSelectionMode().equals("3")){
-				bTNameModeJson = "\"uRL\":\""+request.getApplicationBtURL()+"\",\r\n";
+				bTNameModeJson = "\"uRL\":\""+escapeJson(request.getApplicationBtURL())+"\",\r\n";
 			}else{
-				bTNameModeJson = "\"bTName\":\""+request.getApplicationBtName()+"\",\r\n";
+				bTNameModeJson = "\"bTName\":\""+escapeJson(request.getApplicationBtName())+"\",\r\n";
 			}
 			
 			json = json +  bTNameModeJson +	
@@ -247,7 +247,7 @@ public class CommonUtility {
 					"  \"threshOld\": {\r\n"+ 
 					"    \"percentage\": " +request.getApplicationImpact()+ "\r\n" + 
 					"  },\r\n" + 
-					"  \"methodFQM\": \""+request.getApplicationMethodName()+"\",\r\n" + 
+					"  \"methodFQM\": \""+escapeJson(request.getApplicationMethodName())+"\",\r\n" + 
 					"  \"methodMod\": "+request.getMethodSelectionMode()+",\r\n" + 
 					"  \"havocType\": 6\r\n}";
 			
@@ -330,7 +330,7 @@ public class CommonUtility {
 			String json = "{\r\n"+ 
 					"  \"enable\": 1,\r\n" + 
 					
-					"  \"methodFQM\":\""+request.getApplicationMethodName()+"\",\r\n" + 
+					"  \"methodFQM\":\""+escapeJson(request.getApplicationMethodName())+"\",\r\n" + 
 					"  \"customExitCode\": "+Integer.parseInt(request.getCustomExitCode())+","+"\r\n" + 
 					"  \"methodEntryOrExit\":"+Integer.parseInt(request.getKillApplicationVia())+",\r\n" + 
 					"  \"killApplication\":"+Integer.parseInt(request.getExitCodeMode())+",\r\n" + 
