@@ -33,4 +33,11 @@ public class NethavocStateAclsvcTest
     assertEquals("Error", failed.getStatus());
     assertEquals("Error in Performing operation.Please Try After Sometime.", failed.getError());
   }
+
+  @Test
+  public void reasonWithColonAndKeyWord()
+  {
+    NethavocState state = NethavocStateUtil.getData(new Vector<String>(Arrays.asList("  \"reason\": \"state check: db \\\"upgrade\\\"\",", "  \"Status\": \"0\"")));
+    assertEquals("state check: db \"upgrade\"", state.getReason());
+  }
 }
