@@ -236,7 +236,7 @@ public class SyncPointDataHandler{
             
             SyncPointExtLogger.log(10000, className, "readSyncPointFile", "Fetching syncPointDetails Data. End Header Not Found, Reading file again. Parameter:  Path= " + pathForFile_1 + ", retry count= " + retry);
       
-            readSyncPointFile(pathForFile_1, offset1, numFields1, retry, testRun);
+            result = readSyncPointFile(pathForFile_1, offset1, numFields1, retry, testRun);
           }
         }
         catch (Exception ioe) {
@@ -244,8 +244,8 @@ public class SyncPointDataHandler{
           return "Error in reading file";
         }
           
-         //After a retried read no data is returned
-         if(retry >= 1)
+         //After a retry the nested read's data is returned
+         if(retry > retryCount)
           {
            
            long endTime = System.currentTimeMillis(); 
@@ -341,6 +341,7 @@ public class SyncPointDataHandler{
             {
               SyncPointExtLogger.log(10000, className, "readSyncPointFile", " Not able to set line to list. Parameter: line = " + line);
               String errorMsg = "Error in reading file";
+              raf.close();
               return errorMsg;
               
             }
