@@ -31,10 +31,9 @@ import pac1.Bean.SyncPointExtLogger;
 public class Util {
 
     /**
-     * Keyed by the test run number as a string. The map is created on first use by callInitatied
-     * or postProcessing.
+     * Keyed by the test run number as a string. The map is created when the class is loaded.
      */
-    public static Map<String,SyncCache> cachObj = null;
+    public static Map<String,SyncCache> cachObj = new ConcurrentHashMap<String,SyncCache>();
     /**
      * Base directory for event logs. getPartitionList replaces it with the directory of the
      * requested test run.
@@ -425,7 +424,7 @@ public class Util {
      * Makes sure the cache for this test run is loaded and current. Returns false when the read
      * fails or an exception is thrown.
      */
-    public static boolean callInitatied(String testRun,boolean isOnline)
+    public synchronized static boolean callInitatied(String testRun,boolean isOnline)
     {
         String trigger="";
         long startTime = System.currentTimeMillis();
