@@ -93,6 +93,27 @@ public class SyncPointServiceTest
   }
 
   @Test
+  public void periodIsChecked()
+  {
+    String period = add("50", "Page", "Yes").replace("Target Vusers\",\"releaseTypeValue\":\"-", "Period\",\"releaseTypeValue\":\"24:00:00");
+    assertEquals("{\"error\":\"Period is not in Proper Format.\"}", service.addSyncPointData(period, CCTX));
+    assertTrue(service.addSyncPointData(period.replace("24:00:00", "00:10:00"), CCTX).contains("\"error\":\"Error:"));
+  }
+
+  @Test
+  public void reportFinishedWhileItIsRead() throws Exception
+  {
+    Path report = new File(work, "webapps/logs/TR1234/ready_reports/sync_point_summary.report").toPath();
+    byte[] whole = Files.readAllBytes(report);
+    Files.write(report, new String(whole).replace("Sync_Point=2", "").getBytes());
+    Thread writer = new Thread(() -> { try { Thread.sleep(300); Files.write(report, whole); } catch (Exception e) { } });
+    writer.start();
+    String json = service.syncPointDetailsData(CCTX);
+    writer.join();
+    assertTrue(json, json.contains("default/default/checkout"));
+  }
+
+  @Test
   public void testRunDataFromTheControllersListOfTestRuns() throws Exception
   {
     File bin = new File(work, "bin");
