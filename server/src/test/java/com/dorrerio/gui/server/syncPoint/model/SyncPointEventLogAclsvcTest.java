@@ -35,4 +35,14 @@ public class SyncPointEventLogAclsvcTest
     assertEquals("Sync point P1 released", rest.getEventLog().get(0).getDescription());
     assertEquals(2, rest.getIndex());
   }
+
+  @Test
+  public void eventsWithoutTheRunsStartTime()
+  {
+    Util.cachObj.clear();
+    Summary all = new Util().getSyncPointEventData("1234", "0", "G1", "Page", "P1", null, "offline", "test");
+    Util.cachObj.clear();
+    assertEquals(3, all.getEventLog().size());
+    assertEquals("-", all.getEventLog().get(0).getAbsulteTime());
+  }
 }
