@@ -693,7 +693,7 @@ public class HTMLReportGeneration extends ReportGeneration{
           String str3 = (String)iterator.next();
           ArrayList list = (ArrayList)graphOrderList.get(str3);
 
-           pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+str3+"</tr></td>");
+           pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+str3+"</td></tr>");
            int size = list.size();
             for (int len = 0; len < size; len++)
             {
@@ -740,7 +740,7 @@ public class HTMLReportGeneration extends ReportGeneration{
               ArrayList list = (ArrayList)graphOrderList.get(str3);
 
                if(str3 != null)
-                 pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+str3+"</tr></td>");
+                 pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+str3+"</td></tr>");
                int size = list.size();
                 for (int len = 0; len < size; len++)
                 {
@@ -784,7 +784,7 @@ public class HTMLReportGeneration extends ReportGeneration{
             {
               String str3 = (String)iterator.next();
               ArrayList list = (ArrayList)graphOrderList.get(str3);
-               pw.println("<tr><td></td><td colspan='7' style='background-color:#FFF;font-weight: bold;'>"+str3+"</tr></td>");
+               pw.println("<tr><td></td><td colspan='7' style='background-color:#FFF;font-weight: bold;'>"+str3+"</td></tr>");
                int size = list.size();
                 for (int len = 0; len < size; len++)
                 {
