@@ -4066,7 +4066,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
           ArrayList<Integer>  graphNumList = graphOrderInReportSet.get(setName);
           // Spans the name column plus one column per percentile. For example, 3 percentiles give
           // colspan 4.
-          out.println("<tr><td></td><td colspan='" + (graphTemplateInfo.getArrPercentile()[0].length + 1) + "' style='background-color:#FFF;font-weight: bold;'>" + setName + "</tr></td>");
+          out.println("<tr><td></td><td colspan='" + (graphTemplateInfo.getArrPercentile()[0].length + 1) + "' style='background-color:#FFF;font-weight: bold;'>" + setName + "</td></tr>");
           for(int inx = 0; inx < graphNumList.size(); inx++)
           {
             int graphNum = graphNumList.get(inx);
@@ -4165,7 +4165,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
           // data, the headers, thead and tbody opening are never written.
           if(arrSetSampleInKB != null)
           {
-            out.println("<tr><td></td><td colspan='" + (arrSetSampleInKB.length + 1) + "' style='background-color:#FFF;font-weight: bold;'>" + setName + "</tr></td>");
+            out.println("<tr><td></td><td colspan='" + (arrSetSampleInKB.length + 1) + "' style='background-color:#FFF;font-weight: bold;'>" + setName + "</td></tr>");
           }
 
           // building slab info
@@ -4224,7 +4224,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
               }
               out.println(
               "</tr> </thead><tbody>");
-              out.println("<tr><td></td><td colspan='" + (arrSetSampleInKB.length + 1) + "' style='background-color:#FFF;font-weight: bold;'>" + setName + "</tr></td>");
+              out.println("<tr><td></td><td colspan='" + (arrSetSampleInKB.length + 1) + "' style='background-color:#FFF;font-weight: bold;'>" + setName + "</td></tr>");
             }
 
             slabLineColor = Integer.toHexString(NSColor.lineColor(graphNum).getRGB());
@@ -4320,12 +4320,12 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
               // colspan 7 covers the name column plus the six stat columns, after the empty colour
               // cell.
               out.println("<tr><td></td><td colspan='7' style='background-color:#FFF;font-weight: bold;'>"
-                  + templateName + "</tr></td>");
+                  + templateName + "</td></tr>");
               out = getGraphStatsCreateMetricsChartsHTMLReportByNF(graphTemplateInfo, out, graphStatsObj, graphNumList);
             }
             else
             {  
-              out.println("<tr><td></td><td colspan='7' style='background-color:#FFF;font-weight: bold;'>" + setName + "</tr></td>");
+              out.println("<tr><td></td><td colspan='7' style='background-color:#FFF;font-weight: bold;'>" + setName + "</td></tr>");
               for(int inx = 0; inx < graphNumList.size(); inx++)
               {
                 int graphNum = graphNumList.get(inx);
@@ -4460,7 +4460,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
       for(String setName : graphOrderInReportSet.keySet())
       {
         ArrayList<Integer> graphNumList = graphOrderInReportSet.get(setName);
-          perctTableStr.append("<tr><td colspan='" + (arrSetSampleInKB.length + 7) + "' style='background-color:#FFF;font-weight: bold;'>" +  setName + "</tr></td>");
+          perctTableStr.append("<tr><td colspan='" + (arrSetSampleInKB.length + 7) + "' style='background-color:#FFF;font-weight: bold;'>" +  setName + "</td></tr>");
         for(int inx = 0; inx < graphNumList.size(); inx++)
         {
           graphNum = graphNumList.get(inx);
