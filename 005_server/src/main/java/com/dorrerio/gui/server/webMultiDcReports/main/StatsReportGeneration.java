@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.io.FileUtils;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.Log;
@@ -188,9 +189,7 @@ public class StatsReportGeneration extends ReportGeneration
       
       if (file.exists()) 
       {
-        file.delete();
-        // The log message calls delete() a second time and reports the result of that call.
-        Log.errorLog(className, "createStatsReportDirectory","", "", "statsReportNameDir=" + statsReportNameDir+" is already exists hence we first delet then create a new directory . Previously created directory deleted status is "+file.delete());
+        Log.errorLog(className, "createStatsReportDirectory","", "", "statsReportNameDir=" + statsReportNameDir+" is already exists hence we first delet then create a new directory . Previously created directory deleted status is "+FileUtils.deleteQuietly(file));
       }
       file.mkdirs();
       
