@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.io.FileUtils;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.Log;
@@ -126,11 +127,8 @@ public class HierarchicalReportGeneration extends ReportGeneration{
 			hierarchicalReportNameDir = Config.getWorkPath() + "/webapps/logs/"+"TR" + numTestRun + "/reportsMD/hierarchicalReports/" + reportName;
 			File hierDir = new File(hierarchicalReportNameDir);
 			if (hierDir.exists()) {
-				// File.delete removes a directory only when it is empty. mkdirs then leaves an
-				// existing directory in place.
-				hierDir.delete();
 				Log.errorLog(className, "createWordReportDirectory", "", "",
-						"hierarchicalReportNameDir=" + hierarchicalReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + hierDir.delete());
+						"hierarchicalReportNameDir=" + hierarchicalReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + FileUtils.deleteQuietly(hierDir));
 			}
 			hierDir.mkdirs();
 		} catch (Exception e) {
