@@ -30,6 +30,7 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import org.apache.commons.io.FileUtils;
 import pac1.Bean.Config;
 import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
@@ -255,10 +256,7 @@ public class CustomPdfReportGeneration extends ReportGeneration {
 
       if(file.exists())
       {
-        // File.delete removes a directory only when it is empty. For a non-empty directory it
-        // returns false, the directory stays, and mkdirs then leaves it in place. The status is
-        // logged either way.
-        boolean status = file.delete();
+        boolean status = FileUtils.deleteQuietly(file);
         Log.errorLog(className, "createWordReportDirectory", "", "", "customPdfReportNameDir=" + customPdfReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + status);
       }
 
