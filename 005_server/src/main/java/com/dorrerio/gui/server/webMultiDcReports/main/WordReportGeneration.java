@@ -64,7 +64,7 @@ public class WordReportGeneration extends ReportGeneration {
   private ReportChartDataDTO[] reportChartDataDTO = null;
   private String wordsReportNameDir = "";
   /**
-   * Shared chapter counter, advanced by mainHeading and after the continuous-mode summary.
+   * Shared chapter counter, advanced by mainHeading and after the NDE statistics summary.
    */
   private int chapterNum = 1;
   private String userName = "";
@@ -409,10 +409,10 @@ public class WordReportGeneration extends ReportGeneration {
           Paragraph statiSummary = new Paragraph("1.1 Statistics Summary", new RtfFont("Arial", 18, Font.BOLD, Color.BLACK));
           statiSummary.add("\n");
           document.add(statiSummary);
+          chapterNum++;
         }
           
           addStatisticsSummary(document);
-          chapterNum++;
 
         }
           
