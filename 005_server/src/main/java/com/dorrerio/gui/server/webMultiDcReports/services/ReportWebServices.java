@@ -478,7 +478,7 @@ public class ReportWebServices {
     } else {
       boolean isOnline = false;
       if (isRunning) {
-        if ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset == "Today")) {
+        if ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset.equals("Today"))) {
           isOnline = true;
         }
       } // End of if(online)
@@ -980,7 +980,7 @@ public class ReportWebServices {
       if (reportType != ReportUtils.COMPARE_REPORT && reportType != ReportUtils.Cmp_HTML_Report && reportType != ReportUtils.Cmp_WORD_Report) {
         if (!preset.equalsIgnoreCase("Custom") && !preset.equalsIgnoreCase("EventDay")) {
           if (isRunning) {
-            if ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset == "Today")) {
+            if ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset.equals("Today"))) {
               isOnline1 = true;
             }
           } // End of if(online)
@@ -1038,7 +1038,7 @@ public class ReportWebServices {
       } else if (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report || reportType == ReportUtils.Cmp_WORD_Report) {
         boolean isOnline = false;
         if (isRunning) {
-          if (preset != null && ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset == "Today"))) {
+          if (preset != null && ((preset.startsWith("Last") && preset.endsWith("Minutes")) || preset.endsWith("Hour") || preset.endsWith("Hours") || ((preset.startsWith("Last") && preset.endsWith("Days"))) || (preset.startsWith("This")) || (preset.equals("Today")))) {
             isOnline = true;
           }
         } // End of if(online)
