@@ -260,7 +260,7 @@ public class ReportHighChartDataGenerator {
           graphName = ReportUtils.getGraphNameByGraphStatType(graphUniqueKeyDTO.getGraphStatsType(), graphName);
         }
 
-        if (graphName == "") graphName = " ";
+        if (graphName.equals("")) graphName = " ";
         else if (graphName.indexOf("-") > -1) {
           String name[] = rptUtilsBean.split(graphName, "-");
           graphName = name[0] + "-" + srcCtrlName + ">" + graphName.substring(graphName.indexOf(name[1]));
@@ -378,7 +378,7 @@ public class ReportHighChartDataGenerator {
         // Series are prefixed with the requesting data center. "Hits" with "DC1" becomes
         // "DC1>Hits", and "Hits-Overall" becomes "Hits-DC1>Overall".
         String dcName = "";
-        if (graphName == "") dcName = " ";
+        if (graphName.equals("")) dcName = " ";
         else if (graphName.indexOf("-") > -1) {
           String name[] = rptUtilsBean.split(graphName, "-");
           dcName = name[0] + "-" + requestSourcedDCName + ">" + graphName.substring(graphName.indexOf(name[1]));
