@@ -645,6 +645,11 @@ public class ReportHighChartDataGenerator {
             graphUniqueKeyDTOOriginal = gi.getGraphUniqueKeyDTO();
             //if flag is true then get the graph unique key dto by msr name
             graphUniqueKeyDTO = (!flag ? graphUniqueKeyDTOOriginal : getGenDTO(requestInfoList[i].getMsrName(),graphUniqueKeyDTOOriginal,requestInfoList));
+            if(graphUniqueKeyDTO == null) {
+              Log.errorLog(className, "createCompareTrendSeriesDataForNormalGraph", "", "", "no graph found for measurement name = " + requestInfoList[i].getMsrName());
+              measurementNameArr[i] = requestInfoList[i].getMsrName();
+              continue;
+            }
           
             if(vectorMappingList != null && vectorMappingList.size() > 0 && i > 0) { 
               //use the mapped vector name for the compared run
