@@ -1107,7 +1107,7 @@ public class HighchartCreatorFactoryReports {
                     legendSetting = legendSetting+",align: 'center',borderWidth: 0,itemWidth: 70";
 
             }else if(chartType.equalsIgnoreCase("column")){
-                if(ReportUtils.TREND_GROUP_BY_MSR_BAR == Integer.parseInt(DashboardConfigProperties.getKeyWordValue("TREND_GROUP_BY_MSR_BAR", "1")))
+                if(ReportUtils.TREND_GROUP_BY_MSR_BAR == Integer.parseInt(DashboardConfigProperties.getKeyWordValue("TREND_GROUP_BY_MSR_BAR", "0")))
                     legendSetting = legendSetting+",align: 'center',borderWidth: 0,itemWidth: 300";
                 else
                     legendSetting = legendSetting+",align: 'center',borderWidth: 0,itemWidth: 70";
