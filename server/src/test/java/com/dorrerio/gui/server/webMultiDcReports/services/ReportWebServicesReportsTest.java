@@ -135,4 +135,29 @@ public class ReportWebServicesReportsTest
     // the favorite's table widget, each vector named with its data center: min, max, avg
     assertTrue(shown.toString(), shown.toString().contains("CPU Utilization \\(Pct\\) -DC1>|AppTier>Server1|20|32|26|"));
   }
+
+  @Test
+  public void continuousWordReportPutsItsSummaryTextsUnderTheirNumberedHeadings() throws Exception
+  {
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("productKey", "pk1");
+    ReportWebServices services = new ReportWebServices();
+    Field field = ReportWebServices.class.getDeclaredField("info");
+    field.setAccessible(true);
+    field.set(services, Proxy.newProxyInstance(UriInfo.class.getClassLoader(), new Class[] {UriInfo.class}, (proxy, method, args) -> method.getName().equals("getQueryParameters") ? query : null));
+
+    JSONObject favorite = services.getFavJsonDto("{\"favname\":\"reportPdf*Fav\",\"isMultiDc\":false}");
+    String request = "{\"reportType\":1,\"testRun\":1234,\"rptName\":\"cw1\",\"timeFmt\":\"Absolute\",\"sDate\":\"01/01/24\",\"sTime\":\"10:00:00\",\"eDate\":\"01/01/24\",\"eTime\":\"10:05:00\","
+        + "\"preset\":\"Custom\",\"viewBy\":\"Auto\",\"reportOption\":3,\"includeChart\":true,\"userName\":\"admin\",\"dcName\":\"DC1\",\"favoriteJsonDTOObj\":" + new Gson().toJson(favorite.get("favoriteJsonDTOObj")) + "}";
+    // the report data of a continuous run, with the executive summary and the conclusions the user wrote
+    com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(services.generateReport(request)).getAsJsonObject();
+    data.addProperty("cM", true);
+    data.addProperty("eS", "Exec text");
+    data.addProperty("cC", "Conclusion text");
+    assertEquals("true", services.generationOfReport(data.toString()).get("status"));
+
+    String rtf = new String(Files.readAllBytes(work.resolve("webapps/logs/TR1234/reportsMD/wordReports/cw1/cw1.rtf")), "ISO-8859-1");
+    String shown = rtf.replaceAll("\\\\[a-zA-Z]+-?\\d* ?|[{}]", "").replaceAll("\\s+", " ");
+    assertTrue(shown, shown.matches(".*1 Summary 1\\.1 Executive Summary Exec text 1\\.2 Conclusions Conclusion text 1\\.3 Test Run Summary .*"));
+  }
 }
