@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import org.apache.commons.io.FileUtils;
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
@@ -190,11 +191,8 @@ public class WordReportGeneration extends ReportGeneration {
       }
       wordsReportNameDir = reportNameDir;
       
-      // File.delete removes a directory only when it is empty; a populated directory stays, and
-      // mkdirs below leaves it in place.
       if (reoDir.exists()) {
-        reoDir.delete();
-        Log.errorLog(className, "createWordReportDirectory", "", "", "wordsReportNameDir=" + wordsReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + reoDir.delete());
+        Log.errorLog(className, "createWordReportDirectory", "", "", "wordsReportNameDir=" + wordsReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + FileUtils.deleteQuietly(reoDir));
       }
 
       // mkdirs also creates the TR, reportsMD and report-type parents when they are missing.
