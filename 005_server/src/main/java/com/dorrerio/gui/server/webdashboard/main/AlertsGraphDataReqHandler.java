@@ -589,7 +589,7 @@ public class AlertsGraphDataReqHandler {
                     startCal.add(Calendar.MONTH, -2);
                     startCal.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar endCal = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                    endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH) - 1);
+                    endCal.add(Calendar.MONTH, -1);
                     endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
                     startTime = startCal.getTimeInMillis();
                     endTime = endCal.getTimeInMillis();
@@ -599,7 +599,7 @@ public class AlertsGraphDataReqHandler {
                     startCal.add(Calendar.MONTH, -3);
                     startCal.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar endCal = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                    endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH) - 1);
+                    endCal.add(Calendar.MONTH, -1);
                     endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
                     startTime = startCal.getTimeInMillis();
                     endTime = endCal.getTimeInMillis();
@@ -609,7 +609,7 @@ public class AlertsGraphDataReqHandler {
                     startCal.add(Calendar.MONTH, -6);
                     startCal.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar endCal = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                    endCal.set(Calendar.MONTH, endCal.get(Calendar.MONTH) - 1);
+                    endCal.add(Calendar.MONTH, -1);
                     endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
                     startTime = startCal.getTimeInMillis();
                     endTime = endCal.getTimeInMillis();
@@ -2012,7 +2012,7 @@ public class AlertsGraphDataReqHandler {
                         startCal11.add(Calendar.MONTH, -1);
                         startCal11.set(Calendar.DAY_OF_MONTH, 1);
                         Calendar endCal11 = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                        endCal11.set(Calendar.MONTH, endCal11.get(Calendar.MONTH) - 1);
+                        endCal11.add(Calendar.MONTH, -1);
                         endCal11.set(Calendar.DAY_OF_MONTH, endCal11.getActualMaximum(Calendar.DAY_OF_MONTH));
                         alertFilterDTO.setLastTimeStamp((byte) 2);
                         alertFilterDTO.setFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(startCal11.getTimeInMillis(), "MM/dd/yy HH:mm:ss",null));
@@ -2027,7 +2027,7 @@ public class AlertsGraphDataReqHandler {
                         startCal12.add(Calendar.MONTH, -2);
                         startCal12.set(Calendar.DAY_OF_MONTH, 1);
                         Calendar endCal12 = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                        endCal12.set(Calendar.MONTH, endCal12.get(Calendar.MONTH) - 1);
+                        endCal12.add(Calendar.MONTH, -1);
                         endCal12.set(Calendar.DAY_OF_MONTH, endCal12.getActualMaximum(Calendar.DAY_OF_MONTH));
                         alertFilterDTO.setLastTimeStamp((byte) 2);
                          alertFilterDTO.setFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(startCal12.getTimeInMillis(), "MM/dd/yy HH:mm:ss",null));
@@ -2041,7 +2041,7 @@ public class AlertsGraphDataReqHandler {
                         startCal13.add(Calendar.MONTH, -3);
                         startCal13.set(Calendar.DAY_OF_MONTH, 1);
                         Calendar endCal13 = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                        endCal13.set(Calendar.MONTH, endCal13.get(Calendar.MONTH) - 1);
+                        endCal13.add(Calendar.MONTH, -1);
                         endCal13.set(Calendar.DAY_OF_MONTH, endCal13.getActualMaximum(Calendar.DAY_OF_MONTH));
                         alertFilterDTO.setLastTimeStamp((byte) 2);
                         alertFilterDTO.setFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(startCal13.getTimeInMillis(), "MM/dd/yy HH:mm:ss",null));
@@ -2055,7 +2055,7 @@ public class AlertsGraphDataReqHandler {
                         startCal14.add(Calendar.MONTH, -6);
                         startCal14.set(Calendar.DAY_OF_MONTH, 1);
                         Calendar endCal14 = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-                        endCal14.set(Calendar.MONTH, endCal14.get(Calendar.MONTH) - 1);
+                        endCal14.add(Calendar.MONTH, -1);
                         endCal14.set(Calendar.DAY_OF_MONTH, endCal14.getActualMaximum(Calendar.DAY_OF_MONTH));
                         alertFilterDTO.setLastTimeStamp((byte) 2);
                         alertFilterDTO.setFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(startCal14.getTimeInMillis(), "MM/dd/yy HH:mm:ss",null));
