@@ -2713,7 +2713,7 @@ public class AlertMultiConditionReqHandler {
             lastMonthStart.add(Calendar.MONTH, -1);
             lastMonthStart.set(Calendar.DAY_OF_MONTH, 1);
             Calendar lastMonthEnd = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-            lastMonthEnd.set(Calendar.MONTH, lastMonthEnd.get(Calendar.MONTH) - 1);
+            lastMonthEnd.add(Calendar.MONTH, -1);
             lastMonthEnd.set(Calendar.DAY_OF_MONTH, lastMonthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
             objAlertHistoryDTO.setLastTimeStamp((byte)2);
             objAlertHistoryDTO.setFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(lastMonthStart.getTimeInMillis(), "MM/dd/yy HH:mm:ss", null));
@@ -2726,7 +2726,7 @@ public class AlertMultiConditionReqHandler {
             twoMonthAgo.add(Calendar.MONTH, -2);
             twoMonthAgo.set(Calendar.DAY_OF_MONTH, 1);
             Calendar twoMonthAgoEnd = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-            twoMonthAgoEnd.set(Calendar.MONTH, twoMonthAgoEnd.get(Calendar.MONTH) - 1);
+            twoMonthAgoEnd.add(Calendar.MONTH, -1);
             twoMonthAgoEnd.set(Calendar.DAY_OF_MONTH, twoMonthAgoEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
             objAlertHistoryDTO.setLastTimeStamp((byte)2);
             objAlertHistoryDTO.setFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(twoMonthAgo.getTimeInMillis(), "MM/dd/yy HH:mm:ss", null));
@@ -2739,7 +2739,7 @@ public class AlertMultiConditionReqHandler {
             threeMonthAgo.add(Calendar.MONTH, -3);
             threeMonthAgo.set(Calendar.DAY_OF_MONTH, 1);
             Calendar threeMonthAgoEnd = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-            threeMonthAgoEnd.set(Calendar.MONTH, threeMonthAgoEnd.get(Calendar.MONTH) - 1);
+            threeMonthAgoEnd.add(Calendar.MONTH, -1);
             threeMonthAgoEnd.set(Calendar.DAY_OF_MONTH, threeMonthAgoEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
             objAlertHistoryDTO.setLastTimeStamp((byte)2);
             objAlertHistoryDTO.setFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(threeMonthAgo.getTimeInMillis(), "MM/dd/yy HH:mm:ss", null));
@@ -2751,7 +2751,7 @@ public class AlertMultiConditionReqHandler {
             sixMonthAgo.add(Calendar.MONTH, -6);
             sixMonthAgo.set(Calendar.DAY_OF_MONTH, 1);
             Calendar sixMonthAgoEnd = AlertUtility.getCalObj(0, 23, 59, 0, 0);
-            sixMonthAgoEnd.set(Calendar.MONTH, sixMonthAgoEnd.get(Calendar.MONTH) - 1);
+            sixMonthAgoEnd.add(Calendar.MONTH, -1);
             sixMonthAgoEnd.set(Calendar.DAY_OF_MONTH, sixMonthAgoEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
 
             objAlertHistoryDTO.setLastTimeStamp((byte)2);
