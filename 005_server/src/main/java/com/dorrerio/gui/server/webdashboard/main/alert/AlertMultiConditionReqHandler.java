@@ -1482,7 +1482,7 @@ public class AlertMultiConditionReqHandler {
     }
 
     if (NumberUtils.isNumber(customAlert.getAlertSeverity())) {
-      byte severity = Byte.parseByte(customAlert.getAlertSeverity());
+      int severity = NumberUtils.toInt(customAlert.getAlertSeverity(), -1);
       // Accepted severities are 0 to 3, plus 6.
       if (severity != 6 && (severity < 0 || severity > 3)) {
         errorMessage.append("Unable to find a suitable value for the severity field. Please provide a severity value between 0 & 3 (both inclusive) and 6 to log info");
