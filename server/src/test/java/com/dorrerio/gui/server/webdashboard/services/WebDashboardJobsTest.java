@@ -253,6 +253,8 @@ public class WebDashboardJobsTest
       assertTrue(reply, reply.contains("is generated successfully"));
       String bad = text("AlertDataService/generateCustomAlert?trNum=1234&message=disk%20full&severity=9");
       assertTrue(bad, bad.startsWith("Unable to find a suitable value for the severity field"));
+      bad = text("AlertDataService/generateCustomAlert?trNum=1234&message=disk%20full&severity=2.5");
+      assertTrue(bad, bad.startsWith("Unable to find a suitable value for the severity field"));
       JsonArray alerts = call("AlertDataService/alertHistoryData?testRun=1234&alertType=newAlerts&critical=1&major=0&minor=0&ruleName=ALL", null).getAsJsonArray();
       assertTrue(alerts.toString(), values(alerts, "alertMsg").contains("disk full"));
     }
