@@ -236,5 +236,7 @@ public class WebDashboardMainFlowTest
     for(JsonElement panel : panels)
       captions.add(panel.getAsJsonObject().get("panelCaption").getAsString());
     assertTrue(captions.toString(), captions.stream().anyMatch(c -> c.contains("Disk Used (MB) - AppTier>Server1>/")));
+    JsonObject alert = get("CorrelationDataService/analysisAlert?testRun=1234&startTimeInHHmmss=01%2F01%2F24%2010%3A00%3A00&endTimeInHHmmss=01%2F01%2F24%2010%3A05%3A00");
+    assertEquals(panels.size(), alert.getAsJsonObject("correlatedGraphsDataDTO").getAsJsonArray("panelData").size());
   }
 }
