@@ -12,6 +12,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -54,6 +55,7 @@ import org.snmp4j.security.UsmUser;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
@@ -101,11 +103,13 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
   
 
   /**
-   * Single-alert form. arrActiveAlertObj stays null here, and every PDU detail builder reads that
-   * list.
+   * Single-alert form. arrActiveAlertObj holds just this alert here, and every PDU detail builder
+   * reads that list.
    */
   public AlertSNMPExecutor(ActiveAlerts activeAlertObj, SNMPSettings snmpSettingObj) {
     this.activeAlertObj = activeAlertObj;
+    this.arrActiveAlertObj = new ArrayList<ActiveAlerts>();
+    this.arrActiveAlertObj.add(activeAlertObj);
     this.snmpSettingObj = snmpSettingObj;
   }
   
@@ -706,7 +710,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
       pdu.setType(PDU.NOTIFICATION);
 
       // Set the OID and variable to send
-      pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new OctetString(new Date().toString())));
+      pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks((ManagementFactory.getRuntimeMXBean().getUptime() / 10) & 0xFFFFFFFFL)));
       // createPDU for V1/V2c appends ".1.1", but the V3 trap OID is the bare enterprise OID.
       // Receivers therefore see 1.3.6.1.4.1.48749 here with the default ID, instead of
       // 1.3.6.1.4.1.48749.1.1.
@@ -743,8 +747,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     // trap then goes out with only the bindings added before this call.
     try
     {
-      // With the single-alert constructor this list is null, so the trap carries only the bindings
-      // from createPDU.
+      // With no alert list set, the trap carries only the bindings from createPDU.
       if(arrActiveAlertObj == null)
       {
         logger.error("Active alerts not available so returning... ");
@@ -974,7 +977,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             }
             case "alert_groupId":
             {
-              row[6] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.groupIdsInCondition(activeAlertObj.getConditionList())));
+              row[6] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.groupIdsInCondition(AlertsObj.getConditionList())));
               break;
             }
             case "alert_groupName":
@@ -988,7 +991,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             }
             case "alert_graphId":
             {
-              row[8] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.graphIdsInCondition(activeAlertObj.getConditionList()))); 
+              row[8] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.graphIdsInCondition(AlertsObj.getConditionList()))); 
               break;
             }
             case "alert_graphNames":
@@ -1021,7 +1024,9 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
         }
         // The row is appended only after every key has been seen, so bindings of different alerts
         // never interleave.
-        pdu.addAll(row);
+        for (VariableBinding vb : row)
+          if (vb != null)
+            pdu.add(vb);
       }
     } catch(Exception ex){
       logger.error("Exception - ", ex);
@@ -1181,8 +1186,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     logger.trace("Method called.  oidMap :{}", oidMap);
     try
     {
-      // With the single-alert constructor this list is null, and only the sysUpTime, trap OID and
-      // trap address bindings are sent.
+      // With no alert list set, only the sysUpTime, trap OID and trap address bindings are sent.
       if(arrActiveAlertObj == null)
       {
         logger.error("Active alerts not available so returning... ");
@@ -1396,7 +1400,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             }
             case "alert_groupId":
             {
-              row[6] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.groupIdsInCondition(activeAlertObj.getConditionList())));
+              row[6] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.groupIdsInCondition(AlertsObj.getConditionList())));
               break;
             }
             case "alert_groupName":
@@ -1410,7 +1414,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             }
             case "alert_graphId":
             {
-              row[8] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.graphIdsInCondition(activeAlertObj.getConditionList()))); 
+              row[8] = new VariableBinding(new OID(oidName), new OctetString(AlertUtility.graphIdsInCondition(AlertsObj.getConditionList()))); 
               break;
             }
             case "alert_graphNames":
@@ -1441,7 +1445,9 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
             }
           }
         }
-        pdu.addAll(row);
+        for (VariableBinding vb : row)
+          if (vb != null)
+            pdu.add(vb);
       }
     } catch(Exception ex){
       logger.error("Exception - ", ex);
@@ -1459,8 +1465,8 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
       
       String idcName = rptUtilsBean.getControllerSpecificInfo();
       // This overwrites the activeAlertObj field with the first list element, so any later use of
-      // the field in this object sees that alert. With the single-alert constructor the list is
-      // null, get(0) throws into the catch, and only the createPDU bindings remain.
+      // the field in this object sees that alert. A null list makes get(0) throw into the catch,
+      // and only the createPDU bindings remain.
       activeAlertObj = arrActiveAlertObj.get(0);
       // The iterator walks a LinkedHashMap, so bindings follow oidMap insertion order. Unmatched
       // keys add nothing.
