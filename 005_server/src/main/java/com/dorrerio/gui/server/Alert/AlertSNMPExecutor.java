@@ -11,6 +11,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -43,6 +44,7 @@ import org.snmp4j.security.UsmUser;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
@@ -626,7 +628,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     // The v3 PDU is built here instead of through createPDU. Its snmpTrapOID is the enterprise OID
     // itself, without the ".1.1" used for v2c, and snmpTrapAddress carries the configured agent
     // IP.
-    pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new OctetString(new Date().toString())));
+    pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks((ManagementFactory.getRuntimeMXBean().getUptime() / 10) & 0xFFFFFFFFL)));
     pdu.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID(enterprise)));
     pdu.add(new VariableBinding(SnmpConstants.snmpTrapAddress, new IpAddress(ipAddress)));
     addAlertDetailsInV3PDU(pdu);
