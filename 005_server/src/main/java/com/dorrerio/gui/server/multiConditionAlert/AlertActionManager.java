@@ -276,6 +276,10 @@ public class AlertActionManager {
     ArrayList<PolicyDTO> alertPolicyList = AlertPolicy.getPolicyList();
     
     logger.trace("Method Called. Alert Policy List : {}", alertPolicyList);
+    // Finished tasks are dropped from the future list, so it holds only pending ones.
+    for (int i = arrFutureList.size() - 1; i >= 0; i--)
+      if (arrFutureList.get(i).isDone())
+        arrFutureList.remove(i);
     
     // One try covers all policies, so an exception in one policy stops the rest for this pass.
     try{
