@@ -305,6 +305,10 @@ public class AlertActionManager {
 	{
 		if(AlertSetting.alertDebugLevel > 2)
 			Log.debugLogAlways(className, "manageAlertActions", "", "", "Method Called. Alert Policy List = "+arrPolicy);
+		// Finished tasks are dropped from the future list, so it holds only pending ones.
+		for(int i = arrFutureList.size() - 1; i >= 0; i--)
+			if(arrFutureList.get(i).isDone())
+				arrFutureList.remove(i);
 		
 		int ruleID = -1;
 		
