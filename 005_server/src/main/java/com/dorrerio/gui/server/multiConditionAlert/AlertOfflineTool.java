@@ -218,12 +218,13 @@ public class AlertOfflineTool
         //Reading RTG data into moving data and creating baseline from it
         readRTGDataForOfflineTest(cBaselineDataObj);
         // This is reached only when the block above finishes without throwing. An exception thrown
-        // before it leaves the property at "1".
+        // before it is handled by the catch below, which resets the property.
         System.setProperty("BaselineContainer.isOffline", "0");
         System.out.println("offline flag in baseline container - " + System.getProperty("BaselineContainer.isOffline"));
       } 
     } catch (Exception ex) {
-      // Any failure is rethrown, so the caller does not report success.
+      // Any failure resets the offline flag and is rethrown, so the caller does not report success.
+      System.setProperty("BaselineContainer.isOffline", "0");
       throw new RuntimeException(ex);
     } 
   }
