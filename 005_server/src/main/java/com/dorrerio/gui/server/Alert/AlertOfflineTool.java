@@ -186,6 +186,7 @@ public class AlertOfflineTool
 		} 
 		catch (Exception e) 
 		{
+			BaselineContainer.isOffline = false;
 			throw new RuntimeException(e);
 		}
 	}
