@@ -77,8 +77,8 @@ public class EventViewer
    */
   private static final String CONSTANT_SERVER_NAME = "\\<\\$\\{Server\\}\\>";
   /**
-   * Not final: a viewer's Server_Type overwrites it, and the new value persists for later requests
-   * of every viewer.
+   * Not final: set before each health-check lookup to the viewer's Server_Type, or to this default
+   * when the viewer has none.
    */
   private static String OVERALL_SERVER_HEALTH_STATS_MONITOR = "OverallServerHealthExtendedV2Stats";
   /**
@@ -140,7 +140,7 @@ public class EventViewer
       Log.debugLogAlways(className, "getAllValidEventFileList", "", "", " Method Called. fileNameWithoutPattern = " + fileNamePatternConstant);
 
       String eventDataFile = pattern[0];
-      HashMap<Long, File> timeStampHashMap = new HashMap<>();
+      HashMap<Long, ArrayList<File>> timeStampHashMap = new HashMap<>();
       List<Long> timeStampList = new ArrayList<Long>();
       // pattern[0] must contain "/". Otherwise substring gets -1 and throws, and the method
       // returns an empty list.
@@ -188,9 +188,11 @@ public class EventViewer
           }
           long epochTimeOfFileCreation = ExecutionDateTime.convertFormattedDateToMilliscond(fileCreationDateTime, sampleFileNameDatePattern, null);
 
-          // Files that parse to the same time share one map entry. The last one listed wins and is
-          // added once per duplicate time.
-          timeStampHashMap.put(epochTimeOfFileCreation, fileName);
+          // Files that parse to the same time share one map entry, kept in listing order, and each
+          // occurrence of the time below takes the next of them.
+          if (!timeStampHashMap.containsKey(epochTimeOfFileCreation))
+            timeStampHashMap.put(epochTimeOfFileCreation, new ArrayList<File>());
+          timeStampHashMap.get(epochTimeOfFileCreation).add(fileName);
           timeStampList.add(epochTimeOfFileCreation);
         }
       }
@@ -233,7 +235,7 @@ public class EventViewer
 
         for (int i = startIndex; i <= endIndex; i++) 
         {
-          fileList.add(timeStampHashMap.get(timeStampList.get(i)));
+          fileList.add(timeStampHashMap.get(timeStampList.get(i)).remove(0));
         }
       }
       
@@ -426,7 +428,7 @@ public class EventViewer
                       String selectedVectorStr = "";
                       if(vectorName != null) 
                         {
-                          if(!vectorName.equalsIgnoreCase("")|| !vectorName.equalsIgnoreCase("NA") )
+                          if(!vectorName.equalsIgnoreCase("") && !vectorName.equalsIgnoreCase("NA") )
                           {
                             if (ModuleDebugLevel.webDashboardLogs > 3) 
                               Log.debugLogAlways(className, "getAllDataWithFilteredFiles", "", "", " Valid Vector" + vectorName);
@@ -968,9 +970,12 @@ public class EventViewer
               {
                 topoIdentifier = eventViewerDTOObj.getMetaData().getTopologyIdentifier().split(">");
                 confIdentifier = eventViewerDTOObj.getMetaData().getConfigIdentifier();
-                if(eventViewerDTOObj.getMetaData().getServerType() != null) 
-                  OVERALL_SERVER_HEALTH_STATS_MONITOR = eventViewerDTOObj.getMetaData().getServerType();
-                hmConfigData = getHealthCheckConfigData(params.getTestRun());
+                synchronized (EventViewer.class)
+                {
+                  OVERALL_SERVER_HEALTH_STATS_MONITOR = eventViewerDTOObj.getMetaData().getServerType() != null
+                          ? eventViewerDTOObj.getMetaData().getServerType() : "OverallServerHealthExtendedV2Stats";
+                  hmConfigData = getHealthCheckConfigData(params.getTestRun());
+                }
               }
               String tempTier = "";
               String tempServerName = "";
@@ -1022,9 +1027,8 @@ public class EventViewer
 
                 //We need to get The Selected Vector Name
                 String selectedVectorStr = "";
-                // The selection must not be null here; a null selection throws and ends the
-                // request with error 101.
-                if(!params.getSelectedGGvName().equalsIgnoreCase("") ) 
+                // A null or empty selection sets no filter here.
+                if(params.getSelectedGGvName() != null && !params.getSelectedGGvName().equalsIgnoreCase("") ) 
                 {
                   String[] ggv2 = params.getSelectedGGvName().split("-", 3);
 
@@ -1332,7 +1336,11 @@ public class EventViewer
     {
       hmConfigData = new HashMap<>();
       JSONParser parser = new JSONParser();
-      JSONObject jsonObject = (JSONObject) parser.parse(new FileReader(filePath));
+      JSONObject jsonObject;
+      try (FileReader reader = new FileReader(filePath))
+      {
+        jsonObject = (JSONObject) parser.parse(reader);
+      }
       JSONObject properties = (JSONObject) jsonObject.get("prop");
       JSONArray servers = (JSONArray) jsonObject.get("cfg");
       JSONObject ping = (JSONObject) properties.get("ping");
@@ -1351,12 +1359,12 @@ public class EventViewer
       
       String patternUrl = "";  
 
-      // Declared outside the tier loop, so once a tier sets isPatternEnable, later tiers without
-      // the key keep its value.
+      // Reset for each tier, so a tier without the key is not a pattern tier.
       String isPatternEnable = "false";
       for(int i = 0; i < servers.size(); i++)
       {
         JSONObject server = (JSONObject) servers.get(i);
+        isPatternEnable = "false";
         if(server.containsKey(CONSTANT_PATTERN_ENABLE))
         {
           isPatternEnable  = (String) server.get(CONSTANT_PATTERN_ENABLE);
@@ -1383,9 +1391,9 @@ public class EventViewer
             interval = (String) obj.get("i");
            
             // "-1" means the default from "prop" is used.
-            if(packet.equals(null) || packet.equals("-1"))
+            if(packet == null || packet.equals("-1"))
               packet = defaultPingPacket;
-            if(interval.equals("-1") || interval.equals(null))
+            if(interval == null || interval.equals("-1"))
               interval = defaultPingInterval;
             
             key = tier + CONSTANT_KEY_SEPERATOR + displayName + CONSTANT_KEY_SEPERATOR + CONSTANT_PING;
@@ -1412,9 +1420,9 @@ public class EventViewer
            
             String cto = (String) obj.get("cto");
             
-            if(rto.equals(null) || rto.equals("-1"))
+            if(rto == null || rto.equals("-1"))
               rto = defaultHttpRto;
-            if(cto.equals(null) || cto.equals("-1"))
+            if(cto == null || cto.equals("-1"))
               cto = defaultHttpCto;
             // A pattern entry's value holds the tier's "URL", which may contain the server
             // placeholder that createHttpIP fills later.
@@ -1459,7 +1467,7 @@ public class EventViewer
             
             String instanceId = (String) srvr.get("in");
             
-            if(cto.equals(null) || cto.equals("-1"))
+            if(cto == null || cto.equals("-1"))
             cto = defaultSocketCto;
             
             key = tier + CONSTANT_KEY_SEPERATOR + displayName + CONSTANT_KEY_SEPERATOR + instanceId;
@@ -1908,10 +1916,12 @@ public class EventViewer
       }
       File fileObj = new File(eventViewerFilePath + eventViewerFileName);
       //For Json file
-      FileReader fileReader = new FileReader(fileObj);
-      //For Json file
       JsonParser parser = new JsonParser();
-      JsonArray confFileData = (JsonArray) parser.parse(fileReader);
+      JsonArray confFileData;
+      try (FileReader fileReader = new FileReader(fileObj))
+      {
+        confFileData = (JsonArray) parser.parse(fileReader);
+      }
       if (ModuleDebugLevel.webDashboardLogs > 0)
       {
         Log.debugLogAlways(className, "loadEventConfigFile", "", "", "confFileData" + confFileData);
@@ -2101,8 +2111,8 @@ public class EventViewer
   {
     Collections.sort(arrEventDataDTO, new Comparator<ArrayList<EventColumnDataDTO>>() {
           public int compare(ArrayList<EventColumnDataDTO> a1, ArrayList<EventColumnDataDTO> a2) {
-            return ExecutionDateTime.convertFormattedDateToMilliscond(a1.get(4).getFieldValue(), "MM/dd/yyyy HH:mm:ss", null) 
-              < ExecutionDateTime.convertFormattedDateToMilliscond(a2.get(4).getFieldValue(), "MM/dd/yyyy HH:mm:ss", null) ? 1 : -1; 
+            return Long.compare(ExecutionDateTime.convertFormattedDateToMilliscond(a2.get(4).getFieldValue(), "MM/dd/yyyy HH:mm:ss", null),
+              ExecutionDateTime.convertFormattedDateToMilliscond(a1.get(4).getFieldValue(), "MM/dd/yyyy HH:mm:ss", null)); 
           }
           });
   }
