@@ -1707,7 +1707,7 @@ public class EventViewer
 
       String[] fileNamePattern = pattern[0].split("/");
       String eventDataFile = pattern[0];
-      HashMap<Long, File> timeStampHashMap = new HashMap<>();
+      HashMap<Long, ArrayList<File>> timeStampHashMap = new HashMap<>();
       List<Long> timeStampList = new ArrayList<Long>();
       String directoryPath = eventDataFile.substring(0, eventDataFile.lastIndexOf("/"));
       // Example: pattern[0] "data/ev_" with test run 12 gives <work path>/webapps/logs/TR12/data.
@@ -1745,7 +1745,9 @@ public class EventViewer
         }
         long creationTime = ExecutionDateTime.convertFormattedDateToMilliscond(strTime, sampleFileNameDatePattern, null);
 
-        timeStampHashMap.put(creationTime, fileName);
+        if (!timeStampHashMap.containsKey(creationTime))
+          timeStampHashMap.put(creationTime, new ArrayList<File>());
+        timeStampHashMap.get(creationTime).add(fileName);
         timeStampList.add(creationTime);
       }
 
@@ -1784,7 +1786,7 @@ public class EventViewer
 
         for (int i = startIndex; i <= endIndex; i++) 
         {
-          fileList.add(timeStampHashMap.get(timeStampList.get(i)));
+          fileList.add(timeStampHashMap.get(timeStampList.get(i)).remove(0));
         }
       }
       
