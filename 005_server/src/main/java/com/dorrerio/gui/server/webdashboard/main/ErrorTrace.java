@@ -66,7 +66,7 @@ public class ErrorTrace {
       while (rSet.next()) {
         JsonObject jObj = new JsonObject();
         // Stored timestamps are relative to the cav epoch; convert back to absolute milliseconds
-        jObj.addProperty("timestamp", ((rSet.getLong("timestamp")/1000)+cavEpochTime)*1000);
+        jObj.addProperty("timestamp", rSet.getLong("timestamp") + cavEpochTime*1000);
         jObj.addProperty("sessionindex", rSet.getInt("sessionindex"));
         jObj.addProperty("sessionname", rSet.getString("sessionname"));
         jObj.addProperty("pageindex", rSet.getInt("pageindex"));
