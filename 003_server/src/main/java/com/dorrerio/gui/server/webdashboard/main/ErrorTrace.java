@@ -76,10 +76,9 @@ public class ErrorTrace {
             while (rs.next()) {
                 JsonObject jsonResponse = new JsonObject();
                 
-                // Converts the stored relative timestamp back to absolute milliseconds. Dividing
-                // by 1000 first drops the millisecond part: stored 1000123 with epoch 1699999000
-                // gives (1000 + 1699999000) * 1000 = 1700000000000.
-                jsonResponse.addProperty("timestamp", (rs.getLong("timestamp") / 1000 + timeDiffMSec) * 1000);
+                // Converts the stored relative timestamp back to absolute milliseconds: stored
+                // 1000123 with epoch 1699999000 gives 1000123 + 1699999000 * 1000 = 1700000000123.
+                jsonResponse.addProperty("timestamp", rs.getLong("timestamp") + timeDiffMSec * 1000);
                 jsonResponse.addProperty("sessionindex", rs.getInt("sessionindex"));
                 jsonResponse.addProperty("sessionname", rs.getString("sessionname"));
                 jsonResponse.addProperty("pageindex", rs.getInt("pageindex"));
