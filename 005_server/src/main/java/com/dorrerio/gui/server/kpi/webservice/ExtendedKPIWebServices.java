@@ -44,6 +44,7 @@ import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.MultivaluedHashMap;
@@ -494,9 +495,11 @@ public class ExtendedKPIWebServices {
                             @QueryParam("dcName") String dcName) {
     try {
       TierMerge tierMObj = new TierMerge(flowMapDir);
-      tierMObj.sharedFlowmapList(sessLoginName, sharedFlowData, dcName);
+      if(!tierMObj.sharedFlowmapList(sessLoginName, sharedFlowData, dcName))
+        throw new WebApplicationException();
     } catch(Exception e) {
       logger.error("Exception{}", e);
+      throw new WebApplicationException(e);
     }
   }
 
