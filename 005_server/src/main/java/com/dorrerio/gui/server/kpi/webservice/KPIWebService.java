@@ -44,6 +44,7 @@ import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MultivaluedHashMap;
 import javax.ws.rs.core.MultivaluedMap;
@@ -534,11 +535,13 @@ public class KPIWebService
       try
       {
       TierMerge tierMerge = new TierMerge(flowMapDir);
-      tierMerge.sharedFlowmapList(userName,sharedFlowList,groupName);
+      if(!tierMerge.sharedFlowmapList(userName,sharedFlowList,groupName))
+        throw new WebApplicationException();
       }
       catch(Exception ex)
       {
          logger.error("Exception{}", ex);
+         throw new WebApplicationException(ex);
       }
    }
 
@@ -1195,7 +1198,7 @@ public class KPIWebService
       {
         int dbgLevel = Integer.parseInt(params.getFirst(KPIConstants.EDCONFIG_DEBUGLEVEL));
         EDConfig.setDebugLevel(dbgLevel);
-        return "EDCONFIG DEBUGLEVEL = "+ KPIConstants.EDCONFIG_DEBUGLEVEL + " Successfully Updated ...!!!";
+        return "EDCONFIG DEBUGLEVEL = "+ dbgLevel + " Successfully Updated ...!!!";
       }
 
       else if (params.getFirst(KPIConstants.EDCONFIG_LOAD) != null)
