@@ -69,6 +69,16 @@ public class DashBoardServerServletRoundTripTest
     }
   }
 
+  /** A request that holds no request object (a plain GET) is answered with an error, not left open. */
+  @Test
+  public void requestWithoutObjectIsAnsweredWithAnError() throws Exception
+  {
+    int port = ((ServerConnector) jetty.getConnectors()[0]).getLocalPort();
+    HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/DashboardServer/DashBoardServerServlet").openConnection();
+    con.setReadTimeout(20000);
+    assertEquals(500, con.getResponseCode());
+  }
+
   @Test
   public void paramInitializerIsAnsweredForShippedRun() throws Exception
   {
