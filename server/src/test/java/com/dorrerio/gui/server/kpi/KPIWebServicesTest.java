@@ -139,6 +139,21 @@ public class KPIWebServicesTest
   }
 
   @Test
+  public void defaultFlowMapThatCannotBeSavedAnswersAnError() throws Exception
+  {
+    File notAFolder = File.createTempFile("flowmaps", ".txt");
+    try
+    {
+      HttpURLConnection con = (HttpURLConnection) new URL(base + "KPINgWebService/DefaultFlowMap?flowMapDir=" + notAFolder.getAbsolutePath() + "&sessLoginName=admin&defaultFM=fm1&dcName=DC1").openConnection();
+      assertEquals(500, con.getResponseCode());
+    }
+    finally
+    {
+      notAFolder.delete();
+    }
+  }
+
+  @Test
   public void changedIconHoldsTheUploadedImageNotTheFormsFields() throws Exception
   {
     File icon = new File(pac1.Bean.Config.getWorkPath() + "/webapps/dashboard/images/AppTier_1.png");
