@@ -1548,7 +1548,7 @@ public class ExtendedKPIWebServices {
   }
   
   // Checks that the given file name and path are listed in configuredfiles.properties
-  private boolean isConfiguredFile(String fileName, String filePath) {
+  static boolean isConfiguredFile(String fileName, String filePath) {
     String value = null;
     try (FileReader reader = new FileReader(Config.getWorkPath() + "/webapps/sys/" + "configuredfiles.properties")) {
       Properties prop = new Properties();

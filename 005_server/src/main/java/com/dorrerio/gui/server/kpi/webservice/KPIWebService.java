@@ -887,7 +887,7 @@ public class KPIWebService
    {
       String fullPath = filePath+"/"+fileName;
       File file = new File(fullPath);
-      if(!isConfiguredFile(fileName, filePath))
+      if(!ExtendedKPIWebServices.isConfiguredFile(fileName, filePath))
       {
         logger.error("{} is not a configured file",fileName);
         return "ERROR";
@@ -986,7 +986,7 @@ public class KPIWebService
 
        logger.error("Content {}",data.get(0));
 
-      if(!isConfiguredFile(fileName, filePath))
+      if(!ExtendedKPIWebServices.isConfiguredFile(fileName, filePath))
       {
         logger.error("{} is not a configured file",fileName);
         return "ERROR";
@@ -1011,23 +1011,6 @@ public class KPIWebService
       {
         if(writer != null)
         writer.close();
-      }
-   }
-
-   private boolean isConfiguredFile(String fileName, String filePath)
-   {
-      String listFile = Config.getWorkPath() + "/webapps/sys/configuredfiles.properties";
-      try (FileReader reader = new FileReader(listFile))
-      {
-        Properties p = new Properties();
-        p.load(reader);
-        String val = fileName == null ? null : p.getProperty(fileName);
-        return val != null && val.split("\\|", 2)[0].equals(filePath);
-      }
-      catch (Exception ex)
-      {
-        logger.error("Error in isConfiguredFile ",ex);
-        return false;
       }
    }
 
