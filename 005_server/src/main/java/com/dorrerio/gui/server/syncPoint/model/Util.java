@@ -154,10 +154,6 @@ public static String eventLogPath= "webapps/logs/TR";
 		String syntype=null;
 		String name=null;
 		try {
-			if (cachObj == null) {   //initialize cache Object  (containing option TR and their corresponding data) 
-				cachObj = new ConcurrentHashMap<String, SyncCache>();
-			}
-
 			if (syncCacheObj == null) {
 				SyncPointExtLogger.log(40000, className, "writeIntoCache", " syncCacheObj is null in cache object. by "+calledBy);
 			} else {
@@ -256,9 +252,6 @@ public static String eventLogPath= "webapps/logs/TR";
 			Summary response = null;
 			List<EventLogs> eventLogs = null;
 			List<EventLogs> resultedDataList = null;
-			if (cachObj == null) {
-				cachObj = new ConcurrentHashMap<String, SyncCache>();
-			}
 			SyncCache syncCacheObj = cachObj.get(testRunId);
 			jsonresponseList = new Summary();
 			listData = new ArrayList<EventLogs>();
@@ -366,9 +359,6 @@ public static String eventLogPath= "webapps/logs/TR";
 			SyncCache syncCacheObj = null;
 			List<Long> newPartitionList = null;
 			newPartitionList = new ArrayList<Long>();
-			if (cachObj == null) {
-				cachObj = new ConcurrentHashMap<String, SyncCache>();  //this cache object is a map of TestRunID and its corresponding Data
-			}
 			// The settings come back as strings. A non-numeric value throws, which is caught below
 			// and returns false.
 			int cachSize=Integer.parseInt(Config.getIntValue("syncpoint.cache.trsize", "5"));    //by default the cache size will be 5

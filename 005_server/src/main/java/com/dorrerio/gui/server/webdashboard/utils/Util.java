@@ -237,8 +237,6 @@ public class Util {
         String abTime              = null;
         try
         {
-            if(cachObj == null)
-                cachObj = new ConcurrentHashMap<String,SyncCache>();
             syncCacheObj=cachObj.get(testRun);
             summary       = new Summary();
             eachEventLogs = new EventLogs();
@@ -433,8 +431,6 @@ public class Util {
         try {
             Gson gs = null;
             List<Long> dataIfo = new ArrayList<Long>();
-            if(cachObj == null)
-                cachObj = new ConcurrentHashMap<String,SyncCache>();
             SyncCache syncCacheObj=null;
             List<Long> tmplist=null;
             int trsize=5;
