@@ -21,7 +21,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -30,6 +29,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.UriInfo;
 
+import org.apache.commons.io.FileUtils;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -1172,14 +1172,6 @@ public class ReportWebServices {
    
  }
  
- private boolean deleteDirectory(File dir) {
-   File[] children = dir.listFiles();
-   if (children != null && !Files.isSymbolicLink(dir.toPath()))
-     for (File child : children)
-       deleteDirectory(child);
-   return dir.delete();
- }
-
  @POST
  @Path("/writeSummaryReportForMultiDC")
  public HashMap<String, String> writeSummaryReportForMultiDC(String json) {
@@ -1210,7 +1202,7 @@ public class ReportWebServices {
      
      if(summaryReportNameObj.exists())
      {
-       boolean isDeleted = deleteDirectory(summaryReportNameObj);
+       boolean isDeleted = FileUtils.deleteQuietly(summaryReportNameObj);
        Log.errorLog(className, "creatingSummaryReportDirectory", "", "", "summaryReportNameDir=" + summaryReportNameDir +" is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + isDeleted);
      }
      
