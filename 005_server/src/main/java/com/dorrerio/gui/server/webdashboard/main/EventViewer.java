@@ -190,9 +190,7 @@ public class EventViewer
 
           // Files that parse to the same time share one map entry, kept in listing order, and each
           // occurrence of the time below takes the next of them.
-          if (!timeStampHashMap.containsKey(epochTimeOfFileCreation))
-            timeStampHashMap.put(epochTimeOfFileCreation, new ArrayList<File>());
-          timeStampHashMap.get(epochTimeOfFileCreation).add(fileName);
+          timeStampHashMap.computeIfAbsent(epochTimeOfFileCreation, k -> new ArrayList<File>()).add(fileName);
           timeStampList.add(epochTimeOfFileCreation);
         }
       }
@@ -1745,9 +1743,7 @@ public class EventViewer
         }
         long creationTime = ExecutionDateTime.convertFormattedDateToMilliscond(strTime, sampleFileNameDatePattern, null);
 
-        if (!timeStampHashMap.containsKey(creationTime))
-          timeStampHashMap.put(creationTime, new ArrayList<File>());
-        timeStampHashMap.get(creationTime).add(fileName);
+        timeStampHashMap.computeIfAbsent(creationTime, k -> new ArrayList<File>()).add(fileName);
         timeStampList.add(creationTime);
       }
 
