@@ -182,6 +182,7 @@ public class MultiDcOperationHandler implements Runnable {
 							JsonReader jsreader = new JsonReader(reader);
 							JsonParser parser = new JsonParser();
 							JsonElement jstree = parser.parse(jsreader);
+							reader.close();
 							multiDcJsonArray = jstree.getAsJsonArray();
 					} else {
 							Log.errorLog(className, "getMultiDcConfiguration", "", "",
@@ -224,6 +225,7 @@ public class MultiDcOperationHandler implements Runnable {
 							JsonReader jsreader = new JsonReader(reader);
 							JsonParser parser = new JsonParser();
 							JsonElement jstree = parser.parse(jsreader);
+							reader.close();
 							JsonObject systemJson = jstree.getAsJsonObject();
 
 							port = Integer.parseInt(systemJson.get("port").toString());
@@ -502,6 +504,7 @@ public class MultiDcOperationHandler implements Runnable {
 										JsonReader jsreader = new JsonReader(reader);
 										JsonParser parser = new JsonParser();
 										JsonElement jstree = parser.parse(jsreader);
+										reader.close();
 										JsonObject systemJson = jstree.getAsJsonObject();
 
 										systemJson.addProperty("port", port);
@@ -838,6 +841,7 @@ public class MultiDcOperationHandler implements Runnable {
 			DataInputStream reader = null;
 			Process process = Runtime.getRuntime().exec(awkCommand);
 			reader = new DataInputStream(process.getInputStream());
+			try {
 			while ((line = reader.readLine()) != null) {
 				
 				String serverStatus[] = null;
@@ -860,8 +864,9 @@ public class MultiDcOperationHandler implements Runnable {
 				}
 			}
 			
-			   if(reader != null)
-				   reader.close();
+			} finally {
+				reader.close();
+			}
 			
 		}catch(Exception e){
 			e.printStackTrace();
