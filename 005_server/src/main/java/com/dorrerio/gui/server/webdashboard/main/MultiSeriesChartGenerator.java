@@ -215,7 +215,7 @@ public class MultiSeriesChartGenerator
         else if( baseline_DataArray[i] > maxBucket)
           bucketIndex = numberOfBuckets -1;
         else
-          bucketIndex = (int)Math.ceil((baseline_DataArray[i] - minBucket) / bucketInterval);
+          bucketIndex = Math.max(0, (int)Math.ceil((baseline_DataArray[i] - minBucket) / bucketInterval) - 1);
         
        //Due to the floating point chances of error Added this code 
         if(bucketIndex > numberOfBuckets-1)
