@@ -605,6 +605,7 @@ public class NODataRequestHandler {
       JSONObject hpdData = (JSONObject)new JSONParser().parse(param);
       String faultName = hpdData.get("keyword")+"";
       String trNum   = hpdData.get("testRun")+"";
+      if(!trNum.matches("\\d+")) throw new IllegalArgumentException("testRun must be numeric: " + trNum);
       String tier   = hpdData.get("tier")+"";
       JSONArray jArr = (JSONArray)hpdData.get("server");
       
@@ -658,6 +659,7 @@ public class NODataRequestHandler {
       JSONObject hpdData   = (JSONObject)new JSONParser().parse(param);
       String keyIdArr[]    = (hpdData.get("keyId")+"").split("@@");
       String trNum         = hpdData.get("testRun")+"";
+      if(!trNum.matches("\\d+")) throw new IllegalArgumentException("testRun must be numeric: " + trNum);
 
       List list = new ArrayList();
       for(int i=0;i<keyIdArr.length;i++){
@@ -703,6 +705,7 @@ public class NODataRequestHandler {
       JSONObject hpdData = (JSONObject)new JSONParser().parse(param);
       String keyId = hpdData.get("keyId")+""; 
       String trNum = hpdData.get("testRun")+"";
+      if(!trNum.matches("\\d+")) throw new IllegalArgumentException("testRun must be numeric: " + trNum);
       String keyword = hpdData.get("updateData")+"";   // Fault information
       String workPath = Config.getWorkPath()+"/webapps/logs/TR"+trNum+"/netHavoc";  // Getting a workPath
       String file = workPath+"/netHavoc.conf";
@@ -767,6 +770,7 @@ public class NODataRequestHandler {
       String timePeriod    = hpdData.get("timePeriod")+"";
       String nethavocKeys = hpdData.get("keyId")+"";
       String trNum =hpdData.get("testRun")+"";
+      if(!trNum.matches("\\d+")) throw new IllegalArgumentException("testRun must be numeric: " + trNum);
       String vectData =hpdData.get("applydata")+"";
       String currDate =hpdData.get("currdate")+"";
       String currTime =hpdData.get("currtime")+"";
@@ -790,7 +794,15 @@ public class NODataRequestHandler {
         for (int k=0;k<netHavocVect.size();k++){
           if(((String)netHavocVect.get(k)).startsWith(splitStr[i])){
             String vectData1  =  (String)netHavocVect.get(k)+"";
-            vectData1  = vectData1.replace("-1", "0");         // status is set to 0 when apply is run.
+            String[] statusFields = vectData1.split("\\|", -1);
+            if(statusFields.length > 13 && statusFields[13].equals("-1")) {         // status is set to 0 when apply is run.
+              statusFields[13] = "0";
+              StringBuilder statusLine = new StringBuilder(statusFields[0]);
+              for(int f = 1; f < statusFields.length; f++) {
+                statusLine.append("|").append(statusFields[f]);
+              }
+              vectData1 = statusLine.toString();
+            }
             netHavocVect.remove(k);
             System.out.println("Data after change of status"+vectData1);
             netHavocVect.add(k,vectData1);
@@ -1178,6 +1190,7 @@ public class NODataRequestHandler {
       JSONObject jsonObj = new JSONObject();
       JSONObject hpdData = (JSONObject)new JSONParser().parse(param);
       String trNum   = hpdData.get("testRun")+"";
+      if(!trNum.matches("\\d+")) throw new IllegalArgumentException("testRun must be numeric: " + trNum);
       String workPath = Config.getWorkPath()+"/webapps/logs/TR"+trNum+"/netHavoc";
       String file = workPath+"/netHavoc.conf";
       String logFile = workPath+"/netHavoc.log";
@@ -1317,6 +1330,7 @@ public class NODataRequestHandler {
       JSONObject hpdData = (JSONObject)new JSONParser().parse(param);
       String trNum   = hpdData.get("testRun")+"";
       String atId   = hpdData.get("id")+"";
+      if(!trNum.matches("\\d+")) throw new IllegalArgumentException("testRun must be numeric: " + trNum);
       
       String workPath = Config.getWorkPath()+"/webapps/logs/TR"+trNum+"/netHavoc";  // Getting workPath
       String file = workPath+"/netHavoc.conf";
@@ -1339,7 +1353,7 @@ public class NODataRequestHandler {
              CmdExec exec = new CmdExec();
             Vector vecData = exec.getResultByCommand("netHavoc_stop.sh",atQUEUE, 0, "netstorm", "root"); // running command to stop process from atq
             System.out.println("vecData="+vecData.toString());
-            if(vecData != null || vecData.toString().equals("[0]")){
+            if(vecData != null && vecData.toString().equals("[0]")){
               System.out.println("in if ");
               
               for(int j = 2; j < brk.length ; j++) {
@@ -1510,9 +1524,13 @@ public class NODataRequestHandler {
         return jsonObj;
       }
     FileReader  fReader  = new FileReader(workPath);
-    JSONParser    parser   = new JSONParser();
-    JSONObject    json   = (JSONObject) parser.parse(fReader);
-    return json;
+    try {
+      JSONParser    parser   = new JSONParser();
+      JSONObject    json   = (JSONObject) parser.parse(fReader);
+      return json;
+    } finally {
+      fReader.close();
+    }
     }catch(Exception ex) {
       System.out.println("Error in gettting data from NDEPurge"+ex);
       ex.printStackTrace();
@@ -1533,19 +1551,22 @@ public class NODataRequestHandler {
       String workPath = Config.getWorkPath()+"/NDEPurge/config.json";
       
       File confFile = new File(workPath);      
+      ObjectMapper obj = new ObjectMapper();    
+      JSONObject jsonUpdateata = (JSONObject)parser.parse(updateString);
+      String updatedContent = obj.defaultPrettyPrintingWriter().writeValueAsString(jsonUpdateata);
       if(confFile.exists()){
         confFile.delete();
         confFile.createNewFile();
       }else {
         confFile.createNewFile();
       }
-      ObjectMapper obj = new ObjectMapper();    
       FileWriter FileWriter = new FileWriter(confFile.getAbsoluteFile());
-      JSONObject jsonUpdateata = (JSONObject)parser.parse(updateString);
-
-      FileWriter.write(obj.defaultPrettyPrintingWriter().writeValueAsString(jsonUpdateata));
-      FileWriter.flush();
-      FileWriter.close();
+      try {
+        FileWriter.write(updatedContent);
+        FileWriter.flush();
+      } finally {
+        FileWriter.close();
+      }
       jsonObj.put("result", "Data updated successfully");
       return jsonObj.toString(); 
 
