@@ -22,7 +22,7 @@ public class NetHavocGraph
 	 * Shared cache of parsed entries. It stays null while nothing is configured, so every lookup
 	 * then reads the config again.
 	 */
-	public static List<NetHavocGraph> listNetHavocGroup = null;
+	public static volatile List<NetHavocGraph> listNetHavocGroup = null;
 
 	@Override
 	public String toString()
@@ -92,16 +92,17 @@ public class NetHavocGraph
 		if (ntFaultType == null)
 			return null;
 
-	    if (listNetHavocGroup == null || isReload)
-	      loadGroupAndGraphDetails(isReload);
+	    List<NetHavocGraph> currentList = listNetHavocGroup;
+	    if (currentList == null || isReload)
+	      currentList = loadGroupAndGraphDetails(isReload);
 
 		// nothing configured
-		if (listNetHavocGroup == null)
+		if (currentList == null)
 			return null;
 
 		NetHavocGraph netHavocGroupInstance = null;
 
-		for (NetHavocGraph entry : listNetHavocGroup)
+		for (NetHavocGraph entry : currentList)
 		{
 			netHavocGroupInstance = null;
 			if (entry.getFaultType().equals(ntFaultType))
@@ -125,7 +126,8 @@ public class NetHavocGraph
         listNetHavocGroup = null;
     }
     
-    if (listNetHavocGroup == null) {
+    List<NetHavocGraph> loadedList = listNetHavocGroup;
+    if (loadedList == null) {
 
       // "NA" is the default when the key is absent. It is compared after trimming and ignoring
       // case, and it means nothing is configured.
@@ -143,7 +145,7 @@ public class NetHavocGraph
       if (sNetHavocDetailArray == null)
         return null;
 
-      listNetHavocGroup = new ArrayList<NetHavocGraph>();
+      loadedList = new ArrayList<NetHavocGraph>();
       for (String sNetHavocDetailInfoArray : sNetHavocDetailArray)
       {
         // Records are split on "@@@" and fields on commas, so no field may contain a comma.
@@ -159,11 +161,12 @@ public class NetHavocGraph
           netHavocGroupObject.setGraphName(detailsString[2]);
           netHavocGroupObject.setGroupId(detailsString[3]);
           netHavocGroupObject.setGroupName(detailsString[4]);
-          listNetHavocGroup.add(netHavocGroupObject);
+          loadedList.add(netHavocGroupObject);
         }
       }
+      listNetHavocGroup = loadedList;
     }
-		return listNetHavocGroup;
+		return loadedList;
 	}
 
 }
