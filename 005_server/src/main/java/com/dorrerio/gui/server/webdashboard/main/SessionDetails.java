@@ -64,7 +64,8 @@ public class SessionDetails
           JsonObject data = new JsonObject();
           data.addProperty("sessionindex",rs.getInt("sessionindex"));
           data.addProperty("sessioninstance",rs.getInt("sessioninstance"));
-          data.addProperty("userindex ",rs.getInt("userindex"));
+          data.addProperty("userindex ",rs.getInt("userindex")); // the key with the space stays for clients that read it
+          data.addProperty("userindex",rs.getInt("userindex"));
           data.addProperty("childindex",rs.getInt("childindex"));
           data.addProperty("access",rs.getString("access"));
           data.addProperty("location",rs.getString("location"));
