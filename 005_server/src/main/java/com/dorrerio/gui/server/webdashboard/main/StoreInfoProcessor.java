@@ -47,6 +47,9 @@ public class StoreInfoProcessor {
     public StoreInfoProcessor() {
         try {
             stores = loadStoreDataFromJSON(CONFIG_FILE_PATH);
+            if (stores == null) {
+                stores = new ArrayList<>();
+            }
         } catch (FileNotFoundException e) {
             Log.errorLog(CLASS_NAME, "Constructor", "", "", "File not found: " + CONFIG_FILE_PATH);
         } catch (IOException e) {
@@ -112,10 +115,17 @@ public class StoreInfoProcessor {
                     String stateName = data[1];
                     String countryName = data[2];
                     String storeIdentifier = data[3];
-                    // A non-numeric latitude or longitude throws NumberFormatException. The
-                    // IOException handler below does not catch it, so the run ends.
-                    double latitude = Double.parseDouble(data[4]);
-                    double longitude = Double.parseDouble(data[5]);
+                    // A non-numeric latitude or longitude throws NumberFormatException, so the
+                    // row is skipped and the run continues.
+                    double latitude;
+                    double longitude;
+                    try {
+                        latitude = Double.parseDouble(data[4]);
+                        longitude = Double.parseDouble(data[5]);
+                    } catch (NumberFormatException e) {
+                        System.out.println("Skipping line due to invalid coordinates: " + line);
+                        continue;
+                    }
                     String storeDescription = data[6];
 
                     Store store = new Store(cityName, stateName, countryName, storeIdentifier, latitude, longitude, storeDescription);
