@@ -207,6 +207,7 @@ public class TransinfoThread implements Runnable{
 			logger.info("endDateTime == {} , start time - {}", endDateTime, startDateTime);
 		}catch(Exception e){
 			logger.error("Exception - ",e);
+			throw new RuntimeException(e);
 		}
 	}
 	public void settingDerivedDataDTO(){
@@ -254,9 +255,9 @@ public class TransinfoThread implements Runnable{
 		    	  ArrayList<Integer> overallGroupList = new ArrayList<Integer>();
 				  for (String a : arrOfStr){
 				   try{
-				      // Tokens that are not plain integers, including ones with spaces, are
+				      // Tokens that are not integers after trimming spaces are
 				      // skipped without logging. For example, "10245,abc" yields [10245].
-				      overallGroupList.add(Integer.parseInt(a));
+				      overallGroupList.add(Integer.parseInt(a.trim()));
 				   }catch(Exception e){
 				      
 				   }
