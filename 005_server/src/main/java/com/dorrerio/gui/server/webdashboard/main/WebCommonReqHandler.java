@@ -149,11 +149,11 @@ public class WebCommonReqHandler
              dto = new MonitorUpDownStatusDTO();
               // use comma as separator
               if (!line.startsWith("#") && !line.equals("")) {
-                // String.split drops trailing empty fields. A row with fewer than nine non-empty
-                // leading fields then throws ArrayIndexOutOfBoundsException when a column is read.
+                // A limit of -1 keeps trailing empty fields. A row with fewer than nine fields
+                // throws ArrayIndexOutOfBoundsException when a column is read.
                 // That is not an IOException, so the outer catch discards the whole result and
                 // sets error 1101.
-                String[] monitorsDataArr = line.split(cvsSplitBy);
+                String[] monitorsDataArr = line.split(cvsSplitBy, -1);
                 if (debugLevel > 2)
                   Log.debugLogAlways(className, "getMonitorsUpDownStatusData", "", "", " Method Called. monitorsDataArr = " + Arrays.asList(monitorsDataArr));
              
@@ -239,9 +239,11 @@ public class WebCommonReqHandler
                   dto.setHostName(monitorsDataArr[5]);  
                   dto.setServer(monitorsDataArr[6]);  
                   dto.setInstance(monitorsDataArr[7]);  
-                  // The Operation field must parse as a byte. Any other text, including the "-"
-                  // set above for a blank value, throws. The outer catch then replaces the whole
+                  // A blank Operation, marked "-" above, skips the row. Any other text that does
+                  // not parse as a byte throws. The outer catch then replaces the whole
                   // result with error 1101.
+                  if (monitorsDataArr[8].trim().equals("-"))
+                    continue;
                   dto.setOperation(Byte.parseByte(monitorsDataArr[8].trim())); 
                   
                   //avoid dulicate records
@@ -254,6 +256,15 @@ public class WebCommonReqHandler
             // A read error on one file is only printed. Rows already taken from that file stay,
             // and the remaining files are still read.
             e.printStackTrace();
+          } finally {
+            if (br != null) {
+              try {
+                br.close();
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
+              br = null;
+            }
           }
           // The same list object is set again after each file. Rows added from later files show up
           // through it too.
@@ -297,8 +308,10 @@ public class WebCommonReqHandler
         String [] parts = rptUtilsBean.split(file.getName().replace(".csv", ""), "_");
 
         // Split on "_" after dropping ".csv", "auto_scale_21_03_15.csv" gives parts [auto, scale,
-        // 21, 03, 15], so this builds "03/15/21". A name with fewer than five parts throws, the
-        // catch below stops the scan, and only the files matched so far are returned.
+        // 21, 03, 15], so this builds "03/15/21". A name with fewer than five parts is skipped
+        // and the scan goes on.
+        if (parts.length < 5)
+          continue;
         String fileCreationDate = parts[3]+"/"+parts[4]+"/"+parts[2];
         fileStartTimeStamp = ExecutionDateTime.convertFormattedDateToMilliscond(fileCreationDate,"MM/dd/yy", null);
 
