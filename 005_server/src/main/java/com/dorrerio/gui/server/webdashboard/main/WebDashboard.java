@@ -192,6 +192,7 @@ public class WebDashboard {
 						}
 						port = obj.getKeyProperty("port");
 					}
+					pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
 					if(host!= null && host.startsWith("/")){
 						host = host.replace("/", "");
 					}
@@ -706,6 +707,7 @@ public class WebDashboard {
 				if (tbtrdObj == null)  {
 					clearKey.add(key);
 					CavLogger.log(20000, className, "clearLastEntryFromCache", "Removing TBTRD with key = " + key + " as it has null value. map mode = " + cacheType + ", testRun = " + testRun);
+					continue;
 				}
 				/* check expiry criteria */
 				long lastUsedDiff = System.currentTimeMillis() - tbtrdObj.getLastAccessTime();
