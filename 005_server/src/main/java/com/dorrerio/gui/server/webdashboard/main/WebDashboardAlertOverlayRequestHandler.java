@@ -673,13 +673,19 @@ public class WebDashboardAlertOverlayRequestHandler {
       for (int i = 0; i < panelDataDTO.getPanelGraphs().length; i++) {
         PanelGraphDataDTO panelGraphDataDTO = arrPanelGraphDataDTO[i];
         // In compare mode every graph qualifies, and the choice is made by the graph name
-        // containing the measurement name of the compare entry at index. An entry without zoomed
-        // timestamps returns null straight away. Null is also returned when nothing matches.
+        // containing the measurement name of the compare entry at index, or of any entry with
+        // zoomed timestamps when index is -1. An entry at index without zoomed timestamps returns
+        // null straight away. Null is also returned when nothing matches.
         if (panelGraphDataDTO.getGGV().equals(graphNameToCompare) || arrCompareDataDTO != null) {
           
           if(arrCompareDataDTO == null)
           return panelGraphDataDTO;
-          else {
+          else if (index == -1) {
+            for (CompareDataDTO compareData : arrCompareDataDTO) {
+              if (compareData.getArrZoomedTimeStamp() != null && panelGraphDataDTO.getGraphName().contains(compareData.getMeasurementName()))
+                return panelGraphDataDTO;
+            }
+          } else {
             CompareDataDTO compareDataDTO = arrCompareDataDTO[index];
             if(compareDataDTO.getArrZoomedTimeStamp() == null)
               return null;
@@ -1418,7 +1424,7 @@ public class WebDashboardAlertOverlayRequestHandler {
           vectorName += ">" + panelGraphAlertOverlayInfo.getMetaData().getInstance();
 
         // single quotes are doubled so the vector name stays inside the SQL literal
-        String ggv = "'" + groupId + ":" + graphId + ":" + vectorName.replace("'", "''") + "%'";
+        String ggv = "'" + groupId.replace("'", "''") + ":" + graphId.replace("'", "''") + ":" + vectorName.replace("'", "''") + "%'";
         
         // The literal follows "like" with no space, as in mcsatisfiedggv like'10:3:T1>S1%'.
         metaDataQuery = "mcsatisfiedggv like" + ggv;
@@ -1466,7 +1472,7 @@ public class WebDashboardAlertOverlayRequestHandler {
       fillHashMapForOverlayForSelectedPanel(favoriteJsonDTO, selectedPanel, testRun, CommonUtils.getEpocTime(null, testRun), webDashboard.getWebDashboardConfig().getThreadTimoutForAlertOverlay(), webDashboardPanelIDataDTO, false, null, null);
 
       if (hmAlertOverlay.size() != 0) {
-        AlertOverlayInfoDTO alertOverlayInfoDTO = hmAlertOverlay.get(selectedPanel);
+        AlertOverlayInfoDTO alertOverlayInfoDTO = hmAlertOverlay.get(0);
         ArrayList<AlertDetailDTO> arrAlertDetailDTO = alertOverlayInfoDTO.getResult();
         if (ModuleDebugLevel.webDashboardLogs > 2) Log.debugLogAlways(className, "getAlertOverlayDataForSelectedPanel", "", "", "Result Set = " + arrAlertDetailDTO + " for panel number = " + selectedPanel);
         // fill data in panel Level
