@@ -201,8 +201,9 @@ public class WebDashboardClient extends DashboardClient {
             Map hmDistGraphNames = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getHmDistGraphNames();
             Map graphNamesContainerObj = (Map) hmDistGraphNames.get(discontinueGraphNameObj.getTestRun());
             if (graphNamesContainerObj == null) {
-                graphNamesContainerObj = new ConcurrentHashMap<>();
-                hmDistGraphNames.put(discontinueGraphNameObj.getTestRun(), graphNamesContainerObj);
+                Map newContainerObj = new ConcurrentHashMap<>();
+                Object existingContainerObj = hmDistGraphNames.putIfAbsent(discontinueGraphNameObj.getTestRun(), newContainerObj);
+                graphNamesContainerObj = (existingContainerObj != null) ? (Map) existingContainerObj : newContainerObj;
             }
             
             if(distGraphNames == null) // First graph names set for this client, so the container is created.
@@ -262,8 +263,9 @@ public class WebDashboardClient extends DashboardClient {
             Map hmDistGraphNames = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getHmDistGraphNames();
             Map graphNamesContainerObj = (Map) hmDistGraphNames.get(mergedGraphNameObj.getTestRun());
             if (graphNamesContainerObj == null) {
-                graphNamesContainerObj = new ConcurrentHashMap<>();
-                hmDistGraphNames.put(mergedGraphNameObj.getTestRun(), graphNamesContainerObj);
+                Map newContainerObj = new ConcurrentHashMap<>();
+                Object existingContainerObj = hmDistGraphNames.putIfAbsent(mergedGraphNameObj.getTestRun(), newContainerObj);
+                graphNamesContainerObj = (existingContainerObj != null) ? (Map) existingContainerObj : newContainerObj;
             }
             
             if(distGraphNames == null) // First graph names set for this client, so the container is created.
