@@ -158,6 +158,9 @@ public class WebDashboardCompareData {
 
     } catch (Exception ex) {
       Log.stackTraceLog(className, "init", "", "", "Exception in init = ", ex);
+      if (dataDTO == null)
+        dataDTO = new WebDashboardDataDTO();
+      dataDTO.setErrorCode(311);
     }
     return dataDTO;
   }
@@ -541,7 +544,6 @@ public class WebDashboardCompareData {
           compareGraphInfoArr[j] = new CompareGraphInfo();
           if (panelGraphJsonInfo == null) {
             Log.debugLogAlways(className, "getGraphUniueKeyDTOAndDerivedDTOForCompare", "", "", "panelGraphJsonInfo is null");
-            baseCompareGraphInfoArrList.add(null);
             continue;
           }
           if (panelGraphJsonInfo.isDerived()) { //----------------------- If Graph is derived -----------------------------------------------
@@ -961,10 +963,11 @@ public class WebDashboardCompareData {
             testRnRunning=true;
             if (ModuleDebugLevel.webDashboardLogs > 1) Log.debugLogAlways(className, "updateTBTRDOnGraphTime", "", "", "checking either  baseline testRun is running or not  = " + testRnRunning + "   ,isToUpdateAll = " + isToUpdateAll); }
           // For Specified Phase, the phase name is passed where the event day normally goes.
+          String winEventDay = eventDay;
           if (timeBasedCompareData.getPreset().equals("Specified Phase"))
-            eventDay = timeBasedCompareData.getPhaseName();
+            winEventDay = timeBasedCompareData.getPhaseName();
           if (timeBasedCompareData.getPreset().equals("Event Day")){
-            eventDay = timeBasedCompareData.getEventDay();
+            winEventDay = timeBasedCompareData.getEventDay();
             eventYear = timeBasedCompareData.getEventYear();
           }
           TimeBasedCompareData oldtimeBasedCompareData = null;
@@ -972,7 +975,7 @@ public class WebDashboardCompareData {
             oldtimeBasedCompareData = arrTimeBasedCompareData.get(i - 1);
           // A null selTimeFormat makes fillTimeBasedCompareData treat the stored strings as
           // absolute dates. Those strings were already converted when the window was stored.
-          fillTimeBasedCompareData(timeBasedCompareData, oldtimeBasedCompareData, timeBasedCompareData.getPreset(), timeBasedCompareData.isIncludeCurrentData(), timeBasedCompareData.isRunning(), eventDay, eventYear,
+          fillTimeBasedCompareData(timeBasedCompareData, oldtimeBasedCompareData, timeBasedCompareData.getPreset(), timeBasedCompareData.isIncludeCurrentData(), timeBasedCompareData.isRunning(), winEventDay, eventYear,
                                                                    timeBasedCompareData.getStrStartDate(), timeBasedCompareData.getStrStartTime(), timeBasedCompareData.getStrEndDate(), timeBasedCompareData.getStrEndTime(),testRnRunning,productName,viewByUnit,null);
         }
       }
@@ -1249,6 +1252,7 @@ public class WebDashboardCompareData {
               tmEndTime = trTimeStamp[1];
               edDt = arrWithTyEtDate[0];
               edTime = arrWithTyEtDate[1];
+              phaseDuration = testDuration;
               compareWinDTO.setPreset("Whole Scenario");
            } 
           }
@@ -1365,7 +1369,8 @@ public class WebDashboardCompareData {
       }
     } catch (Exception ex) {
       Log.stackTraceLog(className, "createCompareTrendAnalysisData", "", "", "Exception in creating data for trend analysis - ", ex);
-      new WebDashboardDataDTO();
+      webdashDto = new WebDashboardDataDTO();
+      webdashDto.setErrorCode(311);
     } 
    return webdashDto;
   }
