@@ -541,8 +541,10 @@ public class WebDashboardConfig
         // A directory at this path is treated the same as a missing file.
         if (wdColorjsonFile.exists() && !wdColorjsonFile.isDirectory()) {
           Log.debugLogAlways(className, "getWDColors", "", "", "WDColor.JSON exists.");
-          wdColor = gson.fromJson(new FileReader(fileLoc),
-              com.dorrerio.webdashboard.color.main.WDColor.class);
+          try (FileReader reader = new FileReader(fileLoc)) {
+            wdColor = gson.fromJson(reader,
+                com.dorrerio.webdashboard.color.main.WDColor.class);
+          }
         }
         else
         {
@@ -556,8 +558,10 @@ public class WebDashboardConfig
               // copyFileUsingStream and not thrown, so the parse below may see a partial file or
               // none at all.
               copyFileUsingStream(wdColorBkpjsonFile, wdColorjsonFile);
-              wdColor = gson.fromJson(new FileReader(fileLoc),
-                  com.dorrerio.webdashboard.color.main.WDColor.class);
+              try (FileReader reader = new FileReader(fileLoc)) {
+                wdColor = gson.fromJson(reader,
+                    com.dorrerio.webdashboard.color.main.WDColor.class);
+              }
             } catch (IOException ex) {
               Log.stackTraceLog(className, "getWDColors", "", "", "Exception :", ex);
             }
