@@ -667,8 +667,8 @@ public class WebDashboardDBDataRequestHandler
   /**
    * Renders the graphs listed in btGraphsJson as one panel, using the client's favorite and the
    * time-based data stored for its graph time key and test run. The checks stop early with an
-   * error code when the favorite or data is missing or holds no samples. Exceptions are only
-   * logged, and the DTO is returned in every case.
+   * error code when the favorite or data is missing or holds no samples. Exceptions are logged
+   * and set error code 103, and the DTO is returned in every case.
    */
   public WebDashboardDataDTO convertGraphToTabular(DBDataRequestParam dto,String btGraphsJson) 
   {
@@ -728,6 +728,7 @@ public class WebDashboardDBDataRequestHandler
     catch (Exception e)
     {
       Log.stackTraceLog(className, methodName, "", "", "Exception - ", e);
+      webDBDataDTO.setErrorCode(103);
     }
     return webDBDataDTO;
   }
@@ -756,7 +757,7 @@ public class WebDashboardDBDataRequestHandler
       Gson gson = new GsonBuilder().serializeNulls().create();
       
       // The JSON must deserialize to a BTGraphDTO whose data list holds the graph keys. A null or
-      // malformed string throws, and the catch below only logs it.
+      // malformed string throws, and the catch below logs it and sets error code 103.
       BTGraphDTO btGraphDTO  = gson.fromJson(btGraphsJson, BTGraphDTO.class);
       ArrayList<GraphUniqueKeyDTO> arrGraphs = btGraphDTO.getData();
       
@@ -934,7 +935,7 @@ public class WebDashboardDBDataRequestHandler
           graphColor = colorManager.getColorForGraph(panelGraphJsonInfo, colorRulesArr, pctOrSlabValue, dashboardClient.getwDConfigurationDTO().isMonochromaticColorEnable(), DashboardServerStartup.webDashboard.getWebDashboardConfig().getWdColor(), panelJsonInfo, dashboardClient.getFavoriteJsonDTO(), i);
         webDBGraphDataDTO[i].setGraphColor(graphColor);
         webDBGraphDataDTO[i].setGGV(ggvStr);
-        webDBGraphDataDTO[i].setGraphStatType(panelGraphJsonInfo.getGraphUniqueKeyDTO().getGraphStatsType());
+        webDBGraphDataDTO[i].setGraphStatType(graphUniqueKeyDTO.getGraphStatsType());
       }
 
       // Only the first sampleCount timestamps are copied, matching the length of every graph's
@@ -956,6 +957,7 @@ public class WebDashboardDBDataRequestHandler
     catch (Exception e)
     {
       Log.stackTraceLog(className, methodName, "", "", "Exception - ", e);
+      webDBDataDTO.setErrorCode(103);
     }
   }
   
