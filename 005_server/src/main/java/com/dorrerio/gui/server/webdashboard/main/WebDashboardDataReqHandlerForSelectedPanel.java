@@ -701,7 +701,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
       // In graph time mode 1 with a selected panel, that panel's time settings are used and
       // compare info stays null. Otherwise the favorite-level settings and its compare info are
       // used.
-      if (reqSelPanelIndex != -1 && dashboardClient.getFavoriteJsonDTO().getGraphTimeMode() == 1) {
+      if (reqSelPanelIndex != -1 && dashboardClient.getFavoriteJsonDTO() != null && dashboardClient.getFavoriteJsonDTO().getGraphTimeMode() == 1) {
         graphTimeKey = dashboardClient.getFavoriteJsonDTO().getPanelArr()[reqSelPanelIndex].getGraphTime();
         viewBy = dashboardClient.getFavoriteJsonDTO().getPanelArr()[reqSelPanelIndex].getViewBy();
         strResolution = dashboardClient.getFavoriteJsonDTO().getPanelArr()[reqSelPanelIndex].getStrResolution();
@@ -891,6 +891,9 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
           commonDataDTO = new WebDashboardCompareData().init(bean);
           commonDataDTO.setToUpdateComp((Boolean) objArr[1]);
           commonDataDTO.setIsTrendCompareData(isTrendCompareEnabled);          
+        } else {
+          Log.errorLog(className, "getCachedLoadFavoriteData", "", "", "Compare data not applied. " + message);
+          commonDataDTO = dataReqHandler.fillCommonFavoriteDataInWebDashboardData(commonDataDTO, dashboardClient, Integer.parseInt(requestParamDTO.getTestRun()));
         }
       } else {
         commonDataDTO = dataReqHandler.fillCommonFavoriteDataInWebDashboardData(commonDataDTO, dashboardClient, Integer.parseInt(requestParamDTO.getTestRun()));
