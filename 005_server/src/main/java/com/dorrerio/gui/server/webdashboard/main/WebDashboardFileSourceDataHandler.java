@@ -113,9 +113,8 @@ public class WebDashboardFileSourceDataHandler {
                 graphDataList.add(value);
             }
             
-            // This can be zero when every line was skipped or filtered out. Then the average is a
-            // division by zero in double arithmetic and is not a finite number, and no last sample
-            // is set.
+            // This can be zero when every line was skipped or filtered out. Then neither the average
+            // nor the last sample is set.
             int validSamples = timeStampList.size();
             
             // Setting Timestamp
@@ -144,9 +143,10 @@ public class WebDashboardFileSourceDataHandler {
             // Setting Panel GraphData Transfer Object.
             pgDataDTO.setMin(TimeBasedDataUtils.getMinValueFromArray(graphData, validSamples));
             pgDataDTO.setMax(TimeBasedDataUtils.getMaxValueFromArray(graphData, validSamples));
-            pgDataDTO.setAvg(TimeBasedDataUtils.getSumOfDoubleArrayElements(graphData, validSamples) / validSamples);  
-            if(validSamples > 0)
+            if(validSamples > 0) {
+                pgDataDTO.setAvg(TimeBasedDataUtils.getSumOfDoubleArrayElements(graphData, validSamples) / validSamples);  
                 pgDataDTO.setLastSample(graphData[validSamples - 1]);
+            }
             pgDataDTO.setGraphName(graphName);
             pgDataDTO.setSampleCount(validSamples);
             pgDataDTO.setGraphColor("#df5353");
