@@ -120,7 +120,7 @@ public class WebDashboardMultiCompareWindow
         Log.debugLogAlways(className, "WebDashboardMultiCompareWindow", "", "", "timePeriod = " + this.timePeriod);
 
       testRun = trNum;
-      this.clientConnectionKey = clientConnectionKey;
+      this.clientConnectionKey = clientConnectionKey.trim();
       this.currMesurentName = currMesurementName;
       this.isCompared = isCompared;
 
@@ -479,7 +479,7 @@ public class WebDashboardMultiCompareWindow
         Log.debugLogAlways(className, "getCompareWindowData", "", "", "allViewBylist is null or empty ");
       }
       //creating view by
-      if (timePeriod.equals(CUSTOM))
+      if (timePeriod.equals(CUSTOM) && (allViewBylist == null || allViewBylist.isEmpty()))
       {
         WebDashboardCompareUtils wdCompareUtils = new WebDashboardCompareUtils();
         allViewBylist = wdCompareUtils.getViweByList(minDuration, progressInterval, productName, density);
@@ -671,7 +671,7 @@ public class WebDashboardMultiCompareWindow
         long startEpoch;
         long endEpoch;
         
-        if (productName != null && (productName.equals("netstorm") || productName.equals("netcloud")))
+        if (productName != null && (productName.toLowerCase().equals("netstorm") || productName.toLowerCase().equals("netcloud")))
         {
           startEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(startDate + " " + startTime2, "MM/dd/yyyy HH:mm:ss", null);
           endEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(endDate + " " + endTime, "MM/dd/yyyy HH:mm:ss", null);
@@ -823,7 +823,7 @@ public class WebDashboardMultiCompareWindow
                   // the same order as the saved list. A child must never be the first entry,
                   // because index i-1 would then be -1.
                   WebComparePresetDTO webComparePresetDTO = getBackPresetData(timeBasedCompareData, compareWindowTableDTOarray.get(i-1));
-                  if (webComparePresetDTO.getErrorCode() == 0) {
+                  if (webComparePresetDTO != null && webComparePresetDTO.getErrorCode() == 0) {
                     
                     if (ModuleDebugLevel.webDashboardLogs > 1)
                       Log.debugLogAlways(className, "getArrayOfCompareWindowTableDTO", "", "", "getting correct back preset data");
