@@ -315,9 +315,12 @@ public class WebDashboardPercentileDataRequestHandler {
             WebDashboardChartUtils webDashboardChartUtils = new WebDashboardChartUtils();
 		
             // Each graph in a compare panel is checked on its own chart type. A request is added
-            // after each qualifying graph, and the request lists keep growing across the graphs of
+            // after each qualifying graph, and the request lists start empty for each graph of
             // this panel.
             for(int nGraphIndex = 0; nGraphIndex < compareGraphInfo.length; nGraphIndex++) {               
+            graphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
+            derFormulaList = new ArrayList<String>();
+            hmapKeyList = new ArrayList<String>();
             if ( webDashboardChartUtils.isPercentileGraph(compareGraphInfo[nGraphIndex].getChartType()) || webDashboardChartUtils.isSlabCountGraph(compareGraphInfo[nGraphIndex].getChartType()))
             {
                 int graphType = 0;
@@ -377,7 +380,6 @@ public class WebDashboardPercentileDataRequestHandler {
                                         
                                     }
                             }
-                        hmapKeyList.add("CONTROLLER");
                         PercentileDataDTO percentileDataDTO = getPercentileDataDTO((byte)graphType, hmapKeyList, graphUniqueKeyDTOList, derFormulaList, timeBasedTestRunData, testRun);
                         dataDTOList.add(percentileDataDTO);
                        
