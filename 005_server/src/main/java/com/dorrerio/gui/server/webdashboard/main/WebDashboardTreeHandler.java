@@ -278,7 +278,7 @@ public class WebDashboardTreeHandler
 							}
 							else
 								hmNodes.clear();
-							for(int n=0; n<arrlstNodes.size(); n++)
+							for(int n=0; arrlstNodes!=null && n<arrlstNodes.size(); n++)
 							{
 								CustomTreeDTO dtoChild =  new CustomTreeDTO();
 								DerivedNodeInfo derivedNodeInfo = arrlstNodes.get(n).getDerNodeInfo();
@@ -501,7 +501,7 @@ public class WebDashboardTreeHandler
 							}
 							else
 								hmNodes.clear();
-							for(int n=0; n<arrlstNodes.size(); n++)
+							for(int n=0; arrlstNodes!=null && n<arrlstNodes.size(); n++)
 							{
 								CustomTreeDTO dtoChild =  new CustomTreeDTO();
 								DerivedNodeInfo derivedNodeInfo = arrlstNodes.get(n).getDerNodeInfo();
@@ -591,6 +591,7 @@ public class WebDashboardTreeHandler
 						} 
 						else if (vectorName.trim().contains("PATTERN#")) 
 						{
+							castedArray = null;
 							Vector<String> vecVectorNames = ParseDerivedExp.calcMatchedVectorList(vectorName.replace("PATTERN#", ""), groupId, graphNames2);
 							if (vecVectorNames != null && vecVectorNames.size() > 0) 
 							{
@@ -785,6 +786,7 @@ public class WebDashboardTreeHandler
 					}
 					else if(vectorName.trim().contains("PATTERN#"))
 					{
+						castedArray = null;
 						Vector<String> vecVectorNames = ParseDerivedExp.calcMatchedVectorList(vectorName.replace("PATTERN#", ""), groupId, graphNames);
 						if(vecVectorNames != null && vecVectorNames.size() >0)
 						{
