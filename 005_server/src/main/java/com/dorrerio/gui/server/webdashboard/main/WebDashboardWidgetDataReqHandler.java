@@ -79,8 +79,7 @@ public class WebDashboardWidgetDataReqHandler {
 
   /**
    * Error codes returned: 106 no client, 209 no active favorite, 203 no panels, 223 no graph
-   * groups, 102 no data sets. An exception is only logged, and the DTO goes back as it stood,
-   * possibly without an error code.
+   * groups, 102 no data sets. An exception is logged and the DTO goes back with error code 102.
    */
   public WebDashboardDataDTO createWebDashboardDataDTOByWebDashBoardClient(WebDashboardClient webDashboardClient, int testRun) {
 
@@ -134,7 +133,7 @@ public class WebDashboardWidgetDataReqHandler {
         if(debugLevel > 1)
          Log.debugLogAlways(className, "getGraphNameObj", "", "", "merged graphName object in webdasgboardClient is null so taking graphName from treeDataStructure.");
         // Requires a tree structure for testRun stored under key 0. Otherwise the lookup fails,
-        // the exception is caught below and the DTO is returned without an error code.
+        // the exception is caught below and the DTO is returned with error code 102.
         HashMap<Integer, WebTreeStructure> mapTreeStructure = DashboardServerStartup.webDashboard.getTreeDataStructureMap().get(testRun);
         WebTreeStructure webTreeStructureObj = mapTreeStructure.get(0);
         graphNamesObj = webTreeStructureObj.getGraphNamesObj();
@@ -186,6 +185,7 @@ public class WebDashboardWidgetDataReqHandler {
       return webDashboardDataDTO;
     } catch(Exception e) {
       Log.stackTraceLog(className, methodName, "", "", "Exception  = ", e);
+      webDashboardDataDTO.setErrorCode(102);
     }
      return webDashboardDataDTO;
   }
@@ -290,6 +290,7 @@ public class WebDashboardWidgetDataReqHandler {
       return webDashboardDataDTO;
     } catch(Exception e) {
       Log.stackTraceLog(className, methodName, "", "", "Exception  = ", e);
+      webDashboardDataDTO.setErrorCode(102);
     }
      return webDashboardDataDTO;
   }
