@@ -396,6 +396,7 @@ public class WebFavoriteRequestHandler
     if(gdfVersion == null || gdfVersion.equals(client.getLastGDFVersion()))
       return 0;
     filterGraphAndUpdateToFavorite(client.getFavoriteJsonDTO(), tbtrd, panelIndex);
+    client.setLastGDFVersion(gdfVersion);
     client.setDyWDLastUpdatedTime(System.currentTimeMillis());
     return 1;
   }
