@@ -597,7 +597,7 @@ public class WebGraphTimeReqHandler {
       boolean isRegenData = false;
       TimeBasedTestRunData oldTestRunData = null;
 
-      if( (webDBObj.getNetstormListenerObj().isRunningTestRun(testRun))  || (!new CommonUtils().isTestIsOnline(testRun + "")) ) {
+      if( (webDBObj.getNetstormListenerObj() != null && webDBObj.getNetstormListenerObj().isRunningTestRun(testRun))  || (!new CommonUtils().isTestIsOnline(testRun + "")) ) {
         oldTestRunData = webDBObj.getTBTRDForWebDashboardByKey(hMapKey, testRun); // check old webPeriodicDataObj contains Graph Time data or not
 
         // This will be true if data not available in hashMap, So going to put new empty data object in hashMap.
@@ -621,9 +621,10 @@ public class WebGraphTimeReqHandler {
         notAvailGraphsList = allGraphDTOList;
       }
 
-      // This gives null when there is no cached object or no derived graph is missing.
+      // With no cached object all requested derived graphs are used; otherwise this gives null when
+      // no derived graph is missing.
       if(derivedDataDTOObj != null )
-        derivedDataDTOObjNotAvail = this.getDerivedDataDTOForGraphNotAvalInTBTRD(derivedDataDTOObj, oldTestRunData);
+        derivedDataDTOObjNotAvail = (oldTestRunData == null) ? derivedDataDTOObj : this.getDerivedDataDTOForGraphNotAvalInTBTRD(derivedDataDTOObj, oldTestRunData);
 
       boolean notAvailGraphsListEmpty = true;
       if ( notAvailGraphsList != null && !notAvailGraphsList.isEmpty() ) {
@@ -664,7 +665,7 @@ public class WebGraphTimeReqHandler {
 
 
       // The caching condition is evaluated again here, the same as at line 544.
-      if((webDBObj.getNetstormListenerObj().isRunningTestRun(testRun))  || (!new CommonUtils().isTestIsOnline(testRun + ""))){
+      if((webDBObj.getNetstormListenerObj() != null && webDBObj.getNetstormListenerObj().isRunningTestRun(testRun))  || (!new CommonUtils().isTestIsOnline(testRun + ""))){
 
         TimeBasedTestRunData newOfflineTBTRDFromMap = webDBObj.getTBTRDForWebDashboardByKey(testRunDataTypeObj.getHMapKey(), testRun);
 
@@ -788,14 +789,10 @@ public class WebGraphTimeReqHandler {
           // throws and null is returned.
           arrDerivedGraphName.add(derivedDataDTOObj.getArrDerivedGraphName()[i]);
           arrDerivedGraphFormula.add(derivedDataDTOObj.getArrDerivedGraphFormula()[i]);
-          // Null pattern formulas and patterns are skipped, so those output arrays can be shorter
-          // than the number array and no longer line up with it by index.
-          if (derivedDataDTOObj.getArrPatternFormula()[i] != null) {
-            arrPatternFormula.add(derivedDataDTOObj.getArrPatternFormula()[i]);
-          }
-          if (derivedDataDTOObj.getArrPattern()[i] != null) {
-            arrPattern.add(derivedDataDTOObj.getArrPattern()[i]);
-          }
+          // Null pattern formulas and patterns are kept as null entries, so those output arrays
+          // line up with the number array by index.
+          arrPatternFormula.add(derivedDataDTOObj.getArrPatternFormula()[i]);
+          arrPattern.add(derivedDataDTOObj.getArrPattern()[i]);
           if (derivedDataDTOObj.getArrDerivedGroupId() != null && derivedDataDTOObj.getArrDerivedGroupId().length > i) {
             arrDerivedGroupId.add(derivedDataDTOObj.getArrDerivedGroupId()[i]);
           }
@@ -810,6 +807,10 @@ public class WebGraphTimeReqHandler {
       newDerivedDataDTOObj.setArrDerivedGraphName(arrDerivedGraphName.toArray(new String[arrDerivedGraphName.size()]));
       newDerivedDataDTOObj.setArrPatternFormula(arrPatternFormula.toArray(new String[arrPatternFormula.size()]));
       newDerivedDataDTOObj.setArrPattern(arrPattern.toArray(new String[arrPattern.size()]));
+      if (derivedDataDTOObj.getArrDerivedGroupId() != null)
+        newDerivedDataDTOObj.setArrDerivedGroupId(rptUtilsBean.convertArrayListToIntArray(arrDerivedGroupId));
+      if (derivedDataDTOObj.getArrDerivedGraphId() != null)
+        newDerivedDataDTOObj.setArrDerivedGraphId(rptUtilsBean.convertArrayListToIntArray(arrDerivedGraphId));
 
       if(newDerivedDataDTOObj.getArrDerivedGraphNumber().length == 0)
         return null;
