@@ -72,8 +72,8 @@ public class AlertBaselineConfigHandler {
   }
   
   /**
-   * Passes a null selection to getIndicesList. Any exception is only logged, so status and message
-   * stay as they arrived, with no 400.
+   * Passes a null selection to getIndicesList. Any exception is logged and reported with status 400
+   * and a message.
    */
   private void getBaselineConfig(AlertBaselineConfigDTO objAlertBaselineConfigDTO) {
 
@@ -88,6 +88,8 @@ public class AlertBaselineConfigHandler {
 
     } catch (Exception e) {
       logger.error("Exception: ", e);
+      objAlertBaselineConfigDTO.setStatus(400);
+      objAlertBaselineConfigDTO.setMsg("Baseline Configuration is not loaded.");
     }
 
   }
@@ -154,7 +156,7 @@ public class AlertBaselineConfigHandler {
         CavAuditLogger.log(3, alertBaselineConfigDTO.getUserName(), contextPath, rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Baseline"), ActivityName.ALERT_BASELINE_MODIFICATION.getActivityName(), modifiedDataSB.toString());
       } else {
         alertBaselineConfigDTO.setStatus(400);
-        alertBaselineConfigDTO.setMsg(objAlertExRuleManageDTO.getMessageBuffer().toString());
+        alertBaselineConfigDTO.setMsg("Baseline Configuration is not saved at server.");
       }
     } else {
       alertBaselineConfigDTO.setStatus(400);
@@ -261,8 +263,8 @@ public class AlertBaselineConfigHandler {
 
   /**
    * Matches only the first requested name. Null entries are skipped. When the requested name is
-   * "Default Baseline", the entry at the engine's default index is added once for every non-null
-   * entry whose name does not match.
+   * "Default Baseline", the entry at the engine's default index is added once, when a non-null
+   * entry's name does not match.
    */
   private void getBaselineConfigForSelectedBaselineName(AlertBaselineConfigDTO alertBaselineConfigDTO) {
 
@@ -281,7 +283,7 @@ public class AlertBaselineConfigHandler {
        }
        else
        {
-         if(alertBaselineConfigDTO.getBaselineConfigNames()[0].equals("Default Baseline"))
+         if(alertBaselineConfigDTO.getBaselineConfigNames()[0].equals("Default Baseline") && !arrBaseline.contains(baseline.get(DashboardServerStartup.mcAlertEngine.getBaselineContainer().getDefaultBaselineIdx())))
          {
          arrBaseline.add(baseline.get(DashboardServerStartup.mcAlertEngine.getBaselineContainer().getDefaultBaselineIdx()));
          }
