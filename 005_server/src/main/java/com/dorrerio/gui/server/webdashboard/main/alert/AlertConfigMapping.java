@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -225,15 +226,18 @@ public class AlertConfigMapping
       
       //as alert engine is updating maintenance start and end time so assigning it to new alertSetting object
       ArrayList<MaintenanceSetting> listOfMaintenanceSetting = (ArrayList<MaintenanceSetting>) (ArrayList) alertSettObj.getBadTimeData();
-      // Maintenance start and end times are taken from the engine's live setting, so an edit here
-      // does not overwrite times the engine has already moved. Each entry is looked up by its id
-      // as a list position.
+      // Maintenance start and end times are taken from the active engine's live setting, so an edit
+      // here does not overwrite times the engine has already moved. Each entry is matched by its id.
       if(listOfMaintenanceSetting != null)
       {
+        AlertSetting liveSettObj = (DashboardServerStartup.getAlertEngineState() == 1) ? DashboardServerStartup.mcAlertEngine.alertSettingObj : DashboardServerStartup.alertEngine.alertSettingObj;
         for (MaintenanceSetting maintenanceSetting : listOfMaintenanceSetting)
         {
-          maintenanceSetting.setEndTimeLong(((MaintenanceSetting) DashboardServerStartup.mcAlertEngine.alertSettingObj.getBadTimeData().get(maintenanceSetting.getId())).getEndTimeLong());
-          maintenanceSetting.setStartTimeLong(((MaintenanceSetting) DashboardServerStartup.mcAlertEngine.alertSettingObj.getBadTimeData().get(maintenanceSetting.getId())).getStartTimeLong());
+          MaintenanceSetting liveMaintenanceSetting = findMaintenanceSetting((List) liveSettObj.getBadTimeData(), maintenanceSetting);
+          if (liveMaintenanceSetting == null)
+            continue;
+          maintenanceSetting.setEndTimeLong(liveMaintenanceSetting.getEndTimeLong());
+          maintenanceSetting.setStartTimeLong(liveMaintenanceSetting.getStartTimeLong());
         }
       }
 
@@ -257,9 +261,14 @@ public class AlertConfigMapping
         }
         CavAuditLogger.log(3, repAlertConfigObj.getUserName(), SessionId, rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Settings"), ActivityName.ALERT_SETTING_MODIFICATION.getActivityName(), "Settings is Updated Successfully.");
       }
+      else
+      {
+        repAlertConfigObj.setStatus("Error");
+        repAlertConfigObj.setMsg("Error occured while applying alert setting.");
+        return repAlertConfigObj;
+      }
 
-      // The response always reflects the engine's current setting. When the file write failed,
-      // that is still the old setting, reported with status "Success".
+      // After a successful write the response reflects the engine's current setting.
       return getAlertConfig();
 
     }
@@ -402,6 +411,7 @@ public class AlertConfigMapping
         modLogLevel.put(2, 1);
         moduleLog.add(modLogLevel);
         
+        modLogLevel = new HashMap<>();
         modLogLevel.put(3, 1);
         moduleLog.add(modLogLevel);
         
@@ -415,6 +425,7 @@ public class AlertConfigMapping
         modLogLevel.put(3, 1);
         moduleLog.add(modLogLevel);
       }
+      AlertSettingObj.setModuleLog(moduleLog);
       
       AlertSettingObj.setAlertDebugLevelObj(alertConfigObj.getDebugLevel());
       AlertSettingObj.setAlertProfilingLevel(alertConfigObj.getProfilingLevel());
@@ -441,6 +452,7 @@ public class AlertConfigMapping
         AlertSettingObj.setHeapDumpOn(alertConfigObj.getPolicy().isHeapDump());
         AlertSettingObj.setTcpDumpOn(alertConfigObj.getPolicy().isTcpDump());
         AlertSettingObj.setCpuProfilingOn(alertConfigObj.getPolicy().isCpuProfile());
+        AlertSettingObj.setJfrOn(alertConfigObj.getPolicy().isJfr());
         AlertSettingObj.setRunScriptOn(alertConfigObj.getPolicy().isRunScript());
 
         if (alertConfigObj.getPolicy().getExtension() != null)
@@ -485,7 +497,7 @@ public class AlertConfigMapping
       // keeps repeated exports from overwriting each other.
       String srcFilePath = Config.getWorkPath() + "/webapps/.alert/config/" + srcFileName;
       //adding a time stamp suffix to differentiate multiple files
-      SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMddHHmmSS'.json'");
+      SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMddHHmmss'.json'");
       String exptDate = df1.format(new Date());
       String exportFileName = "alertSettings" + exptDate;
       String exportFilePath = Config.getWorkPath() + "/webapps/common/" + exportFileName;
@@ -597,9 +609,11 @@ public class AlertConfigMapping
     }
     catch (Exception ex)
     {
-      // Any failure here, including one from the path check, returns the request without setting
-      // the error flag or message.
+      // Any failure here, including one from the path check, returns the request with the error
+      // flag and message set.
       logger.error("Exception in exporting rules: ", ex);
+      importAlertSetting.setError(true);
+      importAlertSetting.setMsg("Exception : Error in importing file");
     }
 
     return importAlertSetting;
@@ -615,14 +629,26 @@ public class AlertConfigMapping
     return filePath.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator);
   }
 
+  private static MaintenanceSetting findMaintenanceSetting(List badTimeData, MaintenanceSetting maintenanceSetting)
+  {
+    if (badTimeData != null)
+    {
+      for (Object liveObj : badTimeData)
+      {
+        if (liveObj instanceof MaintenanceSetting && Objects.equals(((MaintenanceSetting) liveObj).getId(), maintenanceSetting.getId()))
+          return (MaintenanceSetting) liveObj;
+      }
+    }
+    return null;
+  }
+
   public boolean validateSettingJSON(AlertConfigDTO objectToBeImported, StringBuffer status)
   {
     try
     {
-      // When the minimum behaviour value is zero or more, the setting is accepted without further
-      // checks. The range, interval and graph-time checks run only when it is negative.
-      if (!(objectToBeImported.getMinBehabiorValueReq() < 0))
-        return true;
+      // A missing setting is rejected. Otherwise the range, interval and graph-time checks all run.
+      if (objectToBeImported == null)
+        return false;
       else
       {
         if (objectToBeImported.isBehaviour())
