@@ -361,7 +361,8 @@ public class AlertMaintenanceHandler {
           maintenanceDTO.setArrMSetting(responseMSetting);
           if(status)
             return maintenanceDTO;
-          maintenanceDTO.setMsg("Maintenance period is already exists!");
+          maintenanceDTO.setStatus(400);
+          maintenanceDTO.setMsg("Unable to save maintenance record");
           return maintenanceDTO;
         }
         if (maintenanceList.get(0).getScheduleType() == 6) {
@@ -849,7 +850,7 @@ private boolean isMaintenanceAlreadyAdded(AlertMaintenanceDTO maintenanceDTO) {
           }
         }
       }
-      String time = new SimpleDateFormat("yyyyMMddHHmmSS'.json'").format(new Date());
+      String time = new SimpleDateFormat("yyyyMMddHHmmss'.json'").format(new Date());
       String destMaintenanceFileName = "maintenanceSetting_" + time;
       String webapsPath = Config.getWorkPath() + "/webapps/common/"+destMaintenanceFileName; //Used for saving file in local server for send file with anchor tag
       boolean isUiToJsonModified = AlertUtility.writeObjectToJsonFile(alertMaintenanceObj,webapsPath);
