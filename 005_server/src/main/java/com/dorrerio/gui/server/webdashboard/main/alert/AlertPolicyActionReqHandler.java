@@ -1320,7 +1320,7 @@ public class AlertPolicyActionReqHandler {
             tmpActionList.get(i).setPostText(AlertUtility.getReplacesASCIIByChars(tmpActionList.get(i).getPostText()));
         }
         
-        if(tmpActionList.get(i).getSnmpSettings() != null && (tmpActionList.get(i).getSnmpSettings().getUserName() != null || tmpActionList.get(i).getSnmpSettings().getUserName().length() > 0))
+        if(tmpActionList.get(i).getSnmpSettings() != null && tmpActionList.get(i).getSnmpSettings().getUserName() != null)
         {
             tmpActionList.get(i).getSnmpSettings().setUserName(AlertUtility.getReplacesASCIIByChars(tmpActionList.get(i).getSnmpSettings().getUserName()));
             tmpActionList.get(i).getSnmpSettings().setCommunity(AlertUtility.getReplacesASCIIByChars(tmpActionList.get(i).getSnmpSettings().getCommunity()));
@@ -1581,14 +1581,14 @@ public class AlertPolicyActionReqHandler {
           if(tmpActionList[i].getPostText().length() > 0)
             tmpActionList[i].setPostText(AlertUtility.getReplacesASCIIByChars(tmpActionList[i].getPostText()));
         }
-        if(tmpActionList[i].getSnmpSettings() != null && (tmpActionList[i].getSnmpSettings().getUserName() != null || tmpActionList[i].getSnmpSettings().getUserName().length() > 0))
+        if(tmpActionList[i].getSnmpSettings() != null && tmpActionList[i].getSnmpSettings().getUserName() != null)
         {
             tmpActionList[i].getSnmpSettings().setUserName(AlertUtility.getReplacesASCIIByChars(tmpActionList[i].getSnmpSettings().getUserName()));
             tmpActionList[i].getSnmpSettings().setCommunity(AlertUtility.getReplacesASCIIByChars(tmpActionList[i].getSnmpSettings().getCommunity()));
         }
         if(tmpActionList[i].getAlertTcpDumpDTO() != null ){
             tmpActionList[i].getAlertTcpDumpDTO().setInterfaceName(AlertUtility.getReplacesASCIIByChars(tmpActionList[i].getAlertTcpDumpDTO().getInterfaceName()));
-            if(tmpActionList[i].getAlertTcpDumpDTO().getTcpDumpCommand().length() > 0)
+            if(tmpActionList[i].getAlertTcpDumpDTO().getTcpDumpCommand() != null && tmpActionList[i].getAlertTcpDumpDTO().getTcpDumpCommand().length() > 0)
                 tmpActionList[i].getAlertTcpDumpDTO().setTcpDumpCommand(AlertUtility.getReplacesASCIIByChars(tmpActionList[i].getAlertTcpDumpDTO().getTcpDumpCommand()));
         }
         if(tmpActionList[i].getAlertJFRDTO() != null ){
@@ -1734,7 +1734,7 @@ public class AlertPolicyActionReqHandler {
               String smsReciever = validAction.getSmsReceiver();
               String[] smsRecieverList = smsReciever.split(",");
               for(int j = 0; j < smsRecieverList.length; j++){
-                boolean match = Pattern.compile("/^(^[1-9][0-9]{9})$|^((^[1-9][0-9]{9})+\\@([A-Za-z0-9]{1,20})+\\.([A-Za-z0-9.]{1,120}))$/").matcher(smsRecieverList[j]).matches();
+                boolean match = Pattern.compile("^(^[1-9][0-9]{9})$|^((^[1-9][0-9]{9})+\\@([A-Za-z0-9]{1,20})+\\.([A-Za-z0-9.]{1,120}))$").matcher(smsRecieverList[j]).matches();
                 if(match == true){
                   continue;
                 }
@@ -1927,6 +1927,8 @@ public class AlertPolicyActionReqHandler {
       }
     } catch (Exception e) {
       logger.error("Exception", e);
+      errorBuffer.append("Invalid or missing field found. Please rectify action.");
+      return false;
     }
     return true;
   }
@@ -2027,7 +2029,12 @@ public class AlertPolicyActionReqHandler {
             }
             ArrayList<RuleDataDTO> ruleDataList = DashboardServerStartup.mcAlertEngine.getCopyArrAlertRule();
             HashMap<String,Integer> ruleJsonNameID = new HashMap<String, Integer>();
-            if(ruleDataList != null && ruleDataList.size() > 0){
+            if(policyDTO.isForPredictiveAlert()){
+              for(PredictionConfig predConfig : DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getCopyArrPredAlertRule()){
+                ruleJsonNameID.put(predConfig.getName(), predConfig.getRuleId());
+              }
+            }
+            else if(ruleDataList != null && ruleDataList.size() > 0){
               for(RuleDataDTO ruleDTO : ruleDataList){
                 ruleJsonNameID.put(ruleDTO.getName(), ruleDTO.getRuleId());
               }
@@ -2090,7 +2097,8 @@ public class AlertPolicyActionReqHandler {
       }
     } catch (Exception e) {
       logger.error("Exception:", e);
-      errorBuffer = new StringBuffer("Some error occured during generation of report at server-side.");
+      errorBuffer.setLength(0);
+      errorBuffer.append("Some error occured during generation of report at server-side.");
       return false;
     }
   }
@@ -2159,7 +2167,8 @@ public class AlertPolicyActionReqHandler {
       }
     } catch (Exception e) {
       logger.error("Exception", e);
-      errorBuffer = new StringBuffer("Some error occured during generation of report at server-side.");
+      errorBuffer.setLength(0);
+      errorBuffer.append("Some error occured during generation of report at server-side.");
       return false;
     }
   }
