@@ -91,7 +91,7 @@ public class AlertDataService {
     int primaryTestRun;
     try {
 
-      primaryTestRun = Integer.parseInt(tr);
+      primaryTestRun = (tr == null || tr.isEmpty()) ? 0 : Integer.parseInt(tr);
       if (primaryTestRun > 0) {
         return primaryTestRun + "";
       }
@@ -565,7 +565,7 @@ public class AlertDataService {
         objectForGUKDtoAndTimeWindow.setListOfGUKDto(graphUniqueKeyDTOLIst1);
 
         mapOfGUKDTOAndTime1.put(Long.parseLong(String.valueOf(i)), objectForGUKDtoAndTimeWindow);
-        mapOfGUKDTOAndTime.put(Long.valueOf(stIndex), mapOfGUKDTOAndTime1);
+        mapOfGUKDTOAndTime.put(Long.valueOf(stIndex++), mapOfGUKDTOAndTime1);
       }
     }
 
@@ -685,6 +685,7 @@ public class AlertDataService {
       }
 
     } catch (Exception e) {
+      logger.error("Exception: ", e);
     }
     return aclParam;
   }
