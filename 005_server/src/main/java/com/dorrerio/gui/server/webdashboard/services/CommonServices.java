@@ -2032,17 +2032,19 @@ public class CommonServices
       String testRun =  (String)context.getQueryParameters().getFirst("testRun");
       
       String logPath = Config.getWorkPath() + "/webapps/logs/TR"+testRun+"/pause_resume.log";
-      FileInputStream fis = new FileInputStream(logPath);   
-      InputStreamReader isr = new InputStreamReader(fis);    
-      BufferedReader br = new BufferedReader(isr);
-      String line;
-      while ((line = br.readLine()) != null)
+      if (!isUnderLogsDir(logPath))
+        return jsonArray;
+      try (FileInputStream fis = new FileInputStream(logPath);   
+           InputStreamReader isr = new InputStreamReader(fis);    
+           BufferedReader br = new BufferedReader(isr))
       {
-        line = line.trim();
-        jsonArray.add(line);
+        String line;
+        while ((line = br.readLine()) != null)
+        {
+          line = line.trim();
+          jsonArray.add(line);
+        }
       }
-      br.close();
-      fis.close();
     } catch (Exception e)
     {
       Log.stackTraceLog("CommonServices", "pauseResumeLogFile", "", "", "Exception - ", e);
@@ -2061,25 +2063,30 @@ public class CommonServices
       Log.debugLogAlways("CommonServices", "getTestRunOutPutData", "", "", "method called for testRunNum = " + testRunNum);
 
       String TestRunOutput_PATH = (filePath != null && !filePath.isEmpty()) ? filePath : Config.getWorkPath()+"/webapps/logs/TR" + testRunNum + "/TestRunOutput.log";
-      FileInputStream fis = new FileInputStream(TestRunOutput_PATH);
-      InputStreamReader isr = new InputStreamReader(fis);
-      BufferedReader br = new BufferedReader(isr);
-      String line = "";
-      StringBuilder sb = new StringBuilder("");
-      boolean first = false;
-      while ((line = br.readLine()) != null)
+      if (!isUnderLogsDir(TestRunOutput_PATH))
       {
-        if (!first)
+        Log.errorLog("CommonServices", "getTestRunOutPutData", "", "", "Invalid path = " + TestRunOutput_PATH);
+        return "";
+      }
+      StringBuilder sb = new StringBuilder("");
+      try (FileInputStream fis = new FileInputStream(TestRunOutput_PATH);
+           InputStreamReader isr = new InputStreamReader(fis);
+           BufferedReader br = new BufferedReader(isr))
+      {
+        String line = "";
+        boolean first = false;
+        while ((line = br.readLine()) != null)
         {
-          first = true;
-          sb.append(line.trim());
-        } else
-        {
-          sb.append("\n").append(line.trim());
+          if (!first)
+          {
+            first = true;
+            sb.append(line.trim());
+          } else
+          {
+            sb.append("\n").append(line.trim());
+          }
         }
       }
-      br.close();
-      fis.close();
       return sb.toString();
     } catch (Exception e)
     {
