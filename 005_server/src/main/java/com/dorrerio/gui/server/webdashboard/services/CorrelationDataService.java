@@ -472,6 +472,8 @@ public class CorrelationDataService
     catch(Exception e)
     {
       Log.stackTraceLog(className, methodName, "", "", "Exception - ", e);  
+      correlationDataDTO = new CorrelationDataDTO();
+      correlationDataDTO.setErrorCode(103);
     }
     return correlationDataDTO;
   }
