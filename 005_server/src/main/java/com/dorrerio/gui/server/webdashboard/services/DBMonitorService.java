@@ -87,7 +87,7 @@ public class DBMonitorService {
             return response.build();
         } catch (Exception ex) {
             Log.stackTraceLog(className, "downloadQueryData", "", "", "Exception - ", ex);
-            return null;
+            return Response.serverError().build();
         }
     }
     
