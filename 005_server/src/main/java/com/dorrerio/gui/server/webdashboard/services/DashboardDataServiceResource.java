@@ -460,11 +460,11 @@ public class DashboardDataServiceResource
 		String isMultiDc = context.getQueryParameters().getFirst("isMultiDc");
 		String dcArray = context.getQueryParameters().getFirst("dcArray");
 		String update = context.getQueryParameters().getFirst("update");
-		if (update != null && !update.equals("undefined")) updateReqParamDTO.setUpdate(Boolean.parseBoolean(update));
+		if (updateReqParamDTO != null && update != null && !update.equals("undefined")) updateReqParamDTO.setUpdate(Boolean.parseBoolean(update));
 		
-		if (isMultiDc != null && !isMultiDc.equals("undefined")) updateReqParamDTO.setMultiDc(Boolean.parseBoolean(isMultiDc));
+		if (updateReqParamDTO != null && isMultiDc != null && !isMultiDc.equals("undefined")) updateReqParamDTO.setMultiDc(Boolean.parseBoolean(isMultiDc));
 		
-		if (dcArray != null && !dcArray.equals("undefined")) updateReqParamDTO.setDcArray(dcArray);
+		if (updateReqParamDTO != null && dcArray != null && !dcArray.equals("undefined")) updateReqParamDTO.setDcArray(dcArray);
 		
 		String toolVal = context.getQueryParameters().getFirst("enableCmpTool");
 
