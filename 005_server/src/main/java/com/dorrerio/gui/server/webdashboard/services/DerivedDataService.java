@@ -460,7 +460,7 @@ public class DerivedDataService
       for(int iCount = 0; iCount < favoriteJsonDTO.getPanelArr().length; iCount++)
       {
         listGraphUniqueKetDTO = null;
-        // Vector names are kept across the graphs of one panel
+        // Vector names are resolved again for each variable of the formula
         String vectorNamesName[] = null;
         ArrayList listTAVGGraphUniqueKetDTO = null;
         PanelJsonInfo panelStructureInfoObj = favoriteJsonDTO.getPanelArr()[iCount];
@@ -573,6 +573,7 @@ public class DerivedDataService
             else if(vectorName.trim().contains("PATTERN#"))
             {
               vectorName = vectorName.replace("PATTERN#", "");
+              vectorNamesName = null;
               Vector<String> vectorList = ParseDerivedExp.calcMatchedVectorList(vectorName, groupId, groupNameObj);         
               if(vectorList != null && vectorList.size() > 0)
               {
@@ -766,6 +767,7 @@ public class DerivedDataService
           else if(vectorName.trim().contains("PATTERN#"))
           {
             vectorName = vectorName.replace("PATTERN#", "");
+            vectorNamesName = null;
               
             Vector<String> vectorList = ParseDerivedExp.calcMatchedVectorList(vectorName, groupId, groupNameObj);           
             if(vectorList != null && vectorList.size() > 0)
