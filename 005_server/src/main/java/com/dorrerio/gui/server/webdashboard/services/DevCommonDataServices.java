@@ -365,7 +365,7 @@ public class DevCommonDataServices {
 				
 				jsonGraphObj.addProperty("totalPacket", responseDataDTO.getTotalPacket());
 				jsonGraphObj.addProperty("startTime", responseDataDTO.getStartTime());
-				jsonGraphObj.addProperty("endTime", responseDataDTO.getStartTime());
+				jsonGraphObj.addProperty("endTime", responseDataDTO.getEndTime());
 				jsonGraphObj.add("data", dataArray);
 				
 				
@@ -591,7 +591,7 @@ public class DevCommonDataServices {
 					
 					jsonGraphObj.addProperty("totalPacket", responseDataDTO.getTotalPacket());
 					jsonGraphObj.addProperty("startTime", responseDataDTO.getStartTime());
-					jsonGraphObj.addProperty("endTime", responseDataDTO.getStartTime());
+					jsonGraphObj.addProperty("endTime", responseDataDTO.getEndTime());
 					jsonGraphObj.add("data", dataArray);
 					
 					return jsonGraphObj.toString();
@@ -1075,7 +1075,7 @@ public class DevCommonDataServices {
 				
 				jsonGraphObj.addProperty("totalPacket", responseDataDTO.getTotalPacket());
 				jsonGraphObj.addProperty("startTime", responseDataDTO.getStartTime());
-				jsonGraphObj.addProperty("endTime", responseDataDTO.getStartTime());
+				jsonGraphObj.addProperty("endTime", responseDataDTO.getEndTime());
 				jsonGraphObj.add("data", dataArray);
 				data = jsonGraphObj.toString();
 				
@@ -1529,7 +1529,7 @@ public class DevCommonDataServices {
 			String groupIdGraphId = dataTool.getGroupIdGraphIdFromGroupNameAndGraphName(groupName, graphName, testRun);
 			if (ON.equals(Config.getIntValue(TSDB_FLAG, OFF))) {
 				GroupInfoDTO groupInfoDTO = new GroupInfoDTO();
-				groupInfoDTO.setGraphName(groupName);
+				groupInfoDTO.setGroupName(groupName);
 				groupInfoDTO.setGraphName(graphName);
 
 				return callService.getMetricInfo(groupInfoDTO);
@@ -1930,7 +1930,7 @@ public class DevCommonDataServices {
 			for(int i = 0; i < array1.size(); i++)							//extract the graph values and fill them in an array for computation
 			{
 				JsonObject sampleObj = (JsonObject) array1.get(i);
-				graph[i] = Float.parseFloat(sampleObj.get("Min").toString());
+				graph[i] = Float.parseFloat(sampleObj.get("Max").toString());
 			}
 			max = graph[0];
 			for(int i=0;i<graph.length -1;i++)
