@@ -161,7 +161,7 @@ public class FavOperationCommonServices {
 
             String[] dcNames = dataCenter.split("\\$!");
 
-            if (dcNames != null && dcNames.length == 1 && !(dcNames[0].toLowerCase()).equals("all") && !singleDcFavReq) {
+            if (dcNames != null && dcNames.length == 1 && !(dcNames[0].toLowerCase()).equals("all") && !Boolean.TRUE.equals(singleDcFavReq)) {
                 isDefltFavReq = true;
             }   
 
@@ -197,8 +197,8 @@ public class FavOperationCommonServices {
                 PanelJsonInfo favPanelArr[] = favoriteJsonDTO.getPanelArr();                
                 String[] temp = selectedMetaData.split("\\$!");
                 String dataCenterANDmetaDataName = "";
-                if ((!dcNames[0].equalsIgnoreCase("All") && dcNames[0].equalsIgnoreCase("All")) || !temp[0].equalsIgnoreCase("All") || !temp[1].equalsIgnoreCase("All")) {
-                    dataCenterANDmetaDataName = (dcNames[0] + ">" + temp[0] + ">" + temp[1]);
+                if ((!dcNames[0].equalsIgnoreCase("All") && dcNames[0].equalsIgnoreCase("All")) || !temp[0].equalsIgnoreCase("All") || (temp.length > 1 && !temp[1].equalsIgnoreCase("All"))) {
+                    dataCenterANDmetaDataName = (dcNames[0] + ">" + temp[0] + (temp.length > 1 ? ">" + temp[1] : ""));
                 } else {
                     dataCenterANDmetaDataName = dcNames[0];
                 }
