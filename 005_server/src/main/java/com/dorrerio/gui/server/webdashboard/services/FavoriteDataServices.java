@@ -658,10 +658,16 @@ public class FavoriteDataServices {
             WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(client_connection_key);
 
             boolean isPublic = Boolean.parseBoolean(this.context.getQueryParameters().getFirst("isPublic"));
+            String userName = this.context.getQueryParameters().getFirst("userName");
 
             FavoriteJsonDTO updatingJsonDTO = null;
             if (dashboardClient != null) {
                 updatingJsonDTO = dashboardClient.getFavoriteJsonDTO();
+                if (!updatingJsonDTO.isReadWrite() && updatingJsonDTO.getUpdateBy() != null && !updatingJsonDTO.getUpdateBy().equals(userName)) {
+                    Log.errorLog(className, "updateFavoriteAccessibility", "", "", "NO Write access, so Cannot update favorite accessibility for client_connection_key = " + client_connection_key);
+                    jsonoObj.addProperty("errorCode", "225");
+                    return jsonoObj.toString();
+                }
                 updatingJsonDTO.setIsPublic(isPublic);
             } else {
                 Log.errorLog(className, "updateFavoriteAccessibility", "", "", "webDashboardClient is null for client_connection_key = " + client_connection_key);
@@ -706,7 +712,6 @@ public class FavoriteDataServices {
             Log.debugLogAlways(className, "updateFavoriteJsonData", "", "", " Method Called.");
         }
         String favName = null;
-        String resultJson = "";
         try {
             boolean success = false;
             boolean isMultiDCEnv = false;
@@ -799,6 +804,8 @@ public class FavoriteDataServices {
                     jsonoObj.addProperty("errorCode", "0");
                     return jsonoObj.toString();
                 }
+                jsonoObj.addProperty("errorCode", "211");
+                return jsonoObj.toString();
             } else {
                 Log.errorLog(className, "updateFavoriteJsonData", "", "", "NO Write access, so Cannot update favorite for client_connection_key = " + client_connection_key + ", for FavName = " + favName + ", favRelPath = " + favRelPath);
                 jsonoObj.addProperty("errorCode", "225");
@@ -811,7 +818,6 @@ public class FavoriteDataServices {
             jsonoObj.addProperty("errorCode", "211");
             return jsonoObj.toString();
         }
-        return resultJson;
     }
     
     @GET
@@ -865,8 +871,8 @@ public class FavoriteDataServices {
             }
             if (WebFavoriteUtils.isFavoriteAlreadyPresent(debugLevel, favNameWithRelPath, isMultiDCEnv)) {
                 FavoriteJsonDTO jsonFavObj = WebFavoriteUtils.readFavoriteJson(favNameWithRelPath, favRelPath, debugLevel);
-                String readFavUpdateBy = jsonFavObj.getUpdateBy().toLowerCase().trim();
                 if (jsonFavObj != null && !jsonFavObj.getIsPublic()) {
+                    String readFavUpdateBy = jsonFavObj.getUpdateBy().toLowerCase().trim();
                     if (!readFavUpdateBy.equals(userName.toLowerCase().trim())) {
                         jsonobj.addProperty("errorCode", "224");
                     } else {
@@ -1110,6 +1116,7 @@ public class FavoriteDataServices {
                     }
                 } catch (Exception e) {
                     Log.stackTraceLog(className, "performFavoriteManagementOperations", "", "", "Exception = ", e);
+                    throw e;
                 }
                 deepCopyFavDTO.setFavName(newFavName);
                 deepCopyFavDTO.setFavDesc(favDesc);
@@ -1161,6 +1168,7 @@ public class FavoriteDataServices {
                     }
                 } catch (Exception e) {
                     Log.stackTraceLog(className, "performFavoriteManagementOperations", "", "", "Exception = ", e);
+                    throw e;
                 }
 
                 // only the owner may edit a favorite that is not read-write
