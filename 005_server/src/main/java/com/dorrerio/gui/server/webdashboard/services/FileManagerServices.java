@@ -53,6 +53,7 @@ public class FileManagerServices {
   @Produces(MediaType.APPLICATION_JSON)
   public String getJmeterServerLogs(@QueryParam("fp") String filepath, @QueryParam("offset") int offset, @QueryParam("limit") int limit) {
 	  JsonObject jObj = new JsonObject();
+	  RandomAccessFile fileObj = null;
 	  try {
 		  File file = null;
 
@@ -65,7 +66,7 @@ public class FileManagerServices {
 			  return jObj.toString();
 	 	  }
 
-	 	  RandomAccessFile fileObj = new RandomAccessFile(file,"r");  
+	 	  fileObj = new RandomAccessFile(file,"r");  
 
 	 	  fileObj.seek(offset);  
 	 	  
@@ -83,6 +84,8 @@ public class FileManagerServices {
 	 	  byte[] b = new byte[(int)contentToRead];  	  
 	 	  
 	 	  int  bytesRead = fileObj.read(b,0,b.length);  
+	 	  if(bytesRead < 0)
+	 		  bytesRead = 0;
 
 	 	  jObj.addProperty("lastOffSet", (offset + bytesRead));
 	 	  jObj.addProperty("data", (new String(b)).replace("\0", ""));
@@ -99,6 +102,9 @@ public class FileManagerServices {
 	  		jObj.addProperty("Msg", "Error :" + e.getMessage());
 	  		e.printStackTrace();
 	  		return jObj.toString();
+	  }finally {
+	  		if(fileObj != null)
+	  			try { fileObj.close(); } catch(Exception ignored) {}
 	  }
 	  
 	  jObj.addProperty("status", true);
