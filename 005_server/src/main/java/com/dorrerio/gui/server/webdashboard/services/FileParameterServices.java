@@ -84,6 +84,10 @@ public class FileParameterServices
     int testRun = (queryParams.getFirst("testrun") == null) ? -1 : Integer.parseInt (queryParams.getFirst("testrun"));
     String scriptName =  (queryParams.getFirst("scriptName") == null) ? "" : queryParams.getFirst("scriptName");
     String scriptSplit[] = scriptName.split("/");
+    if(scriptSplit.length < 3){
+      Log.errorLog(className, "getParameterNameList", "", "" , "Invalid script name. Script name is " + scriptName);
+      return "[]";
+    }
     
     String fileName = Config.getWorkPath() + "/logs/TR" + testRun + "/scripts/" + scriptSplit[0] + "/" + scriptSplit[1] + "/scripts/" + scriptSplit[2] + "/registrations.spec";
     File fileObj = new File (fileName);
@@ -175,8 +179,8 @@ public class FileParameterServices
       JSONParser parser = new JSONParser();
       JSONObject obj = (JSONObject) parser.parse(jsonString);
                   
-      message = (obj.get("message").toString() == null) ? "" : obj.get("message").toString();
-      debugLevel = (obj.get("debug").toString() == null) ? "" : obj.get("debug").toString();
+      message = (obj.get("message") == null) ? "" : obj.get("message").toString();
+      debugLevel = (obj.get("debug") == null) ? "" : obj.get("debug").toString();
       
       MultivaluedMap<String, String> queryParams = info.getQueryParameters ();
       int testRun = (queryParams.getFirst("testrun") == null) ? -1 : Integer.parseInt (queryParams.getFirst("testrun"));
