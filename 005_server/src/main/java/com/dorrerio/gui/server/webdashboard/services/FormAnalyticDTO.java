@@ -30,6 +30,9 @@ public class FormAnalyticDTO
 	
 	private static double PROGRESS_INTERVAL; //PROGRESS INTERVAL IN MINS
 	
+	//PROGRESS INTERVAL IN MINS for the test run of the request handled by the current thread
+	private static final ThreadLocal<Double> requestProgressInterval = new ThreadLocal<Double>();
+	
 	private List<StoreInfo> vectors;
 
         private short graphId;
@@ -286,7 +289,8 @@ public class FormAnalyticDTO
           count += Double.parseDouble(sampleObj.get("graphValue").toString());
       }
       
-      count = count * PROGRESS_INTERVAL;
+      Double interval = requestProgressInterval.get();
+      count = count * (interval != null ? interval : PROGRESS_INTERVAL);
       
     }catch(Exception e){
       Log.stackTraceLog(className, method, "", "", "Exception", e);  
@@ -427,8 +431,10 @@ public class FormAnalyticDTO
 		  if (Config.getIntValue("nv.fa.readFromRTGCache") != null)
 		    isToUseCache = Integer.parseInt(Config.getIntValue("nv.fa.readFromRTGCache"));
 
-		  PROGRESS_INTERVAL = Scenario.getProgressInterval(testRun)/(1000.0 *60.0);
-		  Log.debugLogAlways(className, method, "", "", "PROGRESS_INTERVAL: " + PROGRESS_INTERVAL);
+		  double progressInterval = Scenario.getProgressInterval(testRun)/(1000.0 *60.0);
+		  PROGRESS_INTERVAL = progressInterval;
+		  requestProgressInterval.set(progressInterval);
+		  Log.debugLogAlways(className, method, "", "", "PROGRESS_INTERVAL: " + progressInterval);
 
 		  for(int index = 0; index < pageInfo.size(); index++)
 		  {
@@ -457,6 +463,10 @@ public class FormAnalyticDTO
     }catch(Exception e)
     {
       Log.stackTraceLog(className, method, "", "", "Exception: ", e);
+    }
+    finally
+    {
+      requestProgressInterval.remove();
     }
 		
 		return obj;
