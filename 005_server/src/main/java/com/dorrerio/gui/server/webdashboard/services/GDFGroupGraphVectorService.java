@@ -74,6 +74,17 @@ public class GDFGroupGraphVectorService {
 		return derivedGraphBeanParam;
 	}
 
+	/**************************************************************
+	 * Returns the graph names object of the tree data structure
+	 * for the given test run, or null if the test run has no entry
+	 **************************************************************/
+	private GraphNames getTreeGraphNamesObj(int testRun){
+		HashMap treeMap = (HashMap)DashboardServerStartup.webDashboard.getTreeDataStructureMap().get(testRun);
+		if(treeMap == null)
+			return null;
+		return ((WebTreeStructure)treeMap.get(0)).getGraphNamesObj();
+	}
+
 
 	@GET 
 	@Compress
@@ -109,14 +120,14 @@ public class GDFGroupGraphVectorService {
 
 			if(connection_key == null && client == null){	//disconnected mode
 				if (derivedGraphBeanParam.getCmpStartTimeDisReport().equals("undefined") && derivedGraphBeanParam.getCmpEndTimeDisReport().equals("undefined")) {
-					graphNameBeanObj = ((WebTreeStructure)((HashMap)DashboardServerStartup.webDashboard.getTreeDataStructureMap().get(testRun)).get(0)).getGraphNamesObj();
+					graphNameBeanObj = getTreeGraphNamesObj(testRun);
 					if (graphNameBeanObj == null) {
 						Log.debugLogAlways(className, "getGroupListbyTestRun","", "", "for getting group list data from DashboardServerStartup is null");
 
 						graphNameBeanObj = ReportGraphUtils.getGraphNameObjFromCache(testRun, derivedGraphBeanParam.getStartDateReport(), derivedGraphBeanParam.getStartTimeReport(), derivedGraphBeanParam.getEndDateReport(), derivedGraphBeanParam.getEndTimeReport(), derivedGraphBeanParam.getPhaseName(), Boolean.parseBoolean(derivedGraphBeanParam.getIsDiscontinuedReport()));				
 					}
 				} else {
-					graphNameBeanObj = ((WebTreeStructure)((HashMap)DashboardServerStartup.webDashboard.getTreeDataStructureMap().get(testRun)).get(0)).getGraphNamesObj();
+					graphNameBeanObj = getTreeGraphNamesObj(testRun);
 
 					if (graphNameBeanObj == null) {//This will execute when DashboardServerStartup.webDashboard doesnot contains the values
 						Log.debugLogAlways(className, "getGroupListbyTestRun","", "", "for getting group list data from DashboardServerStartup Report Processing is null");
@@ -416,7 +427,7 @@ public class GDFGroupGraphVectorService {
 				ArrayList<ArrayList<String>> hierarchicalLevelvectorlist = derivedGraphOp.hierarchicalLevelVectorNameList(patternEntry, patternMap);
 
 				if (ModuleDebugLevel.webDashboardLogs > 2) 	Log.debugLogAlways(className,"getVectorListByGroupAndGraphName", "", "", "fiDerivedGraphOperationsnalVectorlist ="+hierarchicalLevelvectorlist);
-				finalVectorlist = hierarchicalLevelvectorlist;
+				finalVectorlist.addAll(hierarchicalLevelvectorlist);
 			}
 
 			long startTime = System.currentTimeMillis() / 1000;
@@ -515,7 +526,7 @@ public class GDFGroupGraphVectorService {
 			HashSet<String> vectorNames = new HashSet<String>();
 
 			HashMap privilege ;
-			if(client_connection_key == null && client == null){
+			if((client_connection_key == null || client_connection_key.equalsIgnoreCase("undefined")) && client == null){
 				privilege = CommonUtils.getPrivilegesForModule(0, derivedGraphBeanParam.getUserName(), "WebDashboard", "Reports");
 			}else{
 				privilege = CommonUtils.getPrivilegesForModule(0, derivedGraphBeanParam.getUserName(), "Pattern Matching", "WebDashboard");
