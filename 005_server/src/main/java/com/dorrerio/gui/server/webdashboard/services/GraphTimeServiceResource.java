@@ -194,7 +194,7 @@ public class GraphTimeServiceResource
         long testRunEndTimestamp = tRStartTimeInlong + testDuration;
         // The window is clipped to the last received sample. With a start of 10:00:00, a duration
         // of 3600000 and a last sample at 10:40:00, the duration becomes 2400000.
-        if (testRunEndTimestamp  > lastSampleTime) {
+        if (testRunEndTimestamp  > lastSampleTime && lastSampleTime > 0) {
           testDuration = lastSampleTime - tRStartTimeInlong;
           if (debugLevel > 2) {
             Log.debugLogAlways(className, "getPresetWindowDataBySelectedPreset", "", "", "calculated TR endTime is greater than lastSampleTime: testRunEndTimestamp = " + testRunEndTimestamp + ", lastSampleTime = " + lastSampleTime + ", tRStartTime = " + tRStartTimeInlong + " ,testDuration = " + testDuration);
@@ -509,6 +509,9 @@ public class GraphTimeServiceResource
       if (webDashboardClient == null)
       {
         Log.debugLogAlways(className, "getRememberPresetWindowDataBySelectedPreset", "", "", "webDashboardClient is null for  client_Connection_Key = " + client_Connection_Key);
+        GraphTimeWinDataDTO graphTimeWinData = new GraphTimeWinDataDTO();
+        graphTimeWinData.setErrorCode(106);
+        return graphTimeWinData;
       }
       else
       {
@@ -630,7 +633,7 @@ public class GraphTimeServiceResource
               }
               if(isElapsedTime)
               {
-                long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yyyy HH:mm:ss", TimeZone.getDefault());
+                long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
                 long tmpStartMillis = Long.parseLong(graphTimeKeyArr[2].trim());
                 long tmpEndMillis = Long.parseLong(graphTimeKeyArr[3].trim());
 
@@ -860,7 +863,15 @@ public class GraphTimeServiceResource
           JsonReader jReader = new JsonReader(new FileReader(strEventFileP));
           JsonParser jParser = new JsonParser();
 
-          JsonObject jObjMain = (JsonObject) jParser.parse(jReader);
+          JsonObject jObjMain = null;
+          try
+          {
+            jObjMain = (JsonObject) jParser.parse(jReader);
+          }
+          finally
+          {
+            jReader.close();
+          }
 
           jObjMain.get("eventName").getAsString();
 
@@ -1009,7 +1020,7 @@ public class GraphTimeServiceResource
           else
           {
             String []graphTimeKeyArr = currentFavDTO.getGraphTime().split("_");
-            long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yyyy HH:mm:ss", TimeZone.getDefault());
+            long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
             long tmpStartMillis = Long.parseLong(graphTimeKeyArr[2].trim());
             long tmpEndMillis = Long.parseLong(graphTimeKeyArr[3].trim());
 
@@ -1158,15 +1169,15 @@ public class GraphTimeServiceResource
       String featureName = "Change view by";
       String activtyName = ActivityName.WIDGET_WISE_VIEW_BY_APPLY.getActivityName();
       // The panel index is shown 1-based in the audit text, so index 0 reads "widget 1".
-      String activityDescription = "Widget wise view by '" + graphTimeBeanObj.getViewByValue() + "' for widget " + (Integer.parseInt(graphTimeBeanObj.getSelPanelIndex())+1) + " is applied successfully";
+      String activityDescription = "Widget wise view by '" + graphTimeBeanObj.getViewByValue() + "' for widget " + (selPanelIndex+1) + " is applied successfully";
       
       moduleName = rptUtilsBean.getModuleNameForAuditLog(null, moduleName, featureName);
       
       CavAuditLogger.log(3, userName, productKey, moduleName, activtyName, activityDescription);
     } catch (Exception e) 
     {
-      // A new DTO replaces whatever was filled. So a failure after the fill, such as parsing
-      // getSelPanelIndex for the audit text, also yields only error 102.
+      // A new DTO replaces whatever was filled. So a failure after the fill, such as in the
+      // audit logging, also yields only error 102.
       webDashboardData = new WebDashboardDataDTO();
       webDashboardData.setErrorCode(102);
       Log.stackTraceLog(className, "widgetChangeViewBy", "", "", "Exception = ", e);
@@ -1514,7 +1525,10 @@ public class GraphTimeServiceResource
       }
       else if(timeBasedTestRunData.getTestRunDataTypeObj().getType() == 0) //whole test run
       {
-        startTimeStampInLong = timeBasedTestRunData.getTestRunDataObj().trStartTimeStamp;
+        if(timeBasedTestRunData.getTestRunDataObj() != null)
+          startTimeStampInLong = timeBasedTestRunData.getTestRunDataObj().trStartTimeStamp;
+        else
+          startTimeStampInLong = ExecutionDateTime.convertFormattedDateToMilliscond(new CommonUtils().getTestRunStartTime(testRunId, null), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
         if(isTestRunActive == 1 || timeBasedTestRunData.getTestRunDataObj() == null) //for those TRs where init complete data not received till now
           endTimeStampInLong = (long)timeBasedTestRunData.getAbsTimeStamp();
         else
@@ -1657,7 +1671,7 @@ public class GraphTimeServiceResource
         long testRunEndTimestamp = tRStartTimeInlong + testRunDuration;
         // The duration is clipped to the last received sample, for example 3600000 → 2400000 when
         // the last sample is 40 minutes after the start.
-        if (testRunEndTimestamp  > lastSampleTime) {
+        if (testRunEndTimestamp  > lastSampleTime && lastSampleTime > 0) {
           testRunDuration = lastSampleTime - tRStartTimeInlong;
           if (debugLevel > 2) {
             Log.debugLogAlways(className, "getwidgetGraphsDataByGraphTimeAndViewBy", "", "", "calculated TR endTime is greater than lastSampleTime: testRunEndTimestamp = " + testRunEndTimestamp + ", lastSampleTime = " + lastSampleTime + ", tRStartTime = " + tRStartTimeInlong + " ,testDuration = " + testRunDuration);
@@ -1721,7 +1735,7 @@ public class GraphTimeServiceResource
       // The default view by is the progress interval in seconds, for example 10000 ms gives 10.
       // "auto" gives -1, and "undefined" keeps the default.
       int tempViewByInSec = (int)progressInterval/1000; //Default viewBy = progress interval
-      if(viewByValue.toLowerCase().equals("auto"))
+      if(viewByValue != null && viewByValue.toLowerCase().equals("auto"))
         tempViewByInSec = -1;
       else if(viewByValue != null && !viewByValue.equals("undefined"))
         tempViewByInSec = ViewByUtils.convertViewByValueInSeconds(viewByValue);
@@ -2064,6 +2078,7 @@ public class GraphTimeServiceResource
       if (webDashboardClient == null)
       {
         Log.debugLogAlways(className, "getRemWidgetPresetWindowData", "", "", "webDashboardClient is null for  client_Connection_Key = " + client_Connection_Key);
+        return this.getRememberPresetWindowDataBySelectedPreset(graphTimeBeanObj);
       }
       else
       {
@@ -2190,7 +2205,7 @@ public class GraphTimeServiceResource
               }
               if(isElapsedTime)
               {
-                long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yyyy HH:mm:ss", TimeZone.getDefault());
+                long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
                 long tmpStartMillis = Long.parseLong(graphTimeKeyArr[2].trim());
                 long tmpEndMillis = Long.parseLong(graphTimeKeyArr[3].trim());
 
@@ -2884,7 +2899,15 @@ public class GraphTimeServiceResource
         JsonReader jReader = new JsonReader(new FileReader(eventFile));
         JsonParser jParser = new JsonParser();
 
-        JsonObject jObjMain = (JsonObject) jParser.parse(jReader);
+        JsonObject jObjMain = null;
+        try
+        {
+          jObjMain = (JsonObject) jParser.parse(jReader);
+        }
+        finally
+        {
+          jReader.close();
+        }
 
         startDate = jObjMain.get("startDate").getAsString();
 
