@@ -149,9 +149,7 @@ public class InitWebDashboard {
       if (ModuleDebugLevel.webDashboardLogs > 2) {
         Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Method Called. data = " + data);
       }
-      String dataNew = data.replace("\\", "");
-      dataNew = dataNew.trim();
-      dataNew = dataNew.substring(1, dataNew.length() - 1);
+      String dataNew = new JsonParser().parse(data.trim()).getAsString();
       dataNew = dataNew.trim();
  
       JsonObject derivedPanelJsonObject = new JsonParser().parse(dataNew).getAsJsonObject();
@@ -331,6 +329,11 @@ public class InitWebDashboard {
         testRunNumber = Integer.parseInt(sessionNumber);
       } else if (testRun != null) {
         testRunNumber = Integer.parseInt(testRun);
+      }
+
+      if (DashboardServerStartup.webDashboard == null) {
+        Log.errorLog(className, "getFavoriteForMultiDC", "", "", "Web Dashboard not enabled. Temporary Enabling.");
+        DashboardServerStartup.webDashboard = new WebDashboard(DashboardServerStartup.nsListener);
       }
 
       WebDashboard webDashboard = DashboardServerStartup.webDashboard;
