@@ -227,7 +227,8 @@ public class LoggerService {
           // appender-wide mode.
           if(k.equals(""))continue;
           //check appender of both classes are same
-          if(logConfig.getAppenderRefs().get(0).getRef().equals(v.getAppenderRefs().get(0).getRef()))
+          if(!logConfig.getAppenderRefs().isEmpty() && !v.getAppenderRefs().isEmpty()
+              && logConfig.getAppenderRefs().get(0).getRef().equals(v.getAppenderRefs().get(0).getRef()))
             updateLevel(v, level, ctx, msg, k);
         }
       }else 
@@ -267,7 +268,7 @@ public class LoggerService {
     for(String k: config.getLoggers().keySet()){
       LoggerConfig v =config.getLoggers().get(k);
         // Each logger is grouped only under its first appender reference.
-        String appenderName =v.getAppenderRefs().get(0).getRef();
+        String appenderName =v.getAppenderRefs().isEmpty() ? "(none)" : v.getAppenderRefs().get(0).getRef();
         if(appender_List.containsKey(appenderName)){
           ArrayList <String> value = appender_List.get(appenderName);
           value.add(k+"("+"<span style='color:"+colorLog(v.getLevel())+"'>"+v.getLevel()+"</span>"+")");
