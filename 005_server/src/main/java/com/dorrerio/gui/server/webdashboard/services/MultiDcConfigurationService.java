@@ -64,7 +64,7 @@ public class MultiDcConfigurationService
         if(ModuleDebugLevel.webDashboardLogs > 1) Log.debugLogAlways(className, "applyMultiDcConfiguration", "", "", " in the case of start node server on other machine from login machine   ");
         controllerName = dcInformationDTO.getControllerName();
         String command = "nsu_server_admin -s " + controllerIP + " -c nsu_show_all_netstorm";
-        if(MultiDcOperationHandler.checkControllerName(command + " /home/appuser/work ", controllerName))// to check controllerName exist on selected controller on other machine.
+        if(isSafeHost(controllerIP) && MultiDcOperationHandler.checkControllerName(command + " /home/appuser/work ", controllerName))// to check controllerName exist on selected controller on other machine.
         {
           if(ModuleDebugLevel.webDashboardLogs > 1) Log.debugLogAlways(className, "applyMultiDcConfiguration", "", "", "controllerName =  " + controllerName);
 
@@ -139,11 +139,13 @@ public class MultiDcConfigurationService
 
       }
       //for Audit Trail
-      CavAuditLogger.log(3, context.getQueryParameters().getFirst("userName"), context.getQueryParameters().getFirst("productKey"),rptUtilsBean.getModuleNameForAuditLog(null, "", "Multi Node Configuration"), ActivityName.MULTI_NODE_APPLY.getActivityName()," Multi Node Configuration is applied succesfully . " );
+      if (responseMessage.startsWith("Url for Multi-Node Environment is "))
+        CavAuditLogger.log(3, context.getQueryParameters().getFirst("userName"), context.getQueryParameters().getFirst("productKey"),rptUtilsBean.getModuleNameForAuditLog(null, "", "Multi Node Configuration"), ActivityName.MULTI_NODE_APPLY.getActivityName()," Multi Node Configuration is applied succesfully . " );
 
 
     } catch (Exception e) {
       Log.stackTraceLog(className, "applyMultiDcConfiguration", "", "", "Exception - ", e);
+      responseMessage = "Error in applying Multi Node Configuration";
     }
 
     if(ModuleDebugLevel.webDashboardLogs > 1) Log.debugLogAlways(className, "applyMultiDcConfiguration", "", "", "responseMsg=" + responseMessage);
@@ -271,7 +273,7 @@ public class MultiDcConfigurationService
             if(ModuleDebugLevel.webDashboardLogs > 1) Log.debugLogAlways(className, "saveMultiDcConfigurationInDcInfo", "", "", " npmCmdFlag= " + npmCmdFlag);
             if (npmCmdFlag == true) {
               String cmd = "nsu_server_admin -s " + controllerIP + " -c nsu_show_all_netstorm" + " "; // command to get controller Name exist on selected Dc.
-              if (MultiDcOperationHandler.checkControllerName(cmd + "/home/appuser/work ", controllerName)) {
+              if (isSafeHost(controllerIP) && isSafeName(controllerName) && MultiDcOperationHandler.checkControllerName(cmd + "/home/appuser/work ", controllerName)) {
 // to check controllerName is exist or not on selected controllers .
 // Save multi dc configuration data in nodeapps/IntegratedNodeServer/dcinfo.json
 // and copy it to the conf directory of controllerName on controllerIP machine.
@@ -335,7 +337,8 @@ public class MultiDcConfigurationService
           responseMessage = " nodeApps directory doesnot exist on master node .";
       }
     //for Audit Trail
-      CavAuditLogger.log(3, context.getQueryParameters().getFirst("userName"), context.getQueryParameters().getFirst("productKey"),rptUtilsBean.getModuleNameForAuditLog(null, "", "Multi Node Configuration"), ActivityName.MULTI_NODE_SAVE.getActivityName()," Multi Node Configuration is saved succesfully . " );
+      if (responseMessage.contains("saved successfully"))
+        CavAuditLogger.log(3, context.getQueryParameters().getFirst("userName"), context.getQueryParameters().getFirst("productKey"),rptUtilsBean.getModuleNameForAuditLog(null, "", "Multi Node Configuration"), ActivityName.MULTI_NODE_SAVE.getActivityName()," Multi Node Configuration is saved succesfully . " );
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -380,5 +383,13 @@ public class MultiDcConfigurationService
 
     }
 
+  }
+
+  private static boolean isSafeHost(String value) {
+    return value != null && value.matches("[A-Za-z0-9][A-Za-z0-9.:-]*");
+  }
+
+  private static boolean isSafeName(String value) {
+    return value != null && value.matches("[A-Za-z0-9_][A-Za-z0-9_.-]*");
   }
 }
