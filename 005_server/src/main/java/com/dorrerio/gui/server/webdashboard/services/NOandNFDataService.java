@@ -176,6 +176,10 @@ private boolean isPrivilege = true;
     public String renameController() {
     
     try{
+        checkPrivilege();
+        if (!isPrivilege) {
+                    return null;
+                }
         String productKey=  info.getQueryParameters().getFirst("productKey");
          if (productKey != null) {
                 user = productKey.split(":")[0];
@@ -278,6 +282,7 @@ private boolean isPrivilege = true;
             NODataRequestHandler nodataRequestHandler = new NODataRequestHandler();
             return nodataRequestHandler.getControllerDetail(info.getQueryParameters().getFirst("id"));
         } catch (Exception e) {
+            e.printStackTrace();
             return "{}";
         }
     }
