@@ -109,7 +109,8 @@ public class RunCmdScheduleServices {
 
       DBSchedulerStat dbSchedulerStat = new DBSchedulerStat();
      
-      dbSchedulerStat.updateTask(Integer.parseInt(taskId), opCron, taskName, opExpiryTime, opScheduleObj, opStatus, opComments);
+      if(!dbSchedulerStat.updateTask(Integer.parseInt(taskId), opCron, taskName, opExpiryTime, opScheduleObj, opStatus, opComments))
+        return "{\"statusMsg\":\"Error in updating task\",\"display\":\"true\"}";
       
       obj.put("taskid", Integer.parseInt(taskId) + ""); 
       
@@ -306,7 +307,8 @@ public class RunCmdScheduleServices {
         status = "{\"statusMsg\":\"Error in scheduling task\",\"display\":\"true\"}";
         e.printStackTrace();
     }
-     CavAuditLogger.log(3, userName, productKey, "RunCommand", ActivityName.UPDATE_RUNCOMMAND_SCHEDULER_INFO.getActivityName(), "Scheduler updated successfully");
+    if(!status.contains("Error"))
+      CavAuditLogger.log(3, userName, productKey, "RunCommand", ActivityName.UPDATE_RUNCOMMAND_SCHEDULER_INFO.getActivityName(), "Scheduler updated successfully");
     return Response.status(Response.Status.OK).entity(status).build();
   }
   
@@ -343,7 +345,7 @@ public class RunCmdScheduleServices {
       
       obj.put("taskid", Integer.parseInt(taskId) + ""); 
       
-      if(dbSchedulerStat.updateNVReport(obj))
+      if(dbSchedulerStat.updateNVReport(obj) && !status.contains("Error"))
         status = "{\"statusMsg\":\"Task scheduled successfully\",\"display\":\"true\"}";
       else
         status = "{\"statusMsg\":\"Error in scheduling task\",\"display\":\"true\"}";
