@@ -75,7 +75,7 @@ public class RunCommandServices {
 
       ArrayList commandsInfo = runCommand.getRunCommandInfo();
       runCommand.getMachineOutBoundInfo(testRun);
-      if (commandsInfo == null || commandsInfo.size() < 0) {
+      if (commandsInfo == null || (commandsInfo.size() == 0 && !role.equals("true"))) {
         Log.errorLog(className, "getRunCommandInfo", "", "", "ERROR: Run command info not found.");
         return Response.status(Status.OK).entity(JSONUtils.convertTOJSONString(new StringBuffer().append("ERROR:Run command info not found."))).build();
       }
@@ -258,7 +258,10 @@ public class RunCommandServices {
           Vector<String> commandOutput = runCommandDTO.getOutput();
           StringBuffer subOutput = getFilteredCommandOutPut(commandNames, commandOutput);
             
-          if (commandOutput != null && commandOutput.size() != 0) {
+          if (commandOutput != null && commandOutput.size() != 0 && subOutput == null) {
+              serverNameAndOutput.put(runCommandDTO.getServerDisplayName(), "ERROR:Not able to filter the command output.");
+          }
+          else if (commandOutput != null && commandOutput.size() != 0) {
               serverNameAndOutput.put(runCommandDTO.getServerDisplayName(), runCommandDTO.getRunCmdInfoDto().getActualCommand()+runCommandDTO.getRunCmdInfoDto().getActualCmdArgs()+"$$$ "+ runCommandDTO.getServerTime()+"$$$" + subOutput.toString());
           }
           else if (commandOutput != null) {
@@ -357,6 +360,7 @@ public class RunCommandServices {
     }
     catch (Exception e) {
       e.printStackTrace();
+      subOutput = null;
     }
     return subOutput;
   }
@@ -390,6 +394,7 @@ public class RunCommandServices {
     }
     catch (Exception e) {
       e.printStackTrace();
+      subOutput = null;
     }
     return subOutput;
   }
