@@ -48,7 +48,7 @@ public class SyncPointService
         SyncPointExtLogger.log(20000, className, "addSyncPointData", "addSyncPointData service called by " + user +  " took " + (endTime - startTime) + " ms");
       } catch (Exception ex) {
         SyncPointExtLogger.log(40000, className, "addSyncPointData", "Error processing service addSyncPointData called by " + user + " Reason:" + ex.getMessage(), ex);
-        json.put("error", ex.getMessage().toString());
+        json.put("error", ex.getMessage());
         return json.toString();
       }
       return ret;
@@ -167,9 +167,9 @@ public class SyncPointService
       try {
           SyncPointDataHandler obj = new SyncPointDataHandler();
           String testRunNum = info.getQueryParameters().getFirst("testRunNum");        
+          a = obj.getSyncPointData(testRunNum);
           endTime = System.currentTimeMillis();
           SyncPointExtLogger.log(20000, className, "syncPointDetailsData", "syncPointDetailsData service called by " + user +  " took " + (endTime - startTime) + " ms");
-          a = obj.getSyncPointData(testRunNum);
       } catch (Exception ex) {
           SyncPointExtLogger.log(40000, className, "syncPointDetailsData", "Error processing service syncPointDetailsData called by " + user + " Reason:" + ex.getMessage(), ex);
           json.put("error", ex.getMessage().toString());
