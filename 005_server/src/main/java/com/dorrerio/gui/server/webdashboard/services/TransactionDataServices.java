@@ -115,8 +115,7 @@ public class TransactionDataServices
       transBeanParamObj = updateTestRun(transBeanParamObj);
 
       // This parse throws when updateTestRun could not replace an empty test run (unknown client)
-      // or got a non-numeric one. The catch then returns the DTO with no error code set, so the
-      // caller sees success-shaped output.
+      // or got a non-numeric one. The catch then returns the DTO with error code 503.
       int testRun = Integer.parseInt(transBeanParamObj.getTestRun());
       String client_connection_key = transBeanParamObj.getClient_connection_key();
       String userName = transBeanParamObj.getUserName();
@@ -165,6 +164,7 @@ public class TransactionDataServices
     catch (Exception ex)
     {
       Log.stackTraceLog(className, "checkTransactionStatsIsAval", "", "", "Exception = ", ex);
+      transactionsDataDTO.setErrorCode(503);
     }
     return transactionsDataDTO;
   }
@@ -250,6 +250,7 @@ public class TransactionDataServices
     catch (Exception ex)
     {
       Log.stackTraceLog(className, "checkEitherTwoMeasurementsFromSameTRSession", "", "", "Exception = ", ex);
+      compareTableDataDTO.setErrorCode(510);
     }
     return compareTableDataDTO;
   }
@@ -521,10 +522,9 @@ return transDetailWinDataDTO;
       //getting json object from the request body
       downLoadDataParam = new JSONObject(webTDBeanParam);
 
-      // org.json's JSONObject.get throws JSONException for a missing key rather than returning
-      // null. So a body without one of these four keys ends in the catch below and returns 103,
-      // not 111. The null checks only catch an explicit JSON null value.
-      if (downLoadDataParam == null || downLoadDataParam.get("downloadType") == null || downLoadDataParam.get("filteredColDefs") == null || downLoadDataParam.get("filteredRowData") == null || downLoadDataParam.get("filteredLastRowData") == null)
+      // org.json's JSONObject.opt returns null for a missing key, so a body without one of these
+      // four keys returns 111.
+      if (downLoadDataParam == null || downLoadDataParam.opt("downloadType") == null || downLoadDataParam.opt("filteredColDefs") == null || downLoadDataParam.opt("filteredRowData") == null || downLoadDataParam.opt("filteredLastRowData") == null)
       {
     	Log.errorLog(className, "downloadTransactionData", "", "", "downLoadDataParam is either null or empty.");
         webDashboardStatusDTO = new WebDashboardStatusDTO();
