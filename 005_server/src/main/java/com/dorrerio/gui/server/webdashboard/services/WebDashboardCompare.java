@@ -201,7 +201,7 @@ public class WebDashboardCompare {
             CompareWindowDataDTO compareWindowDataDTO = new CompareWindowDataDTO();
             ArrayList<CompareWindowTableDTO> arrayOfCompareWindowTableDTO = compareWindow.getArrayOfCompareWindowTableDTO();
             compareWindowDataDTO.setCompareWindowTableDTOarray(arrayOfCompareWindowTableDTO);
-            if ((arrayOfCompareWindowTableDTO.get(0).getDuration() < minDuration) || minDuration == -1) {
+            if (minDuration == null || minDuration == -1 || (arrayOfCompareWindowTableDTO.get(0).getDuration() < minDuration)) {
                 LinkedHashMap<String, ArrayList<String>> viewByList = compareWindow.getAllViewBylist();
                 compareWindowDataDTO.setViewByList(viewByList);
                 compareWindowDataDTO.setBestViewBy(compareWindow.getBestViewBy());
@@ -352,8 +352,8 @@ public class WebDashboardCompare {
                 if (graphTimeBean.getTimeFormat().equals("Elapsed")) {
                     long startElapsedInSec = trStartDateAndTimeInSec + ExecutionDateTime.convertFormattedTimeToMillisecond(graphTimeBean.getStartTime(), ":");
                     long endElapsedInSec = trStartDateAndTimeInSec + ExecutionDateTime.convertFormattedTimeToMillisecond(graphTimeBean.getEndTime(), ":");
-                    String startElapsedDate = ExecutionDateTime.convertDateTimeStampToFormattedString(startElapsedInSec, "MM/dd/YYYY HH:mm:ss", null);
-                    String endElapsedDate = ExecutionDateTime.convertDateTimeStampToFormattedString(endElapsedInSec, "MM/dd/YYYY HH:mm:ss", null);
+                    String startElapsedDate = ExecutionDateTime.convertDateTimeStampToFormattedString(startElapsedInSec, "MM/dd/yyyy HH:mm:ss", null);
+                    String endElapsedDate = ExecutionDateTime.convertDateTimeStampToFormattedString(endElapsedInSec, "MM/dd/yyyy HH:mm:ss", null);
                     String[] startElapsedDateAndTime = startElapsedDate.split(" ");
                     String[] endElapsedDateAndTime = endElapsedDate.split(" ");
                     graphTimeBean.setStartDate(startElapsedDateAndTime[0]);
@@ -613,8 +613,8 @@ public class WebDashboardCompare {
             webdashBoardDataDTO.setIsTrendCompareData(compareBean.getIsTrendCompare());
 
             String projectKey = context.getQueryParameters().getFirst("productKey");
-            String prodCode = projectKey.split(":")[0].trim();
-            if (!isCompareMode) {
+            String prodCode = projectKey == null ? "" : projectKey.split(":")[0].trim();
+            if (!Boolean.TRUE.equals(isCompareMode)) {
                 CavAuditLogger.log(3, prodCode, projectKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Compare"), ActivityName.COMPARE_APPLY.getActivityName(), " Compare operation is applied successfully ");
             } else {
                 CavAuditLogger.log(3, prodCode, projectKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Compare"), ActivityName.COMPARE_UPDATE.getActivityName(), " Compare operation is updated successfully ");
