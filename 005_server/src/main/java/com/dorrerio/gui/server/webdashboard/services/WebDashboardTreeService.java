@@ -154,7 +154,7 @@ public class WebDashboardTreeService{
 			//2) Get the tree data structure from Map
 			ConcurrentHashMap<Integer, HashMap<Integer, WebTreeStructure>> concurrentHashMapOfTestRunWithData = DashboardServerStartup.webDashboard.getTreeDataStructureMap();
 
-			if(concurrentHashMapOfTestRunWithData.get(iTestRun).get(wDClient.getGroupLevel()) != null)
+			if(concurrentHashMapOfTestRunWithData.get(iTestRun) != null && concurrentHashMapOfTestRunWithData.get(iTestRun).get(wDClient.getGroupLevel()) != null)
 				concurrentHashMapOfTestRunWithData.remove(iTestRun);
 
 			DashboardServerStartup.webDashboard.createWebTreeStructure(iTestRun, wDClient,  wDClient.getGroupLevel());
@@ -254,7 +254,7 @@ public class WebDashboardTreeService{
 			WebDashboard webDashboard = DashboardServerStartup.webDashboard;
 			WebDashboardClient wDClient = webDashboard.getWebDBClientUtilsObj().getDashboardClient(objWebdashboardTreeBean.getClient_connection_key());
 
-			if(objWebdashboardTreeBean.getLevel().equalsIgnoreCase("DiscontinuedGraph")){ //discontinued graph search tree
+			if("DiscontinuedGraph".equalsIgnoreCase(objWebdashboardTreeBean.getLevel())){ //discontinued graph search tree
 				String productName = CommonUtils.getProductName();
 				String productsToHide = DashboardServerStartup.webDashboard.getDashboardConfig().getKeyWordValue("DisableTextMetricsInProducts", "NV,NVSM");
 				boolean isToShowTestMetrices = CommonUtils.isToShowTestMetrices(productName, productsToHide);
@@ -438,7 +438,7 @@ public class WebDashboardTreeService{
 					if(panelGraphArray != null){
 						graphuniquekeyDTOs = new ArrayList<GraphUniqueKeyDTO>();
 						for(int j = 0 ; j < panelGraphArray.length ; j++){
-							graphuniquekeyDTOs.add(new GraphUniqueKeyDTO(panelGraphArray[j].getGroupId(), panelGraphArray[j].getGraphId(), panelGraphArray[j].getVecName(), CommonUtils.getGraphNameObj(wDClient, treeOperationDTO.getTestRun())));
+							graphuniquekeyDTOs.add(new GraphUniqueKeyDTO(panelGraphArray[j].getGroupId(), panelGraphArray[j].getGraphId(), panelGraphArray[j].getVecName(), CommonUtils.getGraphNameObj(wDClient, Integer.parseInt(objWebdashboardTreeBean.getTestRun()))));
 						}
 						fillList.add(graphuniquekeyDTOs);
 					}
@@ -462,7 +462,7 @@ public class WebDashboardTreeService{
 				int selectedPanel = objWebdashboardTreeBean.getSelectedPanel();
 				int totalPanel= objFavoriteJsonDTO.getNumOfPanels();
 				Log.debugLogAlways(className, "dropTreedata", "", "", " selectedPanel -"+selectedPanel+ " totalPanel = "+totalPanel);
-				if(selectedPanel <= totalPanel){
+				if(selectedPanel < totalPanel){
 					PanelJsonInfo panelInfo = objFavoriteJsonDTO.getPanelArr()[selectedPanel];
 					if (panelInfo != null) {
 						panelInfo.setNumOfGraphs(0);
@@ -652,8 +652,8 @@ public class WebDashboardTreeService{
 			if(list != null)
 				listSize = list.size();
 			
-			Log.debugLog(className, "treeOperations", " ", " ", " webDashboardDataDTO.getErrorCode() ------- " +objWebDashboardDataDTO.getErrorCode());
-			if(isMultiDC && (objWebDashboardDataDTO.getErrorCode() == 121) 
+			Log.debugLog(className, "treeOperations", " ", " ", " webDashboardDataDTO.getErrorCode() ------- " +(objWebDashboardDataDTO == null ? "null" : objWebDashboardDataDTO.getErrorCode()));
+			if(isMultiDC && objWebDashboardDataDTO != null && (objWebDashboardDataDTO.getErrorCode() == 121) 
 					&& treeOperationDTO.isOpenWithNewLayout() == false){
 				listSize = 1;
 				WebDashboardTRDParams wDTestrunParams=new WebDashboardTRDParams();
@@ -665,7 +665,7 @@ public class WebDashboardTreeService{
 				objWebDashboardDataDTO= objWebDashboardDTO.getTestRunDataOnWebDashboardLoad(wDTestrunParams);
 			}
 			//Here we are setting the customPanelCaption forcelly(only when Open related/Metrices operation is applied on a single panel)
-			if(listSize == 1 && treeOperationDTO.getCustomPanelCaption() != null && !treeOperationDTO.getCustomPanelCaption().equals("")){
+			if(listSize == 1 && objWebDashboardDataDTO != null && treeOperationDTO.getCustomPanelCaption() != null && !treeOperationDTO.getCustomPanelCaption().equals("")){
 				objFavoriteJsonDTO.getPanelArr()[treeOperationDTO.getActivePanelNo()].setPanelCaption(treeOperationDTO.getCustomPanelCaption());
 				objWebDashboardDataDTO.getPanelData()[treeOperationDTO.getActivePanelNo()].setPanelCaption(treeOperationDTO.getCustomPanelCaption());
 				objFavoriteJsonDTO.getPanelArr()[treeOperationDTO.getActivePanelNo()].setIsCaptionOverridden(true);
@@ -696,12 +696,13 @@ public class WebDashboardTreeService{
 							panelArr[i].setNumOfGraphs(0);
 							panelArr[i].setPanelGraphArr(null);
 							panelArr[i].setPanelCaption("");
-							objWebDashboardDataDTO.getPanelData()[treeOperationDTO.getActivePanelNo()].setBlankPanel(true);
+							if(objWebDashboardDataDTO != null)
+								objWebDashboardDataDTO.getPanelData()[treeOperationDTO.getActivePanelNo()].setBlankPanel(true);
 						}
 					}
 				}
 				
-				if(listSize <= 1 && treeOperationDTO.isOpenWithNewLayout()== false){
+				if(listSize <= 1 && treeOperationDTO.isOpenWithNewLayout()== false && metaDataList.size() > 0 && objWebDashboardDataDTO != null){
 					String appendOperatorValue = "";
 					/* Here we need to set appendOperator value to panelCaption
 					  if multiple dc summarize operation is applied on Dc level like on all vectors*/
@@ -726,7 +727,7 @@ public class WebDashboardTreeService{
 				}
 				
 				//If listSize == 1 and customCaptin property sets in treeOperationDTO then we set the customCaption.
-				if(listSize == 1 && treeOperationDTO.getCustomPanelCaption() != null && !treeOperationDTO.getCustomPanelCaption().equals("") && objFavoriteJsonDTO.getPanelArr().length > treeOperationDTO.getActivePanelNo()){
+				if(listSize == 1 && objWebDashboardDataDTO != null && treeOperationDTO.getCustomPanelCaption() != null && !treeOperationDTO.getCustomPanelCaption().equals("") && objFavoriteJsonDTO.getPanelArr().length > treeOperationDTO.getActivePanelNo()){
 					objFavoriteJsonDTO.getPanelArr()[treeOperationDTO.getActivePanelNo()].setPanelCaption(treeOperationDTO.getCustomPanelCaption());
 					objWebDashboardDataDTO.getPanelData()[treeOperationDTO.getActivePanelNo()].setPanelCaption(treeOperationDTO.getCustomPanelCaption());
 					objFavoriteJsonDTO.getPanelArr()[treeOperationDTO.getActivePanelNo()].setIsCaptionOverridden(true);
@@ -741,7 +742,8 @@ public class WebDashboardTreeService{
 					//setting null data incase of error multiDc Merge/ GroupBy operation to avoid multiple Panels at a time.
 					objFavoriteJsonDTO.getPanelArr()[treeOperationDTO.getActivePanelNo()].setWidgetRuleInfo(null);
 					objFavoriteJsonDTO.getPanelArr()[treeOperationDTO.getActivePanelNo()].setPanelGraphArr(null);
-					objWebDashboardDataDTO.getPanelData()[treeOperationDTO.getActivePanelNo()].setBlankPanel(true);
+					if(objWebDashboardDataDTO != null)
+						objWebDashboardDataDTO.getPanelData()[treeOperationDTO.getActivePanelNo()].setBlankPanel(true);
 				}
 
 				if(objWebDashboardDataDTO == null){
@@ -1270,7 +1272,7 @@ public class WebDashboardTreeService{
 				Log.errorLog(className, "showRelatedMetrics", "", "", "Getting treeDataStructure null.");
 				WebDashboardDataDTO wDDTO = new WebDashboardDataDTO();
 				wDDTO.setErrorCode(102);	
-				return null;
+				return wDDTO;
 			}
 
 			GraphNames graphNames = CommonUtils.getGraphNameObj(wDClientTemp, treeOperationDTO.getTestRun());
@@ -1278,7 +1280,7 @@ public class WebDashboardTreeService{
 				Log.errorLog(className, "showRelatedMetrics", "", "", "Getting graphnames object null.");
 				WebDashboardDataDTO wDDTO = new WebDashboardDataDTO();
 				wDDTO.setErrorCode(102);
-				return null;
+				return wDDTO;
 			}
 
 			TreeOperationRequestProcessor treeOperationRequestProcessor;
@@ -1299,9 +1301,9 @@ public class WebDashboardTreeService{
 
 			ArrayList<String> list = new ArrayList<String>();
 			ArrayList<ArrayList<GraphUniqueKeyDTO>> finalData = treeOperationRequestProcessor.getOpenRelatedWidgets(list);
-			if(finalData != null && finalData.size() > 100){
+			int maxPanelLimitForOpenRelatedMetrics = wDClient.getwDConfigurationDTO().getMaxPanelLimitForOpenRelatedMetrics();
+			if(finalData != null && finalData.size() > maxPanelLimitForOpenRelatedMetrics){
 				WebDashboardDataDTO wDDTO = new WebDashboardDataDTO();	
-				int maxPanelLimitForOpenRelatedMetrics = wDClient.getwDConfigurationDTO().getMaxPanelLimitForOpenRelatedMetrics();
 				wDDTO.setErrorMessage("The current operation results into creation of "+finalData.size()+" widgets, which exceeding the "
 						+ "maximum limit configured as "+maxPanelLimitForOpenRelatedMetrics+" widgets."
 						+ " Please either change the configured limit or refine your operation to result into less number of widgets.");
