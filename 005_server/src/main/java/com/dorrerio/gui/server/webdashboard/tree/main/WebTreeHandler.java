@@ -41,8 +41,8 @@ public class WebTreeHandler
   private  HashMap<String, ?> hmPrivileges = null ;
   /**
    * Vector path built by the last getCurrentMap call that fell back to group graph nodes;
-   * fillGraphUniqueDTOList reads it. It is kept across calls on this instance and passed back into
-   * getVectorName as the starting value.
+   * fillGraphUniqueDTOList reads it. It is kept across calls on this instance and rebuilt from the
+   * node on each fallback.
    */
   private String selectedVector = null;
   public WebTreeHandler(WebTreeStructure treeDataStructure,HashMap<String, ?> hmPrivileges) 
@@ -150,7 +150,7 @@ public class WebTreeHandler
           hmMap = (LinkedHashMap) hmGroups;
           // Only runs on the fallback, so selectedVector changes only when the path ends at a leaf
           // hierarchy node.
-          selectedVector = getVectorName(webTreeNode, selectedVector);	 
+          selectedVector = getVectorName(webTreeNode, null);	 
         }
        
       }
