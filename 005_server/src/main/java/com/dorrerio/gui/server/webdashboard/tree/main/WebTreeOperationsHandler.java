@@ -215,6 +215,12 @@ public class WebTreeOperationsHandler {
 					}
 				}
 			
+			// Checking whether Dashboard is enable or not.
+			if (DashboardServerStartup.webDashboard == null) {
+				Log.errorLog(className, "getWebdashboardDataDto", "", "", "Web Dashboard is Disabled by configuration. You can enable it by putting entry netstorm.dashboard.enableWebDashboard=1 in config.ini.");
+				return JsonUtils.getWebDashboardDTOForTest();
+			}
+			
 			// Getting Web Dashboard Client
 			WebDashboardClient webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(client_connection_key);
 			
@@ -260,11 +266,6 @@ public class WebTreeOperationsHandler {
                 }
             }
             if(ModuleDebugLevel.webDashboardLogs>2)Log.debugLogAlways(className, "getWebdashboardDataDto", "", "", "graphTime = " + graphTime +"  , viewBy = " + viewByInSec+" , objTreeOperationDTO = "+objTreeOperationDTO);
-			// Checking whether Dashboard is enable or not.
-			if (DashboardServerStartup.webDashboard == null) {
-				Log.errorLog(className, "getWebdashboardDataDto", "", "", "Web Dashboard is Disabled by configuration. You can enable it by putting entry netstorm.dashboard.enableWebDashboard=1 in config.ini.");
-				return JsonUtils.getWebDashboardDTOForTest();
-			}
 			
 			// Variables required for Time Based Test Run Data.
 			TestRunDataType testRunDataTypeObj = null;
@@ -735,7 +736,7 @@ public class WebTreeOperationsHandler {
 			/*
 			 * Recomputing page info and setting widget number of each panel page wise.
 			 */
-			if (!requestForDropNodeOnWidget) {
+			if (!requestForDropNodeOnWidget && objTreeOperationDTO != null) {
 			    // Without a new layout, pages and widgets are recomputed from the panel count.
 			    // With a new layout, the page info comes from the named system layout.
 			    if(!objTreeOperationDTO.isOpenWithNewLayout()){
@@ -775,15 +776,17 @@ public class WebTreeOperationsHandler {
                                 DashboardLayoutDTO dashboardLayoutDto = JsonUtils.getDashobardLayout("system/"+objTreeOperationDTO.getLayoutName(),"");
                                 webDashboardDTO.setPageInfo(new WebDashboardDataRequestHandler().getLayoutDataInFavorite(dashboardLayoutDto, webDashboardDTO, favoriteJsonDTO).getPageInfo());
                             }
-			}else{
+			}else if (requestForDropNodeOnWidget) {
 				// The drop path keeps the favorite's page info unchanged.
 				if(favoriteJsonDTO.getPageInfo()!=null){
 					webDashboardDTO.setPageInfo(favoriteJsonDTO.getPageInfo());
 				}
 				// The drop path returns a single panel, so panelData entry 0 is paired with the
 				// favorite's selected panel.
-				PanelJsonInfo pJsonInfo=favoriteJsonDTO.getPanelArr()[selectedPanel];
-				webDashboardDTO.getPanelData()[0].setWidget(pJsonInfo.getWidget());
+				if (selectedPanel != -1) {
+					PanelJsonInfo pJsonInfo=favoriteJsonDTO.getPanelArr()[selectedPanel];
+					webDashboardDTO.getPanelData()[0].setWidget(pJsonInfo.getWidget());
+				}
 			}
 		} catch(Exception e) {
 			Log.errorLog(className, "getWebdashboardDataDto", "", "", "Exception in Getting JSON object for selected panel.");
@@ -1561,9 +1564,8 @@ public class WebTreeOperationsHandler {
 				arrPanelData[0].setViewByList(commonUtils.getSuggestedViewByList(panelJsonInfo.getPreset(),panelJsonInfo.getGraphTimeLabel(), panelJsonInfo.getGraphTime(),client.getClient_connection_key(), webDBDataReqHandlerObj.getProducName(),panelJsonInfo.isIncludeCurrentData(), panelJsonInfo.isRunning(),testRunNumber));
 				panelJsonInfo.setViewByList(arrPanelData[0].getViewByList());
 				
-				// A non-null commonNodeList must be non-empty, because its first node sets the
-				// min/max flag.
-				if(commonNodeList != null) {
+				// A non-empty commonNodeList sets the min/max flag from its first node.
+				if(commonNodeList != null && commonNodeList.size() > 0) {
 					arrPanelData[0].setIsMinMaxGraph(commonNodeList.get(0).isMinMaxGrph());
 				} else {
 					arrPanelData[0].setIsMinMaxGraph(panelJsonInfo.getIsMinMaxGraph());
