@@ -62,6 +62,10 @@ public class WebTreeSearchReqHandler {
       searchParam = "*" + searchParam;
     }
     
+    if(searchParam.equals("undefined")){
+      searchParam = "";
+    }
+    
     // This copy is used only to test for a blank term. Matching uses searchExpression.
     searchString = searchParam.replace("*", ".*");
     searchExpression = Pattern.compile(toWildcardRegex(searchParam), Pattern.CASE_INSENSITIVE);
@@ -228,9 +232,9 @@ public class WebTreeSearchReqHandler {
             node.setMatched(true);
           }
           
-          node.setChildren(true);
-          node.setState(getState(false, false, false));
         }
+        node.setChildren(true);
+        node.setState(getState(false, false, false));
         
         if(WebTreeNodeType.valueOf(searchLevel).getNodeTypeFromString() == WebTreeNodeType.valueOf("Graph").getNodeTypeFromString() 
                 || WebTreeNodeType.valueOf(searchLevel).getNodeTypeFromString() == WebTreeNodeType.valueOf("All").getNodeTypeFromString()){
