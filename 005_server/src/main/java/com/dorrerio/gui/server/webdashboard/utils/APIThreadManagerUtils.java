@@ -29,12 +29,14 @@ public class APIThreadManagerUtils {
 
       // The limit counts entries already in the shared map. With a limit of 3 and 3 entries, a
       // fourth call is rejected.
-      if (threadMap.size() >= maxThread) {
-        return "ERROR: Maximum thread limit reached. Rejecting Request.";
-      }
+      synchronized (threadMap) {
+        if (threadMap.size() >= maxThread) {
+          return "ERROR: Maximum thread limit reached. Rejecting Request.";
+        }
 
-      // A duplicate id replaces the stored info and does not raise the count.
-      threadMap.put(id, info);
+        // A duplicate id replaces the stored info and does not raise the count.
+        threadMap.put(id, info);
+      }
     } catch (Exception e) {
       CavLogger.log(40000, className, "addThreadEntry", "Exception - ", e);
     }
