@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
@@ -290,15 +291,18 @@ public class CavNFUtils {
      // The request body is the visualization names as a JSON array of strings.
      String postData = new Gson().toJson(arrVisualizations);
      
-     OutputStream os = connection.getOutputStream();
-     os.write(postData.getBytes());
-     os.flush();
+     try (OutputStream os = connection.getOutputStream()) {
+       os.write(postData.getBytes());
+       os.flush();
+     }
     
      // Any status other than 200 is thrown and turned into a null return below.
      if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
          throw new RuntimeException("Failed : HTTP error code : " + connection.getResponseCode());
      }
-     jsonElement = new JsonParser().parse(new InputStreamReader(connection.getInputStream()));
+     try (InputStreamReader reader = new InputStreamReader(connection.getInputStream())) {
+       jsonElement = new JsonParser().parse(reader);
+     }
     
      long endingTime = System.currentTimeMillis();
      
@@ -321,6 +325,9 @@ public class CavNFUtils {
    } catch(Exception exp) {
      Log.stackTraceLog(className, "getDataForVisualizations", "", "", "Exception - ", exp);
      return null;
+   } finally {
+     if(connection != null)
+       connection.disconnect();
    }
 }
   
@@ -514,7 +521,9 @@ public class CavNFUtils {
 	         throw new RuntimeException("Failed : HTTP error code : " + connection.getResponseCode());
 	     }
 	    
-	    jsonElement = new JsonParser().parse(new InputStreamReader(connection.getInputStream()));
+	    try (InputStreamReader reader = new InputStreamReader(connection.getInputStream())) {
+	      jsonElement = new JsonParser().parse(reader);
+	    }
 	     
 	     long endingTime = System.currentTimeMillis();
 	     
@@ -536,6 +545,9 @@ public class CavNFUtils {
 	   } catch(Exception exp) {
 	     Log.stackTraceLog(className, "getVisualizations", "", "", "Exception - ", exp);
 	     return null;
+	   } finally {
+	     if(connection != null)
+	       connection.disconnect();
 	   }
 	}
 	
@@ -697,7 +709,13 @@ public class CavNFUtils {
 			NFVisualizationDAO.NFConfiguration nFConfiguration = null;
 			
 			for (Future future : results) {
-			    webDashboardNFDataDTO = (WebDashboardNFDataDTO) future.get(timeDivision, TimeUnit.SECONDS);
+			    try {
+			      webDashboardNFDataDTO = (WebDashboardNFDataDTO) future.get(timeDivision, TimeUnit.SECONDS);
+			    } catch(TimeoutException exp) {
+			      future.cancel(true);
+			      Log.errorLog(className, "fetchDataForNF", "", "", "NF data query did not complete within " + timeDivision + " secs, so it is cancelled.");
+			      continue;
+			    }
 			    
 			    if(webDashboardNFDataDTO != null) {
 			      // The result is keyed by a configuration rebuilt from the fields
@@ -778,6 +796,10 @@ public class CavNFUtils {
 					vecName    = nfVisualiztaionData.getVectorName();
 					
 					// Only the first sample of each metric goes into the packet.
+					if(nfVisualiztaionData.getData() == null || nfVisualiztaionData.getData().length == 0) {
+						Log.errorLog(className, "updatePacketWithNFData", "", "", "no data for metric " + metricName + " of visualization " + visualizationName);
+						continue;
+					}
 					metricDataHm = nfVisualiztaionData.getData()[0];
 					
 					if(debugLog > 2)
@@ -856,6 +878,11 @@ public class CavNFUtils {
               
             arrTimeStamp = nfVisualizationDataDTO.getArrTimeStamp();
 
+            if(arrTimeStamp == null) {
+              Log.errorLog(className, "getNFTimeBasedTestRunData", "", "", "arrTimeStamp is null so checking for next visualization");
+              continue;
+            }
+
             // Overwritten for each visualization, so the last one with data sets the shared
             // timestamp axis.
             nfTimeBasedTestRunData.setArrTimeStamp(arrTimeStamp);
@@ -889,8 +916,8 @@ public class CavNFUtils {
               
               nFTimeBasedDataDTO = new NFTimeBasedDataDTO();
               
-              // Sized from the timestamp array, which is null when the visualization had no
-              // arrTimeStamp.
+              // Sized from the timestamp array; visualizations without arrTimeStamp are
+              // skipped above.
               nFTimeBasedDataDTO.initTimeBasedDTO(arrTimeStamp.length);
               
               nFTimeBasedDataDTO.setArrGraphSamplesData(arrGraphSamplesData);
@@ -1063,7 +1090,7 @@ public class CavNFUtils {
           tiers[i] = "Acme";
           servers[i] = "Ubuntu12";
           instances[i] = "Java1";
-        } else if(i == 0) {
+        } else if(i == 1) {
           tiers[i] = "Netstorm";
           servers[i] = "Ubuntu13";
           instances[i] = "Java2";
