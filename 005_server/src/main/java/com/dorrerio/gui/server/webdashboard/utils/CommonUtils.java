@@ -266,8 +266,10 @@ public class CommonUtils {
 		  try
 		  {
 			  Gson gson = new Gson();
-			  JsonReader reader = new JsonReader(new FileReader(filePath));
-			  type = gson.fromJson(reader, type.getClass());
+			  try (JsonReader reader = new JsonReader(new FileReader(filePath)))
+			  {
+				  type = gson.fromJson(reader, type.getClass());
+			  }
 
 		  } catch (Exception e)
 		  {
@@ -349,6 +351,7 @@ public class CommonUtils {
 		      // Runs nsu_show_test_logs with the -rl flag for this test run and walks the returned
 		      // rows as strings.
 		      data = new CmdExec().getResultByCommand("nsu_show_test_logs", " -rl -t " + tr, 0, "dorrerio", null);//here we give -rl flag
+		      boolean isTrFound = false;
 		      for(int i=0 ; i<data.size(); i++)
 		      {
 		        dataItem = (String)data.get(i);
@@ -361,11 +364,14 @@ public class CommonUtils {
   	 				if (testRunFromFile.equalsIgnoreCase(tr)) 
   	 				{
   						if (ModuleDebugLevel.reportLogs > 0) Log.debugLogAlways(className, "getRelativeReport", "","", "arrDataValues = " + Arrays.toString(arrDataValues));
+  						isTrFound = true;
   						break;
   	 				}
   				}
 		      }
 		  
+		      if (!isTrFound)
+		        arrDataValues = null;
 		      // Empty command output leaves arrDataValues null, which leads to the "{}" result
 		      // below.
 		      jsonObject = new JsonObject();
@@ -674,10 +680,12 @@ public class CommonUtils {
 					return null;
 				}
 	   
-				FileReader fr = new FileReader(selFavPath);
 				JsonParser parser = new JsonParser();
-				JsonObject jsonObj= (JsonObject)parser.parse(fr);	
-				return jsonObj;					
+				try (FileReader fr = new FileReader(selFavPath))
+				{
+					JsonObject jsonObj= (JsonObject)parser.parse(fr);
+					return jsonObj;
+				}
 			} catch (Exception e) 
 			{
 				Log.errorLog(className, "readJSONFileInString",  "", "", "Exception in reading JSON data from File.");
@@ -2858,10 +2866,11 @@ public class CommonUtils {
 
       long startTime = 0, endTime = 0;
 
-      long testStartTime = timeBasedData.getTestRunDataObj().trStartTimeStamp;
+      long testStartTime = 0;
       if (timeBasedData.getTestRunDataObj() == null) {
         endTime = timeBasedData.getAbsTimeStamp();
       } else {
+        testStartTime = timeBasedData.getTestRunDataObj().trStartTimeStamp;
         // The run's end is its start timestamp plus testDuration, a colon-separated duration
         // string converted to milliseconds.
         endTime = testStartTime + ExecutionDateTime.convertFormattedTimeToMillisecond(timeBasedData.getTestRunDataObj().testDuration, ":");
@@ -3390,7 +3399,7 @@ public class CommonUtils {
             endTime = testRunStartLongTime + testRunduration;
             Log.debugLogAlways("CommonUtils", "getStartEndTimeForDiscontinueGraphs", "", "", "Type =LAST_N_MINUTES_DATA, Testrun startTime =" + testRunStartLongTime + ", duration =" + testRunduration + ", endTime =" + endTime + ", lastNInMilliies =" + lastNInMilliies);
             // Otherwise the window starts at the run start and is stretched to N minutes past it.
-            if (endTime > lastNInMilliies) {
+            if (testRunduration >= lastNInMilliies) {
               startTime = endTime - lastNInMilliies;
             } else {
               startTime = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
@@ -3715,10 +3724,11 @@ public class CommonUtils {
 					
 					// Only the first visible graph whose factor is exactly 1.0 becomes the scale
 					// graph, and only if none was set before this call.
-					if(myPanelIDataDTO.getScaleGraphIndex() == -1 && scaleFactor == 1.0 && panelGraphJsonInfo[i].isVisible())
+					if(myPanelIDataDTO.getScaleGraphIndex() == -1 && scaleFactor == 1.0 && isJsonInfo && panelGraphJsonInfo[i].isVisible())
 						myPanelIDataDTO.setScaleGraphIndex(i);
 					  
 					myPanelGraphData.setScaleFactor(scaleFactor);
+					if(isJsonInfo)
 						panelGraphJsonInfo[i].setScaleFactor(scaleFactor);
 			      }
 			    }
@@ -4365,6 +4375,7 @@ public class CommonUtils {
                         return fjd;
                     }
                 }
+                fjd = null;
             }else{
                 Log.debugLogAlways("CommonUtils", "getLastFavoriteJsonDTOFromStack", "", "", "retruning last element ...");
                 return initFavStack.lastElement();
@@ -4595,6 +4606,11 @@ public class CommonUtils {
       if(eventName == null || eventName.equals("NA") || eventName.equals("undefined"))
       {
         Log.errorLog("CommonUtils", "saveEventTimePeriod", "", "", "event name is nul");
+        return;
+      }
+      if(!new File(eventName).getName().equals(eventName))
+      {
+        Log.errorLog("CommonUtils", "saveEventTimePeriod", "", "", "event name is not valid = " + eventName);
         return;
       }
       SaveEventDTO eventDto = new SaveEventDTO();
@@ -5142,7 +5158,7 @@ public class CommonUtils {
               deleteFile(dirPath, files[i]);
             }
           }
-          else if (files[i].equalsIgnoreCase(files + ".png"))
+          else if (files[i].equalsIgnoreCase(notToBeDeletedTimeStamp + ".png"))
           {
             deleteFile(dirPath, files[i]);
           }
