@@ -575,7 +575,7 @@ public class DevFetchNDMetricsData
 
   /**
    * Returns "aggr_1h" only when all of these hold: the range is at least one day (86,400,000 ms),
-   * its end falls before the current partition start, its end's day of month differs from today's,
+   * its end falls before the current partition start, its end's date differs from today's,
    * and the aggregated directory exists. A null result means the raw cache is used.
    */
   private String checkAndGetAggrDir(long startTime, long endTime, int testRun)
@@ -610,12 +610,12 @@ public class DevFetchNDMetricsData
       // cal ends up holding endTime, replacing the partition time set above.
       cal.setTimeInMillis(endTime);
 
-      // Only the day of month is compared, not the month or year.
+      // The year and the day of the year are compared.
       if(partMillisec <= endTime)
       {
         return null;//data saved in in-memory cache
       }
-      else if(cal.get(Calendar.DAY_OF_MONTH) == currentTime.get(Calendar.DAY_OF_MONTH))
+      else if(cal.get(Calendar.YEAR) == currentTime.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) == currentTime.get(Calendar.DAY_OF_YEAR))
       {
         return null;//as today data also saved in in-memory cache
       }
@@ -731,6 +731,11 @@ public class DevFetchNDMetricsData
         {
           fillDataByInputGraphs(samplesListForFilter, lstGraphUniqueKeyDTOForFilters, dataPacket, objGraphNames, graphStats, preDevQueryMetricFilterData, dtoQueryMetrics, false);
         }
+
+        dtoQueryMetricData.setMetrics(samplesList);
+        preDevQueryMetricData = dtoQueryMetricData;
+        preDevQueryMetricFilterData = new DevQueryMetricDataDTO();
+        preDevQueryMetricFilterData.setMetrics(samplesListForFilter);
 
         // An empty filter sample list means no filters apply to this vector, so every packet is
         // kept.
