@@ -90,6 +90,7 @@ public class DevGraphDataTool
   private boolean isAggr=false;
   private String favoriteName = null;
   private String[] arrPctId = null;    // Used for storing pct Ids
+  private int[] derivedPacketIndex = null;    // Packet index of each filled derived sample
   
   /**
    * Set by generateJSONForGraph to the last partition and version in which the graph exists, and
@@ -959,6 +960,7 @@ public class DevGraphDataTool
               {
                 if(timeStamp <= 0)
                 {
+                  transRTG.incrementTransRTGInfoPosition();
                 }
                 else if(timeStamp > endTimestamp)
                 {
@@ -1083,6 +1085,7 @@ public class DevGraphDataTool
                 {
                   if(timeStamp <= 0)
                   {
+                    transRTG.incrementTransRTGInfoPosition();
                   }
                   else if(timeStamp > endTimestamp)
                   {
@@ -1244,8 +1247,9 @@ public class DevGraphDataTool
           long lastPartitionTimeStamp = ExecutionDateTime.convertFormattedDateToMilliscond(latestPartitionName, DataPacketInfo.PARTITION_FILE_START_DATE_FORMAT, null);
           // The latest partition name is parsed as its start date. A start at or after it is
           // answered from a copy of that partition's GraphNames with deleted metrics shown,
-          // leaving the cached object untouched. Earlier starts rebuild GraphNames over the range.
-          if((lastPartitionTimeStamp > 0) && (startTimeStamp >= lastPartitionTimeStamp))
+          // leaving the cached object untouched. Earlier starts, or a cache without that
+          // GraphNames, rebuild GraphNames over the range.
+          if((graphNames != null) && (lastPartitionTimeStamp > 0) && (startTimeStamp >= lastPartitionTimeStamp))
           {
             if(ModuleDebugLevel.commonLogs > 0)Log.debugLogAlways(className, "getGraphDataFromCache", "", "", "Creating discontinued data from last partition. lastPartitionTS = " + lastPartitionTimeStamp + ", startTimeStamp = " + startTimeStamp);
             graphNames = graphNames.deepCopy();
@@ -1583,7 +1587,7 @@ public class DevGraphDataTool
 		      // computed from the derived series.
 		      if(arrPctId != null)
 		      {
-		      	JsonArray jArrayPctData = calculateAndGetPCTData(startTime, endTime, testRun, graphNames, groupId, graphId, vectorName, derivedData);
+		      	JsonArray jArrayPctData = calculateAndGetPCTData(startTime, endTime, testRun, graphNames, groupId, graphId, vectorName, Arrays.copyOf(derivedData, count));
 		      	jobject.add("pctData", jArrayPctData);
 		      }
 					return jobject.toString();
@@ -1693,8 +1697,8 @@ public class DevGraphDataTool
 			
 			if(actVector == null)
 			{
-				// Sorting changes the caller's derivedData in place. The caller has already
-				// written its per-sample JSON by this point.
+				// Sorting changes the passed array in place, which holds only the filled derived
+				// samples. The caller has already written its per-sample JSON by this point.
 				Arrays.sort(values);
 				double pctArr[] = PercentileDataUtils.getPercentileData(0, values);
 				if(pctArr == null)
@@ -1799,13 +1803,13 @@ public class DevGraphDataTool
     if(isAggr)
     {
       jobj = new JsonObject();
-      // The sort is done in place on the caller's array, so result is in ascending order
-      // afterwards.
-      Arrays.sort(result);
+      // The sort is done in place on the caller's array, so its first count entries are in
+      // ascending order afterwards.
+      Arrays.sort(result, 0, count);
       if(derivedFormula.equals("MIN"))
         jobj.addProperty("sampleValue", rptUtilsBean.convTo3DigitDecimal(result[0]));
       else if(derivedFormula.equals("MAX"))
-        jobj.addProperty("sampleValue", rptUtilsBean.convTo3DigitDecimal(result[result.length - 1]));
+        jobj.addProperty("sampleValue", rptUtilsBean.convTo3DigitDecimal(result[Math.max(count - 1, 0)]));
       else if(derivedFormula.equals("SUM"))
       {
         double sum = 0.0f;
@@ -1827,13 +1831,13 @@ public class DevGraphDataTool
     }
     else
     {
-      // Per-sample mode writes one entry per packet, numbered from 1, pairing packet i with
-      // result[i].
-      for(int i=0;i<arrayList.size();i++)
+      // Per-sample mode writes one entry per filled derived sample, paired with the packet it
+      // was built from and numbered by that packet from 1.
+      for(int i=0;i<count;i++)
       {
         jobj = new JsonObject();
-        packet = ((data)arrayList.get(i));
-        jobj.addProperty("PacketNumber", i+1);
+        packet = ((data)arrayList.get(derivedPacketIndex[i]));
+        jobj.addProperty("PacketNumber", derivedPacketIndex[i]+1);
         jobj.addProperty("PacketTime", ExecutionDateTime.getDateInFormattedString((long)packet.getAbsTimeStamp()));
         jobj.addProperty("graphValue", rptUtilsBean.convTo3DigitDecimal(result[i]));
         jArrayData.add(jobj);
@@ -1861,6 +1865,7 @@ public class DevGraphDataTool
 		int count = 0;
 		try
 		{
+			derivedPacketIndex = new int[size];
 			// Each graph's lists must hold at least size entries, one per packet. A shorter list
 			// throws, and the exception is logged with the count reached so far returned.
 			for(int j = 0; j < size; j++)
@@ -1945,6 +1950,7 @@ public class DevGraphDataTool
               derivedSample[count] = sum / mapDevGData.size();
           }
 
+          derivedPacketIndex[count] = j;
           count++;
         }
 
