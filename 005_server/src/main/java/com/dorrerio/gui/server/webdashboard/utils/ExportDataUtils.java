@@ -296,7 +296,7 @@ public class ExportDataUtils
           {
             // Compare rows need nine cells, one more than the eight-cell plain rows, because of
             // the %Change column.
-            data = new String[compareTBTRDArr.size() + 1][9];//nine columns to hold %change
+            data = new String[(arrPanelGraphJsonInfo[0].isDerived() ? compareTBTRDArr.size() : getCompareRowCount(compareTBTRDArr, Integer.parseInt(objWebDashboardPanelParams.getSelectedPanelNum()))) + 1][9];//nine columns to hold %change
             if(!lowerFieldName.equals("-1"))
             {
               data = new String[lowerPaneLength  + 1][9];
@@ -456,12 +456,14 @@ public class ExportDataUtils
                       String[] tempLowerPaneFilterCondition = lowerFilterCondition.split("@");
                       for(int k = 0; k < tempLowerPaneFieldNames.length; k++) {
                         dataValueForRow = fillDataForOtherGraph(rowCounter, graphName, objGraphStats, false, tempLowerPaneFieldNames[k], tempLowerPaneFieldVals[k], tempLowerPaneFilterCondition[k]);
+                        if(dataValueForRow == null)
+                          break;
                       }
                       if(dataValueForRow != null) {
                         data[rowCounter] = dataValueForRow;
                         rowCounter++;
                       }else
-                        break;
+                        continue;
                     }else {
                       dataValueForRow = fillDataForOtherGraph(rowCounter, graphName, objGraphStats, false, lowerFieldName, lowerFieldValue, lowerFilterCondition);
                       if(dataValueForRow != null) {
@@ -961,7 +963,7 @@ public class ExportDataUtils
          lengthOfPercentileGraphData = percentileGraphData.length;
       else
         lengthOfPercentileGraphData = headerLength;
-      for(int i = 0; i < columnHeader.length; i++) 
+      for(int i = 0; i < columnHeader.length && i < lengthOfPercentileGraphData; i++) 
       {
         boolean applyFilterCondition = true;
         if(lowerPaneFieldName.equals(columnHeader[i]) && !getLowerPaneFilterConditionApplyORNot(lowerPaneFilterCondition, lowerPaneFieldVal, percentileGraphData[i]))
@@ -1150,7 +1152,7 @@ public class ExportDataUtils
           percentageresult = "+"+diffpercentageValue + "%";
         
         if(!lowerPaneFieldName.equals("-1") && lowerPaneFieldName.equalsIgnoreCase("%change")) {
-          if(getLowerPaneFilterConditionApplyORNot(lowerPaneFilterCondition, lowerPaneFieldVal, objGraphStats.getAvgData())) 
+          if(getLowerPaneFilterConditionApplyORNot(lowerPaneFilterCondition, lowerPaneFieldVal, diffpercentageValue)) 
             row[index++] = percentageresult + "";
           else
             return null;
@@ -1749,8 +1751,8 @@ public class ExportDataUtils
  
   /**
    * Puts the chart-specific header into row 0, works out the skip indexes, drops empty trailing
-   * rows and stores the file path in the status comment. Exceptions are dropped, and the comment
-   * is then left unset.
+   * rows and stores the file path in the status comment. An exception is logged and sets error
+   * 103, and the comment is then left unset.
    */
   private void fillHeaderAndDownloadData(String[][] data, Byte chartType, String[] columnHeader, String skipColumn, String downloadTypeFromPage, String productType, WebDashboardPanelParams objWebDashboardPanelParams, WebDashboardStatusDTO objWebDashboardStatusDTO, boolean isCompare, String graphTimeLabel, String graphTimeLabelByAppliedArgs)
   {
@@ -1859,6 +1861,8 @@ public class ExportDataUtils
     }
     catch(Exception e)
     {
+      Log.stackTraceLog(className, "fillHeaderAndDownloadData", "", "", "Exception - ", e);
+      objWebDashboardStatusDTO.setErrorCode(103);
     }
   }
   /**
@@ -1896,6 +1900,18 @@ public class ExportDataUtils
       diffpercentageValue = 0;
     }
     return diffpercentageValue;
+  }
+  
+  // number of compare rows for a non-derived panel, one per compare graph of every compared run
+  private int getCompareRowCount(ArrayList<TimeBasedCompareData> compareTBTRDArr, int panelIndex)
+  {
+    int rows = 0;
+    for(TimeBasedCompareData objTBCD : compareTBTRDArr)
+    {
+      CompareGraphInfo[] arrCompareGraphInfo = (CompareGraphInfo[]) objTBCD.getCompareCommpareInfo().get(panelIndex);
+      rows += (arrCompareGraphInfo == null) ? 1 : arrCompareGraphInfo.length;
+    }
+    return rows;
   }
   
   // fill data for compared chart type
@@ -2204,7 +2220,7 @@ public class ExportDataUtils
                   }
                   else
                   {
-                    if(i == 0)
+                    if(i == 0 && timingArr.isEmpty())
                       timingArr.addAll(timingArrLocal);
                    
                     String[] dataValueForRow = null;
@@ -2237,7 +2253,7 @@ public class ExportDataUtils
                 else 
                 {
                   double[] percentileGraphData = getPercentileGraphData((byte) 1, timingArrLocal, savedTBTRD, objGUK, gNames1, false, panelGraphJsonInfo, percentileArr);
-                  if(i == 0)
+                  if(i == 0 && timingArr.isEmpty())
                     timingArr.addAll(timingArrLocal);
                   if(percentileGraphData == null)
                   {
@@ -2293,6 +2309,7 @@ public class ExportDataUtils
     }
     catch(Exception e)
     {
+      Log.stackTraceLog(className, "fillDataForCompared", "", "", "Exception - ", e);
       return null;
     }
   }
@@ -3729,6 +3746,7 @@ public String downloadLogsForAudit(String recieveJson){
       PDF.tableCellAlignmentArray = new String[data[0].length];
       reportSubject = PDF.generatePDF(reportTempleteTitle, clientConnectionKey, reportSubject, al1, new ArrayList(), al, title, null, "");
       PDF.cellWidth = new int[0];
+      PDF.isFromWDLowerPanel = false;
     } 
     return reportSubject;
   } catch (Exception e) {
