@@ -58,7 +58,7 @@ public class FavoriteDataUtils {
 		try {
 			ArrayList<LinkedHashMap<String, Object>> lmError = null;
 			if(acl == null) {
-				Log.errorLog(className, "deleteFav", "", "", "getting acl object null for"+ client_connection_key + ", for FavName = " + favoriteJsonDTO.getFavName() + ", favRelPath = " + favoriteJsonDTO.getFavRelPath());
+				Log.errorLog(className, "deleteFav", "", "", "getting acl object null for"+ client_connection_key + ", for FavName = " + favName + ", favRelPath = " + favPath);
 				lmError = new ArrayList<LinkedHashMap<String, Object>>(); 
 				LinkedHashMap<String, Object> hmTemp = new LinkedHashMap<String, Object>();
 				hmTemp.put("errorCode", FavoriteErrorCodes.NO_WRITE_ACCESS);
