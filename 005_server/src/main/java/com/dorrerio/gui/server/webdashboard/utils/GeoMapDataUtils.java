@@ -128,18 +128,18 @@ public class GeoMapDataUtils {
     double[] arrayofVaules = null;
     try
     {
+      int numDivision;
       if(flag)
       {
-        // NUM_DIVISON is static and is overwritten from configuration on every call, so its value
-        // is whatever the most recent call set. With the flag set, one division is dropped but the
-        // array still gets two extra slots.
-        NUM_DIVISON = Integer.parseInt(wDConfigurationDTO.getNumOfDivisionForScaleInGeoMap()) - 1;
-        arrayofVaules = new double[NUM_DIVISON + 2];
+        // The division count is read from configuration on every call and kept local to the call.
+        // With the flag set, one division is dropped but the array still gets two extra slots.
+        numDivision = Integer.parseInt(wDConfigurationDTO.getNumOfDivisionForScaleInGeoMap()) - 1;
+        arrayofVaules = new double[numDivision + 2];
       }
       else
       {
-        NUM_DIVISON = Integer.parseInt(wDConfigurationDTO.getNumOfDivisionForScaleInGeoMap());
-        arrayofVaules = new double[NUM_DIVISON + 1];
+        numDivision = Integer.parseInt(wDConfigurationDTO.getNumOfDivisionForScaleInGeoMap());
+        arrayofVaules = new double[numDivision + 1];
       }
       
       // Worked example with scaleColorMaxValue 100 and a configured count of 5: with the flag
@@ -147,7 +147,7 @@ public class GeoMapDataUtils {
       // 4 steps of 25 in an array of 6, giving 0, 25, 50, 75, 100, 125, one step above the
       // maximum. A count that leaves zero divisions makes the interval infinite or NaN, which
       // BigDecimal rejects, so null is returned.
-      double intervalForScale = scaleColorMaxValue / NUM_DIVISON; 
+      double intervalForScale = scaleColorMaxValue / numDivision; 
       arrayofVaules[0] = 0.0; //first scale minVale
       //set precision value according to the interval value because to preserve the lower value 
       int scaleValue = 0;
@@ -983,6 +983,7 @@ public class GeoMapDataUtils {
       usaStateMap.put("Arkansas", "countries/us/us-ar-all");
       usaStateMap.put("California", "countries/us/us-ca-all");
       usaStateMap.put("Colorado", "countries/us/us-co-all");
+      usaStateMap.put("Connecticut", "countries/us/us-ct-all");
       usaStateMap.put("Delaware", "countries/us/us-de-all");
       usaStateMap.put("District of Columbia", "countries/us/us-dc-all");
       usaStateMap.put("Florida", "countries/us/us-fl-all");
