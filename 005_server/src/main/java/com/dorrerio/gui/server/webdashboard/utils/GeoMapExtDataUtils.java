@@ -45,6 +45,11 @@ public class GeoMapExtDataUtils {
 				String tt = (String)geoMapVec.get(i);
 				
 				String lineData[] = tt.split(",");
+				if(lineData.length < 7)
+				{
+				  Log.errorLog(className, "fillGeoMapLoaction", "", "", "Skipping line with fewer than seven fields. Line = "+tt);
+				  continue;
+				}
 				
 				String city = lineData[0];//city
 				String state = lineData[1];//state
@@ -80,6 +85,7 @@ public class GeoMapExtDataUtils {
 			
 			//read data from json file and store in geoMapLoactionJson list
 			 geoMapLoactionJson = gson.fromJson(jReader, new TypeToken<ArrayList<Country>>(){}.getType());
+			 closeReader(reader);
 			  //create geoMapLoactionJson obj if geoMapLoactionJson is null means file input data is null.
 			 if(geoMapLoactionJson == null)
 			 {
@@ -284,7 +290,21 @@ public class GeoMapExtDataUtils {
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
+			closeReader(reader);
 			reader = null;
+		}
+	}
+
+	private void closeReader(FileReader reader)
+	{
+		if(reader == null)
+			return;
+		try
+		{
+			reader.close();
+		}catch(IOException ioe)
+		{
+			Log.stackTraceLog(className, "closeReader", "", "", "IOException in closing json file", ioe);
 		}
 	}
 
