@@ -433,8 +433,8 @@ public class GraphDataQueryHandler
           List<GraphDataStats> vectorList = samplesObj2.getSamples();
           GraphDataStats statsData2 = null;
 
-          // A vector's sample list can be shorter than the packet list, because packets whose
-          // graph names were not cached add no stats. A missing index simply contributes nothing.
+          // Packets whose graph names were not cached add an empty entry, which contributes
+          // nothing. A missing index simply contributes nothing.
           if(vectorList.size() > i)
             statsData2 = vectorList.get(i);
 
@@ -565,6 +565,7 @@ public class GraphDataQueryHandler
       String partitionDirVersionNameStr = null;
       GraphDataStats graphDataStatsObj = null;
       GraphNames gNames = null;
+      boolean gNamesMissing = false;
       byte graphFormula = -1;
       long interval = -1;
       
@@ -621,11 +622,16 @@ public class GraphDataQueryHandler
             // add graph name obj in cache
             testRunPacketCacheObj.updateGraphNamesObjectInCacheList(gNames);
             
-            // skip this packet
+            gNamesMissing = true;
+            
+            // skip this packet, keeping an empty entry so samples stay aligned with packets
+            addEmptySamples(samplesList, isDerivedGraph);
             continue;
           }
           else
           {
+            gNamesMissing = false;
+            
             // iterate graph keys
             for(int m = 0; m < graphKeyList.size(); m++)
             {
@@ -656,6 +662,13 @@ public class GraphDataQueryHandler
               }
             }
           }
+        }
+        
+        // Later packets of a partition without cached graph names are skipped the same way
+        if(gNamesMissing)
+        {
+          addEmptySamples(samplesList, isDerivedGraph);
+          continue;
         }
         
         // Interval is in milliseconds. It drives the recency check and is the fallback for
@@ -782,6 +795,23 @@ public class GraphDataQueryHandler
     }
     
     return data;
+  }
+
+  /**
+   * Adds one empty stats entry to every sample list, for a packet that has no usable graph names.
+   */
+  private void addEmptySamples(List<GraphSamples> samplesList, boolean isDerivedGraph)
+  {
+    double emptyVal = isDerivedGraph ? -1 : 0;
+    for(GraphSamples samples : samplesList)
+    {
+      GraphDataStats emptyStats = new GraphDataStats();
+      emptyStats.setAvg(emptyVal);
+      emptyStats.setMin(emptyVal);
+      emptyStats.setMax(emptyVal);
+      emptyStats.setCount(0);
+      samples.getSamples().add(emptyStats);
+    }
   }
 
   /**
