@@ -110,6 +110,8 @@ public class ImportAccessLogUtils {
                     if(! hierarchicalArray[0].trim().equalsIgnoreCase("Tier"))
                         continue;
                     String[] groupName = graphNames.getVectorNamesArrByGroupId(grpIdArray[i]);
+                    if(groupName == null)
+                        continue;
                     vector5filter.addAll(Arrays.asList(groupName));
                     for(int j=0; j< groupName.length; j++) {
                         grpIdList.add(grpIdArray[i]);
@@ -231,7 +233,9 @@ public class ImportAccessLogUtils {
             JSONObject obj = null;
             JSONParser parser = new JSONParser();
             String fileNameWithPath = Config.getWorkPath() + "/webapps/sys/" + fileName;
-            obj = (JSONObject) parser.parse(new FileReader(fileNameWithPath));
+            try (FileReader reader = new FileReader(fileNameWithPath)) {
+                obj = (JSONObject) parser.parse(reader);
+            }
             return obj;
         } catch(Exception e) {
             Log.stackTraceLog(className, " getConfigJsonObj ", "exception occurred", "", "", e);
@@ -265,7 +269,8 @@ public class ImportAccessLogUtils {
                     for (int j = 1; j < filedList.length; j++) {
                         keyValue = filedList[j].split("=");
                         fieldName = keyValue[0];
-                        if (keyValue.length > 0)
+                        fieldValue = "";
+                        if (keyValue.length > 1)
                             fieldValue = keyValue[1];
                         mainMap.put(fieldName, fieldValue);
                     }
@@ -273,6 +278,7 @@ public class ImportAccessLogUtils {
                 serverFeildMap.put(serverName, mainMap);
                 mainMap= new HashMap<String, String>();
             }
+            in.close();
 	    
             if(ModuleDebugLevel.webDashboardLogs  > 2)
                  Log.debugLogAlways(className, "serverAccessLogField ", "", "", "Server map to return  = " + serverFeildMap);
@@ -624,9 +630,10 @@ public class ImportAccessLogUtils {
              Log.debugLogAlways(className, "getNumberOfLineOfFile ", "", "", "Method called with filePath = "+ filePathWithName +", badLineCount = "+numberOfHeader);
         try {
             File file = new File(filePathWithName);
-            LineNumberReader lnr = new LineNumberReader(new FileReader(file));
-            lnr.skip(Long.MAX_VALUE);
-            return lnr.getLineNumber()-numberOfHeader;
+            try (LineNumberReader lnr = new LineNumberReader(new FileReader(file))) {
+                lnr.skip(Long.MAX_VALUE);
+                return lnr.getLineNumber()-numberOfHeader;
+            }
         } catch(Exception e) {
             Log.errorLog(className, "getNumberOfLineOfFile ", "", "", "Exception :-");
             Log.stackTraceLog(className, "getNumberOfLineOfFile ", "", "", "Exception - ", e);
@@ -716,7 +723,7 @@ public class ImportAccessLogUtils {
                 dir = new File(WebFavoriteUtils.getJSONFavoritePath() + "/" + dirPath);         
             File[] files = dir.listFiles();
             List<FileAttributeDTO> fileList = new ArrayList<FileAttributeDTO>();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             if (null != files) {
                 for (File file : files) {
                     if(file.exists()) {
@@ -750,10 +757,10 @@ public class ImportAccessLogUtils {
             zipedFile = Config.getWorkPath() + zipedFile;
             basePath= Config.getWorkPath() + basePath + "/";
         }
+        ZipInputStream zis = null;
         try {
 
             //create ZipInputStream object
-            ZipInputStream zis = null;
 
             zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipedFile)));
 
@@ -773,6 +780,10 @@ public class ImportAccessLogUtils {
                 int count;
                 byte data[] = new byte[BUFFER];
                 checkZipEntryTarget(destDir, new File(basePath + entry.getName()), entry.getName());
+                if (entry.isDirectory()) {
+                    new File(basePath + entry.getName()).mkdirs();
+                    continue;
+                }
                 String[] dirPath = rptUtilsBean.strToArrayData(entry.getName(), "/");
                 if (dirPath.length > 1) {
                     String str = basePath;
@@ -838,6 +849,14 @@ public class ImportAccessLogUtils {
         } catch (Exception e) {
             Log.errorLog(className, "unzipFile ", "", "", "Exception :-");
             Log.stackTraceLog(className, "unzipFile ", "", "", "Exception - ", e);
+        } finally {
+            if (zis != null) {
+                try {
+                    zis.close();
+                } catch (IOException e) {
+                    Log.stackTraceLog(className, "unzipFile ", "", "", "Exception - ", e);
+                }
+            }
         }
         return "Unable to unzip file.";
     }
@@ -852,7 +871,9 @@ public class ImportAccessLogUtils {
             String OSName = System.getProperty("os.name").trim().toLowerCase();
             CmdExec cmdExec = new CmdExec();
             if (OSName.startsWith("win")) {
-                unzipFile(filePathWithName, destPath + "/", contorlSystemUserName, "", false, false);
+                Object unzipResult = unzipFile(filePathWithName, destPath + "/", contorlSystemUserName, "", false, false);
+                if (!Boolean.TRUE.equals(unzipResult))
+                    return unzipResult;
             } else {
                 Vector result = cmdExec.getResultByCommand("mkdir", "-p " + destPath, 1, contorlSystemUserName, null);
 
@@ -935,7 +956,9 @@ public class ImportAccessLogUtils {
             JSONParser  parser = new JSONParser();
             JSONObject json=null;
             try {
-                json = (JSONObject) parser.parse(new FileReader(fileName));
+                try (FileReader reader = new FileReader(fileName)) {
+                    json = (JSONObject) parser.parse(reader);
+                }
             } catch(Exception e) {  json= new JSONObject(); }
             
             
@@ -948,6 +971,8 @@ public class ImportAccessLogUtils {
                         break;
                     }
                 }
+                if(key.isEmpty())
+                    return "Error:No custom configuration found to update...";
                 json.remove(key);
                 json.put(key, data);
             } else {
@@ -1077,7 +1102,10 @@ public class ImportAccessLogUtils {
             FileWriter file = null;
             String fileName =  Config.getWorkPath() + "/webapps/sys/serverAccessLogField.json";  
             JSONParser parser = new JSONParser();
-            JSONObject json = (JSONObject) parser.parse(new FileReader(fileName));
+            JSONObject json;
+            try (FileReader reader = new FileReader(fileName)) {
+                json = (JSONObject) parser.parse(reader);
+            }
             String key="";
             for(Iterator i=json.keySet().iterator(); i.hasNext();) {
                 String nm= (String) i.next();
