@@ -19,6 +19,7 @@ public class HealthWidget implements java.io.Serializable
   private boolean showTitleBar;
   private String status_font_family;
   private String status_font_size;
+  private String title_font_family;
   private String title_font_size;
   private String value_font_family;
   private String value_font_size;
@@ -141,6 +142,16 @@ public class HealthWidget implements java.io.Serializable
   public void setStatus_font_size(String status_font_size)
   {
     this.status_font_size = status_font_size;
+  }
+
+  public String getTitle_font_family()
+  {
+    return title_font_family;
+  }
+
+  public void setTitle_font_family(String title_font_family)
+  {
+    this.title_font_family = title_font_family;
   }
 
   public String getTitle_font_size()

@@ -734,7 +734,7 @@ public class JsonUtils
               healthWidgetDTO.setValue_font_size(healthWidgetObj.get ("value_font_size").getAsString());
             
             if(healthWidgetObj.get("title_font_family") != null)
-              healthWidgetDTO.setValue_font_family(healthWidgetObj.get ("title_font_family").getAsString());
+              healthWidgetDTO.setTitle_font_family(healthWidgetObj.get ("title_font_family").getAsString());
             
             if(healthWidgetObj.get("title_font_size") != null)
               healthWidgetDTO.setTitle_font_size(healthWidgetObj.get ("title_font_size").getAsString());
@@ -1932,7 +1932,7 @@ public class JsonUtils
           if(ModuleDebugLevel.webDashboardLogs > 0)
             Log.debugLogAlways(className, "saveNewLayoutWidget", "", "", "Overriding Existing Layout " + layoutName + ".");
 
-          fe.delete();
+          fecust.delete();
         }
         else
         {
