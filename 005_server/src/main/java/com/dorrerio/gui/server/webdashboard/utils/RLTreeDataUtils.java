@@ -401,14 +401,14 @@ public class RLTreeDataUtils
           {
             for (int i = 0; i < SGRP.length; i++)
             {
-              if (G_SHOW_RUNTIME_RUNLOGIC_PROGRESS[0][0].equals("ALL") && G_SHOW_RUNTIME_RUNLOGIC_PROGRESS[0][1].equals("0"))
+              if (!G_SHOW_RUNTIME_RUNLOGIC_PROGRESS[k][0].equals("ALL") && G_SHOW_RUNTIME_RUNLOGIC_PROGRESS[k][1].equals("0"))
               {
-                if (SGRP[i].equals(G_SHOW_RUNTIME_RUNLOGIC_PROGRESS[0][0]))
+                if (SGRP[i][0].equals(G_SHOW_RUNTIME_RUNLOGIC_PROGRESS[k][0]))
                 {
                   String strDataBasedOnGroup = "";
-                  for (int j = 0; j < SGRP.length; j++)
+                  for (int j = 0; j < SGRP[i].length; j++)
                     strDataBasedOnGroup += SGRP[i][j] + "|";
-                  dataBasedOnGroup.remove(strDataBasedOnGroup);
+                  while (dataBasedOnGroup.remove(strDataBasedOnGroup));
                 }
               }
             }
