@@ -859,7 +859,7 @@ public class RunCommandUtils
 
                            if(yAxisFieldValue > 0)
                             {
-                                if(yAxisFieldValue < min || i == 0)
+                                if(yAxisFieldValue < min || max == 0)
                                 {
                                     min = yAxisFieldValue;
                                 }
@@ -890,8 +890,8 @@ public class RunCommandUtils
 
         JSONArray columnArray = new JSONArray();
         JSONObject columnJson = new JSONObject();
-        // The basis column is added only for a basisField above zero.
-        if(basisField > 0)
+        // The basis column is added only for a basisField of zero or above.
+        if(basisField >= 0)
         {
             columnJson.put("field", "basisField");
             columnJson.put("header",  headerRow[basisField]);
