@@ -147,7 +147,7 @@ public class SavedCompareInfoValidationUtils {
 				// just before. Rejected entries and duplicates are never added, and back presets
 				// resolve their range relative to this window.
 				CompareWindowTableDTO previousTableDTO = null;
-				if(i > 0)
+				if(i > 0 && !tableDTOList.isEmpty())
 					previousTableDTO = tableDTOList.get(tableDTOList.size() - 1);
 	
 				// In NDE continuous mode every entry, and the current entry in any mode, is
