@@ -45,6 +45,7 @@ public class ScriptExecutionLogParser {
 	private String currentPartition;
 	private int totalPageToBeExecute = 0;
 	private int totalPageExecuted = 0;
+	private long stopParsingTimeLimit = Long.MAX_VALUE;
 	
 	public ScriptExecutionLogParser(){
 		currentPartition = "";
@@ -53,12 +54,13 @@ public class ScriptExecutionLogParser {
 		
 	private void generateExecutionLogData(String fileName, long fileOffset, boolean usePartition, long startParsingTime, TimeZone timeZone){
 		Log.debugLog(className, "generateExecutionLogData ", "", "", "Method Called. fileName = " + fileName + ", fileOffset = " + fileOffset);
+		BufferedReader br = null;
 		try{
 			//First Read first line of the Execution Log File
 			readFirstLineAndCreateMap(fileName);
 			Log.debugLog(className, "generateExecutionLogData", "", "", " Created succesfully the ScriptMap");
 			//Now Read Whole file and generate detail metrics
-			BufferedReader br = new BufferedReader(new FileReader(new File(fileName)));
+			br = new BufferedReader(new FileReader(new File(fileName)));
 						
 			String dataLine;
 			ArrayList<String> progressStr = new ArrayList<String>();
@@ -74,8 +76,8 @@ public class ScriptExecutionLogParser {
 					Log.debugLog(className, "generateExecutionLogData ", "", "", "Valid line to parse - " + dataLine);
 					
 					if(usePartition){
-						// Only the lower bound applies: lines stamped before startParsingTime are
-						// skipped, and no stop time is checked here.
+						// Lines stamped before startParsingTime, or after the stop time set by
+						// getUsedPartitionForTR, are skipped.
 						if(!checkTimeLimit(dataLine, startParsingTime, timeZone)){
 							Log.debugLog(className, "generateExecutionLogData ", "", "", "continue for line - " + dataLine);
 							continue;
@@ -105,6 +107,9 @@ public class ScriptExecutionLogParser {
 			try{
 				if(randomAccessFile != null){
 					randomAccessFile.close();
+				}
+				if(br != null){
+					br.close();
 				}
 			}catch (Exception e){
 				Log.stackTraceLog(className, "generateExecutionLogData ", "", "", "Exception occurs while closing RandomAccessFile - ", e);
@@ -201,10 +206,9 @@ public class ScriptExecutionLogParser {
 					//Total Pages = 15;
 					//if firstLine starts with Total Pages then that is the total page to be executed. We can get it's total by split the first line.
 					if(firstLine.trim().contains("Total Pages")){
-						// This expects "Total Pages=" with no space before '='. Everything after
-						// it, trimmed, must be a bare integer, so it has to end the line: "Total
-						// Pages=15" gives 15.
-						totalPageToBeExecute = Integer.parseInt(firstLine.split("Total Pages=")[1].trim());
+						// The value after '=' up to the next ';' is read, trimmed, so "Total
+						// Pages = 15;" and "Total Pages=15" both give 15.
+						totalPageToBeExecute = Integer.parseInt(firstLine.split("Total Pages")[1].split("=")[1].split(";")[0].trim());
 					}
 					
 					//Test1 = 1; Test2 = 2; Test3 = 5
@@ -215,7 +219,7 @@ public class ScriptExecutionLogParser {
 							if(firstLineArray[index].trim().startsWith("Total Pages")) continue;
 							
 							String[] scriptNameArray = firstLineArray[index].trim().split("=");
-							String scriptName = scriptNameArray[0];
+							String scriptName = scriptNameArray[0].trim();
 							int totalSessionCount = Integer.parseInt(scriptNameArray[1].trim());
 							
 							ScriptExecutionStatusDTO dto = new ScriptExecutionStatusDTO();
@@ -260,10 +264,13 @@ public class ScriptExecutionLogParser {
 			String infoStr = dataArray[dataArray.length -1];
 			
 			String[] infoArray = infoStr.split(";");
-			// The branch is picked by the value of the second ';'-separated field of the message,
-			// so "Duration=1147ms; Status=Success; Page=1;" yields "Success"; a message with fewer
-			// than two fields throws, and the handler below drops the line.
+			// The branch is picked by the Status column, except for the overall-page line, which is
+			// recognised by the value of the second ';'-separated field of the message; a message
+			// with fewer than two fields throws, and the handler below drops the line.
 			String[] keyVal = infoArray[1].trim().split("=");
+			if(!keyVal[1].trim().equals("OverallExecutedPage")){
+				keyVal[1] = dataArray[11];
+			}
 			
 			//Read the message to process the script flow.
 			if(keyVal[1].trim().equals("Success")){
@@ -321,8 +328,8 @@ public class ScriptExecutionLogParser {
 			msgDto.setErrorType(getErrorType(dataArray[14]));
 			msgDto.setCurrentPartition(currentPartition);
 			msgDto.setFormattedMessgeStr(getFormattedStatusMessage(dataArray[14]));
-			// getTimeInHHMMSS needs bare digits; a value such as "1147ms" or a missing field gives
-			// "00:00:00".
+			// getTimeInHHMMSS drops an "ms" suffix, so "1147ms" gives "00:00:01"; a missing field
+			// gives "00:00:00".
 			msgDto.setSessionDuration(getTimeInHHMMSS(getFiledVale(dataArray[14], "Duration")));
 			dto.getErrorMsgList().add(msgDto);
 		}catch (Exception e){
@@ -362,7 +369,7 @@ public class ScriptExecutionLogParser {
 		try{
 			// Milliseconds are formatted as a UTC time of day, so 3723000 gives "01:02:03".
 			// Durations of a day or more wrap round, and values outside int range give "00:00:00".
-			long dateMilliSecond = Integer.parseInt(duration);
+			long dateMilliSecond = Integer.parseInt(duration.replace("ms", "").trim());
 			TimeZone tz = TimeZone.getTimeZone("UTC");
 			SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
 			df.setTimeZone(tz);
@@ -541,15 +548,14 @@ public class ScriptExecutionLogParser {
 				stopMilliSecond = startMilliSecond;
 				
 				// startDate holds a count of hours here. "2" moves the start 7,200,000 ms before
-				// the end of the last partition. The product is int arithmetic, so the value must
-				// stay at or below 596 to remain positive.
-				long timestampForTheHoursBack = startMilliSecond - (Integer.parseInt(startDate) * 60 * 60 * 1000);
+				// the end of the last partition. The product is computed in long arithmetic.
+				long timestampForTheHoursBack = startMilliSecond - (Integer.parseInt(startDate) * 60L * 60 * 1000);
 				startMilliSecond = timestampForTheHoursBack;
 				
 				if(useCurrentTime.equals("true")) {
 					// Only the start is moved to the system clock. The stop time stays at the end
 					// of the last partition.
-					startMilliSecond = System.currentTimeMillis() - (Integer.parseInt(startDate) * 60 * 60 * 1000);
+					startMilliSecond = System.currentTimeMillis() - (Integer.parseInt(startDate) * 60L * 60 * 1000);
 				}
 				
 			}else {
@@ -559,6 +565,7 @@ public class ScriptExecutionLogParser {
 			
 			startParsingTime = startMilliSecond;
 			stopParsingTime = stopMilliSecond;
+			stopParsingTimeLimit = (endDate == null) ? Long.MAX_VALUE : stopMilliSecond;
 			Log.debugLog(className, "getUsedPartitionForTR", "", "","startParsingTime - " +startParsingTime +",    stopParsingTime - " + stopParsingTime);
 			SessionDataInfo sessionDataInfo = sessionReportData.getSessionInfoForSpecifiedDates(startParsingTime, stopParsingTime);
 			
@@ -655,7 +662,7 @@ public class ScriptExecutionLogParser {
 			// startParsingTime is kept.
 			long testTime = ExecutionDateTime.convertFormattedDateToMilliscond(dataArray[0], "MM/dd/yy HH:mm:ss", timeZone);
 			
-			if(startParsingTime > testTime){
+			if(startParsingTime > testTime || testTime > stopParsingTimeLimit){
 				return false;
 			}
 			
