@@ -129,6 +129,7 @@ public class TCPDumpUtils {
           generatorDetail.add("LinuxEx");
           generatorTree.put(tierName, generatorDetail);
         }
+        read.close();
         finalMapToReturn.put("Generators", generatorTree);
       }
       
@@ -201,6 +202,7 @@ public class TCPDumpUtils {
           continue;
         }
       }
+      br.close();
     }catch(Exception e ){
       Log.stackTraceLog(className, "getInterfaceList ", "", "", "Exception - ", e);
     }
@@ -282,6 +284,7 @@ public class TCPDumpUtils {
           while((line = br.readLine()) != null){
             errorMessageSB.append(line+"<br>");
           }
+          br.close();
         }
         return errorMessageSB.toString();
       }
@@ -303,6 +306,7 @@ public class TCPDumpUtils {
           while((line = br.readLine()) != null){
             errorMessageSB.append(line+"<br>");
           }
+          br.close();
         }
         return errorMessageSB.toString();
       }
@@ -339,6 +343,7 @@ public class TCPDumpUtils {
         while((line = br.readLine()) != null){
           errorMessage.append(line+"<br>");
         }
+        br.close();
         return errorMessage.toString();
       }
       
@@ -389,6 +394,7 @@ public class TCPDumpUtils {
         while((line = br.readLine()) != null){
           errorMessageSB.append(line+"<br>");
         }
+        br.close();
         return errorMessageSB.toString();
       }
       
@@ -515,6 +521,7 @@ public class TCPDumpUtils {
         
         break;
       }
+      br.close();
       
       if(ModuleDebugLevel.webDashboardLogs > 0)
         Log.debugLogAlways(className, "validateDestinationPath", "", "", "ls -d "+destinationServerPath+" command gives the output as "+line);
@@ -563,6 +570,7 @@ public class TCPDumpUtils {
       int numberOfLine = 1;
       String strArr[] = null;
       int memInBytes = 201;
+      try{
       while((s = br.readLine()) != null){
         if(numberOfLine > 1){
           strArr = s.split(" ");
@@ -582,6 +590,9 @@ public class TCPDumpUtils {
         }else{
           numberOfLine++;
         }
+      }
+      }finally{
+        br.close();
       }
       
       if (ModuleDebugLevel.webDashboardLogs > 0)
@@ -674,6 +685,7 @@ public class TCPDumpUtils {
         tmap.put("controllerPath", Config.getWorkPath());
         tcpList.add(tmap);
       }
+      br.close();
       
       return tcpList;
     }catch(Exception e){
@@ -700,6 +712,7 @@ public class TCPDumpUtils {
           }
         }
         
+        br.close();
         logFile.delete();
         logFile.createNewFile();
         
