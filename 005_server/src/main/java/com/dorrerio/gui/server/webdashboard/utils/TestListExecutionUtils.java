@@ -155,7 +155,11 @@ public class TestListExecutionUtils {
 							String[] splitArray = lineParts.split("\\|");
 							statusPart = splitArray[splitArray.length - 1];
 							String[] splitStatusPart = statusPart.split(";");
+							if (splitStatusPart.length < 2)
+								continue;
 							String[] secPart = splitStatusPart[1].trim().split("=");
+							if (secPart.length < 2)
+								continue;
 							if (secPart[1].trim().equals("Success"))
 								totalPassed++;
 							else if (secPart[1].trim().equals("Failure"))
