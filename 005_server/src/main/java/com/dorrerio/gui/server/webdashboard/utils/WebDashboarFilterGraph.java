@@ -300,8 +300,7 @@ public class WebDashboarFilterGraph {
 				percentileInfo = null;
 				percentileGraphData = 0.0;
 
-				if (panelGraphJsonInfo[i].isDerived())
-					derivativeFormula = panelGraphJsonInfo[i].getDerFormula();
+				derivativeFormula = panelGraphJsonInfo[i].isDerived() ? panelGraphJsonInfo[i].getDerFormula() : null;
 				GraphUniqueKeyDTO graphUniqueKeyDTO = panelGraphJsonInfo[i].getGraphUniqueKeyDTO();
 				graphUniqueKeyDTO.setDataSourceType(graphName.getGraphDataSourceByGroupIdGraphId(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId())); // setting the data Source Type
 				// The first argument is 0 for percentile panels and 1 for slab panels. The
