@@ -293,19 +293,26 @@ public class WebDashboardChartUtils {
       data.add("bucketAggregation", groupData);
       data.addProperty("timeZone", timezone);
       String input = new Gson().toJson(data);
-      OutputStream os = conn.getOutputStream();
-      // getBytes uses the platform default charset, so any non-ASCII text in the query is sent in
-      // that encoding.
-      os.write(input.getBytes());
-      os.flush();
+      JsonElement json;
+      try {
+        try (OutputStream os = conn.getOutputStream()) {
+          // getBytes uses the platform default charset, so any non-ASCII text in the query is sent in
+          // that encoding.
+          os.write(input.getBytes());
+          os.flush();
+        }
 
-      // A non-200 response is raised as an exception, so nothing is parsed or published.
-      if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-        throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+        // A non-200 response is raised as an exception, so nothing is parsed or published.
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+          throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+        }
+        try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+          JsonParser parser = new JsonParser();
+          json = parser.parse(br);
+        }
+      } finally {
+        conn.disconnect();
       }
-      BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
-      JsonParser parser = new JsonParser();
-      JsonElement json = parser.parse(br);
 
       ArrayList<String> graphName = new ArrayList<String>();
       ArrayList<double[]> graphData = new ArrayList<double[]>();
@@ -454,16 +461,23 @@ public class WebDashboardChartUtils {
       data.add("bucketAggregation", groupData);
       data.addProperty("timeZone", timezone);
       String input = new Gson().toJson(data);
-      OutputStream os = conn.getOutputStream();
-      os.write(input.getBytes());
-      os.flush();
+      JsonElement json;
+      try {
+        try (OutputStream os = conn.getOutputStream()) {
+          os.write(input.getBytes());
+          os.flush();
+        }
 
-      if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-        throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+          throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+        }
+        try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+          JsonParser parser = new JsonParser();
+          json = parser.parse(br);
+        }
+      } finally {
+        conn.disconnect();
       }
-      BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
-      JsonParser parser = new JsonParser();
-      JsonElement json = parser.parse(br);
 
       if (json.isJsonArray()) {
         JsonArray jsonArray = json.getAsJsonArray();
