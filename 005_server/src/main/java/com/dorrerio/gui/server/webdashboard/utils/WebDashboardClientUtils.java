@@ -167,8 +167,8 @@ public class WebDashboardClientUtils
   }
   
   /**
-   * Sweeps idle clients, then puts a fresh client under the key, replacing any entry already
-   * there. A null key throws inside put and yields false.
+   * Sweeps idle clients, then puts a fresh client under the key unless another request added one
+   * meanwhile, which is kept. A null key throws inside putIfAbsent and yields false.
    */
   public boolean addNewClient(String client_connection_key)
   {
@@ -182,7 +182,7 @@ public class WebDashboardClientUtils
       
       WebDashboardClient client = new WebDashboardClient(client_connection_key);
       
-      DashboardServerStartup.webDashboard.getHmWebDashboardClients().put(client_connection_key, client);
+      DashboardServerStartup.webDashboard.getHmWebDashboardClients().putIfAbsent(client_connection_key, client);
       
       Log.debugLogAlways(className, "addNewClient", "", "", "Client with Client Connection Key ( " + client_connection_key + " ) is successfully added. Total Available Clients = " + DashboardServerStartup.webDashboard.getHmWebDashboardClients().size());
       
@@ -221,7 +221,7 @@ public class WebDashboardClientUtils
           
           CavLogger.debugLog(className, "checkAndRemoveDashboardClient", "Removing Web Dashboard Client due to Timeout. Idle Time = " + idleTime + ", maxIdleTimeout = " + idleTimeout + ", clientConnectionKey = " + clientConnectionKey);
 
-          hmWebDashboardClients.remove(clientConnectionKey);
+          hmWebDashboardClients.computeIfPresent(clientConnectionKey, (key, current) -> (System.currentTimeMillis() - current.getLast_Access_Time() >= idleTimeout) ? null : current);
 
           if (ModuleDebugLevel.webDashboardLogs > 1)
             Log.debugLogAlways(className, "checkAndRemoveDashboardClient", "", "", "Web Dashboard Client with Client Connection Key = " + clientConnectionKey + " is successfully removed. Now Total Available Web Dashboard Clients = " + hmWebDashboardClients.size());
