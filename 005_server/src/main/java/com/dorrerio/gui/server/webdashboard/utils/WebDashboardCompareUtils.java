@@ -316,7 +316,7 @@ public class WebDashboardCompareUtils {
       if (arrViewBy != null && arrViewBy.length != 0) {
         int viewBySec = 0;
         for (int i = 0; i < arrViewBy.length; i++) {
-          if (!arrViewBy[i].trim().equals(" ")) {
+          if (!arrViewBy[i].trim().isEmpty()) {
             String viewByName = arrViewBy[i].trim();
             Log.debugLogAlways(className, "getViweByList", "", "", "viewByStr = " + viewByName);
             // Each label is "<count> <unit>", e.g. "5 Min". The first token must be an integer or
