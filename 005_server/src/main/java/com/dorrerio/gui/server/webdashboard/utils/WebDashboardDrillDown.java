@@ -76,11 +76,13 @@ public class WebDashboardDrillDown {
 
       HashMap<Integer, DDRGroupMenuConfigDAO> hmDDRGroupMenu = new HashMap<Integer, DDRGroupMenuConfigDAO>();
 
-      FileReader fr = new FileReader(DDRConfig);
+      JsonObject confFileJsonObj;
+      try (FileReader fr = new FileReader(DDRConfig)) {
       JsonParser parser = new JsonParser();      
       // A top-level value that is not a JSON object fails the cast and ends in the catch,
       // returning null.
-      JsonObject confFileJsonObj  = (JsonObject) parser.parse(fr);
+        confFileJsonObj  = (JsonObject) parser.parse(fr);
+      }
 
       if (confFileJsonObj == null) {
         Log.errorLog(className, "getDDRGroupMenuByConfiguration", "", "", "DDR Menu Configuration file not in valid format.");
@@ -428,6 +430,7 @@ public class WebDashboardDrillDown {
         for (Map.Entry<Integer, ArrayList<String>> graphEntry : hmGraphIdVectors.entrySet()) {
           arrGraphVectors = graphEntry.getValue();
           mapGraphId = graphEntry.getKey();
+          selectedGraph = wdPanelParamsDTO.getSelectedGraph();
           if (ModuleDebugLevel.webDashboardLogs > 2)
             Log.debugLogAlways(className, "getGraphUniqueKeyDTOForSelectedPanel", "", "", "graphId = " + mapGraphId);
           if (arrGraphVectors.toString() == "NA")
@@ -442,8 +445,8 @@ public class WebDashboardDrillDown {
           if (selectedGraph != null && !selectedGraph.trim().equals("") || arrGraphVectors.size() == 1) {
             if (arrGraphVectors.size() == 1 && (selectedGraph == null || selectedGraph.trim().equals(""))) {
               // With no selection and one vector, that vector becomes the selection. selectedGraph
-              // is declared outside both loops, so this value carries into every later graph and
-              // group.
+              // is reset from the request for each graph, so this value applies to this graph
+              // only.
               selectedGraph = arrGraphVectors.get(0);
             } else {
               int substringIndex = selectedGraph.indexOf(" - ");
@@ -700,7 +703,7 @@ public class WebDashboardDrillDown {
       for (int k = 0; k < arrTopLevelMenu.size(); k++) {
         DrillDownMenuDAO topMenu = arrTopLevelMenu.get(k);
         if (topMenu.isShow()) {
-          if (arrGraphVectors != null && arrGraphVectors.size() > 0 && arrGraphVectors.get(0).toString() == "NA") {
+          if (arrGraphVectors != null && arrGraphVectors.size() > 0 && "NA".equals(arrGraphVectors.get(0))) {
             arrGraphVectors = null;
           }
           // A single vector or a non-blank graph name gives a flat list of menus, unless "overall"
@@ -1004,14 +1007,14 @@ public class WebDashboardDrillDown {
       ArrayList<String> arrVec = new ArrayList<String>();
       ArrayList<String> arrHMComp = new ArrayList<String>();
       // Prefix of vecCompName up to and including the first occurrence of the component, e.g.
-      // vecCompName "T1>S1>I1" with component "S1" gives "T1>S1". Vectors are then kept by
-      // substring match on this prefix, not by position.
-      String vecToCompMatch = vecCompName.substring(0, vecCompName.indexOf(arrHMComponentStr) + arrHMComponentStr.length());
+      // vecCompName "T1>S1>I1" with component "S1" gives "T1>S1". Vectors are then kept when
+      // they start with this prefix as whole components.
+      String vecToCompMatch = vecCompName.substring(0, (">" + vecCompName + ">").indexOf(">" + arrHMComponentStr + ">") + arrHMComponentStr.length());
 
       for (int i = 0; i < arrGroupVectors.size(); i++) {
         String vecStr = arrGroupVectors.get(i);
         String[] arrVecCompList = rptUtilsBean.split(vecStr, ">");
-        if (vecStr.contains(vecToCompMatch)) {
+        if ((vecStr + ">").startsWith(vecToCompMatch + ">")) {
           String hmCompStr = arrVecCompList[toIndex];
           // Keeps one vector per distinct component at toIndex. An "overall" component is put at
           // the front so it is listed first. A vector with fewer than toIndex+1 components throws,
@@ -1156,9 +1159,7 @@ public class WebDashboardDrillDown {
         ArrayList<String> arrGraphUniqueKeyVectorDTO = hmGraphTypeVectorList.get((int) graphId);
         if (arrGraphUniqueKeyVectorDTO == null) {
           arrGraphUniqueKeyVectorDTO = new ArrayList<String>();
-          if (hmGraphTypeVectorList.size() == 0) {
-            hmGraphTypeVectorList.put((int) graphId, arrGraphUniqueKeyVectorDTO);
-          }
+          hmGraphTypeVectorList.put((int) graphId, arrGraphUniqueKeyVectorDTO);
         }
         if (!arrGraphUniqueKeyVectorDTO.contains(arrGraphUniqueKeyDTO.get(k).getVectorName())) {
           arrGraphUniqueKeyVectorDTO.add(arrGraphUniqueKeyDTO.get(k).getVectorName());
@@ -1289,7 +1290,7 @@ public class WebDashboardDrillDown {
           if (ModuleDebugLevel.webDashboardLogs > 0)
             Log.debugLogAlways(className, "getDrillDownOptions", "", "", "startTime  = " + startTime + "  EndTime:" + endTime);
         } else if (tbTestRunData.getTestRunDataTypeObj().getType() == 0) {
-          startTime = tbTestRunData.getTestRunDataObj().trStartTimeStamp;
+          startTime = tbTestRunData.getTestRunDataObj() != null ? tbTestRunData.getTestRunDataObj().trStartTimeStamp : trStartTime;
           if (!isRunningTestRun && tbTestRunData.getTestRunDataObj() != null) {
             endTime = startTime + ExecutionDateTime.convertFormattedTimeToMillisecond(tbTestRunData.getTestRunDataObj().testDuration, ":");
           } else {
