@@ -106,12 +106,6 @@ public class StaxParserForSQLServerPlan {
 
                         switch (startElement.getName().getLocalPart()) {
 
-                            case "Statements":
-                                // Each Statements element starts a fresh SqlPlan, so only
-                                // statements under the last Statements element reach the output.
-                                sqlPlan = new SqlPlan();
-                                break;
-
                             case "StmtSimple":
                                 stmtSimple = new StmtSimple();
                                 sqlPlan.getStatements().add(stmtSimple);
