@@ -32,6 +32,22 @@ public class QueryPlanDBMonTest
     assertEquals(filter, postgresFilter(new com.dorrerio.gui.server.dbmonitoring.businesslogic.postgres.util.StaxParserForPostgresServerPlan().processPostgresExecutionPlanData(POSTGRES_PLAN)));
   }
 
+  /** A SQL Server plan with two batches keeps the statements of both. */
+  @Test
+  public void sqlServerPlanKeepsEveryBatch() throws Exception
+  {
+    String batch = "<Batch><Statements><StmtSimple StatementCompId=\"%1$d\" StatementId=\"%1$d\" StatementText=\"select %1$d\" StatementType=\"SELECT\""
+        + " QueryHash=\"0x1\" QueryPlanHash=\"0x2\" StatementSubTreeCost=\"1.0\"><QueryPlan><RelOp NodeId=\"0\" PhysicalOp=\"Constant Scan\" LogicalOp=\"Constant Scan\""
+        + " EstimateCPU=\"0.1\" EstimateIO=\"0\" EstimateRows=\"1\" EstimatedTotalSubtreeCost=\"1.0\"/></QueryPlan></StmtSimple></Statements></Batch>";
+    String plan = "<ShowPlanXML xmlns=\"http://schemas.microsoft.com/sqlserver/2004/07/showplan\"><BatchSequence>"
+        + String.format(batch, 1) + String.format(batch, 2) + "</BatchSequence></ShowPlanXML>";
+    JsonArray statements = JsonParser.parseString(new com.dorrerio.gui.server.webdashboard.main.StaxParserForSQLServerPlan().processSqlExecutionPlanData(plan))
+        .getAsJsonObject().getAsJsonArray("statements");
+    assertEquals(2, statements.size());
+    assertEquals("select 1", statements.get(0).getAsJsonObject().get("statementText").getAsString());
+    assertEquals("select 2", statements.get(1).getAsJsonObject().get("statementText").getAsString());
+  }
+
   /** A MongoDB plan whose OR stage has two input stages keeps both, numbered in order. */
   @Test
   public void mongoPlanKeepsEveryInputStage()
