@@ -224,6 +224,17 @@ public class WebDashboardMainFlowTest
   }
 
   @Test
+  public void graphsChosenForTheTabularViewKeepTheirSamples() throws Exception
+  {
+    open("tabular");
+    JsonObject tabular = call("dbDataSource/convertGraphToTabular?testRun=1234&client_connection_key=tabular&panelNum=0",
+        "{\"data\":[{\"groupId\":10001,\"graphId\":1,\"vectorName\":\"AppTier>Server1\"}]}").getAsJsonObject();
+    assertEquals(0, tabular.get("errorCode").getAsInt());
+    assertEquals(30, tabular.getAsJsonArray("arrTimestamp").size());
+    assertEquals(20.0, sample(graphs(tabular, 0), 0, 0), 1e-9);
+  }
+
+  @Test
   public void correlationListsTheGraphsThatFollowTheBaseline() throws Exception
   {
     get("initDashboard/init?testRun=1234&userName=tester&client_connection_key=corr");
