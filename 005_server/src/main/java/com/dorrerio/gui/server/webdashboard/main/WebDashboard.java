@@ -750,6 +750,7 @@ public class WebDashboard {
 				if (tbtrdObj == null) {
 					clearKey.add(key);
 					CavLogger.log(20000, className, "clearOfflineTBTRDByCriteria", "Removing TBTRD with key = " + key + " as it has null value.");
+					continue;
 				}
 				
 				/*
