@@ -609,7 +609,7 @@ public class DashboardClientRequestHandler {
             checkAndRemoveDashboardClient();
 
             DashboardClient dashboardClient = new DashboardClient(client_connection_key);
-            DashboardServerStartup.hmConnectedDashboardClients.put(client_connection_key, dashboardClient);
+            DashboardServerStartup.hmConnectedDashboardClients.putIfAbsent(client_connection_key, dashboardClient);
             if(ModuleDebugLevel.dashbordClientRequestLog > 0)
                 Log.debugLogAlways(className, "addNewClient", "", "", "Client with Client Connection Key ( "+client_connection_key+" ) is successfully added. Total Available Clients = "+DashboardServerStartup.hmConnectedDashboardClients.size());
             return true;
@@ -645,7 +645,7 @@ public class DashboardClientRequestHandler {
                 if(idleTime >= maxIdleTimeout) {
                     if(ModuleDebugLevel.dashbordClientRequestLog > 1)
                       Log.debugLogAlways(className, "checkAndRemoveDashboardClient", "", "", "Removing Dashboard Client due to Timeout. Idle Time = "+idleTime+", maxIdleTimeout = "+maxIdleTimeout+", clientConnectionKey = "+clientConnectionKey);
-                    DashboardServerStartup.hmConnectedDashboardClients.remove(clientConnectionKey);
+                    DashboardServerStartup.hmConnectedDashboardClients.computeIfPresent(clientConnectionKey, (key, current) -> (System.currentTimeMillis() - current.getLast_Access_Time() >= maxIdleTimeout) ? null : current);
                 }
             }
         } catch (Exception e) {
