@@ -1094,7 +1094,7 @@ public class FavoriteDataServices {
                 FavoriteJsonDTO deepCopyFavDTO = WebFavoriteUtils.readFavoriteJson(favDir + selectedOldFav + ".json", selectedOldFav, debugLevel);
                 try {
                     if (acl == null) {
-                        Log.errorLog(className, "performFavoriteManagementOperations", "", "", "getting acl object null for" + client_connection_key + ", for FavName = " + deepCopyFavDTO.getFavName() + ", favRelPath = " + deepCopyFavDTO.getFavRelPath());
+                        Log.errorLog(className, "performFavoriteManagementOperations", "", "", "getting acl object null for" + client_connection_key + ", for FavName = " + selectedOldFav);
                         result = new ArrayList<LinkedHashMap<String, Object>>();
                         LinkedHashMap<String, Object> dataMap = new LinkedHashMap<String, Object>();
                         dataMap.put("errorCode", 222);
@@ -1146,7 +1146,7 @@ public class FavoriteDataServices {
                 FavoriteJsonDTO deepCopyFavDTO = WebFavoriteUtils.readFavoriteJson(favDir + selectedOldFav + ".json", selectedOldFav, debugLevel);
                 try {
                     if (acl == null) {
-                        Log.errorLog(className, "performFavoriteManagementOperations", "", "", "getting acl object null for" + client_connection_key + ", for FavName = " + deepCopyFavDTO.getFavName() + ", favRelPath = " + deepCopyFavDTO.getFavRelPath());
+                        Log.errorLog(className, "performFavoriteManagementOperations", "", "", "getting acl object null for" + client_connection_key + ", for FavName = " + selectedOldFav);
                         result = new ArrayList<LinkedHashMap<String, Object>>();
                         LinkedHashMap<String, Object> dataMap = new LinkedHashMap<String, Object>();
                         dataMap.put("errorCode", 222);
