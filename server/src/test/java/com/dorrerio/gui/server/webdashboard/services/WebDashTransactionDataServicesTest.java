@@ -14,7 +14,8 @@ import com.dorrerio.webdashboard.transactionsdetail.dto.TransactionsDataDTO;
 
 /**
  * /web/txDataService/txDetailData: the transactions of the shipped test run TR1234 over the whole
- * run, and a test run that is not a number.
+ * run, and a test run that is not a number; chkTxStatAval of such a test run and a download whose
+ * body lacks the rows.
  */
 public class WebDashTransactionDataServicesTest
 {
@@ -49,5 +50,17 @@ public class WebDashTransactionDataServicesTest
 
     assertEquals(1, new TransactionDataServices().getTransactionData(param("1234", "Search")).getData().size());
     assertEquals(111, new TransactionDataServices().getTransactionData(param("x", "All")).getErrorCode());
+  }
+
+  @Test
+  public void txStatAvailabilityOfATestRunThatIsNotANumberIsAnError()
+  {
+    assertEquals(503, new TransactionDataServices().checkTransactionStatsIsAval(param("x", "All")).getErrorCode());
+  }
+
+  @Test
+  public void downloadWithoutTheRowsIsAnInputError()
+  {
+    assertEquals(111, new TransactionDataServices().downloadTransactionData("{\"downloadType\": \"csv\"}").getErrorCode());
   }
 }
