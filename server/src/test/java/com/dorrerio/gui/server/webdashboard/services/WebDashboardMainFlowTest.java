@@ -187,6 +187,27 @@ public class WebDashboardMainFlowTest
   }
 
   @Test
+  public void readOnlyFavoriteOfAnotherUserKeepsItsAccessibility() throws Exception
+  {
+    File saved = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/favorites/WdReadOnlyFav.json");
+    try
+    {
+      open("owner");
+      call("favDataServices/saveFavData?testRun=1234&userName=tester&client_connection_key=owner&favName=WdReadOnlyFav&favDesc=mine&product=netstorm&isReadWrite=false", null);
+      get("initDashboard/init?testRun=1234&userName=other&client_connection_key=other");
+      call("treeService/initTree?testRun=1234&productType=netstorm&client_connection_key=other", null);
+      get("favDataServices/loadFavData?testRun=1234&userName=other&client_connection_key=other&favName=WdReadOnlyFav&favNameWithRelPath=/WdReadOnlyFav");
+      JsonObject marked = get("favDataServices/updateFavoriteAccessibility?testRun=1234&userName=other&client_connection_key=other&isPublic=false");
+      assertEquals(225, marked.get("errorCode").getAsInt());
+      assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("\"isPublic\": true"));
+    }
+    finally
+    {
+      saved.delete();
+    }
+  }
+
+  @Test
   public void savedFavoriteIsInTheTreeAndLoadsBack() throws Exception
   {
     File saved = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/favorites/WdTestFav.json");
