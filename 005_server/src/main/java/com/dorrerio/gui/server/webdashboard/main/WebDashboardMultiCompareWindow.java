@@ -782,7 +782,7 @@ public class WebDashboardMultiCompareWindow
               timeBasedCompareData.setEventDay(eventDay);
               timeBasedCompareData.setEventYear(eventYear);
             
-            if (productName != null && (productName.equals("netstorm") || productName.equals("netcloud")))
+            if (productName != null && (productName.toLowerCase().equals("netstorm") || productName.toLowerCase().equals("netcloud")))
             {
               startEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(startDate + " " + startTime2, "MM/dd/yyyy HH:mm:ss", null);
               endEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(endDate + " " + endTime, "MM/dd/yyyy HH:mm:ss", null);
@@ -861,7 +861,7 @@ public class WebDashboardMultiCompareWindow
                 endTime = selectedPresetWinData.getEndTime();
               }
 
-              if (productName != null && (productName.equals("netstorm") || productName.equals("netcloud")))
+              if (productName != null && (productName.toLowerCase().equals("netstorm") || productName.toLowerCase().equals("netcloud")))
               {
                 startEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(startDate + " " + startTime2, "MM/dd/yyyy HH:mm:ss", null);
                 endEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(endDate + " " + endTime, "MM/dd/yyyy HH:mm:ss", null);
@@ -886,7 +886,7 @@ public class WebDashboardMultiCompareWindow
               endDate = timeBasedCompareData.getStrEndDate();
               endTime = timeBasedCompareData.getStrEndTime();
 
-              if (productName != null && (productName.equals("netstorm") || productName.equals("netcloud")))
+              if (productName != null && (productName.toLowerCase().equals("netstorm") || productName.toLowerCase().equals("netcloud")))
               {
                 startEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(startDate + " " + startTime2, "MM/dd/yyyy HH:mm:ss", null);
                 endEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(endDate + " " + endTime, "MM/dd/yyyy HH:mm:ss", null);
@@ -912,7 +912,7 @@ public class WebDashboardMultiCompareWindow
             endDate = timeBasedCompareData.getStrEndDate();
             endTime = timeBasedCompareData.getStrEndTime();
 
-            if (productName != null && (productName.equals("netstorm") || productName.equals("netcloud")))
+            if (productName != null && (productName.toLowerCase().equals("netstorm") || productName.toLowerCase().equals("netcloud")))
             {
               startEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(startDate + " " + startTime2, "MM/dd/yyyy HH:mm:ss", null);
               endEpoch = ExecutionDateTime.convertFormattedDateToMilliscond(endDate + " " + endTime, "MM/dd/yyyy HH:mm:ss", null);
