@@ -2061,7 +2061,7 @@ public class GraphTimeServiceResource
         long testRunEndTimestamp = tRStartTimeInlong + testDuration;
         // The duration is clipped to the last received sample, for example 3600000 → 2400000 when
         // the last sample is 40 minutes after the start.
-        if (testRunEndTimestamp  > lastSampleTime) {
+        if (testRunEndTimestamp  > lastSampleTime && lastSampleTime > 0) {
           testDuration = lastSampleTime - tRStartTimeInlong;
           if (debugLevel > 1) {
             Log.debugLogAlways(className, "getRemWidgetPresetWindowData", "", "", "calculated TR endTime is greater than lastSampleTime: testRunEndTimestamp = " + testRunEndTimestamp + ", lastSampleTime = " + lastSampleTime + ", tRStartTime = " + tRStartTimeInlong + " ,testDuration = " + testDuration);
