@@ -2565,7 +2565,7 @@ public class GraphTimeServiceResource
           else
           {
             String []graphTimeKeyArr = currentFavDTO.getPanelArr()[selPanelIndex].getGraphTime().split("_");
-            long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yyyy HH:mm:ss", TimeZone.getDefault());
+            long trStartTimeInlong = ExecutionDateTime.convertFormattedDateToMilliscond(startDateTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
             long tmpStartMillis = Long.parseLong(graphTimeKeyArr[2].trim());
             long tmpEndMillis = Long.parseLong(graphTimeKeyArr[3].trim());
 
