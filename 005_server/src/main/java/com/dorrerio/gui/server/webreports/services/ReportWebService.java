@@ -1460,7 +1460,7 @@ public class ReportWebService {
 	/*************Calculating the testEnddTs of testRun***************/
         long lastSampleTime = commonUtils.getTestRunLastSampleTime(DashboardServerStartup.webDashboard, testRun);
         long testEndTS =  tRstartTimestamp + testDuration;
-        if(testEndTS > lastSampleTime){
+        if(testEndTS > lastSampleTime && lastSampleTime > 0){
           testDuration = lastSampleTime - tRstartTimestamp;
           if(debugLevel > 2)
             Log.debugLogAlways(className,functionName,"","","calculated TR endTime is greater than lastSampleTime: testRunEndTimestamp = "+testEndTS+", lastSampleTime = "+lastSampleTime+", tRStartTime = "+tRstartTimestamp+" ,testDuration = "+testDuration);
