@@ -155,6 +155,17 @@ public class WebDashboardMainFlowTest
   }
 
   @Test
+  public void onlineWholeScenarioBeforeTheFirstSampleSpansTheWholeTestRun() throws Exception
+  {
+    open("online");
+    JsonObject window = get("graphTimeService/presetWinData?testRun=1234&userName=tester&client_connection_key=online&selectedPreset=Whole%20Scenario&isOnline=true&product=netstorm");
+    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+    long start = format.parse(window.get("startDate").getAsString() + " " + window.get("startTime").getAsString()).getTime();
+    long end = format.parse(window.get("endDate").getAsString() + " " + window.get("endTime").getAsString()).getTime();
+    assertEquals("the run's 5 minutes, though no sample was received yet", 300000, end - start);
+  }
+
+  @Test
   public void lowerPaneShowsTheSamplesOfTheLoginFavoritesPanel() throws Exception
   {
     open("lower");
