@@ -204,6 +204,15 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void currentInfoWithoutAMinimumDurationGivesTheViewByChoices() throws Exception
+  {
+    open("cmpinfo");
+    JsonObject info = get("compare/currentInfo?userName=tester&testRun=1234&client_connection_key=cmpinfo&productName=netstorm&selPanelIndex=0");
+    assertEquals("the run's 5 minutes", 300000, info.get("minDuration").getAsLong());
+    assertTrue(info.getAsJsonObject("viewByList").size() > 0);
+  }
+
+  @Test
   public void alertCountersAndHistoryWindowOfTheTestRun() throws Exception
   {
     JsonObject counter = get("AlertDataService/alertCounter?testRun=1234");
