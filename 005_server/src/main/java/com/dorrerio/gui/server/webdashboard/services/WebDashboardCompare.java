@@ -270,7 +270,7 @@ public class WebDashboardCompare {
                 long timeDiff = end - start;
                 if (ModuleDebugLevel.webDashboardLogs > 0)
                     Log.debugLogAlways(className, "getPresetData", "", "", "start = " + start + ", end = " + end + ", timeDiff = " + timeDiff + ", graphTimeBean.getMinDuration() = " + graphTimeBean.getMinDuration());
-                if (timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
+                if (graphTimeBean.getMinDuration() == null || timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
                     comparePresetDTO.setMinDuration(timeDiff);
                     LinkedHashMap<String, ArrayList<String>> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
                     comparePresetDTO.setViewByList(scaleList);
@@ -325,7 +325,7 @@ public class WebDashboardCompare {
                     long timeDiff = end - start;
                     if (ModuleDebugLevel.webDashboardLogs > 0)
                         Log.debugLogAlways(className, "getPresetData", "", "", "start = " + start + ", end = " + end + ", timeDiff = " + timeDiff + ", graphTimeBean.getMinDuration() = " + graphTimeBean.getMinDuration());
-                    if (timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
+                    if (graphTimeBean.getMinDuration() == null || timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
                         comparePresetDTO.setMinDuration(timeDiff);
                         LinkedHashMap<String, ArrayList<String>> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
                         comparePresetDTO.setViewByList(scaleList);
@@ -385,7 +385,7 @@ public class WebDashboardCompare {
                 long timeDiff = end - start;
                 if (ModuleDebugLevel.webDashboardLogs > 0)
                     Log.debugLogAlways(className, "getPresetData", "", "", "start = " + start + ", end = " + end + ", timeDiff = " + timeDiff + ", graphTimeBean.getMinDuration() = " + graphTimeBean.getMinDuration());
-                if (timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
+                if (graphTimeBean.getMinDuration() == null || timeDiff < graphTimeBean.getMinDuration() || graphTimeBean.getMinDuration() == -1) {
                     comparePresetDTO.setMinDuration(timeDiff);
                     LinkedHashMap<String, ArrayList<String>> scaleList = webDashboardCompareUtils.getViweByList(timeDiff, trPPInterval, productName, userAccessibility);
                     comparePresetDTO.setViewByList(scaleList);
