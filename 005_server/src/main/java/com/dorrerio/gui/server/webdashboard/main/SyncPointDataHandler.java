@@ -71,7 +71,7 @@ public class SyncPointDataHandler{
             int numFields = numFields1;
             result1 = (Object) readSyncPointFile(pathForFile, offset, numFields, iretryCount, testRun);
             
-            SyncPointFileData syncPointFileDataFromServlet = new SyncPointFileData();
+            SyncPointFileData syncPointFileDataFromServlet = null;
             SyncPointFileData syncPointFileData = new SyncPointFileData();
            
             if (result1 instanceof SyncPointFileData) {
@@ -185,6 +185,7 @@ public class SyncPointDataHandler{
           
           StringBuilder sb = new StringBuilder();
  
+          try {
           for(long pointer = fileLength; pointer != -1; pointer--)
           {
             randomAccessFileObj.seek(pointer);
@@ -214,7 +215,9 @@ public class SyncPointDataHandler{
             
             sb.append((char) readByte);
           }
+          } finally {
           randomAccessFileObj.close();
+          }
  
           
           String trailer = sb.reverse().toString(); //End Header
@@ -286,6 +289,7 @@ public class SyncPointDataHandler{
 
             RandomAccessFile raf = null;
             raf = new RandomAccessFile(pathForFile_1, "r");
+            try {
             raf.seek(offset1); // give value of offset
              
             String tempString = null;
@@ -346,8 +350,9 @@ public class SyncPointDataHandler{
               
             }
           }
-
+            } finally {
             raf.close(); // done
+            }
             
             long endTime = System.currentTimeMillis(); 
             SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "read syncPointDetails successfully by "+userName+" ,took= "+(endTime-startTime));
@@ -677,7 +682,7 @@ public class SyncPointDataHandler{
       SyncPointExtLogger.log(10000, className, "getGroupData", "Fetching Group Data. Result from Scenario bean . Parameters: scenListsize = "+scenGrpList.toString());
     }
     
-     for(int count =0 ;count<scenGrpList.size();count++){
+     for(int count =0 ;scenGrpList != null && count<scenGrpList.size();count++){
        
          if(!scenGrpList.get(count)[0].equals("ALL")) grpNameArray.add(scenGrpList.get(count)[0]);
          userDefinedArray.add(scenGrpList.get(count)[scenGrpList.get(count).length -1]);
