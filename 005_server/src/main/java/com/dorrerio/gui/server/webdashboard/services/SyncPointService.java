@@ -71,7 +71,7 @@ public class SyncPointService
         SyncPointExtLogger.log(20000, className, "updateGroupDetails", "updateGroupDetails service called by " + user +  " took " + (endTime - startTime) + " ms");
       } catch (Exception ex) {
         SyncPointExtLogger.log(40000, className, "updateGroupDetails", "Error processing service updateGroupDetails called by " + user + " Reason:" + ex.getMessage(), ex);
-        json.put("error", ex.getMessage().toString());
+        json.put("error", ex.getMessage());
         return json.toString();
       }
       return ret;
@@ -97,7 +97,7 @@ public class SyncPointService
         SyncPointExtLogger.log(20000, className, "delSyncPointData", "delSyncPointData service called by " + user +  " took " + (endTime - startTime) + " ms");
       } catch (Exception ex) {
         SyncPointExtLogger.log(40000, className, "delSyncPointData", "Error processing service delSyncPointData called by " + user + " Reason:" + ex.getMessage(), ex);
-        json.put("error", ex.getMessage().toString());
+        json.put("error", ex.getMessage());
         return json.toString();
       }
       return a;
@@ -124,7 +124,7 @@ public class SyncPointService
           SyncPointExtLogger.log(20000, className, "getGroupDataDetails", "getGroupDataDetails service called by " + user +  " took " + (endTime - startTime) + " ms");
         } catch (Exception ex) {
           SyncPointExtLogger.log(40000, className, "getGroupDataDetails", "Error processing service getGroupDataDetails called by " + user + " Reason:" + ex.getMessage(), ex);
-          json.put("error", ex.getMessage().toString());
+          json.put("error", ex.getMessage());
           return json.toString();
         }
         return a;
@@ -147,7 +147,7 @@ public class SyncPointService
           SyncPointExtLogger.log(20000, className, "getTestRunData", "getTestRunData service called by " + user +  " took " + (endTime - startTime) + " ms");
         } catch (Exception ex) {
           SyncPointExtLogger.log(40000, className, "getTestRunData", "Error processing service getTestRunData called by " + user + " Reason:" + ex.getMessage(), ex);
-          json.put("error", ex.getMessage().toString());
+          json.put("error", ex.getMessage());
           return json.toString();
         }
         return a;
@@ -172,7 +172,7 @@ public class SyncPointService
           SyncPointExtLogger.log(20000, className, "syncPointDetailsData", "syncPointDetailsData service called by " + user +  " took " + (endTime - startTime) + " ms");
       } catch (Exception ex) {
           SyncPointExtLogger.log(40000, className, "syncPointDetailsData", "Error processing service syncPointDetailsData called by " + user + " Reason:" + ex.getMessage(), ex);
-          json.put("error", ex.getMessage().toString());
+          json.put("error", ex.getMessage());
           return json.toString();
       }
       return a;
@@ -210,7 +210,7 @@ public class SyncPointService
        
       } catch (Exception ex) {
         SyncPointExtLogger.log(40000, className, "activeInactiveSyncPointData", "Error processing service activeInactiveSyncPointData called by " + user + " Reason:" + ex.getMessage(), ex);
-        json.put("error", ex.getMessage().toString());
+        json.put("error", ex.getMessage());
         return json.toString();
     }
     return data;
@@ -239,7 +239,7 @@ public class SyncPointService
       SyncPointExtLogger.log(20000, className, "releaseSyncPointData", "releaseSyncPointData service called by " + user +  " took " + (endTime - startTime) + " ms");
     } catch (Exception ex) {
       SyncPointExtLogger.log(40000, className, "releaseSyncPointData", "Error processing service activeInactiveSyncPointData called by " + user + " Reason:" + ex.getMessage(), ex);
-      json.put("error", ex.getMessage().toString());
+      json.put("error", ex.getMessage());
       return json.toString();
     }
     return a;
@@ -270,7 +270,7 @@ public class SyncPointService
             SyncPointExtLogger.log(20000, className,"getEventLogData", "getEventLogData service called by " + user +  " took " + (endTime - startTime) + " ms");
         } catch (Exception ex) {
             SyncPointExtLogger.log(40000, className, "releaseSyncPointData", "Error processing service activeInactiveSyncPointData called by " + user + " Reason:" + ex.getMessage(), ex);
-            json.put("error", ex.getMessage().toString());
+            json.put("error", ex.getMessage());
             return json.toString();
         }
         return a;
