@@ -132,7 +132,7 @@ public class SyncPointDataHandler{
             return result.toString();
         } catch (Exception e) {
           SyncPointExtLogger.log(40000, className, "addSyncPointData", "Error while Fetching syncPointDetails Data. Reason:" + e.getMessage(), e);
-          errorJsonObj.put("error", e.getMessage().toString());
+          errorJsonObj.put("error", e.getMessage());
             return  errorJsonObj.toString();
             }
        
@@ -362,7 +362,7 @@ public class SyncPointDataHandler{
         
         catch (Exception ioe) {
           SyncPointExtLogger.log(40000, className, "addSyncPointData", "Error in reading syncPointDetails file. Reason:" + ioe.getMessage(), ioe);
-          errorJsonObj.put("error", ioe.getMessage().toString());
+          errorJsonObj.put("error", ioe.getMessage());
            return errorJsonObj.toString();
          }
     }
@@ -454,7 +454,7 @@ public class SyncPointDataHandler{
     catch(Exception ee){
       SyncPointExtLogger.log(20000, className, "editGroupInfo", "error while modifying sync point data by "+userName+" reason :"+ee.getMessage(), ee);
       
-      errorJsonObj.put("error", ee.getMessage().toString());
+      errorJsonObj.put("error", ee.getMessage());
       return errorJsonObj.toString();
     }
   }
@@ -530,7 +530,7 @@ public class SyncPointDataHandler{
     } catch(Exception ee){
       SyncPointExtLogger.log(40000, className, "appendedData", "Error while adding Syncpoint data. Reason:" + ee.getMessage(), ee);
         
-      obj2.put("error", ee.getMessage().toString());
+      obj2.put("error", ee.getMessage());
        return obj2.toString();
     }
   }
@@ -583,7 +583,7 @@ public class SyncPointDataHandler{
       }
       catch(Exception ee){
         SyncPointExtLogger.log(20000, className, "editGroupInfo", "error while editting sync point data by " + userName + " reason :" + ee.getMessage(), ee);
-        obj6.put("error",ee.getMessage().toString());
+        obj6.put("error",ee.getMessage());
         return obj6.toString();
       }
   
@@ -710,7 +710,7 @@ public class SyncPointDataHandler{
      }
     catch(Exception ee){
       SyncPointExtLogger.log(40000, className, "getGroupData", "Error while Fetching Group Syncpoint data. Reason:" + ee.getMessage(), ee);
-      errorJsonObj.put("error", ee.getMessage().toString());
+      errorJsonObj.put("error", ee.getMessage());
       return errorJsonObj.toString();
     }
   }
@@ -774,7 +774,7 @@ public class SyncPointDataHandler{
        }
         catch(Exception ee){
           SyncPointExtLogger.log(40000, className, "getTestRunData", "Error while Fetching testrun Syncpoint data. Reason:" + ee.getMessage(), ee);
-           errorJsonObj.put("error", ee.getMessage().toString());
+           errorJsonObj.put("error", ee.getMessage());
            return errorJsonObj.toString();
           }
   }
