@@ -78,11 +78,10 @@ public class SyncPointDataHandler {
       String tempDuration[] = new String[15];
       Object result = readSyncPointFile(path, offset,  numOfFields, iretryCount, testRun, user);
       
-      collectorFromServlet = new SyncPointFileData();
+      collectorFromServlet = null;
       
-      // An error string or null from the reader is not a SyncPointFileData. It leaves the empty
-      // collector made above, so the caller gets an empty record list rather than an error
-      // message.
+      // An error string or null from the reader is not a SyncPointFileData. It leaves the
+      // collector null, so the caller gets an error message rather than an empty record list.
       if (result instanceof SyncPointFileData)
     	  collectorFromServlet = (SyncPointFileData) result;
       
@@ -182,6 +181,7 @@ public class SyncPointDataHandler {
       // return in the byte before it are skipped, so "\n" and "\r\n" endings both work. Any other
       // line break ends the line. Bytes are cast straight to char, so only single-byte text
       // survives intact.
+      try {
       for (long pointer = fileLength; pointer != -1; pointer--) {
         randomAccessFileobj.seek(pointer);
         int c = randomAccessFileobj.readByte();
@@ -205,8 +205,9 @@ public class SyncPointDataHandler {
           sb.append((char) c);
         }
       }
-
+      } finally {
       randomAccessFileobj.close();
+      }
 
       // reverse() turns the builder itself around. The discarded toString() does not matter,
       // because sb is now in file order.
