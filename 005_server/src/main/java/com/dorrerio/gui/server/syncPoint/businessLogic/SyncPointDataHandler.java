@@ -126,7 +126,7 @@ public class SyncPointDataHandler {
     {
       SyncPointExtLogger.log(40000, className, "addSyncPointData", "Error while Fetching syncPointDetails Data by "+user+" Reason:" + e.getMessage(), e);
       
-      errorJson.put("error", e.getMessage().toString());
+      errorJson.put("error", e.getMessage());
       tr.setErrorMsg(e.getMessage());
       return tr;
     }
@@ -343,7 +343,7 @@ public class SyncPointDataHandler {
     catch (Exception e) 
     { 
       SyncPointExtLogger.log(40000, className, "readSyncPointFile", "Error in reading syncPointDetails file by "+user+" Reason:" + e.getMessage(), e);
-      errorJson.put("error", e.getMessage().toString());
+      errorJson.put("error", e.getMessage());
       return errorJson.toString();
     }
     finally
@@ -813,7 +813,7 @@ public class SyncPointDataHandler {
     catch (Exception e)
     {
         SyncPointExtLogger.log(40000, className, "syncPointOperation", "error while " + event + "ing sync point data by " + user + " reason :" + e.getMessage(), e);
-        errorJson.put("error", e.getMessage().toString());
+        errorJson.put("error", e.getMessage());
         return errorJson.toString();
     }
   }
@@ -886,7 +886,7 @@ public class SyncPointDataHandler {
     {
       SyncPointExtLogger.log(40000, className, "editGroupInfo", "error while " + event + " sync point data by " + user + " reason :" + e.getMessage(), e);
 
-      result.put("error", e.getMessage().toString());
+      result.put("error", e.getMessage());
       return result.toString();
     }
   }
@@ -1088,7 +1088,7 @@ public class SyncPointDataHandler {
     }catch(Exception e){
       SyncPointExtLogger.log(40000, className, "getGroupData", "Error while Fetching Group Syncpoint data by "+user+" Reason:" + e.getMessage(), e);
 
-      errJson.put("error", e.getMessage().toString());
+      errJson.put("error", e.getMessage());
       return groupBean;
     }
 
