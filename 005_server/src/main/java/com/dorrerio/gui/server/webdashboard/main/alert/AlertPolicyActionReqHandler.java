@@ -1004,7 +1004,7 @@ public class AlertPolicyActionReqHandler {
       ExportImportPolicyActionDTO exportImportPolicyActionDTO = new ExportImportPolicyActionDTO();
       exportImportPolicyActionDTO.setPolicyList(newPolicyList);
       exportImportPolicyActionDTO.setActionList(newActionList);
-      SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmSS'.json'");
+      SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss'.json'");
       String date = formatter.format(new Date());
       
       String fileName = "alertPolicy_" + date;
@@ -1067,7 +1067,7 @@ public class AlertPolicyActionReqHandler {
 
       }
 
-      SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmSS'.json'");
+      SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss'.json'");
       String date = formatter.format(new Date());
       String fileName = "alertAction_" + date;
       String exportFileName = Config.getWorkPath()+ "/webapps/common/" + fileName;
