@@ -2007,7 +2007,7 @@ public class AlertRuleRequestHandler
       }
       
       // writing rule object in JSON file
-      SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyyMMddHHmmSS'.json'");
+      SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyyMMddHHmmss'.json'");
       Date time = new Date();
       String timeStampStr = dateFormatter.format(time);
       String fileName = "alertRules_" + timeStampStr;
