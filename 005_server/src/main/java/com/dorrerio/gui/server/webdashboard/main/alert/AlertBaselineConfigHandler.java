@@ -291,8 +291,8 @@ public class AlertBaselineConfigHandler {
        
      }
         
-      // If nothing matched, the list is empty and get(0) throws below. The catch only logs it, so
-      // status and message stay unchanged.
+      // If nothing matched, the list is empty and get(0) throws below. The catch logs it and
+      // reports status 400 with a message.
       alertBaselineConfigDTO.setArrBaselineConfig(arrBaseline);
       // trend type 4 is catalogue based
       if (arrBaseline.get(0).getTrendType() == 4) {
@@ -303,6 +303,8 @@ public class AlertBaselineConfigHandler {
 
     } catch (Exception e) {
       logger.error("Exception: ", e);
+      alertBaselineConfigDTO.setStatus(400);
+      alertBaselineConfigDTO.setMsg("Baseline Configuration is not loaded.");
     }
 
   }
