@@ -234,6 +234,14 @@ public class WebDashboardJobsTest
     }
   }
 
+  /** Without a test run in the request, the active alerts are those of the running test run. */
+  @Test
+  public void activeAlertsOfTheRunningTestRunWhenNoneIsNamed() throws Exception
+  {
+    JsonObject active = get("AlertDataService/getActiveAlerts?type=all&severity=4");
+    assertEquals(active.toString(), get("AlertDataService/getActiveAlerts?testRun=" + DashboardServerStartup.nsListener.getPrimaryRunningTR() + "&type=all&severity=4").toString(), active.toString());
+  }
+
   /** The shipped default engine (multi-condition) answers the rule, policy and action lists. */
   @Test
   public void multiConditionEngineAnswersRulesPoliciesAndActions() throws Exception
