@@ -46,4 +46,17 @@ public class WebDashSyncPointServiceTest
     assertEquals("script1", first.get("10"));
     assertEquals("login", ((JSONObject) rows.get(1)).get("2"));
   }
+
+  @Test
+  public void syncPointDetailsOfRunWithoutReportIsAnError() throws Exception
+  {
+    SyncPointService service = new SyncPointService();
+    Field info = SyncPointService.class.getDeclaredField("info");
+    info.setAccessible(true);
+    info.set(service, queryOf("testRunNum", "999"));
+
+    JSONObject answer = (JSONObject) new JSONParser().parse(service.syncPointDetailsData());
+
+    assertEquals("syncPointDetails Data are null", answer.get("error"));
+  }
 }
