@@ -74,6 +74,14 @@ public class SyncPointServiceTest
   }
 
   @Test
+  public void runWithoutSummaryReportIsAnError() throws Exception
+  {
+    Files.delete(new File(work, "webapps/logs/TR1234/ready_reports/sync_point_summary.report").toPath());
+    String json = service.syncPointDetailsData(CCTX);
+    assertTrue(json, json.contains("syncPointDetails Data are null"));
+  }
+
+  @Test
   public void addHandsTheKeywordToTheRunningTest() throws Exception
   {
     String answer = service.addSyncPointData(add("50%", "Page", "Yes"), CCTX);
