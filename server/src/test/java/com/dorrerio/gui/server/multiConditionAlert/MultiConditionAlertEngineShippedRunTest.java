@@ -182,6 +182,17 @@ public class MultiConditionAlertEngineShippedRunTest
     return alerts.isEmpty() ? null : alerts.get(0);
   }
 
+  /** The saved JFR policy choice and module log levels are those of the engine after a restart. */
+  @Test
+  public void savedJfrChoiceAndModuleLogLevelsComeBackAtStart() throws Exception
+  {
+    Files.write(new File(alertDir, "alertSettings.json").toPath(),
+        "{\"policy\":{\"onPolicy\":true,\"jfr\":true},\"moduleLog\":[{\"0\":2},{\"1\":3},{\"2\":1},{\"3\":2}]}".getBytes());
+    AlertEngine engine = startEngine();
+    assertTrue(engine.alertSettingObj.isJfrOn());
+    assertEquals("[{0=2}, {1=3}, {2=1}, {3=2}]", String.valueOf(engine.alertSettingObj.getModuleLog()));
+  }
+
   /** The rule raises a critical alert while the tier's CPU is over 30, ends it below, and its policy mails it. */
   @Test
   public void ruleRaisesAndEndsAlertsAndPolicyMailsThem() throws Exception
