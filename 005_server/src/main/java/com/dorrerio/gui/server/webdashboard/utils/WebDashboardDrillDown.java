@@ -1454,6 +1454,7 @@ public class WebDashboardDrillDown {
           for (Map.Entry<Integer, ArrayList<String>> entryGraphs : hmGraphIdVectors.entrySet()) {
             arrGraphVectors = entryGraphs.getValue();
             mapGraphId = entryGraphs.getKey();
+            selectedGraph = wdPanelParamsDTO.getSelectedGraph();
             if (ModuleDebugLevel.webDashboardLogs > 2)
               Log.debugLogAlways(className, "getGraphUniqueKeyDTOForSelectedPanel", "", "", "graphId = " + mapGraphId);
             if (arrGraphVectors.toString() == "NA")
