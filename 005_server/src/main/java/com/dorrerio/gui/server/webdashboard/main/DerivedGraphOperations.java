@@ -2107,6 +2107,7 @@ public class DerivedGraphOperations {
 							  arrayOfIndexName = graphNames.getNameOfIndicesByGroupIdAndGraphId(groupIdCpy, graphId);
 						  else if(vectorNameCpy.trim().contains("PATTERN#"))
 						  {
+							  arrayOfIndexName = null;
 							  Vector matchedVectorsPara = ParseDerivedExp.calcMatchedVectorList(vectorNameCpy.replace("PATTERN#", ""), groupIdCpy, graphNames);
 							  if(matchedVectorsPara != null && matchedVectorsPara.size() > 0)
 							  {
@@ -2336,6 +2337,7 @@ public class DerivedGraphOperations {
                                               arrayOfIndexName = graphNames.getNameOfIndicesByGroupIdAndGraphId(groupIdCpy, graphId);
                                       else if(vectorNameCpy.trim().contains("PATTERN#"))
                                       {
+                                              arrayOfIndexName = null;
                                               Vector matchedVectorsPara = ParseDerivedExp.calcMatchedVectorList(vectorNameCpy.replace("PATTERN#", ""), groupIdCpy, graphNames);
                                               if(matchedVectorsPara != null && matchedVectorsPara.size() > 0)
                                               {
@@ -3470,6 +3472,7 @@ public class DerivedGraphOperations {
             vectorNames = graphNames.getNameOfIndicesByGroupIdAndGraphId(groupId, graphId);
           } else if(vectorName.trim().contains("PATTERN#")){
             vectorName = vectorName.replace("PATTERN#", "");
+            vectorNames = null;
             Vector vector = ParseDerivedExp.calcMatchedVectorList(vectorName, groupId, graphNames);
             if(vector != null && vector.size()>0){
               vectorNames = new String[vector.size()];
@@ -4455,6 +4458,7 @@ public class DerivedGraphOperations {
           if(vectorName.trim().contains("PATTERN#"))
           {
             vectorName = vectorName.replace("PATTERN#" , "");
+            arrIndices = null;
             Vector<String> matchedVectorList = ParseDerivedExp.calcMatchedVectorList(vectorName, groupId, graphNames);
             if (matchedVectorList != null && matchedVectorList.size() > 0)
             {
