@@ -63,6 +63,17 @@ public class WebDashTreeHandlerTest
   }
 
   @Test
+  public void graphKeysOfTwoServersDroppedOneAfterTheOther()
+  {
+    WebTreeHandler handler = createHandler();
+    WebdashboardTreeBean bean = new WebdashboardTreeBean();
+    bean.setPath(Arrays.asList("System Metrics", "Disk Usage Stats", "AppTier", "Server1", "/data"));
+    assertEquals("AppTier>Server1>/data", handler.getGraphUniqueDTOList(bean).get(0).getVectorName());
+    bean.setPath(Arrays.asList("System Metrics", "Disk Usage Stats", "AppTier", "Server2", "/"));
+    assertEquals("AppTier>Server2>/", handler.getGraphUniqueDTOList(bean).get(0).getVectorName());
+  }
+
+  @Test
   public void testMetricsAreLeftOutWhenHidden()
   {
     HashMap<String, Integer> privileges = new HashMap<String, Integer>();
