@@ -74,6 +74,18 @@ public class WebDashTreeHandlerTest
   }
 
   @Test
+  public void searchWithoutATermGivesThePlainTree()
+  {
+    HashMap<String, Integer> privileges = new HashMap<String, Integer>();
+    privileges.put("All", 1);
+    WebdashboardTreeBean bean = new WebdashboardTreeBean();
+    bean.setLevel("All");
+    bean.setSearchParam("undefined");
+    WebTreeSearchReqHandler search = new WebTreeSearchReqHandler(bean, new WebTreeStructure(new GraphNames(1234), false), 0, privileges);
+    assertEquals(Arrays.asList("Test Metrics", "System Metrics", "DB Monitoring"), texts(search.searchString()));
+  }
+
+  @Test
   public void testMetricsAreLeftOutWhenHidden()
   {
     HashMap<String, Integer> privileges = new HashMap<String, Integer>();
