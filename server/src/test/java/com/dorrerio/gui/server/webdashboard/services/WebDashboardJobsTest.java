@@ -665,6 +665,25 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void runLogicProgressLeavesOutTheGroupsItDisables() throws Exception
+  {
+    File run = new File(Config.getWorkPath() + "/webapps/logs/TR4322");
+    run.mkdirs();
+    try
+    {
+      Files.write(new File(run, "scenario.conf").toPath(), List.of("STYPE FIX_CONCURRENT_USERS", "SGRP G1 NA NA default 0 script1 10", "SGRP G2 NA NA default 0 script2 5",
+          "G_SHOW_RUNTIME_RUNLOGIC_PROGRESS ALL 1", "G_SHOW_RUNTIME_RUNLOGIC_PROGRESS G2 0"));
+      JsonArray groups = call("RLTreeDataService/getRunLogicProgressFroupData?testRunNo=4322&scenario=sample&userName=tester", null).getAsJsonArray();
+      assertEquals(1, groups.size());
+      assertEquals("G1|NA|NA|default|0|script1|10|", groups.get(0).getAsString());
+    }
+    finally
+    {
+      FileUtils.deleteDirectory(run);
+    }
+  }
+
+  @Test
   public void loggerLevelOfTheConfiguredPackagesIsChanged() throws Exception
   {
     HttpURLConnection con = request("LoggerService/setLogger?level=4&packages=com.dorrerio.gui.server.kpi,com.dorrerio.mailSender");
