@@ -45,6 +45,19 @@ public class WebDashRunCommandServicesTest
   }
 
   @Test
+  public void runCommandOnServerReportsAnErrorWhenItCannotCutTheOutput()
+  {
+    List<RunCommandBeanParam> commands = new ArrayList<RunCommandBeanParam>();
+    commands.add(command("localhost", "Local", "echo", "run-$((6*7))"));
+    commands.get(0).setSubOutputOption(null);
+
+    Response response = new RunCommandServices().runCommandOnServer(commands, "127.0.0.1", "tester");
+    String body = response.getEntity().toString();
+
+    assertTrue(body, body.contains("ERROR:Not able to filter the command output."));
+  }
+
+  @Test
   public void runCommandInfoGroupsTheShippedCommands()
   {
     Response response = new RunCommandServices().getRunCommandInfo("127.0.0.1", "false", "tester", "1");
