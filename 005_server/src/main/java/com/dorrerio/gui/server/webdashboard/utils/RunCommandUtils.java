@@ -726,7 +726,7 @@ public class RunCommandUtils
                     // and 0.
                     if(yAxisFieldValue > 0)
                     {
-                        if(yAxisFieldValue < min || i == 1)
+                        if(yAxisFieldValue < min || max == 0)
                         {
                             min = yAxisFieldValue;
                         }
