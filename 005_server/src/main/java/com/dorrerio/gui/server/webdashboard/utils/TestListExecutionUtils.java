@@ -149,9 +149,9 @@ public class TestListExecutionUtils {
 							totalSessionCount = Integer.parseInt(lineParts.split("Total Test Case=")[1].split(";")[0]);
 							continue;
 						} else {
-							// The status is read from the last "|" field, after its first ";". For
-							// "…|x=1; Status=Success" this counts one pass. Other statuses are
-							// ignored.
+							// Lines whose last "|" field holds two ";"-separated key=value pairs are
+							// counted by their Status column: "…|Success|…|Status=Success; Page=3;"
+							// counts one pass. Other statuses are ignored.
 							String[] splitArray = lineParts.split("\\|");
 							statusPart = splitArray[splitArray.length - 1];
 							String[] splitStatusPart = statusPart.split(";");
@@ -160,6 +160,8 @@ public class TestListExecutionUtils {
 							String[] secPart = splitStatusPart[1].trim().split("=");
 							if (secPart.length < 2)
 								continue;
+							if (splitArray.length > 11)
+								secPart[1] = splitArray[11];
 							if (secPart[1].trim().equals("Success"))
 								totalPassed++;
 							else if (secPart[1].trim().equals("Failure"))
