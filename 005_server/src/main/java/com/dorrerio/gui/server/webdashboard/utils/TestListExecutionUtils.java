@@ -144,9 +144,9 @@ public class TestListExecutionUtils {
 							continue;
 
 						if (lineParts.trim().startsWith("Total Test Case")) {
-							// For "Total Test Case=12;…" this gives 12. Any parse failure ends
-							// reading of this file, and the counts made so far are kept.
-							totalSessionCount = Integer.parseInt(lineParts.split("Total Test Case=")[1].split(";")[0]);
+							// For "Total Test Case=12;…" or "Total Test Case = 12;…" this gives 12. Any
+							// parse failure ends reading of this file, and the counts made so far are kept.
+							totalSessionCount = Integer.parseInt(lineParts.split("=")[1].split(";")[0].trim());
 							continue;
 						} else {
 							// Lines whose last "|" field holds two ";"-separated key=value pairs are
