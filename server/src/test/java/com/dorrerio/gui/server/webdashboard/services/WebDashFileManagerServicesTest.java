@@ -35,4 +35,17 @@ public class WebDashFileManagerServicesTest
     JsonObject missing = JsonParser.parseString(new FileManagerServices().getJmeterServerLogs(path + ".none", 0, 1)).getAsJsonObject();
     assertFalse(missing.get("status").getAsBoolean());
   }
+
+  @Test
+  public void fileDataAtTheEndOfTheFileStaysThereAndSaysSo() throws Exception
+  {
+    String path = System.getProperty("work.path") + "/webapps/logs/TR1234/summary.top";
+    int length = Files.readAllBytes(Paths.get(path)).length;
+
+    JsonObject reply = JsonParser.parseString(new FileManagerServices().getJmeterServerLogs(path, length, 1)).getAsJsonObject();
+
+    assertTrue(reply.get("status").getAsBoolean());
+    assertEquals(length, reply.get("lastOffSet").getAsInt());
+    assertTrue(reply.get("endOfFile").getAsBoolean());
+  }
 }
