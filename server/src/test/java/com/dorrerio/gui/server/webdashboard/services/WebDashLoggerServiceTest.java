@@ -32,4 +32,27 @@ public class WebDashLoggerServiceTest
     String error = new LoggerService().setAlertDebugLevel(false, (byte) 4, "no.such.package");
     assertTrue(error, error.startsWith("Error: Logger Not found for package: no.such.package"));
   }
+
+  @Test
+  public void setLoggerForTheAppenderPassesOverLoggersWithoutAnAppenderOfTheirOwn()
+  {
+    String packageName = "com.dorrerio.gui.server.webdashboard.loggertest.inherits";
+    LoggerContext ctx = (LoggerContext) LogManager.getContext(false);
+    Configuration config = ctx.getConfiguration();
+    config.addLogger(packageName, new LoggerConfig(packageName, Level.ERROR, true));
+    ctx.updateLoggers();
+    try
+    {
+      String reply = new LoggerService().setAlertDebugLevel(true, (byte) 4, "com.dorrerio.mailSender");
+
+      assertEquals("Success: Log level changed Successfully.", reply);
+      assertEquals(Level.DEBUG, LogManager.getLogger("com.dorrerio.mailSender.MailSender").getLevel());
+    }
+    finally
+    {
+      config.getLoggerConfig("com.dorrerio.mailSender").setLevel(Level.ERROR);
+      config.removeLogger(packageName);
+      ctx.updateLoggers();
+    }
+  }
 }
