@@ -652,6 +652,37 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void scriptExecutionLogInTheDocumentedFormIsCounted() throws Exception
+  {
+    File log = new File(Config.getWorkPath() + "/logs/TR1234/20240101100000/execution_log/script_execution.log");
+    String shipped = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+    String columns = "|0|SEQUENTIAL|0|20240101100000|RampUp|";
+    try
+    {
+      Files.write(log.toPath(), ("Total Test Case = 3; script1 = 3; Total Pages = 6;\n"
+          + shipped.split("\n")[1] + "\n"
+          + "01/01/24 10:01:20|NC 000 Success|script1|Login|0:1" + columns + "1|Success|1|20240101100000|Status=Success; Page=2;\n"
+          + "01/01/24 10:01:21|NC 000 progress|script1|Login|0:1" + columns + "1|Progress|1|20240101100000|Total Page=6; Executed Page=2;\n"
+          + "01/01/24 10:02:40|NC 001 Success|script1|Search|0:2" + columns + "2|Success|2|20240101100000|Duration=2310ms; Status=Success; Page=2;\n"
+          + "01/01/24 10:04:50|NC 002 Failure|script1|Checkout|0:3" + columns + "3|Failure|3|20240101100000|Duration=2053ms; Status=Failure; Page=1; MSG=Failed.; ErrorType=7;\n*\n").getBytes("UTF-8"));
+      JsonObject details = get("ScriptExecution/getScriptExecutionLogDetails?testRun=1234&fileOfset=0&lastNHour=1&isTestOnLine=false");
+      assertEquals(3, details.get("totalTestCasesExecuted").getAsInt());
+      assertEquals(2, details.get("totalPassed").getAsInt());
+      assertEquals(1, details.get("totalFailed").getAsInt());
+      JsonObject script = details.getAsJsonArray("executionData").get(0).getAsJsonObject();
+      assertEquals(2, script.get("totalPageExecuted").getAsInt());
+      assertEquals("00:00:02", script.getAsJsonArray("errorMsgList").get(0).getAsJsonObject().get("sessionDuration").getAsString());
+      JsonObject stat = call("ScriptExecution/trListExecutionStat", "[1234]").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("1234");
+      assertEquals(2, stat.get("totalPassedCount").getAsInt());
+      assertEquals(3, stat.get("successCount").getAsInt());
+    }
+    finally
+    {
+      Files.write(log.toPath(), shipped.getBytes("UTF-8"));
+    }
+  }
+
+  @Test
   public void runLogicTreeOfTheTestRunsGroup() throws Exception
   {
     JsonObject tree = get("RLTreeDataService/getTreeStructureData?testRunNo=1234&scenario=sample&userName=tester");
