@@ -715,6 +715,21 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void updatingADeletedRunCommandTaskIsReportedAsAnError() throws Exception
+  {
+    call("RunCmdSchedule/saveTask?userName=tester", "{\"taskObj\":{\"cron\":\"0 0 * * *\",\"task\":\"RunCmd_WdJobsGone\",\"expiryTime\":\"0\",\"sCron\":\"NA\",\"comments\":\"mine\"}}");
+    String id = null;
+    for(JsonElement element : call("RunCmdSchedule/getTasks?taskType=RunCmd&userName=tester", null).getAsJsonArray())
+      if(element.getAsJsonObject().get("taskName").getAsString().equals("WdJobsGone"))
+        id = element.getAsJsonObject().get("taskid").getAsString();
+    call("RunCmdSchedule/deleteRunCmdTask?taskType=RunCmd&userName=tester&id=" + id, null);
+
+    JsonObject updated = call("RunCmdSchedule/updateTask?userName=tester", "{\"taskObj\":{\"cron\":\"0 1 * * *\",\"task\":\"RunCmd_WdJobsGone\",\"expiryTime\":\"0\",\"sCron\":\"NA\",\"comments\":\"mine\",\"taskId\":\"" + id + "\"}}").getAsJsonObject();
+    assertEquals("Error in updating task", updated.get("statusMsg").getAsString());
+    assertFalse(values(call("RunCmdSchedule/getCompleteTaskList", null).getAsJsonArray(), "taskid").contains(id));
+  }
+
+  @Test
   public void loggerLevelOfTheConfiguredPackagesIsChanged() throws Exception
   {
     HttpURLConnection con = request("LoggerService/setLogger?level=4&packages=com.dorrerio.gui.server.kpi,com.dorrerio.mailSender");
