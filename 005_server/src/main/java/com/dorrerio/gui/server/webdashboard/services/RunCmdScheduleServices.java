@@ -222,7 +222,8 @@ public class RunCmdScheduleServices {
       }
 
       DBSchedulerStat dbSchedulerStat = new DBSchedulerStat();     
-      dbSchedulerStat.disableEnableTask(Integer.parseInt(id), disable);
+      if(!dbSchedulerStat.disableEnableTask(Integer.parseInt(id), disable))
+        return Response.status(Response.Status.OK).entity("{\"statusMsg\":\"Error in enableDisable Operation\",\"display\":\"true\"}").build();
     } catch (Exception e) {
       e.printStackTrace();
       return Response.status(Response.Status.OK).entity("{\"statusMsg\":\"Error in enableDisable Operation\",\"display\":\"true\"}").build();
