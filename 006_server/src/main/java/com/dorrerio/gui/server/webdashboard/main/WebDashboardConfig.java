@@ -581,7 +581,9 @@ private void getWDColors() {
               // The copy logs and swallows its own errors, so parsing is still attempted. An
               // absent or partial file then shows up as an exception caught just below.
               copyFileUsingStream(backupFile, wdColorFile);
-              wdColor = gson.fromJson(new FileReader(wdColorFile) , WDColor.class);
+              try (FileReader reader = new FileReader(wdColorFile)) {
+                wdColor = gson.fromJson(reader , WDColor.class);
+              }
             }
             catch(IOException e) {
               Log.stackTraceLog(className, "getWDColors", "", "", "Exception :" , e);
@@ -595,7 +597,9 @@ private void getWDColors() {
         else
         {
           Log.debugLogAlways(className, "getWDColors", "", "", "WDColor.JSON exists.");
-          wdColor = gson.fromJson(new FileReader(path) , WDColor.class);
+          try (FileReader reader = new FileReader(path)) {
+            wdColor = gson.fromJson(reader , WDColor.class);
+          }
         }
       }catch(JsonSyntaxException  e) {
       Log.stackTraceLog(className, "getWDColors", "", "", "Exception :" , e);
