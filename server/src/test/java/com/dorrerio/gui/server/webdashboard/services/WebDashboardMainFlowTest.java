@@ -130,6 +130,14 @@ public class WebDashboardMainFlowTest
   }
 
   @Test
+  public void selectedPanelOfAClientWithoutFavoriteIsAnsweredAsNoFavorite() throws Exception
+  {
+    get("initDashboard/init?testRun=1234&userName=tester&client_connection_key=nofav&favNameWithRelPath=/NoSuchFavorite");
+    JsonObject data = get("DashboardDataService/loadFavorite?testRun=1234&userName=tester&client_connection_key=nofav&selPanelIndex=0");
+    assertEquals("no favorite loaded for this client", 209, data.get("errorCode").getAsInt());
+  }
+
+  @Test
   public void graphTimeOfTheFavoriteSpansTheWholeTestRun() throws Exception
   {
     open("time");
