@@ -138,6 +138,13 @@ public class WebDashboardMainFlowTest
   }
 
   @Test
+  public void panelDataWithoutBodyIsAnsweredAsMissingParameters() throws Exception
+  {
+    JsonObject data = call("DashboardDataService/getFavPanelData?update=true", "").getAsJsonObject();
+    assertEquals(111, data.get("errorCode").getAsInt());
+  }
+
+  @Test
   public void graphTimeOfTheFavoriteSpansTheWholeTestRun() throws Exception
   {
     open("time");
