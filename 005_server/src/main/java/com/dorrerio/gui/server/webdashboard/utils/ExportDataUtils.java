@@ -503,12 +503,14 @@ public class ExportDataUtils
                           String[] tempLowerPaneFilterCondition = lowerFilterCondition.split("@");
                           for(int k = 0; k < tempLowerPaneFieldNames.length; k++) {
                             dataValueForRow = fillDataForPercentile(rowCounter, graphName, percentileGraphData, timingArr, tempLowerPaneFieldNames[k], tempLowerPaneFieldVals[k], tempLowerPaneFilterCondition[k]);
+                            if(dataValueForRow == null)
+                              break;
                           }
                           if(dataValueForRow != null) {
                             data[rowCounter] = dataValueForRow;
                             rowCounter++;
                           }else
-                            break;
+                            continue;
                         }else {
                           dataValueForRow = fillDataForPercentile(rowCounter, graphName, percentileGraphData, timingArr, lowerFieldName, lowerFieldValue, lowerFilterCondition);
                           if(dataValueForRow != null) {
@@ -542,12 +544,14 @@ public class ExportDataUtils
                           String[] tempLowerPaneFilterCondition = lowerFilterCondition.split("@");
                           for(int k = 0; k < tempLowerPaneFieldNames.length; k++) {
                             dataValueForRow = fillDataForSlabGraph(rowCounter, graphName, percentileGraphData, columnHeader.length, tempLowerPaneFieldNames[k], tempLowerPaneFieldVals[k], tempLowerPaneFilterCondition[k], timingArr, columnHeader);
+                            if(dataValueForRow == null)
+                              break;
                           }
                           if(dataValueForRow != null) {
                             data[rowCounter] = dataValueForRow;
                             rowCounter++;
                           }else
-                            break;
+                            continue;
                         }else {
                           dataValueForRow = fillDataForSlabGraph(rowCounter, graphName, percentileGraphData, columnHeader.length, lowerFieldName, lowerFieldValue, lowerFilterCondition, timingArr, columnHeader);
                           if(dataValueForRow != null) {
