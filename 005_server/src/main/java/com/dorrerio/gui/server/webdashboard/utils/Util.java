@@ -287,6 +287,8 @@ public class Util {
                                         SyncPointExtLogger.log(10000, className, "postProcessing", " data is present in sync cache object. Parameters: testRun= "
                                                                  + testRun + ", length= " + logs.length);
                                     int size=logs.length;
+                                    description = null;
+                                    Etime = null;
                                     if(size>8){
                                         try
                                         {
