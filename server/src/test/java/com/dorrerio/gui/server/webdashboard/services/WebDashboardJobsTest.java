@@ -40,6 +40,8 @@ import com.dorrerio.gui.server.TestRunDataProcessor;
 import com.dorrerio.gui.server.multiConditionAlert.AlertEngine;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
+import com.dorrerio.gui.server.webdashboard.utils.JsonUtils;
+import com.dorrerio.webdashboard.favorite.core.HealthWidget;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -619,6 +621,25 @@ public class WebDashboardJobsTest
       assertEquals(152, call("commons/saveLayout?layoutName=WdTestLayout&override=0&layoutType=custom&userName=tester", layout).getAsJsonObject().get("statusCode").getAsInt());
       assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("\"sizeX\": 1"));
       assertEquals("taken", 151, call("commons/saveLayout?layoutName=WdTestLayout&override=0&layoutType=custom&userName=tester", layout).getAsJsonObject().get("statusCode").getAsInt());
+    }
+    finally
+    {
+      saved.delete();
+    }
+  }
+
+  @Test
+  public void savedLayoutKeepsTheValueAndTitleFontsOfAHealthWidget() throws Exception
+  {
+    String layout = "{\"columns\":1,\"panelLayout\":{\"name\":\"WdHealthLayout\",\"widgets\":[{\"col\":0,\"row\":0,\"sizeX\":1,\"sizeY\":1,\"widgetType\":3,"
+        + "\"healthWidget\":{\"value_font_family\":\"Arial\",\"title_font_family\":\"Verdana\"}}]}}";
+    File saved = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layouts/custom/WdHealthLayout.layout");
+    try
+    {
+      assertEquals(152, call("commons/saveLayout?layoutName=WdHealthLayout&override=0&layoutType=custom&userName=tester", layout).getAsJsonObject().get("statusCode").getAsInt());
+      HealthWidget health = JsonUtils.getDashobardLayout("custom/WdHealthLayout.layout", "NA").getPanelLayoutDTO().getDashboardWidgetDTO()[0].getHealthWidget();
+      assertEquals("Arial", health.getValue_font_family());
+      assertEquals("Verdana", health.getTitle_font_family());
     }
     finally
     {
