@@ -779,6 +779,16 @@ public class WebDashboardJobsTest
     assertEquals(101, get(window + "&startTime=10:03:00&endTime=10:05:00").get("errorCode").getAsInt());
   }
 
+  @Test
+  public void lastMinutesLongerThanTheRunStartAtTheRunStart() throws Exception
+  {
+    // the run lasts 5 minutes and its first sample is at 10:00:10; its last 10 minutes start there
+    long start = new SimpleDateFormat("MM/dd/yy HH:mm:ss").parse("01/01/24 10:00:10").getTime();
+    Long[] window = new CommonUtils().getStartEndTimeForDiscontinueGraphs(1234, "Last_10");
+    assertEquals(start, window[0].longValue());
+    assertEquals(start + 600000L, window[1].longValue());
+  }
+
   /** The first column (the time) of each row of an event viewer's answer. */
   private static List<String> eventTimes(JsonObject events)
   {
