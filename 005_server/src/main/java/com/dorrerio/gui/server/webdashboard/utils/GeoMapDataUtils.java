@@ -36,7 +36,6 @@ public class GeoMapDataUtils {
 
 	private static final String className = "GeoMapDataUtils";
   
-  private static int NUM_DIVISON = 5;
   /**
    * Column positions in NVLocationMetaData.csv rows.
    */
@@ -168,7 +167,7 @@ public class GeoMapDataUtils {
       if(ModuleDebugLevel.webDashboardLogs > 1)
         Log.debugLogAlways(className, "getArrayofInterval", "", "", "interval = "+intervalForScale+" its scale value = "+scaleValue);
       
-      //filling Array of scale value according to the scale maxVaue, isGeoMapThresholdValue flag and NUM_DIVISON of scale
+      //filling Array of scale value according to the scale maxVaue, isGeoMapThresholdValue flag and number of divisions of scale
       for(int index = 1; index < arrayofVaules.length; index++) 
       {
         arrayofVaules[index] = arrayofVaules[index - 1] + intervalForScale;
