@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import org.apache.commons.io.IOUtils;
+
 import pac1.Bean.Config;
 import pac1.Bean.DashboardConfigProperties;
 import pac1.Bean.Log;
@@ -85,7 +87,7 @@ public class GeoMapExtDataUtils {
 			
 			//read data from json file and store in geoMapLoactionJson list
 			 geoMapLoactionJson = gson.fromJson(jReader, new TypeToken<ArrayList<Country>>(){}.getType());
-			 closeReader(reader);
+			 IOUtils.closeQuietly(reader);
 			  //create geoMapLoactionJson obj if geoMapLoactionJson is null means file input data is null.
 			 if(geoMapLoactionJson == null)
 			 {
@@ -290,21 +292,8 @@ public class GeoMapExtDataUtils {
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
-			closeReader(reader);
+			IOUtils.closeQuietly(reader);
 			reader = null;
-		}
-	}
-
-	private void closeReader(FileReader reader)
-	{
-		if(reader == null)
-			return;
-		try
-		{
-			reader.close();
-		}catch(IOException ioe)
-		{
-			Log.stackTraceLog(className, "closeReader", "", "", "IOException in closing json file", ioe);
 		}
 	}
 
