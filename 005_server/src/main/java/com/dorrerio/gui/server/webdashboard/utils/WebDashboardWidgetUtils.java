@@ -72,7 +72,7 @@ public class WebDashboardWidgetUtils {
         fileName = fileName.trim();
         if(fileName != null){
           try {
-            String ext= fileName.split("\\.")[1].toUpperCase();
+            String ext= fileName.substring(fileName.lastIndexOf(".")).substring(1).toUpperCase();
 
             VaildExtensionForUpload file = VaildExtensionForUpload.valueOf(ext);
             if (!file.isFileExtensionIsValid()) {
@@ -99,7 +99,8 @@ public class WebDashboardWidgetUtils {
         if (!file2.isDirectory())
           file2.mkdir();
         
-        if(fileName.endsWith("txt") || fileName.endsWith("csv") || fileName.endsWith("xls") || fileName.endsWith("xlsx"))
+        String lowerFileName = fileName.toLowerCase();
+        if(lowerFileName.endsWith("txt") || lowerFileName.endsWith("csv") || lowerFileName.endsWith("xls") || lowerFileName.endsWith("xlsx"))
           folder = Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/tabularFile/"+userName;
         else
           folder = Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/images/";
@@ -118,14 +119,18 @@ public class WebDashboardWidgetUtils {
         }
         
         item.write(uploadedFile);
-        if(fileName.endsWith("xls")){
+        if(lowerFileName.endsWith("xls")){
           excelTOcsv_xls(folder + "/" + fileName, folder + "/" + replaceName + ".csv");
           fileName = replaceName + ".csv";
           uploadedFile.delete();
-        }else if (fileName.endsWith("xlsx")) {
+          if (!new File(folder + "/" + fileName).exists())
+            return Response.serverError().entity("Error in Uploading File").type("text/plain").build();
+        }else if (lowerFileName.endsWith("xlsx")) {
           excelTOcsv_xlsx(folder + "/" + fileName, folder + "/" + replaceName + ".csv");
           fileName = replaceName + ".csv";
           uploadedFile.delete();
+          if (!new File(folder + "/" + fileName).exists())
+            return Response.serverError().entity("Error in Uploading File").type("text/plain").build();
         }
       }
 
@@ -227,6 +232,12 @@ public class WebDashboardWidgetUtils {
                 if (cn != noOfColumns - 1)
                   out.print(",");
                 break;
+
+              default:
+                out.print(splitBy);
+                if (cn != noOfColumns - 1)
+                  out.print(",");
+                break;
             }
           }
         }
@@ -235,6 +246,9 @@ public class WebDashboardWidgetUtils {
       out.close();
     } catch (Exception e) {
       Log.stackTraceLog("classname", "excelTOcsv_xls", "", "", "Exception", e);
+      if (out != null)
+        out.close();
+      new File(pathOfFile).delete();
     } finally {
       try {
         if (workbook != null)
@@ -308,6 +322,12 @@ public class WebDashboardWidgetUtils {
                 if (cn != noOfColumns - 1)
                   out.print(",");
                 break;
+
+              default:
+                out.print(splitBy);
+                if (cn != noOfColumns - 1)
+                  out.print(",");
+                break;
             }
           }
         }
@@ -316,6 +336,9 @@ public class WebDashboardWidgetUtils {
       out.close();
     } catch (Exception e) {
       Log.stackTraceLog("classname", "excelTOcsv_xlsx", "", "", "Exception", e);
+      if (out != null)
+        out.close();
+      new File(pathOfFile).delete();
     } finally {
       try {
         if (workbook != null)
@@ -407,18 +430,23 @@ public class WebDashboardWidgetUtils {
         int length;
             
         is = new FileInputStream(auxFile);
-        
-        os = new FileOutputStream(filePathFromServer);
-        byte[] buffer = new byte[1024];
-        String errorMsg = "Selected File is empty.";
-        if(is.available() == 0){
-          emptyFileList.add(errorMsg);
-          errorMsgMap.put("Error", emptyFileList);
-          return errorMsgMap;
-        }
-        else {
-          while ((length = is.read(buffer)) > 0)
-            os.write(buffer, 0, length);
+        try {
+          os = new FileOutputStream(filePathFromServer);
+          byte[] buffer = new byte[1024];
+          String errorMsg = "Selected File is empty.";
+          if(is.available() == 0){
+            emptyFileList.add(errorMsg);
+            errorMsgMap.put("Error", emptyFileList);
+            return errorMsgMap;
+          }
+          else {
+            while ((length = is.read(buffer)) > 0)
+              os.write(buffer, 0, length);
+          }
+        } finally {
+          is.close();
+          if (os != null)
+            os.close();
         }
         filePath = filePathFromServer;        
       }else{
