@@ -202,11 +202,11 @@ public class CompareRequestInfo {
       this.testRunDataType = ReportGraphUtils.createTestRunDataTypeObjReports(this.startDateTime ,this.endDateTime, 
                                                                                     this.phaseName, this.viewBy, this.viewByValue, this.isFromPanel, isRunningChk);
       if(isTrendCompareReport) {
-        // The resolution is cast to int first and then divided by 1000, giving seconds. For
+        // The resolution is divided by 1000 first and then cast to int, giving seconds. For
         // example, 3,600,000 ms gives 3600, which is "Hour", and 86,400,000 ms gives 86400, which
         // is "Day". Any resolution under 1000 ms divides to 0.
-        int granularity =  (int)TestRunDataType.getResolutionBasedOnStartAndEndTime(Long.parseLong(this.startDateTime), Long.parseLong(this.endDateTime),
-                                                                                         this.graphNames.getInterval(), 0)/1000 ;
+        int granularity =  (int)(TestRunDataType.getResolutionBasedOnStartAndEndTime(Long.parseLong(this.startDateTime), Long.parseLong(this.endDateTime),
+                                                                                         this.graphNames.getInterval(), 0)/1000) ;
         // zero granularity falls back to the default (-1)
         if(granularity == 0)
             granularity = -1; 
@@ -252,8 +252,8 @@ public class CompareRequestInfo {
       this.testRunDataType = ReportGraphUtils.createTestRunDataTypeObjReports(this.startDateTime ,this.endDateTime, 
                                                                               this.phaseName, this.viewBy, this.viewByValue, this.isFromPanel, this.isRunningChk);
       if(isTrendCompareReport) {
-        int granularity =  (int)TestRunDataType.getResolutionBasedOnStartAndEndTime(Long.parseLong(this.startDateTime), Long.parseLong(this.endDateTime),
-                                                                                    this.graphNames.getInterval(), 0)/1000 ;
+        int granularity =  (int)(TestRunDataType.getResolutionBasedOnStartAndEndTime(Long.parseLong(this.startDateTime), Long.parseLong(this.endDateTime),
+                                                                                    this.graphNames.getInterval(), 0)/1000) ;
         
         // zero granularity falls back to the default (-1)
         if(granularity == 0)
