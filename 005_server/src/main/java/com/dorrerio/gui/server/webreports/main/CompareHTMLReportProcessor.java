@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -271,7 +272,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			}
 
 			reportStatus = genCompareReportData();
-			reportStatus = createMainPageForCompareHTML();
+			reportStatus = createMainPageForCompareHTML() && reportStatus;
 			getSummaryAndtransactionData(compareRequestInfo);
 			if(reportStatus) {
 				reportStatus = makeContentHTML();
@@ -324,10 +325,10 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			}
 			htmlCompareReportSetDir = reportSetDir;
 			File htmlHeadReportDirFile =  new File(htmlCompareReportSetDir);
-			if(htmlHeadReportDirFile.exists())
+			if(htmlHeadReportDirFile.exists() && !htmlHeadReportDirFile.getCanonicalPath().equals(new File(compareReportBaseDir).getCanonicalPath()))
 			{
-				htmlHeadReportDirFile.delete();
-				Log.errorLog(className,"createCompareReportDirectory" ,"","", "htmlCompareReportSetDir="+htmlCompareReportSetDir+" is already exists hence we first delet then create a new directory . Previously created directory deleted status is "+htmlHeadReportDirFile.delete());
+				boolean isDeleted = deleteRecursively(htmlHeadReportDirFile);
+				Log.errorLog(className,"createCompareReportDirectory" ,"","", "htmlCompareReportSetDir="+htmlCompareReportSetDir+" is already exists hence we first delet then create a new directory . Previously created directory deleted status is "+isDeleted);
 			}
 
 
@@ -359,6 +360,21 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 		String basePath = baseDir.getCanonicalPath();
 		String targetPath = target.getCanonicalPath();
 		return targetPath.equals(basePath) || targetPath.startsWith(basePath + File.separator);
+	}
+
+	private boolean deleteRecursively(File file) {
+		File[] children = Files.isSymbolicLink(file.toPath()) ? null : file.listFiles();
+		if(children != null) {
+			for(File child : children)
+				deleteRecursively(child);
+		}
+		return file.delete();
+	}
+
+	private String escapeHtml(String text) {
+		if(text == null)
+			return null;
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	//This method store msr data in CompareRequestInfo object
@@ -578,7 +594,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 				if(isTrendCompareReport)
 					defaultChartType = ReportUtils.BAR_CHART;
 
-				if(globalChartType.equalsIgnoreCase(""))
+				if(globalChartType == null || globalChartType.equalsIgnoreCase(""))
 					reportTemplateGraphInfo.setChartType(defaultChartType);//setting default chart type as line for Compare reports.
 				else
 					reportTemplateGraphInfo.setChartType(ReportUtils.getChartType(globalChartType));//setting golbal chart type
@@ -855,8 +871,13 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			while ((length = in.read(buffer)) > 0)
 				out.write(buffer, 0, length);
 		} finally{
-			in.close();
-			out.close();
+			try {
+				if(in != null)
+					in.close();
+			} finally {
+				if(out != null)
+					out.close();
+			}
 		}
 	}
 
@@ -991,7 +1012,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			out.println("<br>");
 			out.println("<table width = 100% height='20' summary='Executive summary '  >");
 			out.println("<tr height='5'>");
-			out.println("<td width=100% class='fieldLable' align = left>"+reportDataDTO.getExecutiveSummary()+"</td>");
+			out.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getExecutiveSummary())+"</td>");
 			out.println("<tr height='5'>");
 			out.println("<tr>");
 			out.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Conclusion&nbsp;</td>");
@@ -1000,7 +1021,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			out.println("<br>");
 			out.println("<table width = 100% height='20' summary='Conclusion '  >");
 			out.println("<tr height='5'>");
-			out.println("<td width=100% class='fieldLable' align = left>"+reportDataDTO.getConclusion()+"</td>");
+			out.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getConclusion())+"</td>");
 			out.println("<tr height='5'>");
 			out.println("<tr>");
 			out.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Statistics Summary&nbsp;</td>");
@@ -1244,7 +1265,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 				
 				if(debugLevel > 1) Log.debugLogAlways(className, "makeSummaryFileCenterSlab", "", "", "");
 
-				if(reportTemplateGraphInfo.getGraphType() == ReportUtils.SLABCOUNT_GRAPH) {
+				if(reportTemplateGraphInfo.getGraphType() == ReportUtils.SLABCOUNT_GRAPH && reportTemplateGraphInfo.getChartType() != ReportUtils.SCATTER_CHART) {
 
 					out.println("<tr>");
 					out.println("<table width='100%' border='0' cellPadding='0' cellSpacing='0' class='tabl'>");
@@ -1551,6 +1572,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			File file1 = new File(htmlCompareReportSetDir+"/html/NSChart"+one+"_"+k+".html");
 			BufferedOutputStream fBfWr = new BufferedOutputStream(new FileOutputStream(file1));
 			PrintWriter out1 = new PrintWriter(fBfWr);
+			try {
 
 			out1.println("<!DOCTYPE html PUBLIC '-//W3C//DTD HTML 4.01 Transitional//EN'>");
 			out1.println("<html>");
@@ -2247,7 +2269,9 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			out1.println("</body>");
 			out1.println("</html>");
             
-			out1.close();
+			} finally {
+				out1.close();
+			}
 			}
 			if(isShowChart) {
 				String leftPaneGraphName = validateTemplateGraphName(graphHTMLName);
