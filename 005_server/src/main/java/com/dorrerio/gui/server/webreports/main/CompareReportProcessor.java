@@ -905,8 +905,13 @@ public class CompareReportProcessor extends ReportProcessor
             GraphUniqueKeyDTO[] graphUniqueKeyDTORTPDArr = null;
             TimeBasedTestRunData timeBasedTestRunData = null;
 
-            if(reportTemplateDTO != null)
-              graphUniqueKeyDTORTPDArr = TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(reportTemplateDTO.getAllGraphUniqueKeyDTOList());
+            if(reportTemplateDTO == null)
+            {
+              Log.errorLog(className, "generateTBTRD", "", "", "reportTemplateDTO is null for measurement = " + compareRequestInfo[i].getMsrName());
+              continue;
+            }
+
+            graphUniqueKeyDTORTPDArr = TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(reportTemplateDTO.getAllGraphUniqueKeyDTOList());
 
             // For entries after the first with a non-empty mapping, the keys are extended with
             // their mapped copies so this test run's vector names are loaded too. Entry 0 always
@@ -1397,8 +1402,8 @@ public class CompareReportProcessor extends ReportProcessor
             {
               GraphUniqueKeyDTO graphUniqueKeyDTO = graphInformation.getGraphUniqueKeyDTO();
               // Unlike the derived branch, this check ignores isSkipVectorMap. When an entry above
-              // index 0 has a vector that is not in the mapping, percentileDataKey stays null for
-              // the lookup below.
+              // index 0 has a vector that is not in the mapping, the original key is used for the
+              // lookup below.
               if(vectorMappingWithOriginalVector != null && vectorMappingWithOriginalVector.size() > 0 && i > 0)
               {
                 if(vectorMappingWithOriginalVector.containsKey(graphUniqueKeyDTO.getVectorName()))
@@ -1406,6 +1411,8 @@ public class CompareReportProcessor extends ReportProcessor
                   GraphUniqueKeyDTO mappedGraphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingWithOriginalVector.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), compareRequestInfo[i].getGraphNames());
                   percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), mappedGraphUniqueKeyDTO, "", false, "CONTROLLER");
                 }
+                else
+                  percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
               }
               else
               {
@@ -1440,11 +1447,10 @@ public class CompareReportProcessor extends ReportProcessor
                 seriesName = tempGraphName;
 
               GraphUniqueKeyDTO graphUniqueKeyDTO = graphInformation.getGraphUniqueKeyDTO();
-              // setVectorName changes the key object held in the shared template, not a copy.
-              // Later measurements and any later read of this graph therefore see the mapped
-              // vector name.
+              // The mapped vector name is applied to a new key, so the key object held in the
+              // shared template keeps its original vector name.
               if(vectorMappingWithOriginalVector != null && vectorMappingWithOriginalVector.size() > 0 && i > 0 && vectorMappingWithOriginalVector.containsKey(graphUniqueKeyDTO.getVectorName()))
-                graphUniqueKeyDTO.setVectorName(compareRequestInfo[i].getGraphNames(), vectorMappingWithOriginalVector.get(graphUniqueKeyDTO.getVectorName()));
+                graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingWithOriginalVector.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), compareRequestInfo[i].getGraphNames());
 
               graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO);
             }
@@ -1653,7 +1659,7 @@ public class CompareReportProcessor extends ReportProcessor
             {
               GraphUniqueKeyDTO graphUniqueKeyDTO = graphInformation.getGraphUniqueKeyDTO();
               // The mapping here is applied without the isSkipVectorMap check. For entries after
-              // the first, a vector absent from the mapping leaves percentileDataKey null for the
+              // the first, a vector absent from the mapping uses the original key for the
               // lookup.
               if(vectorMappingWithOriginalVector != null && vectorMappingWithOriginalVector.size() > 0 && j > 0)
               {
@@ -1662,6 +1668,8 @@ public class CompareReportProcessor extends ReportProcessor
                   GraphUniqueKeyDTO mappedGraphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingWithOriginalVector.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), compareRequestInfo[j].getGraphNames());
                   percentileDataKey = new PercentileDataKey(0, compareRequestInfo[j].getTestRunDataType().getHMapKey(), mappedGraphUniqueKeyDTO, "", false, "CONTROLLER");
                 }
+                else
+                  percentileDataKey = new PercentileDataKey(0, compareRequestInfo[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
               }
               else
               {
