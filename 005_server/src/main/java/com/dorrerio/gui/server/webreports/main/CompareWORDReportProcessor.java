@@ -837,15 +837,14 @@ public class CompareWORDReportProcessor extends ReportProcessor
    */
   private boolean writeWordReport()
   {
+     // This Variable will be used later in header and footer
+    Document document = new Document();
     try
     {
       if(debugLevel > 0)
         Log.debugLogAlways(className, "writeWordReport", "", "", "Method Called.");
       
       long startTime = System.currentTimeMillis();
-
-       // This Variable will be used later in header and footer
-      Document document = new Document();
 
       // here we are creating word file
       // create a compare report set dir
@@ -972,6 +971,10 @@ public class CompareWORDReportProcessor extends ReportProcessor
     {
       Log.stackTraceLog(className, "writeWordReport", "", "", "Exception - ", ex);
       return false;
+    }
+    finally
+    {
+      document.close();
     }
 
     // True is returned only when every step above completed without an early return or exception.
@@ -2244,7 +2247,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
 
               // With the Scale column, the name is in column 2 and the stats are in columns 3 to
               // 8. Without it, every column shifts one to the left.
-              if (templateGraphInfo.getScaleValue() == 1) {
+              if (templateGraphInfo.getScaleValue() == 1 && templateGraphInfo.getChartType() != ReportUtils.TILE_CHART) {
                 scale_flag = templateGraphInfo.getScaleValue();
                 
                 if(arrMinMax_child == null)
@@ -2589,7 +2592,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
                      //First Column Serial No.  
                      arrMinMax_child[idx + 1][0] = strCntTestRun;
                      
-                     if (templateGraphInfo.getScaleValue() == 1) {
+                     if (templateGraphInfo.getScaleValue() == 1 && templateGraphInfo.getChartType() != ReportUtils.CORRELATED_CHART) {
                        //if scale flag is selected then display smallest unit as scale factor
                        arrMinMax_child[idx + 1][1] = "1.000";
                        arrMinMax_child[idx + 1][2] = cloneGraphName + "(" + compareReqInfoObj[cntTestRun].getMsrName() + ")";
