@@ -90,7 +90,7 @@ public class CustomPdfReportProcessor extends ReportProcessor
   private TestRunDataType testRunDataType = null;
   private TimeBasedTestRunData timeBasedTestRunData = null;
   
-  private static String prname = "";
+  private String prname = "";
   
   
   class textcell implements PdfPCellEvent 
@@ -117,6 +117,17 @@ public class CustomPdfReportProcessor extends ReportProcessor
   
     public static class MyFooterHeader extends PdfPageEventHelper 
     {
+     private String prname = "";
+
+     public MyFooterHeader()
+     {
+     }
+
+     public MyFooterHeader(String prname)
+     {
+       this.prname = prname;
+     }
+
      public void onEndPage(PdfWriter writer, Document document) 
       {  
         Log.debugLog(className, "onEndPage", "", "", "Method Called" );  
@@ -154,7 +165,7 @@ public class CustomPdfReportProcessor extends ReportProcessor
           //footerright
           cb.beginText();
           cb.setFontAndSize(bf, 8);
-          cb.setTextMatrix(document.right() - 125.0f - textBottomPosition, textBottomPosition);
+          cb.setTextMatrix(document.right() - 125.0f, textBottomPosition);
           cb.showText(footerRightText);
           cb.endText(); 
          
@@ -357,6 +368,7 @@ public class CustomPdfReportProcessor extends ReportProcessor
   
   private void writeCustomPDFReport()
   {
+    FileOutputStream pdfOutStream = null;
     try
     {
       if(debugLevel > 0)
@@ -390,8 +402,9 @@ public class CustomPdfReportProcessor extends ReportProcessor
 
       ArrayList reportTemplateGraphInfoList = reportTemplateDTO.getReportTemplateGraphInfoList();
 
-      writer =  PdfWriter.getInstance(document, new FileOutputStream(customPDFReportPath));
-      writer.setPageEvent(new MyFooterHeader()); 
+      pdfOutStream = new FileOutputStream(customPDFReportPath);
+      writer =  PdfWriter.getInstance(document, pdfOutStream);
+      writer.setPageEvent(new MyFooterHeader(prname)); 
       
       document.setPageSize(pagesize);
       document.setMargins(21, 21, 50, 42);
@@ -561,6 +574,25 @@ public class CustomPdfReportProcessor extends ReportProcessor
     catch(Exception ex)
     {
       Log.stackTraceLog(className, "writeCustomPDFReport", "", "", "Exception - ", ex);
+      try
+      {
+        if(document != null && document.isOpen())
+          document.close();
+      }
+      catch(Exception e)
+      {
+        Log.stackTraceLog(className, "writeCustomPDFReport", "", "", "Exception - ", e);
+      }
+      try
+      {
+        if(pdfOutStream != null)
+          pdfOutStream.close();
+      }
+      catch(IOException e)
+      {
+        Log.stackTraceLog(className, "writeCustomPDFReport", "", "", "Exception - ", e);
+      }
+      throw new RuntimeException(ex);
     }
   }
   
@@ -572,6 +604,8 @@ public class CustomPdfReportProcessor extends ReportProcessor
      Log.debugLogAlways(className, "createFileDataSection", "", "", "method called.");
    
   PdfPTable fileTable = null;
+  FileReader fileReader = null;
+  FileReader infoInReader = null;
   try
   {
     String filepath = obj.get("filePath")+"";
@@ -604,14 +638,13 @@ public class CustomPdfReportProcessor extends ReportProcessor
     cellTitle.setBorder(Rectangle.NO_BORDER);
     String line;
     File fc = new File(filepath);
-    FileReader fileReader = new FileReader(fc);
+    fileReader = new FileReader(fc);
     BufferedReader bufferReader = new BufferedReader(fileReader);
     int p = 0;
     String[] row = null;
     // optional file describing merged rows/columns
     File mergeInfoFile = new File(filepath.replace(".csv", "") + "MergedInfo.txt");
     BufferedReader infoReader = null;
-    FileReader infoInReader = null;
     boolean mergeRowCol = false;
     String[] rowMergedInfo = null;
     if(mergeInfoFile.exists() && isInsideDir(userDir, mergeInfoFile))
@@ -740,6 +773,27 @@ public class CustomPdfReportProcessor extends ReportProcessor
   catch(Exception ex)
   {
     Log.stackTraceLog(className, "createFileDataSection", "", "", "Exception - ", ex);
+  }
+  finally
+  {
+    try
+    {
+      if(fileReader != null)
+        fileReader.close();
+    }
+    catch(IOException e)
+    {
+      Log.stackTraceLog(className, "createFileDataSection", "", "", "Exception - ", e);
+    }
+    try
+    {
+      if(infoInReader != null)
+        infoInReader.close();
+    }
+    catch(IOException e)
+    {
+      Log.stackTraceLog(className, "createFileDataSection", "", "", "Exception - ", e);
+    }
   }
   //return table
   return fileTable;
@@ -1109,7 +1163,7 @@ public class CustomPdfReportProcessor extends ReportProcessor
     try
      {
       String title = graphNameValue;
-      if (graphNameValue == null || graphNameValue == "") {
+      if (graphNameValue == null || graphNameValue.equals("")) {
         title = "";
         return table;
       }
@@ -1717,6 +1771,15 @@ public class CustomPdfReportProcessor extends ReportProcessor
       {
         tableData = createLowerPaneForNormalGraph(reportTemplateGraphInfoObj,headers);
         tableColumn = new int[]{47,9,9,9,9,9,8};
+        if(tableColumn.length != headers.length)
+        {
+          tableColumn = new int[headers.length];
+          tableColumn[0] = 40;
+          for(int i=1; i<headers.length; i++)
+          {
+            tableColumn[i] = 60 / (headers.length-1);
+          }
+        }
       }
       PdfPTable innertable = new PdfPTable(tableData[0].length);
       innertable.setWidths(tableColumn);
