@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -91,7 +92,13 @@ public class ExcelReportCreator {
 						+ reportName.replace("'", "") + "Data.json";
 			}
 			JSONParser parser = new JSONParser();
-			Object obj = parser.parse(new FileReader(jsonFilePath));
+			Object obj;
+			FileReader reader = new FileReader(jsonFilePath);
+			try {
+				obj = parser.parse(reader);
+			} finally {
+				reader.close();
+			}
 		 	JSONObject jsonObject = (JSONObject) obj;
 		 	if(jsonObject.get("excelReportView")!=null)
 		 		excelReportView = (String)jsonObject.get("excelReportView");
@@ -166,7 +173,13 @@ public class ExcelReportCreator {
 					+ destPath.substring(destPath.lastIndexOf("."));
 			File sourceFile = new File(tempFileName);
 
-			Workbook wb = WorkbookFactory.create(destFile);
+			Workbook wb;
+			FileInputStream in = new FileInputStream(destFile);
+			try {
+				wb = WorkbookFactory.create(in);
+			} finally {
+				in.close();
+			}
 			// Sheets named "Formula..." are helpers. The outer loop below runs once for every
 			// other sheet.
 			int formulaSheetCount = 0;
@@ -236,8 +249,8 @@ public class ExcelReportCreator {
 						// Day and week units keep only the date part. ':' and '/' are then removed
 						// because Excel does not allow them in sheet names, so "MM/dd/yy HH:mm:ss"
 						// becomes "MMddyy HHmmss".
-						if (aggTimeUnit.equalsIgnoreCase("Day(s)") || aggTimeUnit.equalsIgnoreCase("Week(s)")
-								|| aggTimeUnit.equalsIgnoreCase("Week") || aggTimeUnit.equalsIgnoreCase("Day")) {
+						if (aggTimeUnit != null && (aggTimeUnit.equalsIgnoreCase("Day(s)") || aggTimeUnit.equalsIgnoreCase("Week(s)")
+								|| aggTimeUnit.equalsIgnoreCase("Week") || aggTimeUnit.equalsIgnoreCase("Day"))) {
 							startTime = startTime.split(" ")[0];
 							endTime = endTime.split(" ")[0];
 						}
@@ -247,7 +260,7 @@ public class ExcelReportCreator {
 						endTime = endTime.replace("/", "");
 
 						String title = startTime + "to" + endTime;
-						if (aggTimeUnit != null && (!aggTimeUnit.equals("-1"))) {
+						if (aggTimeUnit != null && (!aggTimeUnit.equals("-1")) && indexCount < ReportSheetIndexTab.size()) {
 							// cloneSheet appends, so the copy's index is WbSheetCount + indexCount
 							// * ranges + range index. With 3 sheets and 2 ranges, report sheet 0
 							// gives 3 and 4, and report sheet 1 gives 5 and 6.
@@ -298,15 +311,23 @@ public class ExcelReportCreator {
 			}
 
 				FileOutputStream out = new FileOutputStream(sourceFile);
-				wb.write(out);
+				try {
+					wb.write(out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 
 				// Delete the original file.
-				destFile.delete();
+				if (!destFile.delete()) {
+					Log.errorLog(className, methodName, "", "", "Unable to delete file " + destFile.getPath());
+					return false;
+				}
 				// Rename the temp file.
-				sourceFile.renameTo(destFile);
-
-				out.flush();
-				out.close();
+				if (!sourceFile.renameTo(destFile)) {
+					Log.errorLog(className, methodName, "", "", "Unable to rename file " + sourceFile.getPath());
+					return false;
+				}
 		}catch(Exception e) {
 			Log.stackTraceLog(className,  methodName, "", "", "Exception - ", e);
 			return false;
