@@ -413,7 +413,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
             // The threshold color provider is built only when the performance summary is enabled
             // and a threshold file name is set. Otherwise cavThresholdBasedColorProvider stays
             // null.
-            if(reportSetting.isPerformanceSummaryEnable() && reportDataDTO.getThresholthresholdCsvFile() != null)
+            if(reportSetting != null && reportSetting.isPerformanceSummaryEnable() && reportDataDTO.getThresholthresholdCsvFile() != null)
             {
               String thresholdCsvFilePath = Config.getWorkPath() +"/webapps/templates/thresholdTemplates/"+reportDataDTO.getThresholthresholdCsvFile();
               if(debugLevel > 3)
@@ -1149,7 +1149,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
     // Writes index.html, the frame page: a header, a left menu of report links and an empty right
     // pane that loadFile fills. The summary pages are generated while their links are written.
     // Returns false when there is no time-based data or when any step throws.
-    PrintWriter printWriter;
+    PrintWriter printWriter = null;
     BufferedOutputStream out;
     File outputFile;
 
@@ -1396,6 +1396,8 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
     }
     catch(Exception e){
       Log.stackTraceLog(className, "createMainPage", "", "", "Exception-", e);
+      if(printWriter != null)
+        printWriter.close();
     }
     return false;
   }
@@ -1431,7 +1433,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
           printWriter.println("<body onload='loadFile(\"metricsSummary.html\")'>");
         } else if (reportSetting.isMetricsChartsEnabled()) {
           // When only charts are enabled, the first chart page opens.
-          printWriter.println("<body onload='loadFile(\"" + "NSChart1_-1.html" + "\")'>");
+          printWriter.println("<body onload='loadFile(\"" + "NSChart0_-1.html" + "\")'>");
         }
       } else {
         printWriter.println("<body onload='loadFile(\"metricsSummary.html\")'>");
@@ -2042,7 +2044,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
           } // end if sechdule key
           
           // This array is only filled inside the SCHEDULE block above.
-          if (keys.length > 0)
+          if (keys != null && keys.length > 0)
           {
             for (int k = 0; k < keys.length; k++)
             {
@@ -3205,7 +3207,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
       writerhtml.println("<ul class='tabs-btn-list'>");
       writerhtml.println("<li class='tab active' onclick='onTabView(event,\"table_Overview\",\"networkTableTabs\");'>Overview</li>");
       writerhtml.println("<li  class='tab' onclick='onTabView(event,\"table_Bandwidth\",\"networkTableTabs\");'>Bandwidth</li>");
-      writerhtml.println("<li class='tab' onclick='onTabView(event,\"table_Network_Timing\",\"networkTableTabs\");'>Network Timing</</li>");
+      writerhtml.println("<li class='tab' onclick='onTabView(event,\"table_Network_Timing\",\"networkTableTabs\");'>Network Timing</li>");
       writerhtml.println("</ul></div>");
 
       // Tab: Overview
@@ -3955,10 +3957,12 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
 
 					metricsSummaryWriter.println(frequencyMetricsSummary);
 				}
-				// Closed only inside this branch, after every section that has data has been
-				// written.
+				// Closed inside this branch, after every section that has data has been
+				// written. Otherwise it is closed below.
 				metricsSummaryWriter.close();
 			}
+			else
+				metricsSummaryWriter.close();
 			return true;
 		}
 		catch (Exception e) {
@@ -4019,7 +4023,10 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
        * img for metrics table
        */
       if(graphInformationList.size() == 0)
+      {
+        out.close();
         return false;
+      }
       out.println("<div class='d-flex justify-content-start top-header2 mb-3'>");
       out.println("<div class='p-1 px-2 fnt-weight600 fnt-13 color-blue'>"+graphTemplateInfo.getGraphName()+"</div>");
       out.println("</div>");
@@ -4976,13 +4983,19 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
 		  // The body is encoded with the platform default charset.
 		  os.write(srmAsString.getBytes());
 		  os.flush();
+		  os.close();
 
 		  // Any status other than 200 aborts before any row is appended for this graph.
 		  if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) 
 		  {
-			  throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+			  int responseCode = conn.getResponseCode();
+			  conn.disconnect();
+			  throw new RuntimeException("Failed : HTTP error code : " + responseCode);
 		  }
-			JsonElement jsonElement = new JsonParser().parse(new InputStreamReader(conn.getInputStream()));
+			InputStreamReader responseReader = new InputStreamReader(conn.getInputStream());
+			JsonElement jsonElement = new JsonParser().parse(responseReader);
+			responseReader.close();
+			conn.disconnect();
 						
 			// Only an array response is read, and only its first element's visualizationData. Any
 			// other shape produces no rows.
@@ -5175,14 +5188,20 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
 	  OutputStream os = conn.getOutputStream();
 	  os.write(srmAsString.getBytes());
 	  os.flush();
+	  os.close();
 
 	  if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) 
 	  {
-		throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+		int responseCode = conn.getResponseCode();
+		conn.disconnect();
+		throw new RuntimeException("Failed : HTTP error code : " + responseCode);
 	  }
     
 	  //Now here code for Graphstats using CreateMetricsCharts
-		JsonElement jsonElement = new JsonParser().parse(new InputStreamReader(conn.getInputStream()));
+		InputStreamReader responseReader = new InputStreamReader(conn.getInputStream());
+		JsonElement jsonElement = new JsonParser().parse(responseReader);
+		responseReader.close();
+		conn.disconnect();
 		
 		if (jsonElement.isJsonArray())
 		{
