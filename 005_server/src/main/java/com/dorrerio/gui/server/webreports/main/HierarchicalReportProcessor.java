@@ -191,11 +191,11 @@ public class HierarchicalReportProcessor extends ReportProcessor {
         // repeat each graph key once per controller/generator entry
         if (isNetCloudTest) {
           ArrayList<GraphUniqueKeyDTO> allGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
-          // For example, 3 keys and 2 entries give k1,k1,k2,k2,k3,k3. The new list is written back
-          // into the parser's DTO and read again.
+          // For example, 3 keys and 2 entries give k1 per entry, then k2, then k3, each copy built
+          // by getGenDTO for that entry. The new list is written back into the parser's DTO and read again.
           for (int i = 0; i < reportTemplateDTO.getAllGraphUniqueKeyDTOList().size(); i++) {
             for (int j = 0; j < LGDetail.size(); j++) {
-              allGraphUniqueKeyDTO.add(reportTemplateDTO.getAllGraphUniqueKeyDTOList().get(i));
+              allGraphUniqueKeyDTO.add(getGenDTO((String) LGDetail.get(j), reportTemplateDTO.getAllGraphUniqueKeyDTOList().get(i)));
             }
           }
           reportTemplateParser.getReportTemplateDTO().setAllGraphUniqueKeyDTOList(allGraphUniqueKeyDTO);
@@ -960,10 +960,8 @@ public class HierarchicalReportProcessor extends ReportProcessor {
         }
       }
 
-      // This check looks only at the last key processed. Nothing from hmRowData is printed when no
-      // vector row was built (rowFixValue still "-"), or when the last key's vector name is "-",
-      // "NA" or "NA|NA", even if earlier keys added rows.
-      if (rowFixValue.equalsIgnoreCase("-") || graphType.equalsIgnoreCase("-") || graphType.equalsIgnoreCase("NA") || graphType.equalsIgnoreCase("NA|NA")) {
+      // Nothing from hmRowData is printed when no vector row was built.
+      if (hmRowData.isEmpty()) {
         return;
       }
 
