@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -316,13 +317,13 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 			if(debugLevel > 0){
 				Log.debugLogAlways(className, "makeContentHTML", "", "", "Making file other than index.html");
 			}
-			reportStatus = makeJSHtmlReport();
+			reportStatus = makeJSHtmlReport() && reportStatus;
 			
 	  	  File outFileName = new File(htmlReportNameDir+"/html/NSSummary.html");
 	  	  BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(outFileName));
     	  PrintWriter printWriter = new PrintWriter(outStream);
-      	  reportStatus = makeSummaryFileUpper(printWriter);
-    	  reportStatus = makeTransSummaryForTransactionReport();
+      	  reportStatus = makeSummaryFileUpper(printWriter) && reportStatus;
+    	  reportStatus = makeTransSummaryForTransactionReport() && reportStatus;
 			
 			File outFileNameLeftPane = new File(htmlReportNameDir+"/html/NSLeftPane.html");
       	  BufferedOutputStream outStreamLeftPane = new BufferedOutputStream(new FileOutputStream(outFileNameLeftPane));
@@ -476,7 +477,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 			    			  for(int column=0; column<transactionData[0].length; column++){
 			    				  String dataValue = transactionData[row][column];
 			    				  double colorCodeStat = 0.0;
-			    				  if(column != 0){
+			    				  if(column != 0 && !"-".equals(dataValue)){
 			    					  colorCodeStat = Double.parseDouble(dataValue);
 			    					  dataValue = ReportUtils.getCommaSepratedData(Double.parseDouble(dataValue));
 			    					  if(column == 6){
@@ -762,7 +763,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
                 printWriter.println("<br>");	 
 	    		printWriter.println("<table width = 100% height='20' summary='Executive summary '  >");
 		    		printWriter.println("<tr height='5'>");
-		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+reportDataDTO.getExecutiveSummary()+"</td>");
+		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getExecutiveSummary())+"</td>");
 		    		printWriter.println("<tr height='5'>");
 	    		printWriter.println("<tr>");
 	    		printWriter.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Conclusion&nbsp;</td>");
@@ -772,7 +773,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
                 printWriter.println("<br>");
 	    		printWriter.println("<table width = 100% height='20' summary='Conclusion '  >");
 		    		printWriter.println("<tr height='5'>");
-		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+reportDataDTO.getConclusion()+"</td>");
+		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getConclusion())+"</td>");
 		    		printWriter.println("<tr height='5'>");
 	    		printWriter.println("<tr>");
     			printWriter.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Statistics Summary&nbsp;</td>");
@@ -978,7 +979,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 			File htmlReportNameDirFile = new File(htmlReportNameDir);
 			boolean deleteStatus = false;
 			if(htmlReportNameDirFile.exists()){
-				deleteStatus = htmlReportNameDirFile.delete();
+				deleteStatus = deleteDirectory(htmlReportNameDirFile);
 				Log.errorLog(className, "createPerformanceTestHTMLReportDirectory", "", "", "htmlReportNameDir="+htmlReportNameDir+
 	            " is already exists hence we first delet then create a new directory . Previously created directory deleted status is "+deleteStatus);
 			}
@@ -998,6 +999,24 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 	
 	private boolean isInsideDirectory(File baseDir, File file) throws IOException {
 		return file.getCanonicalFile().toPath().startsWith(baseDir.getCanonicalFile().toPath());
+	}
+	
+	
+	private boolean deleteDirectory(File dir) {
+		File[] children = dir.listFiles();
+		if(children != null && !Files.isSymbolicLink(dir.toPath())){
+			for(int i = 0; i < children.length; i++){
+				deleteDirectory(children[i]);
+			}
+		}
+		return dir.delete();
+	}
+	
+	
+	private String escapeHtml(String text) {
+		if(text == null)
+			return null;
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	
 	
@@ -1387,7 +1406,9 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 						thresholdValue[index] = 0;
 				}
 				
-				if(comparator.equals(">")){
+				if(valuesWRTcriteria.length != 3){
+					printWriter.println("<td align = 'right' vAlign='middle' >"+writableValue+"&nbsp;&nbsp;</td>"); 
+				}else if(comparator.equals(">")){
 					if(valuesWRTcriteria.length == 3){
 						if (thresholdValue[2] < statValue){
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #fe2202;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
@@ -1416,11 +1437,11 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 					}
 				}else if(comparator.equals("<=")){
 					if(valuesWRTcriteria.length == 3){
-						if (thresholdValue[2] <= statValue)
+						if (statValue <= thresholdValue[0])
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #fe2202;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
-						else if((thresholdValue[1] <= statValue) && (statValue <thresholdValue[2]))
+						else if((statValue > thresholdValue[0]) && (statValue <= thresholdValue[1]))
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #fb0;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
-						else if((thresholdValue[0] <= statValue) && (statValue <thresholdValue[1]))
+						else if((statValue > thresholdValue[1]) && (statValue <= thresholdValue[2]))
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color:#76bd58;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
 						else
 							printWriter.println("<td align = 'right' vAlign='middle' >"+writableValue+"&nbsp;&nbsp;</td>"); 
@@ -1473,7 +1494,9 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 						thresholdValue[index] = 0;
 				}
 				
-				if(comparator.equals(">")){
+				if(valuesWRTcriteria.length != 3){
+					printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #e9f0f6;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
+				}else if(comparator.equals(">")){
 					if(valuesWRTcriteria.length == 3){
 						if (thresholdValue[2] < statValue)
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #fe2202;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
@@ -1497,11 +1520,11 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 					}
 				}else if(comparator.equals("<=")){
 					if(valuesWRTcriteria.length == 3){
-						if (thresholdValue[2] <=statValue)
+						if (statValue <= thresholdValue[0])
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #fe2202;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
-						else if((thresholdValue[1] <=statValue) && (statValue <thresholdValue[2]))
+						else if((statValue > thresholdValue[0]) && (statValue <= thresholdValue[1]))
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #fb0;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
-						else if((thresholdValue[0] <=statValue) && (statValue <thresholdValue[1]))
+						else if((statValue > thresholdValue[1]) && (statValue <= thresholdValue[2]))
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color:#76bd58;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
 						else
 							printWriter.println("<td align = 'right' vAlign='middle' style='background-color: #e9f0f6;'>"+writableValue+"&nbsp;&nbsp;</td>"); 
