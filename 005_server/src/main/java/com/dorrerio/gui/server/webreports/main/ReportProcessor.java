@@ -19,8 +19,8 @@ public class ReportProcessor implements ReportProcessorInterface {
 	}
 
 	/**
-	 * All four steps always run in order. Each result overwrites the last, so only postProcessing
-	 * decides the return value.
+	 * The steps run in order and stop at the first one that fails, so the report is successful only
+	 * when every step succeeds.
 	 */
 	public boolean doProcessing() {
 		String methodName = "doProcessing";
@@ -29,8 +29,12 @@ public class ReportProcessor implements ReportProcessorInterface {
 		init();
 		
 		reportStatus = preProcessing();
-		reportStatus = generateTBTRD();
-		reportStatus = postProcessing();
+		if (reportStatus) {
+			reportStatus = generateTBTRD();
+		}
+		if (reportStatus) {
+			reportStatus = postProcessing();
+		}
 
 		return reportStatus;
 	}
