@@ -24,6 +24,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1048,8 +1049,10 @@ public class StatsReportProcessor extends ReportProcessor {
             Gson gson = new GsonBuilder().create();
             String json = gson.toJson(statsGraphReportSetDTOList);
             msFile.write(json);
+            msFile.flush();
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "writeDataInFileJsonFormat", "", "", "Exception - ", e);
+			throw new RuntimeException(e);
 		}finally{
 		   try{
 			   msFile.flush();
@@ -1490,8 +1493,8 @@ public class StatsReportProcessor extends ReportProcessor {
 			File statsReportNameFileDir = new File(statsReportNameDir);
 
 			if (statsReportNameFileDir.exists()){
-				statsReportNameFileDir.delete();//delete the directory
-				Log.errorLog(className, "createStatsReportDirectory", "", "", "statsReportNameDir=" + statsReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + statsReportNameFileDir.delete());
+				boolean deleted = deleteRecursively(statsReportNameFileDir);//delete the directory
+				Log.errorLog(className, "createStatsReportDirectory", "", "", "statsReportNameDir=" + statsReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + deleted);
 			}
 			// mkdirs creates the report directory and its images subfolder together.
 			new File(statsReportNameDir+"/images").mkdirs();
@@ -1516,6 +1519,17 @@ public class StatsReportProcessor extends ReportProcessor {
 		// "statsReports" as a plain prefix. It also means a name that resolves to the base
 		// directory itself is rejected.
 		return childPath.startsWith(basePath + File.separator);
+	}
+	
+	private static boolean deleteRecursively(File file) {
+		if (!Files.isSymbolicLink(file.toPath())) {
+			File[] children = file.listFiles();
+			if (children != null) {
+				for (File child : children)
+					deleteRecursively(child);
+			}
+		}
+		return file.delete();
 	}
 	
 	/**
@@ -1710,6 +1724,8 @@ public class StatsReportProcessor extends ReportProcessor {
 					String dataUrl = dDCEnv + "/unified_vis_data" + "?isWebDashboard=true";
 					URL url = new URL(dataUrl);
 					HttpURLConnection httpUrlConn = (HttpURLConnection) url.openConnection();
+					JsonElement jsonElement = null;
+					try {
 					httpUrlConn.setRequestMethod("POST");
 					httpUrlConn.setRequestProperty("Content-Type", "application/json");
 					httpUrlConn.setRequestProperty("kbn-xsrf", "xyz");
@@ -1728,6 +1744,7 @@ public class StatsReportProcessor extends ReportProcessor {
 					OutputStream os = httpUrlConn.getOutputStream();
 					os.write(json.getBytes());
 					os.flush();
+					os.close();
 					// Any status other than 200 throws here. The catch at the end of the method
 					// logs it, and no report set is added for this graph.
 					if (httpUrlConn.getResponseCode() != 200) {
@@ -1736,7 +1753,12 @@ public class StatsReportProcessor extends ReportProcessor {
 					// Only an array response is read, and only its first element's
 					// "visualizationData". Each entry there becomes one row carrying max, min,
 					// avg, stdDev, lastSample and sampleCount.
-					JsonElement jsonElement = new JsonParser().parse(new InputStreamReader(httpUrlConn.getInputStream()));
+					InputStreamReader responseReader = new InputStreamReader(httpUrlConn.getInputStream());
+					jsonElement = new JsonParser().parse(responseReader);
+					responseReader.close();
+					} finally {
+						httpUrlConn.disconnect();
+					}
 					if (jsonElement.isJsonArray()) {
 						JsonArray jsonArray1 = jsonElement.getAsJsonArray();
 						JsonElement innerJsonElement = jsonArray1.get(0).getAsJsonObject();
