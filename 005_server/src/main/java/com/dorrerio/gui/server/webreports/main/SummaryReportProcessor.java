@@ -554,7 +554,8 @@ public class SummaryReportProcessor extends ReportProcessor{
   	        // summary table for every preset from fixed pairs (0,1), (2,3), (4,5), (6,7), (15,16)
   	        // and (17,18). Graph keys come from the first entry of a pair; the name and percentile
   	        // key come from the second. It then advances the index seven entries plus the loop
-  	        // increment, and replaces the preset's array in testSummaryDataJSON.
+  	        // increment, or past index 18 when reached at 15 or later, and replaces the preset's
+  	        // array in testSummaryDataJSON.
   	        for(String str : summaryPresetOptionTBTRDMap.keySet()){
   	          // A fresh array is needed per preset because both test summary methods append to
   	          // this field.
@@ -568,7 +569,7 @@ public class SummaryReportProcessor extends ReportProcessor{
   	          testSummaryDataJSON.add(str, testSummaryDataArray);
   	        }
   	        //skip the graph infos already used for test summary table
-  	        i = i + 7;
+  	        i = (i >= 15) ? 18 : i + 7;
   	        summaryReportDataJSON.add("TestSummary", testSummaryDataJSON);
   	      }
   	    }else{
@@ -735,7 +736,7 @@ public class SummaryReportProcessor extends ReportProcessor{
           double pValue = 0;
           //check for URL, Page, Transaction and sesiion graphs
           if(majorName.equalsIgnoreCase("URL") || majorName.equalsIgnoreCase("Page") || majorName.equalsIgnoreCase("Session") || majorName.equalsIgnoreCase("Transaction"))
-            pValue = GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, percentileGraphData[percentile], timeUniy);
+            pValue = GraphNameUtils.getCovertedGraphValue(reportTemplateGraphInfo.getArrGraphUniqueKeyDTO()[0], graphNames, percentileGraphData[percentile], timeUniy);
           else
             pValue = percentileGraphData[percentile];
           dataVal[8 + i] = ReportUtils.getCommaSeparatedTrimValueN(pValue, decimal);
@@ -1412,15 +1413,20 @@ public class SummaryReportProcessor extends ReportProcessor{
       	if(percentileInfo == null)
       	  Log.errorLog(className, "genDataForExtraAddedGraphs", "", "", "percentileInfo is null");
       	//get data for percentile from percentileInfo
-      	double[] percentileGraphData = percentileInfo.getArrPercentileData();
+      	double[] percentileGraphData = null;
+      	if(percentileInfo != null)
+      	  percentileGraphData = percentileInfo.getArrPercentileData();
       	if(percentileGraphData == null)
       	  Log.errorLog(className, "genDataForExtraAddedGraphs", "", "", "percentileGraphData is null for derGraphNum = " + arrayGraphUniqueKeyDTO[i]);
         for(int j = 0; j < summaryPercentilValue.length; j ++){
           //we pass in the percentileArray index value not the actual value 
           int percentile = Integer.parseInt(summaryPercentilValue[j]);
           // Same index rule as the summary tables: "99" reads element 99.
-          double pValue = percentileGraphData[percentile];
-          extraAddedJSONObject.addProperty(PatternUtils.getOrdinalSuffixOf(percentile), ReportUtils.getCommaSeparatedTrimValue(pValue));
+          if(percentileGraphData != null){
+            double pValue = percentileGraphData[percentile];
+            extraAddedJSONObject.addProperty(PatternUtils.getOrdinalSuffixOf(percentile), ReportUtils.getCommaSeparatedTrimValue(pValue));
+          }else
+            extraAddedJSONObject.addProperty(PatternUtils.getOrdinalSuffixOf(percentile), "-");
         }
         //add extraJSONObjec into array
         extraAddedJSONArray.add(extraAddedJSONObject);
