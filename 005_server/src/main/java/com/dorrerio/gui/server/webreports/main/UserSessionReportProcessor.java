@@ -374,7 +374,7 @@ public class UserSessionReportProcessor
 		        if (appURL != null)
 		        	uniqueSessionInfoUserWise.put("appUrl", appURL);
 		        
-		        if(logInfo.getModuleName().equalsIgnoreCase("Login"))
+		        if(logInfo.getActivityName().equalsIgnoreCase("Login"))
 		          uniqueSessionInfoUserWise.put("sessionActivityStartTime",logInfo.getActivityTime() );
 		        else if(logInfo.getActivityName().equalsIgnoreCase("Logout"))
 		        {
@@ -3055,9 +3055,9 @@ public class UserSessionReportProcessor
   		{
   			if(getOutPutOfFlag == NET_OCEAN_COUNT_TEXT)
   			{
-  				// When more than three arguments are given, args[3], args[4] and args[5] are all
+  				// When more than five arguments are given, args[3], args[4] and args[5] are all
   				// read as protocol host parts, in the order ip, port, protocol.
-  				if(args.length>3)
+  				if(args.length>5)
   		  		{
   					ip=args[3];
   					port=args[4];
@@ -3090,7 +3090,10 @@ public class UserSessionReportProcessor
   					}
   					AlertDataInfo.getAlertDataCoutArg(args[0], args[1], testrun);
   				}
-  	  		    catch (Exception e){}
+  	  		    catch (Exception e)
+  	  		    {
+  	  		    	Log.stackTraceLog(className, "main", "", "", "Exception - ", e);
+  	  		    }
   			}
   			else 
   			{
