@@ -336,7 +336,7 @@ public class WordReportProcessor extends ReportProcessor
   {
     // Creates the RTF file and writes the title page, the summary chapter, the graph chapters
     // (when charts are requested) and the terminology chapter, in that order. Any failed step
-    // returns false. A failure after document.open() leaves the document unclosed.
+    // returns false. An opened document is closed on every path.
     Document document = null;
     String dtRange = null;
     long startTimer = System.currentTimeMillis();
@@ -346,6 +346,11 @@ public class WordReportProcessor extends ReportProcessor
       if (debugLevel > 0)
         Log.debugLogAlways(className, "writeWordReport", "", "", "Method Called.");
 
+      if (wordsReportNameDir == null)
+      {
+        Log.errorLog(className, "writeWordReport", "", "", "Report directory is not set. Returning false...");
+        return false;
+      }
       // creating a new document
       document = new Document();
       File dir = new File(wordsReportNameDir);
@@ -502,6 +507,11 @@ public class WordReportProcessor extends ReportProcessor
     {
       Log.stackTraceLog(className, "writeWordReport", "", "", "Exception - ", e);
       return false;
+    }
+    finally
+    {
+      if (document != null && document.isOpen())
+        document.close();
     }
     return true;
   }
@@ -1185,6 +1195,7 @@ public class WordReportProcessor extends ReportProcessor
                 index++;
 
                 stringArr =  getGraphStatsForLowerpanelByNFdb(templateGraphInfo, stringArr, index, graphStatsObj);
+                break;
               }
               else
               {
@@ -1268,9 +1279,7 @@ public class WordReportProcessor extends ReportProcessor
           }
           else
           {
-            // No rows survive the filter, so no table is added. The counter steps back so the next
-            // chapter reuses this number.
-            chapterNum--;
+            // No rows survive the filter, so no table is added. The chapter keeps its number.
           }
         }
         catch (Exception ex)
@@ -1736,13 +1745,19 @@ public class WordReportProcessor extends ReportProcessor
           OutputStream os = conn.getOutputStream();
           os.write(jsonStr.getBytes());
           os.flush();
+          os.close();
 
           if (conn.getResponseCode() != 200) 
           {
-            throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+            int responseCode = conn.getResponseCode();
+            conn.disconnect();
+            throw new RuntimeException("Failed : HTTP error code : " + responseCode);
           }
 
-          JsonElement jelement = new JsonParser().parse(new InputStreamReader(conn.getInputStream()));
+          InputStreamReader reader = new InputStreamReader(conn.getInputStream());
+          JsonElement jelement = new JsonParser().parse(reader);
+          reader.close();
+          conn.disconnect();
           if(jelement.isJsonArray())
           {
             // Expects a JSON array whose first element holds a "visualizationData" array of
@@ -1916,13 +1931,19 @@ public class WordReportProcessor extends ReportProcessor
       OutputStream os = conn.getOutputStream();
       os.write(jsonStr.getBytes());
       os.flush();
+      os.close();
 
       if (conn.getResponseCode() != 200) 
       {
-        throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
+        int responseCode = conn.getResponseCode();
+        conn.disconnect();
+        throw new RuntimeException("Failed : HTTP error code : " + responseCode);
       }
 
-      JsonElement jelement = new JsonParser().parse(new InputStreamReader(conn.getInputStream()));
+      InputStreamReader reader = new InputStreamReader(conn.getInputStream());
+      JsonElement jelement = new JsonParser().parse(reader);
+      reader.close();
+      conn.disconnect();
       if(jelement.isJsonArray())
       {
         jelement = jelement.getAsJsonArray().get(0).getAsJsonObject().get("visualizationData");
@@ -2001,7 +2022,7 @@ public class WordReportProcessor extends ReportProcessor
   /**
    * Adds each graph's description, then the graph view type. Descriptions are collected in a
    * LinkedHashSet, so duplicate lines are shown once and in graph order. Multi-layout sets get
-   * only the view type. Any exception is swallowed, and the chapter keeps what was already added.
+   * only the view type. Any exception is logged, and the chapter keeps what was already added.
    */
   private void addEntryInCaseNotNDE(Document document, ReportTemplateGraphInfo templateGraphInfo, ArrayList graphInfoList, int chartType, int graphType) 
   {
@@ -2097,6 +2118,7 @@ public class WordReportProcessor extends ReportProcessor
     }
     catch (Exception e)
     {
+      Log.stackTraceLog(className, "addEntryInCaseNotNDE", "", "", "Exception - ", e);
       return;
     }
 
@@ -2629,6 +2651,7 @@ public class WordReportProcessor extends ReportProcessor
               {
                 String gn = templateGraphInfo.getGraphName();
                 strList = getGraphStatsByNFdb(templateGraphInfo, gn, gGFlag, strList); 
+                break;
               }
               else
               {
@@ -3339,8 +3362,8 @@ public class WordReportProcessor extends ReportProcessor
   {
     // Sets wordsReportNameDir and creates it. Alert reports use a directory under the work path
     // with the name encoded by AlertUtility. Other reports use the test run's word report
-    // directory. A name that resolves outside the base is logged, and the directory is not
-    // created.
+    // directory. A name that resolves outside the base is logged, the directory is not created,
+    // and wordsReportNameDir is cleared so no report file is written.
     String reportDirPath = null;
 
     try {
@@ -3367,6 +3390,7 @@ public class WordReportProcessor extends ReportProcessor
       if (!isInsideDir(wordReportsBaseDir, wordsReportNameDir))
       {
         Log.errorLog(className, "createWordReportDirectory", "", "", "wordsReportNameDir=" + wordsReportNameDir + " is outside of " + wordReportsBaseDir);
+        wordsReportNameDir = null;
         return;
       }
       
