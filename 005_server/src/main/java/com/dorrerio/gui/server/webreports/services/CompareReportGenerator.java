@@ -103,6 +103,10 @@ public class CompareReportGenerator {
 		} else {
 			preset = getPresetValue(compareScenarioParamArr[3]);
 		}	
+		if(preset == null) {
+			Log.debugLogAlways(className, methodName, "", "", "NETCLOUD : Unrecognised time option in Compare Report keyword. Report not generated.");
+			return;
+		}
 		paramToGenerateCompareReportBy += "&preset!" + preset;
 		paramToGenerateCompareReportBy += "&viewBy!Auto" + "&viewByValue!-1" +"&timeFmt!"+ "Elapsed";
 		if(preset.equals("Total Run")) {
@@ -161,6 +165,10 @@ public class CompareReportGenerator {
 		paramToGenerateCompareReportBy += "&includeChart!true" + "&genControllerReportChk!true";
 		
 		ArrayList<String> controllerAndGeneratorDetail = getControllerAndGeneratorDetail(testRunNum);
+		if(controllerAndGeneratorDetail == null) {
+			Log.debugLogAlways(className, methodName, "", "", "NETCLOUD : Generator details not available. Compare Report not generated.");
+			return;
+		}
 		// Drops the last entry, which is always the "Controller" entry appended by
 		// getControllerAndGeneratorDetail.
 		if (compareScenarioParamArr[0].equals("0")) {
