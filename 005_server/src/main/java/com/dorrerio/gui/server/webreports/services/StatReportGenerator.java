@@ -265,8 +265,11 @@ public class StatReportGenerator {
       if (file.exists() && file.length() > 0) {
         JSONParser parser = new JSONParser();
         FileReader read = new FileReader(file);
-        jsonArray = (JSONArray) parser.parse(read);
-        read.close();
+        try {
+          jsonArray = (JSONArray) parser.parse(read);
+        } finally {
+          read.close();
+        }
       }
       getInfoLogFromReports(reportDir, testRunNumber, isMDReport, jsonArray);
       FileWriter fw = new FileWriter(reportDir + "/availableInfo.json");
@@ -334,12 +337,13 @@ public class StatReportGenerator {
                   if (fileList[j].getName().equals("info.log")) {
                     file = new File(fileList[j].getAbsolutePath());
                     is = new FileInputStream(file);
+                    try {
                     reader = new BufferedReader(new InputStreamReader(is));
                     String[] values = null;
-                    JSONObject obj = new JSONObject();
-                    JSONObject tempObj = new JSONObject();
                     
                     while ((line = reader.readLine()) != null) {
+                      JSONObject obj = new JSONObject();
+                      JSONObject tempObj = new JSONObject();
                       // Each info.log line is pipe separated in this order: report type, report
                       // name, template, created by, created date. The -1 limit keeps trailing
                       // empty fields, so "a|b|c|d|" still yields five values. A line with fewer
@@ -360,7 +364,9 @@ public class StatReportGenerator {
                       tempObj.put(_RN, obj);
                       jsonArray.add(tempObj);
                     }reader.close();
-                    is.close();
+                    } finally {
+                      is.close();
+                    }
                   }
                 }
               }
@@ -688,8 +694,8 @@ public class StatReportGenerator {
         autoHtmlReportDir = Config.getWorkPath() + "/webapps/logs/TR" + testRunNum + "/" + reportName;
         File file = new File(autoHtmlReportDir);
         if (file.exists()) {
-          file.delete();
-          Log.errorLog(className, spName, spErr, "", "autoHtmlReportDir = " + autoHtmlReportDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + file.delete());
+          FileUtils.deleteDirectory(file);
+          Log.errorLog(className, spName, spErr, "", "autoHtmlReportDir = " + autoHtmlReportDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + !file.exists());
         }
         if (!file.exists()) {
           file.mkdirs();
@@ -996,7 +1002,7 @@ public class StatReportGenerator {
           String groupAndGraphName = graphNames.getGraphNameByGraphUniqueKeyDTO((GraphUniqueKeyDTO) entry1.getValue().getListOfGUKDto().get(0), true);
 
           String reportSetName = groupAndGraphName + "-" + volume;
-          if (reportSetName.equalsIgnoreCase("")) {
+          if (groupAndGraphName == null || groupAndGraphName.trim().equalsIgnoreCase("")) {
             Log.errorLog(className, spName, " reportSetName  is blank for groupID  " + ((GraphUniqueKeyDTO) entry1.getValue().getListOfGUKDto().get(0)).getGroupId(), "graph Id is "+ ((GraphUniqueKeyDTO) entry1.getValue().getListOfGUKDto().get(0)).getGraphId(), "");
           } else {
             reportSetVulumeObj = new JsonObject();
