@@ -235,8 +235,8 @@ public class CompareHTMLReportGraphs {
 
         String grpName = request[0].getGraphNames().getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, true);
 
-        // Built once from the first request's HMapKey and reused below to look up every request's
-        // data.
+        // Built from the first request's HMapKey for its slab info; each request's data is looked
+        // up below with its own HMapKey.
         PercentileDataKey percentileDataKey = new PercentileDataKey(1, request[0].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
 
         if (debugLevel > 2)
@@ -259,7 +259,8 @@ public class CompareHTMLReportGraphs {
 
           for (int k = 0; k < request.length; k++) {
 
-            PercentileInfo percentileInfo1 = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, request[k].getArrPercentileDataDTO());
+            PercentileDataKey percentileDataKey1 = new PercentileDataKey(1, request[k].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
+            PercentileInfo percentileInfo1 = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey1, request[k].getArrPercentileDataDTO());
 
             if (percentileInfo1 == null) {
               Log.errorLog(className, "genCompareDataForSlabCountGraph", "", "", "percentileInfo is null");
