@@ -433,6 +433,7 @@ public class CompareReportUtils
    * */
   public static boolean addCmpDataServerSignature(TreeSet<String> srvSignatureNameRecord, CompareRequestInfo[] cInfo, int startRow, String sourceType, ArrayList<ArrayList<String>> list, String projName)
   {
+    PrintStream evntDiff = null ;
     try
     {
     	ArrayList<String> measuredIn = new ArrayList<String>();
@@ -440,7 +441,6 @@ public class CompareReportUtils
     	ArrayList<String> signatureRow = null;
     	boolean arr[] = new boolean[cInfo.length];
     	File f = null;
-    	PrintStream evntDiff = null ;
     	FileDiff fdiffObj;
 
 	    //open diff file which will have the difference
@@ -482,6 +482,7 @@ public class CompareReportUtils
     				signatureRow.add("Server Signature - "+str);
     			}
     			String ssData = cInfo[i].serverSignatureInfo.getServerSignaturesPath()+str+".ssf";
+    			String ssRelPath = cInfo[i].serverSignatureInfo.getServerSignaturesPathRelative()+str+".ssf";
     			ssData = readServerSignaturefile(ssData);
     			// Quotes become spaces, so the cell text holds neither kind.
     			ssData = ssData.replace("'", " ").replace('"', ' ');
@@ -498,12 +499,12 @@ public class CompareReportUtils
         		// signature.
         		if(i > 0)
         		{
-        			if((Config.getWorkPath()+"/"+firstStr).equals(Config.getWorkPath()+"/"+ssData))
+        			if((Config.getWorkPath()+"/"+firstStr).equals(Config.getWorkPath()+"/"+ssRelPath))
         			{
 	            		signatureRow.add("NA");
 	            		signatureRow.add("NA");
         			}
-        			else if(fdiffObj.doDiff(Config.getWorkPath()+"/"+firstStr,Config.getWorkPath()+"/"+ssData))
+        			else if(fdiffObj.doDiff(Config.getWorkPath()+"/"+firstStr,Config.getWorkPath()+"/"+ssRelPath))
         			{
 	            		signatureRow.add("Same");
 	            		signatureRow.add("Same");
@@ -525,6 +526,10 @@ public class CompareReportUtils
       Log.stackTraceLog(className, "addCmpDataServerSignature", "", "","Error in compare report generation for server signature", ex);
       // Rows already added to list before the failure stay there.
       return false;
+    }
+    finally
+    {
+      if(evntDiff != null) evntDiff.close();
     }
   }
 
