@@ -1253,6 +1253,10 @@ public class HighchartCreatorFactoryReports {
 
             plotLines= populateThresholdForMultiAxisGraph(thresholdList);
             
+            if(plotLines.trim().length()>0) {
+                plotLines+=",";
+            }
+            
             if(isThresholdApplied) {
                double maxValue=getMaxValue(chartData);
                         
@@ -1274,7 +1278,7 @@ public class HighchartCreatorFactoryReports {
                 else
                     opposite = false + "";
                 
-                if(chartKind==ReportUtils.DUAL_AXIS_BAR_LINE){ yAxisOptions += "{" + plotLines + ", min: 0" + maxRange + ", title: { text: '" + yAxisTitle[i] + "', style: { color: " + colorName[i] + "}}, labels: {style: {color: " + colorName[i] + "}},"
+                if(chartKind==ReportUtils.DUAL_AXIS_BAR_LINE){ yAxisOptions += "{" + plotLines + "min: 0" + maxRange + ", title: { text: '" + yAxisTitle[i] + "', style: { color: " + colorName[i] + "}}, labels: {style: {color: " + colorName[i] + "}},"
                         + "opposite: " + opposite + ",gridLineDashStyle: 'Dot'}"; } 
                 else{
                     yAxisOptions += "{" + plotLines + "min: 0" + maxRange + ", title: { text: '" + yAxisTitle[i] + "', style: { color: " + colorName[i] + "}}, labels: {style: {color: " + colorName[i] + "}},"
