@@ -1297,7 +1297,8 @@ public class ReportHighchartDataGenerator {
             //create object arr of size of graphInfoList
             Object[] series = new Object[graphInfoList.size()];
             // Both arrays are sized to the whole graph list and indexed by list position, so the
-            // slots of graphs without data stay null. The returned series are compacted.
+            // slots of graphs without data stay null. The returned series, colours and legends are
+            // compacted together.
             seriesColor = new String[graphInfoList.size()];
             legendArr = new String[graphInfoList.size()];
             for (int k = 0; k < graphInfoList.size(); k++) {
@@ -1353,15 +1354,19 @@ public class ReportHighchartDataGenerator {
             }
             // drop entries of graphs without data
             ArrayList newArr = new ArrayList();
+            ArrayList colorList = new ArrayList();
+            ArrayList legendList = new ArrayList();
             for (int i = 0; i < series.length; i++) {
                 if (series[i] != null) {
                     newArr.add(series[i]);
+                    colorList.add(seriesColor[i]);
+                    legendList.add(legendArr[i]);
                 }
             }
 
             Object[] returnObj = newArr.toArray(new Object[newArr.size()]);
-            setSeriesColor(seriesColor);
-            setLegendArr(legendArr);
+            setSeriesColor((String[]) colorList.toArray(new String[colorList.size()]));
+            setLegendArr((String[]) legendList.toArray(new String[legendList.size()]));
             return returnObj;
         } catch (Exception ex) {
             Log.stackTraceLog(className, "createDataSetForSlabCountGraph", "", "", "Exception - ", ex);
@@ -2117,21 +2122,35 @@ public class ReportHighchartDataGenerator {
 
             String jsonrequest = new Gson().toJson(jsonobj);
 
-            OutputStream os = nfConnectionUrl.getOutputStream();
-            os.write(jsonrequest.getBytes());
+            JsonElement element;
+            try {
+                OutputStream os = nfConnectionUrl.getOutputStream();
+                try {
+                    os.write(jsonrequest.getBytes());
 
-            os.flush();
+                    os.flush();
+                } finally {
+                    os.close();
+                }
 
-            if (nfConnectionUrl.getResponseCode() != 200) {
-                throw new RuntimeException("Failed : HTTP error code : " + nfConnectionUrl.getResponseCode());
+                if (nfConnectionUrl.getResponseCode() != 200) {
+                    throw new RuntimeException("Failed : HTTP error code : " + nfConnectionUrl.getResponseCode());
+                }
+
+                //For actual data.
+                JsonParser parser = new JsonParser();
+
+                // Expects a JSON array whose first element holds "arrTimeStamp" and
+                // "visualizationData", each entry of the latter carrying "data" and "vectorName".
+                InputStreamReader nfReader = new InputStreamReader(nfConnectionUrl.getInputStream());
+                try {
+                    element = parser.parse(nfReader);
+                } finally {
+                    nfReader.close();
+                }
+            } finally {
+                nfConnectionUrl.disconnect();
             }
-
-            //For actual data.
-            JsonParser parser = new JsonParser();
-
-            // Expects a JSON array whose first element holds "arrTimeStamp" and
-            // "visualizationData", each entry of the latter carrying "data" and "vectorName".
-            JsonElement element = parser.parse(new InputStreamReader(nfConnectionUrl.getInputStream()));
 
             // When the response is not a JSON array, null is returned, and seriesColor and
             // graphNameArr keep the values of an earlier call.
