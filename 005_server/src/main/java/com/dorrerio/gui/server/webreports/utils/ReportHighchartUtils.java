@@ -91,7 +91,7 @@ public class ReportHighchartUtils {
       // Replaces the options left by the previous chart, since the field is shared across calls.
       reportHighChartOptions = reportInfo.getReportHighChartOptions();
       //Get threshold
-      if(chartType != ReportUtils.PIE_CHART || chartType != ReportUtils.DONUT_CHART)
+      if(chartType != ReportUtils.PIE_CHART && chartType != ReportUtils.DONUT_CHART)
         getThresholdValues(reportInfo);
       
       // Compare report types leave xAxis untouched here. generateChartAndSave sets their axis
