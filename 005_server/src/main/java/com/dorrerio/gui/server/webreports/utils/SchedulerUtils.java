@@ -111,6 +111,7 @@ public class SchedulerUtils {
             }
         } catch (Exception e) {
             Log.stackTraceLog("SchedulerUtils", "addTask", "", "", "Exception -", e);
+            taskId = -1;
         }
         return taskId;
     }
