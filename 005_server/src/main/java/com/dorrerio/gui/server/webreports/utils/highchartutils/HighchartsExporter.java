@@ -33,9 +33,17 @@ public class HighchartsExporter<T> {
   }
 
   private OutputStream render(T chartOptions, T options, File outputFile) throws FileNotFoundException {
-    OutputStream stream;
-    renderer.setChartOptions(chartOptions).setGlobalOptions(options).setOutputStream(
-      (stream = new FileOutputStream(outputFile))).render();
+    OutputStream stream = new FileOutputStream(outputFile);
+    boolean rendered = false;
+    try {
+      renderer.setChartOptions(chartOptions).setGlobalOptions(options).setOutputStream(
+        stream).render();
+      rendered = true;
+    } finally {
+      if (!rendered) {
+        IOUtils.closeQuietly(stream);
+      }
+    }
     return stream;
   }
 
