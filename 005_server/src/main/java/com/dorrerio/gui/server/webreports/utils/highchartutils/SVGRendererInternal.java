@@ -43,9 +43,11 @@ public abstract class SVGRendererInternal<T> {
           if (SCRIPTABLE == null) {
             SCRIPTABLE = cx.initStandardObjects();
             // The js files are compiled only once and shared by all instances
-            if(count == 0) {
-              createScriptable();
-              count++;
+            synchronized (SVGRendererInternal.class) {
+              if(count == 0) {
+                createScriptable();
+                count++;
+              }
             }
           }
           initContext();
