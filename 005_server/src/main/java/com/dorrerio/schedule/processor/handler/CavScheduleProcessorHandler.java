@@ -86,12 +86,22 @@ public class CavScheduleProcessorHandler implements Runnable
       String status = task.get("status") == null ? "" : task.get("status").toString();
       if(status.equals("DISABLED") || status.equals("DONE") || task.get("nextRunTime") == null)
         continue;
-      long nextRunTime = Long.parseLong(task.get("nextRunTime").toString());
+      long nextRunTime;
+      long interval;
+      try
+      {
+        nextRunTime = Long.parseLong(task.get("nextRunTime").toString());
+        interval = task.get("interval") == null ? 0 : Long.parseLong(task.get("interval").toString());
+      }
+      catch(NumberFormatException e)
+      {
+        CavLogger.log(40000, className, "processDueTasks", "Invalid nextRunTime or interval of task " + task.get("taskId"), e);
+        continue;
+      }
       if(nextRunTime > now)
         continue;
 
       String result = executeTask(task);
-      long interval = task.get("interval") == null ? 0 : Long.parseLong(task.get("interval").toString());
       if(interval > 0)
       {
         while(nextRunTime <= now)
