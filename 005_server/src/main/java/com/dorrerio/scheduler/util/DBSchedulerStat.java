@@ -33,10 +33,24 @@ public class DBSchedulerStat
   {
     // the tables are made where the "jdbc" settings point now (they may name another database or schema later)
     Connection conn = DBConnectionManager.getConnection("jdbc");
-    Statement st = conn.createStatement();
-    st.executeUpdate("CREATE TABLE IF NOT EXISTS schedulertask (taskid SERIAL PRIMARY KEY, cron TEXT, task TEXT, expirytime TEXT, scron TEXT, lastrun TEXT DEFAULT '', status TEXT, comments TEXT)");
-    st.executeUpdate("CREATE TABLE IF NOT EXISTS nvreport (taskid INTEGER PRIMARY KEY, report TEXT)");
-    st.close();
+    try
+    {
+      Statement st = conn.createStatement();
+      try
+      {
+        st.executeUpdate("CREATE TABLE IF NOT EXISTS schedulertask (taskid SERIAL PRIMARY KEY, cron TEXT, task TEXT, expirytime TEXT, scron TEXT, lastrun TEXT DEFAULT '', status TEXT, comments TEXT)");
+        st.executeUpdate("CREATE TABLE IF NOT EXISTS nvreport (taskid INTEGER PRIMARY KEY, report TEXT)");
+      }
+      finally
+      {
+        st.close();
+      }
+    }
+    catch (Exception e)
+    {
+      close(conn);
+      throw e;
+    }
     return conn;
   }
 
