@@ -230,6 +230,8 @@ public class ColorManager
 
     String[] ruleParts = rule.split(">");
     String[] vectorParts = vectorName.split(">");
+    if(ruleParts.length > vectorParts.length)
+      return false;
     for(int i = 0; i < ruleParts.length; i++)
     {
       if(ruleParts[i].equals(ANY))
