@@ -223,10 +223,14 @@ public class FavParameterizationHandler
 
       for(PanelGraphJsonInfo graph : panelJsonInfo.getPanelGraphArr())
       {
-        if(graph == null || graph.isDerived() || graphNames == null || !graphNames.isGroupTypeVector(graph.getGroupId()))
+        if(graph == null || graphNames == null)
           continue;
 
-        ArrayList<String> newVectors = getParameterizedVectors(graph.getVecName(), selection, graph.getGroupId());
+        ArrayList<String> newVectors = new ArrayList<String>();
+        if(graph.isDerived() || !graphNames.isGroupTypeVector(graph.getGroupId()))
+          newVectors.add(graph.getVecName());
+        else
+          newVectors = getParameterizedVectors(graph.getVecName(), selection, graph.getGroupId());
         for(String vector : newVectors)
         {
           GraphUniqueKeyDTO key = new GraphUniqueKeyDTO(graph.getGroupId(), graph.getGraphId(), vector, graph.getGraphStatsType(), graphNames);
