@@ -409,7 +409,7 @@ public class WebFavoriteUtils
   {
     if(Double.isNaN(value) || Double.isInfinite(value))
       return value;
-    return new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
+    return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
   }
 
   /**
