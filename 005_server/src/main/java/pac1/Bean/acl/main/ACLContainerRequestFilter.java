@@ -37,9 +37,10 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
       return;
 
     String path = requestContext.getUriInfo().getPath();
+    String relPath = path.startsWith("/") ? path.substring(1) : path;
     for(String openPath : OPEN_PATHS)
     {
-      if(path.contains(openPath))
+      if(relPath.startsWith(openPath) || relPath.startsWith("acl/" + openPath))
         return;
     }
 
