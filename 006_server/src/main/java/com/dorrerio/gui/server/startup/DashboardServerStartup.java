@@ -203,7 +203,7 @@ public class DashboardServerStartup implements ServletContextListener
       // Only a non-empty value other than "1" selects the simple engine, while an empty value or
       // "1" selects the multi-condition engine. Exactly one of alertEngine and mcAlertEngine is
       // created, and alertEngineState records which one (0 simple, 1 multi-condition).
-      if(mcAlertValue.length() != 0 && !mcAlertValue.trim().equals("1"))//Simple Alert Engine
+      if(mcAlertValue != null && mcAlertValue.length() != 0 && !mcAlertValue.trim().equals("1"))//Simple Alert Engine
       {
         alertEngine = new AlertEngine(nsListener); 
         alertEngineState = 0;
