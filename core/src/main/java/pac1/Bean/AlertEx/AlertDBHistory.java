@@ -51,7 +51,7 @@ public class AlertDBHistory
 
   public String getHistoryFilePath()
   {
-    return AlertConstants.ALERT_LOG_FILE_PATH + "TR" + AlertActionLogger.trNumber + "/" + HISTORY_FILE;
+    return AlertConstants.ALERT_LOG_FILE_PATH + "TR" + testRunNum + "/" + HISTORY_FILE;
   }
 
   /** Connection to the history database of setting alertHistoryDBUrl, or null when none is set or reachable. */
