@@ -327,6 +327,9 @@ public class AlertPolicy implements Serializable
       idx = indexOf(alertPolicy.getPolicyName());
     if (idx < 0)
       return false;
+    int sameNameIdx = indexOf(alertPolicy.getPolicyName());
+    if (sameNameIdx >= 0 && sameNameIdx != idx)
+      return false;
     policyList.set(idx, alertPolicy);
     return savePolicies();
   }
