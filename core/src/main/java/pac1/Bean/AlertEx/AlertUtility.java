@@ -14,6 +14,7 @@ import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeSet;
 import pac1.Bean.Config;
 import pac1.Bean.GraphName.GraphNames;
@@ -173,7 +175,7 @@ public class AlertUtility
     if (Double.isNaN(value))
       return "NaN";
     String str = new DecimalFormat("0.###").format(value);
-    return skipZero ? skipZeroDecimal(Double.parseDouble(str)) : str;
+    return skipZero ? skipZeroDecimal(Double.parseDouble(new DecimalFormat("0.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value))) : str;
   }
 
   public static String skipZeroDecimal(double value)
@@ -359,7 +361,10 @@ public class AlertUtility
       return cal.getTimeInMillis();
     }
     if (scheduleType != 2)
+    {
+      cal.set(Calendar.DAY_OF_MONTH, 1);
       cal.set(Calendar.MONTH, month);
+    }
     if (week > 0)
     {
       cal.set(Calendar.DAY_OF_WEEK, day);
