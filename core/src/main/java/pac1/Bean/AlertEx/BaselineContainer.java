@@ -37,7 +37,7 @@ public class BaselineContainer implements Serializable
 
   public int getRULE_INDEX()
   {
-    return rULE_INDEX;
+    return RULE_INDEX;
   }
 
   private static String className = "BaselineContainer";
@@ -477,6 +477,15 @@ public class BaselineContainer implements Serializable
     for (String name : names)
     {
       int idx = indexOfBaseline(name);
+      if (idx >= 0 && arrBaselineConfig.get(idx).getRefCount() > 0)
+      {
+        dto.getMessageBuffer().append("Baseline " + name + " is used by rules. ");
+        return false;
+      }
+    }
+    for (String name : names)
+    {
+      int idx = indexOfBaseline(name);
       if (idx < 0)
         continue;
       if (arrBaselineConfig.get(idx).getRefCount() > 0)
@@ -485,6 +494,11 @@ public class BaselineContainer implements Serializable
         return false;
       }
       arrBaselineConfig.remove(idx);
+      for (BaselineData bd : arrBaselineData)
+        if (bd != null && bd.getBaselineIdx() > idx)
+          bd.setBaselineIdx(bd.getBaselineIdx() - 1);
+      if (defaultBaselineIdx > idx)
+        defaultBaselineIdx--;
     }
     setLoadBaselineConfigIdx();
     dto.getBaselineDTO().setArrBaselineConfig(arrBaselineConfig);
