@@ -49,13 +49,19 @@ public class RunCommandAction implements Serializable
     if (scriptName == null || scriptName.trim().equals(""))
       return null;
     StringBuilder cmd = new StringBuilder(scriptName.trim());
-    cmd.append(" '").append(alert.getRuleName()).append("'");
+    cmd.append(" '").append(quoteEscape(alert.getRuleName())).append("'");
     cmd.append(" ").append(AlertUtility.getAlertSeverity(alert.getSeverity()));
     cmd.append(" ").append(AlertUtility.getAlertStatus(alert.getEventType(), alert.getEventStatus()));
-    cmd.append(" '").append(alert.getVectorName()).append("'");
-    cmd.append(" '").append(alert.getAlertMsg()).append("'");
+    cmd.append(" '").append(quoteEscape(alert.getVectorName())).append("'");
+    cmd.append(" '").append(quoteEscape(alert.getAlertMsg())).append("'");
     if (emailRecipients != null && !emailRecipients.equals(""))
       cmd.append(" ").append(emailRecipients);
     return cmd.toString();
+  }
+
+  /** Makes a value safe to place inside single quotes on a shell command line. */
+  private static String quoteEscape(String value)
+  {
+    return String.valueOf(value).replace("'", "'\\''");
   }
 }
