@@ -6,6 +6,8 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.util.Base64;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import pac1.Bean.AlertEx.AlertSetting;
 import pac1.Bean.Log;
@@ -18,6 +20,17 @@ public class SendAlertExMail
 {
 
   private static String className = "SendAlertExMail";
+
+  private static Socket openSocket() throws Exception
+  {
+    if (SetExMailProperty.getUseSecureConType() != 1)
+      return new Socket(SetExMailProperty.getHostName(), SetExMailProperty.getSmtpPort());
+    SSLSocket sslSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(SetExMailProperty.getHostName(), SetExMailProperty.getSmtpPort());
+    SSLParameters params = sslSocket.getSSLParameters();
+    params.setEndpointIdentificationAlgorithm("HTTPS");
+    sslSocket.setSSLParameters(params);
+    return sslSocket;
+  }
 
   public static boolean sendTestMail(AlertSetting alertSetting, String mailTo)
   {
@@ -53,7 +66,7 @@ public class SendAlertExMail
     if (mailTo == null || mailTo.trim().equals(""))
       return false;
     String from = SetExMailProperty.getSender().equals("") ? "alert@" + SetExMailProperty.getHostName() : SetExMailProperty.getSender();
-    try (Socket socket = SetExMailProperty.getUseSecureConType() == 1 ? SSLSocketFactory.getDefault().createSocket(SetExMailProperty.getHostName(), SetExMailProperty.getSmtpPort()) : new Socket(SetExMailProperty.getHostName(), SetExMailProperty.getSmtpPort()))
+    try (Socket socket = openSocket())
     {
       socket.setSoTimeout(30000);
       BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
