@@ -25,7 +25,7 @@ public class CavThresholdBasedColorProvider
   private String csvFilePath = null;
   private byte debugLevel = 0;
   private CavFetchObjectNamesIfc objectNamesIfc = null;
-  private ArrayList<String[]> rules = new ArrayList<String[]>();
+  private volatile ArrayList<String[]> rules = new ArrayList<String[]>();
 
   private CavThresholdBasedColorProvider(String csvFilePath, byte debugLevel)
   {
