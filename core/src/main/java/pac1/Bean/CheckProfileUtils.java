@@ -85,7 +85,7 @@ public class CheckProfileUtils
       }
       String two = i + 1 < expression.length() ? expression.substring(i, i + 2) : "";
       String token = null;
-      if (isBinary(two))
+      if (two.trim().length() == 2 && isBinary(two))
         token = two;
       else if ("()[]+-*/<>!".indexOf(ch) >= 0)
         token = String.valueOf(ch);
