@@ -2,10 +2,12 @@ package pac1.Bean;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /**
  * A map that keeps at most maxEntries entries, dropping the least recently used one; safe for
- * use by several threads.
+ * use by several threads. Iterating over its key, value or entry views requires the caller to
+ * synchronize on the cache.
  */
 public class ConcurrentLruCache<K, V> extends LinkedHashMap<K, V>
 {
@@ -37,4 +39,10 @@ public class ConcurrentLruCache<K, V> extends LinkedHashMap<K, V>
   public synchronized int size() { return super.size(); }
   @Override
   public synchronized void clear() { super.clear(); }
+  @Override
+  public synchronized V getOrDefault(Object key, V defaultValue) { return super.getOrDefault(key, defaultValue); }
+  @Override
+  public synchronized V putIfAbsent(K key, V value) { return super.putIfAbsent(key, value); }
+  @Override
+  public synchronized void forEach(BiConsumer<? super K, ? super V> action) { super.forEach(action); }
 }
