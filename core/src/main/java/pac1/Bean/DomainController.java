@@ -41,6 +41,11 @@ public class DomainController
 
   private static ArrayList<String[]> readConf(String name)
   {
+    return readConf(name, false);
+  }
+
+  private static ArrayList<String[]> readConf(String name, boolean nullOnError)
+  {
     ArrayList<String[]> rows = new ArrayList<String[]>();
     File file = getConfFile(name);
     if(!file.exists())
@@ -54,6 +59,8 @@ public class DomainController
     catch(Exception e)
     {
       Log.stackTraceLog(className, "readConf", "", "", "Exception in reading " + file + " - ", e);
+      if(nullOnError)
+        return null;
     }
     return rows;
   }
@@ -111,17 +118,22 @@ public class DomainController
   public String addContoller(String record, String userName, String sessionId)
   {
     String[] fields = record.split("\\|", -1);
-    ArrayList<String[]> controllers = readConf("controllers.conf");
-    if(fields.length < 13)
-      return "Error in Creating Controller: incomplete controller details.";
-    if(controllers.size() >= maxControllers)
-      return "Error in Creating Controller: at most " + maxControllers + " controllers can be created.";
-    for(String[] c : controllers)
-      if(c[0].equals(fields[0]) || c[1].equalsIgnoreCase(fields[1]))
-        return "Error in Creating Controller: controller " + fields[1] + " already exists.";
-    controllers.add(fields);
-    if(!writeControllers(controllers))
-      return "Error in Creating Controller";
+    synchronized(DomainController.class)
+    {
+      ArrayList<String[]> controllers = readConf("controllers.conf", true);
+      if(controllers == null)
+        return "Error in Creating Controller";
+      if(fields.length < 13)
+        return "Error in Creating Controller: incomplete controller details.";
+      if(controllers.size() >= maxControllers)
+        return "Error in Creating Controller: at most " + maxControllers + " controllers can be created.";
+      for(String[] c : controllers)
+        if(c[0].equals(fields[0]) || c[1].equalsIgnoreCase(fields[1]))
+          return "Error in Creating Controller: controller " + fields[1] + " already exists.";
+      controllers.add(fields);
+      if(!writeControllers(controllers))
+        return "Error in Creating Controller";
+    }
     Log.debugLogAlways(className, "addContoller", "", "", "Controller " + fields[1] + " added by " + userName);
     return "Controller " + fields[1] + " created successfully.";
   }
@@ -132,7 +144,7 @@ public class DomainController
     boolean found = false;
     for(String[] c : controllers)
     {
-      if(c[1].equalsIgnoreCase(newName))
+      if(c[1].equalsIgnoreCase(newName) && !c[1].equals(oldName))
         return false;
       if(c[1].equals(oldName))
       {
