@@ -11,6 +11,7 @@ import java.util.Map;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import pac1.Bean.Log;
 
@@ -180,7 +181,8 @@ public class EntityRequestHandler
       for(int i = 0; i < all.size(); i++)
       {
         JsonObject row = all.get(i).getAsJsonObject();
-        if(row.get("vectorName").getAsString().contains(vectorName) && row.get("vectorName").getAsString().contains(childName))
+        String vector = ">" + row.get("vectorName").getAsString() + ">";
+        if(vector.contains(">" + vectorName + ">") && new JsonPrimitive(childName).equals(row.get("name")) && new JsonPrimitive(childType).equals(row.get("type")))
           rows.add(row);
       }
     }
