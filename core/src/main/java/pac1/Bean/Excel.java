@@ -198,10 +198,22 @@ public class Excel
         patriarch.createPicture(new HSSFClientAnchor(0, 0, 0, 0, (short) 0, row, (short) 8, row + 20), index);
         row += 22;
       }
-      FileOutputStream out = new FileOutputStream(file);
-      workbook.write(out);
-      out.close();
-      workbook.close();
+      try
+      {
+        FileOutputStream out = new FileOutputStream(file);
+        try
+        {
+          workbook.write(out);
+        }
+        finally
+        {
+          out.close();
+        }
+      }
+      finally
+      {
+        workbook.close();
+      }
     }
     catch (Exception e)
     {
