@@ -47,6 +47,12 @@ public class ExecuteScheduleThreadDump
       if(!"START".equals(schedule.getOperation()))
         continue;
       schedule.setOperation("NONE");
+      if(schedule.getSchServerInstances().isEmpty())
+      {
+        schedule.setScheduleStatus("OVER");
+        writeStatus(schedule);
+        continue;
+      }
       schedule.setScheduleStatus("RUNNING");
       writeStatus(schedule);
       ThreadGroup group = new ThreadGroup(schedule.getScheduleName());
@@ -59,6 +65,11 @@ public class ExecuteScheduleThreadDump
       }
       Log.debugLogAlways(className, "executeSchTD", "", "", "Started schedule " + schedule.getScheduleName() + " of profile " + threadDumpReqDTO.getSchProfile() + " for servers " + schedule.getSchServerInstances().keySet());
     }
+    boolean profileRunning = false;
+    for(ThreadDumpSchedule each : threadDumpReqDTO.getThreadDumpScheduleInfo().values())
+      profileRunning |= each.getScheduleStatus().equals("RUNNING");
+    if(!profileRunning)
+      threadDumpReqDTO.setSchProfileStatus("OVER");
   }
 
   /**
@@ -75,7 +86,7 @@ public class ExecuteScheduleThreadDump
     return millis * 1000;
   }
 
-  /** Rewrites the status file with the schedule's status, thread dump count and last thread dump time. */
+  /** Rewrites the status file with the status, thread dump count and last thread dump time of each schedule of the profile. */
   private synchronized void writeStatus(ThreadDumpSchedule schedule)
   {
     File statusFile = new File(Config.getWorkPath() + "/webapps/thread_dump_schedule/SchTDStatus.txt");
@@ -83,7 +94,8 @@ public class ExecuteScheduleThreadDump
     try(PrintStream ps = new PrintStream(new FileOutputStream(statusFile)))
     {
       ps.println("#ScheduleProfileName|ScheduleName|Status|ThreadDumpCount|LastThreadDumpTime");
-      ps.println(threadDumpReqDTO.getSchProfile() + "|" + schedule.getScheduleName() + "|" + schedule.getScheduleStatus() + "|" + schedule.getThreadDumpCount() + "|" + schedule.getLastThreadDumpTime());
+      for(ThreadDumpSchedule each : threadDumpReqDTO.getThreadDumpScheduleInfo().values())
+        ps.println(threadDumpReqDTO.getSchProfile() + "|" + each.getScheduleName() + "|" + each.getScheduleStatus() + "|" + each.getThreadDumpCount() + "|" + each.getLastThreadDumpTime());
     }
     catch(Exception e)
     {
