@@ -59,7 +59,7 @@ public class GenerateChart
       {
         TimeSeriesDataItem item = barSeries.getDataItem(i);
         long time = item.getPeriod().getFirstMillisecond();
-        String category = format.format(new Date(isElapsedTime ? Math.max(time - trStartTimeStamp, 0) : time));
+        String category = isElapsedTime ? elapsedLabel(Math.max(time - trStartTimeStamp, 0)) : format.format(new Date(time));
         barData.addValue(item.getValue(), barName, category);
         TimeSeriesDataItem lineItem = (lineSeries == null) ? null : lineSeries.getDataItem(item.getPeriod());
         lineData.addValue(lineItem == null ? null : lineItem.getValue(), lineName, category);
@@ -92,6 +92,12 @@ public class GenerateChart
       plot.setBackgroundImageAlpha(0.1f);
     }
     return chart;
+  }
+
+  private static String elapsedLabel(long elapsedMillis)
+  {
+    long seconds = elapsedMillis / 1000;
+    return String.format("%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
   }
 
   private static String captionOf(String[] captions, int i, GraphNames graphNames, GraphUniqueKeyDTO key)
