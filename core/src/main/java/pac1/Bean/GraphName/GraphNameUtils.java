@@ -321,6 +321,6 @@ public class GraphNameUtils
   {
     if(Double.isNaN(value) || Double.isInfinite(value))
       return value;
-    return new BigDecimal(value).setScale(decimalDigits, RoundingMode.HALF_UP).doubleValue();
+    return BigDecimal.valueOf(value).setScale(decimalDigits, RoundingMode.HALF_UP).doubleValue();
   }
 }
