@@ -136,6 +136,8 @@ public class GraphNames implements Serializable
     catch(Exception e)
     {
       Log.stackTraceLog(className, "init", "", "", "Exception in reading GDF of test run " + testRun, e);
+      groupGraphMap.clear();
+      computeIndices();
     }
   }
 
