@@ -59,9 +59,24 @@ public class DBConnection
   {
     Log.debugLog(className, "getResultSet", "", "", "query = " + query);
     java.sql.PreparedStatement statement = getConnection().prepareStatement(query);
-    for(int i = 0; i < values.length; i++)
-      statement.setObject(i + 1, values[i]);
-    statement.closeOnCompletion();
-    return statement.executeQuery();
+    try
+    {
+      for(int i = 0; i < values.length; i++)
+        statement.setObject(i + 1, values[i]);
+      statement.closeOnCompletion();
+      return statement.executeQuery();
+    }
+    catch(SQLException | RuntimeException e)
+    {
+      try
+      {
+        statement.close();
+      }
+      catch(SQLException ce)
+      {
+        e.addSuppressed(ce);
+      }
+      throw e;
+    }
   }
 }
