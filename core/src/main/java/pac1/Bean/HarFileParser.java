@@ -73,11 +73,16 @@ public class HarFileParser
   public String getAvegDataOfHarFiles(String[] harFiles, String outputFileName, int startIdx)
   {
     ArrayList<JsonObject> hars = new ArrayList<JsonObject>();
+    int firstIdx = Math.max(startIdx, 0);
     for(int i = Math.max(startIdx, 0); i < harFiles.length; i++)
     {
       JsonObject har = harFiles[i].trim().equals("") ? null : read(new File(harFiles[i].trim()));
       if(har != null && har.has("log"))
+      {
+        if(hars.isEmpty())
+          firstIdx = i;
         hars.add(har);
+      }
     }
     if(hars.isEmpty())
     {
@@ -144,7 +149,7 @@ public class HarFileParser
     aggregate.add("log", log);
 
     String name = outputFileName != null ? outputFileName : (customFileName != null ? customFileName : "Aggregate+" + pageName);
-    File out = new File(new File(harFiles[Math.max(startIdx, 0)].trim()).getParentFile(), name.replaceAll("[/\\\\]", "_") + ".har");
+    File out = new File(new File(harFiles[firstIdx].trim()).getParentFile(), name.replaceAll("[/\\\\]", "_") + ".har");
     try(FileWriter writer = new FileWriter(out))
     {
       new GsonBuilder().setPrettyPrinting().create().toJson(aggregate, writer);
