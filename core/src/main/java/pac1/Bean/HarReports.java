@@ -32,9 +32,12 @@ public class HarReports
       long pageStart = isoFormat.parse(page.get("startedDateTime").getAsString()).getTime();
       double onContentLoad = HarFileParser.pageTiming(page, "onContentLoad");
       double tti = Math.max(onContentLoad, 0);
+      String pageId = page.has("id") ? page.get("id").getAsString() : null;
       for(JsonElement element : har.getAsJsonObject("log").getAsJsonArray("entries"))
       {
         JsonObject entry = element.getAsJsonObject();
+        if(pageId != null && entry.has("pageref") && !pageId.equals(entry.get("pageref").getAsString()))
+          continue;
         String url = entry.getAsJsonObject("request").get("url").getAsString();
         String mimeType = entry.has("response") && entry.getAsJsonObject("response").has("content") && entry.getAsJsonObject("response").getAsJsonObject("content").has("mimeType") ? entry.getAsJsonObject("response").getAsJsonObject("content").get("mimeType").getAsString() : "";
         if(!url.split("\\?")[0].endsWith(".js") && !mimeType.contains("javascript"))
