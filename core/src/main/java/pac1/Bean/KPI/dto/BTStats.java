@@ -27,6 +27,8 @@ public class BTStats implements Serializable
   private ArrayList<Double> rawDataList;
   /** How many tiers' stats are folded in here; not sent. */
   private transient int tierCount = 1;
+  /** How many tiers' samples are folded into each series; not sent. */
+  private transient int graphTierCount = 1, maxTierCount = 1, rawTierCount = 1;
 
   /**
    * Folds the stats of another tier of the same graph into this one.
@@ -44,16 +46,19 @@ public class BTStats implements Serializable
     {
       for(int i = 0; i < graphDataValues.length; i++)
         graphDataValues[i] = fold(graphDataValues[i], other.graphDataValues[i]);
+      graphTierCount += other.graphTierCount;
     }
     if(arrMaxGraphData != null && other.arrMaxGraphData != null && arrMaxGraphData.length == other.arrMaxGraphData.length)
     {
       for(int i = 0; i < arrMaxGraphData.length; i++)
         arrMaxGraphData[i] = fold(arrMaxGraphData[i], other.arrMaxGraphData[i]);
+      maxTierCount += other.maxTierCount;
     }
     if(rawDataList != null && other.rawDataList != null && rawDataList.size() == other.rawDataList.size())
     {
       for(int i = 0; i < rawDataList.size(); i++)
         rawDataList.set(i, fold(rawDataList.get(i), other.rawDataList.get(i)));
+      rawTierCount += other.rawTierCount;
     }
     tierCount += other.tierCount;
   }
@@ -69,15 +74,18 @@ public class BTStats implements Serializable
       lastSample = lastSample / tierCount;
       if(graphDataValues != null)
         for(int i = 0; i < graphDataValues.length; i++)
-          graphDataValues[i] = graphDataValues[i] / tierCount;
+          graphDataValues[i] = graphDataValues[i] / graphTierCount;
       if(arrMaxGraphData != null)
         for(int i = 0; i < arrMaxGraphData.length; i++)
-          arrMaxGraphData[i] = arrMaxGraphData[i] / tierCount;
+          arrMaxGraphData[i] = arrMaxGraphData[i] / maxTierCount;
       if(rawDataList != null)
         for(int i = 0; i < rawDataList.size(); i++)
-          rawDataList.set(i, rawDataList.get(i) / tierCount);
+          rawDataList.set(i, rawDataList.get(i) / rawTierCount);
     }
     tierCount = 1;
+    graphTierCount = 1;
+    maxTierCount = 1;
+    rawTierCount = 1;
   }
 
   private boolean isAvg()
