@@ -97,12 +97,20 @@ public class MappedGroupGraphInfo implements Serializable
       {
         if(configured.getGroupName() == null)
         {
+          trDTO.setErrorCode(1);
           trDTO.setError("Group Name field is not provided in TierGroupGraphMapping.JSON file");
           return;
         }
         if(configured.getGraphName() == null)
         {
+          trDTO.setErrorCode(1);
           trDTO.setError("Graph Name field is not provided in TierGroupGraphMapping.JSON file");
+          return;
+        }
+        if(configured.getTierName() == null)
+        {
+          trDTO.setErrorCode(1);
+          trDTO.setError("Tier Name field is not provided in TierGroupGraphMapping.JSON file");
           return;
         }
         String[] vectors = graphNames.getVectorNamesArrByGroupId(configured.getGroupId());
@@ -119,7 +127,7 @@ public class MappedGroupGraphInfo implements Serializable
         for(String tierName : setOfUniqueTiers)
         {
           Matcher match = pattern.matcher(tierName);
-          if(!match.lookingAt())
+          if(!match.matches())
             continue;
 
           TierMap tm = tierMap.get(tierName);
