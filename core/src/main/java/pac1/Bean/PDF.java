@@ -60,11 +60,16 @@ public class PDF extends com.lowagie.text.pdf.PdfPageEventHelper
 
   static String write(String path, String title, List<String> lines, List<ReportTableWriter.Section> sections, String logoPath)
   {
+    return write(path, title, lines, sections, logoPath, false);
+  }
+
+  private static String write(String path, String title, List<String> lines, List<ReportTableWriter.Section> sections, String logoPath, boolean landscape)
+  {
     try
     {
       if (Filter != null && !Filter.trim().equals(""))
         lines.add("Filter : " + Filter);
-      ReportTableWriter.writeDocument(path, false, title, lines, sections, tableCellAlignmentArray, widths(), logo(logoPath));
+      ReportTableWriter.writeDocument(path, false, landscape, title, lines, sections, tableCellAlignmentArray, widths(), logo(logoPath), null);
       return path;
     }
     catch (Exception e)
@@ -117,7 +122,7 @@ public class PDF extends com.lowagie.text.pdf.PdfPageEventHelper
     if (extraInfo != null)
       ReportTableWriter.addLines(lines, extraInfo);
     List<ReportTableWriter.Section> sections = ReportTableWriter.listSections(tables, tableNames, tableHeaders);
-    return write(ReportTableWriter.outputFile(strSessionId, strSrcFileName, EXT), title, lines, sections, "");
+    return write(ReportTableWriter.outputFile(strSessionId, strSrcFileName, EXT), title, lines, sections, "", landscape);
   }
 
   /** A compare table, written into the compare report folder given as path. */

@@ -193,13 +193,19 @@ class ReportTableWriter
   /** As above, with chart images (PNG files) after the title and lines. */
   static void writeDocument(String path, boolean rtf, String title, List<String> lines, List<Section> sections, String[] alignment, int[] colWidth, String logoPath, List<String> images) throws Exception
   {
+    writeDocument(path, rtf, false, title, lines, sections, alignment, colWidth, logoPath, images);
+  }
+
+  /** As above; landscape turns the page whatever the number of columns. */
+  static void writeDocument(String path, boolean rtf, boolean landscape, String title, List<String> lines, List<Section> sections, String[] alignment, int[] colWidth, String logoPath, List<String> images) throws Exception
+  {
     int maxCols = 1;
     for (Section section : sections)
       for (String[] row : section.rows)
         if (row != null)
           maxCols = Math.max(maxCols, row.length);
 
-    Document document = new Document(maxCols > 6 ? PageSize.A4.rotate() : PageSize.A4, 30, 30, 30, 30);
+    Document document = new Document(landscape || maxCols > 6 ? PageSize.A4.rotate() : PageSize.A4, 30, 30, 30, 30);
     FileOutputStream out = new FileOutputStream(path);
     try
     {
