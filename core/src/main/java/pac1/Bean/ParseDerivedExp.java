@@ -264,12 +264,15 @@ public class ParseDerivedExp
    */
   public boolean getIndividualExpFromFormula(String formula, GraphNames graphNames, ArrayList<String> expList, ArrayList<String> indicesList, StringBuffer errMsg, boolean showDiscontinued, boolean includeAllVectors, boolean isDerived, String groupByLevel)
   {
-    ArrayList<String> parsed = getParsedDerivedExpListForDiscontinue(formula, errMsg, graphNames, false, showDiscontinued, includeAllVectors);
-    if(parsed == null)
-      return false;
-    expList.addAll(parsed);
-    indicesList.addAll(getVectorNameList());
-    return true;
+    synchronized(ParseDerivedExp.class)
+    {
+      ArrayList<String> parsed = getParsedDerivedExpListForDiscontinue(formula, errMsg, graphNames, false, showDiscontinued, includeAllVectors);
+      if(parsed == null)
+        return false;
+      expList.addAll(parsed);
+      indicesList.addAll(getVectorNameList());
+      return true;
+    }
   }
 
   /**
@@ -285,7 +288,7 @@ public class ParseDerivedExp
       String[] arr = processor.getStringArrayEx(token);
       String group = replaceDerivedFunName(arr[0]);
       int groupId = PartitionInfoUtils.isNumeric(group) ? Integer.parseInt(group) : graphNames.getGroupIdByGroupName(group);
-      Vector matched = calcMatchedVectorList(arr[2], groupId, graphNames);
+      Vector matched = calcMatchedVectorList(arr[2].trim().startsWith(PATTERN_PREFIX) ? arr[2].trim().substring(PATTERN_PREFIX.length()) : arr[2], groupId, graphNames);
       ArrayList<String> names = new ArrayList<String>();
       for(Object v : matched)
         names.add(v.toString());
