@@ -277,8 +277,9 @@ class ReportTableWriter
             cell.setHorizontalAlignment(alignmentOf(alignment, c));
             table.addCell(cell);
           }
+          if (r == 0)
+            table.endHeaders();
         }
-        table.endHeaders();
         document.add(table);
         document.add(new Paragraph(" "));
       }
