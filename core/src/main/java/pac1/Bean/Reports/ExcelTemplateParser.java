@@ -32,6 +32,8 @@ public class ExcelTemplateParser extends Thread
   private String templatePath = null;
   // cells of the Formula sheets as written in the template, each with its row and column
   private LinkedHashMap<Integer, com.google.gson.JsonArray> templateCells = new LinkedHashMap<Integer, com.google.gson.JsonArray>();
+  // true when the template could not be parsed whole
+  private boolean parseFailed = false;
 
   public ExcelTemplateParser(byte debugLevel, int numTestRun, String reportName, String templateExtension, boolean isOneColoumn, ArrayList<String> startEndTimeList, String aggTimeUnit, String dcName)
   {
@@ -59,6 +61,12 @@ public class ExcelTemplateParser extends Thread
   {
     parse(templatePath);
     String jsonPath = templatePath.substring(0, templatePath.lastIndexOf('.')) + ".json";
+    if(parseFailed)
+    {
+      // a template JSON of an earlier upload of this name would be read instead of this template
+      new File(jsonPath).delete();
+      return;
+    }
     com.google.gson.JsonObject json = new com.google.gson.JsonObject();
     for(java.util.Map.Entry<Integer, com.google.gson.JsonArray> entry : templateCells.entrySet())
       json.add(entry.getKey().toString(), entry.getValue());
@@ -121,6 +129,10 @@ public class ExcelTemplateParser extends Thread
     }
     catch(Exception e)
     {
+      parseFailed = true;
+      totalXLSCellMap.clear();
+      templateCells.clear();
+      sheetWiseTime = null;
       Log.stackTraceLog(className, "parse", "", "", "Exception - ", e);
     }
     finally
