@@ -138,8 +138,14 @@ public class PresetOption
       if (file.exists() && file.length() > 0)
       {
         FileReader reader = new FileReader(file);
-        list = (JSONArray) new JSONParser().parse(reader);
-        reader.close();
+        try
+        {
+          list = (JSONArray) new JSONParser().parse(reader);
+        }
+        finally
+        {
+          reader.close();
+        }
       }
     }
     catch (Exception e)
@@ -159,7 +165,7 @@ public class PresetOption
     patternMatchedVectors = new ArrayList<String>();
     try
     {
-      String regex = pattern.replace("*", ".*").replace("+", ".+").replace("ALL", ".*");
+      String regex = pattern.replace("*", "[^>]*").replace("+", "[^>]+").replace("ALL", "[^>]*");
       java.util.Vector matched = pac1.Bean.ParseDerivedExp.calcMatchedVectorList("^" + regex + "$", Integer.parseInt(templateReportDTO.getGroupID().trim()), graphNames);
       for (Object vector : matched)
         patternMatchedVectors.add(vector.toString());
