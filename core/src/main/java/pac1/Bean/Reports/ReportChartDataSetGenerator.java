@@ -80,7 +80,8 @@ public class ReportChartDataSetGenerator
     for (int i = 0; i < keys.length; i++)
     {
       String name = isGraphsFromSameGroupAndGraph ? keys[i].getVectorName() : graphNames.getGraphNameByGroupIdGraphId(keys[i].getGroupId(), keys[i].getGraphId()) + (GraphUniqueKeyDTO.SCALAR_VECTOR_NAME.equals(keys[i].getVectorName()) ? "" : " - " + keys[i].getVectorName());
-      result[i] = createDataSetForSeries(getArrGraphSamplesData(timeBasedTestRunData, keys[i]), timeBasedTestRunData.getTimeStampArray(), timeBasedTestRunData.getDataItemCount(), name, 0L);
+      long[] timeStamps = timeBasedTestRunData.getTimeStampArray();
+      result[i] = createDataSetForSeries(getArrGraphSamplesData(timeBasedTestRunData, keys[i]), timeStamps, timeBasedTestRunData.getDataItemCount(), name, (isCompare && timeStamps != null && timeStamps.length > 0) ? timeStamps[0] : 0L);
     }
     return result;
   }
