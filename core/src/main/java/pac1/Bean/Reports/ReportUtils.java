@@ -644,14 +644,14 @@ public class ReportUtils
   {
     if (Double.isNaN(value) || Double.isInfinite(value))
       return "0";
-    return new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
+    return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
   }
 
   public static double getTrimValueDouble(double value, int decimals)
   {
     if (Double.isNaN(value) || Double.isInfinite(value))
       return 0;
-    return new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
+    return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
   }
 
   /** Value rounded to 3 decimals. */
