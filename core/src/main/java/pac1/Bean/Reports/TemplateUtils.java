@@ -78,10 +78,11 @@ public class TemplateUtils
     }
     try
     {
-      FileReader reader = new FileReader(file);
-      TemplateJsonDTO dto = new Gson().fromJson(reader, TemplateJsonDTO.class);
-      reader.close();
-      return dto;
+      try (FileReader reader = new FileReader(file))
+      {
+        TemplateJsonDTO dto = new Gson().fromJson(reader, TemplateJsonDTO.class);
+        return dto;
+      }
     }
     catch (Exception e)
     {
@@ -92,6 +93,8 @@ public class TemplateUtils
 
   public static boolean deletTemplateJson(String templateName, boolean isDcAllSelected)
   {
+    if (templateName == null || templateName.trim().equals("") || templateName.contains("/") || templateName.contains("\\") || templateName.contains(".."))
+      return false;
     return templateFile(templateName, isDcAllSelected).delete();
   }
 
