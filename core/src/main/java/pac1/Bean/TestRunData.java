@@ -332,7 +332,7 @@ public class TestRunData implements Serializable, Cloneable
     return hMapTimeBasedTestRunData;
   }
 
-  public void insertDataInHashMap(String key, TimeBasedTestRunData tbtrd)
+  public synchronized void insertDataInHashMap(String key, TimeBasedTestRunData tbtrd)
   {
     hMapTimeBasedTestRunData.put(key, tbtrd);
   }
