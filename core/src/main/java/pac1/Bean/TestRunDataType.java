@@ -70,7 +70,14 @@ public class TestRunDataType implements Serializable, Cloneable
     if(obj != null)
     {
       this.type = obj.type;
+      this.granularity = obj.granularity;
       this.lastNMinutesValue = obj.lastNMinutesValue;
+      this.startDateTime = obj.startDateTime;
+      this.endDateTime = obj.endDateTime;
+      this.isAbsolute = obj.isAbsolute;
+      this.wholeScenario = obj.wholeScenario;
+      this.startTimeInMillis = obj.startTimeInMillis;
+      this.endTimeInMillis = obj.endTimeInMillis;
     }
   }
 
