@@ -458,8 +458,6 @@ public class TestSuiteBean
       return "Test case data is not valid.";
     String dirName = taPath(user == null ? userName : user, projectSubproject) + "testcases/";
     String name = (newName != null && !newName.equals("") && !newName.equals("null")) ? newName : testCaseName;
-    if (!name.equals(testCaseName))
-      DeleteTestCaseFile(testCaseName, dirName);
     String caseDir = dirName + name;
     if (!ValidateProjectSubProject(caseDir))
       return "Unable to save test case " + name + ".";
@@ -474,6 +472,8 @@ public class TestSuiteBean
         + "\nMAIL_CONFIGURATION " + oneLine(data.getMailConfiguration()) + "\nMAIL_BODY " + oneLine(data.getMailBody()) + "\n");
     if (guiMode)
       ChangeOwnerOfFile(caseDir, user);
+    if (ok && !name.equals(testCaseName))
+      DeleteTestCaseFile(testCaseName, dirName);
     return ok ? "Test case " + name + " saved successfully." : "Unable to save test case " + name + ".";
   }
 
