@@ -56,7 +56,7 @@ public class TimeBasedDataUtils
   {
     if(isEmptyORNaNSample(value))
       return value;
-    return new BigDecimal(value).setScale(digits, RoundingMode.HALF_UP).doubleValue();
+    return BigDecimal.valueOf(value).setScale(digits, RoundingMode.HALF_UP).doubleValue();
   }
 
   /** Least non empty value of the first n elements, NaN if none. */
