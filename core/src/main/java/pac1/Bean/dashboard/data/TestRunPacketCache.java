@@ -88,7 +88,7 @@ public class TestRunPacketCache implements Serializable
 
   private static String getGraphNamesKey(String partitionName, String version)
   {
-    return partitionName + ":" + (version == null || version.trim().equals("") ? "0" : version.trim());
+    return (partitionName == null ? "0" : partitionName) + ":" + (version == null || version.trim().equals("") ? "0" : version.trim());
   }
 
   /** Adds graph names to the cache (under its partition and GDF version). */
