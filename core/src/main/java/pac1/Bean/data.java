@@ -278,7 +278,7 @@ public class data implements Serializable
   {
     if(Double.isNaN(value) || Double.isInfinite(value))
       return value;
-    return new BigDecimal(value).setScale(3, RoundingMode.HALF_UP).doubleValue();
+    return BigDecimal.valueOf(value).setScale(3, RoundingMode.HALF_UP).doubleValue();
   }
 
   public int getOpcode()
