@@ -109,14 +109,14 @@ public class ExtendedGraphicalInfo implements Serializable
     }
 
     /** Planned revenue of the day (MM/dd/yyyy) and channel by time; null when none is planned. */
-    public LinkedHashMap<Long, Double> getArrTargetValue(String date, int channelID)
+    public synchronized LinkedHashMap<Long, Double> getArrTargetValue(String date, int channelID)
     {
       chkReadTargets();
       return targetRevenueMap.get(date + "|" + channelID);
     }
 
     /** Planned orders of the day (MM/dd/yyyy) and channel by time; null when none is planned. */
-    public LinkedHashMap<Long, Double> getArrTargetOrdersValue(String date, int channelID)
+    public synchronized LinkedHashMap<Long, Double> getArrTargetOrdersValue(String date, int channelID)
     {
       chkReadTargets();
       return targetOrdersMap.get(date + "|" + channelID);
