@@ -392,7 +392,7 @@ public class ExtendedTierInfoJSONGenerator
     for(Object obj : graphDTOList)
     {
       GraphUniqueKeyDTO dto = (GraphUniqueKeyDTO) obj;
-      if(tierName != null && !tierName.equals("") && !dto.getVectorName().startsWith(tierName))
+      if(tierName != null && !tierName.equals("") && !dto.getVectorName().equals(tierName) && !dto.getVectorName().startsWith(tierName + ">"))
         continue;
       if(isFilter && !dto.getVectorName().contains(additionalFilter))
         continue;
