@@ -210,7 +210,7 @@ public class TierMappingInfo implements Serializable
     else
     {
       for(String vector : vectorList)
-        if(vector.endsWith("OverAll") || vector.endsWith("AllTransactions"))
+        if(vector.endsWith("Overall") || vector.endsWith("OverAll") || vector.endsWith("AllTransactions"))
           listBTVectors.add(vector);
       if(listBTVectors.size() == 0)
         listBTVectors.addAll(vectorList);
