@@ -42,6 +42,7 @@ public class TierMerge
 
   private File getFile(String name)
   {
+    name = new File(name).getName();
     return new File(flowMapDir, name.endsWith(".json") ? name : name + ".json");
   }
 
@@ -298,6 +299,8 @@ public class TierMerge
       if(item.trim().equals(""))
         continue;
       String[] parts = item.split(":", 2);
+      if(!getFile(parts[0].trim()).exists())
+        continue;
       JsonObject json = readJson(getFile(parts[0].trim()));
       if(json.has("owner") && !json.get("owner").getAsString().equals(userName))
         continue;
@@ -330,12 +333,13 @@ public class TierMerge
     return "Deleted: " + join(deleted) + (notDeleted.size() > 0 ? ". Not deleted: " + join(notDeleted) : "");
   }
 
-  /** Renames the flow map; false when it does not exist or the new name is taken. */
+  /** Renames the flow map; false when it does not exist, is not the user's or the new name is taken. */
   public synchronized boolean renameFlowMap(String oldFileName, String newFileName, String userName, String dcNames)
   {
     File oldFile = getFile(oldFileName);
     File newFile = getFile(newFileName);
-    if(!oldFile.exists() || newFile.exists())
+    JsonObject json = readJson(oldFile);
+    if(!oldFile.exists() || newFile.exists() || (json.has("owner") && !json.get("owner").getAsString().equals(userName)))
       return false;
     return oldFile.renameTo(newFile);
   }
