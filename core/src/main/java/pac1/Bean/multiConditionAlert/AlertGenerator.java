@@ -19,6 +19,7 @@ public class AlertGenerator
   public AlertGenerator(int testRunNum)
   {
     this.testRunNum = testRunNum;
+    this.alertID = AlertUtility.getLastGeneratedAlertId(testRunNum);
   }
 
   public int getTestRunNum()
