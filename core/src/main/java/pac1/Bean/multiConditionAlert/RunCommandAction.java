@@ -50,13 +50,19 @@ public class RunCommandAction implements Serializable
     if (scriptName == null || scriptName.trim().equals(""))
       return null;
     StringBuilder cmd = new StringBuilder(scriptName.trim());
-    cmd.append(" '").append(alert.getRuleName()).append("'");
+    cmd.append(" '").append(quoteArg(alert.getRuleName())).append("'");
     cmd.append(" ").append(pac1.Bean.AlertEx.AlertUtility.getAlertSeverity(alert.getSeverity()));
     cmd.append(" ").append(pac1.Bean.AlertEx.AlertUtility.getAlertStatus(alert.getEventType(), alert.getEventStatus()));
-    cmd.append(" '").append(alert.getVectorName()).append("'");
-    cmd.append(" '").append(alert.getAlertMsg()).append("'");
+    cmd.append(" '").append(quoteArg(alert.getVectorName())).append("'");
+    cmd.append(" '").append(quoteArg(alert.getAlertMsg())).append("'");
     if (emailRecipients != null && !emailRecipients.equals(""))
       cmd.append(" ").append(emailRecipients);
     return cmd.toString();
+  }
+
+  /** Makes a value safe to place inside a single-quoted shell argument. */
+  private static String quoteArg(String value)
+  {
+    return String.valueOf(value).replace("'", "'\\''");
   }
 }
