@@ -24,6 +24,7 @@ public class SetExMailProperty
 
   public void setSmtpProperty(AlertSetting alertSetting)
   {
+    smtpProperty = alertSetting;
     settings.setSmtpProperty(alertSetting);
   }
 
