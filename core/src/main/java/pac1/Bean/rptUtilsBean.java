@@ -263,7 +263,7 @@ public class rptUtilsBean
     if (date == null)
       return -1;
     String value = date.trim();
-    String[] formats = {"MM/dd/yyyy HH:mm:ss", "MM/dd/yy HH:mm:ss", "MM/dd/yyyy HH:mm", "MM/dd/yy HH:mm", "MM/dd/yyyy", "MM/dd/yy"};
+    String[] formats = {"MM/dd/yy HH:mm:ss", "MM/dd/yyyy HH:mm:ss", "MM/dd/yy HH:mm", "MM/dd/yyyy HH:mm", "MM/dd/yy", "MM/dd/yyyy"};
     for (String format : formats)
     {
       try
@@ -333,7 +333,20 @@ public class rptUtilsBean
   {
     if (data == null)
       return "";
-    return data.replace("\\n", "\n").replace("\\t", "\t").replace("\\\"", "\"").replace("\\/", "/").replace("\\\\", "\\");
+    StringBuilder sb = new StringBuilder(data.length());
+    for (int i = 0; i < data.length(); i++)
+    {
+      char c = data.charAt(i);
+      char next = i + 1 < data.length() ? data.charAt(i + 1) : 0;
+      if (c == '\\' && (next == 'n' || next == 't' || next == '"' || next == '/' || next == '\\'))
+      {
+        sb.append(next == 'n' ? '\n' : next == 't' ? '\t' : next);
+        i++;
+      }
+      else
+        sb.append(c);
+    }
+    return sb.toString();
   }
 
   /** A title with the test run and phase: "title - Test Run: 123 - Phase: p". */
