@@ -126,13 +126,15 @@ public class RunCommand
       Process process = builder.start();
       Thread errReader = new Thread(() -> readLines(process.getErrorStream(), err));
       errReader.start();
-      readLines(process.getInputStream(), out);
+      Thread outReader = new Thread(() -> readLines(process.getInputStream(), out));
+      outReader.start();
       boolean finished = process.waitFor(TIMEOUT_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
       if(!finished)
       {
         process.destroyForcibly();
         err.add("Command timed out.");
       }
+      outReader.join(1000);
       errReader.join(1000);
       runCommandDTO.setStatus(finished && process.exitValue() == 0);
     }
