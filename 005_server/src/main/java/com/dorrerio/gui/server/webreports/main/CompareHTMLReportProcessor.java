@@ -1191,10 +1191,10 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 							}
 
 							if(graphInformation.isDerived()){
-								percentileDataKey2= new PercentileDataKey(1, testRunDataType.getHMapKey(), null,graphInformation.getDerGraphFormula(), true, "CONTROLLER");
+								percentileDataKey2= new PercentileDataKey(1, compareRequestInfo[k].getTestRunDataType().getHMapKey(), null,graphInformation.getDerGraphFormula(), true, "CONTROLLER");
 							}else
 							{
-								 percentileDataKey2 = new PercentileDataKey(1, testRunDataType.getHMapKey(), graphInformation.getGraphUniqueKeyDTO(), "", false, "CONTROLLER");
+								 percentileDataKey2 = new PercentileDataKey(1, compareRequestInfo[k].getTestRunDataType().getHMapKey(), graphInformation.getGraphUniqueKeyDTO(), "", false, "CONTROLLER");
 							}
 							PercentileInfo percentileInfo2 = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey2, arrPercentileDataDTO2);
 
@@ -1351,10 +1351,10 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 										PercentileDataKey percentileDataKey2 = null;
 										
 										if(graphInformation.isDerived()){
-											percentileDataKey2= new PercentileDataKey(1, testRunDataType.getHMapKey(), null,graphInformation.getDerGraphFormula(), true, "CONTROLLER");
+											percentileDataKey2= new PercentileDataKey(1, compareRequestInfo[k].getTestRunDataType().getHMapKey(), null,graphInformation.getDerGraphFormula(), true, "CONTROLLER");
 										}else
 										{
-											 percentileDataKey2 = new PercentileDataKey(1, testRunDataType.getHMapKey(), graphInformation.getGraphUniqueKeyDTO(), "", false, "CONTROLLER");
+											 percentileDataKey2 = new PercentileDataKey(1, compareRequestInfo[k].getTestRunDataType().getHMapKey(), graphInformation.getGraphUniqueKeyDTO(), "", false, "CONTROLLER");
 										}
 										percentileInfo2 = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey2, arrPercentileDataDTO2);
 										
@@ -1478,10 +1478,10 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 						PercentileInfo percentileInfo2 = null;
 						
 						if(graphInformation.isDerived()){
-							percentileDataKey = new PercentileDataKey(0, testRunDataType.getHMapKey(), null,	graphInformation.getDerGraphFormula(), true, "CONTROLLER");
+							percentileDataKey = new PercentileDataKey(0, compareRequestInfo[k].getTestRunDataType().getHMapKey(), null,	graphInformation.getDerGraphFormula(), true, "CONTROLLER");
 						}else
 						{
-							percentileDataKey = new PercentileDataKey(0, testRunDataType.getHMapKey(), graphInformation.getGraphUniqueKeyDTO(), "", false, "CONTROLLER");
+							percentileDataKey = new PercentileDataKey(0, compareRequestInfo[k].getTestRunDataType().getHMapKey(), graphInformation.getGraphUniqueKeyDTO(), "", false, "CONTROLLER");
 						}
 						percentileInfo2	= ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, arrPercentileDataDTO2);
 						out.println("</tr>");
@@ -1886,7 +1886,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 							int testRunNumber = compareRequestInfo[j].getTestRunNum();
 
 											PercentileDataDTO[] arrPercentileData = compareRequestInfo[j].getArrPercentileDataDTO();
-											PercentileDataKey percentileDataKey = new PercentileDataKey(0, testRunDataType.getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
+											PercentileDataKey percentileDataKey = new PercentileDataKey(0, compareRequestInfo[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
 											PercentileInfo percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, arrPercentileData);
 
 								String genName = compareRequestInfo[j].getMsrName();
@@ -1980,7 +1980,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 
 											PercentileInfo percentileInfo = null;
 											PercentileDataDTO[] arrPercentileData = compareRequestInfo[j].getArrPercentileDataDTO();
-											PercentileDataKey percentileDataKey = new PercentileDataKey(0, testRunDataType.getHMapKey(), null, derGraphFormula, true, "CONTROLLER");
+											PercentileDataKey percentileDataKey = new PercentileDataKey(0, compareRequestInfo[j].getTestRunDataType().getHMapKey(), null, derGraphFormula, true, "CONTROLLER");
 
 											percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, arrPercentileData);
 
@@ -2103,7 +2103,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 												int testRunNumber = compareRequestInfo[i].getTestRunNum();
 								String measNam = compareRequestInfo[i].getMsrName();
 								PercentileDataDTO[] arrPercentileData = compareRequestInfo[i].getArrPercentileDataDTO();
-								PercentileDataKey percentileDataKey = new  PercentileDataKey(1, testRunDataType.getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
+								PercentileDataKey percentileDataKey = new  PercentileDataKey(1, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
 								PercentileInfo percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, arrPercentileData);
 
 								out1.println("<tr height='15' class='row1'>");
@@ -2203,7 +2203,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 							int testRunNumber = compareRequestInfo[j].getTestRunNum();
 							String measNam = compareRequestInfo[j].getMsrName();
 							PercentileDataDTO[] arrPercentileData = compareRequestInfo[j].getArrPercentileDataDTO();
-							PercentileDataKey percentileDataKey = new PercentileDataKey(1, testRunDataType.getHMapKey(), null, derGraphFormula, true, "CONTROLLER");
+							PercentileDataKey percentileDataKey = new PercentileDataKey(1, compareRequestInfo[j].getTestRunDataType().getHMapKey(), null, derGraphFormula, true, "CONTROLLER");
 							PercentileInfo percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, arrPercentileData);
 
 							out1.println("<tr height='15' class='row1'>");
