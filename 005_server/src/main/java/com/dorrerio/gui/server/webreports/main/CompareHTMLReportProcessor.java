@@ -235,9 +235,13 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 					ArrayList<GraphUniqueKeyDTO> arrList = null;
 					GraphUniqueKeyDTO[] arrGraphUniqueKeyDTO1 = null;
 					
+					if(reportTemplateDTO == null) {
+						Log.errorLog(className, "generateTBTRD", "", "", "reportTemplateDTO is null for measurement = " + compareRequestInfo[i].getMsrName());
+						continue;
+					}
+
 					arrList = ReportGraphUtils.getAllGraphListOfGraphUniqueKeyDTOs(compareRequestInfo[i].getGraphNames(), reportTemplateDTO.getAllGraphUniqueKeyDTOList(), isContiniousMode, product, isNetCloudTest);
 
-					if(reportTemplateDTO != null)
 						arrGraphUniqueKeyDTO1 =	TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(arrList);
 
 						TimeBasedTestRunData tbtrd = tbtrdGenerator.createTBTRD(compareRequestInfo[i].getTestRunNum(), compareRequestInfo[i].getStartDateTime(), compareRequestInfo[i].getEndDateTime(),reportTemplateDTO.getDerivedDataDTO(),arrGraphUniqueKeyDTO1, compareRequestInfo[i].getTestRunDataType(), compareRequestInfo[i].getGraphNames().getInterval());
