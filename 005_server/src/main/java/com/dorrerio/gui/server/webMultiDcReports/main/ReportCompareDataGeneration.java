@@ -245,8 +245,12 @@ public class ReportCompareDataGeneration extends ReportGeneration {
 
             TimeBasedTestRunData timeBasedTestRunData = null;
 
-            if (reportTemplateDTO != null)
-              graphUniqueKeyDTOArr1 = TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(reportTemplateDTO.getAllGraphUniqueKeyDTOList());
+            if (reportTemplateDTO == null) {
+              Log.errorLog(className, "generateTBTRD", "", "", "reportTemplateDTO is null for measurement = " + compareRequestInfo[i].getMsrName());
+              continue;
+            }
+
+            graphUniqueKeyDTOArr1 = TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(reportTemplateDTO.getAllGraphUniqueKeyDTOList());
 
             // Vector mapping applies only to entries after the first, only when the request does
             // not skip it, and only when the parsed map is non-empty. Entry 0 is the reference
@@ -977,14 +981,14 @@ public class ReportCompareDataGeneration extends ReportGeneration {
           reportLowerPaneDataDTO.setReportSetName(graphName);
 
         if (graphInformation.isDerived()) {
-          // When mapping applies but the formula has no mapping, the key stays null for this
-          // entry.
+          // When mapping applies but the formula has no mapping, the original formula is used.
           if (inputDataDTO.getReportType() == ReportUtils.COMPARE_REPORT && !inputDataDTO.isSkipVectorMap() && vectorMappingWithOriginalVector != null && vectorMappingWithOriginalVector.size() > 0 && i > 0) {
             // replace formula
             if (vectorMappingWithOriginalVector.containsKey(graphInformation.getDerGraphFormula())) {
               String newFormula = vectorMappingWithOriginalVector.get(graphInformation.getDerGraphFormula());
               percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), null, newFormula, true, "CONTROLLER");
-            }
+            } else
+              percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), null, graphInformation.getDerGraphFormula(), true, "CONTROLLER");
           } else
             percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), null, graphInformation.getDerGraphFormula(), true, "CONTROLLER");
         } else {
@@ -1018,7 +1022,8 @@ public class ReportCompareDataGeneration extends ReportGeneration {
               graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorName, compareRequestInfo[i].getGraphNames());
 
               percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
-            }
+            } else
+              percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
           } else
             percentileDataKey = new PercentileDataKey(0, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
         }
@@ -1107,7 +1112,8 @@ public class ReportCompareDataGeneration extends ReportGeneration {
             if (vectorMappingWithOriginalVector.containsKey(graphInformation.getDerGraphFormula())) {
               String newFormula = vectorMappingWithOriginalVector.get(graphInformation.getDerGraphFormula());
               percentileDataKey = new PercentileDataKey(1, compareRequestInfo[i].getTestRunDataType().getHMapKey(), null, newFormula, true, "CONTROLLER");
-            }
+            } else
+              percentileDataKey = new PercentileDataKey(1, compareRequestInfo[i].getTestRunDataType().getHMapKey(), null, graphInformation.getDerGraphFormula(), true, "CONTROLLER");
           } else
             percentileDataKey = new PercentileDataKey(1, compareRequestInfo[i].getTestRunDataType().getHMapKey(), null, graphInformation.getDerGraphFormula(), true, "CONTROLLER");
 
@@ -1142,7 +1148,8 @@ public class ReportCompareDataGeneration extends ReportGeneration {
               vectorName = vectorMappingWithOriginalVector.get(vectorName);
               graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorName, compareRequestInfo[i].getGraphNames());
               percentileDataKey = new PercentileDataKey(1, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
-            }
+            } else
+              percentileDataKey = new PercentileDataKey(1, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
           } else
             percentileDataKey = new PercentileDataKey(1, compareRequestInfo[i].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
         }
