@@ -1701,10 +1701,10 @@ public class CompareReportProcessor extends ReportProcessor
               if(isNetCloudTest)
                 graphUniqueKeyDTO = ReportGraphUtils.getGenDTO(compareRequestInfo[j].getMsrName(), graphUniqueKeyDTO, compareRequestInfo[0].getGraphNames());
 
-              // This rewrites the template's own key object in place, so the mapped name stays on
-              // it for the following measurements of this graph row.
+              // The mapped vector name is applied to a new key, so the key object held in the
+              // shared template keeps its original vector name.
               if(vectorMappingWithOriginalVector != null && vectorMappingWithOriginalVector.size() > 0 && j > 0 && vectorMappingWithOriginalVector.containsKey(graphUniqueKeyDTO.getVectorName()))
-                graphUniqueKeyDTO.setVectorName(compareRequestInfo[j].getGraphNames(), vectorMappingWithOriginalVector.get(graphUniqueKeyDTO.getVectorName()));
+                graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingWithOriginalVector.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), compareRequestInfo[j].getGraphNames());
 
               graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO);
             }
