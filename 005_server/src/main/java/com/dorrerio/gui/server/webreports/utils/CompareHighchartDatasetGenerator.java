@@ -221,7 +221,7 @@ public class CompareHighchartDatasetGenerator
                 // Non-derived vectors are remapped whatever skipVecMap says, and only for cases
                 // after the base case.
                 if(vectorMappingList.containsKey(graphUniqueKeyDTO.getVectorName()))
-                  graphUniqueKeyDTO.setVectorName(reqInfo[msrNum].getGraphNames(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()));
+                  graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), reqInfo[msrNum].getGraphNames());
               }
               //If graph is not collected for particular case then switch between overall vector and total group data
               if(cmpType == ReportUtils.COMPARE_REPORT)
@@ -531,7 +531,7 @@ public class CompareHighchartDatasetGenerator
               // Here the vector is remapped before getGenDTO, the reverse of the simple graph's
               // order, so getGenDTO sees the mapped name.
               if(vectorMappingList.containsKey(graphUniqueKeyDTO.getVectorName()))
-                graphUniqueKeyDTO.setVectorName(reqInfo[msrNum].getGraphNames(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()));
+                graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), reqInfo[msrNum].getGraphNames());
             }
             
             if(isNcMode)
@@ -848,7 +848,7 @@ public class CompareHighchartDatasetGenerator
             if(vectorMappingList != null && vectorMappingList.size() > 0 && msrNum > 0)
             {
               if(vectorMappingList.containsKey(graphUniqueKeyDTO.getVectorName()))
-                graphUniqueKeyDTO.setVectorName(reqInfo[msrNum].getGraphNames(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()));
+                graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), reqInfo[msrNum].getGraphNames());
             }
             
             percentileDataKey = new PercentileDataKey(1, reqInfo[msrNum].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
@@ -1549,7 +1549,7 @@ public class CompareHighchartDatasetGenerator
           else
           {
             if(vectorMappingList != null && vectorMappingList.size() > 0 && j > 0 && vectorMappingList.containsKey(graphUniqueKeyDTO.getVectorName()))
-              graphUniqueKeyDTO.setVectorName(reqInfo[j].getGraphNames(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()));
+              graphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), reqInfo[j].getGraphNames());
 
             percentileDataKey = new PercentileDataKey(0, reqInfo[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
           }
