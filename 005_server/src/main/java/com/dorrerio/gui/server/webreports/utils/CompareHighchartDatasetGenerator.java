@@ -1780,7 +1780,7 @@ public class CompareHighchartDatasetGenerator
             {
               GraphUniqueKeyDTO graphUniqueKeyDTO = graphInfo.getGraphUniqueKeyDTO();
               GraphUniqueKeyDTO newgraphUniqueKeyDTO = getGenDTO(reqInfo[j].getMsrName(), graphUniqueKeyDTO, reqInfo);
-              percentileDataKey = new PercentileDataKey(1, reqInfo[0].getTestRunDataType().getHMapKey(), newgraphUniqueKeyDTO,  "", false, "CONTROLLER");
+              percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), newgraphUniqueKeyDTO,  "", false, "CONTROLLER");
             }
             
             // Unlike the other methods, both derived and non-derived remapping here need
@@ -1807,9 +1807,9 @@ public class CompareHighchartDatasetGenerator
               }
             }
             else if(graphInfo.isDerived())
-              percentileDataKey = new PercentileDataKey(1, reqInfo[0].getTestRunDataType().getHMapKey(), null, graphInfo.getDerGraphFormula(), true, "CONTROLLER");
+              percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), null, graphInfo.getDerGraphFormula(), true, "CONTROLLER");
             else
-              percentileDataKey = new PercentileDataKey(1, reqInfo[0].getTestRunDataType().getHMapKey(), graphInfo.getGraphUniqueKeyDTO(),  "", false, "CONTROLLER");
+              percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), graphInfo.getGraphUniqueKeyDTO(),  "", false, "CONTROLLER");
            
             PercentileInfo percentileInfo1 = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, reqInfo[j].getArrPercentileDataDTO());
 
