@@ -2366,8 +2366,8 @@ public class CompareWORDReportProcessor extends ReportProcessor
 
                 // In the percentile branches keys are built with 0 as the first argument; the slab
                 // branches build them with 1. This derived key carries testRunKey and no graph
-                // key. The data type key always comes from the reference run, index 0.
-                compareReportKey = new PercentileDataKey(0, compareRequestInfo[0].getTestRunDataType().getHMapKey(), null, testRunKey, true, "CONTROLLER");
+                // key. The data type key comes from the run whose data is read.
+                compareReportKey = new PercentileDataKey(0, compareRequestInfo[cntTestRun].getTestRunDataType().getHMapKey(), null, testRunKey, true, "CONTROLLER");
 
                 percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(compareReportKey, this.compareRequestInfo[cntTestRun].getArrPercentileDataDTO());
                 if (percentileInfo == null)
@@ -2441,7 +2441,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
 
                  // The slab key carries the test run key and no graph key. It is built for each
                  // derived graph.
-                 slabCompareReportKey = new PercentileDataKey(1, compareRequestInfo[0].getTestRunDataType().getHMapKey(), null, testRunKey, true, "CONTROLLER");
+                 slabCompareReportKey = new PercentileDataKey(1, compareRequestInfo[cntTestRun].getTestRunDataType().getHMapKey(), null, testRunKey, true, "CONTROLLER");
 
                  slabPercentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(slabCompareReportKey, this.compareRequestInfo[cntTestRun].getArrPercentileDataDTO());
                  if (slabPercentileInfo == null)
@@ -2455,7 +2455,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
                      // fetched again each time from the reference run (index 0), not from the
                      // current run.
                      if (slabTableMetaInfo == null) {
-                       slabPercentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(slabCompareReportKey, this.compareRequestInfo[0].getArrPercentileDataDTO());
+                       slabPercentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(new PercentileDataKey(1, compareRequestInfo[0].getTestRunDataType().getHMapKey(), null, testRunKey, true, "CONTROLLER"), this.compareRequestInfo[0].getArrPercentileDataDTO());
                        // The slab labels come from the reference run's graph names and slab info.
                        slabTableMetaInfo = ReportUtils.getSlabInfoByGraphUniqueKeyDTO(null, this.compareRequestInfo[0].getGraphNames(), slabPercentileInfo.getArrSlabInfo());
                        if (templateGraphInfo.getScaleValue() == 1) {
@@ -2722,9 +2722,8 @@ public class CompareWORDReportProcessor extends ReportProcessor
                    cloneGraphName = ReportGraphUtils.validateTemplateGraphName(templateGraphInfo.getGraphName());
 
                  // Keys for non-derived percentile graphs carry the graph key and no test run key.
-                 // The data type key comes from the reference run, and the data from the current
-                 // run.
-                 PercentileInfo percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(new PercentileDataKey(0, this.compareRequestInfo[0].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER"), this.compareRequestInfo[cntTestRun].getArrPercentileDataDTO());
+                 // The data type key and the data come from the current run.
+                 PercentileInfo percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(new PercentileDataKey(0, this.compareRequestInfo[cntTestRun].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER"), this.compareRequestInfo[cntTestRun].getArrPercentileDataDTO());
 
                  if(percentileInfo == null)
                    Log.errorLog(className, "EnterChapterForEachGraphInner", "", "", "percentileInfo is null");
@@ -2820,7 +2819,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
                  String cloneGraphName = null;
 
                  // The slab key carries the graph key and no test run key.
-                 PercentileDataKey pdk = new PercentileDataKey(1, this.compareRequestInfo[0].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
+                 PercentileDataKey pdk = new PercentileDataKey(1, this.compareRequestInfo[cntTestRun].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, null, false, "CONTROLLER");
                  cloneGraphName = this.compareRequestInfo[0].getGraphNames().getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, true);
 
                  // fall back to the template graph name when the graph name is missing
@@ -3776,9 +3775,8 @@ public class CompareWORDReportProcessor extends ReportProcessor
         	  if(graphKeyDTO == null)
         	    continue;
         	  graphUniqueKeyDTO = graphKeyDTO;
-        	  
-        	  percentileDataKey =  new PercentileDataKey(1, compareRequestInfo[0].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER"); 
         	}
+        	percentileDataKey =  new PercentileDataKey(1, compareRequestInfo[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER"); 
         	
         	percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, compareRequestInfo[j].getArrPercentileDataDTO());
         	if(percentileInfo == null)
