@@ -192,6 +192,48 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void compareReportFindsTheSameServerSignatureOfTwoRunsTheSame() throws Exception
+  {
+    Path other = work.resolve("webapps/logs/TR1235");
+    try (Stream<Path> files = Files.walk(work.resolve("webapps/logs/TR1234")))
+    {
+      for (Path p : (Iterable<Path>) files::iterator)
+        if (!Files.isDirectory(p))
+        {
+          Path to = other.resolve(work.resolve("webapps/logs/TR1234").relativize(p).toString());
+          Files.createDirectories(to.getParent());
+          Files.copy(p, to);
+        }
+    }
+    for (String tr : new String[] {"TR1234", "TR1235"})
+    {
+      Files.createDirectories(work.resolve("webapps/logs/" + tr + "/server_signatures"));
+      Files.write(work.resolve("webapps/logs/" + tr + "/server_signatures/jvm.ssf"), "java 17\n".getBytes("UTF-8"));
+    }
+    try
+    {
+      ReportDataDTO dto = request("cmpsig");
+      dto.setMsrInfor(new String[] {"Base|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00", "Other|1235|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00"});
+      assertTrue(new ReportFactory().getReport(ReportUtils.COMPARE_REPORT, dto).doProcessing());
+      JSONArray rows = (JSONArray) new org.json.simple.parser.JSONParser().parse(text("compareReports/cmpsig/compare.report"));
+      JSONArray signature = null;
+      for (Object row : rows)
+        if (((JSONArray) row).contains("Server Signature - jvm"))
+          signature = (JSONArray) row;
+      assertEquals(signature.toString(), "Same", signature.get(13));
+    }
+    finally
+    {
+      try (Stream<Path> files = Files.walk(other))
+      {
+        files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+      }
+      Files.delete(work.resolve("webapps/logs/TR1234/server_signatures/jvm.ssf"));
+      Files.delete(work.resolve("webapps/logs/TR1234/server_signatures"));
+    }
+  }
+
+  @Test
   public void customPdfReportLaysOutTheWidgetsOfTheFavorite() throws Exception
   {
     String params = "reportType!11&rptName!pdf1&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!3&templateName!reportPdf";
