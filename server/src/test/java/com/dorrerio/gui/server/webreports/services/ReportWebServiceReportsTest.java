@@ -181,6 +181,19 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void compareHtmlReportMadeAgainUnderItsNameKeepsNoFileOfTheOldOne() throws Exception
+  {
+    ReportDataDTO dto = request("cmp2");
+    dto.setMsrInfor(new String[] {"Base|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00", "Again|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00"});
+    assertTrue(new ReportFactory().getReport(ReportUtils.Cmp_HTML_Report, dto).doProcessing());
+    Path old = work.resolve("webapps/logs/TR1234/reports/compareHTMLReports/cmp2/html/NSChart99_0.html");
+    Files.write(old, "a chart of the earlier report".getBytes("UTF-8"));
+    assertTrue(new ReportFactory().getReport(ReportUtils.Cmp_HTML_Report, dto).doProcessing());
+    assertFalse(Files.exists(old));
+    assertTrue(text("compareHTMLReports/cmp2/html/NSGraphSummary.html").contains("Running Vusers"));
+  }
+
+  @Test
   public void compareWordReportSetsTwoRunsSideBySide() throws Exception
   {
     ReportDataDTO dto = request("cmpw1");
