@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -937,7 +938,12 @@ public ArrayList<Object> getTBTRDFromOtherDC(MultiDCExcelReportInfo ndPublicInfo
       File destReportFullName = new File(reportPath);
       String tempReportName = reportPath.substring(0,reportPath.lastIndexOf(".")) + "Temp" + reportPath.substring(reportPath.lastIndexOf("."));
       File tempReportFullName = new File(tempReportName);
-      wb = WorkbookFactory.create(destReportFullName);
+      FileInputStream in = new FileInputStream(destReportFullName);
+      try {
+        wb = WorkbookFactory.create(in);
+      } finally {
+        in.close();
+      }
       int formulaSheetCount = 0;
       int noOfSheets = wb.getNumberOfSheets();
       
@@ -1078,11 +1084,22 @@ public ArrayList<Object> getTBTRDFromOtherDC(MultiDCExcelReportInfo ndPublicInfo
       if (wb instanceof XSSFWorkbook) {
        wb= new SXSSFWorkbook((XSSFWorkbook) wb);
       }
-      wb.write(fileOut);
-      destReportFullName.delete();
-      tempReportFullName.renameTo(destReportFullName);
-      fileOut.flush();
-      fileOut.close();
+      try {
+        wb.write(fileOut);
+        fileOut.flush();
+      } finally {
+        fileOut.close();
+      }
+      if(!destReportFullName.delete())
+      {
+        Log.errorLog(className, "updateDataAndRemoveFormulaFromReport", "", "", "Unable to delete file " + destReportFullName.getPath());
+        return false;
+      }
+      if(!tempReportFullName.renameTo(destReportFullName))
+      {
+        Log.errorLog(className, "updateDataAndRemoveFormulaFromReport", "", "", "Unable to rename file " + tempReportFullName.getPath());
+        return false;
+      }
       return true;
     }
     catch(Exception ex)
