@@ -143,6 +143,14 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void htmlReportWithoutSettingsSummarizesTheRunsMetrics() throws Exception
+  {
+    assertTrue(new ReportFactory().getReport(ReportUtils.HTML_REPORT, request("html2")).doProcessing());
+    String summary = text("htmlReports/html2/html/metricsSummary.html").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+    assertTrue(summary, summary.contains("CPU Utilization (Pct) - AppTier>Server1 20 32 26 4.243 32 30"));
+  }
+
+  @Test
   public void wordReportHoldsTheRunsMetricsAndCharts() throws Exception
   {
     Files.createDirectories(work.resolve("bin")); // the chart renderer: a blank PNG per chart JSON
