@@ -842,7 +842,7 @@ public class HTMLReportGeneration extends ReportGeneration{
            else if(reportSetting.isMetricsSummaryEnabled())
              pw.println("<body onload='loadFile(\"metricsSummary.html\")'>");
            else if(reportSetting.isMetricsChartsEnabled())
-            pw.println("<body onload='loadFile(\"" + "NSChart1_-1.html" + "\")'>");
+            pw.println("<body onload='loadFile(\"" + "NSChart0_-1.html" + "\")'>");
          }
          else
            pw.println("<body onload='loadFile(\"metricsSummary.html\")'>");
