@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfReader;
 
 /**
@@ -69,5 +72,36 @@ public class ReportsTableExportTest
     String rtf = new String(Files.readAllBytes(new File(doc).toPath()), "ISO-8859-1");
     assertTrue(rtf.startsWith("{\\rtf"));
     assertTrue(rtf.contains("Disk Full") && rtf.contains("Severity"));
+  }
+
+  @Test
+  public void landscapePdfIsALandscapePdf() throws Exception
+  {
+    // the alert baseline download asks for a landscape page for its three-column table
+    ArrayList<Object> tables = new ArrayList<Object>();
+    tables.add(new String[][] {table[1], table[2]});
+    ArrayList<Object> headers = new ArrayList<Object>();
+    headers.add(table[0]);
+    String pdf = PDF.generatePDF("Baselines", "AlertBaselineReport", "", tables, new ArrayList<Object>(Arrays.asList("Rules")), headers, null, null, "TestRun : 1234", true);
+    PdfReader reader = new PdfReader(pdf);
+    Rectangle page = reader.getPageSizeWithRotation(1);
+    reader.close();
+    assertTrue(page.getWidth() + "x" + page.getHeight(), page.getWidth() > page.getHeight());
+  }
+
+  @Test
+  public void longPdfTableRepeatsOnlyItsHeaderRow() throws Exception
+  {
+    String[][] rows = new String[201][];
+    rows[0] = table[0];
+    for (int r = 1; r < rows.length; r++)
+      rows[r] = new String[] {r + "", "Rule " + r, "Minor"};
+    String pdf = PDF.generatePDF("Alert History", "AlertActionHistoryReport", "", new String[] {"TestRun : 1234"}, "", rows, 3, "", null, "", (String[][]) null, 0, "", "");
+    PdfReader reader = new PdfReader(pdf);
+    int pages = reader.getNumberOfPages();
+    String lastPage = new String(reader.getPageContent(pages), "ISO-8859-1");
+    reader.close();
+    assertTrue(pages + " pages", pages > 1);
+    assertTrue(lastPage, lastPage.contains("Rule 200") && lastPage.contains("Severity"));
   }
 }
