@@ -86,4 +86,15 @@ public class CoreBaseUtilitiesTest
     assertEquals("Good Friday", Event_Days.getSpecialDay("04/18/2025"));
     assertFalse("Black Friday".equals(Event_Days.getSpecialDay("11/29/2025")));
   }
+
+  @Test
+  public void twoDigitYearDatesAndEscapedBackslashes() throws Exception
+  {
+    // the client's alert windows pass "MM/dd/yy HH:mm:ss" as well as four-digit years
+    long expected = new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse("01/02/2025 10:00:00").getTime();
+    assertEquals(expected, rptUtilsBean.convertDateToMilliSec("01/02/25 10:00:00"));
+    assertEquals(expected, rptUtilsBean.convertDateToMilliSec("01/02/2025 10:00:00"));
+    // a command's message with a Windows path: an escaped backslash stays a backslash
+    assertEquals("C:\\temp\\new\tdone\n", rptUtilsBean.replaceSpecialCharacter("C:\\\\temp\\\\new\\tdone\\n"));
+  }
 }
