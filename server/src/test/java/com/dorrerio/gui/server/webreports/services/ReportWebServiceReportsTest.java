@@ -329,6 +329,18 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void regeneratedStatsReportKeepsNoChartOfTheOldOne() throws Exception
+  {
+    File old = new File(work.toFile(), "webapps/logs/TR1234/reports/statsReports/stats2/images/netstorm_Old_Graph.png");
+    old.getParentFile().mkdirs();
+    Files.write(old.toPath(), new byte[] {1});
+    String params = "reportType!7&rptName!stats2&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!0&includeChart!false";
+    assertTrue(new ReportWebService().generateReport(params, "admin", TR + "", "false", "", "", "", "false"));
+    assertFalse(old.exists());
+    assertTrue(text("statsReports/stats2/stats.json").contains("CPU Utilization (Pct)"));
+  }
+
+  @Test
   public void trendCompareListsTheRunsOfTheScenarioFromTheController() throws Exception
   {
     Files.createDirectories(work.resolve("bin"));
