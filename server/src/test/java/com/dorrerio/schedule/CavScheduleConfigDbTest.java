@@ -109,6 +109,40 @@ public class CavScheduleConfigDbTest
     assertEquals(Arrays.asList("later", "once"), new ArrayList<String>(tasks().keySet()));
   }
 
+  @Test
+  public void aTaskWithoutARunTimeDoesNotStopTheTasksAfterIt() throws Exception
+  {
+    List<String> posted = new ArrayList<String>();
+    HttpServer service = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    service.createContext("/DashboardServer/tsSuite/testSuiteTestCase/runTestSuiteFromSch", exchange -> {
+      posted.add(exchange.getRequestURI().getPath());
+      exchange.sendResponseHeaders(200, -1);
+      exchange.close();
+    });
+    service.start();
+    try
+    {
+      long now = System.currentTimeMillis();
+      repository.insert(CavScheduleProcessorHandler.SCHEDULE_COLLECTION, "{\"taskId\":\"blank\",\"taskType\":\"TestSuiteTask\","
+          + "\"taskReq\":{\"testSuiteName\":\"suiteblank\"},\"nextRunTime\":\"\",\"interval\":0,\"status\":\"NEW\"}", null);
+      insertTask("afterBlank", now - 1000, 0);
+      new CavScheduleProcessorHandler(() -> "http://localhost:" + service.getAddress().getPort()).processDueTasks(now);
+
+      assertEquals(1, posted.size());
+      assertEquals("DONE", tasks().get("afterBlank").get("status"));
+    }
+    finally
+    {
+      service.stop(0);
+      for (String taskId : new String[] {"blank", "afterBlank"})
+      {
+        JSONObject filter = new JSONObject();
+        filter.put("taskId", taskId);
+        repository.delete(CavScheduleProcessorHandler.SCHEDULE_COLLECTION, filter);
+      }
+    }
+  }
+
   private void insertTask(String taskId, long nextRunTime, long interval)
   {
     repository.insert(CavScheduleProcessorHandler.SCHEDULE_COLLECTION, "{\"taskId\":\"" + taskId + "\",\"taskType\":\"TestSuiteTask\","
