@@ -38,7 +38,7 @@ public class AuditLogProcessor
   {
     if (date == null || date.trim().equals(""))
       return defaultValue;
-    for (String format : new String[] {UserActivityLogs.TIME_FORMAT, "MM-dd-yyyy HH:mm:ss", "MM-dd-yyyy HH:mm", "MM/dd/yyyy HH:mm:ss", "MM/dd/yy HH:mm:ss"})
+    for (String format : new String[] {UserActivityLogs.TIME_FORMAT, "MM-dd-yyyy HH:mm:ss", "MM-dd-yyyy HH:mm", "MM/dd/yy HH:mm:ss", "MM/dd/yyyy HH:mm:ss"})
       if (ExecutionDateTime.isValidDate(date, format))
         return ExecutionDateTime.convertFormattedDateToMilliscond(date, format, TimeZone.getDefault());
     return defaultValue;
