@@ -46,6 +46,8 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import org.apache.commons.io.FileUtils;
+
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
 import pac1.Bean.DashboardConfigProperties;
@@ -3397,8 +3399,8 @@ public class WordReportProcessor extends ReportProcessor
       File dir=new File(wordsReportNameDir);
       if(dir.exists())
       {
-        dir.delete();
-        Log.errorLog(className, "createHTMLReportDirectory", "", "", "wordsReportNameDir=" + wordsReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + dir.delete());
+        boolean deleted = FileUtils.deleteQuietly(dir);
+        Log.errorLog(className, "createHTMLReportDirectory", "", "", "wordsReportNameDir=" + wordsReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + deleted);
       }
       dir.mkdirs();
       if (debugLevel > 0)
