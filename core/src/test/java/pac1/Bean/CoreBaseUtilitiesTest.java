@@ -97,4 +97,12 @@ public class CoreBaseUtilitiesTest
     // a command's message with a Windows path: an escaped backslash stays a backslash
     assertEquals("C:\\temp\\new\tdone\n", rptUtilsBean.replaceSpecialCharacter("C:\\\\temp\\\\new\\tdone\\n"));
   }
+
+  @Test
+  public void decimalDigitsRoundAShownHalfUp()
+  {
+    // 1.005 and 2.675 are held as doubles just below the half; their shown half rounds up
+    assertEquals(1.01, TimeBasedDataUtils.addDecimalDigits(1.005, 2), 0);
+    assertEquals(2.68, TimeBasedDataUtils.addDecimalDigits(2.675, 2), 0);
+  }
 }
