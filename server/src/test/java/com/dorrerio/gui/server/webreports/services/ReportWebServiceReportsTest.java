@@ -163,6 +163,32 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void multiAxisChartsGetValidYAxisOptions() throws Exception
+  {
+    String data = "[{\"name\":\"a\",\"data\":[[0,5.0],[1,70.0]]},{\"name\":\"b\",\"data\":[[0,3.0],[1,4.0]]}]";
+    String[] titles = {"a", "b"};
+    String[] colors = {"'#ff0000'", "'#0000ff'"};
+    for (String threshold : new String[] {"NA", "50"})
+      for (int kind : new int[] {ReportUtils.MultiAxis_CHART, ReportUtils.DUAL_AXIS_BAR_LINE})
+      {
+        java.util.ArrayList<String[]> thresholds = new java.util.ArrayList<String[]>();
+        for (String color : new String[] {"rgb(255, 102, 0)", "rgb(26, 117, 255)", "rgb(255, 0, 0)"})
+          thresholds.add(new String[] {threshold, color});
+        String yAxis = new com.dorrerio.gui.server.webreports.utils.HighchartCreatorFactoryReports().getYAxisForMultiAxisGraph(2, titles, colors, thresholds, data, kind);
+        org.mozilla.javascript.Context cx = org.mozilla.javascript.Context.enter();
+        try
+        {
+          // the chart's options take the axes as a script literal: it must evaluate
+          cx.evaluateString(cx.initStandardObjects(), "[" + yAxis + "]", "yAxis", 1, null);
+        }
+        finally
+        {
+          org.mozilla.javascript.Context.exit();
+        }
+      }
+  }
+
+  @Test
   public void excelReportFillsTheTemplatesCellsFromTheRun() throws Exception
   {
     ReportDataDTO dto = request("excel1");
