@@ -432,9 +432,9 @@ public void setVisibleGraphTimeSeries(TimeSeries visibleGraphTimeSeries) {
   {
     try 
     {
-      // new BigDecimal(double) takes the exact binary value, and NaN or infinity throw, so 0 is
+      // BigDecimal.valueOf takes the value as it is shown, and NaN or infinity throw, so 0 is
       // returned for them.
-      return new BigDecimal(value).setScale(3,BigDecimal.ROUND_HALF_UP).doubleValue();
+      return BigDecimal.valueOf(value).setScale(3,BigDecimal.ROUND_HALF_UP).doubleValue();
     }catch (Exception e)
     {
       return 0;
