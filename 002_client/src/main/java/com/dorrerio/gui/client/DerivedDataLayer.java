@@ -1004,13 +1004,13 @@ public class DerivedDataLayer {
 
   /**
    * Rounds to three decimals, half up, so 2.34567 becomes 2.346 and 1.0004 becomes 1.0. NaN or
-   * infinity makes the BigDecimal constructor throw, so such values come back as 0.
+   * infinity makes BigDecimal.valueOf throw, so such values come back as 0.
    */
   private double getDoubleValue(double value)
   {
     try
     {
-      return new BigDecimal(value).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+      return BigDecimal.valueOf(value).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     catch(Exception ex)
     {
