@@ -531,9 +531,9 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
   }
   
   	private double getDoubleValue(double n) {
-	    // Rounds half-up to 3 decimals from the exact binary value, e.g. 0.1236 becomes 0.124; NaN
-	    // or infinite input makes the BigDecimal constructor throw NumberFormatException.
-	    BigDecimal bd = new BigDecimal(n).setScale(3,BigDecimal.ROUND_HALF_UP);
+	    // Rounds half-up to 3 decimals from the value as it is shown, e.g. 0.1236 becomes 0.124; NaN
+	    // or infinite input makes BigDecimal.valueOf throw NumberFormatException.
+	    BigDecimal bd = BigDecimal.valueOf(n).setScale(3,BigDecimal.ROUND_HALF_UP);
 			return bd.doubleValue();
 
 	}
