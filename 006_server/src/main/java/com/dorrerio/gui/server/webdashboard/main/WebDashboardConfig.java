@@ -418,7 +418,7 @@ public class WebDashboardConfig
       webDashboardConfigDTO.setEnableCrosshairInChart(isEnableCrosshair);
       webDashboardConfigDTO.setEnableGridLineInChart(isEnableGridLine);
       webDashboardConfigDTO.setEnableDynamicWebDashboard(enableDynamicWebDashboard);
-      webDashboardConfigDTO.setEnableWidgetWiseUpdate(1);
+      webDashboardConfigDTO.setEnableWidgetWiseUpdate(enableWidgetWiseUpdate);
       webDashboardConfigDTO.setExecuteRefreshOutsideAngularZone(executeRefreshOutsideAngularZone);
       webDashboardConfigDTO.setDebugLevelValue(debugLevelValue);
       webDashboardConfigDTO.setArrPercentileValues(percentileList);
@@ -578,8 +578,8 @@ private void getWDColors() {
             Log.debugLogAlways(className, "getWDColors", "", "", "WDColor.JSON.bkp file exists.So copying from backup file.");
             try 
             {
-              // The copy logs and swallows its own errors, so parsing is still attempted. An
-              // absent or partial file then shows up as an exception caught just below.
+              // The copy logs and rethrows its own errors, so parsing is skipped when the
+              // restore fails. The exception is caught just below.
               copyFileUsingStream(backupFile, wdColorFile);
               try (FileReader reader = new FileReader(wdColorFile)) {
                 wdColor = gson.fromJson(reader , WDColor.class);
@@ -616,12 +616,13 @@ private void getWDColors() {
   
 	/**
 	 * Copies source to dest byte for byte and replaces any existing content of dest. Errors are
-	 * logged, not thrown, despite the throws clause.
+	 * logged and rethrown, and a partly written dest is removed.
 	 */
 	private static void copyFileUsingStream(File source, File dest) throws IOException {
 		Log.debugLog(className, "copyFileUsingStream", "", "", "Method Called.");
 		InputStream is = null;
 		OutputStream os = null;
+		boolean copied = false;
 		try {
 			is = new FileInputStream(source);
 			os = new FileOutputStream(dest);
@@ -632,11 +633,24 @@ private void getWDColors() {
 			while ((length = is.read(buffer)) > 0) {
 				os.write(buffer, 0, length);
 			}
-			is.close();
-			os.close();
+			copied = true;
 		}
 		catch (Exception e) {
 			Log.stackTraceLog(className, "copyFileUsingStream", "", "", "", e);
+			throw e;
+		}
+		finally {
+			try {
+				if (os != null) {
+					os.close();
+					if (!copied)
+						dest.delete();
+				}
+			}
+			finally {
+				if (is != null)
+					is.close();
+			}
 		}
 	}
 
