@@ -272,7 +272,7 @@ public class WebDashboardConfig
       String transactionInAutoMode = propertyObj.getKeyWordValue("transactionInAutoMode", "true");
       String refreshInterval = Config.getIntValue("netstorm.execution.percentiles.refreshInterval", "5");
       int enableDynamicWebDashboard = Integer.parseInt(propertyObj.getKeyWordValue("enabledynamicwebdashboard", "0"));
-      Integer.parseInt(propertyObj.getKeyWordValue("enableWidgetWiseUpdate", "1"));
+      int enableWidgetWiseUpdate = Integer.parseInt(propertyObj.getKeyWordValue("enableWidgetWiseUpdate", "1"));
       int executeRefreshOutsideAngularZone = Integer.parseInt(propertyObj.getKeyWordValue("executeRefreshOutsideAngularZone", "0"));
       int dynamicWDRefreshInterval = Integer.parseInt(propertyObj.getKeyWordValue("dynamicWDRefreshInterval", "15"));
       int enableMonitorStatus = Integer.parseInt(propertyObj.getKeyWordValue("netstorm.execution.enablemonitorstatus", "1"));
@@ -403,7 +403,7 @@ public class WebDashboardConfig
       webDashboardConfigDTO.setEnableCrosshairInChart(enableCrosshairInChart);
       webDashboardConfigDTO.setEnableGridLineInChart(enableGridLineInChart);
       webDashboardConfigDTO.setEnableDynamicWebDashboard(enableDynamicWebDashboard);
-      webDashboardConfigDTO.setEnableWidgetWiseUpdate(1);
+      webDashboardConfigDTO.setEnableWidgetWiseUpdate(enableWidgetWiseUpdate);
       webDashboardConfigDTO.setExecuteRefreshOutsideAngularZone(executeRefreshOutsideAngularZone);
       webDashboardConfigDTO.setDebugLevelValue(debugLevel);
       webDashboardConfigDTO.setArrPercentileValues(percentileValues);
@@ -555,8 +555,7 @@ public class WebDashboardConfig
             Log.debugLogAlways(className, "getWDColors", "", "", "WDColor.JSON.bkp file exists.So copying from backup file.");
             try {
               // This overwrites any directory-free path at fileLoc. Copy errors are logged inside
-              // copyFileUsingStream and not thrown, so the parse below may see a partial file or
-              // none at all.
+              // copyFileUsingStream and rethrown, so the parse below is skipped when it fails.
               copyFileUsingStream(wdColorBkpjsonFile, wdColorjsonFile);
               try (FileReader reader = new FileReader(fileLoc)) {
                 wdColor = gson.fromJson(reader,
@@ -592,12 +591,13 @@ public class WebDashboardConfig
     }
   /**
    * Copies the file byte for byte, 1024 bytes per read, replacing any existing destination. Errors
-   * are logged and swallowed, so callers cannot tell from the return whether the copy succeeded.
+   * are logged and rethrown, and a partly written destination is removed.
    */
   private static void copyFileUsingStream(File source, File dest) throws IOException {
     Log.debugLog("WebDashboardConfig", "copyFileUsingStream", "", "", "Method Called.");
     InputStream is = null;
     OutputStream os = null;
+    boolean copied = false;
     try {
       is = new FileInputStream(source);
       os = new FileOutputStream(dest);
@@ -607,12 +607,26 @@ public class WebDashboardConfig
       while ((length = is.read(buffer)) > 0) {
         os.write(buffer, 0, length);
       }
-      is.close();
-      os.close();
+      copied = true;
     }
     catch (Exception ex)
     {
       Log.stackTraceLog("WebDashboardConfig", "copyFileUsingStream", "", "", "", ex);
+      throw ex;
+    }
+    finally
+    {
+      try {
+        if (os != null) {
+          os.close();
+          if (!copied)
+            dest.delete();
+        }
+      }
+      finally {
+        if (is != null)
+          is.close();
+      }
     }
   }
   
