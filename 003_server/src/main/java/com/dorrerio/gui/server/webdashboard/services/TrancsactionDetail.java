@@ -186,7 +186,7 @@ public class TrancsactionDetail {
         return headerList;
     }    
      public static double round(double value , int places){
-            BigDecimal bd = new BigDecimal(value);
+            BigDecimal bd = BigDecimal.valueOf(value);
             bd = bd.setScale(places , RoundingMode.HALF_UP);
             return bd.doubleValue();
     }
