@@ -557,6 +557,30 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void tabularWidgetImportsAnUploadedCsvFileWithAnUpperCaseExtension() throws Exception
+  {
+    File dir = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/tabularFile/tester");
+    HttpURLConnection con = upload("WidgetDataService/uploadFile?userName=tester", "SALES.CSV", "region,amount\nnorth,10\n".getBytes("UTF-8"));
+    assertEquals(200, con.getResponseCode());
+    String file;
+    try (InputStream in = con.getInputStream())
+    {
+      file = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().get("file").getAsString();
+    }
+    try
+    {
+      JsonObject table = call("WidgetDataService/fileImport?userName=tester", "{\"filePath\":\"" + file + "\",\"delimiter\":\",\",\"uploadFile\":true,\"userName\":\"tester\"}").getAsJsonObject();
+      assertEquals(table.toString(), "[\"region\",\"amount\"]", String.valueOf(table.get("column")));
+      assertEquals("[\"north+,10\"]", table.get("Data").toString());
+    }
+    finally
+    {
+      new File(dir, file).delete();
+      new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/images/" + file).delete();
+    }
+  }
+
+  @Test
   public void registeredNFDataSourceIsSavedUntilDeregistered() throws Exception
   {
     File saved = new File(Config.getWorkPath() + "/webapps/sys/nfconfiguration.json");
