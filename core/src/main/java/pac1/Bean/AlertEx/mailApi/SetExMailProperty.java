@@ -30,6 +30,7 @@ public class SetExMailProperty
 
   public void setSmtpProperty(AlertSetting alertSetting)
   {
+    smtpProperty = alertSetting;
     if (alertSetting == null)
       return;
     if (alertSetting.getSMTPHost() != null && !alertSetting.getSMTPHost().trim().equals(""))
