@@ -3224,6 +3224,10 @@ public class AlertEngine implements AlertDataPacketObserver
         // run.
         baselineContainer.setEpochTime(nsListener.getTestRunData(nsListener.getPrimaryRunningTR(), className).getEpochTimeStamp());//Getting current running test epoc
         boolean isDeleted = baselineContainer.deleteBaseline(alertExRuleManageDTO);
+        // The rules keep the index of their baseline too; it moved with the deleted ones.
+        for (int i = 0; isDeleted && arrAlertRules != null && i < arrAlertRules.length && i < baselineContainer.getArrBaselineData().length; i++)
+          if (arrAlertRules[i] != null && baselineContainer.getArrBaselineData()[i] != null)
+            arrAlertRules[i].setBaselineConfigIdx(baselineContainer.getArrBaselineData()[i].getBaselineIdx());
         alertExRuleManageDTO.setStatus(isDeleted);
         return;
       }
