@@ -113,4 +113,31 @@ public class AlertExRuleEvaluationTest
     container.onNewSample(day + 86400000L + 3600000L, true, (byte) 0); // next day, 01:00
     assertEquals(20, container.getBaselineAvg(0, (byte) 0, (byte) 0, (byte) 0), 0);
   }
+
+  /** Deleting baselines leaves a rule on the baseline it uses, and refuses the whole request while one of them is used. */
+  @Test
+  public void deletingAnEarlierBaselineKeepsTheRulesBaseline()
+  {
+    BaselineContainer container = new BaselineContainer();
+    for (String name : new String[]{"weekdays", "weekends"})
+    {
+      BaselineConfig config = new BaselineConfig();
+      config.setBaselineName(name);
+      AlertExRuleManageDTO add = new AlertExRuleManageDTO("admin");
+      add.setBaselineDTO(new BaselineDTO());
+      add.getBaselineDTO().setBaselineConfig(config);
+      assertTrue(container.addBaseline(add));
+    }
+    container.getBaselineIdxIncRefCount(0, "weekends");
+
+    AlertExRuleManageDTO delete = new AlertExRuleManageDTO("admin");
+    delete.setBaselineDTO(new BaselineDTO());
+    delete.getBaselineDTO().setBaselineNames(new String[]{"weekdays", "weekends"});
+    assertFalse(container.deleteBaseline(delete));
+    assertEquals(2, container.getArrBaselineConfig().size());
+
+    delete.getBaselineDTO().setBaselineNames(new String[]{"weekdays"});
+    assertTrue(container.deleteBaseline(delete));
+    assertEquals("weekends", container.getBaselineName(container.getArrBaselineData()[0].getBaselineIdx()));
+  }
 }
