@@ -76,6 +76,35 @@ public class AlertExRuleEvaluationTest
     assertNull(generator.generateCapacityAlert(mgd, rule, 0, info));
   }
 
+  /** Where the default locale writes a decimal comma, an alert on a fractional value is still made, with its value in the message. */
+  @Test
+  public void capacityAlertOfFractionalValueUnderDecimalCommaLocale()
+  {
+    java.util.Locale saved = java.util.Locale.getDefault();
+    java.util.Locale.setDefault(java.util.Locale.GERMANY);
+    try
+    {
+      AlertRulePerVector vector = new AlertRulePerVector();
+      vector.setVectorName("T1>S1");
+      AlertRule rule = newRule(vector);
+      rule.setCapacityOperator((byte) 1); // GreaterThan
+      rule.setCapacityCritical(90);
+      rule.setCapacityMajor(70);
+      rule.setCapacityMinor(50);
+      MovingGraphData mgd = new MovingGraphData();
+      mgd.init(2);
+      addSample(mgd, 40);
+      addSample(mgd, 70.5); // average 55.25: minor
+      ActiveAlerts alert = new AlertGenerator(1, (byte) 0).generateCapacityAlert(mgd, rule, 0, new AlertExInfo());
+      assertEquals(1, alert.getSeverity());
+      assertTrue(alert.getAlertMsg(), alert.getAlertMsg().endsWith("(T1>S1: 55.25)"));
+    }
+    finally
+    {
+      java.util.Locale.setDefault(saved);
+    }
+  }
+
   @Test
   public void behaviorAlertComparesChangeFromBaseline()
   {
