@@ -50,8 +50,23 @@ public class DBConnection
   {
     Log.debugLog(className, "getResultSet", "", "", "query = " + query);
     java.sql.Statement statement = getConnection().createStatement();
-    statement.closeOnCompletion();
-    return statement.executeQuery(query);
+    try
+    {
+      statement.closeOnCompletion();
+      return statement.executeQuery(query);
+    }
+    catch(SQLException | RuntimeException e)
+    {
+      try
+      {
+        statement.close();
+      }
+      catch(SQLException ce)
+      {
+        e.addSuppressed(ce);
+      }
+      throw e;
+    }
   }
 
   /** Runs the query with its '?' values, in order; closed as getResultSet. */
