@@ -90,6 +90,24 @@ public class HarWebServicesReportsTest
   }
 
   @Test
+  public void timeToInteractiveCountsOnlyTheScriptsOfTheFirstPage() throws Exception
+  {
+    File dir = new File(workDir, "webapps/logs/TR" + TEST_RUN + "/har");
+    dir.mkdirs();
+    String twoPages = "{\"log\":{\"pages\":[{\"id\":\"p1\",\"title\":\"Home\",\"startedDateTime\":\"2024-01-01T10:00:00.000+00:00\",\"pageTimings\":{\"onContentLoad\":500,\"onLoad\":1000}},"
+        + "{\"id\":\"p2\",\"title\":\"Cart\",\"startedDateTime\":\"2024-01-01T10:00:05.000+00:00\",\"pageTimings\":{\"onContentLoad\":400,\"onLoad\":800}}],"
+        + "\"entries\":[{\"pageref\":\"p1\",\"startedDateTime\":\"2024-01-01T10:00:00.100+00:00\",\"time\":300,\"request\":{\"url\":\"http://host/app.js\"}},"
+        + "{\"pageref\":\"p2\",\"startedDateTime\":\"2024-01-01T10:00:05.100+00:00\",\"time\":200,\"request\":{\"url\":\"http://host/cart.js\"}}]}}";
+    Files.write(new File(dir, "twoPages.har").toPath(), twoPages.getBytes());
+
+    MultivaluedHashMap<String, String> params = new MultivaluedHashMap<String, String>();
+    params.add("fileName", "/webapps/logs/TR" + TEST_RUN + "/har/twoPages.har");
+    JsonObject tti = JsonParser.parseString((String) service(params).getrptHarTimeToInteractiveNew().getEntity()).getAsJsonObject();
+    // the second page's script does not count: the first page is interactive at DOM content loaded
+    assertEquals(500, tti.get("timeToInteractive").getAsDouble(), 0.001);
+  }
+
+  @Test
   public void countsAndAveragesThePageRecordsOfTheTestRun() throws Exception
   {
     try (Connection conn = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", ""); Statement st = conn.createStatement())
