@@ -75,4 +75,30 @@ public class ThreadDumpManagerTest
     assertTrue(lines.toString(), lines.contains("ProfileA|S1|STOPPED|0|-"));
     assertTrue(lines.toString(), lines.contains("ProfileA|S2|STOPPED|0|-"));
   }
+
+  @Test
+  public void statusFileKeepsEverySchedulesLineOfTheStartedProfile() throws Exception
+  {
+    ThreadDumpManager manager = new ThreadDumpManager(new NetstormListener());
+    File status = new File(Config.getWorkPath() + "/webapps/thread_dump_schedule/SchTDStatus.txt");
+
+    send(manager, request("ProfileC", "START", "START", "S1", "S2"));
+    List<String> lines = Files.readAllLines(status.toPath());
+    send(manager, request("ProfileC", "STOP", "STOP", "S1", "S2"));
+    assertTrue(lines.toString(), lines.contains("ProfileC|S1|RUNNING|0|-"));
+    assertTrue(lines.toString(), lines.contains("ProfileC|S2|RUNNING|0|-"));
+  }
+
+  @Test
+  public void profileWhoseScheduleHasNoServersIsOver() throws Exception
+  {
+    ThreadDumpManager manager = new ThreadDumpManager(new NetstormListener());
+    ThreadDumpReqDTO req = request("ProfileD", "START", "START", "S1");
+    req.getThreadDumpScheduleInfo().get("S1").getSchServerInstances().clear();
+
+    send(manager, req);
+    ThreadDumpReqDTO stored = manager.getThreadDumpSchProfileToMap().get("1234");
+    assertEquals("OVER", stored.getThreadDumpScheduleInfo().get("S1").getScheduleStatus());
+    assertEquals("OVER", stored.getSchProfileStatus());
+  }
 }
