@@ -258,9 +258,9 @@ public class TierGroupGraphMapping {
 						String tierName = iter.next();
 						Pattern pattern = Pattern.compile(listTierGrp.get(j).getTierName());
 						Matcher match = pattern.matcher(tierName);
-						// lookingAt needs only the start of the tier name to match. The pattern
-						// "Pay" therefore accepts the tier "Payment".
-						if(match.lookingAt())
+						// The whole tier name must match: the pattern "Pay" does not accept the
+						// tier "Payment".
+						if(match.matches())
 						{
 							tempMappedTierInfo.setDerivedFormula(listTierGrp.get(j).getDerivedFormula());
 							tempMappedTierInfo.setTierName(tierName);
@@ -280,15 +280,16 @@ public class TierGroupGraphMapping {
 							//Before using MappedTierInfo check if graph name and group name are mention. Other wise return error.
 							String groupName = mappedTierInfo.getGroupName();
 							String graphName = mappedTierInfo.getGraphName();
-							// Only the error text is set here, not errorCode. Tiers added before
-							// this point stay in tierMap.
+							// Tiers added before this point stay in tierMap.
 							if(groupName==null)
 							{
+								trDTO.setErrorCode(1);
 								trDTO.setError("Group Name field is not provided in TierGroupGraphMapping.JSON file");
 								return;
 							}
 							if(graphName==null)
 							{
+								trDTO.setErrorCode(1);
 								trDTO.setError("Graph Name field is not provided in TierGroupGraphMapping.JSON file");
 								return;
 							}
