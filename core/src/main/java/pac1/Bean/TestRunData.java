@@ -337,7 +337,7 @@ public class TestRunData implements Serializable, Cloneable
     hMapTimeBasedTestRunData.put(key, tbtrd);
   }
 
-  public void updateTBRDObject(TimeBasedTestRunData tbtrd, String key)
+  public synchronized void updateTBRDObject(TimeBasedTestRunData tbtrd, String key)
   {
     hMapTimeBasedTestRunData.put(key, tbtrd);
   }
