@@ -2023,7 +2023,7 @@ public class DashboardClientRequestHandler {
                         Log.errorLog(className, "updateUserPropInTestRunData", "", "", "Error in generating TBTRD based on changed favorite. Key = "+testRunDataType.getHMapKey());
                         return;
                     }
-                    objTestRunData.hMapTimeBasedTestRunData.put(favUniqueValue.getDataKey(), timeBasedTestRunDataNew);//add new tbtrn data with favorite
+                    objTestRunData.insertDataInHashMap(favUniqueValue.getDataKey(), timeBasedTestRunDataNew);//add new tbtrn data with favorite
                 }
             }
 
