@@ -961,12 +961,21 @@ public class DerivedGraphOperations {
       GraphNames objGraphNames = commonUtils.getGraphNameObj(objWebDashboardClient, testRun);
       StringBuffer buffer = new StringBuffer();
       ArrayList <String> arrParsedDerivedExpList = null;
+      ArrayList <String> arrIndicesNames = null;
+      String metaDataInfo = null;
 
-      // Group-by uses its own parser variant, which also receives the group-by level.
-      if(isGroupBy)
-        arrParsedDerivedExpList = ParseDerivedExp.getParsedDerivedExpListForGroupBy(derivedFormula, buffer, objGraphNames,false, isShowDiscontinue,includeAllVectors, isGroupBy, groupByLevel);
-      else
-        arrParsedDerivedExpList = ParseDerivedExp.getParsedDerivedExpListForDiscontinue(derivedFormula, buffer, objGraphNames,false, isShowDiscontinue,includeAllVectors);
+      // The vector names and meta info of this parse are read under the parser's lock, before
+      // another request's parse replaces them.
+      synchronized(ParseDerivedExp.class)
+      {
+        // Group-by uses its own parser variant, which also receives the group-by level.
+        if(isGroupBy)
+          arrParsedDerivedExpList = ParseDerivedExp.getParsedDerivedExpListForGroupBy(derivedFormula, buffer, objGraphNames,false, isShowDiscontinue,includeAllVectors, isGroupBy, groupByLevel);
+        else
+          arrParsedDerivedExpList = ParseDerivedExp.getParsedDerivedExpListForDiscontinue(derivedFormula, buffer, objGraphNames,false, isShowDiscontinue,includeAllVectors);
+        arrIndicesNames = ParseDerivedExp.getVectorNameList();
+        metaDataInfo = ParseDerivedExp.getMetaInfo();
+      }
 
       // A null list sets 602. A list with text left in the buffer sets 603. In both cases the
       // parser's buffer text becomes the message.
@@ -990,11 +999,6 @@ public class DerivedGraphOperations {
       {
         Log.debugLogAlways("DerivedGraphOperations", "createCommonNodeInfoProperties", "", "", "arrParsedDerivedExpList =" +arrParsedDerivedExpList);
       }
-
-      // These take no arguments and are read straight after the parse call, so they must stay
-      // after it.
-      ArrayList <String> arrIndicesNames = ParseDerivedExp.getVectorNameList();
-      String metaDataInfo = ParseDerivedExp.getMetaInfo();
 
       if(ModuleDebugLevel.webDashboardLogs>2)
       {
