@@ -49,4 +49,25 @@ public class TierStatusTest
     tierMerge.deleteGroupTierList("T1,T2", "fm", null, false);
     assertEquals("", tierMerge.getGroupList("fm"));
   }
+
+  @Test
+  public void aUserRenamesOnlyHisOwnFlowMap() throws Exception
+  {
+    File dir = Files.createTempDirectory("flowmaps").toFile();
+    TierMerge tierMerge = new TierMerge(dir.getAbsolutePath());
+    assertTrue(tierMerge.setTierCordinates("fm", "alice", "", "{}", "", "", "fm"));
+    assertFalse(tierMerge.renameFlowMap("fm", "fm2", "bob", ""));
+    assertTrue(new File(dir, "fm.json").exists());
+    assertTrue(tierMerge.renameFlowMap("fm", "fm2", "alice", ""));
+    assertTrue(new File(dir, "fm2.json").exists());
+  }
+
+  @Test
+  public void sharingAMissingFlowMapMakesNone() throws Exception
+  {
+    File dir = Files.createTempDirectory("flowmaps").toFile();
+    TierMerge tierMerge = new TierMerge(dir.getAbsolutePath());
+    tierMerge.sharedFlowmapList("alice", "nosuchmap:bob", "");
+    assertFalse(new File(dir, "nosuchmap.json").exists());
+  }
 }
