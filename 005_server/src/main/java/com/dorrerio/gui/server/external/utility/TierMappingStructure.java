@@ -410,11 +410,11 @@ public class TierMappingStructure
         if (!isFound)
         {
           // This is the fallback when neither exact vector exists. It collects this tier's vectors
-          // ending in "OverAll" or "AllTransactions" and marks the graph derived if any are found.
+          // ending in "Overall", "OverAll" or "AllTransactions" and marks the graph derived if any are found.
           for (int i = 0; i < vectorList.size(); i++) {
             String vector = vectorList.get(i);
 
-            if (vector.startsWith(tierValue) && (vector.endsWith("OverAll") || vector.endsWith("AllTransactions"))) {
+            if (vector.startsWith(tierValue) && (vector.endsWith("Overall") || vector.endsWith("OverAll") || vector.endsWith("AllTransactions"))) {
               listBTVectors.add(vector);
             }
           }
