@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
-import java.nio.file.Files;
+import org.apache.commons.io.FileUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -331,7 +331,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			File htmlHeadReportDirFile =  new File(htmlCompareReportSetDir);
 			if(htmlHeadReportDirFile.exists() && !htmlHeadReportDirFile.getCanonicalPath().equals(new File(compareReportBaseDir).getCanonicalPath()))
 			{
-				boolean isDeleted = deleteRecursively(htmlHeadReportDirFile);
+				boolean isDeleted = FileUtils.deleteQuietly(htmlHeadReportDirFile);
 				Log.errorLog(className,"createCompareReportDirectory" ,"","", "htmlCompareReportSetDir="+htmlCompareReportSetDir+" is already exists hence we first delet then create a new directory . Previously created directory deleted status is "+isDeleted);
 			}
 
@@ -364,21 +364,6 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 		String basePath = baseDir.getCanonicalPath();
 		String targetPath = target.getCanonicalPath();
 		return targetPath.equals(basePath) || targetPath.startsWith(basePath + File.separator);
-	}
-
-	private boolean deleteRecursively(File file) {
-		File[] children = Files.isSymbolicLink(file.toPath()) ? null : file.listFiles();
-		if(children != null) {
-			for(File child : children)
-				deleteRecursively(child);
-		}
-		return file.delete();
-	}
-
-	private String escapeHtml(String text) {
-		if(text == null)
-			return null;
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	//This method store msr data in CompareRequestInfo object
@@ -1016,7 +1001,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			out.println("<br>");
 			out.println("<table width = 100% height='20' summary='Executive summary '  >");
 			out.println("<tr height='5'>");
-			out.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getExecutiveSummary())+"</td>");
+			out.println("<td width=100% class='fieldLable' align = left>"+HTMLReportProcessor.escapeHtml(reportDataDTO.getExecutiveSummary())+"</td>");
 			out.println("<tr height='5'>");
 			out.println("<tr>");
 			out.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Conclusion&nbsp;</td>");
@@ -1025,7 +1010,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 			out.println("<br>");
 			out.println("<table width = 100% height='20' summary='Conclusion '  >");
 			out.println("<tr height='5'>");
-			out.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getConclusion())+"</td>");
+			out.println("<td width=100% class='fieldLable' align = left>"+HTMLReportProcessor.escapeHtml(reportDataDTO.getConclusion())+"</td>");
 			out.println("<tr height='5'>");
 			out.println("<tr>");
 			out.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Statistics Summary&nbsp;</td>");

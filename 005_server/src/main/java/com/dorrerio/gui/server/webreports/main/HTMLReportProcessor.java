@@ -1126,7 +1126,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
    * Returns null for null input; otherwise replaces &, <, >, " and ' with entities so text can sit
    * in element content or a quoted attribute.
    */
-  private static String escapeHtml(String text) {
+  static String escapeHtml(String text) {
     if(text == null)
       return null;
     StringBuilder sb = new StringBuilder(text.length());

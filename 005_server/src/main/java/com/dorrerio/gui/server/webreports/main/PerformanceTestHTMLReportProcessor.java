@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
-import java.nio.file.Files;
+import org.apache.commons.io.FileUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -763,7 +763,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
                 printWriter.println("<br>");	 
 	    		printWriter.println("<table width = 100% height='20' summary='Executive summary '  >");
 		    		printWriter.println("<tr height='5'>");
-		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getExecutiveSummary())+"</td>");
+		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+HTMLReportProcessor.escapeHtml(reportDataDTO.getExecutiveSummary())+"</td>");
 		    		printWriter.println("<tr height='5'>");
 	    		printWriter.println("<tr>");
 	    		printWriter.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Conclusion&nbsp;</td>");
@@ -773,7 +773,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
                 printWriter.println("<br>");
 	    		printWriter.println("<table width = 100% height='20' summary='Conclusion '  >");
 		    		printWriter.println("<tr height='5'>");
-		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+escapeHtml(reportDataDTO.getConclusion())+"</td>");
+		   			printWriter.println("<td width=100% class='fieldLable' align = left>"+HTMLReportProcessor.escapeHtml(reportDataDTO.getConclusion())+"</td>");
 		    		printWriter.println("<tr height='5'>");
 	    		printWriter.println("<tr>");
     			printWriter.println("<td class='tableTitle'>&nbsp;&nbsp;&nbsp;Statistics Summary&nbsp;</td>");
@@ -979,7 +979,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 			File htmlReportNameDirFile = new File(htmlReportNameDir);
 			boolean deleteStatus = false;
 			if(htmlReportNameDirFile.exists()){
-				deleteStatus = deleteDirectory(htmlReportNameDirFile);
+				deleteStatus = FileUtils.deleteQuietly(htmlReportNameDirFile);
 				Log.errorLog(className, "createPerformanceTestHTMLReportDirectory", "", "", "htmlReportNameDir="+htmlReportNameDir+
 	            " is already exists hence we first delet then create a new directory . Previously created directory deleted status is "+deleteStatus);
 			}
@@ -999,24 +999,6 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 	
 	private boolean isInsideDirectory(File baseDir, File file) throws IOException {
 		return file.getCanonicalFile().toPath().startsWith(baseDir.getCanonicalFile().toPath());
-	}
-	
-	
-	private boolean deleteDirectory(File dir) {
-		File[] children = dir.listFiles();
-		if(children != null && !Files.isSymbolicLink(dir.toPath())){
-			for(int i = 0; i < children.length; i++){
-				deleteDirectory(children[i]);
-			}
-		}
-		return dir.delete();
-	}
-	
-	
-	private String escapeHtml(String text) {
-		if(text == null)
-			return null;
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	
 	

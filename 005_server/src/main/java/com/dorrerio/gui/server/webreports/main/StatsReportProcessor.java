@@ -24,7 +24,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
+import org.apache.commons.io.FileUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1493,7 +1493,7 @@ public class StatsReportProcessor extends ReportProcessor {
 			File statsReportNameFileDir = new File(statsReportNameDir);
 
 			if (statsReportNameFileDir.exists()){
-				boolean deleted = deleteRecursively(statsReportNameFileDir);//delete the directory
+				boolean deleted = FileUtils.deleteQuietly(statsReportNameFileDir);//delete the directory
 				Log.errorLog(className, "createStatsReportDirectory", "", "", "statsReportNameDir=" + statsReportNameDir + " is already exists hence we first delet then create a new directory . Previously created directory deleted status is " + deleted);
 			}
 			// mkdirs creates the report directory and its images subfolder together.
@@ -1519,17 +1519,6 @@ public class StatsReportProcessor extends ReportProcessor {
 		// "statsReports" as a plain prefix. It also means a name that resolves to the base
 		// directory itself is rejected.
 		return childPath.startsWith(basePath + File.separator);
-	}
-	
-	private static boolean deleteRecursively(File file) {
-		if (!Files.isSymbolicLink(file.toPath())) {
-			File[] children = file.listFiles();
-			if (children != null) {
-				for (File child : children)
-					deleteRecursively(child);
-			}
-		}
-		return file.delete();
 	}
 	
 	/**
