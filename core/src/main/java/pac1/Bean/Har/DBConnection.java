@@ -48,25 +48,7 @@ public class DBConnection
   /** Runs the query; the result set is closed with its statement when the caller is done. */
   public ResultSet getResultSet(String query) throws SQLException
   {
-    Log.debugLog(className, "getResultSet", "", "", "query = " + query);
-    java.sql.Statement statement = getConnection().createStatement();
-    try
-    {
-      statement.closeOnCompletion();
-      return statement.executeQuery(query);
-    }
-    catch(SQLException | RuntimeException e)
-    {
-      try
-      {
-        statement.close();
-      }
-      catch(SQLException ce)
-      {
-        e.addSuppressed(ce);
-      }
-      throw e;
-    }
+    return getResultSet(query, new Object[0]);
   }
 
   /** Runs the query with its '?' values, in order; closed as getResultSet. */
