@@ -461,6 +461,6 @@ public class data implements Serializable
 
   public String toString()
   {
-    return "data [testRun=" + getTestRun() + ", seqNum=" + getSeqNum() + ", absTimeStamp=" + (long)getAbsTimeStamp() + ", interval=" + getInterval() + ", partition=" + (long)getPartitionFileName() + ", version=" + getPartitionFileVersion() + "]";
+    return "data [testRun=" + getTestRun() + ", seqNum=" + getSeqNum() + ", absTimeStamp=" + (long)getAbsTimeStamp() + ", interval=" + getInterval() + ", partition=" + getPartitionFileName() + ", version=" + getPartitionFileVersion() + "]";
   }
 }

@@ -386,7 +386,7 @@ public class AlertUtility
       endDay = getDateTS(maintenance.getEndTimeLong());
     }
     else
-      startDay = endDay = getTimeStampForSpecialDay(maintenance.getScheduleType(), (byte) maintenance.getMonth(), maintenance.getWeek(), maintenance.getDay());
+      startDay = endDay = getTimeStampForSpecialDay(maintenance.getScheduleType(), maintenance.getMonth(), maintenance.getWeek(), maintenance.getDay());
     if (today < startDay)
       return 1;
     if (today > endDay)

@@ -158,7 +158,7 @@ public class AlertGenerator
     alert.setRuleDesc(dto.getRuleDescription());
     alert.setRecommendation(dto.getRecommendation());
     alert.setRuleCategory(dto.getRuleCategory());
-    alert.setLevel((byte) dto.getLevel());
+    alert.setLevel(dto.getLevel());
     alert.setSeverityLevel((byte) dto.getSeverityLevel());
     alert.setThreshType(dto.getThreshType());
     alert.setTimeWindow(dto.getTimeWindow());

@@ -996,7 +996,7 @@ public class AlertUtility
         ruleToolTip.append("\n");
       }
       ruleExp.append(severity.getConditionExp());
-      ruleToolTip.append(severity.getConditionExp()).append("\n").append(createInfoAccrossCondition(severity.getConditionList(), (byte) rule.getLevel()));
+      ruleToolTip.append(severity.getConditionExp()).append("\n").append(createInfoAccrossCondition(severity.getConditionList(), rule.getLevel()));
     }
   }
 

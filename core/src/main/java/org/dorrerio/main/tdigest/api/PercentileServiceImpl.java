@@ -57,7 +57,7 @@ public class PercentileServiceImpl implements PercentileSerivce
             continue;
           packet.getGraphStats(entry.getValue(), stats);
           if(stats.getCount() > 0 && !Double.isNaN(stats.getAvgData()))
-            digests.get(entry.getKey()).add(stats.getAvgData(), (long) stats.getCount());
+            digests.get(entry.getKey()).add(stats.getAvgData(), stats.getCount());
         }
       }
     }
