@@ -497,7 +497,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
             if(autoRefreshTime != 0)
                 AutoRefreshObj.startAutoRefresh((int) autoRefreshTime);
            else
-               AutoRefreshObj.startAutoRefresh((int) 60);
+               AutoRefreshObj.startAutoRefresh(60);
         }
        
     }
@@ -633,9 +633,9 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
             {
                 // testDuration is only logged. The window hangs off the default data's latest
                 // absolute timestamp.
-                testDuration = ((long)Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp()) - Start.rightPane.testRunData.trStartTimeStamp;
+                testDuration = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
                 Log.debugLog(className, "setStartTimeEndTime", "", "", "testDuration - " + testDuration);
-                clickEndTime = (long)Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+                clickEndTime = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
                 Log.debugLog(className, "setStartTimeEndTime", "", "", "endtime - " + clickEndTime);
                 clickStartTime = clickEndTime - minuteMilliSec;                
 
@@ -653,7 +653,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                     // that ends the window. An empty array ends in the catch with the times
                     // unchanged.
                     String tbtrdKey = panelGraphProperties[0].getTbtrdKey(panelProperties);
-                    clickEndTime = (long)Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(tbtrdKey).getAbsTimeStamp();
+                    clickEndTime = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(tbtrdKey).getAbsTimeStamp();
                     clickStartTime = clickEndTime - minuteMilliSec;
 
                     startTime = clickStartTime;
@@ -1761,11 +1761,11 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                             if(!isValidSignatureName(tcl.getNewValue().toString()))
                             {
                                 //error shown in isValidSignatureName function. Reset old values
-                                ((JTable)table).setValueAt(tcl.getOldValue(), tcl.getRow(), tcl.getColumn());
+                                table.setValueAt(tcl.getOldValue(), tcl.getRow(), tcl.getColumn());
                                 return;
                             }
                             
-                            applyEditableCellForDisplayName(Integer.parseInt(((JTable)table).getValueAt(tcl.getRow(), 10).toString()), tcl.getColumn(), tcl.getNewValue().toString());
+                            applyEditableCellForDisplayName(Integer.parseInt(table.getValueAt(tcl.getRow(), 10).toString()), tcl.getColumn(), tcl.getNewValue().toString());
                        } else
                            return;
                    }
@@ -2820,9 +2820,9 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
 
             if(Start.testViewMode.equals("offline"))
             {
-              long clickStartTimeOffset = ((long)Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp);
+              long clickStartTimeOffset = (Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp);
               // click end time
-              clickEndTime = (long)Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+              clickEndTime = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
               // subtract the selected time gap
               clickStartTime = clickEndTime - timeGap;
               Log.debugLog(className, "openHotSpotGUI", "", "", "clickEndTime offline ASG - " + clickEndTime);
@@ -2836,7 +2836,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                 // Online with partitions, the window ends at the absolute timestamp of the data
                 // for the first graph's key.
                 String tbtrdKey = panelGraphProperties[0].getTbtrdKey(panelProperties);
-                clickEndTime = (long)Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(tbtrdKey).getAbsTimeStamp();
+                clickEndTime = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(tbtrdKey).getAbsTimeStamp();
                 clickStartTime = clickEndTime - timeGap;
                 Log.debugLog(className, "openHotSpotGUI", "", "", "clickEndTime ASG Partition online case- " + clickEndTime);
                 Log.debugLog(className, "openHotSpotGUI", "", "", "clickStartTime ASG Partition online case- " + clickStartTime);
@@ -3153,7 +3153,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
 	{
 		try 
 		{
-			int rowSelected = (int) dataTableForSrc.getSelectedRow();
+			int rowSelected = dataTableForSrc.getSelectedRow();
 			if (getThreadHotSpotData()) 
 			{
 				tableModelForSrc.vector.clear();
@@ -3327,7 +3327,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                     if (!validInput)
                       return;
                     int totalDurationInSec = getTimeInSec(testRunDuration);
-                    int totalDuration = (int) (totalDurationInSec / 60);
+                    int totalDuration = (totalDurationInSec / 60);
 
                     // Minutes and seconds are compared in seconds. For example, 10 minutes is 600
                     // s; a run of "00:05:00" (300 s) is rejected. The message shows the run length
@@ -3427,14 +3427,14 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
       String splitTestRunTime[] = testruntime.split(":");
 
       if (splitTestRunTime.length > 2) {
-        hr = (int) Integer.parseInt(splitTestRunTime[0]);
-        min = (int) Integer.parseInt(splitTestRunTime[1]);
-        sec = (int) Integer.parseInt(splitTestRunTime[2]);
+        hr = Integer.parseInt(splitTestRunTime[0]);
+        min = Integer.parseInt(splitTestRunTime[1]);
+        sec = Integer.parseInt(splitTestRunTime[2]);
       } else if (splitTestRunTime.length > 1) {
-        min = (int) Integer.parseInt(splitTestRunTime[0]);
-        sec = (int) Integer.parseInt(splitTestRunTime[1]);
+        min = Integer.parseInt(splitTestRunTime[0]);
+        sec = Integer.parseInt(splitTestRunTime[1]);
       } else if (splitTestRunTime.length > 0) {
-        sec = (int) Integer.parseInt(splitTestRunTime[0]);
+        sec = Integer.parseInt(splitTestRunTime[0]);
       } else {
         Log.errorLog(className, "getTimeInSec", "", "", "In correct time format " + testruntime);
       }
@@ -3470,7 +3470,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
 
       // Each data row must have at least 17 entries: 15 is the server id, 14 the tier id, 12 the
       // signature, 16 the app id, 2 the depth, 3 the min depth and 4 the max depth.
-      strTstHotSpotServerId = ((String[])(String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[15] ;              strTstHotSpotTierId = ((String[])(String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[14];              strTstHotSpotSignature = ((String[])(String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[12];              strTstHotSpotAppId = ((String[])(String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[16];              strTstHotSpotDepth = ((String[])(String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[2];              strTstHotSpotMinDepth = ((String[])(String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[3];              strTstHotSpotMaxDepth = ((String[])(String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[4];
+      strTstHotSpotServerId = ((String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[15] ;              strTstHotSpotTierId = ((String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[14];              strTstHotSpotSignature = ((String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[12];              strTstHotSpotAppId = ((String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[16];              strTstHotSpotDepth = ((String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[2];              strTstHotSpotMinDepth = ((String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[3];              strTstHotSpotMaxDepth = ((String[])vectThreadHotSpotDataToShowInTable.get(selectedRow))[4];
 
       //Set command name and command args.
       String strThreadStcakCmdName = "ndi_db_get_thread_hotspot_thread_dump";
@@ -3709,7 +3709,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               for (int c = 0; c < vectThreadHotSpotDetailsData.size(); c++) {
                 // Rows are stored as the same String[] objects held in the vector. Each element
                 // must be a String[], or the cast fails on the worker thread.
-                dataOfPDF[c + 1] = (String [])((String [])vectThreadHotSpotDetailsData.get(c));
+                dataOfPDF[c + 1] = ((String [])vectThreadHotSpotDetailsData.get(c));
               }
             } else if(intDownloadOption == 1) {
               strTitle = "Unique Signature Detail(s) Data";
@@ -3733,7 +3733,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               }
 
               for (int c = 0; c < vectThreadHotSpotDataToShowInTable.size(); c++) {
-                dataOfPDF[c + 1] = (String [])((String [])vectThreadHotSpotDataToShowInTable.get(c));
+                dataOfPDF[c + 1] = ((String [])vectThreadHotSpotDataToShowInTable.get(c));
               }
             }
             
@@ -3858,7 +3858,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               }
 
               for (int c = 0; c < vectThreadHotSpotDetailsData.size(); c++) {
-                dataOfXLS[c + 1] = (String [])((String [])vectThreadHotSpotDetailsData.get(c));
+                dataOfXLS[c + 1] = ((String [])vectThreadHotSpotDetailsData.get(c));
               }
             } else if(intDownloadOption == 1) {
               strTitle = "Unique Signature Detail(s) Data";
@@ -3880,7 +3880,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               }
 
               for (int c = 0; c < vectThreadHotSpotDataToShowInTable.size(); c++) {
-                dataOfXLS[c + 1] = (String [])((String [])vectThreadHotSpotDataToShowInTable.get(c));
+                dataOfXLS[c + 1] = ((String [])vectThreadHotSpotDataToShowInTable.get(c));
               }
             }
 
@@ -3970,7 +3970,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               }
 
               for (int c = 0; c < vectThreadHotSpotDetailsData.size(); c++) {
-                dataOfWord[c + 1] = (String [])((String [])vectThreadHotSpotDetailsData.get(c));
+                dataOfWord[c + 1] = ((String [])vectThreadHotSpotDetailsData.get(c));
               }
             } else if(intDownloadOption == 1) {
               strTitle = "Unique Signature Detail(s) Data";
@@ -3992,7 +3992,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
               }
 
               for (int c = 0; c < vectThreadHotSpotDataToShowInTable.size(); c++) {
-                dataOfWord[c + 1] = (String [])((String [])vectThreadHotSpotDataToShowInTable.get(c));
+                dataOfWord[c + 1] = ((String [])vectThreadHotSpotDataToShowInTable.get(c));
               }
             }
 

@@ -238,7 +238,7 @@ public class AdvanceSettingWindow
 		conditionCombo.addActionListener(new java.awt.event.ActionListener(){
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
-				 Object obj =   (Object) conditionCombo.getSelectedItem();
+				 Object obj =   conditionCombo.getSelectedItem();
 				 
 				if("--Select One--".equals(obj))
 				{
@@ -893,7 +893,7 @@ public class AdvanceSettingWindow
 		else if(arrCombo[combo_index-1].getSelectedItem().equals("Multiple"))
 		{
 			selectedEntity = chkSubCombo[combo_index-1].getSelectedItems();
-			String selectedItems[] = (String []) selectedEntity.keySet().toArray(new String [selectedEntity.keySet().size()]);
+			String selectedItems[] = selectedEntity.keySet().toArray(new String [selectedEntity.keySet().size()]);
 			ArrayList arlSelectedItems = new ArrayList();
 			
 			ArrayList selectedEntityArr = null;
@@ -989,7 +989,7 @@ public class AdvanceSettingWindow
 						 	Log.debugLogAlways( className, "inner class CheckCombo Else Case", "", "", "Hash Map Content= "+selectedItems);  
 
 					}
-				String selectedItemsArr[] = (String [])selectedItems.keySet().toArray(new String[selectedItems.keySet().size()]);
+				String selectedItemsArr[] = selectedItems.keySet().toArray(new String[selectedItems.keySet().size()]);
 				// The tooltip lists the checked names joined with commas. It is empty when none
 				// are checked.
 				String toolTip = rptUtilsBean.strArrayToStr(selectedItemsArr,",");
@@ -1040,7 +1040,7 @@ public class AdvanceSettingWindow
 					{
 						// The display name is the part of id after the last ">". For example,
 						// "T1>S1" shows as "S1".
-						store.Name  = (String)store.id.toString().substring(store.id.lastIndexOf(">")+1);						
+						store.Name  = store.id.toString().substring(store.id.lastIndexOf(">")+1);						
 					}
 					else
 					{

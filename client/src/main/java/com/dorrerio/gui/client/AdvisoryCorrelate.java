@@ -882,7 +882,7 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
   						// Otherwise the row came from a pattern. It is saved as
   						// PATTERN[<pattern>], which the collection loader resolves again on the
   						// next load.
-  						getPatternString =  "PATTERN[" + (String) patternList.get(i) + "]";
+  						getPatternString =  "PATTERN[" + patternList.get(i) + "]";
   					}
   				}
   				// The line is "groupId.graphId.[vectors]", "groupId.graphId.PATTERN[...]" or
@@ -956,7 +956,7 @@ public class AdvisoryCorrelate extends JFrame implements ActionListener, ListSel
                        
                        for(int i = 0; i < size; i++)
                        {
-                    	   String selectedGraphWithIndices = (String)selectedGraphs.get(i);
+                    	   String selectedGraphWithIndices = selectedGraphs.get(i);
                     	   // details has one field for a scalar row, or three ("name|vector|flag")
                     	   // for a vector row built by getListOfGraphWithVector. A row without
                     	   // three fields is keyed with vector name NA.

@@ -1008,10 +1008,10 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 	public  void setScreenSize(int num, int num2){
 
 	      Dimension d =  Toolkit.getDefaultToolkit().getScreenSize();
-	      int w = (int) ((d.width) * num / 100);
-	      int h = (int) ((d.height) * num2 / 100);
-	      int myx= (int) ((d.width - w) / 2);
-	      int myy= (int) ((d.height - h) / 2);
+	      int w = ((d.width) * num / 100);
+	      int h = ((d.height) * num2 / 100);
+	      int myx= ((d.width - w) / 2);
+	      int myy= ((d.height - h) / 2);
 	      setSize(w,h);
 	      this.setLocation(myx,myy);
 
@@ -1667,7 +1667,7 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 					// or Compare choice.
 					String ruleType = (String) thresholdTypeCombo.getSelectedItem();
 					String baseLine = "NA";
-					String statusString = (String) comboBoxStatus.getSelectedItem().toString();
+					String statusString = comboBoxStatus.getSelectedItem().toString();
 					String ruleName = RuleNameTxt.getText().trim();
 					
 					String alertMessage = "";

@@ -351,7 +351,7 @@ public class AnalysisAlertWindow extends JFrame implements ActionListener {
       // 10000 becomes 10.
       TestRunDataType testRunDataType = new TestRunDataType(2, (rightPane.getGraphNames().getInterval() / 1000), -1, startTime, endTime, false, false);
       GraphUniqueKeyDTO[] selectedGraphUniqueKeyDTOArr = new GraphUniqueKeyDTO[arrGraphUniqueKeyDTOList.size()];
-      selectedGraphUniqueKeyDTOArr = (GraphUniqueKeyDTO[]) arrGraphUniqueKeyDTOList.toArray(selectedGraphUniqueKeyDTOArr);
+      selectedGraphUniqueKeyDTOArr = arrGraphUniqueKeyDTOList.toArray(selectedGraphUniqueKeyDTOArr);
 
       tbtrdOBJ = rightPane.getTBTRDFromDashboardServer(rightPane.testRunData.getTestRun(), rightPane.getGraphNames().getInterval() / 1000, Start.isAutoActivateEnabled, 6, Start.userName, startTime, endTime, Start.selectedPhaseName, rightPane.getGraphNames().getInterval(), isFinalReport, selectedGraphUniqueKeyDTOArr, testRunDataType, new StringBuffer());
       if (tbtrdOBJ == null) {
@@ -672,7 +672,7 @@ public class AnalysisAlertWindow extends JFrame implements ActionListener {
     arrAllAlerts = getAlertData();
     ArrayList temp = new ArrayList();
     for (int i = 0; i < allList.size(); i++) {
-      String[] thrdInfo = ((String) allList.get(i)).split(";");
+      String[] thrdInfo = allList.get(i).split(";");
       temp.add(thrdInfo[0]);
     }
     if (arrAllAlerts != null) {

@@ -1530,10 +1530,10 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
                 				// code to calculate offset of time based test run data 
                 				if (Start.testViewMode.equals("offline"))
                 				{
-                					long offset = (long)Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
+                					long offset = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
                 					
                 					 long tempClickTime= 0;
-                						tempClickTime = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+                						tempClickTime = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
                 	                    clickEndTime  = tempClickTime;
                 	                    // The end is the default time-based data's absolute
                 	                    // timestamp, e.g. end 1,000,000 with a 300,000 window
@@ -1551,7 +1551,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
                 						// first panel graph's key, not from the default data.
                 						String tbtrdKey = panelGraphProperties[0].getTbtrdKey(AutoSensorThreadHotSpotSettings.this.panelProperties);
 
-                						clickEndTime = (long)Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(tbtrdKey).getAbsTimeStamp();
+                						clickEndTime = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(tbtrdKey).getAbsTimeStamp();
                 						clickStartTime = clickEndTime - timeWindow;
                 					    Log.debugLog(className, "startGroupByHotSpotDetailsGUI", "", "", "clickEndTime Partition online AS- "+clickEndTime );
                 					    Log.debugLog(className, "startGroupByHotSpotDetailsGUI", "", "", "clickStartTime Partition online AS- "+clickStartTime );
@@ -1934,7 +1934,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
                       if (!isValidDuration)
                         return;
                       int durationInSecond = getTimeInSec(testRunDuration);
-                      int durationInMinute = (int) (durationInSecond / 60);
+                      int durationInMinute = (durationInSecond / 60);
                       // The selected minutes are compared in seconds. For a run of "01:30:00"
                       // (5400 s, 90 minutes), choosing 120 gives 7200 > 5400 and is rejected,
                       // while 60 gives 3600 and passes.
@@ -2054,7 +2054,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
         if ((Start.isZoomOrCustomTime.contains("true"))) {   //isZoomOrCustomTime contain boolean flag whethet it is zoom or not.
           traceCurrTimeStamp = Long.parseLong((vectorNmTimestamp[3]).trim());
           elapsedTime=Long.parseLong((vectorNmTimestamp[4]).trim());
-            clickEndTime = ((long) elapsedTime);
+            clickEndTime = elapsedTime;
             // The window ends at the chosen end and reaches back milliSec, for example an end of
             // 1000000 with 300000 gives a start of 700000.
             clickStartTime = clickEndTime - milliSec;
@@ -2137,9 +2137,9 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
           }
         } else if (Start.testViewMode.equals("offline")) {   //On Offline
 
-          long traceStrtTmStmp = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
+          long traceStrtTmStmp = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
           // Offline the window ends at the absolute timestamp of the default time-based data.
-          clickEndTime = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+          clickEndTime = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
           clickStartTime = clickEndTime - milliSec;
           startTime = clickStartTime;
           endTime = clickEndTime;
@@ -2166,7 +2166,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
              key = this.panelGraphProperties[0].getTbtrdKey(panelProperties);
             // With partitions the end comes from the absolute timestamp of that graph's time-based
             // data instead of its last sample.
-            long currentVertexTimeStamp = (long) Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(key).getAbsTimeStamp();
+            long currentVertexTimeStamp = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(key).getAbsTimeStamp();
             clickEndTime = currentVertexTimeStamp;
             clickStartTime = clickEndTime - milliSec;
             startTime = clickStartTime;
@@ -2185,7 +2185,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
     try {
         // The elapsed time is added to the run start, parsed as "MM/dd/yy HH:mm:ss" in the run's
         // time zone. On any failure trSTartTimeStamp is returned instead.
-        long absTs = ExecutionDateTime.convertFormattedDateToMilliscond(Start.rightPane.testRunData.trStartTime, "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone) + (long) elapsedtime;
+        long absTs = ExecutionDateTime.convertFormattedDateToMilliscond(Start.rightPane.testRunData.trStartTime, "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone) + elapsedtime;
         return (absTs);
     } catch (Exception e) {
         Log.errorLog(className, "getAbsoluteTimeByElapsedTime", "", "", "Exception - " + e);

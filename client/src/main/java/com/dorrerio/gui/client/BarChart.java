@@ -105,7 +105,7 @@ public class BarChart {
                 if (panelProperties.isZoomed()) {
                     String hashTestRunDataProviderKey = testRunDataType.getHMapKey();
                     String timeBasedKey = panel.getTimeBasedKeyForZoomedPanel(testRunDataType, false);
-                    HashMap<String, TimeBasedTestRunData> zoomedTimeBasedTestRunDataPerSeries = (HashMap<String, TimeBasedTestRunData>) panelProperties.getZoomedGraphData().get(timeBasedKey);
+                    HashMap<String, TimeBasedTestRunData> zoomedTimeBasedTestRunDataPerSeries = panelProperties.getZoomedGraphData().get(timeBasedKey);
                     timeBasedTestRunData = zoomedTimeBasedTestRunDataPerSeries.get(hashTestRunDataProviderKey);
                 } else {
                     timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(dataKey);
@@ -212,7 +212,7 @@ public class BarChart {
                     barChart.getLegend().setFrame(BlockBorder.NONE);
                     barChart.getLegend().setBackgroundPaint(barChart.getBackgroundPaint());
                 }
-                CategoryPlot plot = (CategoryPlot) barChart.getCategoryPlot();
+                CategoryPlot plot = barChart.getCategoryPlot();
                
                 BarRenderer barRenderer = (BarRenderer) plot.getRenderer();
                 DecimalFormat df1 = new DecimalFormat("0.00");
@@ -408,7 +408,7 @@ public class BarChart {
                     barChart.getLegend().setFrame(BlockBorder.NONE);
                     barChart.getLegend().setBackgroundPaint(barChart.getBackgroundPaint());
                 }
-                CategoryPlot plot = (CategoryPlot) barChart.getCategoryPlot();
+                CategoryPlot plot = barChart.getCategoryPlot();
                
                 BarRenderer barRenderer = (BarRenderer) plot.getRenderer();
                 DecimalFormat df1 = new DecimalFormat("0.00");
@@ -599,7 +599,7 @@ public class BarChart {
                 if (panelProperties.isZoomed()) {
                     String hashTestRunDataProviderKey = testRunDataType.getHMapKey();
                     String timeBasedKey = panel.getTimeBasedKeyForZoomedPanel(testRunDataType, false);
-                    HashMap<String, TimeBasedTestRunData> zoomedTimeBasedTestRunDataPerSeries = (HashMap<String, TimeBasedTestRunData>) panelProperties.getZoomedGraphData().get(timeBasedKey);
+                    HashMap<String, TimeBasedTestRunData> zoomedTimeBasedTestRunDataPerSeries = panelProperties.getZoomedGraphData().get(timeBasedKey);
                     timeBasedTestRunData = zoomedTimeBasedTestRunDataPerSeries.get(hashTestRunDataProviderKey);
                 } else {
                     timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(dataKey);
@@ -677,7 +677,7 @@ public class BarChart {
                 if (panelProperties.isZoomed()) {
                     String hashTestRunDataProviderKey = testRunDataType.getHMapKey();
                     String timeBasedKey = panel.getTimeBasedKeyForZoomedPanel(testRunDataType, false);
-                    HashMap<String, TimeBasedTestRunData> zoomedTimeBasedTestRunDataPerSeries = (HashMap<String, TimeBasedTestRunData>) panelProperties.getZoomedGraphData().get(timeBasedKey);
+                    HashMap<String, TimeBasedTestRunData> zoomedTimeBasedTestRunDataPerSeries = panelProperties.getZoomedGraphData().get(timeBasedKey);
                     timeBasedTestRunData = zoomedTimeBasedTestRunDataPerSeries.get(hashTestRunDataProviderKey);
                 } else {
                     timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(dataKey);
@@ -766,7 +766,7 @@ public class BarChart {
             GraphPanel panel = Start.rightPane.graphPanel[panelNum];
                 barChart.setBackgroundPaint(NSColor.leftPanelcolor());
                 barChart.setBorderVisible(false);
-                CategoryPlot plot = (CategoryPlot) barChart.getCategoryPlot();     
+                CategoryPlot plot = barChart.getCategoryPlot();     
                               
                 plot.setBackgroundPaint(NSColor.ChartBgColor());
                 plot.setDomainGridlinesVisible(true);
@@ -822,7 +822,7 @@ public class BarChart {
                 String baseGraphName = baseGraphProperties.isDerived() ? baseGraphProperties.getDerivedGraphProperties().getDerivedGraphName()
                         : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(baseGraphProperties.getGraphUniqueKeyDTO(), true);
                 for (int i = 0; i < panel.getPanelProperties().getCompareInfoObject().size(); i++) {                      
-                    TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData) panel.getPanelProperties().getCompareInfoObject().get(i);
+                    TimeBasedCompareData timeBasedCompareData = panel.getPanelProperties().getCompareInfoObject().get(i);
                     int rowIndex = categoryDataset.getRowIndex(baseGraphName + "-" + timeBasedCompareData.getMeasurementName() + "( " + timeBasedCompareData.getTestRun()+" )");
                 renderer.setToolTipGenerator(new StandardCategoryToolTipGenerator(
                             "<html> {1} <br> {0}: {2} </html> ", new DecimalFormat("0.000")));
@@ -868,7 +868,7 @@ public class BarChart {
             for (int i = 0; i < panel.getPanelProperties().getCompareInfoObject().size(); i++) {
                 GraphNames gnObj = Start.getGraphNamesObj();
                 String strGraphName = null;              
-                TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData) panel.getPanelProperties().getCompareInfoObject().get(i);
+                TimeBasedCompareData timeBasedCompareData = panel.getPanelProperties().getCompareInfoObject().get(i);
                 TimeBasedTestRunData timeBasedTestRunData = null; 
                 if(panelProperties.isZoomed()) {
                     // Zoomed data is looked up by the test run and measurement name joined with

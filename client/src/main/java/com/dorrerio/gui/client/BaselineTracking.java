@@ -167,7 +167,7 @@ public class BaselineTracking
       {
         // Every entry in the compare list must be a TimeBasedCompareData; any other type throws,
         // and the catch below discards the whole map.
-        timeBasedCompareObj = (TimeBasedCompareData) panelObj.getPanelProperties().getCompareInfoObject().get(i);
+        timeBasedCompareObj = panelObj.getPanelProperties().getCompareInfoObject().get(i);
         
         // 1. Get Test Run Data Object
         CompareTestRunInfo compareTestRunInfoObj = null;
@@ -410,7 +410,7 @@ public class BaselineTracking
         // Zoomed graph data entries must be maps from test run and measurement key to time based
         // data; any other value type fails when it is used.
         @SuppressWarnings("unchecked")
-        HashMap<String, TimeBasedTestRunData> hm = (HashMap<String, TimeBasedTestRunData>) panelProperties.getZoomedGraphData().get(id);
+        HashMap<String, TimeBasedTestRunData> hm = panelProperties.getZoomedGraphData().get(id);
         
         String tbtrdkey = requestCompareDataObj.getTestRun() + "_" + requestCompareDataObj.getMeasurementName();
         
@@ -850,7 +850,7 @@ public class BaselineTracking
 			// request is skipped. Each request's result is ignored, so one failed request neither
 			// stops the others nor changes the returned value.
 			processSessionCompareRequest(getCompareTestRunInfoByTestRunNumber(tbcd.getTestRun()), currTBTRD,
-				    tbcd, true, (GraphUniqueKeyDTO[])arrGraphUniqueKeyDTO.clone(), derivedDataDTO, finalGuiMessage);
+				    tbcd, true, arrGraphUniqueKeyDTO.clone(), derivedDataDTO, finalGuiMessage);
 
 		if(Start.debugLevel > 0)	Log.debugLogAlways(className, "applyBaslineByComparingSessions", "", "", "Requesting For Test Run = "+tbcd.getTestRun()+", Key = "+ tbcd.getTestRunDataTypeObj().getHMapKey());
 		}
@@ -2014,7 +2014,7 @@ public class BaselineTracking
       // Mapping with the selected panel number
       for (int i=0; i<  timeBasedPanel.getPanelProperties().getCompareInfoObject().size(); i++)
       {
-        TimeBasedCompareData currRequest = (TimeBasedCompareData) timeBasedPanel.getPanelProperties().getCompareInfoObject().get(i);
+        TimeBasedCompareData currRequest = timeBasedPanel.getPanelProperties().getCompareInfoObject().get(i);
 
         CompareTestRunInfo compareTestRunInfo = getCompareTestRunInfoByTestRunNumber(currRequest.getTestRun());     
         if(compareTestRunInfo == null)
@@ -2310,7 +2310,7 @@ public class BaselineTracking
       }
 
       String compareDataTypeKey = arrTimeBasedCompareData.get(0).getTestRunDataTypeObj().getHMapKey();
-      String compareDataTypeKeyFromPanel = ((TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(0)).getTestRunDataTypeObj().getHMapKey();
+      String compareDataTypeKeyFromPanel = graphPanel.getPanelProperties().getCompareInfoObject().get(0).getTestRunDataTypeObj().getHMapKey();
 
       Log.debugLogAlways(className, "updateTrackedTimeSeriesOnPanel", "", "", "compareDataTypeKey =" + compareDataTypeKey + ", compareDataTypeKeyFromPanel ="+ compareDataTypeKeyFromPanel);
 
@@ -3007,7 +3007,7 @@ public class BaselineTracking
           
           //Update Time Request string
           arrTimeBasedCompareData.get(index).setTestRunDataTypeObj(objTestRunLoadOptions);
-          ((TimeBasedCompareData)rightPane.graphPanel[panelNum].getPanelProperties().getCompareInfoObject().get(index)).setTestRunDataTypeObj(objTestRunLoadOptions);
+          rightPane.graphPanel[panelNum].getPanelProperties().getCompareInfoObject().get(index).setTestRunDataTypeObj(objTestRunLoadOptions);
         }
         else
         {
@@ -3600,7 +3600,7 @@ public class BaselineTracking
       ex.printStackTrace();
     }
 
-    return (GraphUniqueKeyDTO[]) alActiveGraphs.toArray(new GraphUniqueKeyDTO[alActiveGraphs.size()]);
+    return alActiveGraphs.toArray(new GraphUniqueKeyDTO[alActiveGraphs.size()]);
   }
 
   /**
@@ -3622,10 +3622,10 @@ public class BaselineTracking
       }
       // Needs at least two compare entries. With fewer, get(1) throws and the method returns null.
       // Entries past index 1 are never considered.
-      TimeBasedCompareData secondCompData = ((TimeBasedCompareData) panelProperties.getCompareInfoObject().get(1));
+      TimeBasedCompareData secondCompData = panelProperties.getCompareInfoObject().get(1);
       long duration = secondCompData.getEndTime() - secondCompData.getStartTime();
 
-      TimeBasedCompareData firstCompData = ((TimeBasedCompareData) panelProperties.getCompareInfoObject().get(0));
+      TimeBasedCompareData firstCompData = panelProperties.getCompareInfoObject().get(0);
 
       // Strict > means equal durations pick the first entry. For example, second 0..600 against
       // first 0..300 picks the second. Both lookups use rightPane's current test run with the
@@ -3665,7 +3665,7 @@ public class BaselineTracking
 
       for (int i = 0; i < compareInfoObject.size(); i++)
       {
-        TimeBasedCompareData compareObj = (TimeBasedCompareData) compareInfoObject.get(i);
+        TimeBasedCompareData compareObj = compareInfoObject.get(i);
 
         // Get testRunInfo to get testRunData Object
         CompareTestRunInfo compareTestRunInfo = getCompareTestRunInfoByTestRunNumber(compareObj.getTestRun());
@@ -3716,7 +3716,7 @@ public class BaselineTracking
 
       for (int i = 0; i < compareInfoObj.size(); i++)
       {
-        TimeBasedCompareData compareObj = (TimeBasedCompareData) compareInfoObj.get(i);
+        TimeBasedCompareData compareObj = compareInfoObj.get(i);
 
         // Get testRunInfo to get testRunData Object
         CompareTestRunInfo compareTestRunInfo = getCompareTestRunInfoByTestRunNumber(compareObj.getTestRun());
@@ -3767,7 +3767,7 @@ public class BaselineTracking
       {
         long duration_temp = 0; // Initiate duration_temp with zero for every inner loop's iteration.
 
-        TimeBasedCompareData compareObj = (TimeBasedCompareData) compareInfoObj.get(i);
+        TimeBasedCompareData compareObj = compareInfoObj.get(i);
 
         // Get testRunInfo to get testRunData Object
         CompareTestRunInfo compareTestRunInfo = getCompareTestRunInfoByTestRunNumber(compareObj.getTestRun());
@@ -4118,10 +4118,10 @@ public class BaselineTracking
       // empty, rather than null.
       derivedDataDTOObj = new DerivedDataDTO();
       derivedDataDTOObj.setArrDerivedGraphNumber(rptUtilsBean.convertArrayListToIntArray(derivedGraphNumber));
-      derivedDataDTOObj.setArrDerivedGraphFormula((String[]) derivedGraphFormula.toArray(new String[derivedGraphFormula.size()]));
-      derivedDataDTOObj.setArrDerivedGraphName((String[]) derivedGraphNames.toArray(new String[derivedGraphNames.size()]));
-      derivedDataDTOObj.setArrPatternFormula((String[]) patternFormula.toArray(new String[patternFormula.size()]));
-      derivedDataDTOObj.setArrPattern((String[]) pattern.toArray(new String[pattern.size()]));
+      derivedDataDTOObj.setArrDerivedGraphFormula(derivedGraphFormula.toArray(new String[derivedGraphFormula.size()]));
+      derivedDataDTOObj.setArrDerivedGraphName(derivedGraphNames.toArray(new String[derivedGraphNames.size()]));
+      derivedDataDTOObj.setArrPatternFormula(patternFormula.toArray(new String[patternFormula.size()]));
+      derivedDataDTOObj.setArrPattern(pattern.toArray(new String[pattern.size()]));
 
       return derivedDataDTOObj;
     } catch (Exception e)

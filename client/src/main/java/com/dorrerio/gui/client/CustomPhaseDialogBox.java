@@ -1510,7 +1510,7 @@ private void setCurrentAppliedSetting()
      // For partitioned runs the end limit is the default data's absolute timestamp. Otherwise it
      // is the test start plus that data's end time.
      if(rightPane.testRunData.getTestRun_Partition_Type() > 0)
-       trCurrentTimeMillies1 = (long)rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+       trCurrentTimeMillies1 = rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
      else
        trCurrentTimeMillies1 = rightPane.testRunData.trStartTimeStamp + rightPane.testRunData.getDefaultTimeBasedTestRunData().getEndTime();
    String tmp3 = ExecutionDateTime.convertDateTimeStampToFormattedString(trStartTimeMillies1, "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
@@ -1593,7 +1593,7 @@ private void setCurrentAppliedSetting()
        JOptionPane.showMessageDialog(this,"Please correct end date time. End time should be greater than start time.","Apply Specified Time",JOptionPane.ERROR_MESSAGE);
        return false;
      }
-     long currentRunningTime = (long)Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+     long currentRunningTime = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
        if(appliedStartTime < Start.rightPane.testRunData.trStartTimeStamp)
        {
          JOptionPane.showMessageDialog(this, "Specified Start Time must be greater than current test start time.","Apply Specified Time",JOptionPane.ERROR_MESSAGE);

@@ -523,7 +523,7 @@ public class DerivedDataLayer {
       int derivedNumber;
       for (int i=0; i < timeBasedObjDerived.getDerivedDataProcessor().getDerivedGraphNumbers().size(); i++)
       {
-        derivedNumber = (Integer) timeBasedObjDerived.getDerivedDataProcessor().getDerivedGraphNumbers().get(i);
+        derivedNumber = timeBasedObjDerived.getDerivedDataProcessor().getDerivedGraphNumbers().get(i);
 
         DerivedGraphInfo derivedGraphInfo = timeBasedObjDerived.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(derivedNumber);
 

@@ -586,7 +586,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 			TimeSeriesCollection[] arrTimeSeriesCollObj = null;
 			TimeBasedTestRunData timeBasedTestRunData = null;
 
-			timeBasedTestRunData = (TimeBasedTestRunData) Start.rightPane.testRunData
+			timeBasedTestRunData = Start.rightPane.testRunData
 					.getTimeBasedTestRunDataByKey(Start.rightPane.graphPanel[panelIndx]
 							.getPanelProperties().getPanelDataType());
 
@@ -1367,7 +1367,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 						if (flagToCheckDuplicateDerivedGroup) 
 						{
 								String derGrpName = derivedGraphProperies.getDerivedGroupName();
-								ArrayList arrTmpDerivedGraphName = (ArrayList) Start.leftPane.hmDerivedGroup.get(derGrpName);
+								ArrayList arrTmpDerivedGraphName = Start.leftPane.hmDerivedGroup.get(derGrpName);
 								if (arrTmpDerivedGraphName == null) 
 								{
 										arrTmpDerivedGraphName  = new ArrayList();

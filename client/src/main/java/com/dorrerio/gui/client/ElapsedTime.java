@@ -89,7 +89,7 @@ public class ElapsedTime extends JLabel implements ActionListener {
 						if (Start.debugLevel > 2) {
 							Log.debugLogAlways(className, "actionPerformed:ElapsedTimeClock", "", "", "Test is running on server, but somehow not recieving new packet since last 10 packet time due to some issue. Please check network connection and error log for more detail.");
 						}
-						syncElapsedTime((long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(), 1 /* opcode */, false);
+						syncElapsedTime(Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(), 1 /* opcode */, false);
 						// After the re-sync, lastElapsedTime is kept no more than ten intervals
 						// behind the clock.
 						if (lastElapsedTime < (elapsedTime - (10 * interval))) {
@@ -144,7 +144,7 @@ public class ElapsedTime extends JLabel implements ActionListener {
 
 		try {
 			if (Start.rightPane.testRunData.getTestRun_Partition_Type() > 0) {
-				syncElapsedTime((long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(), opCode, restartTimerEvents);
+				syncElapsedTime(Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(), opCode, restartTimerEvents);
 				return;
 			}
 

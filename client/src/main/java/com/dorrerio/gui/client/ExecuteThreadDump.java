@@ -1069,7 +1069,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
         progressBar.setVisible(true);
         Runnable runnable = new Runnable() {
           public void run() {
-            JavaInstanceObject javaInstanceObject = (JavaInstanceObject)hashMapInstanceInfo.get(extractServerName(panalforServer.getServerName()));
+            JavaInstanceObject javaInstanceObject = hashMapInstanceInfo.get(extractServerName(panalforServer.getServerName()));
             getThreadDumpInfo(javaInstanceObject, true);
 
             TableModel tableModel = (TableModel) ((TableSorter)javaInstanceObject.getInstanceTable().getModel()).getTableModel();
@@ -1572,7 +1572,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
     }
     else if(hashMapWithInstance.size() == 1 && dumpOperation.equals("HEAP_DUMP_OPR"))
     {
-      ArrayList<TakeThreadDump> listInstances =  (ArrayList<TakeThreadDump>)hashMapWithInstance.get(serverNameforHeapDump);
+      ArrayList<TakeThreadDump> listInstances =  hashMapWithInstance.get(serverNameforHeapDump);
       if(listInstances.size() > 1)
       {
         JOptionPane.showMessageDialog(null, "Please select one Instance for take heap dump at a time." , "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -1790,7 +1790,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
     // The single-instance rule is applied only when exactly one server has ticked rows.
     if(hashMapWithNDInstance.size() == 1 && dumpOperation.equals("HEAP_DUMP_OPR"))
     {
-      ArrayList<TakeThreadDump> listNDInstances =  (ArrayList<TakeThreadDump>)hashMapWithNDInstance.get(serverNameforHeapDump);
+      ArrayList<TakeThreadDump> listNDInstances =  hashMapWithNDInstance.get(serverNameforHeapDump);
       if(listNDInstances.size() > 1)
       {
         JOptionPane.showMessageDialog(null, "Please select one Instance for take heap dump at a time." , "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -2797,8 +2797,8 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
         for(int index = 0; index < serverList.size(); index++) {
           // Only servers whose getInactive() returns 1 are listed. They appear as "name (display
           // name)" items, the format that extractServerName and extractServerDisplayName parse.
-          if(((Server)serverList.get(index)).getInactive() == 1)
-            arrList.add(((Server)serverList.get(index)).getServerName() +" ("+((Server)serverList.get(index)).getServerDisplayName() +")");
+          if(serverList.get(index).getInactive() == 1)
+            arrList.add(serverList.get(index).getServerName() +" ("+serverList.get(index).getServerDisplayName() +")");
         }
         
           for(int i = 0; i < arrList.size(); i++) {

@@ -1231,7 +1231,7 @@ public class GraphDataWindow extends JPanel {
 				// fillDataInArrays, which skips null ones without advancing its header index.
 				strAarray = new String[len + firstRowForHeader][compareArraySize + firstColumnForTime];
 				headerArray = new String[compareArraySize + firstColumnForTime];
-				TestRunData maxTestRunData = Start.rightPane.baselineTracking.getCompareTestRunInfoByTestRunNumber(((TimeBasedCompareData) panelProperties.getCompareInfoObject().get(itemCountIndex)).getTestRun()).getTestRunDataObj();
+				TestRunData maxTestRunData = Start.rightPane.baselineTracking.getCompareTestRunInfoByTestRunNumber(panelProperties.getCompareInfoObject().get(itemCountIndex).getTestRun()).getTestRunDataObj();
 				testRunStartTime = maxTestRunData.trStartTimeStamp;
 				trTimeZone = maxTestRunData.trTimeZone;
 			}
@@ -1381,7 +1381,7 @@ public class GraphDataWindow extends JPanel {
 				
 				TimeBasedCompareData tbCompDto = null;
 				if (panelProperties.isFlagBaselineTracking()) {
-					tbCompDto = (TimeBasedCompareData) panelProperties.getCompareInfoObject().get(0);
+					tbCompDto = panelProperties.getCompareInfoObject().get(0);
 				}
 				// Zoomed samples come from the lower pane's table data. With baseline tracking,
 				// the first compare entry is passed along.
@@ -1415,12 +1415,12 @@ public class GraphDataWindow extends JPanel {
 			TimeBasedTestRunData timeBasedTestRunData = null;
 			boolean zoomed = panelProperties.isZoomed();
 			for(int index = 0; index < panelProperties.getCompareInfoObject().size(); index ++) {
-				TimeBasedCompareData tbCompDto = (TimeBasedCompareData) panelProperties.getCompareInfoObject().get(index);
+				TimeBasedCompareData tbCompDto = panelProperties.getCompareInfoObject().get(index);
 				if(zoomed) {
 					
 					TimeBasedCompareData zoomedTbCompDto = null;
 					if (panelProperties.isFlagBaselineTracking()) {
-						zoomedTbCompDto = (TimeBasedCompareData) panelProperties.getCompareInfoObject().get(index);
+						zoomedTbCompDto = panelProperties.getCompareInfoObject().get(index);
 					}
 					timeBasedTestRunData = Start.lowerPane.tableData.getTimeBasedTestRunDataForZoom(graphPanel, true, zoomedTbCompDto);
 				} else {
@@ -1553,7 +1553,7 @@ public class GraphDataWindow extends JPanel {
 				averageCount = tbTestRunData.getAvgCount();
 
 				if(panelProperties.isFlagBaselineTracking()) {
-					tbCompDto = (TimeBasedCompareData) panelProperties.getCompareInfoObject().get(i);
+					tbCompDto = panelProperties.getCompareInfoObject().get(i);
 					String GraphHeader = "";
 					if(i == 0) {
 						GraphHeader = headerArray[headerIdx + addLen];

@@ -1020,7 +1020,7 @@ public class GraphPanel extends JPanel implements ActionListener, ChartMouseList
     {
       try
       {
-        type = (TestRunDataType) panelProperties.getTestRunDataTypeObj().clone();
+        type = panelProperties.getTestRunDataTypeObj().clone();
       }
       catch (Exception e)
       {

@@ -96,7 +96,7 @@ public class GraphPanelDrillDown implements Serializable
            {  
              // The cast drops any fractional milliseconds, so the end field parses as a long on
              // the next line.
-             drillDownEndTime = (long) timeBasedData.getAbsTimeStamp() + "";  //(long) as getAbsTimeStamp() returns double value
+             drillDownEndTime = timeBasedData.getAbsTimeStamp() + "";  //(long) as getAbsTimeStamp() returns double value
              // The start time is never earlier than the absolute start of the test.
              setStartTimeInOnlineCase(trStartAbsoluteTime, Long.parseLong(drillDownEndTime), lastNMinutes);
            }
@@ -210,7 +210,7 @@ public class GraphPanelDrillDown implements Serializable
         Log.debugLogAlways( className, "getTimeBasedTestRunDataObj", "", "", "Getting Timebased for key = "+key );  
         
         if(panelProperties.isFlagBaselineTracking()) 
-          timeBasedTestRunDataObj = Start.rightPane.baselineTracking.getTBTRDWithLargeDuration((GraphPanel)graphPanel);
+          timeBasedTestRunDataObj = Start.rightPane.baselineTracking.getTBTRDWithLargeDuration(graphPanel);
         else
           timeBasedTestRunDataObj = panelProperties.getRightPane().testRunData.getTimeBasedTestRunDataByKey(key);
       }

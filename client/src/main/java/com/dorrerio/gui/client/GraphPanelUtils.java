@@ -1911,7 +1911,7 @@ public boolean getTestViewMode()
 
               // With no panel or no menu there is nothing to update, so the method returns
               // silently. This is the only check on the menu object itself.
-              if(panel == null || ((GraphPanel)panel).graphPanelMenu == null)
+              if(panel == null || panel.graphPanelMenu == null)
                 return;
 
               // Category handling runs before any item is enabled here. The enabling below can
@@ -1930,129 +1930,129 @@ public boolean getTestViewMode()
                  // Only allAvgValueToBarChart is null-checked, yet all four bar items are
                  // dereferenced. The other three must therefore exist whenever it does, or the
                  // catch below ends the method with the remaining items unchanged.
-                 if(((GraphPanel)panel).graphPanelMenu.allAvgValueToBarChart != null)
+                 if(panel.graphPanelMenu.allAvgValueToBarChart != null)
                  {
-                   ((GraphPanel)panel).graphPanelMenu.allAvgValueToBarChart.setEnabled(false);    // disable only the current All AverageValue item, enable the others
-                   ((GraphPanel)panel).graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
-                   ((GraphPanel)panel).graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
-                   ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.allAvgValueToBarChart.setEnabled(false);    // disable only the current All AverageValue item, enable the others
+                   panel.graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
                    
                  }
              }
              else if(panel.getPanelProperties().isBarByTop5AvgValue())
              {
-                 if(((GraphPanel)panel).graphPanelMenu.top5AvgValueToBarChart != null)
+                 if(panel.graphPanelMenu.top5AvgValueToBarChart != null)
                  {
-                   ((GraphPanel)panel).graphPanelMenu.allAvgValueToBarChart.setEnabled(true);    // disable only the current Top5 AverageValue item, enable the others
-                   ((GraphPanel)panel).graphPanelMenu.top5AvgValueToBarChart.setEnabled(false);
-                   ((GraphPanel)panel).graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
-                   ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.allAvgValueToBarChart.setEnabled(true);    // disable only the current Top5 AverageValue item, enable the others
+                   panel.graphPanelMenu.top5AvgValueToBarChart.setEnabled(false);
+                   panel.graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
                  
                  }
              }
              else if(panel.getPanelProperties().isBarByTop10AvgValue())
              {
-                 if(((GraphPanel)panel).graphPanelMenu.top10AvgValueToBarChart != null)
+                 if(panel.graphPanelMenu.top10AvgValueToBarChart != null)
                  {
-                   ((GraphPanel)panel).graphPanelMenu.allAvgValueToBarChart.setEnabled(true);    // disable only the current Top10 AverageValue item, enable the others
-                   ((GraphPanel)panel).graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
-                   ((GraphPanel)panel).graphPanelMenu.top10AvgValueToBarChart.setEnabled(false);
-                   ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.allAvgValueToBarChart.setEnabled(true);    // disable only the current Top10 AverageValue item, enable the others
+                   panel.graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.top10AvgValueToBarChart.setEnabled(false);
+                   panel.graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
                  
                  }
              }
              else if(panel.getPanelProperties().isBarByBottom10AvgValue())
              {
-                 if(((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToBarChart != null)
+                 if(panel.graphPanelMenu.bottom10AvgValueToBarChart != null)
                  {
-                   ((GraphPanel)panel).graphPanelMenu.allAvgValueToBarChart.setEnabled(true);    // disable only the current Bottom10 AverageValue item, enable the others
-                   ((GraphPanel)panel).graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
-                   ((GraphPanel)panel).graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
-                   ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(false);
+                   panel.graphPanelMenu.allAvgValueToBarChart.setEnabled(true);    // disable only the current Bottom10 AverageValue item, enable the others
+                   panel.graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
+                   panel.graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(false);
                  
                  }
              }
              }
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedBarChart != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToStackedBarChart != null)
+             panel.graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedAreaChart != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToStackedAreaChart != null)
+             panel.graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPieChart != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPieChart.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToPieChart != null)
+             panel.graphPanelMenu.rdoChangeGraphToPieChart.setEnabled(true);
 
              // The guard tests the parent lastValueToPieChart, but only its four child items are
              // enabled. The children must be non-null whenever the parent is.
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToPieChart != null)
+             if(panel.graphPanelMenu.lastValueToPieChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.allLastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5LastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10LastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.allLastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top5LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top10LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10LastValueToPieChart.setEnabled(true);
              }    
 
              // Same parent and child rule as the last-value pie items: averageValueToPieChart is
              // tested, and its four children are assumed present.
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToPieChart != null)
+             if(panel.graphPanelMenu.averageValueToPieChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.allAvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5AvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10AvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.allAvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top5AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top10AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10AvgValueToPieChart.setEnabled(true);
              }
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToSlabCount != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToSlabCount.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToSlabCount != null)
+             panel.graphPanelMenu.rdoChangeGraphToSlabCount.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.baselineTrackingMenuItem != null)
-             ((GraphPanel)panel).graphPanelMenu.baselineTrackingMenuItem.setEnabled(true);
+             if(panel.graphPanelMenu.baselineTrackingMenuItem != null)
+             panel.graphPanelMenu.baselineTrackingMenuItem.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.changeGraphToArea != null)
-             ((GraphPanel)panel).graphPanelMenu.changeGraphToArea.setEnabled(true);
+             if(panel.graphPanelMenu.changeGraphToArea != null)
+             panel.graphPanelMenu.changeGraphToArea.setEnabled(true);
 
              // The online comparison ignores case. refreshDataMenuItem is not null-checked, so it
              // must exist whenever the view is online.
              if(Start.testViewMode.equalsIgnoreCase("Online"))
-             ((GraphPanel)panel).graphPanelMenu.refreshDataMenuItem.setEnabled(true);
+             panel.graphPanelMenu.refreshDataMenuItem.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.detailPanel != null)
-             ((GraphPanel)panel).graphPanelMenu.detailPanel.setEnabled(true);
+             if(panel.graphPanelMenu.detailPanel != null)
+             panel.graphPanelMenu.detailPanel.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.changeGranularityMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.changeGranularityMenu.setEnabled(true);
+             if(panel.graphPanelMenu.changeGranularityMenu != null)
+             panel.graphPanelMenu.changeGranularityMenu.setEnabled(true);
 
              // Unlike the online check, this comparison is case-sensitive and matches only the
              // exact lowercase "offline".
-             if(Start.testViewMode.equals("offline") && ((GraphPanel)panel).graphPanelMenu.phaseMarkerMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.phaseMarkerMenu.setEnabled(true);
+             if(Start.testViewMode.equals("offline") && panel.graphPanelMenu.phaseMarkerMenu != null)
+             panel.graphPanelMenu.phaseMarkerMenu.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPercentile != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPercentile.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToPercentile != null)
+             panel.graphPanelMenu.rdoChangeGraphToPercentile.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToTimeseries != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToTimeseries.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToTimeseries != null)
+             panel.graphPanelMenu.rdoChangeGraphToTimeseries.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.xAxisTimeMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.xAxisTimeMenu.setEnabled(true);
+             if(panel.graphPanelMenu.xAxisTimeMenu != null)
+             panel.graphPanelMenu.xAxisTimeMenu.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToDialChart != null)
-             (((GraphPanel)panel).graphPanelMenu.lastValueToDialChart).setEnabled(true);
+             if(panel.graphPanelMenu.lastValueToDialChart != null)
+             (panel.graphPanelMenu.lastValueToDialChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToDialChart != null)
-             (((GraphPanel)panel).graphPanelMenu.averageValueToDialChart).setEnabled(true);
+             if(panel.graphPanelMenu.averageValueToDialChart != null)
+             (panel.graphPanelMenu.averageValueToDialChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToDialGraphChart != null)
-             (((GraphPanel)panel).graphPanelMenu.lastValueToDialGraphChart).setEnabled(true);
+             if(panel.graphPanelMenu.lastValueToDialGraphChart != null)
+             (panel.graphPanelMenu.lastValueToDialGraphChart).setEnabled(true);
 
              // After the dial items, the two geo map items are enabled with no null check, so the
              // menu must always create them.
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToDialGraphChart != null)
-             (((GraphPanel)panel).graphPanelMenu.averageValueToDialGraphChart).setEnabled(true);
+             if(panel.graphPanelMenu.averageValueToDialGraphChart != null)
+             (panel.graphPanelMenu.averageValueToDialGraphChart).setEnabled(true);
 
-             ((GraphPanel)panel).graphPanelMenu.applyGraphByAvgValueToGeoMap.setEnabled(true);
-             ((GraphPanel)panel).graphPanelMenu.applyGraphByLastValueToGeoMap.setEnabled(true);
+             panel.graphPanelMenu.applyGraphByAvgValueToGeoMap.setEnabled(true);
+             panel.graphPanelMenu.applyGraphByLastValueToGeoMap.setEnabled(true);
              
              
              // These helpers run after the blanket enabling above, so whatever state they give
@@ -2085,7 +2085,7 @@ public boolean getTestViewMode()
         {
             if(Start.debugLevel > 0) Log.debugLogAlways(className, "enableDisableMenuForStackedBarChart", "", "", "Method Called.");
 
-             if(panel == null || ((GraphPanel)panel).graphPanelMenu == null)
+             if(panel == null || panel.graphPanelMenu == null)
                 return;
 
              if (panel.getPanelProperties().isMinMaxShow())
@@ -2095,87 +2095,87 @@ public boolean getTestViewMode()
              // exist. It is disabled only while the stacked bar chart is active, so the current
              // type cannot be chosen again.
              if(panel.getPanelProperties().isStackedBarChart())
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(false);
+             panel.graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(false);
              else
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(true);
+             panel.graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToSlabCount != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToSlabCount.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToSlabCount != null)
+             panel.graphPanelMenu.rdoChangeGraphToSlabCount.setEnabled(true);
 
              // Choosing plain bars is offered again with every value mode enabled. The four child
              // items must exist whenever rdoChangeGraphToBarChart does.
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToBarChart != null)
+             if(panel.graphPanelMenu.rdoChangeGraphToBarChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.allAvgValueToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.rdoChangeGraphToBarChart.setEnabled(true);
+               panel.graphPanelMenu.allAvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
              }
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedAreaChart != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToStackedAreaChart != null)
+             panel.graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPieChart != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPieChart.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToPieChart != null)
+             panel.graphPanelMenu.rdoChangeGraphToPieChart.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToPieChart != null)
+             if(panel.graphPanelMenu.lastValueToPieChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.allLastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5LastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10LastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.allLastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top5LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top10LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10LastValueToPieChart.setEnabled(true);
              }             
              
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToPieChart != null)
+             if(panel.graphPanelMenu.averageValueToPieChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.allAvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5AvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10AvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.allAvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top5AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top10AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10AvgValueToPieChart.setEnabled(true);
              }
 
-             if(((GraphPanel)panel).graphPanelMenu.baselineTrackingMenuItem != null)
-             ((GraphPanel)panel).graphPanelMenu.baselineTrackingMenuItem.setEnabled(true);
+             if(panel.graphPanelMenu.baselineTrackingMenuItem != null)
+             panel.graphPanelMenu.baselineTrackingMenuItem.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.changeGraphToArea != null)
-             ((GraphPanel)panel).graphPanelMenu.changeGraphToArea.setEnabled(true);
+             if(panel.graphPanelMenu.changeGraphToArea != null)
+             panel.graphPanelMenu.changeGraphToArea.setEnabled(true);
 
              if(Start.testViewMode.equalsIgnoreCase("Online"))
-             ((GraphPanel)panel).graphPanelMenu.refreshDataMenuItem.setEnabled(true);
+             panel.graphPanelMenu.refreshDataMenuItem.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.detailPanel != null)
-             ((GraphPanel)panel).graphPanelMenu.detailPanel.setEnabled(true);
+             if(panel.graphPanelMenu.detailPanel != null)
+             panel.graphPanelMenu.detailPanel.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.changeGranularityMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.changeGranularityMenu.setEnabled(true);
+             if(panel.graphPanelMenu.changeGranularityMenu != null)
+             panel.graphPanelMenu.changeGranularityMenu.setEnabled(true);
 
-             if(Start.testViewMode.equals("offline") && ((GraphPanel)panel).graphPanelMenu.phaseMarkerMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.phaseMarkerMenu.setEnabled(true);
+             if(Start.testViewMode.equals("offline") && panel.graphPanelMenu.phaseMarkerMenu != null)
+             panel.graphPanelMenu.phaseMarkerMenu.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPercentile != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPercentile.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToPercentile != null)
+             panel.graphPanelMenu.rdoChangeGraphToPercentile.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToTimeseries != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToTimeseries.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToTimeseries != null)
+             panel.graphPanelMenu.rdoChangeGraphToTimeseries.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.xAxisTimeMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.xAxisTimeMenu.setEnabled(true);
+             if(panel.graphPanelMenu.xAxisTimeMenu != null)
+             panel.graphPanelMenu.xAxisTimeMenu.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToDialChart != null)
-             (((GraphPanel)panel).graphPanelMenu.lastValueToDialChart).setEnabled(true);
+             if(panel.graphPanelMenu.lastValueToDialChart != null)
+             (panel.graphPanelMenu.lastValueToDialChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToDialChart != null)
-             (((GraphPanel)panel).graphPanelMenu.averageValueToDialChart).setEnabled(true);
+             if(panel.graphPanelMenu.averageValueToDialChart != null)
+             (panel.graphPanelMenu.averageValueToDialChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToDialGraphChart != null)
-             (((GraphPanel)panel).graphPanelMenu.lastValueToDialGraphChart).setEnabled(true);
+             if(panel.graphPanelMenu.lastValueToDialGraphChart != null)
+             (panel.graphPanelMenu.lastValueToDialGraphChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToDialGraphChart != null)
-             (((GraphPanel)panel).graphPanelMenu.averageValueToDialGraphChart).setEnabled(true);
+             if(panel.graphPanelMenu.averageValueToDialGraphChart != null)
+             (panel.graphPanelMenu.averageValueToDialGraphChart).setEnabled(true);
 
-             ((GraphPanel)panel).graphPanelMenu.applyGraphByAvgValueToGeoMap.setEnabled(true);
-             ((GraphPanel)panel).graphPanelMenu.applyGraphByLastValueToGeoMap.setEnabled(true);
+             panel.graphPanelMenu.applyGraphByAvgValueToGeoMap.setEnabled(true);
+             panel.graphPanelMenu.applyGraphByLastValueToGeoMap.setEnabled(true);
              
              
              // Runs after the enabling above so that these helpers decide the final state, as in
@@ -2207,7 +2207,7 @@ public boolean getTestViewMode()
         {
              if(Start.debugLevel > 0) Log.debugLogAlways(className, "enableDisableMenuForStackedAreaChart", "", "", "Method Called.");
 
-             if(panel == null || ((GraphPanel)panel).graphPanelMenu == null)
+             if(panel == null || panel.graphPanelMenu == null)
                 return;
 
              if (panel.getPanelProperties().isMinMaxShow())
@@ -2216,87 +2216,87 @@ public boolean getTestViewMode()
              // rdoChangeGraphToStackedAreaChart must be non-null here because it has no guard. It
              // is disabled only while the stacked area chart is active.
              if(panel.getPanelProperties().isStackedAreaChart())
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(false);
+             panel.graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(false);
              else
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(true);
+             panel.graphPanelMenu.rdoChangeGraphToStackedAreaChart.setEnabled(true);
 
              // Plain bars are offered with all four value modes enabled, since no bar mode is
              // active for a stacked area chart.
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToBarChart != null)
+             if(panel.graphPanelMenu.rdoChangeGraphToBarChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.allAvgValueToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.rdoChangeGraphToBarChart.setEnabled(true);
+               panel.graphPanelMenu.allAvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.top5AvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.top10AvgValueToBarChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10AvgValueToBarChart.setEnabled(true);
              }
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedBarChart != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToStackedBarChart != null)
+             panel.graphPanelMenu.rdoChangeGraphToStackedBarChart.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPieChart != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPieChart.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToPieChart != null)
+             panel.graphPanelMenu.rdoChangeGraphToPieChart.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToPieChart != null)
+             if(panel.graphPanelMenu.lastValueToPieChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.allLastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5LastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10LastValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.allLastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top5LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top10LastValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10LastValueToPieChart.setEnabled(true);
              }             
              
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToPieChart != null)
+             if(panel.graphPanelMenu.averageValueToPieChart != null)
              {
-               ((GraphPanel)panel).graphPanelMenu.allAvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top5AvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.top10AvgValueToPieChart.setEnabled(true);
-               ((GraphPanel)panel).graphPanelMenu.bottom10AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.allAvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top5AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.top10AvgValueToPieChart.setEnabled(true);
+               panel.graphPanelMenu.bottom10AvgValueToPieChart.setEnabled(true);
              }
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToSlabCount != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToSlabCount.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToSlabCount != null)
+             panel.graphPanelMenu.rdoChangeGraphToSlabCount.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.baselineTrackingMenuItem != null)
-             ((GraphPanel)panel).graphPanelMenu.baselineTrackingMenuItem.setEnabled(true);
+             if(panel.graphPanelMenu.baselineTrackingMenuItem != null)
+             panel.graphPanelMenu.baselineTrackingMenuItem.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.changeGraphToArea != null)
-             ((GraphPanel)panel).graphPanelMenu.changeGraphToArea.setEnabled(true);
+             if(panel.graphPanelMenu.changeGraphToArea != null)
+             panel.graphPanelMenu.changeGraphToArea.setEnabled(true);
 
              if(Start.testViewMode.equalsIgnoreCase("Online"))
-             ((GraphPanel)panel).graphPanelMenu.refreshDataMenuItem.setEnabled(true);
+             panel.graphPanelMenu.refreshDataMenuItem.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.detailPanel != null)
-             ((GraphPanel)panel).graphPanelMenu.detailPanel.setEnabled(true);
+             if(panel.graphPanelMenu.detailPanel != null)
+             panel.graphPanelMenu.detailPanel.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.changeGranularityMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.changeGranularityMenu.setEnabled(true);
+             if(panel.graphPanelMenu.changeGranularityMenu != null)
+             panel.graphPanelMenu.changeGranularityMenu.setEnabled(true);
 
-             if(Start.testViewMode.equals("offline") && ((GraphPanel)panel).graphPanelMenu.phaseMarkerMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.phaseMarkerMenu.setEnabled(true);
+             if(Start.testViewMode.equals("offline") && panel.graphPanelMenu.phaseMarkerMenu != null)
+             panel.graphPanelMenu.phaseMarkerMenu.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPercentile != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToPercentile.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToPercentile != null)
+             panel.graphPanelMenu.rdoChangeGraphToPercentile.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToTimeseries != null)
-             ((GraphPanel)panel).graphPanelMenu.rdoChangeGraphToTimeseries.setEnabled(true);
+             if(panel.graphPanelMenu.rdoChangeGraphToTimeseries != null)
+             panel.graphPanelMenu.rdoChangeGraphToTimeseries.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.xAxisTimeMenu != null)
-             ((GraphPanel)panel).graphPanelMenu.xAxisTimeMenu.setEnabled(true);
+             if(panel.graphPanelMenu.xAxisTimeMenu != null)
+             panel.graphPanelMenu.xAxisTimeMenu.setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToDialChart != null)
-             (((GraphPanel)panel).graphPanelMenu.lastValueToDialChart).setEnabled(true);
+             if(panel.graphPanelMenu.lastValueToDialChart != null)
+             (panel.graphPanelMenu.lastValueToDialChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToDialChart != null)
-             (((GraphPanel)panel).graphPanelMenu.averageValueToDialChart).setEnabled(true);
+             if(panel.graphPanelMenu.averageValueToDialChart != null)
+             (panel.graphPanelMenu.averageValueToDialChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.lastValueToDialGraphChart != null)
-             (((GraphPanel)panel).graphPanelMenu.lastValueToDialGraphChart).setEnabled(true);
+             if(panel.graphPanelMenu.lastValueToDialGraphChart != null)
+             (panel.graphPanelMenu.lastValueToDialGraphChart).setEnabled(true);
 
-             if(((GraphPanel)panel).graphPanelMenu.averageValueToDialGraphChart != null)
-             (((GraphPanel)panel).graphPanelMenu.averageValueToDialGraphChart).setEnabled(true);
+             if(panel.graphPanelMenu.averageValueToDialGraphChart != null)
+             (panel.graphPanelMenu.averageValueToDialGraphChart).setEnabled(true);
 
-             ((GraphPanel)panel).graphPanelMenu.applyGraphByAvgValueToGeoMap.setEnabled(true);
-             ((GraphPanel)panel).graphPanelMenu.applyGraphByLastValueToGeoMap.setEnabled(true);
+             panel.graphPanelMenu.applyGraphByAvgValueToGeoMap.setEnabled(true);
+             panel.graphPanelMenu.applyGraphByLastValueToGeoMap.setEnabled(true);
              
              // These run after the blanket enabling, so any state they set is the one that
              // remains.
@@ -3850,7 +3850,7 @@ public boolean getTestViewMode()
         // Copies the kept IDs into a primitive array of exactly the kept count.
         int m[] = new int[validIDs.size()];
         for (int i = 0; i < m.length; i++) {
-            m[i] = ((Integer) validIDs.get(i)).intValue();
+            m[i] = validIDs.get(i).intValue();
         }
 
         return m;

@@ -1603,93 +1603,93 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
                                 // no entry here leave the menus unchanged.
                                 if(visibleGraph.isSelected()) { 
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("SPECIFIED_MINUTE"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("SPECIFIED_MINUTE").setSelected(true);
                                 gp.getLastGraphTimeString = "SPECIFIED_MINUTE";
                               }
                             }
                             else
                             {
-                                ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("SPECIFIED_MINUTE"))).setSelected(true);
+                                gp.hashMapForGraphTimeMenuItems.get("SPECIFIED_MINUTE").setSelected(true);
                                 gp.getLastGraphTimeString = "SPECIFIED_MINUTE";
                             }
                           }else if (text.equals("Last 10 Minutes")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 10 Minutes"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 10 Minutes").setSelected(true);
                                 gp.getLastGraphTimeString = "Last 10 Minutes";
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("Last 10 Minutes"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("Last 10 Minutes").setSelected(true);
                               gp.getLastGraphTimeString = "Last 10 Minutes";
                             }
                           } else if (text.equals("Last 1 Hour")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 1 Hour"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 1 Hour").setSelected(true);
                                 gp.getLastGraphTimeString = "Last 1 Hour";
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("Last 1 Hour"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("Last 1 Hour").setSelected(true);
                               gp.getLastGraphTimeString = "Last 1 Hour";
                             }
                           } else if (text.equals("Last 2 Hours")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 2 Hours"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 2 Hours").setSelected(true);
                                 gp.getLastGraphTimeString = "Last 2 Hours";
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("Last 2 Hours"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("Last 2 Hours").setSelected(true);
                               gp.getLastGraphTimeString = "Last 2 Hours";
                             }
                           } else if (text.equals("Last 4 Hours")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 4 Hours"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 4 Hours").setSelected(true);
                                 gp.getLastGraphTimeString = "Last 4 Hours";
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("Last 4 Hours"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("Last 4 Hours").setSelected(true);
                               gp.getLastGraphTimeString = "Last 4 Hours";
                             }
                           } else if (text.equals("Last 6 Hours")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 6 Hours"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 6 Hours").setSelected(true);
                                 gp.getLastGraphTimeString = "Last 6 Hours";
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("Last 6 Hours"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("Last 6 Hours").setSelected(true);
                               gp.getLastGraphTimeString = "Last 6 Hours";
                             }
                           } else if (text.equals("Last 12 Hours")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 12 Hours"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 12 Hours").setSelected(true);
                                 gp.getLastGraphTimeString = "Last 12 Hours";
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("Last 12 Hours"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("Last 12 Hours").setSelected(true);
                               gp.getLastGraphTimeString = "Last 12 Hours";
                             }
                           } else if (text.equals("Last 24 Hours")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 24 Hours"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("Last 24 Hours").setSelected(true);
                                 gp.getLastGraphTimeString = "Last 24 Hours";                                
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("Last 24 Hours"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("Last 24 Hours").setSelected(true);
                               gp.getLastGraphTimeString = "Last 24 Hours";
                             }
                           } else if (text.equals("Whole Scenario")) {
                             if(visibleGraph.isSelected()) {
                               for(int i = 0; i < rp.numDisplayGraphPanels; i++) {
-                                ((JRadioButtonMenuItem)(rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("WHOLE_SCENARIO"))).setSelected(true);
+                                rp.graphPanel[i].hashMapForGraphTimeMenuItems.get("WHOLE_SCENARIO").setSelected(true);
                                 gp.getLastGraphTimeString = "WHOLE_SCENARIO";
                               }
                             } else {
-                              ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get("WHOLE_SCENARIO"))).setSelected(true);
+                              gp.hashMapForGraphTimeMenuItems.get("WHOLE_SCENARIO").setSelected(true);
                               gp.getLastGraphTimeString = "WHOLE_SCENARIO";
                             }
                           }
@@ -1710,7 +1710,7 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
             }
           }
           setExistingOption();
-          ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get(gp.getLastGraphTimeString))).setSelected(true);
+          gp.hashMapForGraphTimeMenuItems.get(gp.getLastGraphTimeString).setSelected(true);
         }
         
         sd.dispose();
@@ -1818,7 +1818,7 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
     if(testRunDataTypeObj != null)
        testRunDataTypeObj.setPhaseName("NotProcessed");
     setExistingOption();
-   ((JRadioButtonMenuItem)(gp.hashMapForGraphTimeMenuItems.get(gp.getLastGraphTimeString))).setSelected(true);
+   gp.hashMapForGraphTimeMenuItems.get(gp.getLastGraphTimeString).setSelected(true);
     sd.dispose();
   }
 
@@ -1881,10 +1881,10 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
    */
   public void setScreenSize(int widthPercentage, int heightPercentage) {
     Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-    int _Width = (int) dim.width * widthPercentage / 100;
-    int _Height = (int) dim.height * heightPercentage / 100;
-    int _x = (int) (dim.width - _Width) / 2;
-    int _y = (int) (dim.height - _Height) / 2;
+    int _Width = dim.width * widthPercentage / 100;
+    int _Height = dim.height * heightPercentage / 100;
+    int _x = (dim.width - _Width) / 2;
+    int _y = (dim.height - _Height) / 2;
     sd.setSize(_Width, _Height);
     sd.setLocation(_x, _y);
   }

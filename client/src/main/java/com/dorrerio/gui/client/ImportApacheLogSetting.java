@@ -1146,7 +1146,7 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
         if (tableCellListener.getColumn() == 1) {
           if (!isValidateRowData(tableCellListener.getNewValue().toString())) {
             JOptionPane.showMessageDialog(null, "Field number cannot be blank and should be Numeric.", "Error", JOptionPane.ERROR_MESSAGE);
-            ((JTable) dataTable).setValueAt(tableCellListener.getOldValue(), tableCellListener.getRow(), tableCellListener.getColumn());
+            dataTable.setValueAt(tableCellListener.getOldValue(), tableCellListener.getRow(), tableCellListener.getColumn());
           }
 
           int currentRow = tableCellListener.getRow();
@@ -1154,7 +1154,7 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
             if (i != currentRow) {
               if (tableCellListener.getNewValue().toString().equals(tableModelForField.getValueAt(i, 1).toString())) {
                 JOptionPane.showMessageDialog(null, "Given field number already defind.", "Error", JOptionPane.ERROR_MESSAGE);
-                ((JTable) dataTable).setValueAt(tableCellListener.getOldValue(), tableCellListener.getRow(), tableCellListener.getColumn());
+                dataTable.setValueAt(tableCellListener.getOldValue(), tableCellListener.getRow(), tableCellListener.getColumn());
               }
             }
           }
@@ -2444,7 +2444,7 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
           TestRunDataType testRunDataType = new TestRunDataType(offline, Start.product);
          
           TestRunData obj2 = servletReport.getRequestedTestRunData(Start.urlCodeBase, "../../NetstormServlet", Start.rightPane.testRunData.getTestRun(), 
-                                (int)(Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAvgCount()), 
+                                Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAvgCount(), 
                                 ipResolution, false, Start.rightPane.numDisplayGraphPanels, Start.userName, 
                                 Start.selectedPhaseStartTime, Start.selectedPhaseEndTime,Start.selectedPhaseName,Start.rightPane.getGraphNames().getInterval()+"",true, testRunDataType, null, new StringBuffer());
           Start.rightPane.testRunData =  obj2;

@@ -366,7 +366,7 @@ public class LeftPaneTreeView extends JPanel {
  
             RTGTreeNode tempNode = null;
             if (hmRTGTreeNode.containsKey(vectorNodeName)) {
-              tempNode = (RTGTreeNode) hmRTGTreeNode.get(vectorNodeName);
+              tempNode = hmRTGTreeNode.get(vectorNodeName);
             } else {
               GraphUniqueKeyDTO graphUniqueKeyDTO1 = new GraphUniqueKeyDTO(groupId, -1, vectorName,Start.rightPane.testRunData.graphNames);
               tempNode = new RTGTreeNode(vectorNodeName, graphUniqueKeyDTO1, RTGTreeNode.GROUP_VECTOR_NODE);
@@ -398,10 +398,10 @@ public class LeftPaneTreeView extends JPanel {
               // under different parents stays distinct, while vectors that share a prefix reuse
               // the nodes already built. selNode is the node for the path before this part, which
               // the previous step or the first-level lookup has already put in the map.
-              RTGTreeNode selNode = (RTGTreeNode) hmRTGTreeNode.get(vectorNodeNameBuffer.toString());
+              RTGTreeNode selNode = hmRTGTreeNode.get(vectorNodeNameBuffer.toString());
               vectorNodeNameBuffer = vectorNodeNameBuffer.append(delimeterUsed + vectorNodeName); 
               if (hmRTGTreeNode.containsKey(vectorNodeNameBuffer.toString())) {
-                tempNodeOther = (RTGTreeNode) hmRTGTreeNode.get(vectorNodeNameBuffer.toString());
+                tempNodeOther = hmRTGTreeNode.get(vectorNodeNameBuffer.toString());
               } else { 
                 GraphUniqueKeyDTO graphUniqueKeyDTO1 = new GraphUniqueKeyDTO(groupId, -1, vectorName,Start.rightPane.testRunData.graphNames); 
                 tempNodeOther = new RTGTreeNode(vectorNodeName, graphUniqueKeyDTO1, RTGTreeNode.GROUP_VECTOR_NODE);
@@ -434,14 +434,14 @@ public class LeftPaneTreeView extends JPanel {
             for (int k = 0; k < graphIds.length; k++) {
               String tempNewName = graphNames2[k];
               short grapId = graphIds[k];    
-              GraphUniqueKeyDTO graphKey = new GraphUniqueKeyDTO(groupId, grapId, vectorName, (GraphNames)Start.rightPane.testRunData.graphNames);
+              GraphUniqueKeyDTO graphKey = new GraphUniqueKeyDTO(groupId, grapId, vectorName, Start.rightPane.testRunData.graphNames);
               RTGTreeNode graphNode = new RTGTreeNode(tempNewName,graphKey,tempNewName,RTGTreeNode.GRAPH_NODE);
               
               // The graphs of this vector hang from its deepest node, found by the full path in
               // vectorNodeNameBuffer; for a single-part vector that is tempNode itself. Graph
               // names and ids are read by the same index, so both arrays must have the same
               // length.
-              RTGTreeNode tempDMTN = (RTGTreeNode) hmRTGTreeNode.get(vectorNodeNameBuffer.toString());
+              RTGTreeNode tempDMTN = hmRTGTreeNode.get(vectorNodeNameBuffer.toString());
               tempDMTN.add(graphNode);
             }
             // In both branches the first-level node is what joins the group node; deeper levels
@@ -512,7 +512,7 @@ public class LeftPaneTreeView extends JPanel {
           // hmRTGTreeNodeGrpAtEnd spans all groups of one build, so vectors from different groups
           // that share a path also share these nodes.
           if (hmRTGTreeNodeGrpAtEnd.containsKey(tempNodeName)) {
-            tempNode = (RTGTreeNode) hmRTGTreeNodeGrpAtEnd.get(tempNodeName);
+            tempNode = hmRTGTreeNodeGrpAtEnd.get(tempNodeName);
           }
           else {
             GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(groupId, -1, vectorNames,Start.rightPane.testRunData.graphNames);
@@ -537,10 +537,10 @@ public class LeftPaneTreeView extends JPanel {
           for (int i = 1; i < vectorSplitData.length; ++i)
           {
             tempNodeName = vectorSplitData[i].trim();  
-            RTGTreeNode tempANode = (RTGTreeNode) hmRTGTreeNodeGrpAtEnd.get(vectorNodeNameBuffer.toString()); 
+            RTGTreeNode tempANode = hmRTGTreeNodeGrpAtEnd.get(vectorNodeNameBuffer.toString()); 
             vectorNodeNameBuffer = vectorNodeNameBuffer.append(delimeterUsed + tempNodeName);
             if (hmRTGTreeNodeGrpAtEnd.containsKey(vectorNodeNameBuffer.toString())) {
-              tierTreeNode2 = (RTGTreeNode) hmRTGTreeNodeGrpAtEnd.get(vectorNodeNameBuffer.toString());
+              tierTreeNode2 = hmRTGTreeNodeGrpAtEnd.get(vectorNodeNameBuffer.toString());
             } 
             else {
               GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(groupId, -1, vectorNames,Start.rightPane.testRunData.graphNames);
@@ -566,7 +566,7 @@ public class LeftPaneTreeView extends JPanel {
           for(int k = 0; k < graphIdArray2.length; k++) {
             short grapId = graphIdArray2[k];
             String tempNewName = graphNames2[k];
-            GraphUniqueKeyDTO graphUniqueKeyDTO1 = new GraphUniqueKeyDTO(groupId,(int)grapId,vectorNames,(GraphNames) Start.rightPane.testRunData.graphNames);
+            GraphUniqueKeyDTO graphUniqueKeyDTO1 = new GraphUniqueKeyDTO(groupId,(int)grapId,vectorNames,Start.rightPane.testRunData.graphNames);
             RTGTreeNode graphNode = new RTGTreeNode(tempNewName,graphUniqueKeyDTO1,tempNewName,RTGTreeNode.GRAPH_NODE);
             
             tierTreeNode1.add(graphNode);
@@ -598,7 +598,7 @@ public class LeftPaneTreeView extends JPanel {
             for (int index = 0; index < graphIdArray2.length;index++) {
               String tempNewName = graphNames2[index];
               short grapId = graphIdArray2[index];
-              GraphUniqueKeyDTO graphUniqueKeyDTO3 = new GraphUniqueKeyDTO(groupId, (int)grapId, vectorNames,(GraphNames)Start.rightPane.testRunData.graphNames);
+              GraphUniqueKeyDTO graphUniqueKeyDTO3 = new GraphUniqueKeyDTO(groupId, (int)grapId, vectorNames,Start.rightPane.testRunData.graphNames);
               RTGTreeNode tempNodes = new RTGTreeNode(tempNewName,graphUniqueKeyDTO3,tempNewName,RTGTreeNode.GRAPH_NODE);
               vectorNode.add(tempNodes);
             }
@@ -686,7 +686,7 @@ public class LeftPaneTreeView extends JPanel {
               {
                 String tempName = graphNameArray[k];
                 short gId = graphIdArray[k];
-                GraphUniqueKeyDTO graphUniqueKeyDTO2 = new GraphUniqueKeyDTO(groupId, (int)gId, vectorName,(GraphNames)Start.rightPane.testRunData.graphNames);
+                GraphUniqueKeyDTO graphUniqueKeyDTO2 = new GraphUniqueKeyDTO(groupId, (int)gId, vectorName,Start.rightPane.testRunData.graphNames);
                 RTGTreeNode graphNode = new RTGTreeNode(tempName,graphUniqueKeyDTO2,RTGTreeNode.GRAPH_NODE);
                 tempNode.add(graphNode);
               }
@@ -1880,9 +1880,9 @@ public class LeftPaneTreeView extends JPanel {
       boolean[] tmpArrVectorStatus ;
       int[] tmpArrVectorNames ;
       
-      tmpArrVectorStatus = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(graphUniqueKeyDTO.getGroupId())).getGraphNameCommonInfo().getArrVectorStatus();
+      tmpArrVectorStatus = graphNames.getGroupGraphMap().get(graphUniqueKeyDTO.getGroupId()).getGraphNameCommonInfo().getArrVectorStatus();
       
-      tmpArrVectorNames = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(graphUniqueKeyDTO.getGroupId())).getGraphNameCommonInfo().getArrVectorNames();
+      tmpArrVectorNames = graphNames.getGroupGraphMap().get(graphUniqueKeyDTO.getGroupId()).getGraphNameCommonInfo().getArrVectorNames();
       
       // Both arrays are read by the same index, and vector ids map to names through
       // getVectorMappingMap; the match ignores case. Returns false when both arrays are null. When
@@ -1892,7 +1892,7 @@ public class LeftPaneTreeView extends JPanel {
       
       
       for (int i = 0; i < tmpArrVectorNames.length; i++) {
-        if (tmpArrVectorStatus[i] && vectorName.equalsIgnoreCase((String) graphNames.getVectorMappingMap().get(tmpArrVectorNames[i]))) {
+        if (tmpArrVectorStatus[i] && vectorName.equalsIgnoreCase(graphNames.getVectorMappingMap().get(tmpArrVectorNames[i]))) {
           return true;
         }
       }

@@ -218,7 +218,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
           if (isZoomed && !panelProp.isPercentile()) { // here is the check for Zoomed graph
             TimeBasedCompareData timebasedCompareData = null;
             if (panelProp.isFlagBaselineTracking()) {
-              timebasedCompareData = (TimeBasedCompareData) panelProp.getCompareInfoObject().get(0);
+              timebasedCompareData = panelProp.getCompareInfoObject().get(0);
             }
 
             timeBasedTestRunData = getTimeBasedTestRunDataForZoom(graphPanel, false, timebasedCompareData);
@@ -226,7 +226,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
           } else if (panelProp.isFlagBaselineTracking() && !panelGraphProperties[i].isDerived()) {
             TimeBasedCompareData timebasedCompareData = null;
             if (panelProp.getCompareInfoObject().size() > 0)
-              timebasedCompareData = (TimeBasedCompareData) panelProp.getCompareInfoObject().get(0);
+              timebasedCompareData = panelProp.getCompareInfoObject().get(0);
 
             // if Baseline object is not null then get timebase object from baseline tracking.
             if (timebasedCompareData != null && !panelProp.isPercentile() && !panelProp.isSlabCount()) {
@@ -258,9 +258,9 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
           // but only when that entry is the current test.
           if (panelProp.isFlagBaselineTracking()) {// if current panel is baseline tracking then set CompareInfoObject index 0 color to be shown in table view 
             if (panelProp.getCompareInfoObject().size() > 0) {
-              TimeBasedCompareData tbData = (TimeBasedCompareData) panelProp.getCompareInfoObject().get(0);
+              TimeBasedCompareData tbData = panelProp.getCompareInfoObject().get(0);
               if (tbData.isCurrentTestRequest()) {
-                color = ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).getBaselineColor();
+                color = panelProp.getCompareInfoObject().get(0).getBaselineColor();
               }
             }
           }
@@ -524,7 +524,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
           if (graphPanelNum != -1 && panelProp.isFlagBaselineTracking() && panelProp.getCompareInfoObject().size() > 0 && !panelProp.isBlankPanel() && !panelProp.isDialGraph()) {
 
             for (int k = 0; k < panelProp.getCompareInfoObject().size(); k++) {
-              TimeBasedCompareData tbData = (TimeBasedCompareData) panelProp.getCompareInfoObject().get(k);
+              TimeBasedCompareData tbData = panelProp.getCompareInfoObject().get(k);
 
               // The current-test entry is skipped here because it already forms the main row.
               if (!tbData.isCurrentTestRequest()) {
@@ -549,7 +549,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 if (isZoomed && !panelProp.isPercentile()) {
                   TimeBasedCompareData timeBasedCompareData = null;
                   if (panelProp.isFlagBaselineTracking()) {
-                    timeBasedCompareData = (TimeBasedCompareData) panelProp.getCompareInfoObject().get(k);
+                    timeBasedCompareData = panelProp.getCompareInfoObject().get(k);
                   }
                   timeBasedBaselineTestRunData = getTimeBasedTestRunDataForZoom(graphPanel, true, timeBasedCompareData);
                   // A compare entry without zoom data is skipped, and the rest are still
@@ -639,7 +639,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
             // The measurement name is appended only after the baseline rows are built, so their
             // captions use the plain graph caption.
             if (panelProp.isFlagBaselineTracking()) {
-              TimeBasedCompareData tbData = (TimeBasedCompareData) panelProp.getCompareInfoObject().get(0);
+              TimeBasedCompareData tbData = panelProp.getCompareInfoObject().get(0);
               String measurementName = tbData.getMeasurementName();
               caption = caption + "-" + measurementName + "( " + tbData.getTestRun() + " )";
             }
@@ -657,7 +657,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String("NA"), new String("NA"), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
               } else { // shown only if the baseline is not showing NA (i.e. Current test)
                 // In baseline tracking the main row is added only when compare entry 0 is the current test.
-                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                if (!panelProp.isFlagBaselineTracking() || panelProp.getCompareInfoObject().get(0).isCurrentTestRequest()) {
                   rowValues.addElement(new ModelData(color, scaleVal, caption, new String("NA"), new String("NA"), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), "", lpTableData));
 
                 }
@@ -666,7 +666,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               if (!panelProp.isFlagBaselineTracking() && !isFilterGraphOn) {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String("NA"), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
               } else { // shown only if the baseline is not showing NA (i.e. Current test)
-                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                if (!panelProp.isFlagBaselineTracking() || panelProp.getCompareInfoObject().get(0).isCurrentTestRequest()) {
                   rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String("NA"), new String(stdDeviation1), new String(numericalValue1), new String(counter1), "", lpTableData));
 
                 }
@@ -679,7 +679,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String("NA"), new String("NA"), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
 
               } else {// shown only if the baseline is not showing NA (i.e. Current test)
-                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                if (!panelProp.isFlagBaselineTracking() || panelProp.getCompareInfoObject().get(0).isCurrentTestRequest()) {
                   double avgData = Double.parseDouble(avg + "");
                   double stdDevData = Double.parseDouble(stdDeviation + "");
                   double curNumericalValue = numericalValue;
@@ -692,7 +692,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               if (!panelProp.isFlagBaselineTracking() && !isFilterGraphOn) {
                 rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), lpTableData));
               } else { // shown only if the baseline is not showing NA (i.e. Current test)
-                if (!panelProp.isFlagBaselineTracking() || ((TimeBasedCompareData) panelProp.getCompareInfoObject().get(0)).isCurrentTestRequest()) {
+                if (!panelProp.isFlagBaselineTracking() || panelProp.getCompareInfoObject().get(0).isCurrentTestRequest()) {
                   rowValues.addElement(new ModelData(color, scaleVal, caption, new String(minData1), new String(maxData1), new String(avg1), new String(stdDeviation1), new String(numericalValue1), new String(counter1), "0%", lpTableData));
                 }
               }
@@ -711,7 +711,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                   continue;
                 }
               }
-              rowValues1.add(((ModelData) rowValues.get(j)));
+              rowValues1.add(rowValues.get(j));
             }
 
             rowValues.removeAllElements();
@@ -761,7 +761,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
         {
             //else if panel is displayed normal table
             if(row < rowValues.size()){
-            ModelData d = (ModelData)rowValues.elementAt(row);
+            ModelData d = rowValues.elementAt(row);
 
             boolean graphPanelContainsBaseLineTrackingFlag = false;
             if(rightPane != null && rightPane.graphPanel != null && rightPane.graphPanel[rightPane.activePanelNumber] != null) {
@@ -775,31 +775,31 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
             {
                 switch (column)
                 {
-                    case 0:  return (Color) d.GraphColor_Col();
-                    case 1:  return (String) d.GraphScale_Col();
-                    case 2:  return (String) d.Graphame_Col();  
-                    case 3:  return (String) d.Minimum_Col();
-                    case 4:  return (String) d.Maximum_Col();
-                    case 5:  return (String) d.Average_Col();
-                    case 6:  return (String) d.PctChange_Col();
-                    case 7:  return (String) d.STD_DEV();
-                    case 8:  return (String) d.Last_Col();
-                    case 9:  return (String) d.Count_Col();
+                    case 0:  return d.GraphColor_Col();
+                    case 1:  return d.GraphScale_Col();
+                    case 2:  return d.Graphame_Col();  
+                    case 3:  return d.Minimum_Col();
+                    case 4:  return d.Maximum_Col();
+                    case 5:  return d.Average_Col();
+                    case 6:  return d.PctChange_Col();
+                    case 7:  return d.STD_DEV();
+                    case 8:  return d.Last_Col();
+                    case 9:  return d.Count_Col();
                 }
             }
             else
             {
                 switch (column)
                 {
-                    case 0:  return (Color) d.GraphColor_Col();
-                    case 1:  return (String) d.GraphScale_Col();
-                    case 2:  return (String) d.Graphame_Col();                    
-                    case 3:  return (String) d.Minimum_Col();
-                    case 4:  return (String) d.Maximum_Col();
-                    case 5:  return (String) d.Average_Col();
-                    case 6:  return (String) d.STD_DEV();
-                    case 7:  return (String) d.Last_Col();
-                    case 8:  return (String) d.Count_Col();
+                    case 0:  return d.GraphColor_Col();
+                    case 1:  return d.GraphScale_Col();
+                    case 2:  return d.Graphame_Col();                    
+                    case 3:  return d.Minimum_Col();
+                    case 4:  return d.Maximum_Col();
+                    case 5:  return d.Average_Col();
+                    case 6:  return d.STD_DEV();
+                    case 7:  return d.Last_Col();
+                    case 8:  return d.Count_Col();
                 }
             }
             return new String();
@@ -829,7 +829,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
     
     public void setValueAt(Object value, int row, int column)
     {
-        ModelData d = (ModelData)rowValues.elementAt(row);
+        ModelData d = rowValues.elementAt(row);
         boolean graphPanelContainsBaseLineTrackingFlag = false;
         if(rightPane != null && rightPane.graphPanel != null && rightPane.graphPanel[rightPane.activePanelNumber] != null) {
           graphPanelContainsBaseLineTrackingFlag = getBaselineFlagOnAnyPanel();
@@ -1423,7 +1423,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
   
   private void setBaselineColor(String baselineGroupName, ArrayList<TimeBasedCompareData> timeBasedCompareDataList, Color cl) {
     for (int i = 0; i < timeBasedCompareDataList.size(); i++) {
-      TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData)timeBasedCompareDataList.get(i);
+      TimeBasedCompareData timeBasedCompareData = timeBasedCompareDataList.get(i);
       // Baseline names have the form measurement + "( " + testRun + " )", for example "Hits( 12
       // )". The incoming name is trimmed before comparing, and every matching entry is recolored,
       // not only the first.
@@ -2041,7 +2041,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                         if (sriesName.trim().equals(measureName.trim())) {
                             // The compare info list is read with the series index, so its order
                             // must match the dataset row (or pie key) order.
-                            TimeBasedCompareData timeBasedDataObj = (TimeBasedCompareData) rightPane.graphPanel[cnt].getPanelProperties().getCompareInfoObject().get(i);
+                            TimeBasedCompareData timeBasedDataObj = rightPane.graphPanel[cnt].getPanelProperties().getCompareInfoObject().get(i);
                             Color newColor = timeBasedDataObj.getBaselineColor();
 
                             if (Start.debugLevel > 1) {

@@ -111,7 +111,7 @@ public class MemLeakCompareBarChart {
     chart.setBackgroundPaint(Color.white);
     chart.getTitle().setPaint(Color.blue);
     
-    CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+    CategoryPlot plot = chart.getCategoryPlot();
     plot.setBackgroundPaint(Color.white);  
     plot.setRangeGridlinePaint(Color.red);
     plot.setNoDataMessage("No data available");

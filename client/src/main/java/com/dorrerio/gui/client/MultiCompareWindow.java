@@ -1517,7 +1517,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       {
         if(Start.rightPane.testRunData.getTestRun_Partition_Type() > 0) 
         {
-          startTS = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+          startTS = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
           testRunDur = startTS - Start.rightPane.testRunData.trStartTimeStamp;
         }
         else
@@ -1883,7 +1883,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 			{
 				if (Start.rightPane.testRunData.getTestRun_Partition_Type() > 0) 
 				{
-					defaultSpecifiedEndTimeStamp = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+					defaultSpecifiedEndTimeStamp = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
 					defaultSpecifiedStartTimeStamp = defaultSpecifiedEndTimeStamp - Start.rightPane.testRunData.trStartTimeStamp;
 				}
 				else
@@ -2171,8 +2171,8 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 			
 			// The below added values are for hidden columns, so we added the same
 			// data as in startDate and endDate column 
-			row[10] = ((Object) row[4]);
-			row[11] = ((Object) row[6]);
+			row[10] = row[4];
+			row[11] = row[6];
 			if (Start.debugLevel > 0)
 				Log.debugLogAlways(className, "createTableRowForCurrentTest", "", "", 
 								"Contents Of Array are : Measure Ment Name =" + row[0] +
@@ -3384,8 +3384,8 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 			ArrayList<TestRunInfo> tsarrTmp;
 
 			while (it.hasNext()) {
-				Map.Entry<String, ArrayList<TestRunInfo>> pairs = (Map.Entry<String, ArrayList<TestRunInfo>>) it.next();
-				tsarrTmp = (ArrayList<TestRunInfo>) pairs.getValue();
+				Map.Entry<String, ArrayList<TestRunInfo>> pairs = it.next();
+				tsarrTmp = pairs.getValue();
 
 				for (int i=0; i < tsarrTmp.size(); i++)
 				{
@@ -3509,7 +3509,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       }
       ArrayList<TestRunInfo> alTRProperties = mapForTestRuns.get(scenarioName);
       for(int i = 0; i < alTRProperties.size(); i++) {
-        TestRunInfo testRunInfo = (TestRunInfo)alTRProperties.get(i);
+        TestRunInfo testRunInfo = alTRProperties.get(i);
         if(testRunInfo.getTestRun().trim().equals(stNum.trim())) {
           ArrayList phNameTimingInfo = testRunInfo.getPhaseNameTimingInfo();
           
@@ -3960,7 +3960,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
             TimeBasedTestRunData lastSampledata = testRun.getDefaultTimeBasedTestRunData();
 
             if(lastSampledata != null) {
-              long sTimeStamp = (long)lastSampledata.getAbsTimeStamp();
+              long sTimeStamp = lastSampledata.getAbsTimeStamp();
               // Without an absolute stamp, the sample's end time is taken as an offset from the
               // test start.
               if(sTimeStamp == 0)
@@ -4019,7 +4019,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
         if (Start.debugLevel > 0) Log.debugLogAlways(className, "validateDateTimeWithTR", "", "", "Method Called. testRunNum = " + testRunNum + " strScenarioName = " + scenarioName);
         ArrayList<TestRunInfo> alTRProperties = mapForTestRuns.get(scenarioName);
         for(int i = 0; i < alTRProperties.size(); i++) {
-          TestRunInfo testRunInfoObj = (TestRunInfo)alTRProperties.get(i);
+          TestRunInfo testRunInfoObj = alTRProperties.get(i);
           if(testRunInfoObj.getTestRun().trim().equals(testRunNum.trim())) {
             trStartTimeStamp = testRunInfoObj.getTRStartTimeStamp();
             trEndTimeStamp = trStartTimeStamp + ExecutionDateTime.convertFormattedTimeToMillisecond(testRunInfoObj.getTRDuration(), ":");
@@ -4367,7 +4367,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 			// The tooltip shows the label's default background, because no color has been chosen
 			// yet.
 			Color color = jlblPaintColor.getBackground();
-			String strMessage = "RGB value: " + (int) color.getRed() + ", " + ((int) color.getGreen()) + ", " + ((int)color.getBlue());
+			String strMessage = "RGB value: " + color.getRed() + ", " + color.getGreen() + ", " + color.getBlue();
 			jlblPaintColor.setToolTipText(strMessage);
 			jlblPaintColor.setOpaque(true);
 			

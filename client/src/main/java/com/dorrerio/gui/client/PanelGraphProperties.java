@@ -205,7 +205,7 @@ public class PanelGraphProperties
       Iterator<Map.Entry<PanelGraphProperties, Double>> iterator = list.iterator();
       while(iterator.hasNext())
       {
-        sortedPanelGraphProperties[i] = (PanelGraphProperties)iterator.next().getKey();
+        sortedPanelGraphProperties[i] = iterator.next().getKey();
         
         i++;
       }

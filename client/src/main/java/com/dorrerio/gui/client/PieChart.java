@@ -241,7 +241,7 @@ public class PieChart {
         sortByValueArray = removeUnwantedValuesFromSortByValueArray(sortByValueArray);
 
         for (int i = 0; i < sortByValueArray.size(); i++) {
-            sortByValueObj = (SortByValue) sortByValueArray.get(i);
+            sortByValueObj = sortByValueArray.get(i);
             graphValueSortByValue = sortByValueObj.getValue();
 
             // The first N entries become their own slices. The rest are dropped in the bottom-10
@@ -299,7 +299,7 @@ public class PieChart {
     private void createDatsetForPieChartWithoutTopN(ArrayList<SortByValue> sortByValueArray, DefaultPieDataset dataSet) {
         SortByValue sortByValueObj;
         for (int i = 0; i < sortByValueArray.size(); i++) {
-            sortByValueObj = (SortByValue) sortByValueArray.get(i);
+            sortByValueObj = sortByValueArray.get(i);
             dataSet.setValue(sortByValueObj.getKey(), sortByValueObj.getValue());
         }
     }
@@ -505,7 +505,7 @@ public class PieChart {
                 // The same graph key is used for every compare entry. Only the test run and the
                 // measurement change.
                 GraphUniqueKeyDTO graphUniqueKeyDTO = arrPanelGraphProperties[0].getGraphUniqueKeyDTO();
-                TimeBasedCompareData compareObj = (TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(p);
+                TimeBasedCompareData compareObj = graphPanel.getPanelProperties().getCompareInfoObject().get(p);
                 TimeBasedTestRunData tbtrd = Start.rightPane.baselineTracking.getTimeBasedObjectByTestRunAndKey(compareObj.getTestRun(), compareObj.getTestRunDataTypeObj().getHMapKey());
                 // A run without data gets no slice, and the other runs are still shown.
                 if (tbtrd == null) {
@@ -581,7 +581,7 @@ public class PieChart {
             PanelGraphProperties basePgp = graphPanel.getPanelGraphProperties()[0];
             String baseGraphName = basePgp.isDerived() ? basePgp.getDerivedGraphProperties().getDerivedGraphName() : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(basePgp.getGraphUniqueKeyDTO(), true);
             for (int j = 0; j < graphPanel.getPanelProperties().getCompareInfoObject().size(); j++) {
-                TimeBasedCompareData compareObj = (TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(j);
+                TimeBasedCompareData compareObj = graphPanel.getPanelProperties().getCompareInfoObject().get(j);
                 String sectionKey = baseGraphName + "-" + compareObj.getMeasurementName() + "( " + compareObj.getTestRun() + " )";
                 if (gpdataset.getIndex(sectionKey) >= 0) {
                     plot.setSectionPaint(sectionKey, compareObj.getBaselineColor());

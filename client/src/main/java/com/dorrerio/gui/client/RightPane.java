@@ -789,7 +789,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
   public static InetAddress getLocalAddress() throws SocketException {
     Enumeration<NetworkInterface> e = NetworkInterface.getNetworkInterfaces();
     while (e.hasMoreElements()) {
-      Enumeration e2 = ((NetworkInterface) e.nextElement()).getInetAddresses();
+      Enumeration e2 = e.nextElement().getInetAddresses();
       while (e2.hasMoreElements()) {
         InetAddress ip = (InetAddress) e2.nextElement();
         if (ip instanceof Inet4Address) {
@@ -1493,7 +1493,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
           for (int i = 0; i < arrayList.size(); i++)
           {
-              sizePanelGraphProperties[i] = (PanelGraphProperties) arrayList.get(i);
+              sizePanelGraphProperties[i] = arrayList.get(i);
           }
 
           return sizePanelGraphProperties;
@@ -1658,8 +1658,8 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       {
         // Status and name-index arrays are read with the same index j, so their entries must line
         // up one to one.
-        boolean[] arrVectorStatus = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(listOfGroupIds[i])).getGraphNameCommonInfo().getArrVectorStatus();
-        int[] arrVectornameIndex = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(listOfGroupIds[i])).getGraphNameCommonInfo().getArrVectorNamesIndex();
+        boolean[] arrVectorStatus = graphNames.getGroupGraphMap().get(listOfGroupIds[i]).getGraphNameCommonInfo().getArrVectorStatus();
+        int[] arrVectornameIndex = graphNames.getGroupGraphMap().get(listOfGroupIds[i]).getGraphNameCommonInfo().getArrVectorNamesIndex();
 
         if((arrVectornameIndex == null) && (arrVectorStatus == null))
         {
@@ -1669,7 +1669,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
         for(int j = 0; j < arrVectornameIndex.length; j++)
         {
           // Each vector expands into one key per graph id of its group.
-          ArrayList<GraphUniqueKeyDTO> currGraphsDTOList = getGraphDTOByVectorName((String) graphNames.getVectorMappingMap().get(arrVectornameIndex[j]), (GroupGraphInfo) graphNames.getGroupGraphMap().get(listOfGroupIds[i]), listOfGroupIds[i], graphNames);
+          ArrayList<GraphUniqueKeyDTO> currGraphsDTOList = getGraphDTOByVectorName(graphNames.getVectorMappingMap().get(arrVectornameIndex[j]), graphNames.getGroupGraphMap().get(listOfGroupIds[i]), listOfGroupIds[i], graphNames);
 
           if(arrVectorStatus[j] == true)
             diffGraphsList.addAll(currGraphsDTOList);
@@ -2665,7 +2665,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 				
 				// Duplicate DTOs are skipped, because the formula scan below does not filter them.
 				for(int i = 0; i<derGrps1.size(); i++) {
-					GraphUniqueKeyDTO graphDTO = (GraphUniqueKeyDTO)derGrps1.get(i);
+					GraphUniqueKeyDTO graphDTO = derGrps1.get(i);
 					if(! d.graphIndxNotPresent.contains(graphDTO)) {
 						d.graphIndxNotPresent.add(graphDTO);
 					}
@@ -3258,7 +3258,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
                             /*
                             0 is currently hardcoded for getting compare data at index. we have to call this method once for getting HMApKey.
                             */
-                            String HMapKeyPanelObj = ((TimeBasedCompareData)panelProperties.getCompareInfoObject().get(0)).getTestRunDataTypeObj().getHMapKey(); //HMapKeyPanelObj
+                            String HMapKeyPanelObj = panelProperties.getCompareInfoObject().get(0).getTestRunDataTypeObj().getHMapKey(); //HMapKeyPanelObj
                                 
                             // The compare lookup is repeated; the null check guards the second
                             // call.
@@ -3402,7 +3402,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
                 return;
 
             // With baseline tracking on, the compare list must have at least one entry.
-            TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData )(graphPanel[panelNum].getPanelProperties().getCompareInfoObject().get(0));
+            TimeBasedCompareData timeBasedCompareData = graphPanel[panelNum].getPanelProperties().getCompareInfoObject().get(0);
             String removePrefixTestRunNo = timeBasedCompareData.getTestRunDataTypeObj().getHMapKey();
 
             if(!removePrefixTestRunNo.startsWith("SPECIFIED_TIME_")) {
@@ -3811,8 +3811,8 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
             for(int i =0; i < list.size(); i++){
                 
-              String key = (String)list.get(i);
-              TimeBasedTestRunData value = (TimeBasedTestRunData)testRunData.hMapTimeBasedTestRunData.get(key);
+              String key = list.get(i);
+              TimeBasedTestRunData value = testRunData.hMapTimeBasedTestRunData.get(key);
               
               // The key is trimmed before the prefix test, so leading spaces do not defeat the
               // skip.
@@ -5142,7 +5142,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 			
 			// Null is returned for null input, for an input with no non-derived graph, and on
 			// failure. An empty array is never returned.
-			return convertGraphDTOListToArray((ArrayList<GraphUniqueKeyDTO>)graphNumberList);
+			return convertGraphDTOListToArray(graphNumberList);
 		
 		} catch(Exception exception) {
 

@@ -948,7 +948,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
     dividerLinePanel.add(label, BorderLayout.WEST);
 
     Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-    dividerLinePanel.setPreferredSize(new Dimension((int) dim.width, 1));
+    dividerLinePanel.setPreferredSize(new Dimension(dim.width, 1));
 
     return dividerLinePanel;
   }

@@ -498,7 +498,7 @@ private JScrollPane createSiteRunCommandFileTable()
       {
         for(int i=0;i<vec.size();i++)
         {
-         String[] tempArray=((String)vec.get(i)).split("\\|");  
+         String[] tempArray=vec.get(i).split("\\|");  
          // Each line from the server must split on "|" into exactly 17 fields; removeInvalidLines
          // has already dropped the rest, so this check only guards the copy. String.split drops
          // trailing empty strings, so a line whose last fields are empty has fewer than 17 parts
@@ -939,7 +939,7 @@ private JScrollPane createSiteRunCommandFileTable()
     private String getValueFromListAtRow(int index, int column)
    {
      if(Start.debugLevel>2)Log.debugLogAlways(className,"getValueFromListAtRow","","","method started");
-     String[] temp=((String)vecSiteRunCmdList.get(index)).split("\\|");
+     String[] temp=vecSiteRunCmdList.get(index).split("\\|");
      // Maps a table column back to its field in the stored line. Column j normally reads field
      // j-1, for example column 11 reads field 10. Column 12 (Description) reads field 16, because
      // fields 11 to 15 are not in the table.
@@ -1056,7 +1056,7 @@ private JScrollPane createSiteRunCommandFileTable()
       removeInvalidLines(vecSiteRunCmdList);
       for(int rows=0;rows<vecSiteRunCmdList.size();rows++)
       {
-       String[] temp=((String)vecSiteRunCmdList.get(rows)).split("\\|");
+       String[] temp=vecSiteRunCmdList.get(rows).split("\\|");
        // 17 fields minus the 5 skipped ones, plus the check box and the hidden index, give 14
        // values (17 - 3), matching columns.length.
        Object[] object=new Object[temp.length-3];
@@ -1093,7 +1093,7 @@ private JScrollPane createSiteRunCommandFileTable()
       removeInvalidLines(vec);
       for(int rows=0;rows<vec.size();rows++)
       {
-       String[] temp=((String)vec.get(rows)).split("\\|");
+       String[] temp=vec.get(rows).split("\\|");
        // 17 fields minus the 5 skipped ones give 12 values, matching columnsForRunCommand.length.
        Object[] object=new Object[temp.length-5];
        int col=0;

@@ -1565,7 +1565,7 @@ class RunCommandUI implements ActionListener, MouseListener
     { 
       // Servers are keyed by display name, so the TreeMap lists them sorted, and duplicate display
       // names merge into one entry. The second map keeps the real name sent to the server.
-      treeMapSeversWithType.put(tierServers.get(count).getServerDisplayName(), ((Server)tierServers.get(count)).getMachineType());
+      treeMapSeversWithType.put(tierServers.get(count).getServerDisplayName(), tierServers.get(count).getMachineType());
       serverDisplayNameAndNameMap.put(tierServers.get(count).getServerDisplayName(), tierServers.get(count).getServerName());
     }
     //receiving servers from tierServers
@@ -3101,7 +3101,7 @@ class RunCommandUI implements ActionListener, MouseListener
     gridBagConstraints.insets = new Insets(5, 0, 5, 0);
     
     // The entry is removed when its tab is closed, and the map is cleared by closeAllTabs.
-    commandOutputMap.put(tabName, (RunCommandDTO)runCommandDTO);
+    commandOutputMap.put(tabName, runCommandDTO);
     //set content in area
     StringBuffer message = new StringBuffer();
     

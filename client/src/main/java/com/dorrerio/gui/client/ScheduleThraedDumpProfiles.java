@@ -930,8 +930,8 @@ public class ScheduleThraedDumpProfiles {
 
 
       while(itrsScheduleList.hasNext()){
-        Map.Entry<String,ThreadDumpSchedule> msThreadDump = (Map.Entry<String,ThreadDumpSchedule>) itrsScheduleList.next();
-        ThreadDumpSchedule threadDumpSchedule = (ThreadDumpSchedule)msThreadDump.getValue();
+        Map.Entry<String,ThreadDumpSchedule> msThreadDump = itrsScheduleList.next();
+        ThreadDumpSchedule threadDumpSchedule = msThreadDump.getValue();
         printStream( "Schedule Name = " + threadDumpSchedule.getScheduleName());
         printStream( "Schedule Operartion = " + threadDumpSchedule.getOperation());
         printStream( "Schedule File Operartion = " + threadDumpSchedule.getFileOperation());
@@ -942,8 +942,8 @@ public class ScheduleThraedDumpProfiles {
         Iterator<Map.Entry<String,ArrayList<TakeThreadDump>>> itrsSetServerInstances = lhmSetServerInstances.iterator();
 
         while(itrsSetServerInstances.hasNext()){
-          Map.Entry<String,ArrayList<TakeThreadDump>> msThreadDumpServer = (Map.Entry<String,ArrayList<TakeThreadDump>>) itrsSetServerInstances.next();
-          ArrayList<TakeThreadDump> arrListInstance = (ArrayList<TakeThreadDump>) msThreadDumpServer.getValue();
+          Map.Entry<String,ArrayList<TakeThreadDump>> msThreadDumpServer = itrsSetServerInstances.next();
+          ArrayList<TakeThreadDump> arrListInstance = msThreadDumpServer.getValue();
 
           printStream("arrListInstance.size() = " + arrListInstance.size());
           for (int i = 0; i < arrListInstance.size(); i++) {

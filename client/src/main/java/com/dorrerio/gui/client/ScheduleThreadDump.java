@@ -656,7 +656,7 @@ public void printStream(String m)
          Log.debugLogAlways(className,"fillUpdateValue","","","Method called Selected Profile = " + selectedScheduleUpdate);
      try
      {
-         ThreadDumpSchedule threadScheduleInfo = (ThreadDumpSchedule)(teDumpReqDTO.getThreadDumpScheduleInfo()).get(selectedScheduleUpdate);
+         ThreadDumpSchedule threadScheduleInfo = (teDumpReqDTO.getThreadDumpScheduleInfo()).get(selectedScheduleUpdate);
          testBoxScheduleName.setText(threadScheduleInfo.getScheduleName());
          testBoxScheduleName.setEnabled(false);
          printStream("threadScheduleInfo.getStartTime() = " + threadScheduleInfo.getStartTime());
@@ -815,7 +815,7 @@ public void printStream(String m)
             try
             {
               
-               ThreadDumpSchedule threadScheduleInfo = (ThreadDumpSchedule)teDumpReqDTO.getThreadDumpScheduleInfo().get(selectedScheduleUpdate);
+               ThreadDumpSchedule threadScheduleInfo = teDumpReqDTO.getThreadDumpScheduleInfo().get(selectedScheduleUpdate);
                Iterator itr = threadScheduleInfo.getSchServerInstances().entrySet().iterator();
                while(itr.hasNext())
                {
@@ -884,7 +884,7 @@ public void printStream(String m)
     {
         if (Start.debugLevel > 0) 
             Log.debugLogAlways(className,"setJavaInstancesForServer","","","method called");
-           ThreadDumpSchedule threadScheduleInfo = (ThreadDumpSchedule)teDumpReqDTO.getThreadDumpScheduleInfo().get(selectedScheduleUpdate);
+           ThreadDumpSchedule threadScheduleInfo = teDumpReqDTO.getThreadDumpScheduleInfo().get(selectedScheduleUpdate);
             Iterator itr = threadScheduleInfo.getSchServerInstances().entrySet().iterator();
                   while(itr.hasNext())
                   {
@@ -1215,7 +1215,7 @@ public void printStream(String m)
                }
                else
                { 
-                    selectedIndices = (Object[])availableCheckProfile.getSelectedValues();
+                    selectedIndices = availableCheckProfile.getSelectedValues();
                }
               
                for(int i=0;i<selectedIndices.length;i++)
@@ -3386,7 +3386,7 @@ private boolean validateScheduleFieldsAndUpdateDTO()
       if(scheduleMode.equals("ADD_SCHEDULE"))
          tdSch = new ThreadDumpSchedule(schName);
       else
-          tdSch = (ThreadDumpSchedule)teDumpReqDTO.getThreadDumpScheduleInfo().get(schName);
+          tdSch = teDumpReqDTO.getThreadDumpScheduleInfo().get(schName);
       // The operation flag is reset, and the file operation says whether this is a new or an
       // edited schedule.
       tdSch.setOperation("NONE");

@@ -371,7 +371,7 @@ public class SendReceive implements Runnable{
             
             // The first packet request asks for samples after the last timestamp already contained
             // in the default time-based data.
-            lastSampleTime = (long)testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+            lastSampleTime = testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
             if(Start.debugLevel > 0) Log.debugLogAlways(className, "receiveFromServer", "", "", "Recieved Test Run Data Till Time = " + ExecutionDateTime.convertDateTimeStampToFormattedString(lastSampleTime, "MM/dd/yy HH:mm:ss", null) + ", interval = " + interval);
             
             rightPane.putTestRunData(testRunData);
@@ -450,13 +450,13 @@ public class SendReceive implements Runnable{
           // 10000 * 30 = 1,300,000.
           if (Start.debugLevel > 0) 
               Log.debugLogAlways(className, "getTBTRDAndUpdatePanles", "", "", "DefaultTBTRD last TS= " + 
-                                                                              (long)rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() + 
+                                                                              rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() + 
                                                                               ", TRStartTS = " + rightPane.testRunData.trStartTimeStamp +
                                                                               ", seqNum = " + rightPane.testRunData.getDefaultTimeBasedTestRunData().getSeqNumber());
           
           //Right Panel interval starting time is from trStartTimeStamp + default tbtr last ts
           if(rightPane.testRunData.getTestRun_Partition_Type() > 0) 
-            lastSampleTime = (long)rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(); 
+            lastSampleTime = rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(); 
           else 
             lastSampleTime = rightPane.testRunData.trStartTimeStamp + 
                                     (rightPane.testRunData.graphNames.getInterval() *

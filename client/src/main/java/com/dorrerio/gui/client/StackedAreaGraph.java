@@ -53,7 +53,7 @@ public class StackedAreaGraph {
 			}
 			
 			this.debugLevel = debugLevel;
-			GraphPanel graphPanel = (GraphPanel) Start.rightPane.graphPanel[panelNum];
+			GraphPanel graphPanel = Start.rightPane.graphPanel[panelNum];
 	    PanelProperties panelProperties = graphPanel.getPanelProperties();
 	    PanelGraphProperties[] arrPanelGraphProperties = graphPanel.getPanelGraphProperties();
 	    
@@ -84,7 +84,7 @@ public class StackedAreaGraph {
 				if (panelProperties.isZoomed() && (!panelProperties.isPercentile())) {
 				  String zoomedPanelKey = testRunDataType.getHMapKey();
 				  String tbrdPanelKey = graphPanel.getTimeBasedKeyForZoomedPanel(testRunDataType, false);
-	        timeBasedTestRunData = ((HashMap<String, TimeBasedTestRunData>)panelProperties.getZoomedGraphData().get(tbrdPanelKey)).get(zoomedPanelKey);
+	        timeBasedTestRunData = panelProperties.getZoomedGraphData().get(tbrdPanelKey).get(zoomedPanelKey);
 				} else {
 	        timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(rpanelDataType);
 				}
@@ -99,7 +99,7 @@ public class StackedAreaGraph {
 				String grapName = null;
 				
 				long[] timeStampArray = timeBasedTestRunData.getTimeStampArray();
-				PanelGraphProperties pgp = (PanelGraphProperties) graphPanel.getPanelGraphProperties()[i];
+				PanelGraphProperties pgp = graphPanel.getPanelGraphProperties()[i];
 
 				double[] arrGraphDataSamplesData = null;
 				// Derived graphs take their samples from the derived processor and use the derived
@@ -184,7 +184,7 @@ public class StackedAreaGraph {
 				Log.debugLogAlways(className, "setCategoryChartProperties", "", "", "Method Called,");
 			}
 			
-			GraphPanel graphPanel = (GraphPanel) Start.rightPane.graphPanel[panelNum];
+			GraphPanel graphPanel = Start.rightPane.graphPanel[panelNum];
 			
 			jfreechart.setBackgroundPaint(NSColor.leftPanelcolor());
 			CategoryPlot categoryplot = (CategoryPlot)jfreechart.getPlot();
@@ -342,7 +342,7 @@ public class StackedAreaGraph {
 		  
 	    jfreechart = ChartFactory.createStackedAreaChart("","","",defaultcategorydataset, PlotOrientation.VERTICAL,false, true, false);
   
-  		GraphPanel graphPanel = (GraphPanel) Start.rightPane.graphPanel[panelNum];
+  		GraphPanel graphPanel = Start.rightPane.graphPanel[panelNum];
   
 	  	jfreechart.setBackgroundPaint(NSColor.leftPanelcolor());
 
@@ -393,12 +393,12 @@ public class StackedAreaGraph {
 	  	String baseGraphName = basePgp.isDerived() ? basePgp.getDerivedGraphProperties().getDerivedGraphName() : Start.getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(basePgp.getGraphUniqueKeyDTO(), true);
 	  	for (int k = 0; k < graphPanel.getPanelProperties().getCompareInfoObject().size() ; k++) {
 	    	java.awt.Color seriesColor = null;
-	      TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(k);
+	      TimeBasedCompareData timeBasedCompareData = graphPanel.getPanelProperties().getCompareInfoObject().get(k);
     
 	      StandardCategoryToolTipGenerator categoryToolTipGenerator = new StandardCategoryToolTipGenerator("<html> {1} <br> {0}: {2} </html> ", new DecimalFormat("0.000"));
 	      categoryitemrenderer.setToolTipGenerator(categoryToolTipGenerator);
 	      // The baseline colour is cast to java.awt.Color before use as paint.
-	      seriesColor = (java.awt.Color) timeBasedCompareData.getBaselineColor();
+	      seriesColor = timeBasedCompareData.getBaselineColor();
 	      int rowIndex = defaultcategorydataset.getRowIndex(baseGraphName + "-" + timeBasedCompareData.getMeasurementName() + "( " + timeBasedCompareData.getTestRun() + " )");
 	      if (rowIndex >= 0)
 	        categoryitemrenderer.setSeriesPaint(rowIndex, seriesColor);
@@ -428,7 +428,7 @@ public class StackedAreaGraph {
 	    }
                  
       this.debugLevel = debugLevel;
-      GraphPanel graphPanel = (GraphPanel) Start.rightPane.graphPanel[panelNum];
+      GraphPanel graphPanel = Start.rightPane.graphPanel[panelNum];
       PanelProperties panelProperties = graphPanel.getPanelProperties();
       panelProperties.getPanelDataType();
       PanelGraphProperties[] arrPanelGraphProperties = graphPanel.getPanelGraphProperties();
@@ -443,13 +443,13 @@ public class StackedAreaGraph {
     
   	  for ( int i = 0 ; i < graphPanel.getPanelProperties().getCompareInfoObject().size() ; i++) {
 	    	GraphNames graphNamesObj = Start.getGraphNamesObj();
-        TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData) graphPanel.getPanelProperties().getCompareInfoObject().get(i);
+        TimeBasedCompareData timeBasedCompareData = graphPanel.getPanelProperties().getCompareInfoObject().get(i);
         TimeBasedTestRunData timeBasedTestRunData = null;
 
         // Zoomed data is keyed by test run and measurement name joined with an underscore.
         if(panelProperties.isZoomed()) {
           if(panelProperties.getZoomedGraphData().get(graphPanel.getTimeBasedKeyForZoomedPanel(panelProperties.getTestRunDataTypeObj(), true)) != null) {
-            timeBasedTestRunData = ((HashMap<String, TimeBasedTestRunData>) panelProperties.getZoomedGraphData().get(graphPanel.getTimeBasedKeyForZoomedPanel(panelProperties.getTestRunDataTypeObj(), true))).get(timeBasedCompareData.getTestRun() + "_" + timeBasedCompareData.getMeasurementName());
+            timeBasedTestRunData = panelProperties.getZoomedGraphData().get(graphPanel.getTimeBasedKeyForZoomedPanel(panelProperties.getTestRunDataTypeObj(), true)).get(timeBasedCompareData.getTestRun() + "_" + timeBasedCompareData.getMeasurementName());
           }
 	    
 	      if(timeBasedTestRunData == null) {
@@ -467,7 +467,7 @@ public class StackedAreaGraph {
       String grapName = null;
      
       GraphUniqueKeyDTO graphUniqueKeyDTO = arrPanelGraphProperties[0].getGraphUniqueKeyDTO();
-     	PanelGraphProperties pgp = (PanelGraphProperties) graphPanel.getPanelGraphProperties()[0];
+     	PanelGraphProperties pgp = graphPanel.getPanelGraphProperties()[0];
      	
      	if(pgp.isDerived()) {
      		arrGraphDataSamplesData = timeBasedTestRunData.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(pgp.getDerivedGraphProperties().getDerivedGraphNumber()).getArrDerivedSampleData();

@@ -403,7 +403,7 @@ public class StackedBarChart
        {
          GraphNames graphNamesObj = Start.getGraphNamesObj();
          TimeBasedTestRunData timeBasedTestRunDataObj = null;
-         TimeBasedCompareData tBasedCompareData = (TimeBasedCompareData)panel.getPanelProperties().getCompareInfoObject().get(i);
+         TimeBasedCompareData tBasedCompareData = panel.getPanelProperties().getCompareInfoObject().get(i);
          
          if(panelProperties.isZoomed())
          {
@@ -586,7 +586,7 @@ public class StackedBarChart
         PanelGraphProperties pgProp = panel.getPanelGraphProperties()[0];
         for (int i = 0; i < panel.getPanelProperties().getCompareInfoObject().size(); i++) 
         {
-          TimeBasedCompareData tBasedCompareData = (TimeBasedCompareData)panel.getPanelProperties().getCompareInfoObject().get(i);
+          TimeBasedCompareData tBasedCompareData = panel.getPanelProperties().getCompareInfoObject().get(i);
           Log.debugLog(className,"createChartForBaseline method called", "Applied Color For Graph = "+tBasedCompareData.getBaselineColor().getRGB(),"", "");
          
           renderer.setToolTipGenerator(

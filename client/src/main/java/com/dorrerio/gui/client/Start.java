@@ -3133,36 +3133,36 @@ public class Start extends JApplet implements ActionListener, MouseListener
                 }
 			}
 			if (i == 14) {
-				testAutoActivateMode = (String)parameter;
+				testAutoActivateMode = parameter;
 				// isAutoActivateEnabled is only ever set true here, never reset to false.
 				if(testAutoActivateMode.equalsIgnoreCase("on")){
 					isAutoActivateEnabled = true;
 				}
 			}
-			if (i == 16) enableDisableUpdateUserSessionRate = (String)parameter;
-			if (i == 17) waterMarkImage = (String)parameter;
-			if (i == 21) maxAddRunTimeChangeQuantity = (String)parameter;
-			if (i == 22) minGeoBubbleSize = (String)parameter;
-			if (i == 23) maxGeoBubbleSize = (String)parameter;
-			if (i == 26) product = (String)parameter;
-			if (i == 27) nsServerDateTime = (String)parameter;
-			if (i == 28) alertInterval = (String)parameter;
+			if (i == 16) enableDisableUpdateUserSessionRate = parameter;
+			if (i == 17) waterMarkImage = parameter;
+			if (i == 21) maxAddRunTimeChangeQuantity = parameter;
+			if (i == 22) minGeoBubbleSize = parameter;
+			if (i == 23) maxGeoBubbleSize = parameter;
+			if (i == 26) product = parameter;
+			if (i == 27) nsServerDateTime = parameter;
+			if (i == 28) alertInterval = parameter;
 			if (i == 30) {
-				controllerInfo = ((String)parameter);
+				controllerInfo = parameter;
 				if(controllerInfo.trim().equalsIgnoreCase("NOT_SPECIFIED"))
 					controllerInfo = "";
 			}
-			if(i==31) defaultExecutionDataView = (String)parameter; // Parameter to display dashboard.
-			if(i==32) userRole = (String)parameter;
+			if(i==31) defaultExecutionDataView = parameter; // Parameter to display dashboard.
+			if(i==32) userRole = parameter;
 
-			if (i == 37) rumEnable = (String)parameter;
+			if (i == 37) rumEnable = parameter;
 			if (i == 38) {
-				checkProxyCredentials((String)parameter);
+				checkProxyCredentials(parameter);
 			}
 			if(i==40) {
 				// "NA" means no controller name was given
 				if("NA".equals(parameter)) controllerName = "";
-				else controllerName = (String)parameter;
+				else controllerName = parameter;
 			}
 
 		}
@@ -3170,7 +3170,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		// Index 41 lies past parameterList, so currentVectorName is set only when testRun carries
 		// that extra entry. Otherwise it keeps its previous value.
 		for (int i = 0 ; i <testRun.length; i++) {
-			if (i == 41) currentVectorName = (String)testRun[i];
+			if (i == 41) currentVectorName = testRun[i];
 		}
 
 		Start.startTime = "00/00/00 00:00:00";
@@ -3292,32 +3292,32 @@ public class Start extends JApplet implements ActionListener, MouseListener
                 }
 			}
 			if (i == 14) {
-				testAutoActivateMode = (String)parameter;
+				testAutoActivateMode = parameter;
 				if(testAutoActivateMode.equalsIgnoreCase("on")){
 					isAutoActivateEnabled = true;
 				}
 			}
-			if (i == 16) enableDisableUpdateUserSessionRate = (String)parameter;
-			if (i == 17) waterMarkImage = (String)parameter;
-			if (i == 21) maxAddRunTimeChangeQuantity = (String)parameter;
-			if (i == 22) minGeoBubbleSize = (String)parameter;
-			if (i == 23) maxGeoBubbleSize = (String)parameter;
-			if (i == 26) product = (String)parameter;
-			if (i == 27) nsServerDateTime = (String)parameter;
-			if (i == 28) alertInterval = (String)parameter;
+			if (i == 16) enableDisableUpdateUserSessionRate = parameter;
+			if (i == 17) waterMarkImage = parameter;
+			if (i == 21) maxAddRunTimeChangeQuantity = parameter;
+			if (i == 22) minGeoBubbleSize = parameter;
+			if (i == 23) maxGeoBubbleSize = parameter;
+			if (i == 26) product = parameter;
+			if (i == 27) nsServerDateTime = parameter;
+			if (i == 28) alertInterval = parameter;
 			if (i == 30) {
-				controllerInfo = ((String)parameter);
+				controllerInfo = parameter;
 				if(controllerInfo.trim().equalsIgnoreCase("NOT_SPECIFIED"))
 					controllerInfo = "";
 			}
-			if(i==31) defaultExecutionDataView = (String)parameter; // Parameter to display dashboard.
-			if(i==32) userRole = (String)parameter;
+			if(i==31) defaultExecutionDataView = parameter; // Parameter to display dashboard.
+			if(i==32) userRole = parameter;
 
-			if (i == 37) rumEnable = (String)parameter;
+			if (i == 37) rumEnable = parameter;
 			if (i == 38) {
-				checkProxyCredentials((String)parameter);
+				checkProxyCredentials(parameter);
 			}
-			if (i == 39) EDMode = (String)parameter;
+			if (i == 39) EDMode = parameter;
 
 		}
 		scenarioName = "Unavailable";
@@ -3496,7 +3496,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		if(runCmdReply == null)
 		  return null;
 		if (debugLevel > 0) Log.debugLogAlways(className,"getServerDateTime", "", "", "Server Date Time: "+runCmdReply.get(0).toString());
-		return (String)runCmdReply.get(0).toString();
+		return runCmdReply.get(0).toString();
 	}
 	
 	 /**
@@ -7706,7 +7706,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
       String diffFilePath = "../logs/TR" + testNum + "/reports/reportSet/__EXECUTION_REPORTS/scenario.diff";
       int baseLineTR = rightPane.testRunData.baseLineTR;
       if (rightPane.baselineTracking.getCompareInfoObject().size() > 1) {
-        ((TimeBasedCompareData) rightPane.baselineTracking.getCompareInfoObject().get(1)).getTestRun();
+        rightPane.baselineTracking.getCompareInfoObject().get(1).getTestRun();
       }
     } catch (Exception e) {
       Log.stackTraceLog(className, "showScenarioDiff", "", "", "Exception - ", e);

@@ -271,7 +271,7 @@ public class TabularChart {
     public Object getValueAt(int rowIndex, int columnIndex) {      
       // A row index beyond the data returns an empty string instead of throwing.
       if (rowIndex < rowValues.size()) {
-        ModelData data = (ModelData) rowValues.elementAt(rowIndex);
+        ModelData data = rowValues.elementAt(rowIndex);
   
         double[] dataArr = data.getDataArray();
   
@@ -312,7 +312,7 @@ public class TabularChart {
         Collections.sort(data);
   
         for(int i = 0; i < numOfDataToShow; i++) {
-          SortedTableRow tableRow = (SortedTableRow)data.get(i);
+          SortedTableRow tableRow = data.get(i);
   
           String vecName = tableRow.getVecName();
           double dataValues[] = tableRow.getDataValues();

@@ -392,13 +392,13 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
           return true;
          }
          long currentRunEnd = 0;
-         long diff = (long)timeBasedData.getAbsTimeStamp();
+         long diff = timeBasedData.getAbsTimeStamp();
          long currentRunStart = trStartTimeInMillis;   //only when online mode
          // Partitioned runs use the absolute timestamp directly as the bound. Otherwise the bound
          // is the run start plus the data's end time.
          if (Start.rightPane.testRunData.getTestRun_Partition_Type() > 0)//For Partition
          {
-         currentRunEnd = (long)timeBasedData.getAbsTimeStamp();  
+         currentRunEnd = timeBasedData.getAbsTimeStamp();  
          }
          else
          {
@@ -1245,7 +1245,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
         String tierName = tierEntry.getKey();
         modelComboTier.addElement(tierName);
 
-        HashMap<String, Vector<String>> getServerName = (HashMap<String, Vector<String>>) tierEntry.getValue();
+        HashMap<String, Vector<String>> getServerName = tierEntry.getValue();
         Iterator serverItr = getServerName.entrySet().iterator();
         while (serverItr.hasNext()) {
           Map.Entry<String, Vector<String>> serverEntry = (Map.Entry<String, Vector<String>>) serverItr.next();
@@ -1617,7 +1617,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
                  // ms plus 600,000 ms gives 1,600,000 ms, formatted in the test's time zone.
                  trTimeStamp = startTimeMilli + theoraticalRampUpMilli;
                 }else {
-                  trTimeStamp = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+                  trTimeStamp = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
                 }
        
                 strStartTime = ExecutionDateTime.convertDateTimeStampToFormattedString(trTimeStamp, "MM/dd/yy HH:mm:ss", null != paramInitializerDTO && null != paramInitializerDTO.getTrStartTime() ? 
@@ -3851,7 +3851,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
                     Log.debugLogAlways(className, "getTestRunDuration", "", "", " partition and online case - absoulteTimeStamp:" + timeBaseTRData.getAbsTimeStamp());
                     // The absolute timestamp is cast to long before the start timestamp is taken
                     // from it.
-                    trDuration = (long) timeBaseTRData.getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
+                    trDuration = timeBaseTRData.getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
                     Log.debugLogAlways(className, "getTestRunDuration", "", "", " online case trduration:" + trDuration);
                 } else
                     trDuration = getTRDurationFromSeqNum();
@@ -3948,10 +3948,10 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
             }
             // Columns 1, 3, 4 and 5 hold the test run, server, instance and snapshot handle. A
             // null cell throws, and the method returns null.
-            String testRunNum = ((Object) mainTable.getValueAt(currrent_row, 1)).toString();
-            String serverName = ((Object) mainTable.getValueAt(currrent_row, 3)).toString();
-            String instaceNum = ((Object) mainTable.getValueAt(currrent_row, 4)).toString();
-            String snapshotInitHandle = ((Object) mainTable.getValueAt(currrent_row, 5)).toString();
+            String testRunNum = mainTable.getValueAt(currrent_row, 1).toString();
+            String serverName = mainTable.getValueAt(currrent_row, 3).toString();
+            String instaceNum = mainTable.getValueAt(currrent_row, 4).toString();
+            String snapshotInitHandle = mainTable.getValueAt(currrent_row, 5).toString();
 
             ServletReport sRep = new ServletReport();
             StringBuffer strResponse = new StringBuffer();

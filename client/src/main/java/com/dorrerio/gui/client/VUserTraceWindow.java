@@ -507,7 +507,7 @@ public class VUserTraceWindow extends JFrame {
       if (Start.groupDetail != null) {
         for (int i = 0; i < Start.groupDetail.size(); i++) {
           boolean isActiveGroup = true;
-          String[] row = (String[]) Start.groupDetail.get(i);
+          String[] row = Start.groupDetail.get(i);
           // A group is dropped when its name (field 0) equals any inactive group name. Duplicates
           // in either list cause no error.
           if (Start.inActiveGroupNames != null) {

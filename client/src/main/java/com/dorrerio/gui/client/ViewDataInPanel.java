@@ -904,7 +904,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
       String tmpString[] = new String[strList.size()];
       
       for (int i = 0; i < tmpString.length; i++)
-        tmpString[i] = (String)strList.get(i);
+        tmpString[i] = strList.get(i);
       
       return tmpString;
     }

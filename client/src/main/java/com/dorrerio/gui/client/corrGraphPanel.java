@@ -1676,7 +1676,7 @@ Vector vecGraphNamePostfixStr = new Vector();
  {      
         // Each call applies the grid, font and background styling to the chart's plot again and
         // returns that plot.
-        XYPlot xyPlot = (XYPlot)(chart.getXYPlot());
+        XYPlot xyPlot = chart.getXYPlot();
             ValueAxis vu = new NumberAxis(null);
             ((NumberAxis)vu).setStandardTickUnits(NumberAxis.createIntegerTickUnits());
             

@@ -265,7 +265,7 @@ public class datadistributer implements Runnable {
 		int size = v.size();
 		if (size != 0) 
 		{
-			data msg = (data) v.get(size - 1);
+			data msg = v.get(size - 1);
 			return msg;
 		}
 		return null;

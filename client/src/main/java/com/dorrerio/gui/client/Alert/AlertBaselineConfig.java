@@ -3303,7 +3303,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
     // A new close label is created each time help opens. Clicking it disposes the current
     // helpWindow.
     closeHelpButton = new JLabel();
-    ((JLabel)closeHelpButton).addMouseListener(new MouseAdapter()
+    closeHelpButton.addMouseListener(new MouseAdapter()
     {
       public void mouseExited(MouseEvent me) {
        closeHelpButton.setIcon(deleteIco);
@@ -4473,7 +4473,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 			if(comboEventDay.getSelectedIndex() != 0) eventDayName = comboEventDay.getSelectedItem().toString();
 			
 			//Use this year's date of the event day, or last year's if it is still ahead
-			String fixedDate = (String) AlertEventDays.setEventDays(Calendar.getInstance().get(Calendar.YEAR)).get(eventDayName);
+			String fixedDate = AlertEventDays.setEventDays(Calendar.getInstance().get(Calendar.YEAR)).get(eventDayName);
 			long fixedDateInMilli = rptUtilsBean.convertDateToMilliSec(fixedDate);
 			
 			SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
@@ -4482,7 +4482,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 			long todayDateToMilli = rptUtilsBean.convertDateToMilliSec(todayFormattedDate);
 			
 			if(fixedDateInMilli > todayDateToMilli)
-				fixedDate = (String) AlertEventDays.setEventDays(Calendar.getInstance().get(Calendar.YEAR) - 1).get(eventDayName);
+				fixedDate = AlertEventDays.setEventDays(Calendar.getInstance().get(Calendar.YEAR) - 1).get(eventDayName);
 			
 			// Fill values into tmpRowData
 			tmpRowData.append("'" +eventDayName + " : " + fixedDate + "' ");

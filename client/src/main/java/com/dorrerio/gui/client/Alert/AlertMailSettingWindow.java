@@ -298,8 +298,8 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
     if(maintenanceSchType == 7)//Event
     {
       Date curDate = new Date(serverTimeInMillis);
-      Date startTime = (Date) startDatePicker.getModel().getValue();
-      Date endTime = (Date) endDatePicker.getModel().getValue();
+      Date startTime = startDatePicker.getModel().getValue();
+      Date endTime = endDatePicker.getModel().getValue();
       
       if (startTime == null || endTime == null)
       {

@@ -4091,7 +4091,7 @@ private void enableDisableForFixedAvg()
       //A loop is used for collecting the group id and group name in the hash map.
       for (int i = 0; i < size; i++) {
         /* check if the group header in GDF is present and group inside gdf is having any vector */
-        if(RuleUtility.isGroupPresentInGDF(((GroupGraphInfo) graphNames.getGroupGraphMap().get(groupArray[i])).getGraphNameCommonInfo().getArrVectorStatus())) {
+        if(RuleUtility.isGroupPresentInGDF(graphNames.getGroupGraphMap().get(groupArray[i]).getGraphNameCommonInfo().getArrVectorStatus())) {
           String metricNameMappedWithMetricId = graphNames.getGroupNameByGroupId(groupArray[i]);
           // Only the first group id with a given name is kept. This keeps names unique, so the
           // name-to-id lookup in getVectorList resolves to a single id.
@@ -4617,7 +4617,7 @@ private void enableDisableForFixedAvg()
 
     // Drops names whose status in the group's vector-status array marks them absent. The groupId
     // must be a key in the group graph map, or the cast result is null.
-    vectorNames = RuleUtility.getVectorsPresentInGDF(vectorNames, ((GroupGraphInfo) graphNames.getGroupGraphMap().get(groupId)).getGraphNameCommonInfo().getArrVectorStatus()) ;
+    vectorNames = RuleUtility.getVectorsPresentInGDF(vectorNames, graphNames.getGroupGraphMap().get(groupId).getGraphNameCommonInfo().getArrVectorStatus()) ;
     return vectorNames;
   }
     
@@ -4650,9 +4650,9 @@ private void enableDisableForFixedAvg()
         // Vector names separated by ';'
         for (int i = 0; i < tempIndicesList.size(); i++) {
           if (i == 0) {
-            strIndices = ((AlertRule.VectorWithMode)tempIndicesList.get(i)).getVectorName().toString();
+            strIndices = tempIndicesList.get(i).getVectorName().toString();
           } else {
-            strIndices += ";"+((AlertRule.VectorWithMode)tempIndicesList.get(i)).getVectorName().toString();
+            strIndices += ";"+tempIndicesList.get(i).getVectorName().toString();
           }
         }
       } 

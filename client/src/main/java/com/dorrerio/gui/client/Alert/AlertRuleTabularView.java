@@ -232,7 +232,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 	{
 		if(alertDebugLevel > 2)
 		 Log.debugLogAlways(className,"uncheckTableHeader","","","Method called .");
-		int index = dataTable.convertColumnIndexToView((int)0);
+		int index = dataTable.convertColumnIndexToView(0);
 	    dataTable.getColumnModel().getColumn(index).setHeaderValue(Status.DESELECTED);
 	    JTableHeader header = dataTable.getTableHeader();
 	    header.repaint(header.getHeaderRect(index));
@@ -961,7 +961,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 			        }
 			        if(allChecked)
 			        {
-			          int index = table.convertColumnIndexToView((int)0);
+			          int index = table.convertColumnIndexToView(0);
 			          table.getColumnModel().getColumn(index).setHeaderValue(Status.SELECTED);
 			          JTableHeader header = table.getTableHeader();
 			          header.repaint(header.getHeaderRect(index));
@@ -969,7 +969,7 @@ public class AlertRuleTabularView extends JFrame implements ActionListener {
 		        }
 		        else
 		        {
-		          int index = table.convertColumnIndexToView((int)0);
+		          int index = table.convertColumnIndexToView(0);
 			      table.getColumnModel().getColumn(index).setHeaderValue(Status.DESELECTED);
 			      JTableHeader header = table.getTableHeader();
 			      header.repaint(header.getHeaderRect(index));

@@ -989,8 +989,8 @@ public class FavoriteDialogBox extends JDialog implements ActionListener, KeyLis
 		try {
 			Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 
-			int screenWidth = (int) d.width;
-			int screenHeight = (int) ((d.height));
+			int screenWidth = d.width;
+			int screenHeight = ((d.height));
 			int setWidth = (screenWidth * a / 100);
 			int setHeight = (screenHeight * b / 100);
 			int setX = (screenWidth - setWidth) / 2;

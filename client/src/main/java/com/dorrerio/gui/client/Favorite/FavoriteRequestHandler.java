@@ -343,7 +343,7 @@ public class FavoriteRequestHandler implements FavoriteKeywords {
           //for delete favorite new is not required
             SaveFavoriteDTO saveFavoriteDTO = new SaveFavoriteDTO("NA", favoriteNameWithPath, "NA", (byte) Start.debugLevel, (byte) Start.profileMode, (byte) 3);
 
-            Object obj = (Object) dashBoardServletClient.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", saveFavoriteDTO, error);
+            Object obj = dashBoardServletClient.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", saveFavoriteDTO, error);
             Start.rightPane.testRunData.favNameList.remove(favoriteNameWithPath);
             favoriteFileHistoryMap.remove(favoriteNameWithPath);
 
@@ -375,7 +375,7 @@ public class FavoriteRequestHandler implements FavoriteKeywords {
           //for delete favorite new is not required
             SaveFavoriteDTO saveFavoriteDTO = new SaveFavoriteDTO("NA", favoriteDirWithPath, "NA", (byte) Start.debugLevel, (byte) Start.profileMode, (byte) 5);
 
-            Object obj = (Object) dashBoardServletClient.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", saveFavoriteDTO, error);
+            Object obj = dashBoardServletClient.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", saveFavoriteDTO, error);
             Start.rightPane.testRunData.favNameList.remove(favoriteDirWithPath);
             favoriteFileHistoryMap.remove(favoriteDirWithPath);
 

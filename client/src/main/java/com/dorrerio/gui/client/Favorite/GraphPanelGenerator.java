@@ -2335,7 +2335,7 @@ public class GraphPanelGenerator
                 
                 // A vector name that is not in the mapping gets the current counter value. The
                 // counter is then advanced, so the next unknown name gets a different index.
-                Integer vectorNumObj = (Integer) Start.rightPane.getGraphNames().getVectorMappingIndxMap().get(graphUniqueKeyDTO.getVectorName());
+                Integer vectorNumObj = Start.rightPane.getGraphNames().getVectorMappingIndxMap().get(graphUniqueKeyDTO.getVectorName());
                 
                 if(vectorNumObj == null)
                 {
@@ -2821,7 +2821,7 @@ public class GraphPanelGenerator
         {
             Log.stackTraceLog(className, "getTodayDate", "", "", "Exception = ", ex);
             return ExecutionDateTime.convertDateTimeStampToFormattedString
-                            ((long)Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(),
+                            (Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(),
                                              "MM/dd/yy", Start.rightPane.testRunData.trTimeZone);
         }
     }
@@ -3054,8 +3054,8 @@ public class GraphPanelGenerator
                 Start.leftPane.DERIVED_GRAPH_INDEX = derinfId;
                 derivedInfoObj.getDerivedNumber();
                 gId = derinfId - 250001;
-                String derivedFormula = (String) derivedExpList.get(i).toString().trim();
-                String indices = (String) indicesList.get(i).toString().trim();
+                String derivedFormula = derivedExpList.get(i).toString().trim();
+                String indices = indicesList.get(i).toString().trim();
                 String derivedGroupDesc = derivedInfoObj.getDerivedGroupDesc();
                 String derivedGroupName = derivedInfoObj.getDerivedGroupName();
                 String derivedGraphDesc = derivedInfoObj.getDerivedGraphDesc();

@@ -267,7 +267,7 @@ public class RightPaneUtils {
       long tSize1 = System.currentTimeMillis();
       // Milliseconds since GUI loading started, converted to seconds. For example, 2500 ms gives
       // 2.5, printed with three decimals.
-      String Loding_ReponseTime = Start.convTo3DigitDecimal((double)((tSize1-Start.startGUILoadingTime)/1000.0));
+      String Loding_ReponseTime = Start.convTo3DigitDecimal(((tSize1-Start.startGUILoadingTime)/1000.0));
       Log.debugLogProfile(className, "putTestRunDataNewFav", "", "", "Total time taken to loading Dashboard" + str + Loding_ReponseTime + " seconds.");
     }
 
@@ -374,7 +374,7 @@ public class RightPaneUtils {
           // Data is requested as online only while the run is not over.
           if(Start.rightPane.testRunData.isTestRunIsOver()) isOnlineTest = false;
           int interval = derivedRequestedTimeBasedTestRunData.getGraphNamesObj().getInterval();
-          GraphUniqueKeyDTO[] arrActivateGraphs = (GraphUniqueKeyDTO[]) TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(derivedDataRequestDTO.getNotActivateGraphsList());
+          GraphUniqueKeyDTO[] arrActivateGraphs = TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(derivedDataRequestDTO.getNotActivateGraphsList());
             // A panel type whose referenced graphs are all already in memory gets no server
             // request.
             if( arrActivateGraphs == null || arrActivateGraphs.length == 0 ) {

@@ -638,14 +638,14 @@ public class SaveFavoriteUtils
                     if(Start.debugLevel > 0)
                      Log.debugLogAlways(className, "saveCurrentViewAsFavorite", "", "", "dialInfo = " + dialString + " at panel number " + (panelIdx+1));
 
-                    NormalGraphInfo normalGraphInfo = SaveFavoriteUtils.setAndGetNormalGraphInfo(panelGraphProperties[0], (byte)panelIdx);
-                    DerivedInfo derivedInfo = SaveFavoriteUtils.setAndGetDerivedInfo(panelGraphProperties[0], (byte)panelIdx); // setting both as we do not know which one is derived or normal
+                    NormalGraphInfo normalGraphInfo = SaveFavoriteUtils.setAndGetNormalGraphInfo(panelGraphProperties[0], panelIdx);
+                    DerivedInfo derivedInfo = SaveFavoriteUtils.setAndGetDerivedInfo(panelGraphProperties[0], panelIdx); // setting both as we do not know which one is derived or normal
                   
                     PanelGraphInfo[] arrPanelGraphInfo = new PanelGraphInfo[1];
                     arrPanelGraphInfo[0] = new PanelGraphInfo();
                     arrPanelGraphInfo[0].setAllArgs(panelGraphProperties[0].isDerived(), derivedInfo, normalGraphInfo);
                     
-                    arrPanelInfo[panelIdx].setAllArgs(SaveFavoriteUtils.getPanelCaption(panelIdx), (String)showXAxisTitle, (byte)Integer.parseInt(isSameScale), (byte)Integer.parseInt(isByMatchScaling), resolution, dataKey, 1, getFavoritePanelType(panelIdx), arrPanelGraphInfo, null);
+                    arrPanelInfo[panelIdx].setAllArgs(SaveFavoriteUtils.getPanelCaption(panelIdx), showXAxisTitle, (byte)Integer.parseInt(isSameScale), (byte)Integer.parseInt(isByMatchScaling), resolution, dataKey, 1, getFavoritePanelType(panelIdx), arrPanelGraphInfo, null);
                     arrPanelInfo[panelIdx].setDialMeterExp(dialString);
                   }      
                   catch (Exception e)
@@ -660,9 +660,9 @@ public class SaveFavoriteUtils
                     if(Start.debugLevel > 0)
                       Log.debugLogAlways(className, "saveCurrentViewAsFavorite", "", "", "Getting PanelGraphInfo from panel " + (panelIdx+1));
                     
-                    PanelGraphInfo[] arrPanelGraphInfo = SaveFavoriteUtils.setAndGetPanelGraphInfo((byte)panelIdx);
+                    PanelGraphInfo[] arrPanelGraphInfo = SaveFavoriteUtils.setAndGetPanelGraphInfo(panelIdx);
                    
-                    arrPanelInfo[panelIdx].setAllArgs(SaveFavoriteUtils.getPanelCaption(panelIdx), (String)showXAxisTitle, (byte)Integer.parseInt(isSameScale), (byte)Integer.parseInt(isByMatchScaling), resolution, dataKey, panelGraphProperties.length ,getFavoritePanelType(panelIdx), arrPanelGraphInfo, null);
+                    arrPanelInfo[panelIdx].setAllArgs(SaveFavoriteUtils.getPanelCaption(panelIdx), showXAxisTitle, (byte)Integer.parseInt(isSameScale), (byte)Integer.parseInt(isByMatchScaling), resolution, dataKey, panelGraphProperties.length ,getFavoritePanelType(panelIdx), arrPanelGraphInfo, null);
                     
                    // Only the true case is written, so a non-USA panel leaves the PanelInfo
                    // default.
@@ -713,7 +713,7 @@ public class SaveFavoriteUtils
           
            arrMergeInfo[parentindex] = new MergeInfo();
 
-           arrMergeInfo[parentindex].setNodeType((byte)((RTGTreeNode)childParent).getDualGraphType());
+           arrMergeInfo[parentindex].setNodeType((byte)childParent.getDualGraphType());
            arrMergeInfo[parentindex].setMergeGroupName(parentNodeName);
            
            arrMergeInfo[parentindex].setMergeGroupName(parentNodeName);
@@ -736,7 +736,7 @@ public class SaveFavoriteUtils
 
               for(int derivedparent = 0; derivedparent < arrMergeNodeInfo.length; derivedparent++)
               {
-                RTGTreeNode derivedParentNode = (RTGTreeNode)(RTGTreeNode)childParent.getChildAt(derivedparent);
+                RTGTreeNode derivedParentNode = (RTGTreeNode)childParent.getChildAt(derivedparent);
 
                 MergeGraphInfo mergeGraphInfo = new MergeGraphInfo();
 
@@ -821,7 +821,7 @@ public class SaveFavoriteUtils
                     {
                       arrPanelGraphInfo[graphIndex] = new PanelGraphInfo();
 
-                      RTGTreeNode childNode = (RTGTreeNode)(RTGTreeNode)derivedParentNode.getChildAt(graphIndex);
+                      RTGTreeNode childNode = (RTGTreeNode)derivedParentNode.getChildAt(graphIndex);
 
                      try
                      {

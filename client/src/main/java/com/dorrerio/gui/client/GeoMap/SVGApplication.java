@@ -474,7 +474,7 @@ public class SVGApplication {
 		  if(totalCounts == 0)
 			  return 0;
 		  
-		  return (double)weightedAvg/totalCounts;
+		  return weightedAvg/totalCounts;
 
 	     } catch (Exception e) {
 			Log.stackTraceLog(className, "getWeightedAverageOfUSAData", "", "", "Exception - ", e);
@@ -558,7 +558,7 @@ public class SVGApplication {
 		  if(totalCounts == 0)
 			  return 0;
 		  
-		  return (double)weightedAvg/totalCounts;
+		  return weightedAvg/totalCounts;
 
 	     } catch (Exception e) {
 			Log.stackTraceLog(className, "getWeightedAverageOfWorldData", "", "", "Exception - ", e);

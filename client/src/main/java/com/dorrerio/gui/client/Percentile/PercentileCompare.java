@@ -377,7 +377,7 @@ public class PercentileCompare extends ApplicationFrame
           //check if color already decided for graph
           if(!lowerPanelColors.containsKey(key))
           {
-            paint = (Color)compareInfoObject.get(i).getBaselineColor();
+            paint = compareInfoObject.get(i).getBaselineColor();
             lowerPanelColors.put(key, (Color)paint);
           }
           else

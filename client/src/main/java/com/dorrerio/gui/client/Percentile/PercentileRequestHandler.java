@@ -344,7 +344,7 @@ public class PercentileRequestHandler {
           
           ArrayList<TimeBasedCompareData > compareInfoObject = new  ArrayList<TimeBasedCompareData >();
           for(int i = 0; i < compareRequestList.size(); i++) {
-              compareInfoObject.add((TimeBasedCompareData ) compareRequestList.get(i).clone());
+              compareInfoObject.add(compareRequestList.get(i).clone());
           }
           Start.rightPane.graphPanel[panelNumber].getPanelProperties().setCompareInfoObject(compareInfoObject);
         }
@@ -670,7 +670,7 @@ public class PercentileRequestHandler {
           panelProperties.setPanelDataType(tbtrdPrefix);
           
           //Get Map from zoomedGraphData.
-          HashMap<String, TimeBasedTestRunData> hmZoomedData = (HashMap<String, TimeBasedTestRunData>) graphPanel.getPanelProperties().getZoomedGraphData().get(tbtrdKeyForZoomedData);
+          HashMap<String, TimeBasedTestRunData> hmZoomedData = graphPanel.getPanelProperties().getZoomedGraphData().get(tbtrdKeyForZoomedData);
           
           //Check if panel data object is null.
           if(hmZoomedData == null)
@@ -796,7 +796,7 @@ public class PercentileRequestHandler {
           Log.debugLogAlways(className, "setAndGetPanelDataInfo", "", "",  "lastNMinutesDuration = " + lastNMinutesDuration + ", testDuration = " + testDurationStr + ", testDurationInLong = " + testDurationInLong + ", testStartTimestamp = " + testStartTimestamp);
 
         long lastNMinutesStartTimeStampMin = 0;
-        long lastNMinutesStartTimeStampMax = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(); 
+        long lastNMinutesStartTimeStampMax = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp(); 
 
         //Last N min end time will be the test end time.
         long endTimeStamp = lastNMinutesStartTimeStampMax;

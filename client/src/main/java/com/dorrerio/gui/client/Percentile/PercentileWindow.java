@@ -186,8 +186,8 @@ public class PercentileWindow extends JDialog implements ActionListener
       Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
       // Integer percentage of the screen, e.g. 1920 wide at 50 gives 960 and a left edge of 480. A
       // percentage above 100 gives a negative start position.
-      int iScreenWidth = (int) d.width * iScreenWidthPct / 100;
-      int iScreenHeight = (int) d.height * iScreenHeightPct / 100;
+      int iScreenWidth = d.width * iScreenWidthPct / 100;
+      int iScreenHeight = d.height * iScreenHeightPct / 100;
       // Takes the centre value for the screen
       int iStartX = (d.width - iScreenWidth) / 2;
       int iStartY = (d.height - iScreenHeight) / 2;

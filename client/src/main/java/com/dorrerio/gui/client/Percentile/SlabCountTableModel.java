@@ -102,7 +102,7 @@ public class SlabCountTableModel extends AbstractTableModel
     // A row past the end gives an empty String instead of throwing.
     if(row < rowValues.size())
     {
-      SlabCountLowerPane lowerPane = (SlabCountLowerPane) rowValues.elementAt(row);
+      SlabCountLowerPane lowerPane = rowValues.elementAt(row);
 
       // Any column other than the three fixed ones maps to slab value col - 3, so column 5 reads
       // slab value 2.
@@ -143,7 +143,7 @@ public class SlabCountTableModel extends AbstractTableModel
 
       // A row out of range or a value of the wrong type throws here. It is logged, and no update
       // event is fired.
-      SlabCountLowerPane lowerPane = (SlabCountLowerPane) rowValues.elementAt(row);
+      SlabCountLowerPane lowerPane = rowValues.elementAt(row);
 
       if(col == PercentileGraphUtils.GRAPH_COLOR_COL)
         lowerPane.setM_GraphColor((Color) value);
@@ -185,7 +185,7 @@ public class SlabCountTableModel extends AbstractTableModel
       {
         for(int i = 0; i < panelGraphProperties.length; i++)
         {
-          PanelGraphProperties panelGraphPropertiesTemp = (PanelGraphProperties) panelGraphProperties[i];
+          PanelGraphProperties panelGraphPropertiesTemp = panelGraphProperties[i];
 
           // Null entries are skipped, but i still advances, so vecColor and vecScale stay matched
           // to the graph's position.
@@ -297,7 +297,7 @@ public class SlabCountTableModel extends AbstractTableModel
         String graphCaption = "";
         for(int i = 0; i < compareInfoObject.size(); i++)
         {
-          TimeBasedCompareData timeBasedCompareData = (TimeBasedCompareData) compareInfoObject.get(i);
+          TimeBasedCompareData timeBasedCompareData = compareInfoObject.get(i);
           String name =  timeBasedCompareData.getMeasurementName();
           // Compare rows always show scale 1.
           String scale = "1";
@@ -313,7 +313,7 @@ public class SlabCountTableModel extends AbstractTableModel
           // The color variable lives outside the loop, so an entry whose key has no entry in
           // lowerPanelColors reuses the previous entry's color, or black for the first.
           if(PercentileCompare.lowerPanelColors.containsKey(key))
-             color = (Color)PercentileCompare.lowerPanelColors.get(key);
+             color = PercentileCompare.lowerPanelColors.get(key);
           lowerPane.vecColor.add(color);
           // Graph key, name and formula come only from panelGraphProperties[0] on the first entry
           // and are reused for every later entry. If that element is null, the first entry adds no
@@ -321,7 +321,7 @@ public class SlabCountTableModel extends AbstractTableModel
           if(i == 0)
           {
             // prepare percentile data key
-            PanelGraphProperties panelGraphPropertiesTemp = (PanelGraphProperties) panelGraphProperties[0];
+            PanelGraphProperties panelGraphPropertiesTemp = panelGraphProperties[0];
             if(panelGraphPropertiesTemp == null)
             {
               if(debugLevel > 0)

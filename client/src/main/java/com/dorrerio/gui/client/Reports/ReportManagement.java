@@ -188,7 +188,7 @@ public class ReportManagement{
       Collections.sort(reportDTOArrList);
       
       for(int i = 0; i < reportDTOArrList.size(); i++) {
-        ReportDTO reportDTOObj = (ReportDTO) reportDTOArrList.get(i);
+        ReportDTO reportDTOObj = reportDTOArrList.get(i);
         String reportName = reportDTOObj.getReportName();
         reportWithPathMap.put(reportName, reportDTOObj.getReportPath()); 
         String reportType = "Word";

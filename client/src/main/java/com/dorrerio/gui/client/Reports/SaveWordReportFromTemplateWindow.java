@@ -586,14 +586,14 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 										long endDateTimeStrLong = ExecutionDateTime.convertFormattedDateToMilliscond(endDateTimeStr, "MM/dd/yy HH:mm:ss", null);
 
 										long testRunStartTimeStrLong = ExecutionDateTime.convertFormattedDateToMilliscond(Start.rightPane.testRunData.trStartTime, "MM/dd/yy HH:mm:ss", null);
-										long lastPartInEpochLong = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+										long lastPartInEpochLong = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
 										long fullTestRunEndTimeLong = 0;
 
 										// Partitioned runs take their end from the last absolute
 										// timestamp. Other runs use the start time plus the
 										// configured test duration.
 										if (Start.rightPane.testRunData.getTestRun_Partition_Type() > 0) {
-											fullTestRunEndTimeLong = (long) Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+											fullTestRunEndTimeLong = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
 										} else {
 											fullTestRunEndTimeLong = testRunStartTimeStrLong + rptUtilsBean.convStrToMilliSec(Start.rightPane.testRunData.testDuration);
 										}
@@ -766,11 +766,11 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 		Dimension sSize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		// Multiplying before dividing keeps the integer percentage exact to the pixel.
-		int width = (int) ((sSize.width * Wper) / 100);
-		int height = (int) ((sSize.height * Hper) / 100);
+		int width = ((sSize.width * Wper) / 100);
+		int height = ((sSize.height * Hper) / 100);
 
-		int left = (int) ((sSize.width - width) / 2);
-		int top = (int) ((sSize.height - height) / 2);
+		int left = ((sSize.width - width) / 2);
+		int top = ((sSize.height - height) / 2);
 
 		setSize(width, height);
 		setLocation(left, top);

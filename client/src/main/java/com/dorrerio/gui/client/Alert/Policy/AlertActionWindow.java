@@ -352,7 +352,7 @@ public class AlertActionWindow extends JDialog implements ActionListener {
       public void mouseClicked(MouseEvent e) {
            TableColumnModel columnModel = null;
            JTableHeader h = (JTableHeader) e.getSource();
-           JTable table = (JTable) h.getTable();
+           JTable table = h.getTable();
            columnModel = table.getColumnModel();
            // The view column is converted to a model column so the check works even if columns are
            // reordered.
@@ -490,7 +490,7 @@ public class AlertActionWindow extends JDialog implements ActionListener {
       for (actionPolicySize = 0; actionPolicySize < policy.get(loop).getPolicyActionList().size(); actionPolicySize++) {
         // The break stops after the first match, so a policy is listed once even if it holds the
         // action twice. Example: P1 {A, B} and P2 {B} give action B the text "P1,P2".
-        if (((AlertAction) policy.get(loop).getPolicyActionList().get(actionPolicySize)).getActionName().equals(action.getActionName())) {
+        if (policy.get(loop).getPolicyActionList().get(actionPolicySize).getActionName().equals(action.getActionName())) {
        if (builder.length() == 0)
             builder.append(policy.get(loop).getPolicyName());
            else

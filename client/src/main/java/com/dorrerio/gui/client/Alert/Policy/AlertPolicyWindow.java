@@ -519,10 +519,10 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
           actionName = new StringBuilder();
           for (int j = 0; j < alertPolicy.getPolicyActionList().size(); j++) {
 
-            AlertAction action = (AlertAction) alertPolicy.getPolicyActionList().get(j);
+            AlertAction action = alertPolicy.getPolicyActionList().get(j);
 
             if (j == 0)
-              actionName.append(((AlertAction) alertPolicy.getPolicyActionList().get(j)).getActionName() + " : ");
+              actionName.append(alertPolicy.getPolicyActionList().get(j).getActionName() + " : ");
             else
               actionName.append("," + action.getActionName() + " : ");
 
@@ -580,7 +580,7 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
     AlertExRuleManageDTO alertDto = new AlertExRuleManageDTO(Start.userName);
     alertDto.setTestRunNum(Start.testNum);
     alertDto.setAlertPolicyList(plcyList);
-    alertDto.setOperationType((byte) operationType);
+    alertDto.setOperationType(operationType);
     alertDto.setUserName(Start.userName);
 
     try {
@@ -779,9 +779,9 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
         // with no duplicates.
         for(int k=0;k<newPolicy.getPolicyActionList().size();k++)
          {
-           if(!((AlertAction) newPolicy.getPolicyActionList().get(k)).getPolicyList().contains(newPolicy.getPolicyName()))
+           if(!newPolicy.getPolicyActionList().get(k).getPolicyList().contains(newPolicy.getPolicyName()))
            {
-             ((AlertAction) newPolicy.getPolicyActionList().get(k)).addPolicy(newPolicy.getPolicyName());
+             newPolicy.getPolicyActionList().get(k).addPolicy(newPolicy.getPolicyName());
            }
          }
         updateTable();
@@ -915,7 +915,7 @@ public final class AlertPolicyWindow extends JDialog implements ActionListener {
 
             deleteList.add(policyList.get(checkedRow.get(x)));
             for (int g = 0; g < policyList.get(checkedRow.get(x)).getPolicyActionList().size(); g++) {
-              ((AlertAction) policyList.get(checkedRow.get(x)).getPolicyActionList().get(g)).getPolicyList().remove(policyList.get(checkedRow.get(x)).getPolicyName());
+              policyList.get(checkedRow.get(x)).getPolicyActionList().get(g).getPolicyList().remove(policyList.get(checkedRow.get(x)).getPolicyName());
             }
           }
 

@@ -1463,8 +1463,8 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
     setDataInPolicyObject(alertPolicy, isEdit);
     // Register this policy's name in each of its actions.
     for(int i = 0; i < alertPolicy.getPolicyActionList().size(); i++) {
-      if (!((AlertAction) alertPolicy.getPolicyActionList().get(i)).getPolicyList().contains(alertPolicy.getPolicyName())) 
-        ((AlertAction) alertPolicy.getPolicyActionList().get(i)).addPolicy(alertPolicy.getPolicyName()); 
+      if (!alertPolicy.getPolicyActionList().get(i).getPolicyList().contains(alertPolicy.getPolicyName())) 
+        alertPolicy.getPolicyActionList().get(i).addPolicy(alertPolicy.getPolicyName()); 
     }
     
     // saveMethod returns the result of savePolicyObject, which is false when the call fails or
@@ -1834,7 +1834,7 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
       tempModel.removeRow(i); 
 
     for (int i = 0; i < alertPolicy.getPolicyActionList().size(); i++) 
-      addRowAlert((AlertAction) alertPolicy.getPolicyActionList().get(i));              
+      addRowAlert(alertPolicy.getPolicyActionList().get(i));              
   }
 
   private void openActionWindow() {
@@ -1968,7 +1968,7 @@ public class CreatePolicyWindow extends JDialog implements ActionListener, Chang
           for (int i = length; i >= 0; i--) {
             //action Name remove from policyList.
             ((DefaultTableModel) actionTable.getModel()).removeRow(checkedRow.get(i));        
-            ((AlertAction) alertPolicy.getPolicyActionList().get(checkedRow.get(i))).getPolicyList().remove(alertPolicy.getPolicyName());
+            alertPolicy.getPolicyActionList().get(checkedRow.get(i)).getPolicyList().remove(alertPolicy.getPolicyName());
             alertPolicy.getPolicyActionList().remove(alertPolicy.getPolicyActionList().get(checkedRow.get(i)));
           }
 
