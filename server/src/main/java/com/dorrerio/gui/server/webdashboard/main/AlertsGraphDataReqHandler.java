@@ -2546,7 +2546,7 @@ public class AlertsGraphDataReqHandler {
                     }
                 }
             }
-            byte severity = (Byte) activeAlertEDObj.getSeverityList().get(0);
+            byte severity = activeAlertEDObj.getSeverityList().get(0);
             for (ActiveAlerts alertsObj : arrActiveAlerts) {
                 if (severity == 4 /*All*/) {
                     filterAlerts.add(alertsObj);

@@ -1361,8 +1361,8 @@ public class DerivedGraphOperations {
             final ArrayList colorRules = favoriteDtoObj.getColorRules();
             int samples = tbtrd.getDataItemCount();
             serverResDTO.setTotalSamples(samples);
-            serverResDTO.setLastSampleTime((long) tbtrd.getAbsTimeStamp());
-            serverResDTO.setLastAvgSampleTime((long) tbtrd.getAbsTimeStamp());
+            serverResDTO.setLastSampleTime(tbtrd.getAbsTimeStamp());
+            serverResDTO.setLastAvgSampleTime(tbtrd.getAbsTimeStamp());
             int panelCount = favoriteDtoObj.getNumOfPanels();
             WebDashboardPanelIDataDTO[] panelDataDto = new WebDashboardPanelIDataDTO[panelCount];
             serverResDTO.setPanelData(panelDataDto);
@@ -1408,7 +1408,7 @@ public class DerivedGraphOperations {
                         ArrayList<PanelGraphJsonInfo> panelGraphList = new ArrayList<PanelGraphJsonInfo>();
                         PanelGraphDataDTO[] graphData;
                         while (it.hasNext()) {
-                            String groupNamekey = (String) it.next();
+                            String groupNamekey = it.next();
                             ArrayList<GraphUniqueKeyDTO> gUKeyList = gukeyDTOWRTgroupName.get(groupNamekey);
                             // Groups with a null or empty key list are skipped, so they add no
                             // graphs and no panel graph entries.
@@ -1453,7 +1453,7 @@ public class DerivedGraphOperations {
             // The response uses the server's default zone. The timezone argument is only passed to
             // the per-graph calculation.
             serverResDTO.setTimeZoneId(TimeZone.getDefault().getID());
-            serverResDTO.setLastSampleTime((long) tbtrd.getAbsTimeStamp());
+            serverResDTO.setLastSampleTime(tbtrd.getAbsTimeStamp());
             serverResDTO.setInterval(graphNames.getInterval());
 
             serverResDTO.setAvgCount(tbtrd.getAvgCount());
@@ -1603,8 +1603,8 @@ public class DerivedGraphOperations {
       WebDashboardPanelIDataDTO[] webDashboardPanelIDataDTOArr = new WebDashboardPanelIDataDTO[1];
       webDashboardDataDTO.setPanelData(webDashboardPanelIDataDTOArr);
       webDashboardPanelIDataDTOArr[0] = new WebDashboardPanelIDataDTO();
-      webDashboardDataDTO.setLastSampleTime((long) timeBasedTestRunDataRegular.getAbsTimeStamp());
-      webDashboardPanelIDataDTOArr[0].setLastAvgSampleTime((long) timeBasedTestRunDataRegular.getAbsTimeStamp());
+      webDashboardDataDTO.setLastSampleTime(timeBasedTestRunDataRegular.getAbsTimeStamp());
+      webDashboardPanelIDataDTOArr[0].setLastAvgSampleTime(timeBasedTestRunDataRegular.getAbsTimeStamp());
       webDashboardPanelIDataDTOArr[0].setTotalSamples(iDataCount);
       PanelJsonInfo panelJsonInfo = null;
       PanelJsonInfo[] panelJsonArr = checkAndCreatePanelJsonArr(favoriteJsonDTO, groupId);
@@ -1695,7 +1695,7 @@ public class DerivedGraphOperations {
         arrAbsTimeStamp[i - startIndex] = timeBasedTestRunDataRegular.arrTimeStamp[i];
       }
       webDashboardPanelIDataDTO.setArrTimeStamp(arrAbsTimeStamp);
-      webDashboardPanelIDataDTO.setLastSampleTime((long) timeBasedTestRunDataRegular.getAbsTimeStamp());
+      webDashboardPanelIDataDTO.setLastSampleTime(timeBasedTestRunDataRegular.getAbsTimeStamp());
       webDashboardPanelIDataDTO.setGraphTime(favoriteJsonDTO.getGraphTime());
       webDashboardPanelIDataDTO.setPanelNumber(groupId);
       webDashboardPanelIDataDTO.setAvgCount(timeBasedTestRunDataRegular.getAvgCount());
@@ -3637,14 +3637,14 @@ public class DerivedGraphOperations {
       webDashboardDataDTO.setGraphTime(testRunData.getTestRunDataTypeObj().getHMapKey());
       webDashboardDataDTO.setMaxSample(testRunData.getMaxSampleInGraph());
       webDashboardDataDTO.setTotalSamples(testRunData.getDataItemCount());
-      webDashboardDataDTO.setLastSampleTime((long) testRunData.getAbsTimeStamp());
+      webDashboardDataDTO.setLastSampleTime(testRunData.getAbsTimeStamp());
 
       // Timestamps are truncated from double to long. A data item count of 0 gives an empty array
       // and leaves the last average sample time unset.
       long timeStamp[] = new long[testRunData.getDataItemCount()];
 
       for (int i = 0; i < testRunData.getDataItemCount(); i++) {
-        timeStamp[i] = (long) testRunData.arrTimeStamp[i];
+        timeStamp[i] = testRunData.arrTimeStamp[i];
       }
 
       if (testRunData.getDataItemCount() > 0) {
@@ -3653,7 +3653,7 @@ public class DerivedGraphOperations {
 
       webDashboardDataDTO.setArrTimestamp(timeStamp);
       webDashboardDataDTO.setTimeZoneId(TimeZone.getDefault().getID());
-      webDashboardDataDTO.setLastSampleTime((long) testRunData.getAbsTimeStamp());
+      webDashboardDataDTO.setLastSampleTime(testRunData.getAbsTimeStamp());
       webDashboardDataDTO.setInterval(graphNames.getInterval());
       webDashboardDataDTO.setAvgCount(testRunData.getAvgCount());
       webDashboardDataDTO.setAvgCounter(testRunData.getAvgCounter());
@@ -3808,7 +3808,7 @@ public class DerivedGraphOperations {
           // Data source type 1 reads stats from the DB container stored under the same graph key.
           // That path sets no standard deviation.
           if (graphUniqueKeyDTO.getDataSourceType()==1) {
-                DBDataContainer dBDataContainer = (DBDataContainer)testRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphUniqueKeyDTO);
+                DBDataContainer dBDataContainer = testRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphUniqueKeyDTO);
                 // A NaN statistic is skipped, so the DTO keeps its default for that field.
                 if (!Double.isNaN(dBDataContainer.getAvg()))
                     panelGraphDataDTO[j].setAvg(dBDataContainer.getAvg());
@@ -3923,7 +3923,7 @@ public class DerivedGraphOperations {
       long timeStamp[] = new long[testRunData.getDataItemCount()];
 
       for (int i = 0; i < testRunData.getDataItemCount(); i++) {
-        timeStamp[i] = (long) testRunData.arrTimeStamp[i];
+        timeStamp[i] = testRunData.arrTimeStamp[i];
       }
       if (testRunData.getDataItemCount() > 0) {
         webDashboardPanelIDataDTO.setLastAvgSampleTime(timeStamp[testRunData.getDataItemCount() - 1]);
@@ -3934,7 +3934,7 @@ public class DerivedGraphOperations {
         webDashboardPanelIDataDTO.setArrTimeStamp(timeStamp);
       }
 
-      webDashboardPanelIDataDTO.setLastSampleTime((long) testRunData.getAbsTimeStamp());
+      webDashboardPanelIDataDTO.setLastSampleTime(testRunData.getAbsTimeStamp());
       webDashboardPanelIDataDTO.setAvgCount(testRunData.getAvgCount());
       webDashboardPanelIDataDTO.setAvgCounter(testRunData.getAvgCounter());
       webDashboardPanelIDataDTO.setIsMovingGraph(testRunData.isMovingGraph());
@@ -3977,8 +3977,8 @@ public class DerivedGraphOperations {
       webDashboardPanelIDataDTOArr[0] = new WebDashboardPanelIDataDTO();
       
       // This is last time slot
-      webDashboardDataDTO.setLastSampleTime((long) timeBasedDataDTO.getAbsTimeStamp()); 
-      webDashboardPanelIDataDTOArr[0].setLastAvgSampleTime((long) timeBasedDataDTO.getAbsTimeStamp());
+      webDashboardDataDTO.setLastSampleTime(timeBasedDataDTO.getAbsTimeStamp()); 
+      webDashboardPanelIDataDTOArr[0].setLastAvgSampleTime(timeBasedDataDTO.getAbsTimeStamp());
       webDashboardPanelIDataDTOArr[0].setTotalSamples(totalSamples);
       // The returned array must have an entry at the selected panel index.
       panelJsonInfo = checkAndCreatePanelJsonArr(favDTO, webdashboardTreeBean.getSelectedPanel())[webdashboardTreeBean.getSelectedPanel()];

@@ -919,7 +919,7 @@ public class EventViewer
             int vectorArrLength = timeBasedDTO.getDataItemCount(); // every vector has same data Items
             if(params.isLastSampleData())
             {
-              timeStampArrForSample[0] = (long) timeBasedDTO.getAbsTimeStamp();
+              timeStampArrForSample[0] = timeBasedDTO.getAbsTimeStamp();
               // At least one data item is needed; with none the index is -1 and the request ends
               // with error 101.
               samplesVectorData[0] = samplesData[vectorArrLength - 1];

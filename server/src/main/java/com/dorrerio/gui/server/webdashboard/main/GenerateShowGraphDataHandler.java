@@ -806,7 +806,7 @@ public class GenerateShowGraphDataHandler
 
       for(int id=0;id< arrTimeBasedCompareData.size();id++){
         //get all graphs
-        CompareGraphInfo[] compareGraphInfo =  (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(id)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfo =  ((TimeBasedCompareData)arrTimeBasedCompareData.get(id)).getCompareCommpareInfo().get(selectedPanel);
 
         for(int graphId =0;graphId<compareGraphInfo.length;graphId++){
           tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
@@ -907,7 +907,7 @@ public class GenerateShowGraphDataHandler
       for (int l = 0; l < arrTimeBasedCompareData.size(); l++)
       {
         TimeBasedTestRunData timeBasedTestRunData = ((TimeBasedCompareData)arrTimeBasedCompareData.get(l)).getTbtrd();
-        CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(l)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(l)).getCompareCommpareInfo().get(selectedPanel);
 
         for (int k = 0; k < maxDataIndex; k++) {
 
@@ -1423,7 +1423,7 @@ public class GenerateShowGraphDataHandler
 
         tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
 
-        CompareGraphInfo[] compareGraphInfoArr = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfoArr = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanel);
     	  
     	  for(int j=0; j<compareGraphInfoArr.length;j++){
     		  
@@ -1470,7 +1470,7 @@ public class GenerateShowGraphDataHandler
       GraphNames tmpGraphNames = this.graphNames;
       PercentileInfo percentileInfo1 = null;
       for (int tr = 0; tr < arrTimeBasedCompareData.size(); tr++){
-        CompareGraphInfo[] compareGraphInfoArr = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(tr)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfoArr = ((TimeBasedCompareData)arrTimeBasedCompareData.get(tr)).getCompareCommpareInfo().get(selectedPanel);
         for (int j =0;j<compareGraphInfoArr.length;j++){
 
           GraphUniqueKeyDTO gukDTO = new GraphUniqueKeyDTO(compareGraphInfoArr[j].getGroupId(), (short) compareGraphInfoArr[j].getGraphId(), compareGraphInfoArr[j].getVecName(), compareGraphInfoArr[j].getGraphStatsType(), tmpGraphNames);
@@ -1654,7 +1654,7 @@ public class GenerateShowGraphDataHandler
 
       for(int i=0;i<arrTimeBasedCompareData.size();i++ )
       {
-        CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanel);
         
         tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
         for(int j=0; j<compareGraphInfo.length;j++){
@@ -1705,7 +1705,7 @@ public class GenerateShowGraphDataHandler
       String[] maxNames = null;
       for (int tr = 0; tr < arrTimeBasedCompareData.size(); tr++)
       {
-        CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(tr)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(tr)).getCompareCommpareInfo().get(selectedPanel);
         
         TimeBasedTestRunData timeBasedTestRunData1 = ((TimeBasedCompareData)arrTimeBasedCompareData.get(tr)).getTbtrd();
 
@@ -1939,14 +1939,14 @@ public class GenerateShowGraphDataHandler
 
       for (int l = 0; l < arrZoomedTestRunData.size(); l++)
       {
-        CompareGraphInfo[] compareGraphInfoArr = (CompareGraphInfo[])((TimeBasedCompareData)arrComparedTestRuns.get(l)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfoArr = arrComparedTestRuns.get(l).getCompareCommpareInfo().get(selectedPanel);
         tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
 		
         for (int i = 0; i < compareGraphInfoArr.length; i++)
         {
           String vectorName = compareGraphInfoArr[i].getVecName();
           tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
-          String tempGraphName =((TimeBasedCompareData)arrComparedTestRuns.get(l)).getMeasurementName() +"-"+((TimeBasedCompareData)arrComparedTestRuns.get(l)).getTestRun();
+          String tempGraphName =arrComparedTestRuns.get(l).getMeasurementName() +"-"+arrComparedTestRuns.get(l).getTestRun();
           TimeBasedTestRunData timeBasedTestRunData = arrZoomedTestRunData.get(l);
           timeBasedTestRunData.getTimeBasedDTO(compareGraphInfoArr[i].getGraphUniqueKeyDTO());
           String graphName = null;
@@ -2028,7 +2028,7 @@ public class GenerateShowGraphDataHandler
 
       for (int l = 0; l < arrZoomedTestRunData.size(); l++)
       {
-        CompareGraphInfo[] compareGraphInfoArr = (CompareGraphInfo[])((TimeBasedCompareData)arrComparedTestRuns.get(l)).getCompareCommpareInfo().get(selectedPanel);
+        CompareGraphInfo[] compareGraphInfoArr = arrComparedTestRuns.get(l).getCompareCommpareInfo().get(selectedPanel);
 		
         for (int k = 0; k < maxDataIndex; k++)
         {
@@ -2071,13 +2071,13 @@ public class GenerateShowGraphDataHandler
                 }
                 if (derivedGraphValue != 0.00 && !Double.isNaN(derivedGraphValue))
                 {
-                  dataMap.put(((TimeBasedCompareData)arrComparedTestRuns.get(l)).getMeasurementName() +"-"+((TimeBasedCompareData)arrComparedTestRuns.get(l)).getTestRun(), rptUtilsBean.convertTodecimal(derivedGraphValue, 3));
+                  dataMap.put(arrComparedTestRuns.get(l).getMeasurementName() +"-"+arrComparedTestRuns.get(l).getTestRun(), rptUtilsBean.convertTodecimal(derivedGraphValue, 3));
                   if (arrayData != null) {
                     arrayData[k+1][2+l] = ""+rptUtilsBean.convertTodecimal(derivedGraphValue, 3);
                   }
                 } else
                 {
-                  dataMap.put(((TimeBasedCompareData)arrComparedTestRuns.get(l)).getMeasurementName() +"-"+((TimeBasedCompareData)arrComparedTestRuns.get(l)).getTestRun(), "-");
+                  dataMap.put(arrComparedTestRuns.get(l).getMeasurementName() +"-"+arrComparedTestRuns.get(l).getTestRun(), "-");
                   if (arrayData != null) {
                     arrayData[k+1][2+l] = "-";
                   }
@@ -2112,13 +2112,13 @@ public class GenerateShowGraphDataHandler
 
                 if (collArraysDataValue != 0.00 && !Double.isNaN(collArraysDataValue))
                 {
-                  dataMap.put(((TimeBasedCompareData)arrComparedTestRuns.get(l)).getMeasurementName() +"-"+((TimeBasedCompareData)arrComparedTestRuns.get(l)).getTestRun(), rptUtilsBean.convertTodecimal(collArraysDataValue, 3));
+                  dataMap.put(arrComparedTestRuns.get(l).getMeasurementName() +"-"+arrComparedTestRuns.get(l).getTestRun(), rptUtilsBean.convertTodecimal(collArraysDataValue, 3));
                   if (arrayData != null) {
                     arrayData[k+1][2+l] = ""+rptUtilsBean.convertTodecimal(collArraysDataValue, 3);
                   }
                 } else
                 {
-                  dataMap.put(((TimeBasedCompareData)arrComparedTestRuns.get(l)).getMeasurementName() +"-"+((TimeBasedCompareData)arrComparedTestRuns.get(l)).getTestRun(), "-");
+                  dataMap.put(arrComparedTestRuns.get(l).getMeasurementName() +"-"+arrComparedTestRuns.get(l).getTestRun(), "-");
                   if (arrayData != null) {
                     arrayData[k+1][2+l] = "-";
                   }

@@ -140,7 +140,7 @@ public class MultiSeriesChartGenerator
       // The divisor leaves out the overflow bucket. For example, min 0, max 100 and 11 buckets
       // give an interval of 10. With a single bucket the divisor is 0, the interval is infinite or
       // NaN, BigDecimal rejects it, and null is returned.
-      bucketInterval = (float)(this.maxBucket-this.minBucket)/(numberOfBuckets-1);//Due to extra bucket
+      bucketInterval = (this.maxBucket-this.minBucket)/(numberOfBuckets-1);//Due to extra bucket
       bucketData[0] = this.minBucket + bucketInterval;
       float beforeRounding=bucketData[0];
      
@@ -153,7 +153,7 @@ public class MultiSeriesChartGenerator
         scale=2;
       }
       bucketData[0]=(float)(new BigDecimal( beforeRounding ).setScale( scale, BigDecimal.ROUND_HALF_UP ).doubleValue());
-      bucketData[numberOfBuckets-1]=(float)this.maxBucket;
+      bucketData[numberOfBuckets-1]=this.maxBucket;
       // The second-to-last edge is pinned to maxBucket so float drift can't move it. The last edge
       // is rounded to a whole number. With min 0, max 100 and 11 buckets, the edges are 10, 20, …,
       // 90, 100, 110.
@@ -163,7 +163,7 @@ public class MultiSeriesChartGenerator
         if(i==numberOfBuckets-2)
           bucketData[i] =(float)(new BigDecimal( maxBucket ).setScale( scale, BigDecimal.ROUND_HALF_UP ).doubleValue());
         if(i==numberOfBuckets-1)
-          bucketData[i]=Math.round((float)bucketData[i]);
+          bucketData[i]=Math.round(bucketData[i]);
         else
           bucketData[i] =(float)(new BigDecimal( bucketData[i] ).setScale( scale, BigDecimal.ROUND_HALF_UP ).doubleValue());
       }

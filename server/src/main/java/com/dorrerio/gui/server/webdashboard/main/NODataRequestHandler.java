@@ -194,7 +194,7 @@ public class NODataRequestHandler {
         //arrange all graphs data
         noGraphDataArr[k].setGraphData(graphData);
         updateDto(noGraphDataArr[k], timeBasedTestRunDataObj.getArrGraphUniqueKeyDTO()[i].getVectorName());
-        noGraphDataArr[k].setColor((String) NSColor.getHexColorList().get(k));
+        noGraphDataArr[k].setColor(NSColor.getHexColorList().get(k));
         k++;
       }
     }
@@ -1073,7 +1073,7 @@ public class NODataRequestHandler {
           panelJsonObj.setViewBy(GraphViewBy+"");
           panelJsonObj.setStrResolution(strResolution);
           
-          String graphName = autoNetHavocGrpNames.getGraphNameByGraphUniqueKeyDTO((GraphUniqueKeyDTO) ((ArrayList<GraphUniqueKeyDTO>)thisEntry.getValue()).get(0), true);
+          String graphName = autoNetHavocGrpNames.getGraphNameByGraphUniqueKeyDTO(((ArrayList<GraphUniqueKeyDTO>)thisEntry.getValue()).get(0), true);
           panelJsonObj.setPanelCaption(graphName);
 
           allPanelJsObjList.add(panelJsonObj);

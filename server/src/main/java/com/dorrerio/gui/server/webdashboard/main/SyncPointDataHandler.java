@@ -69,7 +69,7 @@ public class SyncPointDataHandler{
             int rettype =0;
             int offset = (int)offset1;
             int numFields = numFields1;
-            result1 = (Object) readSyncPointFile(pathForFile, offset, numFields, iretryCount, testRun);
+            result1 = readSyncPointFile(pathForFile, offset, numFields, iretryCount, testRun);
             
             SyncPointFileData syncPointFileDataFromServlet = null;
             SyncPointFileData syncPointFileData = new SyncPointFileData();

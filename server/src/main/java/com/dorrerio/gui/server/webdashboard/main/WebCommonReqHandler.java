@@ -136,7 +136,7 @@ public class WebCommonReqHandler
       
       for (int i = 0; i < fileList.size(); i++) 
       {
-        file = (File)fileList.get(i);
+        file = fileList.get(i);
         if (file != null)
         {
           try {
@@ -406,7 +406,7 @@ public class WebCommonReqHandler
             PanelGraphJsonInfo panelGraphJsonInfo = panelGraphsInfoArr[k];
             for (int l = 0; l < arrRankAndScoreConfig.size(); l++)
             {
-              RankAndScoreStatsDTO rsconfDTO = (RankAndScoreStatsDTO)arrRankAndScoreConfig.get(l);
+              RankAndScoreStatsDTO rsconfDTO = arrRankAndScoreConfig.get(l);
               // Each panel graph gets at most one key, taken from the first configuration entry
               // with the same group id.
               if (rsconfDTO.getGroupId() == panelGraphJsonInfo.getGroupId())

@@ -953,7 +953,7 @@ public class WebDashboardAlertOverlayRequestHandler {
          period = "SPECIFIED_TIME" + "_" + startTime + "_" + endTime;
         }
 
-        startAndEndTimeArr = getTimeForDBRequest(period, testRun, startTimeInMillies, endTimeInMillies, (long) duration);
+        startAndEndTimeArr = getTimeForDBRequest(period, testRun, startTimeInMillies, endTimeInMillies, duration);
 
         alertOverlayInfoDTO.setPanelNumber(panelNumber + "");
         alertOverlayInfoDTO.setStartTime(startAndEndTimeArr.get(0));
@@ -1026,7 +1026,7 @@ public class WebDashboardAlertOverlayRequestHandler {
           getTimeForDBInCompareMode(arrCompareDataDTO, startAndEndTimeArr, webDashboardDataDTO, endTimeInMillies);
           Log.debugLogAlways(className, "fillHashMapForOverlay", "", "", "arrStartAndEndTime for compare + " + startAndEndTimeArr);
         } else {
-          startAndEndTimeArr = getTimeForDBRequest(period, testRun, startTimeInMillies, endTimeInMillies, (long) duration);
+          startAndEndTimeArr = getTimeForDBRequest(period, testRun, startTimeInMillies, endTimeInMillies, duration);
         }
 
         alertOverlayInfoDTO.setPanelNumber(selectedPanel + "");
@@ -1050,7 +1050,7 @@ public class WebDashboardAlertOverlayRequestHandler {
           else
             period = favoriteJsonDTO.getPanelArr()[i].getGraphTime();
 
-          ArrayList<Long> arrStartAndEndTime = getTimeForDBRequest(period, testRun, startTimeInMillies, endTimeInMillies, (long) duration);
+          ArrayList<Long> arrStartAndEndTime = getTimeForDBRequest(period, testRun, startTimeInMillies, endTimeInMillies, duration);
           alertOverlayInfoDTO.setPanelNumber(i + "");
           alertOverlayInfoDTO.setStartTime(arrStartAndEndTime.get(0));
           alertOverlayInfoDTO.setEndTime(arrStartAndEndTime.get(1));

@@ -229,7 +229,7 @@ public class WebDashboardCompareDataRequestHandler
         int numOfGraphs = 0;
         for (int i = 0; i < arrTimeBaseComppareData.size(); i++) 
         {
-          CompareGraphInfo[] comapareGraphInfo = (CompareGraphInfo[])arrTimeBaseComppareData.get(i).getCompareCommpareInfo().get(panelIndex); 
+          CompareGraphInfo[] comapareGraphInfo = arrTimeBaseComppareData.get(i).getCompareCommpareInfo().get(panelIndex); 
           if (comapareGraphInfo != null) 
             numOfGraphs = comapareGraphInfo.length + numOfGraphs;
         }
@@ -251,7 +251,7 @@ public class WebDashboardCompareDataRequestHandler
         ColorManager colorManager = cDClient.getColorManager();
         for (int i = 0; i < arrTimeBaseComppareData.size(); i++) 
         {
-          CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])arrTimeBaseComppareData.get(i).getCompareCommpareInfo().get(panelIndex);
+          CompareGraphInfo[] compareGraphInfo = arrTimeBaseComppareData.get(i).getCompareCommpareInfo().get(panelIndex);
           if (compareGraphInfo == null)
             continue;
           PanelGraphJsonInfo[] panelGraphJsonInfo = panelJsonInfo.getPanelGraphArr();
@@ -425,7 +425,7 @@ public class WebDashboardCompareDataRequestHandler
                   
                   // The first average in the panel becomes mainAvg, and each average is compared
                   // against it. Example: averages 200, 250, 150 give "+0.0%", "+25.0%", "-25.0%".
-                  double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+                  double currentAvg = panelGraphDataDTO[index].getAvg();
                   if(mainAvg == -1)
                   {
                     mainAvg = currentAvg;
@@ -493,7 +493,7 @@ public class WebDashboardCompareDataRequestHandler
                  if (!webDashboardChartUtilsObj.isPercentileGraph(wdPanelIDataDTO[panelIndex].getChartType()) && !webDashboardChartUtilsObj.isSlabCountGraph(wdPanelIDataDTO[panelIndex].getChartType()))
                  {
                    fillNormalGraphData(graphData, panelGraphDataDTO[index], timeBasedDTO,  startTimeIndex, numOfSamples, graphUniqueKeyDTO, compGraphNames);
-                   double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+                   double currentAvg = panelGraphDataDTO[index].getAvg();
                    if(mainAvg == -1)
                    {
                      mainAvg = currentAvg;
@@ -551,7 +551,7 @@ public class WebDashboardCompareDataRequestHandler
                 compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[numOfSamples - 1]);
               // Absolute time of the newest data. Updates compare it with the client's copy to
               // decide whether anything changed.
-              compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+              compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
               compareDataDTO[i].setTrStartTime(timeBasedTestRunData.getTimeStampArray()[0]);
 
               // The averaging count is checked on later updates; a different count there forces
@@ -593,7 +593,7 @@ public class WebDashboardCompareDataRequestHandler
               {
                 if (ModuleDebugLevel.webDashboardLogs > 1)
                   Log.debugLog(className, "fillFavoriteDataInWebDashboardDataDTO", clientConnectionKey, "", " set Last Sample Time for online TR = " + testRun);
-                wdDataDTO.setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+                wdDataDTO.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
               }
               
               // Scaling maximum of the graph's final data. It replaces the value
@@ -740,7 +740,7 @@ public class WebDashboardCompareDataRequestHandler
         // so repeated writes yield the same values.
         for (int i = 0; i < arrTimeBaseComppareData.size(); i++) 
         {
-          CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])arrTimeBaseComppareData.get(i).getCompareCommpareInfo().get(panelIndex);
+          CompareGraphInfo[] compareGraphInfo = arrTimeBaseComppareData.get(i).getCompareCommpareInfo().get(panelIndex);
           // A measurement without graphs for this panel is skipped. Its entry stays null unless
           // another panel fills it.
           if(compareGraphInfo == null) 
@@ -800,7 +800,7 @@ public class WebDashboardCompareDataRequestHandler
               compareDataDTO[i].setMeasurementName(arrTimeBaseComppareData.get(i).getMeasurementName());
               if (numOfSamples > 0)
                 compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[numOfSamples - 1]);
-                compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+                compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
                 compareDataDTO[i].setTrStartTime(timeBasedTestRunData.getTimeStampArray()[0]);
 
                 compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
@@ -816,7 +816,7 @@ public class WebDashboardCompareDataRequestHandler
                 {
                   if (ModuleDebugLevel.webDashboardLogs > 1)
                     Log.debugLog(className, "fillDTOForCompareForCommom", "", "", " set Last Sample Time for online TR = " + testRun);
-                  wdDataDTO.setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+                  wdDataDTO.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
                 }
               }
             }
@@ -1089,7 +1089,7 @@ public class WebDashboardCompareDataRequestHandler
         for (int i = 0; i < arrTimeBasedCompareData.size(); i++) 
         {
           // A measurement without a CompareGraphInfo array for this panel adds nothing.
-          CompareGraphInfo[] comapareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+          CompareGraphInfo[] comapareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
           if (comapareGraphInfo != null)
             numOfGraphs = comapareGraphInfo.length + numOfGraphs;
         }
@@ -1115,7 +1115,7 @@ public class WebDashboardCompareDataRequestHandler
           compareDataDTO[i] = new CompareDataDTO();
           
           TimeBasedTestRunData timeBasedTestRunData = tempTimeBasedCompare.getTbtrd();
-          CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+          CompareGraphInfo[] compareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
           if (compareGraphInfo == null)
             continue;
           PanelGraphJsonInfo[] panelGraphJsonInfo = panelJsonInfo.getPanelGraphArr();
@@ -1231,14 +1231,14 @@ public class WebDashboardCompareDataRequestHandler
             // Nothing newer than the client's last sample. The slot gets code 107 and its ggv key
             // so the client can match it to the series it already has, and the measurement's times
             // and averaging data are refreshed.
-            if(tempCompareDTO.getLastSampleTime() >= (long)timeBasedTestRunData.getAbsTimeStamp())
+            if(tempCompareDTO.getLastSampleTime() >= timeBasedTestRunData.getAbsTimeStamp())
             {
-              Log.errorLog(className, "getUpdatedDataToCompare", "", "", "no new sampale to update previous last SampleTime = " + tempCompareDTO.getLastSampleTime() + " ,new last SampleTime = " + (long)timeBasedTestRunData.getAbsTimeStamp()+ " for MeasurementName" + tempTimeBasedCompare.getMeasurementName());
+              Log.errorLog(className, "getUpdatedDataToCompare", "", "", "no new sampale to update previous last SampleTime = " + tempCompareDTO.getLastSampleTime() + " ,new last SampleTime = " + timeBasedTestRunData.getAbsTimeStamp()+ " for MeasurementName" + tempTimeBasedCompare.getMeasurementName());
               compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
               if(timeBasedTestRunData.getDataItemCount() > 0)
                 compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.arrTimeStamp[timeBasedTestRunData.getDataItemCount() - 1]);
-              compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
-              compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+              compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
+              compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
               compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
               compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
               compareDataDTO[i].setTrStartTime(timeBasedTestRunData.arrTimeStamp[0]);
@@ -1282,7 +1282,7 @@ public class WebDashboardCompareDataRequestHandler
               compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
               if(timeBasedTestRunData.getDataItemCount() > 0)
                 compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[timeBasedTestRunData.getDataItemCount() - 1]);
-              compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+              compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
               compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
               compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
               compareDataDTO[i].setMovingGraph(timeBasedTestRunData.isMovingGraph());
@@ -1345,7 +1345,7 @@ public class WebDashboardCompareDataRequestHandler
                   panelGraphDataDTO[index].setGraphName(tempTimeBasedCompare.getMeasurementName()+ "(" + tempTimeBasedCompare.getTestRun() + ") - " + panelGraphDataDTO[index].getGraphName());
                 }
 
-                double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+                double currentAvg = panelGraphDataDTO[index].getAvg();
                 if(mainAvg == -1)
                 {
                   mainAvg = currentAvg;
@@ -1401,7 +1401,7 @@ public class WebDashboardCompareDataRequestHandler
                  // Sends samples dataIndex to dataIndex + numberOfPacketsToUpdate - 1. Stats are
                  // still the full-run values from GraphStats.
                  fillNormalGraphData(graphData, panelGraphDataDTO[index], timeBasedDTO, dataIndex, numberOfPacketsToUpdate, graphUniqueKeyDTO, compGraphNames);
-                 double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+                 double currentAvg = panelGraphDataDTO[index].getAvg();
                  if(mainAvg == -1)
                  {
                    mainAvg = currentAvg;
@@ -1460,7 +1460,7 @@ public class WebDashboardCompareDataRequestHandler
             compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
             if(numOfSamples > 0)
               compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[numOfSamples - 1]);
-            compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+            compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
             compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
             compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
             compareDataDTO[i].setMovingGraph(timeBasedTestRunData.isMovingGraph());
@@ -1505,7 +1505,7 @@ public class WebDashboardCompareDataRequestHandler
           {
             if (ModuleDebugLevel.webDashboardLogs > 2)
               Log.debugLog(className, "getUpdatedDataToCompare", "", "",  " set Last Sample Time for online TR = " + compareBean.getTestRun());
-            compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+            compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
           }
         }
       }
@@ -1662,7 +1662,7 @@ public class WebDashboardCompareDataRequestHandler
       int numOfGraphs = 0;
       for (int i = 0; i < arrTimeBasedCompareData.size(); i++) 
       {
-        CompareGraphInfo[] comapareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+        CompareGraphInfo[] comapareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
         if (comapareGraphInfo != null)
           numOfGraphs = comapareGraphInfo.length + numOfGraphs;
       }
@@ -1689,7 +1689,7 @@ public class WebDashboardCompareDataRequestHandler
         compareDataDTO[i] = new CompareDataDTO();
         
         TimeBasedTestRunData timeBasedTestRunData = tempTimeBasedCompare.getTbtrd();
-        CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
+        CompareGraphInfo[] compareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(panelIndex);
         if (compareGraphInfo == null)
           continue;
         PanelGraphJsonInfo[] panelGraphJsonInfo = panelJsonInfo.getPanelGraphArr();
@@ -1800,15 +1800,15 @@ public class WebDashboardCompareDataRequestHandler
           }
           
           // With a last sample time of 0, this check only passes when the TBTRD time is 0 or less.
-          if (tempCompareDTO.getLastSampleTime() >= (long)timeBasedTestRunData.getAbsTimeStamp())
+          if (tempCompareDTO.getLastSampleTime() >= timeBasedTestRunData.getAbsTimeStamp())
           {
             Log.errorLog(className, "getComparePanelData", "", "", "no new sampale to update previous last SampleTime = " + tempCompareDTO.getLastSampleTime() 
-                    + " ,new last SampleTime = " + (long)timeBasedTestRunData.getAbsTimeStamp()+ " for MeasurementName" + tempTimeBasedCompare.getMeasurementName());
+                    + " ,new last SampleTime = " + timeBasedTestRunData.getAbsTimeStamp()+ " for MeasurementName" + tempTimeBasedCompare.getMeasurementName());
             compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
             if(timeBasedTestRunData.getDataItemCount() > 0)
               compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.arrTimeStamp[timeBasedTestRunData.getDataItemCount() - 1]);
-            compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
-            compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+            compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
+            compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
             compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
             compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
             compareDataDTO[i].setTrStartTime(timeBasedTestRunData.arrTimeStamp[0]);
@@ -1850,7 +1850,7 @@ public class WebDashboardCompareDataRequestHandler
             compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
             if(timeBasedTestRunData.getDataItemCount() > 0)
               compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[timeBasedTestRunData.getDataItemCount() - 1]);
-            compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+            compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
             compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
             compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
             compareDataDTO[i].setMovingGraph(timeBasedTestRunData.isMovingGraph());
@@ -1909,7 +1909,7 @@ public class WebDashboardCompareDataRequestHandler
               { 
                 panelGraphDataDTO[index].setGraphName(tempTimeBasedCompare.getMeasurementName()+ "(" + tempTimeBasedCompare.getTestRun() + ") - " + panelGraphDataDTO[index].getGraphName());
               }
-              double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+              double currentAvg = panelGraphDataDTO[index].getAvg();
               if(mainAvg == -1)
               {
                 mainAvg = currentAvg;
@@ -1959,7 +1959,7 @@ public class WebDashboardCompareDataRequestHandler
              if (!webDashboardChartUtilsObj.isPercentileGraph(wdPanelIDataDTO.getChartType()) && !webDashboardChartUtilsObj.isSlabCountGraph(wdPanelIDataDTO.getChartType()))
              {  
                fillNormalGraphData(graphData, panelGraphDataDTO[index], timeBasedDTO, dataIndex, numberOfPacketsToUpdate, graphUniqueKeyDTO, compGraphNames);
-               double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+               double currentAvg = panelGraphDataDTO[index].getAvg();
                if(mainAvg == -1)
                {
                  mainAvg = currentAvg;
@@ -2016,7 +2016,7 @@ public class WebDashboardCompareDataRequestHandler
           compareDataDTO[i].setMeasurementName(tempTimeBasedCompare.getMeasurementName());
           if(numOfSamples > 0)
             compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[numOfSamples - 1]);
-          compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+          compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
           compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
           compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
           compareDataDTO[i].setMovingGraph(timeBasedTestRunData.isMovingGraph());
@@ -2058,9 +2058,9 @@ public class WebDashboardCompareDataRequestHandler
         {
           if (ModuleDebugLevel.webDashboardLogs > 2)
             Log.debugLog(className, "getUpdatedDataToCompare", "", "",  " set Last Sample Time for online TR = " + compareBean.getTestRun());
-          compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+          compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
           // The panel's last sample time follows the same online measurement.
-          wdPanelIDataDTO.setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+          wdPanelIDataDTO.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
         }
       }
       
@@ -2240,7 +2240,7 @@ public class WebDashboardCompareDataRequestHandler
         int numOfGraphs = 0;
         for (int i = 0; i < arrTimeBasedCompareData.size(); i++) 
         {
-          numOfGraphs = ((CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanelNum)).length + numOfGraphs;
+          numOfGraphs = (((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanelNum)).length + numOfGraphs;
         }
       
         if (cDClient.isTrendCompareEnable())
@@ -2269,7 +2269,7 @@ public class WebDashboardCompareDataRequestHandler
           }
         
           int compareTRNum = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTestRun();
-          CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanelNum);
+          CompareGraphInfo[] compareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanelNum);
           for(int k= 0 ; k< compareGraphInfo.length ; k++)
           {
             // The compare infos carry the new chart type before percentile data is loaded for this
@@ -2300,7 +2300,7 @@ public class WebDashboardCompareDataRequestHandler
         for (int i = 0; i < arrTimeBasedCompareData.size(); i++) 
         {
           PanelGraphJsonInfo pgInfo[] = panelJsonInfo.getPanelGraphArr();
-          CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanelNum);
+          CompareGraphInfo[] compareGraphInfo = ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanelNum);
           // Graph k of the measurement pairs with panel graph k.
           for(int k = 0 ; k< compareGraphInfo.length ; k++ )
           {
@@ -2426,7 +2426,7 @@ public class WebDashboardCompareDataRequestHandler
                 { 
                   panelGraphDataDTO[index].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName()+ "(" + ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTestRun() + ") - " + panelGraphDataDTO[index].getGraphName());
                 }
-                double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+                double currentAvg = panelGraphDataDTO[index].getAvg();
                 if(mainAvg == -1)
                 {
                   mainAvg = currentAvg;
@@ -2480,7 +2480,7 @@ public class WebDashboardCompareDataRequestHandler
             if (!webDashboardChartUtilsObj.isPercentileGraph(wdPanelIDataDTOs[0].getChartType()) && !webDashboardChartUtilsObj.isSlabCountGraph(wdPanelIDataDTOs[0].getChartType()))
             {  
               fillNormalGraphData(graphData, panelGraphDataDTO[index], timeBasedDTO, startTimeIndex, numOfSamples, graphUniqueKeyDTO, compGraphNames);
-              double currentAvg = (double)panelGraphDataDTO[index].getAvg();
+              double currentAvg = panelGraphDataDTO[index].getAvg();
               if(mainAvg == -1)
               {
                 mainAvg = currentAvg;
@@ -2529,7 +2529,7 @@ public class WebDashboardCompareDataRequestHandler
             compareDataDTO[i].setMeasurementName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName());
             if (numOfSamples > 0)
               compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[numOfSamples - 1]);
-              compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+              compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
               compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
               compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
               compareDataDTO[i].setTrStartTime(timeBasedTestRunData.getTimeStampArray()[0]);
@@ -2929,7 +2929,7 @@ public class WebDashboardCompareDataRequestHandler
         // Starts from the panel's first graph settings. The no-data branch below switches to graph
         // j for non-derived graphs.
         PanelGraphJsonInfo panelGraphJsonInfo = panelJsonInfo.getPanelGraphArr()[0];
-        CompareGraphInfo[] compareGraphInfo = (CompareGraphInfo[])((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getCompareCommpareInfo().get(selectedPanelNum);
+        CompareGraphInfo[] compareGraphInfo = arrTimeBasedCompareData.get(i).getCompareCommpareInfo().get(selectedPanelNum);
         graphInfoList.add(compareGraphInfo);
         byte graphStatsType = (byte)0;
         
@@ -2942,7 +2942,7 @@ public class WebDashboardCompareDataRequestHandler
         //for dial
         panelGraphDataDTO[i].setDialGraphExp(panelJsonInfo.getDial_Meter_Exp());
 
-        TimeBasedTestRunData timeBasedTestRunData = (TimeBasedTestRunData)arrTimeBasedTestRunData.get(i);
+        TimeBasedTestRunData timeBasedTestRunData = arrTimeBasedTestRunData.get(i);
       
         // A fresh ColorManager per measurement, so color index changes here never reach the
         // client's manager.
@@ -2962,11 +2962,11 @@ public class WebDashboardCompareDataRequestHandler
             {
               if(nde_Continuous_Mode) 
               { 
-                 panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName() + " - " +  panelJsonInfo.getPanelGraphArr()[0].getDerGraphName());
+                 panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName() + " - " +  panelJsonInfo.getPanelGraphArr()[0].getDerGraphName());
               }
               else
               { 
-                panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName() + "("+((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTestRun() + ") - " +  panelJsonInfo.getPanelGraphArr()[0].getDerGraphName());
+                panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName() + "("+arrTimeBasedCompareData.get(i).getTestRun() + ") - " +  panelJsonInfo.getPanelGraphArr()[0].getDerGraphName());
               }
             }
             else
@@ -2976,11 +2976,11 @@ public class WebDashboardCompareDataRequestHandler
               String graphName = compareGraphInfo[j].getGraphName(); 
               if(nde_Continuous_Mode) 
               { 
-                panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName() + " - " +  graphName);
+                panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName() + " - " +  graphName);
               }
               else
               { 
-                panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName() + "("+((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTestRun() + ") - " +  graphName);
+                panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName() + "("+arrTimeBasedCompareData.get(i).getTestRun() + ") - " +  graphName);
               }
             }
             
@@ -3006,15 +3006,15 @@ public class WebDashboardCompareDataRequestHandler
             if (cDClient.isTrendCompareEnable())
               panelGraphDataDTO[i].setGraphColor(color);
             else
-              panelGraphDataDTO[i].setGraphColor(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getColor());
+              panelGraphDataDTO[i].setGraphColor(arrTimeBasedCompareData.get(i).getColor());
             
-            panelGraphDataDTO[i].setVisible(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).isVisible());
+            panelGraphDataDTO[i].setVisible(arrTimeBasedCompareData.get(i).isVisible());
             continue;
           }
           else
           {  
             if (ModuleDebugLevel.webDashboardLogs > 0)
-              Log.debugLogAlways(className, "getZoomedData", "", "", "Measurement Name = " + ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName());
+              Log.debugLogAlways(className, "getZoomedData", "", "", "Measurement Name = " + arrTimeBasedCompareData.get(i).getMeasurementName());
           }  
 
           GraphNames compGraphNames = timeBasedTestRunData.getGraphNamesObj();
@@ -3026,13 +3026,13 @@ public class WebDashboardCompareDataRequestHandler
             panelGraphDataDTO[i] = webDashboardDataReqhandler.fillDerivedDataInPanelGraphDataDTO(panelGraphDataDTO[i], panelGraphJsonInfo, timeBasedTestRunData, 0, numOfSamples,chartType);
             if(nde_Continuous_Mode)
             { 
-              panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName()+  " - " + panelGraphDataDTO[i].getGraphName());
+              panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName()+  " - " + panelGraphDataDTO[i].getGraphName());
             }
             else
             { 
-              panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName()+ "(" + ((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTestRun() + ") - " + panelGraphDataDTO[i].getGraphName());
+              panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName()+ "(" + arrTimeBasedCompareData.get(i).getTestRun() + ") - " + panelGraphDataDTO[i].getGraphName());
             }
-            double currentAvg = (double)panelGraphDataDTO[i].getAvg();
+            double currentAvg = panelGraphDataDTO[i].getAvg();
             if(mainAvg == -1)
             {
               mainAvg = currentAvg;
@@ -3060,11 +3060,11 @@ public class WebDashboardCompareDataRequestHandler
             String graphName = compGraphNames.getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, true);
             if(nde_Continuous_Mode)
             { 
-               panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName() + " - " + graphName);
+               panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName() + " - " + graphName);
             }
             else
             { 
-              panelGraphDataDTO[i].setGraphName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName() + "("+((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getTestRun() + ") - " +  graphName);
+              panelGraphDataDTO[i].setGraphName(arrTimeBasedCompareData.get(i).getMeasurementName() + "("+arrTimeBasedCompareData.get(i).getTestRun() + ") - " +  graphName);
             }
             TimeBasedDTO timeBasedDTO;
             timeBasedDTO = timeBasedTestRunData.getTimeBasedDTO(graphUniqueKeyDTO);
@@ -3080,7 +3080,7 @@ public class WebDashboardCompareDataRequestHandler
 
             // The whole zoomed series is filled from index 0, with stats from the zoomed TBTRD.
             fillNormalGraphData(graphData, panelGraphDataDTO[i], timeBasedDTO, 0, numOfSamples, graphUniqueKeyDTO, compGraphNames);
-            double currentAvg = (double)panelGraphDataDTO[i].getAvg();
+            double currentAvg = panelGraphDataDTO[i].getAvg();
             if(mainAvg == -1)
             {
               mainAvg = currentAvg;
@@ -3119,11 +3119,11 @@ public class WebDashboardCompareDataRequestHandler
             wdDataDTO.setInterval(compGraphNames.getInterval());
           }
           
-          compareDataDTO[i].setMeasurementName(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getMeasurementName());
+          compareDataDTO[i].setMeasurementName(arrTimeBasedCompareData.get(i).getMeasurementName());
           if(numOfSamples > 0)
             compareDataDTO[i].setLastAvgSampleTime(timeBasedTestRunData.getTimeStampArray()[numOfSamples - 1]);
-          compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
-          compareDataDTO[i].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+          compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
+          compareDataDTO[i].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
           compareDataDTO[i].setAvgCount(timeBasedTestRunData.getAvgCount());
           compareDataDTO[i].setAvgCounter(timeBasedTestRunData.getAvgCounter());
           compareDataDTO[i].setTrStartTime(timeBasedTestRunData.getTimeStampArray()[0]);
@@ -3148,8 +3148,8 @@ public class WebDashboardCompareDataRequestHandler
           if (cDClient.isTrendCompareEnable())
             panelGraphDataDTO[i].setGraphColor(color);
           else
-            panelGraphDataDTO[i].setGraphColor(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).getColor());
-          panelGraphDataDTO[i].setVisible(((TimeBasedCompareData)arrTimeBasedCompareData.get(i)).isVisible());
+            panelGraphDataDTO[i].setGraphColor(arrTimeBasedCompareData.get(i).getColor());
+          panelGraphDataDTO[i].setVisible(arrTimeBasedCompareData.get(i).isVisible());
           double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[i].getGraphData());
           // Only a positive maximum is kept; otherwise the DTO keeps its earlier value.
           if (getmaxValueForGraphScaling > 0)

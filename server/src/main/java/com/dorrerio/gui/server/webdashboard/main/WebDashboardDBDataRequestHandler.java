@@ -388,7 +388,7 @@ public class WebDashboardDBDataRequestHandler
 
       // These changes go into the panel object inside the client's favorite, so they remain after
       // the request ends.
-      panelJsonInfo.setPanelGraphArr((PanelGraphJsonInfo[]) arrPanelGraphs.toArray(new PanelGraphJsonInfo[arrPanelGraphs.size()]));
+      panelJsonInfo.setPanelGraphArr(arrPanelGraphs.toArray(new PanelGraphJsonInfo[arrPanelGraphs.size()]));
       panelJsonInfo.setNumOfGraphs(arrPanelGraphs.size());
       panelJsonInfo.setBtSplitInfo(dto.getBtSplitInfo());
 
@@ -648,7 +648,7 @@ public class WebDashboardDBDataRequestHandler
           arrPanelGraphs.add(panelGraphJsonInfo);
         }
        //Setting BT level panel graphs in user panel
-        panelJsonInfo.setPanelGraphArr((PanelGraphJsonInfo[]) arrPanelGraphs.toArray(new PanelGraphJsonInfo[arrPanelGraphs.size()]));
+        panelJsonInfo.setPanelGraphArr(arrPanelGraphs.toArray(new PanelGraphJsonInfo[arrPanelGraphs.size()]));
         panelJsonInfo.setNumOfGraphs(arrPanelGraphs.size());
       }
       if (ModuleDebugLevel.webDashboardLogs > 2)
@@ -946,7 +946,7 @@ public class WebDashboardDBDataRequestHandler
       webDBDataDTO.setArrTimestamp(arrTimeStmp);
       // The server's default time zone id is sent so the client can interpret the timestamps.
       webDBDataDTO.setTimeZoneId(TimeZone.getDefault().getID());
-      webDBDataDTO.setLastSampleTime((long) tbtrd.getAbsTimeStamp());
+      webDBDataDTO.setLastSampleTime(tbtrd.getAbsTimeStamp());
       webDBDataDTO.setInterval(graphNames.getInterval());
       webDBDataDTO.setAvgCount(tbtrd.getAvgCount());
       webDBDataDTO.setAvgCounter(tbtrd.getAvgCounter());

@@ -387,7 +387,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
       }
 
       if(ModuleDebugLevel.webDashboardLogs > 1)
-        Log.debugLogAlways(className, "getPanelDataFromLastSampleTime", "", "", "Graph Time Of TBTRD = "+ fetchedTestRunData.getTestRunDataTypeObj().getHMapKey() + ", Last Sample = " + ExecutionDateTime.getDateInFormattedString((long)fetchedTestRunData.getAbsTimeStamp()));
+        Log.debugLogAlways(className, "getPanelDataFromLastSampleTime", "", "", "Graph Time Of TBTRD = "+ fetchedTestRunData.getTestRunDataTypeObj().getHMapKey() + ", Last Sample = " + ExecutionDateTime.getDateInFormattedString(fetchedTestRunData.getAbsTimeStamp()));
       
       //if avg count is changed in widget then send refresh all samples
       if (Integer.parseInt(dto.getAvgCount()) != fetchedTestRunData.getAvgCount()) {
@@ -399,7 +399,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
       
       // The client already holds a packet at or after the newest fetched sample, so 107 is set.
       // Processing still continues and fills the panel.
-      if (Long.parseLong(dto.getLastPktTimeStamp()) >= (long) fetchedTestRunData.getAbsTimeStamp()) {
+      if (Long.parseLong(dto.getLastPktTimeStamp()) >= fetchedTestRunData.getAbsTimeStamp()) {
         panelWiseCommonDataDTO.setErrorCode(107);
       }
 
@@ -473,7 +473,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
       // This is the number of samples being sent in this response, not the number held in the
       // fetched data.
       panelWiseCommonDataDTO.setTotalSamples(numberOfPacketToUpdate);
-      panelWiseCommonDataDTO.setLastSampleTime((long)fetchedTestRunData.getAbsTimeStamp());
+      panelWiseCommonDataDTO.setLastSampleTime(fetchedTestRunData.getAbsTimeStamp());
       
       // filling panel wise graph time info for custom graphtime and panel-wise mode
       dataReqHandler.fillPanelGraphTimeSettings(webDashboardDataDTO, panelWiseCommonDataDTO, favoriteJsonDTO, panelJsonInfo, fetchedTestRunData.getGraphNamesObj().getTestRun(), fetchedTestRunData.getTestRunDataTypeObj(), fetchedTestRunData.getGraphNamesObj().getInterval());
@@ -798,7 +798,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
         if(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo()!=null){
           
           if(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList() != null && dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().size() > 0)
-            commonDataDTO.setMetaDataInfoList((MetaDataInfo) dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().get(0));
+            commonDataDTO.setMetaDataInfoList(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().get(0));
           
           commonDataDTO.setGlobalRuleStartPanelIndex(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getGlobalRuleStartIndex());
         }
@@ -913,7 +913,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
         }
         if(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo()!=null){
           if(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList() != null && dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().size() > 0)
-            commonDataDTO.setMetaDataInfoList((MetaDataInfo) dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().get(0));
+            commonDataDTO.setMetaDataInfoList(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().get(0));
           
           commonDataDTO.setGlobalRuleStartPanelIndex(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getGlobalRuleStartIndex());
         }

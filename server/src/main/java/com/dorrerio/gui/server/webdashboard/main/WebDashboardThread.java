@@ -488,7 +488,7 @@ public class WebDashboardThread implements Runnable{
       graphNamesObj = timeBasedTestRunDataDefault.getGraphNamesObj();
       // Packet fetching resumes from the default object's own timestamp, not from the start of the
       // run.
-      lastSampleTimestamp = (long)timeBasedTestRunDataDefault.getAbsTimeStamp();
+      lastSampleTimestamp = timeBasedTestRunDataDefault.getAbsTimeStamp();
       // This value is passed to Thread.sleep, so it is taken as milliseconds between packet cache
       // polls.
       PACKET_CHECK_INTERVAL = graphNamesObj.getInterval();

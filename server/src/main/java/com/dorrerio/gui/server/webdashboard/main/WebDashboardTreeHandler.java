@@ -1847,7 +1847,7 @@ public class WebDashboardTreeHandler
 					vectorName = getVectorName(entityComponent, null);
 					if(isLeafNode && (name != null))
 					{
-						GraphComponent graphObj= (GraphComponent) gCompMap.get(name);
+						GraphComponent graphObj= gCompMap.get(name);
 						graphArrlist = new ArrayList<GraphUniqueKeyDTO>();
 						graphArrlist.add(new GraphUniqueKeyDTO(groupId, graphObj.getGraphID(),vectorName, treeDataStructure.getGraphNamesObj()));
 						return graphArrlist;
@@ -1871,7 +1871,7 @@ public class WebDashboardTreeHandler
 				{
 					if(isLeafNode && (name != null))
 					{
-						GraphComponent graphObj= (GraphComponent) gCompMap.get(name);
+						GraphComponent graphObj= gCompMap.get(name);
 						graphArrlist = new ArrayList<>();
 						graphArrlist.add(new GraphUniqueKeyDTO(groupId, graphObj.getGraphID(), graphObj.getVector(), treeDataStructure.getGraphNamesObj()));
 						return graphArrlist;
@@ -2362,8 +2362,8 @@ public class WebDashboardTreeHandler
 			ArrayList<WebDashboardTreeDTO> arrlstMetricsDto = new ArrayList<>();
 			ArrayList<WebDashboardTreeDTO> arrlstGroramCompChild = new ArrayList<>();
 			ArrayList<WebDashboardTreeDTO> arrlstGraphCompChild = new ArrayList<>();
-			GroupComponentContainer groupCompContr = (GroupComponentContainer) treeDataStructure.getTreeDataStructureMap().get(metricsName);
-			GroupComponent gComp = (GroupComponent) groupCompContr.getGroupCompContainerMap().get(groupName);
+			GroupComponentContainer groupCompContr = treeDataStructure.getTreeDataStructureMap().get(metricsName);
+			GroupComponent gComp = groupCompContr.getGroupCompContainerMap().get(groupName);
 			WebDashboardTreeDTO webDashboardTreeDTO = fillWebDashboardTreeDTO(gComp.getGraphComponentMap().get(graphName), null);
 			webDashboardTreeDTO.setState(getState(false, false, false));
 			arrlstGraphCompChild.add(webDashboardTreeDTO);

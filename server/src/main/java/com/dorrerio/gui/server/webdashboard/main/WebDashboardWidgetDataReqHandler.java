@@ -632,7 +632,7 @@ public class WebDashboardWidgetDataReqHandler {
       if(webDashBoard.getNetstormListenerObj() != null && webDashBoard.getNetstormListenerObj().isRunningTestRun(testRun) && isOnline) {
         TimeBasedTestRunData defaultTimeTBTRD = webDashBoard.getNetstormListenerObj().getTestRunData(testRun, dataKey).getDefaultTimeBasedTestRunData();
         if(defaultTimeTBTRD != null) {
-          lastSampleTime = (long)defaultTimeTBTRD.getAbsTimeStamp();
+          lastSampleTime = defaultTimeTBTRD.getAbsTimeStamp();
           if(debugLevel > 1)
             Log.debugLogAlways(className, method, "", "", " Online mode: lastSampleTime  = " + lastSampleTime + ", for key = " + defaultTimeTBTRD.getTestRunDataTypeObj().getHMapKey());
         }
@@ -654,7 +654,7 @@ public class WebDashboardWidgetDataReqHandler {
         String offlineDataKey = hmOfflineTestRunDataEntry.getKey();
         if(offlineDataKey.toLowerCase().startsWith("last_")) {
           TimeBasedTestRunData lastOfflineTBTRD = hmOfflineTestRunDataEntry.getValue();
-          lastSampleTime = (long)lastOfflineTBTRD.getAbsTimeStamp();
+          lastSampleTime = lastOfflineTBTRD.getAbsTimeStamp();
           if(debugLevel > 1)
             Log.debugLogAlways(className, method, "", "", " lastSampleTime  = " + lastSampleTime + ", for key = " + offlineDataKey);
           break;

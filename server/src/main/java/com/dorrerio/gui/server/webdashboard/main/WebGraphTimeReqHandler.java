@@ -188,7 +188,7 @@ public class WebGraphTimeReqHandler {
       // one exists.
       if(testRunDataTypeObj.getType() == 6 && time != null) {
 
-        Log.debugLogAlways(className, "getTimeBasedTestRunDataByAppliedArgs", "", "", "Key = " + testRunDataTypeObj.getHMapKey() + ", TBTRD TS = " + Arrays.toString(time.arrTimeStamp) + ", Total Samples = " + time.getDataItemCount() + ", Last Sample Time = " + ExecutionDateTime.getDateInFormattedString((long)time.getAbsTimeStamp()) + ", In MS = " + (long)time.getAbsTimeStamp() + ", Input ST = " + testRunDataTypeObj.getStartDateTime() + ", ET = " + testRunDataTypeObj.getEndDateTime());
+        Log.debugLogAlways(className, "getTimeBasedTestRunDataByAppliedArgs", "", "", "Key = " + testRunDataTypeObj.getHMapKey() + ", TBTRD TS = " + Arrays.toString(time.arrTimeStamp) + ", Total Samples = " + time.getDataItemCount() + ", Last Sample Time = " + ExecutionDateTime.getDateInFormattedString(time.getAbsTimeStamp()) + ", In MS = " + time.getAbsTimeStamp() + ", Input ST = " + testRunDataTypeObj.getStartDateTime() + ", ET = " + testRunDataTypeObj.getEndDateTime());
 
         updateNSTotalRunTBTRD(testRun, time, testRunDataTypeObj);
       }
@@ -375,8 +375,8 @@ public class WebGraphTimeReqHandler {
         synchronized (oldTestRunData) {
           // getting data packets lost between the new and the cached TBTRD when they are still in memory
 
-          long startTimeMlsRequested = (long) newTimeBasedTestRunData.getAbsTimeStamp();
-          long endTimeInMillis = (long) oldTestRunData.getAbsTimeStamp();
+          long startTimeMlsRequested = newTimeBasedTestRunData.getAbsTimeStamp();
+          long endTimeInMillis = oldTestRunData.getAbsTimeStamp();
 
           if (startTimeMlsRequested > 0l && endTimeInMillis > 0l && startTimeMlsRequested < endTimeInMillis) {
             TestRunPacketCache testRunPacketCacheObj = testRunObj.getTestRunPacketCacheObj();
@@ -986,7 +986,7 @@ public class WebGraphTimeReqHandler {
       // Offline requests take the duration from the offline cache map when it has entries and
       // gives a value other than zero.
       if(DashboardServerStartup.webDashboard != null && DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null && !isOnline) {
-        LinkedHashMap<String, TimeBasedTestRunData> hmOfflineTBTRD = (LinkedHashMap<String, TimeBasedTestRunData>) DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+        LinkedHashMap<String, TimeBasedTestRunData> hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
         if(hmOfflineTBTRD != null && hmOfflineTBTRD.size() != 0) {
           long Tempduration = ViewByUtils.getTestDurationByOfflineTBTRDMap(hmOfflineTBTRD, testStartTime, testRun);
           if(Tempduration != 0)
@@ -1170,7 +1170,7 @@ public class WebGraphTimeReqHandler {
       currentFavoriteJsonDTO.setGraphTimeMode((byte) 0);
       if(currentFavoriteJsonDTO.getGlobalRuleInfo() != null) {
           if(currentFavoriteJsonDTO.getGlobalRuleInfo().getMetaDataInfoList() != null && currentFavoriteJsonDTO.getGlobalRuleInfo().getMetaDataInfoList().size() > 0){
-            webDataDTO.setMetaDataInfoList((MetaDataInfo) currentFavoriteJsonDTO.getGlobalRuleInfo().getMetaDataInfoList().get(0));
+            webDataDTO.setMetaDataInfoList(currentFavoriteJsonDTO.getGlobalRuleInfo().getMetaDataInfoList().get(0));
           }
           if(webDataDTO.isNewOpenMergeLayout()) {
               if(currentFavoriteJsonDTO.getGlobalRuleInfo().getGlobalRuleStartIndex() > 0) {
@@ -1318,7 +1318,7 @@ public class WebGraphTimeReqHandler {
           webFavoriteRequestHandler.filterGraphAndUpdateFav(currentFavoriteJsonDTO, webDataDTO, testRun, testRunDataType, -1);          
           // The first page info entry must be an Integer holding the current page. Pages are
           // recomputed from the panel count after filtering.
-          int currentPage = (Integer)currentFavoriteJsonDTO.getPageInfo().get(0);
+          int currentPage = currentFavoriteJsonDTO.getPageInfo().get(0);
           int panelCount = (currentFavoriteJsonDTO.getPanelArr()).length;
           ArrayList newPageList = webFavoriteReqHandler.getNewPageInfo(panelCount, currentPage);
           currentFavoriteJsonDTO.setPageInfo(newPageList);
@@ -1440,7 +1440,7 @@ public class WebGraphTimeReqHandler {
         }
         TestRunData testRunDataObj = dashboardObj.getNetstormListenerObj().getTestRunData(testRun, "WebDashboard");
         if(testRunDataObj != null && testRunDataObj.hMapTimeBasedTestRunData.containsKey(graphTimeKey)){ 
-          TimeBasedTestRunData tbtrdObj = (TimeBasedTestRunData) testRunDataObj.hMapTimeBasedTestRunData.get(graphTimeKey);
+          TimeBasedTestRunData tbtrdObj = testRunDataObj.hMapTimeBasedTestRunData.get(graphTimeKey);
           if(tbtrdObj.getDataItemCount() <= 0){
             if(debugLevel > 2){
               Log.debugLogAlways(className, "validateTbtrdForLastNKey", "", "", "removing tbtrd from map for Last_N_ Key  & then again creating new tbtrd for = " + graphTimeKey);

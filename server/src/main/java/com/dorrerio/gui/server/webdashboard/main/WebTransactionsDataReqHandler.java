@@ -185,7 +185,7 @@ public class WebTransactionsDataReqHandler
       TestRunDataType type = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, -1, -1, measurement.getStartTime() + "", measurement.getEndTime() + "", true, false);
       type.setStartTimeInMillis(measurement.getStartTime());
       type.setEndTimeInMillis(measurement.getEndTime());
-      TimeBasedTestRunData tbtrd = getTBTRD((int) measurement.getTestRun(), type, measurement.isRunning());
+      TimeBasedTestRunData tbtrd = getTBTRD(measurement.getTestRun(), type, measurement.isRunning());
       if(tbtrd != null)
         data.put(measurement.getMeasurementName(), getTransactionRows(tbtrd, false, param.getSelTransaction()));
     }

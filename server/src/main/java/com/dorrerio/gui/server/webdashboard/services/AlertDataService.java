@@ -1011,7 +1011,7 @@ public class AlertDataService {
   public String severityAlertMap(@QueryParam("ruleId") int ruleId, @QueryParam("severityId") int severityIdx, @QueryParam("productKey") String productKey) {
 
     if (DashboardServerStartup.getAlertEngineState() == 1) {
-      String response = convertTOJSON(((pac1.Bean.multiConditionAlert.SeverityDTO) DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx)).getSeverityAlertMap());
+      String response = convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getSeverityAlertMap());
 
       return response;
     }
@@ -1057,17 +1057,17 @@ public class AlertDataService {
     try {
       if (DashboardServerStartup.getAlertEngineState() == 1) {
         if (infomode == 0) {
-          return convertTOJSON(((pac1.Bean.multiConditionAlert.ConditionDTO) ((pac1.Bean.multiConditionAlert.SeverityDTO) DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx)).getConditionList().get(conditionIdx)).getConditionCommonVectorMap());
+          return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getConditionList().get(conditionIdx).getConditionCommonVectorMap());
         } else if (infomode == 1) {
-          return convertTOJSON(((pac1.Bean.multiConditionAlert.ConditionDTO) ((pac1.Bean.multiConditionAlert.SeverityDTO) DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx)).getConditionList().get(conditionIdx)).getAlertConditionPerVectorList());
+          return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getConditionList().get(conditionIdx).getAlertConditionPerVectorList());
         } else if (infomode == 2) {
-          return convertTOJSON(((pac1.Bean.multiConditionAlert.ConditionDTO) ((pac1.Bean.multiConditionAlert.SeverityDTO) DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx)).getConditionList().get(conditionIdx)).getBaselineConfigIdx());
+          return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getConditionList().get(conditionIdx).getBaselineConfigIdx());
         } else if (infomode == 3) {
-          return convertTOJSON(((pac1.Bean.multiConditionAlert.ConditionDTO) ((pac1.Bean.multiConditionAlert.SeverityDTO) DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx)).getConditionList().get(conditionIdx)).getDerivedGraphInfoList());
+          return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getConditionList().get(conditionIdx).getDerivedGraphInfoList());
         } else if (infomode == 4) {
-          return convertTOJSON(((pac1.Bean.multiConditionAlert.ConditionDTO) ((pac1.Bean.multiConditionAlert.SeverityDTO) DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx)).getConditionList().get(conditionIdx)).getConditionThresholdPerVectorList());
+          return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getConditionList().get(conditionIdx).getConditionThresholdPerVectorList());
         } else if (infomode == 5) {
-          return convertTOJSON(((pac1.Bean.multiConditionAlert.ConditionDTO) ((pac1.Bean.multiConditionAlert.SeverityDTO) DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx)).getConditionList().get(conditionIdx)).getDerivedThresholdGraphInfoList());
+          return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getConditionList().get(conditionIdx).getDerivedThresholdGraphInfoList());
         }
       }
     } catch (Exception e) {

@@ -2029,7 +2029,7 @@ public class CommonServices
     {
       if(ModuleDebugLevel.webDashboardLogs > 1)
       Log.debugLogAlways("CommonServices", "pauseResumeLogFile", "", "", "REST Request for Getting pauseResumeLogFile");
-      String testRun =  (String)context.getQueryParameters().getFirst("testRun");
+      String testRun =  context.getQueryParameters().getFirst("testRun");
       
       String logPath = Config.getWorkPath() + "/webapps/logs/TR"+testRun+"/pause_resume.log";
       if (!isUnderLogsDir(logPath))
@@ -4192,7 +4192,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
     {
       JSONParser parser = new JSONParser();
       JSONObject jsonObject = (JSONObject) parser.parse(body);
-      String jsonObject1 = (String) jsonObject.get("data").toString();
+      String jsonObject1 = jsonObject.get("data").toString();
       String reportsType = jsonObject.get("reportsType").toString();
       String reportName = "monitorUpDownStatusReport";
       String reportHeading = "Monitors UpDown Status Report";

@@ -389,8 +389,8 @@ public class DerivedDataService
        webDashboardClient.setFavoriteJsonDTO(favoriteJsonDTO);
        
        message = "Node has been removed from the custom tree but not from the panel";
-       String userName = (String) context.getQueryParameters().getFirst("userName");
-            String productKey = (String) context.getQueryParameters().getFirst("productKey");
+       String userName = context.getQueryParameters().getFirst("userName");
+            String productKey = context.getQueryParameters().getFirst("productKey");
             String successMessage = "Derived Graph " + groupNode + " removed successfully . ";
             CavAuditLogger.log(3, userName, productKey, rptUtilsBean.getModuleNameForAuditLog(null,"Dashboard","Derived Graph"), ActivityName.DERIVED_GRAPH_DELETION.getActivityName(),successMessage);
      }
@@ -429,16 +429,16 @@ public class DerivedDataService
       if(jsonObject instanceof JsonObject)
         jsonFavoriteObject = (JsonObject)jsonObject.get("FavoriteJsonDTO");
       else
-        jsonFavoriteObject = (JsonObject)jsonObject.get("FavoriteJsonDTO").getAsJsonObject();
+        jsonFavoriteObject = jsonObject.get("FavoriteJsonDTO").getAsJsonObject();
   
       Gson gson = new Gson();
       
       FavoriteJsonDTO favoriteJsonDTO = gson.fromJson(jsonFavoriteObject, FavoriteJsonDTO.class);
       
-      String client_connection_key = (String)context.getQueryParameters().getFirst("client_connection_key");
+      String client_connection_key = context.getQueryParameters().getFirst("client_connection_key");
       
       WebDashboardClient webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(client_connection_key);
-      String dcArray =(String)context.getQueryParameters().getFirst("dcArray");
+      String dcArray =context.getQueryParameters().getFirst("dcArray");
       
       GraphNames groupNameObj = null;
       ArrayList listGraphUniqueKetDTO = null;
@@ -620,8 +620,8 @@ public class DerivedDataService
   {
     try
     {
-      String userName = (String) context.getQueryParameters().getFirst("userName");
-      String productKey = (String) context.getQueryParameters().getFirst("productKey");
+      String userName = context.getQueryParameters().getFirst("userName");
+      String productKey = context.getQueryParameters().getFirst("productKey");
       ArrayList listTAVGDerivedGraphUniqueKeyDTO = null;
       
       if(ModuleDebugLevel.webDashboardLogs > 1)
@@ -883,7 +883,7 @@ public class DerivedDataService
     try
     {
       bean = updateTestRun(bean);
-      bean.setSelectedNode((String)bean.getPath().get(bean.getPath().size()-1));
+      bean.setSelectedNode(bean.getPath().get(bean.getPath().size()-1));
       int testRun = Integer.parseInt(bean.getTestRun().trim());
       String client_connection_key = bean.getClient_connection_key();
       WebDashboardDataDTO webdashboardDataDTO = new WebDashboardDataDTO();
@@ -925,8 +925,8 @@ public class DerivedDataService
   {
     try
     {
-      String userName = (String) context.getQueryParameters().getFirst("userName");
-      String productKey = (String) context.getQueryParameters().getFirst("productKey");
+      String userName = context.getQueryParameters().getFirst("userName");
+      String productKey = context.getQueryParameters().getFirst("productKey");
       if(ModuleDebugLevel.webDashboardLogs > 0)
         Log.debugLogAlways(className, "generateDerivedGraph", "", "", " generateDerivedGraph method called .");
 
@@ -1191,7 +1191,7 @@ public class DerivedDataService
         Log.debugLogAlways(className, "dropOpenAllMemberOnPaenlsForDerived", "", "", " dropOpenAllMemberOnPaenlsForDerived method called . ");
       
       bean = updateTestRun(bean);
-      bean.setSelectedNode((String)bean.getPath().get(bean.getPath().size()-1));
+      bean.setSelectedNode(bean.getPath().get(bean.getPath().size()-1));
       int testRun = Integer.parseInt(bean.getTestRun().trim());
       String client_connection_key = bean.getClient_connection_key();
 
@@ -1254,10 +1254,10 @@ public class DerivedDataService
       int panelStart;
       int panelEnd;
       
-      panelNum = Integer.parseInt((String) context.getQueryParameters().getFirst("panelNum"));
+      panelNum = Integer.parseInt(context.getQueryParameters().getFirst("panelNum"));
       
       WebDashboard dashboard = DashboardServerStartup.webDashboard;
-      String client_connection_key = (String) context.getQueryParameters().getFirst("client_connection_key");
+      String client_connection_key = context.getQueryParameters().getFirst("client_connection_key");
       WebDashboardClient webDashboardClient = dashboard.getWebDBClientUtilsObj().getDashboardClient(client_connection_key);
       FavoriteJsonDTO favDTO = webDashboardClient.getFavoriteJsonDTO();
       

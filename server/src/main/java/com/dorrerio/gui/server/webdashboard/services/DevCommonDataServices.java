@@ -1518,10 +1518,10 @@ public class DevCommonDataServices {
 	@Produces(MediaType.APPLICATION_JSON)
 	@Path("/getGroupIdGraphIdFromGroupNameAndGraphName")
 	public String getGroupIdGraphIdFromGroupNameAndGraphName() {
-		String t = (String) this.context.getQueryParameters().getFirst("testRun");
+		String t = this.context.getQueryParameters().getFirst("testRun");
 		int testRun = Integer.parseInt((t == null) ? Config.getIntValue("nde.testRunNum") : t);
-		String groupName = (String) this.context.getQueryParameters().getFirst("groupName");
-		String graphName = (String) this.context.getQueryParameters().getFirst("graphName");
+		String groupName = this.context.getQueryParameters().getFirst("groupName");
+		String graphName = this.context.getQueryParameters().getFirst("graphName");
 		
 		DevGraphDataTool dataTool = new DevGraphDataTool();
 		String errMsg = "Error in Getting GroupId/GraphId.It may be because of following reasons :-\n1.Entered groupName/graphName is incorrect. \n2.Group/Graph may not be present in " + testRun + " TestRun.";
@@ -1705,7 +1705,7 @@ public class DevCommonDataServices {
 						
 						if (latestPartition == null || latestSeq == null) {
 							// checking partitionlist is empty or not
-						  ArrayList<Long>partitionlist = (ArrayList<Long>)testRunPacketCacheObj.getArrPartitionFileList();
+						  ArrayList<Long>partitionlist = testRunPacketCacheObj.getArrPartitionFileList();
 							if (partitionlist.size() == 0) {
 								Log.debugLogAlways(className, "getDataForGroup", "", "", "Partitions  not found ");
 								outJson.addProperty("ERROR", "PartitionList not found.");
@@ -1722,7 +1722,7 @@ public class DevCommonDataServices {
 								}
 							}
 							Log.debugLogAlways(className, "getDataForGroup", "", "", "latestPartition2 : " +latestPartition );
-							PartitionDataProperties rtgPartitionsProperties = (PartitionDataProperties) testRunPacketCacheObj.getHmPartitionPropsList().get(latestPartition); 
+							PartitionDataProperties rtgPartitionsProperties = testRunPacketCacheObj.getHmPartitionPropsList().get(latestPartition); 
 							testRunPacketCacheObj.printCacheGraphNames();
 							latestSeq = rtgPartitionsProperties.getArrPartitionSequenceFileList().get(rtgPartitionsProperties.getArrPartitionSequenceFileList().size()-1) +"";
 						}

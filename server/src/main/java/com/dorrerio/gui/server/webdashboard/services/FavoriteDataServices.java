@@ -130,7 +130,7 @@ public class FavoriteDataServices {
             String reqTestRun = this.context.getQueryParameters().getFirst("testRun");
             testRun = Integer.parseInt(getTestRun(reqTestRun, client_connection_key));
 
-            dashboardClient = (WebDashboardClient) DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
+            dashboardClient = DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
             userName = this.context.getQueryParameters().getFirst("userName");
 
             product = this.context.getQueryParameters().getFirst("product");
@@ -341,7 +341,7 @@ public class FavoriteDataServices {
                 if (dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo() != null) {
                     if (dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList() != null) {
                         if (dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().size() > 0) {
-                            webDataDTO.setMetaDataInfoList((MetaDataInfo) dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().get(0));
+                            webDataDTO.setMetaDataInfoList(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getMetaDataInfoList().get(0));
                         }
                     }
                     webDataDTO.setGlobalRuleStartPanelIndex(dashboardClient.getFavoriteJsonDTO().getGlobalRuleInfo().getGlobalRuleStartIndex());
@@ -492,7 +492,7 @@ public class FavoriteDataServices {
                 if (success) {
                     CavAuditLogger.log(4, userName, productKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Favorite"),
                     ActivityName.FAV_ADD.getActivityName(), "Favorite '" + favName + "' is added successfully");
-                    GraphNames graphNamesObj = DashboardServerStartup.webDashboard.getWebTreeDataStructure(testRun, (WebDashboardClient) DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key)).getGraphNamesObj();
+                    GraphNames graphNamesObj = DashboardServerStartup.webDashboard.getWebTreeDataStructure(testRun, DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key)).getGraphNamesObj();
 
                     //Convert webTreeDataStructure to JSON
                     FavoriteTreeJson favoriteTreeObj;
@@ -618,7 +618,7 @@ public class FavoriteDataServices {
                     ActivityName.FAV_ADD.getActivityName(), "Favorite '" + favName + "' is added successfully");
                 }
 
-                GraphNames graphNamesObj = DashboardServerStartup.webDashboard.getWebTreeDataStructure(testRun, (WebDashboardClient) DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key)).getGraphNamesObj();
+                GraphNames graphNamesObj = DashboardServerStartup.webDashboard.getWebTreeDataStructure(testRun, DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key)).getGraphNamesObj();
 
                 //Convert webTreeDataStructure to JSON
                 FavoriteTreeJson favoriteTreeObj;
@@ -962,7 +962,7 @@ public class FavoriteDataServices {
                 }
             }
 
-            WebDashboardClient dashboardClient = (WebDashboardClient) DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
+            WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
             favoriteFilesAndDirManagerObj.setGraphNames(DashboardServerStartup.webDashboard.getWebTreeDataStructure(testRun, dashboardClient).getGraphNamesObj());
             favoriteFilesAndDirManagerObj.setMultiDCEnv(isMultiDCEnv);
             favManagementDataList = favoriteFilesAndDirManagerObj.createFavoriteManageMentDataList(testRun, userName, productName);
@@ -1087,7 +1087,7 @@ public class FavoriteDataServices {
                 favoriteFilesAndDirManagerObj = new FavoriteFilesAndDirManager(testRun, productName);
             }
 
-            WebDashboardClient dashboardClient = (WebDashboardClient) DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
+            WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
             favoriteFilesAndDirManagerObj.setGraphNames(DashboardServerStartup.webDashboard.getWebTreeDataStructure(testRun, dashboardClient).getGraphNamesObj());
             favoriteFilesAndDirManagerObj.setMultiDCEnv(isMultiDCEnv);
             if (favMode == 1) {
@@ -1325,7 +1325,7 @@ public class FavoriteDataServices {
                 favoriteFilesAndDirManagerObj = new FavoriteFilesAndDirManager(testRun, productName);
             }
             favoriteFilesAndDirManagerObj.setMultiDCEnv(isMultiDCEnv);
-            WebDashboardClient dashboardClient = (WebDashboardClient) DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
+            WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
 
             if (favMode == 6) {
                 FavoriteJsonDTO loadFavoriteJsonDTOForUser = WebFavoriteUtils.readFavoriteJson(favDir + selectedUserFav + ".json", selectedUserFav, debugLevel);

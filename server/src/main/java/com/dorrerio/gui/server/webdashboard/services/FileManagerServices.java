@@ -28,19 +28,19 @@ public class FileManagerServices {
   public Object getServerDirectoryFiles(String path) {
     try {
       Object obj = null;
-      String isMultiDcParam = (String)context.getQueryParameters().getFirst("isMultiDc");
+      String isMultiDcParam = context.getQueryParameters().getFirst("isMultiDc");
       boolean isMultiDc = false;
       if(isMultiDcParam != null)
-    	  isMultiDc = new Boolean((String) context.getQueryParameters().getFirst("isMultiDc"));
+    	  isMultiDc = new Boolean(context.getQueryParameters().getFirst("isMultiDc"));
       int index = 0;
-      boolean	isCallFromAlert = new Boolean((String) context.getQueryParameters().getFirst("isCallFromAlert"));
-      String	monitorUIToInvoke = (String) context.getQueryParameters().getFirst("for");
+      boolean	isCallFromAlert = new Boolean(context.getQueryParameters().getFirst("isCallFromAlert"));
+      String	monitorUIToInvoke = context.getQueryParameters().getFirst("for");
       if(isCallFromAlert)
     	  obj = FileManager.getServerDirectoryList(monitorUIToInvoke, path, isMultiDc,isCallFromAlert);
       else
     	  obj = FileManager.getServerDirectoryList(monitorUIToInvoke, path, isMultiDc);
 
-      return (Object) obj;
+      return obj;
     }
     catch (Exception err) {
       err.printStackTrace();

@@ -391,9 +391,9 @@ public class FormAnalyticDTO
 	      String data = null;
 
 	      if (isToUseCache == 1)
-	        data = devGraphDataTool.getGraphDataFromCache(testRun, startTime, endTime, perf, (short) graphTypeArray[x], vectorName, 0, isCumulative);
+	        data = devGraphDataTool.getGraphDataFromCache(testRun, startTime, endTime, perf, graphTypeArray[x], vectorName, 0, isCumulative);
 	      if (data == null || data.contains("ERROR:"))
-	        data = devGraphDataTool.getGraphDataFromRTGFiles(testRun, startTime, endTime, perf, (short) graphTypeArray[x], vectorName, isNsRtgFileUsed, isNsRtg, isCumulative);
+	        data = devGraphDataTool.getGraphDataFromRTGFiles(testRun, startTime, endTime, perf, graphTypeArray[x], vectorName, isNsRtgFileUsed, isNsRtg, isCumulative);
 	      JsonObject dataObj = (JsonObject) new JsonParser().parse(data);
 
 	      //Data can be sample sum,sample count and sample average 
@@ -499,10 +499,10 @@ public class FormAnalyticDTO
         {
 					String data = null;
 					if (isToUseCache == 1)
-						data  = devGraphDataTool.getGraphDataFromCache(testRun, startTime, endTime, perf, (short) graphTypeArray[x], form.getVectorName(), 0, false);
+						data  = devGraphDataTool.getGraphDataFromCache(testRun, startTime, endTime, perf, graphTypeArray[x], form.getVectorName(), 0, false);
 					if (data == null || data.contains("ERROR:"))
 					{
-						data = devGraphDataTool.getGraphDataFromRTGFiles(testRun, startTime, endTime, perf, (short) graphTypeArray[x], form.getVectorName(), isNsRtgFileUsed, isSearch, isCumulative);
+						data = devGraphDataTool.getGraphDataFromRTGFiles(testRun, startTime, endTime, perf, graphTypeArray[x], form.getVectorName(), isNsRtgFileUsed, isSearch, isCumulative);
 					}
 					Log.debugLogAlways(className, method, "", "", "data from RTG file ");
 
@@ -573,12 +573,12 @@ public class FormAnalyticDTO
 
       for (int x = 0; x < graphTypeArray.length; x++)
       {
-        data = devGraphDataTool.getGraphDataFromCache(testRun, startTime, endTime, perf, (short) graphTypeArray[x], vectorName,0, isCumulative);
+        data = devGraphDataTool.getGraphDataFromCache(testRun, startTime, endTime, perf, graphTypeArray[x], vectorName,0, isCumulative);
         if (data != null && !data.contains("ERROR:"))
           Log.debugLogAlways(className, method, "", "", "getting data from normal cache");
         else
         {
-          data = devGraphDataTool.getGraphDataFromRTGFiles(testRun, startTime, endTime, perf, (short) graphTypeArray[x], vectorName,isNsRtgFileUsed, isSearch, isCumulative);
+          data = devGraphDataTool.getGraphDataFromRTGFiles(testRun, startTime, endTime, perf, graphTypeArray[x], vectorName,isNsRtgFileUsed, isSearch, isCumulative);
           Log.debugLogAlways(className, method, "", "", "getting data from RTG file");
         }
 

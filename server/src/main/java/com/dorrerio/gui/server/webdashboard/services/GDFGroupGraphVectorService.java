@@ -230,7 +230,7 @@ public class GDFGroupGraphVectorService {
 
 			int grpId = graphNameBeanObj.getGroupIdByGroupName(groupName);
 			
-			GroupGraphInfo groupGraphInfo = (GroupGraphInfo) graphNameBeanObj.getGroupGraphMap().get(grpId);			
+			GroupGraphInfo groupGraphInfo = graphNameBeanObj.getGroupGraphMap().get(grpId);			
 			GraphInfoBean [] graphInfoBeanArr = groupGraphInfo.getGraphInfoBeanArr();
 			
 			JsonArray arr = new JsonArray();
@@ -365,14 +365,14 @@ public class GDFGroupGraphVectorService {
 			int groupId = graphNameBeanObj.getGroupIdByGroupName(groupName);
 
 			GraphNames graphNameBeanObj1 = CommonUtils.getGraphNameObj(client, testRun);
-			GraphInfoBean [] graphInfoBeanArr = ((GroupGraphInfo) graphNameBeanObj1.getGroupGraphMap().get(groupId)).getGraphInfoBeanArr();
+			GraphInfoBean [] graphInfoBeanArr = graphNameBeanObj1.getGroupGraphMap().get(groupId).getGraphInfoBeanArr();
 
 			short graphId = -1;
 			boolean isGraphTypeVector = false;			
 			for (int i = 0; i < graphInfoBeanArr.length; i++) {
 
 				if(graphInfoBeanArr[i].getGraphName().equals(derivedGraphBeanParam.getGraphNamevalue())){
-					graphId = ((GroupGraphInfo) graphNameBeanObj1.getGroupGraphMap().get(groupId)).getGraphNameCommonInfo().getArrGraphId()[i];
+					graphId = graphNameBeanObj1.getGroupGraphMap().get(groupId).getGraphNameCommonInfo().getArrGraphId()[i];
 					isGraphTypeVector = graphInfoBeanArr[i].isGraphTypeVector();
 					break;
 				}
@@ -421,7 +421,7 @@ public class GDFGroupGraphVectorService {
 			if (ModuleDebugLevel.webDashboardLogs > 0) 	Log.debugLogAlways(className,"getVectorListByGroupAndGraphName", "", "", "patternMap ="+patternMap);
 
 			for (Iterator<String> iterator = patternMap.keySet().iterator(); iterator.hasNext();) {
-				String patternEntry = (String) iterator.next();
+				String patternEntry = iterator.next();
 
 				DerivedGraphOperations derivedGraphOp = new DerivedGraphOperations();
 				ArrayList<ArrayList<String>> hierarchicalLevelvectorlist = derivedGraphOp.hierarchicalLevelVectorNameList(patternEntry, patternMap);
@@ -518,7 +518,7 @@ public class GDFGroupGraphVectorService {
 				grpId = CommonUtils.getGraphNameObj(client,testRun).getGroupIdByGroupName(groupName);
 			}
 
-			boolean vectorStatusArr[] = ((GroupGraphInfo) graphNameBeanObj.getGroupGraphMap().get(grpId)).getGraphNameCommonInfo().getArrVectorStatus();
+			boolean vectorStatusArr[] = graphNameBeanObj.getGroupGraphMap().get(grpId).getGraphNameCommonInfo().getArrVectorStatus();
 
 			Pattern pattern = Pattern.compile(hierLevelVectorName);					
 			String indexNames [] = graphNameBeanObj.getNameOfGroupIndicesByGroupId(grpId);
@@ -698,7 +698,7 @@ public class GDFGroupGraphVectorService {
 
 			String indexNames [] = graphNameBeanObj.getVectorNamesArrByGroupId(grpId);
 
-			boolean vectorStatusArr[] = ((GroupGraphInfo) graphNameBeanObj.getGroupGraphMap().get(grpId)).getGraphNameCommonInfo().getArrVectorStatus();
+			boolean vectorStatusArr[] = graphNameBeanObj.getGroupGraphMap().get(grpId).getGraphNameCommonInfo().getArrVectorStatus();
 			// keep only the vectors matching the expression that are not disabled
 			for (int i = 0; i < indexNames.length; i++) {
 				String indexNamesArr = indexNames[i];

@@ -171,7 +171,7 @@ public class GraphTimeServiceResource
       //In offline mode, get hmOfflineTBTRD and update testDuration
       if(DashboardServerStartup.webDashboard != null && DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null && isOnline == false)
       {
-        LinkedHashMap hmOfflineTBTRD = (LinkedHashMap<String, TimeBasedTestRunData>)DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+        LinkedHashMap hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
 
         // An empty offline map is treated like a missing one, and the looked-up duration is kept.
         if(hmOfflineTBTRD != null && hmOfflineTBTRD.size() != 0)
@@ -379,7 +379,7 @@ public class GraphTimeServiceResource
         {
           if(testRunData.hMapTimeBasedTestRunData.containsKey(selectedLastNKey))
           {
-            TimeBasedTestRunData timeBasedTestRunData = (TimeBasedTestRunData)testRunData.hMapTimeBasedTestRunData.get(selectedLastNKey);
+            TimeBasedTestRunData timeBasedTestRunData = testRunData.hMapTimeBasedTestRunData.get(selectedLastNKey);
             
             // An entry with no data items is dropped so the next lookup for this key builds a
             // fresh one instead of returning the empty one.
@@ -463,7 +463,7 @@ public class GraphTimeServiceResource
       //In offline mode, get hmOfflineTBTRD and update testDuration
       if(DashboardServerStartup.webDashboard != null && DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null && isOnline == false)
       {
-        LinkedHashMap hmOfflineTBTRD = (LinkedHashMap<String, TimeBasedTestRunData>)DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+        LinkedHashMap hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
 
         // An empty offline map is treated like a missing one, and the looked-up duration is kept.
         if(hmOfflineTBTRD != null && hmOfflineTBTRD.size() != 0)
@@ -1513,7 +1513,7 @@ public class GraphTimeServiceResource
         // A running TR, or one without TestRunData yet, ends at the latest absolute timestamp. A
         // finished TR ends at its start plus its duration.
         if(isTestRunActive == 1 || timeBasedTestRunData.getTestRunDataObj() == null) //for those TRs where init complete data not received till now
-          endTimeStampInLong = (long)timeBasedTestRunData.getAbsTimeStamp();
+          endTimeStampInLong = timeBasedTestRunData.getAbsTimeStamp();
         else
           endTimeStampInLong = timeBasedTestRunData.getTestRunDataObj().trStartTimeStamp + ExecutionDateTime.convertFormattedTimeToMillisecond(timeBasedTestRunData.getTestRunDataObj().testDuration, ":");
         // The L suffixes force long arithmetic, so large minute counts do not overflow int. For N
@@ -1530,7 +1530,7 @@ public class GraphTimeServiceResource
         else
           startTimeStampInLong = ExecutionDateTime.convertFormattedDateToMilliscond(new CommonUtils().getTestRunStartTime(testRunId, null), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
         if(isTestRunActive == 1 || timeBasedTestRunData.getTestRunDataObj() == null) //for those TRs where init complete data not received till now
-          endTimeStampInLong = (long)timeBasedTestRunData.getAbsTimeStamp();
+          endTimeStampInLong = timeBasedTestRunData.getAbsTimeStamp();
         else
           endTimeStampInLong = startTimeStampInLong + ExecutionDateTime.convertFormattedTimeToMillisecond(timeBasedTestRunData.getTestRunDataObj().testDuration, ":");
         if(ModuleDebugLevel.webDashboardLogs > 0)
@@ -1549,7 +1549,7 @@ public class GraphTimeServiceResource
           startTimeStampInLong = Long.parseLong(timeBasedTestRunData.getTestRunDataTypeObj().getStartDateTime());
         }
 
-        endTimeStampInLong = (long)timeBasedTestRunData.getAbsTimeStamp();
+        endTimeStampInLong = timeBasedTestRunData.getAbsTimeStamp();
       }
       else
       {
@@ -1648,7 +1648,7 @@ public class GraphTimeServiceResource
       //In offline mode, get hmOfflineTBTRD and update testDuration
       if(DashboardServerStartup.webDashboard != null && DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null && isOnline == false)
       {
-        LinkedHashMap hmOfflineTBTRD = (LinkedHashMap<String, TimeBasedTestRunData>)DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+        LinkedHashMap hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
 
         // An empty offline map is treated like a missing one, and the looked-up duration is kept.
         if(hmOfflineTBTRD != null && hmOfflineTBTRD.size() != 0)
@@ -2035,7 +2035,7 @@ public class GraphTimeServiceResource
       //In offline mode, get hmOfflineTBTRD and update testDuration
       if(DashboardServerStartup.webDashboard != null && DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null && isOnline == false)
       {
-        LinkedHashMap hmOfflineTBTRD = (LinkedHashMap<String, TimeBasedTestRunData>)DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+        LinkedHashMap hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
 
         // An empty offline map is treated like a missing one, and the looked-up duration is kept.
         if(hmOfflineTBTRD != null && hmOfflineTBTRD.size() != 0)
@@ -2775,7 +2775,7 @@ public class GraphTimeServiceResource
       //In offline mode, get hmOfflineTBTRD and update testDuration
       if(DashboardServerStartup.webDashboard != null && DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null && isOnline == false)
       {
-        LinkedHashMap hmOfflineTBTRD = (LinkedHashMap<String, TimeBasedTestRunData>)DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+        LinkedHashMap hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
 
         // An empty offline map is treated like a missing one, and the looked-up duration is kept.
         if(hmOfflineTBTRD != null && hmOfflineTBTRD.size() != 0)

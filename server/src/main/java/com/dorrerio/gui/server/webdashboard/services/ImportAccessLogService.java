@@ -143,7 +143,7 @@ public class ImportAccessLogService {
               HashMap<String, String> fileDetails =  new HashMap<String, String>();
               fileDetails.put("Server Name", serverName);
               fileDetails.put("Instance Name", instanceName);
-              fileDetails.put("File Name", (String)fileList.get(k));
+              fileDetails.put("File Name", fileList.get(k));
               mainMap.put(filePath, fileDetails);
             } 
           } 
@@ -193,8 +193,8 @@ public class ImportAccessLogService {
           ImportAccessLogUtils ipacu = new ImportAccessLogUtils();
           String strLine = null;
           boolean fileOrder = false;
-          int maxColumnCount = ImportAccessLogUtils.getMaxColumnCount(((String)pausedQueryData.get(0)).toString());
-          int dateTimeField = ImportAccessLogUtils.getDateTimeField(((String)pausedQueryData.get(0)).toString());
+          int maxColumnCount = ImportAccessLogUtils.getMaxColumnCount(pausedQueryData.get(0).toString());
+          int dateTimeField = ImportAccessLogUtils.getDateTimeField(pausedQueryData.get(0).toString());
           boolean isExceed = false;
           int lineCount = 1;
           while ((strLine = br.readLine()) != null) 
@@ -314,7 +314,7 @@ public class ImportAccessLogService {
         long init = System.currentTimeMillis();
         testRun = importAccessBeanParam.getTestRun();
         
-        lock = (Lock)lockObjBasedOnTRMap.get(Integer.valueOf(testRun)); 
+        lock = lockObjBasedOnTRMap.get(Integer.valueOf(testRun)); 
         if(lock != null)
         { 
             if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLogAlways(className, "importAccessLofFiles ", "", "", "ERROR:Import for TR" + testRun + "is in progress by another user.");
@@ -475,7 +475,7 @@ public class ImportAccessLogService {
     FileListDTO fileListDTO = null;
     try 
     {
-      oprName = (String)this.context.getQueryParameters().getFirst("for");
+      oprName = this.context.getQueryParameters().getFirst("for");
       if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLogAlways(className, "getDirectoryFiles ", "", "", "The oprName = " + oprName);
 
       fileListDTO = ImportAccessLogUtils.getDirectoryList(oprName, paths);
@@ -498,7 +498,7 @@ public class ImportAccessLogService {
     HashMap<String, Object> map = new HashMap<String, Object>();
     if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLogAlways(className, "uploadFile ", "", "", "Method called . The destiPath - " + destiPath);
     
-    String oprName = (String)this.context.getQueryParameters().getFirst("for");
+    String oprName = this.context.getQueryParameters().getFirst("for");
     if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLogAlways(className, "uploadFile ", "", "", "The oprName = " + oprName);
     
     String targetPath = "";
@@ -578,7 +578,7 @@ public class ImportAccessLogService {
     HashMap<String, Object> map = new HashMap<String, Object>();
     if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLogAlways(className, "uploadFileForNDConfigUI ", "", "", "Method called . The destiPath - " + destiPath);
     String oprName;
-    oprName = (String)this.context.getQueryParameters().getFirst("for");
+    oprName = this.context.getQueryParameters().getFirst("for");
     if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLogAlways(className, "uploadFileForNDConfigUI ", "", "", "The oprName = " + oprName);
     
     String targetPath = "";
@@ -687,11 +687,11 @@ public class ImportAccessLogService {
   @Produces({"application/json"})
   public HashMap<String, Object> addFolder(String data) 
   {
-    String oprName = (String)this.context.getQueryParameters().getFirst("for");
-    String isMultiDc = (String)this.context.getQueryParameters().getFirst("isMultiDc");
+    String oprName = this.context.getQueryParameters().getFirst("for");
+    String isMultiDc = this.context.getQueryParameters().getFirst("isMultiDc");
     boolean isActualMultiDcServer = false;
     if(isMultiDc != null)
-        isActualMultiDcServer = new Boolean( (String)this.context.getQueryParameters().getFirst("isMultiDc"));
+        isActualMultiDcServer = new Boolean( this.context.getQueryParameters().getFirst("isMultiDc"));
     
     if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLogAlways(this.className, "addFolder ", "", "", "Method called . The data - " + data + ", oprName = " + oprName);
     

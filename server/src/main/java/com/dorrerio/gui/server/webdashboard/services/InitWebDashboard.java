@@ -87,11 +87,11 @@ public class InitWebDashboard {
   @Produces("application/json")
   public String getFavJSONDTOFromMultiDC() {
     try {
-      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
-      String favName = (String) context.getQueryParameters().getFirst("favName");
-      String favRelPath = (String) context.getQueryParameters().getFirst("favRelPath");
-      String testRun = (String) context.getQueryParameters().getFirst("testRun");
-      String sessionNumber = (String) context.getQueryParameters().getFirst("sessionNumber");
+      String clientConnectionKey = context.getQueryParameters().getFirst("client_connection_key");
+      String favName = context.getQueryParameters().getFirst("favName");
+      String favRelPath = context.getQueryParameters().getFirst("favRelPath");
+      String testRun = context.getQueryParameters().getFirst("testRun");
+      String sessionNumber = context.getQueryParameters().getFirst("sessionNumber");
 
       Log.debugLogAlways(className, "getFavJSONDTOFromMultiDC", "", "", "testRunNumber = " + testRun + ", sessionNumber = " + sessionNumber);
 
@@ -159,7 +159,7 @@ public class InitWebDashboard {
         Log.debugLogAlways(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " originalPanelJsonInfo is null in multidc case while creating derived graph");
       }
 
-      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
+      String clientConnectionKey = context.getQueryParameters().getFirst("client_connection_key");
       if (DashboardServerStartup.webDashboard == null) {
         Log.errorLog(className, "setFavDTOFromMultiDC", "", "", "Web Dashboard not enabled. Temporary Enabling.");
         DashboardServerStartup.webDashboard = new WebDashboard(DashboardServerStartup.nsListener);
@@ -169,7 +169,7 @@ public class InitWebDashboard {
         Log.errorLog(className, "setFavDTOFromMultiDCForDerivedGraph", "", "", " Not found webDashboardClient****");
         return "{\"status\":false}";
       }else {
-        int panelIndex = Integer.parseInt((String) context.getQueryParameters().getFirst("panelIndex"));
+        int panelIndex = Integer.parseInt(context.getQueryParameters().getFirst("panelIndex"));
         FavoriteJsonDTO favoriteJsonDTO = webDashboardClient.getFavoriteJsonDTO();
         PanelJsonInfo panelJsonInfo[] = favoriteJsonDTO.getPanelArr();
         if (ModuleDebugLevel.webDashboardLogs > 2) {
@@ -216,7 +216,7 @@ public class InitWebDashboard {
         Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", " Method Called. data = " + data);
       }
       JsonObject jobj;
-      String ctu = (String) context.getQueryParameters().getFirst("enableCmpTool"); //for cmp tool
+      String ctu = context.getQueryParameters().getFirst("enableCmpTool"); //for cmp tool
      
       int toolVal = 0;
       if(null != ctu){
@@ -250,9 +250,9 @@ public class InitWebDashboard {
         Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "Splitted favorite is null in multidc case");
       }
 
-      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
-      String testRun = (String) context.getQueryParameters().getFirst("testRun");
-      String sessionNumber = (String) context.getQueryParameters().getFirst("sessionNumber");
+      String clientConnectionKey = context.getQueryParameters().getFirst("client_connection_key");
+      String testRun = context.getQueryParameters().getFirst("testRun");
+      String sessionNumber = context.getQueryParameters().getFirst("sessionNumber");
      
 
       Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "testRunNumber = " + testRun + ", sessionNumber = " + sessionNumber);
@@ -288,7 +288,7 @@ public class InitWebDashboard {
 
       if (ModuleDebugLevel.webDashboardLogs > 1)
         Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "setting FavoriteJsonDTO for FavNameWithRelPath " + favoriteJsonDTO.getFavRelPath() + favoriteJsonDTO.getFavName() + ", favoriteJsonDTO " + favoriteJsonDTO);
-        String dcNameArrayString = (String) context.getQueryParameters().getFirst("dcNameArray");
+        String dcNameArrayString = context.getQueryParameters().getFirst("dcNameArray");
         if (dcNameArrayString != null) {
           if(ModuleDebugLevel.webDashboardLogs > 1)
             Log.debugLogAlways(className, "setFavDTOFromMultiDC", "", "", "dcNamArray= "+dcNameArrayString +"testRun="+testRunNumber);
@@ -318,9 +318,9 @@ public class InitWebDashboard {
     try {
       if (ModuleDebugLevel.webDashboardLogs > 0)
         Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", " Method Called.");
-      String testRun = (String) context.getQueryParameters().getFirst("testRun");
-      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
-      String sessionNumber = (String) context.getQueryParameters().getFirst("sessionNumber");
+      String testRun = context.getQueryParameters().getFirst("testRun");
+      String clientConnectionKey = context.getQueryParameters().getFirst("client_connection_key");
+      String sessionNumber = context.getQueryParameters().getFirst("sessionNumber");
 
       Log.debugLogAlways(className, "getFavJSONDTOFromMultiDC", "", "", "testRunNumber = " + testRun + ", sessionNumber = " + sessionNumber + ", client_Connection_Key = " + clientConnectionKey);
 
@@ -343,7 +343,7 @@ public class InitWebDashboard {
         Log.debugLogAlways(className, " getFavJSONDTOFromMultiDC ", "", "", "Getting webDashboardClient as null.....");
         return (JSONUtils.convertTOJSONString(new FavoriteJsonDTO()));
       }
-      String ctu = (String) context.getQueryParameters().getFirst("enableCmpTool"); //for cmp tool tool value
+      String ctu = context.getQueryParameters().getFirst("enableCmpTool"); //for cmp tool tool value
       int toolValue = 0;
       if(null != ctu){
         toolValue = Integer.decode(ctu); //for cmp tool
@@ -352,8 +352,8 @@ public class InitWebDashboard {
       }
       if(toolValue > 1)
         Log.debugLogAlways(className, "getFavoriteForMultiDC", "", "", "ONS1: Value of toolVal : "+toolValue);
-      String userName = (String) context.getQueryParameters().getFirst("userName");
-      String prodType = (String) context.getQueryParameters().getFirst("prodType");
+      String userName = context.getQueryParameters().getFirst("userName");
+      String prodType = context.getQueryParameters().getFirst("prodType");
 
       String scenarioName = Scenario.getScenarioName(testRunNumber);
       Scenario.getTestRunStartTime(testRunNumber);
@@ -366,7 +366,7 @@ public class InitWebDashboard {
       LoginFavorite loginFavorite = new LoginFavorite(userName, WebFavoriteUtils.getProductName(),scenarioProject,scenarioSubProject);      
       loginFavorite.setMultiDCEnv(true);
       
-      String favName = (String) context.getQueryParameters().getFirst("favName");
+      String favName = context.getQueryParameters().getFirst("favName");
       if (favName == null || favName.equals("undefined") || favName.equals("")) {
         CommonUtils commUtil = new CommonUtils();
         GraphNames graphNames = commUtil.createGraphNameObj(testRunNumber);
@@ -376,7 +376,7 @@ public class InitWebDashboard {
       }
 
       String favNameWithRelPath = favName;
-      String favNameByUser = (String) context.getQueryParameters().getFirst("favNameWithRelPath");
+      String favNameByUser = context.getQueryParameters().getFirst("favNameWithRelPath");
       if (favNameByUser != null && !favNameByUser.equals("undefined"))
         favNameWithRelPath = favNameByUser;
 
@@ -425,25 +425,25 @@ public class InitWebDashboard {
   public String getInitDashboardJSON() {
     int toolValue = 0;
     try {
-      String clientConnectionKey = (String) context.getQueryParameters().getFirst("client_connection_key");
-      String testRun = (String) context.getQueryParameters().getFirst("testRun");
+      String clientConnectionKey = context.getQueryParameters().getFirst("client_connection_key");
+      String testRun = context.getQueryParameters().getFirst("testRun");
       int testRunNumber = Integer.parseInt(getTestRun(testRun, clientConnectionKey));
-      String userName = (String) context.getQueryParameters().getFirst("userName");
-      String prodType = (String) context.getQueryParameters().getFirst("prodType");
-      String themeName = (String) context.getQueryParameters().getFirst("theme");
-      String requestFrom = (String) context.getQueryParameters().getFirst("requestFrom");
-      String favNameWithRelPath = (String) context.getQueryParameters().getFirst("favNameWithRelPath");
-      String startDateTime = (String) context.getQueryParameters().getFirst("startDateTime");
-      String endDateTime = (String) context.getQueryParameters().getFirst("endDateTime");
-      String viewBy = (String) context.getQueryParameters().getFirst("viewBy");
-      String viewByString = (String) context.getQueryParameters().getFirst("viewByString");
-      boolean angularOneReq = Boolean.parseBoolean((String) context.getQueryParameters().getFirst("angularonereq"));
-      String multiDc = (String) context.getQueryParameters().getFirst("multiDc");
-      String projSubProj = (String) context.getQueryParameters().getFirst("projSubProj");
-      String graphInfo = (String) context.getQueryParameters().getFirst("graphInfo");
-      String checkProfileName = (String) context.getQueryParameters().getFirst("checkProfileName");
-      String deviceName = (String) context.getQueryParameters().getFirst("deviceType");
-      String ctu = (String) context.getQueryParameters().getFirst("enableCmpTool");
+      String userName = context.getQueryParameters().getFirst("userName");
+      String prodType = context.getQueryParameters().getFirst("prodType");
+      String themeName = context.getQueryParameters().getFirst("theme");
+      String requestFrom = context.getQueryParameters().getFirst("requestFrom");
+      String favNameWithRelPath = context.getQueryParameters().getFirst("favNameWithRelPath");
+      String startDateTime = context.getQueryParameters().getFirst("startDateTime");
+      String endDateTime = context.getQueryParameters().getFirst("endDateTime");
+      String viewBy = context.getQueryParameters().getFirst("viewBy");
+      String viewByString = context.getQueryParameters().getFirst("viewByString");
+      boolean angularOneReq = Boolean.parseBoolean(context.getQueryParameters().getFirst("angularonereq"));
+      String multiDc = context.getQueryParameters().getFirst("multiDc");
+      String projSubProj = context.getQueryParameters().getFirst("projSubProj");
+      String graphInfo = context.getQueryParameters().getFirst("graphInfo");
+      String checkProfileName = context.getQueryParameters().getFirst("checkProfileName");
+      String deviceName = context.getQueryParameters().getFirst("deviceType");
+      String ctu = context.getQueryParameters().getFirst("enableCmpTool");
      
       if(null != ctu){
         toolValue = Integer.decode(ctu); //for cmp tool

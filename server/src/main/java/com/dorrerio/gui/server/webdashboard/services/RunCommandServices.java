@@ -150,7 +150,7 @@ public class RunCommandServices {
       ArrayList strBuffers = new ArrayList();
       ArrayList<Map<String, String>> commandsWithData = null;
       
-      commandsWithData = (ArrayList) JSONUtils.convertStringToObject(allCommandsWithData, ArrayList.class);
+      commandsWithData = JSONUtils.convertStringToObject(allCommandsWithData, ArrayList.class);
 
       if (commandsWithData != null && commandsWithData.size() != 0) {
         for (int commandNum = 0; commandNum < commandsWithData.size(); commandNum++) {

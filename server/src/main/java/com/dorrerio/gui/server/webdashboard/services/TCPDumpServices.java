@@ -147,7 +147,7 @@ public class TCPDumpServices
                 
                 if(!resp.startsWith("Error"))
                 {
-                    String productKey = (String)this.context.getQueryParameters().getFirst("productKey");
+                    String productKey = this.context.getQueryParameters().getFirst("productKey");
                     CavAuditLogger.log(3, productKey.split(":")[0], productKey,
                     rptUtilsBean.getModuleNameForAuditLog(null,"TCP Dump",""), 
                     ActivityName.TCP_DUMP_TAKEN.getActivityName(), " TCP Dump Taken successfully ");
@@ -194,7 +194,7 @@ public class TCPDumpServices
                         Log.debugLogAlways("WebDashBoardTCPDump", "deleteFileList", "" , "" , "going to delete the file " +deleteFileList.get(i)+ " from the path " + filePath);
 
                 }
-                String productKey = (String)this.context.getQueryParameters().getFirst("productKey");
+                String productKey = this.context.getQueryParameters().getFirst("productKey");
                 CavAuditLogger.log(3, userName, productKey,
                 rptUtilsBean.getModuleNameForAuditLog(null,"TCP Dump",""), 
                 ActivityName.TCP_DUMP_DELETION.getActivityName(), " TCP Dump Deletion successfully ");

@@ -452,7 +452,7 @@ public class TransactionDataServices
               isOnline = false;
             // Compare data holds the test run as a wider type. It is narrowed to int to match the
             // rest of the request handling.
-            testRun = (int)timeBasedCompareData.getTestRun();
+            testRun = timeBasedCompareData.getTestRun();
 
             break;
           }
@@ -632,7 +632,7 @@ return transDetailWinDataDTO;
           {
             if (testRun != timeBasedCompareData.getTestRun())
               isOnline = false;
-            testRun = (int)timeBasedCompareData.getTestRun();
+            testRun = timeBasedCompareData.getTestRun();
             break;
           }
         }

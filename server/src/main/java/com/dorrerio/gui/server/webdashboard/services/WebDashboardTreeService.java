@@ -618,7 +618,7 @@ public class WebDashboardTreeService{
 					ListIterator< WDColorRules > iterListRules = prevRules.listIterator();
 
 					while(iterListRules.hasNext()){
-						WDColorRules rule = (WDColorRules)iterListRules.next();
+						WDColorRules rule = iterListRules.next();
 
 						if(rule.isAutoSuggest() && treeOperationDTO.isOpenWithNewLayout()){
 							iterListRules.remove();
@@ -1172,7 +1172,7 @@ public class WebDashboardTreeService{
 			if(acl == null)
 				Log.errorLog(className, "getHierarchalLevels", "", "", "getting acl object null so returning.");
 			AccessPrivileges aps = acl.getAccessPrivilegesForUser(userName);
-			WebTreeHandler objWebTreeHandler = (WebTreeHandler) new WebTreeHandler(treeDataStructure, aps.getPrivileges("WebDashboard", "Tree"));
+			WebTreeHandler objWebTreeHandler = new WebTreeHandler(treeDataStructure, aps.getPrivileges("WebDashboard", "Tree"));
 			ArrayList<Object> finalResponce = new ArrayList<Object>();
 			if(groupID != -1){
 				finalResponce = objWebTreeHandler.getHierarchicalLevelsForGroupAtBeginning(groupID, selectedVector);
@@ -1205,7 +1205,7 @@ public class WebDashboardTreeService{
 			if(acl == null)
 				Log.errorLog(className, "getHierarchalLevels", "", "", "getting acl object null so returning.");
 			AccessPrivileges aps = acl.getAccessPrivilegesForUser(userName);
-			WebTreeHandler objWebTreeHandler = (WebTreeHandler) new WebTreeHandler(treeDataStructure, aps.getPrivileges("WebDashboard", "Tree"));
+			WebTreeHandler objWebTreeHandler = new WebTreeHandler(treeDataStructure, aps.getPrivileges("WebDashboard", "Tree"));
 			return objWebTreeHandler.getGroups(selectedVector);
 		} catch(Exception ex) {
 			Log.stackTraceLog(className, "getAllVectors", "", "", "Exception :- ", ex);
@@ -1231,7 +1231,7 @@ public class WebDashboardTreeService{
 			if(acl == null)
 				Log.errorLog(className, "getGraphs", "", "", "getting acl object null so returning.");
 			AccessPrivileges aps = acl.getAccessPrivilegesForUser(userName);
-			WebTreeHandler objWebTreeHandler = (WebTreeHandler) new WebTreeHandler(treeDataStructure, aps.getPrivileges("WebDashboard", "Tree"));
+			WebTreeHandler objWebTreeHandler = new WebTreeHandler(treeDataStructure, aps.getPrivileges("WebDashboard", "Tree"));
 			return objWebTreeHandler.getGraphs(selectedGroup);
 		} catch(Exception ex) {
 			Log.stackTraceLog(className, "getGraphs", "", "", "Exception :- ", ex);
@@ -1348,7 +1348,7 @@ public class WebDashboardTreeService{
 					ListIterator< WDColorRules > iterListRules = prevRules.listIterator();
 
 					while(iterListRules.hasNext()){
-						WDColorRules rule = (WDColorRules)iterListRules.next();
+						WDColorRules rule = iterListRules.next();
 						if(rule.isAutoSuggest() && treeOperationDTO.isOpenWithNewLayout() ) {
 							iterListRules.remove();
 							continue;

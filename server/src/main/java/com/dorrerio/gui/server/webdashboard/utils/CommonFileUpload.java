@@ -537,7 +537,7 @@ public class CommonFileUpload {
         tarInput = (TarArchiveInputStream) new ArchiveStreamFactory().createArchiveInputStream("tar", f);
         
         TarArchiveEntry currentEntry = null;
-        while( ( currentEntry = (TarArchiveEntry) tarInput.getNextEntry() ) != null ) {
+        while( ( currentEntry = tarInput.getNextEntry() ) != null ) {
       
             if(currentEntry.isDirectory()){
               String entry = currentEntry.getName().split("/")[0];
@@ -561,7 +561,7 @@ public class CommonFileUpload {
 
         TarArchiveEntry currentEntry = null;
      
-        while((currentEntry=(TarArchiveEntry) tarInput.getNextEntry())!=null){
+        while((currentEntry=tarInput.getNextEntry())!=null){
 
           if(currentEntry.isDirectory()){
             String entry = currentEntry.getName().split("/")[0];

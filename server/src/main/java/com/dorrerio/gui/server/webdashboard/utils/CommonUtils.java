@@ -910,7 +910,7 @@ public class CommonUtils {
 		        		// string name to key the properties map, and an empty list leaves
 		        		// firstPartition null so the lookup by test run number is tried.
 		        		firstPartition = (testRunPacketCache.getArrPartitionFileList().size() > 0)? testRunPacketCache.getArrPartitionFileList().get(0)+"": null;
-		        		partitionDataProps = (PartitionDataProperties) testRunPacketCache.getHmPartitionPropsList().get(firstPartition);
+		        		partitionDataProps = testRunPacketCache.getHmPartitionPropsList().get(firstPartition);
 		        	}
 		        }
 		        
@@ -1001,7 +1001,7 @@ public class CommonUtils {
 		        	// numbers; any other type raises ClassCastException and the method returns
 		        	// null.
 		        	if(testRunPacketCacheObj != null) 
-		        		firstPartition = (testRunPacketCacheObj.getArrPartitionFileList().size() > 0)? (Long) testRunPacketCacheObj.getArrPartitionFileList().get(0): 0;
+		        		firstPartition = (testRunPacketCacheObj.getArrPartitionFileList().size() > 0)? testRunPacketCacheObj.getArrPartitionFileList().get(0): 0;
 		        }
 		        
 		        if(firstPartition <= 0) {
@@ -1051,7 +1051,7 @@ public class CommonUtils {
 		        	{
 				        // The cached path needs a first partition, a last data packet and a
 				        // positive packet time; any gap drops to the file-based calculation below.
-				        long firstPartition = (testRunPacketCacheObj.getArrPartitionFileList().size() > 0)? (Long) testRunPacketCacheObj.getArrPartitionFileList().get(0) : 0;
+				        long firstPartition = (testRunPacketCacheObj.getArrPartitionFileList().size() > 0)? testRunPacketCacheObj.getArrPartitionFileList().get(0) : 0;
 				        
 				        if(firstPartition > 0) {
 				            long firstParitionMilliseconds = ExecutionDateTime.convertFormattedDateToMilliscond(firstPartition+"", DataPacketInfo.PARTITION_FILE_START_DATE_FORMAT, null);
@@ -4393,7 +4393,7 @@ public class CommonUtils {
             }
 
             if((!isDDR) && (boundKey != null) && (DashboardServerStartup.webDashboard != null) && (DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD() != null)){
-                LinkedHashMap<String, TimeBasedTestRunData> hmOfflineTBTRD = (LinkedHashMap<String, TimeBasedTestRunData>) DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
+                LinkedHashMap<String, TimeBasedTestRunData> hmOfflineTBTRD = DashboardServerStartup.webDashboard.getHmOfflineTestTBTRD().get(testRun);
                 if((hmOfflineTBTRD != null) && (hmOfflineTBTRD.size() != 0)){
                     //getting TBTRD for testRun and boundKey
                     TimeBasedTestRunData tbtrdForTRAndKey = hmOfflineTBTRD.get(boundKey);
@@ -4901,9 +4901,9 @@ public class CommonUtils {
 	  for(int i = 0; i < vector.size(); ++i) {
 	    JSONObject sObj = new JSONObject();
 	    if (ModuleDebugLevel.webDashboardLogs > 2) 
-	      Log.debugLogAlways("CommonUtils", "getUserProfileList", "", "", "Result data ==> Index: " + i + " Data: " + ((String)vector.get(i)).toString());
+	      Log.debugLogAlways("CommonUtils", "getUserProfileList", "", "", "Result data ==> Index: " + i + " Data: " + vector.get(i).toString());
 	    
-	    String[] arr = ((String)vector.get(i)).toString().split("\\|");
+	    String[] arr = vector.get(i).toString().split("\\|");
 	    sObj.put("profileName", arr[0]);
 	    sObj.put("isFavorite", arr[1].equals("1")?true:false);
 	    sObj.put("selectedProfile", selectedProfile);

@@ -813,7 +813,7 @@ public class DevFetchNDMetricsData
             //rate graphs: formula 5 gives rate per minute, formula 6 rate per second
             double graphValue = graphStats.getGraphValue();
             double value = 0;
-            double interval = (double) dataPacket.getIntervalInMinutes();
+            double interval = dataPacket.getIntervalInMinutes();
             int frequency = objGraphNames.getInterval();
 
             // A rate is computed only when the previous sample is less than one and a half

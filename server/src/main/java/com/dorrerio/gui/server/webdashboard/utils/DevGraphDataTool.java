@@ -274,13 +274,13 @@ public class DevGraphDataTool
       {
       	// The value is cast to LinkedHashMap, so time keys are listed in that map's insertion
       	// order.
-      	for(String sampleTime : ((LinkedHashMap<String, TimeBasedTestRunData>)WebDashboardObj.getHmOfflineTestTBTRD().get(testRunNumber)).keySet())
+      	for(String sampleTime : WebDashboardObj.getHmOfflineTestTBTRD().get(testRunNumber).keySet())
         {
       		JsonObject jobject1 = new JsonObject();
       		jobject1.addProperty("testRun", testRunNumber);
           jobject1.addProperty("graphTimeKey", sampleTime);
           
-          TimeBasedTestRunData tbtrd = ((LinkedHashMap<String, TimeBasedTestRunData>)WebDashboardObj.getHmOfflineTestTBTRD().get(testRunNumber)).get(sampleTime);
+          TimeBasedTestRunData tbtrd = WebDashboardObj.getHmOfflineTestTBTRD().get(testRunNumber).get(sampleTime);
           jobject1.addProperty("Total Graphs", tbtrd.getHmTimeBasedDTO().size());
           
           if(showSize)
@@ -679,8 +679,8 @@ public class DevGraphDataTool
     	jobject.addProperty("avgCounter", timeBasedTestRunDataObj.getAvgCounter());
 
       jobject.addProperty("dataItemCount", timeBasedTestRunDataObj.getDataItemCount());
-      jobject.addProperty("LastSampleTime", (long)timeBasedTestRunDataObj.getAbsTimeStamp());
-      jobject.addProperty("Last Sample Time", ExecutionDateTime.getDateInFormattedString((long)timeBasedTestRunDataObj.getAbsTimeStamp()));
+      jobject.addProperty("LastSampleTime", timeBasedTestRunDataObj.getAbsTimeStamp());
+      jobject.addProperty("Last Sample Time", ExecutionDateTime.getDateInFormattedString(timeBasedTestRunDataObj.getAbsTimeStamp()));
       if(timeBasedTestRunDataObj.getArrGraphUniqueKeyDTO() != null)
         jobject.addProperty("Total Graphs", timeBasedTestRunDataObj.getArrGraphUniqueKeyDTO().length);
       if(timeBasedTestRunDataObj.getTestRunDataTypeObj() != null)
@@ -1238,7 +1238,7 @@ public class DevGraphDataTool
         // aggregated cache was selected. Example: three partition entries give index 2.
         int arrPartitionFileLen = testRunObj.getTestRunPacketCacheObj().getArrPartitionFileList().size();
         String latestPartitionName = testRunObj.getTestRunPacketCacheObj().getArrPartitionFileList().get(arrPartitionFileLen - 1) + "";
-        GraphNames graphNames = (GraphNames)testRunObj.getTestRunPacketCacheObj().getPartitionWiseGraphNamesObject().get(latestPartitionName);
+        GraphNames graphNames = testRunObj.getTestRunPacketCacheObj().getPartitionWiseGraphNamesObject().get(latestPartitionName);
 
         if(incDistGraphs)
         {
@@ -1836,7 +1836,7 @@ public class DevGraphDataTool
       for(int i=0;i<count;i++)
       {
         jobj = new JsonObject();
-        packet = ((data)arrayList.get(derivedPacketIndex[i]));
+        packet = arrayList.get(derivedPacketIndex[i]);
         jobj.addProperty("PacketNumber", derivedPacketIndex[i]+1);
         jobj.addProperty("PacketTime", ExecutionDateTime.getDateInFormattedString((long)packet.getAbsTimeStamp()));
         jobj.addProperty("graphValue", rptUtilsBean.convTo3DigitDecimal(result[i]));

@@ -804,7 +804,7 @@ public class ExportDataUtils
       PercentileDataKey percentileDataKey = new PercentileDataKey(percType, tbtrd.getTestRunDataTypeObj().getHMapKey(), guDTO, derivedFormula, false, "CONTROLLER");
       // Returns null when no data is stored under this key. Callers then log the graph and add no
       // row for it.
-      PercentileInfo percentileInfo = (PercentileInfo)percentileGraphData1.get(percentileDataKey);
+      PercentileInfo percentileInfo = percentileGraphData1.get(percentileDataKey);
       if(percentileInfo == null) 
       {
         if(ModuleDebugLevel.webDashboardLogs > 0)
@@ -1912,7 +1912,7 @@ public class ExportDataUtils
     int rows = 0;
     for(TimeBasedCompareData objTBCD : compareTBTRDArr)
     {
-      CompareGraphInfo[] arrCompareGraphInfo = (CompareGraphInfo[]) objTBCD.getCompareCommpareInfo().get(panelIndex);
+      CompareGraphInfo[] arrCompareGraphInfo = objTBCD.getCompareCommpareInfo().get(panelIndex);
       rows += (arrCompareGraphInfo == null) ? 1 : arrCompareGraphInfo.length;
     }
     return rows;
@@ -2171,7 +2171,7 @@ public class ExportDataUtils
             // The graphs for a non-derived compare come from the run's own compare info for this
             // panel index. Only the stats type is taken from the panel's first graph, so every row
             // uses that stats type.
-            CompareGraphInfo[] arrCompareGraphInfo = (CompareGraphInfo[]) arrTimeBasedCompareData.get(i).getCompareCommpareInfo().get(panelIndex);
+            CompareGraphInfo[] arrCompareGraphInfo = arrTimeBasedCompareData.get(i).getCompareCommpareInfo().get(panelIndex);
             
             for(int j = 0; j < arrCompareGraphInfo.length; j++)
             {
@@ -3182,8 +3182,8 @@ private void makeDataForGeoMap(String[][] data, WebDashboardClient clientObj)
       while(it.hasNext()) 
       {
         // For level_0
-        Map.Entry<String, GeoMapCountryDataDTO> pair = (Map.Entry<String, GeoMapCountryDataDTO>)it.next();
-        GeoMapCountryDataDTO objGeoMapCountryDataDTO = (GeoMapCountryDataDTO)pair.getValue();
+        Map.Entry<String, GeoMapCountryDataDTO> pair = it.next();
+        GeoMapCountryDataDTO objGeoMapCountryDataDTO = pair.getValue();
         
         // For level_1 (states)
         HashMap<String, GeoMapStateDataDTO> objGeoMapStateDataMap = objGeoMapCountryDataDTO.getGeoMapStateDataMap();

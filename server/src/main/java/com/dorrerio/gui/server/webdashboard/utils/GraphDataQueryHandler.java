@@ -602,7 +602,7 @@ public class GraphDataQueryHandler
       {
         data packet = packetList.get(i);
         
-        partitionDirName = (long)packet.getPartitionFileName()+ "";
+        partitionDirName = packet.getPartitionFileName()+ "";
         
         // The graph names object is looked up again only when the partition changes. Data indexes
         // and formulas can differ between partitions and versions, so the keys are refreshed at

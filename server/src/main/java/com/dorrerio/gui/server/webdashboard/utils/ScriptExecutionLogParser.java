@@ -592,7 +592,7 @@ public class ScriptExecutionLogParser {
 			String script_execution_log = "";
 			
 			for(int i = startFileIndex; i <= endFileIndex; i++) {
-				partitionName = (Long)sessionList.get(i) + "";
+				partitionName = sessionList.get(i) + "";
 				currentPartition = partitionName;
 				script_execution_log = partitionName + "/execution_log/script_execution.log";
 				boolean checkTime = false;

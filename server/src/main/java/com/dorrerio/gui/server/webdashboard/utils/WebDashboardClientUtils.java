@@ -113,7 +113,7 @@ public class WebDashboardClientUtils
         return null;
       }
       
-      WebDashboardClient client = (WebDashboardClient) DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
+      WebDashboardClient client = DashboardServerStartup.webDashboard.getHmWebDashboardClients().get(client_connection_key);
       client.setLast_Access_Time(System.currentTimeMillis());
       
       return client;

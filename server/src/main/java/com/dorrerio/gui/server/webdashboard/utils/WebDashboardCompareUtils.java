@@ -213,7 +213,7 @@ public class WebDashboardCompareUtils {
         TimeBasedTestRunData oTimeBasedTRD = DashboardServerStartup.webDashboard.getNetstormListenerObj().getTestRunData(testRun, compareGraphTimeBean.getClient_connection_key()).getDefaultTimeBasedTestRunData();
 
         if (oTimeBasedTRD != null) {
-          long lastSampleUpdatedTime = (long) oTimeBasedTRD.getAbsTimeStamp();
+          long lastSampleUpdatedTime = oTimeBasedTRD.getAbsTimeStamp();
           // Codes 308 and 309 are reused by validateDateTimeWithTR for a different reason, so the
           // message, not the code, tells the two apart.
           if (appliedStartTimeStamp > lastSampleUpdatedTime) {

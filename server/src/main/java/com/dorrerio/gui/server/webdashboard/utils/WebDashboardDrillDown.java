@@ -1281,7 +1281,7 @@ public class WebDashboardDrillDown {
           if (!isRunningTestRun && tbTestRunData.getTestRunDataObj() != null) {
             endTime = tbTestRunData.getTestRunDataObj().trStartTimeStamp + ExecutionDateTime.convertFormattedTimeToMillisecond(tbTestRunData.getTestRunDataObj().testDuration, ":");
           } else {
-            endTime = (long) tbTestRunData.getAbsTimeStamp();
+            endTime = tbTestRunData.getAbsTimeStamp();
           }
           // The window is the last N minutes ending at endTime, e.g. N 15 and endTime
           // 1,000,000,000 give startTime 999,100,000. The long cast makes the multiply run in
@@ -1294,7 +1294,7 @@ public class WebDashboardDrillDown {
           if (!isRunningTestRun && tbTestRunData.getTestRunDataObj() != null) {
             endTime = startTime + ExecutionDateTime.convertFormattedTimeToMillisecond(tbTestRunData.getTestRunDataObj().testDuration, ":");
           } else {
-            endTime = (long) tbTestRunData.getAbsTimeStamp();
+            endTime = tbTestRunData.getAbsTimeStamp();
           }
           if (ModuleDebugLevel.webDashboardLogs > 0)
             Log.debugLogAlways(className, "getDrillDownOptions", "", "", "startTime  = " + startTime + "  EndTime:" + endTime);
@@ -1311,7 +1311,7 @@ public class WebDashboardDrillDown {
             startTime = Long.parseLong(tbTestRunData.getTestRunDataTypeObj().getStartDateTime());
           }
 
-          endTime = (long) tbTestRunData.getAbsTimeStamp();
+          endTime = tbTestRunData.getAbsTimeStamp();
 
         } else {
           // Any other type carries explicit start and end values. Non-numeric text throws, and the

@@ -44,7 +44,7 @@ public class AlertCommonUtility {
       PatternDataDTO patternDataDTO = new PatternDataDTO();
       // Test metrics are always excluded; only the vector exclusion follows the caller.
       setPatternDataDTO(patternDataDTO, true, trNumber,isExcludeVector);
-      tierList = (ArrayList<String>) PatternUtils.getNextLevelListOnMultiSelect(selectedIndicesList, patternDataDTO);
+      tierList = PatternUtils.getNextLevelListOnMultiSelect(selectedIndicesList, patternDataDTO);
       AlertUtility.sortData(tierList); 
     } catch (Exception e) {
       logger.error("Exception : ", e);

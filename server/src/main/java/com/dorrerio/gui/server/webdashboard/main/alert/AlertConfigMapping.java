@@ -312,9 +312,9 @@ public class AlertConfigMapping
           break;
 
         case 2: //Add event in AlertSetting file
-          ((HistoryEvent) event.getEventRecords().get(0)).setEventId(eventCollection.size()); //EventID is the index of that event in list.
-          eventCollection.add((HistoryEvent) event.getEventRecords().get(0));
-          eventList.add((HistoryEvent) event.getEventRecords().get(0));
+          event.getEventRecords().get(0).setEventId(eventCollection.size()); //EventID is the index of that event in list.
+          eventCollection.add(event.getEventRecords().get(0));
+          eventList.add(event.getEventRecords().get(0));
           if (AlertSetting.writeAlertSettingToFile(alertSettDraftObj)) // Updating the settings with the modified event records
           {
             DashboardServerStartup.mcAlertEngine.updateAlertConfig(alertSettDraftObj, event.getUser());
@@ -326,7 +326,7 @@ public class AlertConfigMapping
           // the unchanged list is returned.
           int index = eventCollection.indexOf(event.getEventRecords().get(0));
           if (index > -1) //Updating record at that index
-            eventCollection.set(index, (HistoryEvent) event.getEventRecords().get(0));
+            eventCollection.set(index, event.getEventRecords().get(0));
 
           eventList = eventCollection;
           if (AlertSetting.writeAlertSettingToFile(alertSettDraftObj)) // Updating the settings with the modified event records

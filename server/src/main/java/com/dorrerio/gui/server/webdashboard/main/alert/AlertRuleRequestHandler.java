@@ -191,7 +191,7 @@ public class AlertRuleRequestHandler
         {
           groupName = grNamesObj.getGroupNameByGroupId(grpId);
           arrVectorNames = grNamesObj.getVectorNamesArrByGroupId(grpId);
-          grpGrInfo = (GroupGraphInfo) grNamesObj.getGroupGraphMap().get(grpId);
+          grpGrInfo = grNamesObj.getGroupGraphMap().get(grpId);
           arrIsVectorCompressed = grpGrInfo.getGraphNameCommonInfo().getArrVectorStatus();
 
           for (String tName : arrSelectedtiers)
@@ -1993,7 +1993,7 @@ public class AlertRuleRequestHandler
       
       for(int i = 0; i < alertImportExport.getIdPredList().size(); i++)
       {
-        PredictionConfig dto = ((PredictionConfig) DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getPredictionConfig().get(alertImportExport.getIdPredList().get(i))).copyPredConfig();
+        PredictionConfig dto = DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getPredictionConfig().get(alertImportExport.getIdPredList().get(i)).copyPredConfig();
         
         if(ruleName.length() == 0)
           ruleName.append(dto.getName());
@@ -2122,7 +2122,7 @@ public class AlertRuleRequestHandler
           dtoFromJson = (ExportImportPolicyActionDTO) AlertUtility.readJsonFileToObject(dtoFromJson, importedFilePath);
           
           if(dtoFromJson.getRuleList() != null)
-            rules = (RuleDataDTO[])(dtoFromJson.getRuleList().toArray(new RuleDataDTO[dtoFromJson.getRuleList().size()]));
+            rules = dtoFromJson.getRuleList().toArray(new RuleDataDTO[dtoFromJson.getRuleList().size()]);
           
           if(dtoFromJson.getPredRuleList() != null)
              predRules = dtoFromJson.getPredRuleList();

@@ -744,12 +744,12 @@ public class WebTreeOperationsHandler {
                                     // Element 0 of the old page info goes to getNewPageInfo
                                     // together with the new panel count. Element 0 of the returned
                                     // list is then used as the number of panels per page.
-                                    int oldTotalPanel = (Integer)favoriteJsonDTO.getPageInfo().get(0);
+                                    int oldTotalPanel = favoriteJsonDTO.getPageInfo().get(0);
                                     ArrayList<Integer> pageInfo = new WebFavoriteRequestHandler().getNewPageInfo(favoriteJsonDTO.getPanelArr().length, oldTotalPanel);
                                             favoriteJsonDTO.setPageInfo(pageInfo);
                                             webDashboardDTO.setPageInfo(favoriteJsonDTO.getPageInfo());
                                             int idx=0;
-                                            int numOfPanelsInPage = (Integer)pageInfo.get(0);
+                                            int numOfPanelsInPage = pageInfo.get(0);
                                             int panelLen = favoriteJsonDTO.getPanelArr().length;
                                             for (int i=0;i<panelLen;i++) {
                                                             PanelJsonInfo pJsonInfo=favoriteJsonDTO.getPanelArr()[i];
@@ -826,7 +826,7 @@ public class WebTreeOperationsHandler {
 			int showTogethercount = 0;
 			int metaDataInfoSize = treeOperationDTO.getMetaDataInfoList().size();
 				for(int index = 0; index < metaDataInfoSize; index++){
-					if(((MetaDataInfo) treeOperationDTO.getMetaDataInfoList().get(index)).getIsShowTogether()){
+					if(treeOperationDTO.getMetaDataInfoList().get(index).getIsShowTogether()){
 						showTogethercount++;
 					}
 				}
@@ -1556,7 +1556,7 @@ public class WebTreeOperationsHandler {
 				WebDashboardDataRequestHandler webDBDataReqHandlerObj = new WebDashboardDataRequestHandler();
 				webDBDataReqHandlerObj.fillPanelGraphTimeSettings(dashboardDataDTO, arrPanelData[0], favoriteJsonDTO, panelJsonInfo, testRunNumber, timeBasedTestRunData.getTestRunDataTypeObj(), graphNames.getInterval());
 				
-				arrPanelData[0].setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());
+				arrPanelData[0].setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
 				arrPanelData[0].setGraphTime(timeBasedTestRunData.getTestRunDataTypeObj().getHMapKey());
 				arrPanelData[0].setMaxSample(timeBasedTestRunData.getMaxSampleInGraph());				
 				arrPanelData[0].setTotalSamples(timeBasedTestRunData.getDataItemCount());
@@ -1972,7 +1972,7 @@ public class WebTreeOperationsHandler {
 						// TBTRD timestamps when the panel is finished.
 						if(graphKeyDTO.getDataSourceType() == 1 && arrPanelData[0].getArrTimeStamp()==null){
 							Long [] tempTimeStamp = new Long[timeBasedTestRunData.getDbGraphsDataProcessor().getArrTimeStamp().size()];
-							Long [] resultTimeStamp = (Long[]) timeBasedTestRunData.getDbGraphsDataProcessor().getArrTimeStamp().toArray(tempTimeStamp);
+							Long [] resultTimeStamp = timeBasedTestRunData.getDbGraphsDataProcessor().getArrTimeStamp().toArray(tempTimeStamp);
 							arrPanelData[0].setArrTimeStamp(ArrayUtils.toPrimitive(resultTimeStamp));
 						}
 						
@@ -1986,7 +1986,7 @@ public class WebTreeOperationsHandler {
 
 								arrPanelData[0].setPctOrSlabValue(panelJsonInfo.getPctOrSlabValue());
 								PercentileDataKey percentileDataKey = new PercentileDataKey(percentileGraphDataRetreiveMode, timeBasedTestRunData.getTestRunDataTypeObj().getHMapKey(), graphKeyDTO,null, false, "CONTROLLER");
-								PercentileInfo percentileInfo = (PercentileInfo) percentileDataMap.get(percentileDataKey);
+								PercentileInfo percentileInfo = percentileDataMap.get(percentileDataKey);
 								
 								if(percentileInfo == null) {
 									if(ModuleDebugLevel.webDashboardLogs > 0)Log.debugLog(className, "fillWebDashboardDataForSelectedPanel", "", "", "data not available");
@@ -2038,7 +2038,7 @@ public class WebTreeOperationsHandler {
 							if (graphKeyDTO.getDataSourceType()==1) {
 								// The DB container for this key must be present. NaN statistics
 								// are left unset in the DTO.
-								DBDataContainer dbDataC = (DBDataContainer) timeBasedTestRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphKeyDTO);
+								DBDataContainer dbDataC = timeBasedTestRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphKeyDTO);
 								if (!Double.isNaN(dbDataC.getAvg())) {
 									arrPanelGraphDataDTO[counter].setAvg(dbDataC.getAvg());
 								}
@@ -2184,10 +2184,10 @@ public class WebTreeOperationsHandler {
 				if (favoriteJsonDTO.getGraphTimeMode()==1) {
 					dashboardDataDTO.setLastSampleTime(new WebDashboardWidgetDataReqHandler().getLastSampleTime(DashboardServerStartup.webDashboard,true, testRunNumber, client.getClient_connection_key()));
 				}else{
-					dashboardDataDTO.setLastSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());	
+					dashboardDataDTO.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());	
 				}
 							
-				arrPanelData[0].setLastAvgSampleTime((long)timeBasedTestRunData.getAbsTimeStamp());	
+				arrPanelData[0].setLastAvgSampleTime(timeBasedTestRunData.getAbsTimeStamp());	
 				
 				dashboardDataDTO.setInterval(graphNames.getInterval());
 				arrPanelData[0].setAvgCount(timeBasedTestRunData.getAvgCount());
@@ -2211,7 +2211,7 @@ public class WebTreeOperationsHandler {
 			//setting baseline data for widget
 			if(ModuleDebugLevel.webDashboardLogs > 2)Log.debugLogAlways(className, "fillWebDashboardDataForSelectedPanel", "", "", "CompareBaselineEnable flag in panelJsonInfo "+panelJsonInfo.isCompareBaselineEnable());
 			if(panelJsonInfo.isCompareBaselineEnable())
-				new WebDashboardDataRequestHandler().fillDTOForBaselineData(dashboardDataDTO.getPanelData()[0], testRunNumber, panelJsonInfo, timeBasedTestRunData.getTestRunDataTypeObj(), panelJsonInfo.getListOfGraphUniqueKeyDTOs(), (long)timeBasedTestRunData.getAbsTimeStamp());
+				new WebDashboardDataRequestHandler().fillDTOForBaselineData(dashboardDataDTO.getPanelData()[0], testRunNumber, panelJsonInfo, timeBasedTestRunData.getTestRunDataTypeObj(), panelJsonInfo.getListOfGraphUniqueKeyDTOs(), timeBasedTestRunData.getAbsTimeStamp());
 		} catch(Exception e) {
 			Log.stackTraceLog(className, "fillWebDashboardDataForSelectedPanel", "", "", "Exception = ", e);
 		}        	
