@@ -231,7 +231,7 @@ public abstract class Database implements CustomQuery {
         try
         {
             MsSqlCacheDAO msSqlObject = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().getMsSqlDataCacheDAO();              
-            String queryData = primary ? (String) msSqlObject.getDbPlanData().get(1) : (String) msSqlObject.getDbPlanData().get(0);
+            String queryData = primary ? msSqlObject.getDbPlanData().get(1) : msSqlObject.getDbPlanData().get(0);
 
             File file = new File(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + fileName);
 

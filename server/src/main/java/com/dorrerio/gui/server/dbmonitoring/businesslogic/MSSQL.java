@@ -136,7 +136,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         // The handler stores its result in the shared cache DAO. The reply is therefore read back
         // from there by global id, not taken from the local model, and it is null if nothing was
         // stored under this id.
-        return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
       } else {
         msSqlDBActivityModel = this.dbActivityImpl.getDBLockDataFromDB(commonParams, msSqlDataCacheDAO);
         // Puts the same DAO back onto the dashboard after the database path has filled it.
@@ -185,7 +185,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       
       DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
       
-      return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+      return msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
     } catch (Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlLockTypeGraphData", "", "error while fetching data. Reason:", e);
       msSqlDBActivityModel.setErrorCode(102);
@@ -243,7 +243,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         // getMsSqlIOFileStatData. The same line is repeated on the database and error paths.
         DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getMsSqlIOFileStatData", "", "End of Method" + "<Execution>" + (endTime - startTime) + " ms</Execution>" + " <dbName>" + commonParams.getDataSourceName() + "</dbName>");
         
-        return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
       } else {
         this.dbActivityImpl.getIOFileStatDataFromDB(commonParams, msSqlDataCacheDAO);
         
@@ -253,14 +253,14 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         
         DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getMsSqlIOFileStatData", "", "End of Method" + "<Execution>" + (endTime - startTime) + " ms</Execution>" + " <dbName>" + commonParams.getDataSourceName() + "</dbName>");
         
-        return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
       }
     } catch(Exception e) {
       // The error code is set on the cached entry for this global id when one exists, otherwise on
       // the local model, and that object is returned.
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlIOFileStatData", "", "error while fetching data. Reason:" + e.getMessage(), e);
       if(msSqlDataCacheDAO.getHmDBActivityModel() != null && msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId()) != null)
-        msSqlDBActivityModel = (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+        msSqlDBActivityModel = msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
       msSqlDBActivityModel.setErrorCode(101);
       long endTime = System.currentTimeMillis();
       
@@ -301,7 +301,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       // start of 1000 and an end of 1250 log 250 ms.
       DBMonitoringExtLogger.log(10000, commonParams.getUserName(), commonParams.getTestRun(), className, "getDataToDisplayInTableForIOStat", "", "End of Method" + "<Execution>" + (endTime - startTime) + " ms</Execution>");
       
-      return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+      return msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
     } catch(Exception e) {
       // With a DAO present, no error code is set here; the cached entry for the global id is
       // returned as is.
@@ -311,7 +311,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         msSqlDBActivityModel.setErrorCode(102);
         return msSqlDBActivityModel;
       }
-      return (DBActivityModel) msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+      return msSqlDataCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
     }
   }
   
@@ -393,18 +393,18 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
           msSQL.getWaitStatDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut);         
         }
         
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());  
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());  
       } else { 
         msSQL.getWaitStatDataFromDB(commonParams, msSqlDataCacheDAO);
         
         DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
         
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()); 
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()); 
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getWaitStatisticsData", "", "error while fetching data. Reason:", e);
       if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
-        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        msSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       msSqlResultantDTO.setErrorCode(101);
       return msSqlResultantDTO;
     }
@@ -424,12 +424,12 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
       // Always reads from the database regardless of isRealTime, and does not write the DAO back
       // onto the dashboard.
       msSQL.getWaitStatDataFromDB(commonParams, msSqlDataCacheDAO);
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+      return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getWaitStatsDataForDrillDown", "", "error while fetching data. Reason:", e);
       MsSqlResultantDTO msSqlResultantDTO = new MsSqlResultantDTO();
       if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
-        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        msSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       msSqlResultantDTO.setErrorCode(101);
       return msSqlResultantDTO;
     }    
@@ -473,18 +473,18 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
           msSQL.getSessionWaitStatDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut);
         }
        
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       } else {
         msSQL.getSessionWaitStatsDataFromDB(commonParams, msSqlDataCacheDAO);
         
         DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
         
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSessionWaitStatsData", "", "error while fetching data. Reason:", e);
       if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
-        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        msSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       msSqlResultantDTO.setErrorCode(101);
       return msSqlResultantDTO;
     }
@@ -529,17 +529,17 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
           msSQL.getBlockStatDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut);
         }
         
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       } else {
         msSQL.getBlockStatDataFromDB(commonParams, msSqlDataCacheDAO);
         DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       }
         
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getBlockingStatsData", "", "error while fetching data. Reason:", e);
       if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
-        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        msSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       msSqlResultantDTO.setErrorCode(101);
       return msSqlResultantDTO;
     }
@@ -556,11 +556,11 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
     try{
       MsSqlQueryResult msSQL = new MsSqlQueryResult();
       msSQL.getBlockStatDataFromDB(commonParams, msSqlDataCacheDAO);      
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()); 
+      return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()); 
     } catch(Exception e) {
       // On failure this returns the cached entry without setting an error code.
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getBlockingStatsDataForDrillDown", "", "error while fetching data. Reason:", e);
-      return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()); 
+      return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()); 
     }
   }
   
@@ -638,20 +638,20 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
           msSQL.getServiceStatDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut);
         }
         
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());      
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());      
       } else {
         msSQL.getServiceStatDataFromDB(commonParams, msSqlDataCacheDAO);
         
         DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
         
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSupportServiceData", "", "error while fetching data. Reason:", e);
       // The error code goes on the cached entry for the global id when one exists, otherwise on
       // msSqlResultantDTO, and that object is returned.
       if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
-        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        msSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       msSqlResultantDTO.setErrorCode(101);
       return msSqlResultantDTO;
     }
@@ -704,7 +704,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         long endTime = System.currentTimeMillis();
         
         DBMonitoringExtLogger.log(10000, "", "", className, "getDataBaseStatsData", "", "End of Method" + "<Execution>" + (endTime - startTime) + " ms</Execution>");
-        return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       } else {
         // In non-real-time mode, data comes from the database only for the "ORACLE" type. Every
         // other type reads RTG data using rtgKey and rtg_db_name. Only the RTG branch logs its
@@ -714,7 +714,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
           
           DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
           
-          return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+          return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
         } else {
           msSQL.getDbStatDataFromRTG(commonParams, rtgKey, rtg_db_name, msSqlDataCacheDAO);             
           
@@ -724,13 +724,13 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
           
           DBMonitoringExtLogger.log(10000, "", "", className, "getDataBaseStatsData", "", "End of Method" + "<Execution>" + (endTime - startTime) + " ms</Execution>");
           
-          return (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+          return msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
         }
       }      
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getDataBaseStatsData", "", "error while fetching data. Reason:", e);
       if(msSqlDataCacheDAO.getMsSqlResultantDTO() != null && msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId()) != null)
-        msSqlResultantDTO = (MsSqlResultantDTO) msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
+        msSqlResultantDTO = msSqlDataCacheDAO.getMsSqlResultantDTO().get(commonParams.getGlobalId());
       msSqlResultantDTO.setErrorCode(101);
       
       return msSqlResultantDTO;
@@ -802,18 +802,18 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         	msSqlMirroringHandler.getDBMirroringDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut);
         }
         
-        return (SqlHighAvailabilityResultant) msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());      
+        return msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());      
       } else {
     	  msSqlMirroringHandler.getDBMirroringDataFromDB(commonParams, msSqlDataCacheDAO);
         
     	  DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
         
-        return (SqlHighAvailabilityResultant) msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());
+        return msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());
       }      
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlMirroringStatData", "", "error while fetching data. Reason:", e);
       if(msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant() != null && msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId()) != null)
-        sqlHighAvailabilityResultant = (SqlHighAvailabilityResultant) msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());
+        sqlHighAvailabilityResultant = msSqlDataCacheDAO.getHmSqlHighAvailabilityResultant().get(commonParams.getGlobalId());
       sqlHighAvailabilityResultant.setErrorCode(101);
       
       return sqlHighAvailabilityResultant;
@@ -871,18 +871,18 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         	memoryStatsAndConfigHandler.getMemoryStatsAndConfigDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut, isconfigData);
         }
         
-    	    return (MemoryConfigResultant) msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());      
+    	    return msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());      
       } else {
     	  memoryStatsAndConfigHandler.getMemoryStatsAndConfigDataFromDB(commonParams, msSqlDataCacheDAO, timeOut, isconfigData);
         
     	  DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO);
         
-    	  return (MemoryConfigResultant) msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());
+    	  return msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());
       }      
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, methodName, "", "error while fetching data. Reason:", e);
       if(msSqlDataCacheDAO.getHmMemoryConfig() != null && msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId()) != null)
-        memoryConfigResultant = (MemoryConfigResultant) msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());
+        memoryConfigResultant = msSqlDataCacheDAO.getHmMemoryConfig().get(commonParams.getGlobalId());
       memoryConfigResultant.setErrorCode(101);
       
       return memoryConfigResultant;
@@ -1110,19 +1110,19 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         	msSqlBatchJobsDataHandler.getBatchJobDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut);         
         }
         
-        return (SupportServiceResultant) msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId());      
+        return msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId());      
       } else { //in case of database
         DBMonitoringExtLogger.log(10000, "", "", className, "getSqlBatchStatTableData", "", "fetching data from DB");
         msSqlBatchJobsDataHandler.getBatchJobDataFromDB(commonParams, msSqlDataCacheDAO);
         
         DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(msSqlDataCacheDAO); 
         
-        return (SupportServiceResultant) msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId()); 
+        return msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId()); 
       }
     } catch(Exception e) {
       DBMonitoringExtLogger.log(40000, commonParams.getUserName(), commonParams.getTestRun(), className, "getSqlBatchStatTableData", "", "error while fetching data. Reason:"+ e.getMessage(), e);
       if(msSqlDataCacheDAO != null && msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO() != null && msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId()) != null)
-        supportServiceResultant = (SupportServiceResultant) msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId());
+        supportServiceResultant = msSqlDataCacheDAO.getHmSqlSupportServiceResultantDTO().get(commonParams.getGlobalId());
       supportServiceResultant.setErrorCode(101);
       return supportServiceResultant;
     }
@@ -1184,7 +1184,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
         	msSqlTempDBImpl.getTempDBDataFromCSV(commonParams, msSqlDataCacheDAO, timeOut);
         }
         
-        return (ResultMsSqlTempDBData) msSqlDataCacheDAO.getHmSqlTempDBResultantDTO().get(commonParams.getGlobalId());      
+        return msSqlDataCacheDAO.getHmSqlTempDBResultantDTO().get(commonParams.getGlobalId());      
       } else { 
     	  // The database path uses getMsSqlTempDBCompleteData, which fills the temp DB entry in
     	  // the DAO for this global id (a drill-down's entry is only returned).

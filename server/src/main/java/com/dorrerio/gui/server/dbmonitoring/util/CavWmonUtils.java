@@ -134,7 +134,7 @@ public class CavWmonUtils {
 	        JsonObject = (JSONObject) jsonObject;
 	      	
 	      JSONArray arrTierObject_diff = null;	      
-	      arrTierObject_diff = (JSONArray) ((JSONObject) JsonObject).get("runtime");
+	      arrTierObject_diff = (JSONArray) JsonObject.get("runtime");
 	      
 	      // The map is created only after parsing succeeds. It is reset to null in the catch
 	      // block, so callers never receive a partly filled result.
@@ -143,7 +143,7 @@ public class CavWmonUtils {
 	      // Without a "runtime" section the file is a full monitor.json, otherwise it is a diff
 	      if (arrTierObject_diff == null)
 	      {
-	    	  arrTierObject = (JSONArray) ((JSONObject) JsonObject).get("Tier");
+	    	  arrTierObject = (JSONArray) JsonObject.get("Tier");
 	    	  fetchDataFromMonitorJson(arrTierObject, cavWmonProperties_monitors_configured_Map);
 	      }
 	      else
@@ -217,7 +217,7 @@ public class CavWmonUtils {
 
 					// Only a runtime type of "added" enables the monitor. "deleted" and any other
 					// type leave it disabled.
-					boolean isMonitorEnabled = (boolean) false;
+					boolean isMonitorEnabled = false;
 					if (actionType.equals("added"))
 						isMonitorEnabled = true;
 					else if (actionType.equals("deleted"))

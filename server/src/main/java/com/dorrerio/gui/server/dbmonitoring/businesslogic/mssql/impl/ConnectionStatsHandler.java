@@ -639,7 +639,7 @@ public class ConnectionStatsHandler {
 				if (tbtrdForAllKey.getDataItemCount() >= 1) 
 					connStat.setLastAvgSampleTime(tbtrdForAllKey.arrTimeStamp[tbtrdForAllKey.getDataItemCount() - 1]);
 				
-				connStat.setLastSampleTime((long)tbtrdForAllKey.getAbsTimeStamp());
+				connStat.setLastSampleTime(tbtrdForAllKey.getAbsTimeStamp());
 				
 				connStat.setAvgCount(tbtrdForAllKey.getAvgCount());
 				connStat.setAvgCounter(tbtrdForAllKey.getAvgCounter());

@@ -594,13 +594,13 @@ public class DBActivityImpl
 					dbActivityTableWithGraphData.setErrorcode(1207);
 					// This returns the cached entry for the id, which is null when nothing was
 					// cached.
-					return (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());			
+					return mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());			
 				}
 			}
 			else
 			{
 				// The cached result gets rewind enabled and forward disabled.
-				dbActivityModel = (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+				dbActivityModel = mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
 				//when we got data from cache then we should set Forward/Rewind button manually
 				dbActivityModel.getQueryData().setEnableRewind(true);
 				dbActivityModel.getQueryData().setEnableForward(false);
@@ -611,7 +611,7 @@ public class DBActivityImpl
 		{
 			DBMonitoringExtLogger.log(40000, "", "",className, "getDBLockDataFromDB", "", "error while fetching data. Resaon:" + ex.getMessage(), ex);
 			dbActivityTableWithGraphData.setErrorcode(1207);
-			return (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());		
+			return mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());		
 		}
 	}
 
@@ -647,7 +647,7 @@ public class DBActivityImpl
 			getGraphDataForSelectedGraphForLock(commonParams, mssqlCacheDAO);
 			DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj().setMsSqlDataCacheDAO(mssqlCacheDAO);
 			// This returns whatever the map holds for the id, which is null when no entry exists.
-			dbActivityModel = (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+			dbActivityModel = mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
 		} 
 		catch (Exception ex) {
 			DBMonitoringExtLogger.log(40000, "", "",className, "getSqlLockTypeGraphData", "", "error while fetching data. Resaon:", ex);
@@ -995,7 +995,7 @@ public class DBActivityImpl
 				}
 				// These values are the same for every graph, so the write from the last iteration
 				// stands.
-				dbActivityTableWithGraphData.setLastSampleTime((long)timeBasedTestRunDataObj.getAbsTimeStamp());
+				dbActivityTableWithGraphData.setLastSampleTime(timeBasedTestRunDataObj.getAbsTimeStamp());
 				dbActivityTableWithGraphData.setAvgCount(timeBasedTestRunDataObj.getAvgCount());	
 				dbActivityTableWithGraphData.setAvgCounter(timeBasedTestRunDataObj.getAvgCounter());
 				panelGraphArr[gIndex] = tmpGraphData;				
@@ -1227,7 +1227,7 @@ public class DBActivityImpl
 					//saving last sample time
 					dbActivityTableWithGraphData.setLastAvgSampleTime(timeBasedTestRunDataObj.arrTimeStamp[timeBasedTestRunDataObj.getDataItemCount()-1]);
 				}
-				dbActivityTableWithGraphData.setLastSampleTime((long)timeBasedTestRunDataObj.getAbsTimeStamp());
+				dbActivityTableWithGraphData.setLastSampleTime(timeBasedTestRunDataObj.getAbsTimeStamp());
 				dbActivityTableWithGraphData.setAvgCount(timeBasedTestRunDataObj.getAvgCount());	
 				dbActivityTableWithGraphData.setAvgCounter(timeBasedTestRunDataObj.getAvgCounter());
 				panelGraphArr[gIndex] = tmpGraphData;				
@@ -1546,7 +1546,7 @@ public class DBActivityImpl
 				}
 				// This branch reads and writes the cache DAO argument, so screen type 10 needs a
 				// non-null DAO. A null one throws here, and the error code becomes 102.
-				ArrayList<MsSQLIOByFileStats> ioFileStatData = (ArrayList<MsSQLIOByFileStats>) mssqlCacheDAO.getArrSqlIOFileStatData().get(commonParams.getGlobalId());// previous data from the cache
+				ArrayList<MsSQLIOByFileStats> ioFileStatData = mssqlCacheDAO.getArrSqlIOFileStatData().get(commonParams.getGlobalId());// previous data from the cache
 				boolean isRewindAssociatedWithArrows = false;
 				if(commonParams.getSelectedPreset().toLowerCase().equals("custom"))
 				{
@@ -1595,8 +1595,8 @@ public class DBActivityImpl
 					// The display range is taken from the last row actually shown, minus one
 					// interval in seconds. The fallback filter always keeps the last row when the
 					// interval is positive, so the list is not empty here.
-					arrStartAndEndTimeForDisplay[0] = ExecutionDateTime.getDateInFormattedString((((MsSQLIOByFileStats) dbActivityTableWithGraphData.getMsSqlIOFileStats().get(dbActivityTableWithGraphData.getMsSqlIOFileStats().size()-1)).getTimestamp() + epochTime - progressInterval) * 1000);
-					arrStartAndEndTimeForDisplay[1] = ExecutionDateTime.getDateInFormattedString((((MsSQLIOByFileStats) dbActivityTableWithGraphData.getMsSqlIOFileStats().get(dbActivityTableWithGraphData.getMsSqlIOFileStats().size()-1)).getTimestamp() + epochTime) * 1000);
+					arrStartAndEndTimeForDisplay[0] = ExecutionDateTime.getDateInFormattedString((dbActivityTableWithGraphData.getMsSqlIOFileStats().get(dbActivityTableWithGraphData.getMsSqlIOFileStats().size()-1).getTimestamp() + epochTime - progressInterval) * 1000);
+					arrStartAndEndTimeForDisplay[1] = ExecutionDateTime.getDateInFormattedString((dbActivityTableWithGraphData.getMsSqlIOFileStats().get(dbActivityTableWithGraphData.getMsSqlIOFileStats().size()-1).getTimestamp() + epochTime) * 1000);
 					dbActivityTableWithGraphData.setArrStartAndEndTimeForTable(arrStartAndEndTimeForDisplay);
 
 					panelDataForIOStat[0] = panelDataForIOFileStat;
@@ -1680,12 +1680,12 @@ public class DBActivityImpl
 				{
 					DBMonitoringExtLogger.log(40000, "", "",className, "getIOFileStatDataFromDB", "", "error while fetching data. Resaon:" + ex.getMessage(), ex);
 					dbActivityTableWithGraphData.setErrorcode(1207);
-					return (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());			
+					return mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());			
 				}
 			}
 			else
 			{
-				dbActivityModel = (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+				dbActivityModel = mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
 				//when we got data from cache then we should set Forward/Rewind button manually
 				dbActivityModel.getQueryData().setEnableRewind(true);
 				dbActivityModel.getQueryData().setEnableForward(false);
@@ -1696,7 +1696,7 @@ public class DBActivityImpl
 		{
 			DBMonitoringExtLogger.log(40000, "", "",className, "getIOFileStatDataFromDB", "", "error while fetching data. Resaon:" , ex);
 			dbActivityTableWithGraphData.setErrorcode(1207);
-			return (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());		
+			return mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());		
 		}
 	}
 
@@ -1840,7 +1840,7 @@ public class DBActivityImpl
 				// The per-id history maps each poll's timestamp to that poll's rows.
 				// getGraphDataForSelectedGraphForIOFile flattens it for real-time chart
 				// conversion.
-				LinkedHashMap<Long, ArrayList<MsSQLIOByFileStats>> hashMapIOFileStatData = (LinkedHashMap<Long, ArrayList<MsSQLIOByFileStats>>) mssqlCacheDAO.getArrListToStoreCSVDataForIOFileStat().get(commonParams.getGlobalId());
+				LinkedHashMap<Long, ArrayList<MsSQLIOByFileStats>> hashMapIOFileStatData = mssqlCacheDAO.getArrListToStoreCSVDataForIOFileStat().get(commonParams.getGlobalId());
 				if(hashMapIOFileStatData == null || hashMapIOFileStatData.size() == 0)
 				{
 					hashMapIOFileStatData = new LinkedHashMap<Long, ArrayList<MsSQLIOByFileStats>>();
@@ -2221,40 +2221,40 @@ public class DBActivityImpl
 					// match, neither graphs nor timestamps are set on the panel.
 					if(ioFileStatData.get(i).getDatabaseName().equals(commonParams.getDatabaseName()) && ioFileStatData.get(i).getFileType().equals(commonParams.getFileType()))
 					{	
-						arrTotalWaitTime.add(((Long)ioFileStatData.get(i).getTotalWaitTime()).doubleValue());
+						arrTotalWaitTime.add(ioFileStatData.get(i).getTotalWaitTime().doubleValue());
 						totalWaitTime.setGraphData(ArrayUtils.toPrimitive(arrTotalWaitTime.toArray(new Double[arrTotalWaitTime.size()])));
-						totalWaitTime.setGraphColor((String) NSColor.getHexColorList().get(0));
+						totalWaitTime.setGraphColor(NSColor.getHexColorList().get(0));
 						totalWaitTime.setGraphName(graphNames[0]);
 						panelGraphArr[0] = totalWaitTime;
 
-						arrTotalIO.add(((BigDecimal)ioFileStatData.get(i).getTotalIO()).doubleValue());
+						arrTotalIO.add(ioFileStatData.get(i).getTotalIO().doubleValue());
 						totalIO.setGraphData(ArrayUtils.toPrimitive(arrTotalIO.toArray(new Double[arrTotalIO.size()])));
-						totalIO.setGraphColor((String) NSColor.getHexColorList().get(1));
+						totalIO.setGraphColor(NSColor.getHexColorList().get(1));
 						totalIO.setGraphName(graphNames[1]);
 						panelGraphArr[1] = totalIO; 
 
 
-						arrCurrentWaitTime.add(((Long)ioFileStatData.get(i).getCurrentWaitTime()).doubleValue());
+						arrCurrentWaitTime.add(ioFileStatData.get(i).getCurrentWaitTime().doubleValue());
 						currentWaitTime.setGraphData(ArrayUtils.toPrimitive(arrCurrentWaitTime.toArray(new Double[arrCurrentWaitTime.size()])));
-						currentWaitTime.setGraphColor((String) NSColor.getHexColorList().get(2));
+						currentWaitTime.setGraphColor(NSColor.getHexColorList().get(2));
 						currentWaitTime.setGraphName(graphNames[2]);
 						panelGraphArr[2] = currentWaitTime;
 
 						arrReadRate.add(ioFileStatData.get(i).getReadsRate());
 						readRate.setGraphData(ArrayUtils.toPrimitive(arrReadRate.toArray(new Double[arrReadRate.size()])));
-						readRate.setGraphColor((String) NSColor.getHexColorList().get(3));
+						readRate.setGraphColor(NSColor.getHexColorList().get(3));
 						readRate.setGraphName(graphNames[3]);
 						panelGraphArr[3] = readRate;
 
 						arrWriteRate.add(ioFileStatData.get(i).getWriteRate());
 						writeRate.setGraphData(ArrayUtils.toPrimitive(arrWriteRate.toArray(new Double[arrWriteRate.size()])));
-						writeRate.setGraphColor((String) NSColor.getHexColorList().get(4));
+						writeRate.setGraphColor(NSColor.getHexColorList().get(4));
 						writeRate.setGraphName(graphNames[4]);
 						panelGraphArr[4] = writeRate;
 
 						arrTotalIoRate.add(ioFileStatData.get(i).getTotalIORate());
 						totalIoRate.setGraphData(ArrayUtils.toPrimitive(arrTotalIoRate.toArray(new Double[arrTotalIoRate.size()])));
-						totalIoRate.setGraphColor((String) NSColor.getHexColorList().get(5));
+						totalIoRate.setGraphColor(NSColor.getHexColorList().get(5));
 						totalIoRate.setGraphName(graphNames[5]);
 						panelGraphArr[5] = totalIoRate;
 
@@ -2280,40 +2280,40 @@ public class DBActivityImpl
 			{
 				if(ioFileStatData.get(i).getDatabaseName().equals(commonParams.getDatabaseName()) && ioFileStatData.get(i).getFileType().equals(commonParams.getFileType()))
 				{	
-					arrTotalWaitTime.add(((Long)ioFileStatData.get(i).getTotalWaitTime()).doubleValue());
+					arrTotalWaitTime.add(ioFileStatData.get(i).getTotalWaitTime().doubleValue());
 					totalWaitTime.setGraphData(ArrayUtils.toPrimitive(arrTotalWaitTime.toArray(new Double[arrTotalWaitTime.size()])));
-					totalWaitTime.setGraphColor((String) NSColor.getHexColorList().get(0));
+					totalWaitTime.setGraphColor(NSColor.getHexColorList().get(0));
 					totalWaitTime.setGraphName(graphNames[0]);
 					panelGraphArr[0] = totalWaitTime;
 
-					arrTotalIO.add(((BigDecimal)ioFileStatData.get(i).getTotalIO()).doubleValue());
+					arrTotalIO.add(ioFileStatData.get(i).getTotalIO().doubleValue());
 					totalIO.setGraphData(ArrayUtils.toPrimitive(arrTotalIO.toArray(new Double[arrTotalIO.size()])));
-					totalIO.setGraphColor((String) NSColor.getHexColorList().get(1));
+					totalIO.setGraphColor(NSColor.getHexColorList().get(1));
 					totalIO.setGraphName(graphNames[1]);
 					panelGraphArr[1] = totalIO; 
 
 
-					arrCurrentWaitTime.add(((Long)ioFileStatData.get(i).getCurrentWaitTime()).doubleValue());
+					arrCurrentWaitTime.add(ioFileStatData.get(i).getCurrentWaitTime().doubleValue());
 					currentWaitTime.setGraphData(ArrayUtils.toPrimitive(arrCurrentWaitTime.toArray(new Double[arrCurrentWaitTime.size()])));
-					currentWaitTime.setGraphColor((String) NSColor.getHexColorList().get(2));
+					currentWaitTime.setGraphColor(NSColor.getHexColorList().get(2));
 					currentWaitTime.setGraphName(graphNames[2]);
 					panelGraphArr[2] = currentWaitTime;
 
 					arrReadRate.add(ioFileStatData.get(i).getReadsRate());
 					readRate.setGraphData(ArrayUtils.toPrimitive(arrReadRate.toArray(new Double[arrReadRate.size()])));
-					readRate.setGraphColor((String) NSColor.getHexColorList().get(3));
+					readRate.setGraphColor(NSColor.getHexColorList().get(3));
 					readRate.setGraphName(graphNames[3]);
 					panelGraphArr[3] = readRate;
 
 					arrWriteRate.add(ioFileStatData.get(i).getWriteRate());
 					writeRate.setGraphData(ArrayUtils.toPrimitive(arrWriteRate.toArray(new Double[arrWriteRate.size()])));
-					writeRate.setGraphColor((String) NSColor.getHexColorList().get(4));
+					writeRate.setGraphColor(NSColor.getHexColorList().get(4));
 					writeRate.setGraphName(graphNames[4]);
 					panelGraphArr[4] = writeRate;
 
 					arrTotalIoRate.add(ioFileStatData.get(i).getTotalIORate());
 					totalIoRate.setGraphData(ArrayUtils.toPrimitive(arrTotalIoRate.toArray(new Double[arrTotalIoRate.size()])));
-					totalIoRate.setGraphColor((String) NSColor.getHexColorList().get(5));
+					totalIoRate.setGraphColor(NSColor.getHexColorList().get(5));
 					totalIoRate.setGraphName(graphNames[5]);
 					panelGraphArr[5] = totalIoRate;
 
@@ -2388,7 +2388,7 @@ public class DBActivityImpl
 				if(commonParams.isRealTime())
 				{
 					// real-time data comes from the cached CSV samples
-					LinkedHashMap<Long, ArrayList<MsSQLIOByFileStats>> hashMapIOFileStatData = (LinkedHashMap<Long, ArrayList<MsSQLIOByFileStats>>) mssqlCacheDAO.getArrListToStoreCSVDataForIOFileStat().get(commonParams.getGlobalId());
+					LinkedHashMap<Long, ArrayList<MsSQLIOByFileStats>> hashMapIOFileStatData = mssqlCacheDAO.getArrListToStoreCSVDataForIOFileStat().get(commonParams.getGlobalId());
 
 					for(Map.Entry<Long, ArrayList<MsSQLIOByFileStats>> entry : hashMapIOFileStatData.entrySet()) 
 					{
@@ -2404,7 +2404,7 @@ public class DBActivityImpl
 			else
 			{
 				//taking values from cache, filled when the table was created
-				ioFileStatData =  (ArrayList<MsSQLIOByFileStats>) mssqlCacheDAO.getArrSqlIOFileStatData().get(commonParams.getGlobalId());
+				ioFileStatData =  mssqlCacheDAO.getArrSqlIOFileStatData().get(commonParams.getGlobalId());
 			}
 			// No data returns the model unchanged, which may be a new blank model.
 			if(ioFileStatData == null || ioFileStatData.size() == 0) 
@@ -2464,8 +2464,8 @@ public class DBActivityImpl
 			dbActivityTableWithGraphData.setArrStartAndEndTimeForGraph(arrStartAndEndTimeForDisplay);
 			// The newest timestamp is stored as both the last sample time and the last average
 			// sample time.
-			dbActivityTableWithGraphData.setLastSampleTime((long) panelDataForIOFileStat.getArrTimestamp()[panelDataForIOFileStat.getArrTimestamp().length-1]);
-			dbActivityTableWithGraphData.setLastAvgSampleTime((long) panelDataForIOFileStat.getArrTimestamp()[panelDataForIOFileStat.getArrTimestamp().length-1]);
+			dbActivityTableWithGraphData.setLastSampleTime(panelDataForIOFileStat.getArrTimestamp()[panelDataForIOFileStat.getArrTimestamp().length-1]);
+			dbActivityTableWithGraphData.setLastAvgSampleTime(panelDataForIOFileStat.getArrTimestamp()[panelDataForIOFileStat.getArrTimestamp().length-1]);
 			dbActivityTableWithGraphData.setPanelDataForIOStat(panelDataForIOStat);
 			if(commonParams.isRealTime())
 			{
@@ -2481,7 +2481,7 @@ public class DBActivityImpl
 			long endingTime = System.currentTimeMillis();
 			DBMonitoringExtLogger.log(10000, "", "",className, "getGraphDataForSelectedGraphForIOFile", "", "End of Method<Execution>" + (endingTime - startingTime) + " ms</Execution>");
 			// The model returned is the one just put into the map.
-			return (DBActivityModel) mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
+			return mssqlCacheDAO.getHmDBActivityModel().get(commonParams.getGlobalId());
 		} 
 		catch (Exception ex) 
 		{

@@ -87,7 +87,7 @@ public class MemoryStatsAndConfigHandler {
         DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "timeOut = " + timeOut);
         
         if ((memoryStatsAndConfigData.getCurrentRealTimeData() != null) && (tsUpdate > 0)) {
-          long lastSampleTS = (long) memoryStatsAndConfigData.getCurrentRealTimeData().getTimeStampFordbDBConfigData();
+          long lastSampleTS = memoryStatsAndConfigData.getCurrentRealTimeData().getTimeStampFordbDBConfigData();
           DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "tsUpdate = " + tsUpdate + ", lastSampleTS = " + lastSampleTS);
           
           // The CSV is read again only when the client's update timestamp is at or past the cached
@@ -279,7 +279,7 @@ public class MemoryStatsAndConfigHandler {
     panelGraph.setGraphName(graphName);
     double[] graphData = new double[1];
     if (!Double.isNaN(data)) {
-      graphData[0] = (double) data;
+      graphData[0] = data;
     } else {
       graphData[0] = -123456789;
     }
@@ -831,7 +831,7 @@ public class MemoryStatsAndConfigHandler {
         // state does not depend on graph order.
         if(map.getDataItemCount()>=1)
           memoryStatsData.setLastAvgSampleTime(map.arrTimeStamp[map.getDataItemCount()-1]);
-        memoryStatsData.setLastSampleTime((long)map.getAbsTimeStamp());
+        memoryStatsData.setLastSampleTime(map.getAbsTimeStamp());
         memoryStatsData.setAvgCount(map.getAvgCount());
         memoryStatsData.setAvgCounter(map.getAvgCounter());
         

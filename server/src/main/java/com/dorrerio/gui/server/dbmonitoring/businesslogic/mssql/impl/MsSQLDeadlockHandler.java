@@ -774,14 +774,14 @@ public class MsSQLDeadlockHandler
 		JSONArray jsonHolderArrayForAllDeadlock = new JSONArray();
 		for(int i = 0; i < msSqlDeadLockDto.getMsSQLDeadlock().size(); i++)
 		{
-			MsSQLDeadlockStats msSQLDeadlockStats = (MsSQLDeadlockStats) msSqlDeadLockDto.getMsSQLDeadlock().get(i);
+			MsSQLDeadlockStats msSQLDeadlockStats = msSqlDeadLockDto.getMsSQLDeadlock().get(i);
 			JSONObject jsonObjectForDeadlock = new JSONObject();//create data for deadlock node
 			JSONArray jsonArrayforChildOfDeadlock = new JSONArray();// create array  for child of deadlock node
 			for(int h = 0; h < msSQLDeadlockStats.getProcessList().size(); h++)
 			{
 				// A victim becomes the node's data. If several processes are victims, the last one
 				// wins, and with none the node has no "data" key.
-				if(msSQLDeadlockStats.getVictimProcessIdList().contains(((MsSQLProcess) msSQLDeadlockStats.getProcessList().get(h)).getId()))
+				if(msSQLDeadlockStats.getVictimProcessIdList().contains(msSQLDeadlockStats.getProcessList().get(h).getId()))
 				{
 					jsonObjectForDeadlock.put("data", msSQLDeadlockStats.getProcessList().get(h));
 				}

@@ -44,7 +44,7 @@ public class MsSqlMirroringHandler {
       String progressInterval = PropertyReader.getMsSqlConfigData(null, "netstorm.mssql.query.progressInterval", "60");
       // The interval property is in seconds. For example, "60" gives 60000 ms, so a fetch stamped
       // at T is reused until T+60000. A non-numeric value throws here and reaches the outer catch.
-      long DEFAULT_CACHE_TIME_IN_MILLISECONDS =(long)Long.parseLong(progressInterval)*1000; 
+      long DEFAULT_CACHE_TIME_IN_MILLISECONDS =Long.parseLong(progressInterval)*1000; 
       DBMonitoringExtLogger.log(10000, "", "", className, "getDBMirroringDataFromDB", "", "currentTime = "+currentTimeMillis+", progressInterval = "+DEFAULT_CACHE_TIME_IN_MILLISECONDS);
       
       // This is true when the drill-down time is blank after trimming.
@@ -57,7 +57,7 @@ public class MsSqlMirroringHandler {
       && !param.isCurrentTime() && ((currentTimeMillis - objMirroringDetail.getTimeStampForMirroringStat()) <= DEFAULT_CACHE_TIME_IN_MILLISECONDS) && isDrillDown && !param.isPresetChanged())
       {
         // This returns the whole cached resultant for this global id, not only its query data.
-        return (SqlHighAvailabilityResultant) msSqlCacheDAO.getHmSqlHighAvailabilityResultant().get(param.getGlobalId());
+        return msSqlCacheDAO.getHmSqlHighAvailabilityResultant().get(param.getGlobalId());
       }
       else
       {

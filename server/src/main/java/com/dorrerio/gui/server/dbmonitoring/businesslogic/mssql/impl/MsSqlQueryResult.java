@@ -572,7 +572,7 @@ public class MsSqlQueryResult {
 				ArrayList<MsSQLBlockingSessionStats> arrCurrentSQLData = new ArrayList<MsSQLBlockingSessionStats>();
 				for (Map.Entry<Long, ArrayList<MsSQLBlockingSessionStats>> e : hmDataForBlockStatForGraph.entrySet()) {
 					long key = e.getKey();
-					ArrayList<MsSQLBlockingSessionStats> arrBlockStats = (ArrayList<MsSQLBlockingSessionStats>) hmDataForBlockStatForGraph.get(key);
+					ArrayList<MsSQLBlockingSessionStats> arrBlockStats = hmDataForBlockStatForGraph.get(key);
 					DBMonitoringExtLogger.log(10000, "", "", className, METHOD_NAME, "", "Size of arrBlockStats = " + arrBlockStats.size() + " for key = " + key);
 
 					arrCurrentSQLData.addAll(arrBlockStats);
@@ -893,7 +893,7 @@ public class MsSqlQueryResult {
 				ArrayList<MsSqlWaitStats> arrCurrentSQLData = new ArrayList<MsSqlWaitStats>();
 				for (Map.Entry<Long, ArrayList<MsSqlWaitStats>> e : hmDataForWaitStatForGraph.entrySet()) {
 					long key = e.getKey();
-					ArrayList<MsSqlWaitStats> arrWaitStats = (ArrayList<MsSqlWaitStats>) hmDataForWaitStatForGraph.get(key);
+					ArrayList<MsSqlWaitStats> arrWaitStats = hmDataForWaitStatForGraph.get(key);
 
 					DBMonitoringExtLogger.log(10000, "", "", className, METHOD_NAME, "", "Size of arrWaitStats = " + arrWaitStats.size() + " for key = " + key);
 
@@ -1062,7 +1062,7 @@ public class MsSqlQueryResult {
 				ArrayList<MsSQLSessionWaitStats> arrCurrentSQLData = new ArrayList<MsSQLSessionWaitStats>();
 				for (Map.Entry<Long, ArrayList<MsSQLSessionWaitStats>> e : hmDataForWaitStatForGraph.entrySet()) {
 					long key = e.getKey();
-					ArrayList<MsSQLSessionWaitStats> arrWaitStats = (ArrayList<MsSQLSessionWaitStats>) hmDataForWaitStatForGraph.get(key);
+					ArrayList<MsSQLSessionWaitStats> arrWaitStats = hmDataForWaitStatForGraph.get(key);
 					DBMonitoringExtLogger.log(10000, "", "", className, METHOD_NAME, "", "Size of arrSessionWaitStats = " + arrWaitStats.size() + " for key = " + key);
 					arrCurrentSQLData.addAll(arrWaitStats);
 				}
@@ -1511,7 +1511,7 @@ public class MsSqlQueryResult {
 				ArrayList<MsSQLMonitorServices> arrCurrentSQLData = new ArrayList<MsSQLMonitorServices>();
 				for (Map.Entry<Long, ArrayList<MsSQLMonitorServices>> e : hmDataForServiceStatForGraph.entrySet()) {
 					long key = e.getKey();
-					ArrayList<MsSQLMonitorServices> arrServiceStats = (ArrayList<MsSQLMonitorServices>) hmDataForServiceStatForGraph.get(key);
+					ArrayList<MsSQLMonitorServices> arrServiceStats = hmDataForServiceStatForGraph.get(key);
 					DBMonitoringExtLogger.log(5000, "", "", className, METHOD_NAME, "", "Size of arrServiceStats = " + arrServiceStats.size() + " for key = " + key);
 					arrCurrentSQLData.addAll(arrServiceStats);
 				}
@@ -1889,11 +1889,11 @@ public class MsSqlQueryResult {
 				for (int j = 0; j < arrGraphUniqueKeyDTO.size(); j++) {
 					if ((arrGraphUniqueKeyDTO.get(j).getVectorName() == arrGraphNames[i]) && arrData[arrData.length - 3].equals(commonParams.getDataSourceName())) {
 						databasePresent = true;
-						GraphUniqueKeyDTO graphUniqueKeyObj = (GraphUniqueKeyDTO) arrGraphUniqueKeyDTO.get(j);
+						GraphUniqueKeyDTO graphUniqueKeyObj = arrGraphUniqueKeyDTO.get(j);
 						GraphStats graphStats = timeBasedTestRunDataObj.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyObj);
 						DBMonitoringExtLogger.log(5000, "", "", className, METHOD_NAME, "", "graphStats- " + graphStats);
 
-						if (Double.isNaN((double) graphStats.getAvgData())) { // In case of NaN value, skipping the
+						if (Double.isNaN(graphStats.getAvgData())) { // In case of NaN value, skipping the
 																				// iteration.
 							DBMonitoringExtLogger.log(40000, "", "", className, METHOD_NAME, "", "Value is NaN for graph = " + graphUniqueKeyObj + ", so skipping.");
 							continue;
@@ -1902,31 +1902,31 @@ public class MsSqlQueryResult {
 						// Calculate Average value for each Graph.
 						switch (graphUniqueKeyObj.getGraphId()) {
 						case 1:
-							sqlDBStatusDataDTOObj.setStatus(getStatusForData((double) graphStats.getAvgData()));
+							sqlDBStatusDataDTOObj.setStatus(getStatusForData(graphStats.getAvgData()));
 							break;
 
 						case 2:
-							sqlDBStatusDataDTOObj.setTotalMb(CommonUtility.setDoubleValuePattern((double) graphStats.getAvgData(), null));
+							sqlDBStatusDataDTOObj.setTotalMb(CommonUtility.setDoubleValuePattern(graphStats.getAvgData(), null));
 							break;
 
 						case 3:
-							percentColumnValue = (double) graphStats.getAvgData();
+							percentColumnValue = graphStats.getAvgData();
 							break;
 
 						case 4:
-							sqlDBStatusDataDTOObj.setUsedMb(CommonUtility.setDoubleValuePattern((double) graphStats.getAvgData(), null));
+							sqlDBStatusDataDTOObj.setUsedMb(CommonUtility.setDoubleValuePattern(graphStats.getAvgData(), null));
 							break;
 
 						case 5:
-							sqlDBStatusDataDTOObj.setFreeMb(CommonUtility.setDoubleValuePattern((double) graphStats.getAvgData(), null));
+							sqlDBStatusDataDTOObj.setFreeMb(CommonUtility.setDoubleValuePattern(graphStats.getAvgData(), null));
 							break;
 
 						case 7:
-							sqlDBStatusDataDTOObj.setGrowthInc(getGrowthInc(CommonUtility.setDoubleValuePattern((double) graphStats.getAvgData(), null), (double) percentColumnValue));
+							sqlDBStatusDataDTOObj.setGrowthInc(getGrowthInc(CommonUtility.setDoubleValuePattern(graphStats.getAvgData(), null), percentColumnValue));
 							break;
 
 						case 8:
-							sqlDBStatusDataDTOObj.setRecovery(getRecoveryStatus((double) graphStats.getAvgData()));
+							sqlDBStatusDataDTOObj.setRecovery(getRecoveryStatus(graphStats.getAvgData()));
 							break;
 
 						default:
@@ -2034,7 +2034,7 @@ public class MsSqlQueryResult {
 			int dataCount = timeBasedTestRunDataRootDB.getDataItemCount();
 
 			for (int i = 0; i < sqlDBStatusDataDTO.size(); i++) {
-				SqlDBStatusDataDTO sqlDBDataDTOObj = (SqlDBStatusDataDTO) sqlDBStatusDataDTO.get(i);
+				SqlDBStatusDataDTO sqlDBDataDTOObj = sqlDBStatusDataDTO.get(i);
 				ArrayList<GraphUniqueKeyDTO> graphUniqueKeyDTOArr = new ArrayList<GraphUniqueKeyDTO>();
 				for (int j1 = 0; j1 < arrGraphNames.length; j1++) {
 					if (arrGraphNames[j1].contains(sqlDBDataDTOObj.getDataType()) && arrGraphNames[j1].contains(sqlDBDataDTOObj.getDbName()) && arrGraphNames[j1].contains(commonParams.getDataSourceName())) {
@@ -2059,8 +2059,8 @@ public class MsSqlQueryResult {
 				 */
 				TimeBasedDTO timeBasedDTOLogSpace = timeBasedTestRunDataRootDB.getTimeBasedDTO(graphUniqueKeyDTOArr.get(0));
 				for (int j = 0; j < dataCount; j++) {
-					if (!Double.isNaN((double) timeBasedDTOLogSpace.getArrGraphSamplesData()[j])) {
-						arrList.add((double) timeBasedDTOLogSpace.getArrGraphSamplesData()[j]);
+					if (!Double.isNaN(timeBasedDTOLogSpace.getArrGraphSamplesData()[j])) {
+						arrList.add(timeBasedDTOLogSpace.getArrGraphSamplesData()[j]);
 					} else {
 						arrList.add(-1.23456789E08);
 					}
@@ -2081,8 +2081,8 @@ public class MsSqlQueryResult {
 				 */
 				GraphUniqueKeyDTO tempGraphUniqueKeyDTO = graphUniqueKeyDTOArr.get(1);
 				graphStatsLogSpace = timeBasedTestRunDataRootDB.getGraphStatByGraphUniqueKeyDTO(tempGraphUniqueKeyDTO);
-				if (!Double.isNaN((double) graphStatsLogSpace.getAvgData())) {
-					usedFreeGraph.get(sourceName).put("Used", (double) graphStatsLogSpace.getAvgData());
+				if (!Double.isNaN(graphStatsLogSpace.getAvgData())) {
+					usedFreeGraph.get(sourceName).put("Used", graphStatsLogSpace.getAvgData());
 				} else {
 					usedFreeGraph.get(sourceName).put("Used", -1.23456789E08);
 				}
@@ -2090,8 +2090,8 @@ public class MsSqlQueryResult {
 				 * free Space Used Data
 				 */
 				graphStatsLogSpace = timeBasedTestRunDataRootDB.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTOArr.get(2));
-				if (!Double.isNaN((double) graphStatsLogSpace.getAvgData())) {
-					usedFreeGraph.get(sourceName).put("Free", (double) graphStatsLogSpace.getAvgData());
+				if (!Double.isNaN(graphStatsLogSpace.getAvgData())) {
+					usedFreeGraph.get(sourceName).put("Free", graphStatsLogSpace.getAvgData());
 				} else {
 					usedFreeGraph.get(sourceName).put("Free", -1.23456789E08);
 				}
@@ -2216,8 +2216,8 @@ public class MsSqlQueryResult {
 			 */
 			TimeBasedDTO timeBasedDTO = timeBasedTestRunDataObj.getTimeBasedDTO(newArrGraphUniqueKeyDTO.get(0));
 			for (int l = 0; l < dataCount; l++) {
-				if (!Double.isNaN((double) timeBasedDTO.getArrGraphSamplesData()[l])) {
-					arrList.add((double) timeBasedDTO.getArrGraphSamplesData()[l]);
+				if (!Double.isNaN(timeBasedDTO.getArrGraphSamplesData()[l])) {
+					arrList.add(timeBasedDTO.getArrGraphSamplesData()[l]);
 				} else {
 					arrList.add(-1.23456789E08);
 				}
@@ -2234,8 +2234,8 @@ public class MsSqlQueryResult {
 			 * Used Data
 			 */
 			graphStatsLogSpace = timeBasedTestRunDataObj.getGraphStatByGraphUniqueKeyDTO(newArrGraphUniqueKeyDTO.get(1));
-			if (!Double.isNaN((double) graphStatsLogSpace.getAvgData())) {
-				usedFreeHashMap.put("Used", (double) graphStatsLogSpace.getAvgData());
+			if (!Double.isNaN(graphStatsLogSpace.getAvgData())) {
+				usedFreeHashMap.put("Used", graphStatsLogSpace.getAvgData());
 			} else {
 				usedFreeHashMap.put("Used", -1.23456789E08);
 			}
@@ -2243,8 +2243,8 @@ public class MsSqlQueryResult {
 			 * free Space Used Data
 			 */
 			graphStatsLogSpace = timeBasedTestRunDataObj.getGraphStatByGraphUniqueKeyDTO(newArrGraphUniqueKeyDTO.get(2));
-			if (!Double.isNaN((double) graphStatsLogSpace.getAvgData())) {
-				usedFreeHashMap.put("Free", (double) graphStatsLogSpace.getAvgData());
+			if (!Double.isNaN(graphStatsLogSpace.getAvgData())) {
+				usedFreeHashMap.put("Free", graphStatsLogSpace.getAvgData());
 			} else {
 				usedFreeHashMap.put("Free", -1.23456789E08);
 			}

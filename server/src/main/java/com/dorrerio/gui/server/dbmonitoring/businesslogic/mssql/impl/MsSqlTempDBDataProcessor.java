@@ -793,7 +793,7 @@ public class MsSqlTempDBDataProcessor {
 				msSqlTempDBTableWithGraphData.setLastAvgSampleTime(timeBasedTestRunData.arrTimeStamp[timeBasedTestRunData.getDataItemCount() - 1]);
 
 				// storing the last updated timestamp in the packet
-				msSqlTempDBTableWithGraphData.setLastSampleTime((long) (timeBasedTestRunData.getAbsTimeStamp()));
+				msSqlTempDBTableWithGraphData.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
 
 				// For the rtg mode, define the avg count and avg counter.
 				msSqlTempDBTableWithGraphData.setAvgCount(timeBasedTestRunData.getAvgCount());
@@ -1191,7 +1191,7 @@ public class MsSqlTempDBDataProcessor {
 				}
 
 				// storing the last updated timestamp in the packet
-				msSqlTempDBTableWithGraphData.setLastSampleTime((long) (timeBasedTestRunData.getAbsTimeStamp()));
+				msSqlTempDBTableWithGraphData.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
 
 				// For the rtg mode, define the avg count and avg counter.
 				msSqlTempDBTableWithGraphData.setAvgCount(timeBasedTestRunData.getAvgCount());

@@ -99,12 +99,12 @@ public class SessionHandler {
 				// Fetching data from database
 
 				if (commonParams.getDrilldownSessionId() == -1) {
-					listForSessionReport = (List<MSSQLSessionStats>) sessionInterface.getDataFromDB(commonParams,
+					listForSessionReport = sessionInterface.getDataFromDB(commonParams,
 							durationStartAndEndTime[0], durationStartAndEndTime[1]);
 				} else {
 					ArrayList<Long> sessionIDList = new ArrayList<>();
 					sessionIDList.add(commonParams.getDrilldownSessionId());
-					listForSessionReport = (List<MSSQLSessionStats>) sessionInterface.getDataFromDBForSpecificID(
+					listForSessionReport = sessionInterface.getDataFromDBForSpecificID(
 							commonParams, durationStartAndEndTime[0], durationStartAndEndTime[1], sessionIDList);
 				}
 

@@ -246,7 +246,7 @@ public class SupportServiceProcessor {
 			temPanelData.setNumOfGraphs(1); //only one graph
 			temPanelData.setPanelCaption("SQL Batch Job Status");
 			temPanelData.setTimeFormat("");
-			tempPanelGraphData.setGraphData(ArrayUtils.toPrimitive((Double[]) tempGraphData.toArray(new Double[tempGraphData.size()])));
+			tempPanelGraphData.setGraphData(ArrayUtils.toPrimitive(tempGraphData.toArray(new Double[tempGraphData.size()])));
 			// The graph is named after the first row's job name, whether or not that row was
 			// plotted.
 			tempPanelGraphData.setGraphName(msSQLJobHistoryStatsList.get(0).getJobName());

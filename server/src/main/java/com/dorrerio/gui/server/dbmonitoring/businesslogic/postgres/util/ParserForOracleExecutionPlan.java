@@ -46,7 +46,7 @@ public class ParserForOracleExecutionPlan {
 			for (int i = 0; i < planArray.size(); i++) {
 				// Java field names are lowercased to get JSON keys, so a field parentId is read
 				// from the key "parentid".
-				Gson gson = new GsonBuilder().setFieldNamingStrategy(f -> ((Field) f).getName().toLowerCase()).setPrettyPrinting().create();
+				Gson gson = new GsonBuilder().setFieldNamingStrategy(f -> (f).getName().toLowerCase()).setPrettyPrinting().create();
 				OracleExecutionPlan oEP = gson.fromJson(planArray.get(i).toString(), OracleExecutionPlan.class);
 				oracleExecutionPlanList.add(oEP);
 			}
