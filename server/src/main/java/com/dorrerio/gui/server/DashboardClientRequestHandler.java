@@ -1569,7 +1569,7 @@ public class DashboardClientRequestHandler {
                             // that partition's path.
                             String[][] records = new String[dataList.size()][7];
                             for(int i = 0; i < dataList.size(); i++) {
-                                records[i] = (String[]) dataList.get(i);
+                                records[i] = dataList.get(i);
                             }
                             // Comparing rhs to lhs orders the newest dump first. A name that fails
                             // to parse compares as equal.
@@ -1795,7 +1795,7 @@ public class DashboardClientRequestHandler {
 
                         String[][] records = new String[dataList.size()][6];
                         for(int i = 0; i < dataList.size(); i++) {
-                            records[i] = (String[]) dataList.get(i);
+                            records[i] = dataList.get(i);
                         }
                         // Newest first, as in partition mode. The pattern is chosen from each
                         // name's own suffix.
@@ -1987,8 +1987,8 @@ public class DashboardClientRequestHandler {
             Iterator<Map.Entry<FavoriteUniqueTRDType, ArrayList<GraphUniqueKeyDTO>>> iterator = entrySet.iterator();
             while (iterator.hasNext()) {
                 Map.Entry<FavoriteUniqueTRDType, ArrayList<GraphUniqueKeyDTO>> mEntry = iterator.next();
-                FavoriteUniqueTRDType favUniqueValue = (FavoriteUniqueTRDType) mEntry.getKey();
-                ArrayList<GraphUniqueKeyDTO> list = (ArrayList<GraphUniqueKeyDTO>) mEntry.getValue();
+                FavoriteUniqueTRDType favUniqueValue = mEntry.getKey();
+                ArrayList<GraphUniqueKeyDTO> list = mEntry.getValue();
                 if (list == null || list.size() == 0) {
                     continue;
                 }

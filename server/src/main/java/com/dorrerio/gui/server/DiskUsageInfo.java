@@ -57,7 +57,7 @@ public class DiskUsageInfo {
         
         // A linear search by name, so environments come out in first-seen order and each one
         // appears once.
-        diskUsageDTOObj = (DiskUsageDTO) getDTOObjectIfAlreadyExist(arrToReturn, environmentName);
+        diskUsageDTOObj = getDTOObjectIfAlreadyExist(arrToReturn, environmentName);
 
         if (diskUsageDTOObj == null)
         {

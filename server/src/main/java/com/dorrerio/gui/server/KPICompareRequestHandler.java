@@ -336,9 +336,9 @@ public class KPICompareRequestHandler {
         graphTimeKey = "last_day";
       }
       if(graphTimeKey.toLowerCase().startsWith("last") || graphTimeKey.toLowerCase().startsWith("today") || graphTimeKey.toLowerCase().startsWith("last_day")) {
-        tbtrdObj = (TimeBasedTestRunData) kpiDataGenerator.gethMapTimeBasedTestRunData().get(graphTimeKey);
+        tbtrdObj = kpiDataGenerator.gethMapTimeBasedTestRunData().get(graphTimeKey);
       } else {
-        tbtrdObj = (TimeBasedTestRunData) kpiDataGenerator.gethMapOfflineTBTRD().get(graphTimeKey);
+        tbtrdObj = kpiDataGenerator.gethMapOfflineTBTRD().get(graphTimeKey);
       }
 
     }catch (Exception ex) {
@@ -479,7 +479,7 @@ public class KPICompareRequestHandler {
       ret.setTimeZone(TimeZone.getDefault().getID());
       ret.setxAxis((byte) indexGraph);
       long lastXValue = 0L;
-      long chartLastSampleTime = (long) tbtrdObj.getAbsTimeStamp();
+      long chartLastSampleTime = tbtrdObj.getAbsTimeStamp();
       // A zero absolute time falls back to the stamp of the last sample.
       if (chartLastSampleTime == 0) {
         chartLastSampleTime = tbtrdObj.getTimeStampArray()[tbtrdObj.getDataItemCount()-1];
@@ -928,7 +928,7 @@ public class KPICompareRequestHandler {
       for (int i = 0; i < arrTierStr.length; i++) {
         tier = arrTierStr[i];
         // A tier missing from the extended tier map throws, and the whole result becomes null.
-        HashMap<String, TierGraphInfo> tierGraphDTOMap = ((ExtendedOneToOneTierInfo) tierInfo.getExtendedTierMap().get(tier)).getTierGraphDTOMap();
+        HashMap<String, TierGraphInfo> tierGraphDTOMap = tierInfo.getExtendedTierMap().get(tier).getTierGraphDTOMap();
         TierGraphInfo tierGraphInfo = null;
         if(graphType != null) {
           // Graph types are looked up in lower case.
@@ -948,7 +948,7 @@ public class KPICompareRequestHandler {
             if(derivedGraphInfoObj == null) continue;
           } else {
             // Only the first unique key of the tier graph is read.
-            graphUniqueKeyDTOList = (GraphUniqueKeyDTO) tierGraphInfo.getGraphUniqueKeyDTOList().get(0);
+            graphUniqueKeyDTOList = tierGraphInfo.getGraphUniqueKeyDTOList().get(0);
             timeBasedDTO = tbtrd.getTimeBasedDTO(graphUniqueKeyDTOList);
             if(timeBasedDTO == null) continue;
           }

@@ -154,7 +154,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
       {
         graphTimekey = e.getKey();
         logger.debug("DAY CHANGE  online map key is:{}", graphTimekey);
-        TimeBasedTestRunData timeBasedTestRunData = (TimeBasedTestRunData) e.getValue();
+        TimeBasedTestRunData timeBasedTestRunData = e.getValue();
 
         if (timeBasedTestRunData == null)
         {
@@ -190,7 +190,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
           // series, and the catch keeps that from reaching the outer catch.
           try 
           {
-            logger.debug("CHECK END: GraphTimekey = {}, pktTS = {}, sysTS = {}, AbstTimeStamp = {}, lastSampleTS = {}", graphTimekey, ExecutionDateTime.convertDateTimeStampToFormattedString((long) dataMsgObj.getAbsTimeStamp(), "MM/dd/yyyy HH:mm:ss", null), ExecutionDateTime.convertDateTimeStampToFormattedString(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss", null), ExecutionDateTime.convertDateTimeStampToFormattedString((long) timeBasedTestRunData.getAbsTimeStamp(), "MM/dd/yyyy HH:mm:ss", null), ExecutionDateTime.convertDateTimeStampToFormattedString(timeBasedTestRunData.getTimeStampArray()[timeBasedTestRunData.getDataItemCount() - 1], "MM/dd/yyyy HH:mm:ss", null));
+            logger.debug("CHECK END: GraphTimekey = {}, pktTS = {}, sysTS = {}, AbstTimeStamp = {}, lastSampleTS = {}", graphTimekey, ExecutionDateTime.convertDateTimeStampToFormattedString((long) dataMsgObj.getAbsTimeStamp(), "MM/dd/yyyy HH:mm:ss", null), ExecutionDateTime.convertDateTimeStampToFormattedString(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss", null), ExecutionDateTime.convertDateTimeStampToFormattedString(timeBasedTestRunData.getAbsTimeStamp(), "MM/dd/yyyy HH:mm:ss", null), ExecutionDateTime.convertDateTimeStampToFormattedString(timeBasedTestRunData.getTimeStampArray()[timeBasedTestRunData.getDataItemCount() - 1], "MM/dd/yyyy HH:mm:ss", null));
             logger.debug("PrintingTBTRD TimeBasedKey = {}, dataItemCount = {}, lastSample = {}, grapNames = {}", timeBasedTestRunData.getTestRunDataTypeObj().getHMapKey(), timeBasedTestRunData.getDataItemCount(), ExecutionDateTime.convertDateTimeStampToFormattedString(timeBasedTestRunData.getTimeStampArray()[timeBasedTestRunData.getDataItemCount() - 1], "MM/dd/yyyy HH:mm:ss", null), timeBasedTestRunData.getGraphNamesObj());
             if (logger.isTraceEnabled())
               printDerivedGraphInfo(timeBasedTestRunData);
@@ -1611,7 +1611,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
       Iterator<EDTierNodeBTDTO.TierBTTableData>  it = tierBTDataList.iterator();
 
       while (it.hasNext() && i < topN ) {
-        EDTierNodeBTDTO.TierBTTableData tierBTDataObj = (EDTierNodeBTDTO.TierBTTableData)it.next();
+        EDTierNodeBTDTO.TierBTTableData tierBTDataObj = it.next();
         edTierNode.getData().add(tierBTDataObj);
         i++;
       }  		
@@ -3158,7 +3158,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
           // remembered as the last sample time.
           if (graphTimeKey.trim().equals(defaultKPITBTRDKey)) {
             kpiLast1HourTBTRD = timeBasedTestRunDataObj;
-            lastSampleTS = (long) timeBasedTestRunDataObj.getAbsTimeStamp();
+            lastSampleTS = timeBasedTestRunDataObj.getAbsTimeStamp();
             logger.debug("DefaultTBTRD Generating withoutThread lastSampleTS = {}", lastSampleTS);
           }
 
@@ -3340,7 +3340,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
           kpiLastDayTBTRD.setGraphNamesObj(testRunDataObj.graphNames);
 
           //use abs timestamp as end time, or the session end time if it is not positive
-          long endTime = (long) kpiLastDayTBTRD.getAbsTimeStamp();
+          long endTime = kpiLastDayTBTRD.getAbsTimeStamp();
           if (endTime <= 0)
           {
             endTime = sessionDataInfoLastDayObj.getEndTimeStamp();
@@ -3514,7 +3514,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
           contentBuffer.append("GraphUniqueKeyDTO Array is null.\n<br>");
         }
 
-        contentBuffer.append("AbsTimeStamp = " + (long) tbtrdObj.getAbsTimeStamp() + ", " + ExecutionDateTime.convertDateTimeStampToFormattedString((long) tbtrdObj.getAbsTimeStamp(), "MM/dd/yyyy HH:mm:ss", null) + "\n<br>");
+        contentBuffer.append("AbsTimeStamp = " + tbtrdObj.getAbsTimeStamp() + ", " + ExecutionDateTime.convertDateTimeStampToFormattedString(tbtrdObj.getAbsTimeStamp(), "MM/dd/yyyy HH:mm:ss", null) + "\n<br>");
         // With no samples there is no last index, so this is skipped rather than reading index -1.
         if (itemCount > 0) {
           contentBuffer.append("LastTS = " + tbtrdObj.getTimeStampArray()[itemCount - 1] + ", " + ExecutionDateTime.convertDateTimeStampToFormattedString(tbtrdObj.getTimeStampArray()[itemCount - 1], "MM/dd/yyyy HH:mm:ss", null) + "\n<br>");

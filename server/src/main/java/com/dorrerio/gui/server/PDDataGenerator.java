@@ -198,10 +198,10 @@ public class PDDataGenerator implements Runnable, Serializable
                 break;
               }
               
-              ((JSONObject)me.getValue()).put("Release Number", str[index]);
-              ((JSONObject)me.getValue()).put("Build Number", str[index+1]);
-              ((JSONObject)me.getValue()).put("Project Name", str[index+2]);
-              ((JSONObject)me.getValue()).put("Sign-Off Date", str[index+3]);
+              me.getValue().put("Release Number", str[index]);
+              me.getValue().put("Build Number", str[index+1]);
+              me.getValue().put("Project Name", str[index+2]);
+              me.getValue().put("Sign-Off Date", str[index+3]);
               
               index +=4;
             }
@@ -259,9 +259,9 @@ public class PDDataGenerator implements Runnable, Serializable
                 break;
               }
               
-              ((JSONObject)me.getValue()).put("Release Number", str[index]);
-              ((JSONObject)me.getValue()).put("Project Name", str[index+1]);
-              ((JSONObject)me.getValue()).put("Sign", str[index+2]);
+              me.getValue().put("Release Number", str[index]);
+              me.getValue().put("Project Name", str[index+1]);
+              me.getValue().put("Sign", str[index+2]);
               
               index +=3;
             }
@@ -481,7 +481,7 @@ public class PDDataGenerator implements Runnable, Serializable
       //If stack not empty, then we will be updating TBTRD using data packets from stack
       while(!dataPacketsFromTime.empty())
       {
-        data msgData = (data)dataPacketsFromTime.pop();//Fetching packet from stack
+        data msgData = dataPacketsFromTime.pop();//Fetching packet from stack
         if(msgData == null)
         {
           Log.errorLog(className, "getAndUpdateDataPackets", "", "", "data Packets not available on PD.");

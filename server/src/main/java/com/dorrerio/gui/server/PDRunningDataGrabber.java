@@ -327,11 +327,11 @@ public class PDRunningDataGrabber {
             if((i + 5) > arr.length){
               Log.debugLogAlways(className, "readCSVAndFillUpcomingProjectData", "", "", "no detail found for data channel" + s.getKey());
             }
-            ((JSONObject) s.getValue()).put("Release Number", arr[i]);
-            ((JSONObject) s.getValue()).put("Build Number", arr[i+2]);
-            ((JSONObject) s.getValue()).put("Description", arr[i+1]);
-            ((JSONObject) s.getValue()).put("Git Info", "-");
-            ((JSONObject) s.getValue()).put("Version", "-");
+            s.getValue().put("Release Number", arr[i]);
+            s.getValue().put("Build Number", arr[i+2]);
+            s.getValue().put("Description", arr[i+1]);
+            s.getValue().put("Git Info", "-");
+            s.getValue().put("Version", "-");
             i = i+5;
         }
 

@@ -100,7 +100,7 @@ public class PDServerUtils {
       TimeZone ptimeZone = pdDataGenerator.getTestRunDataObj().trTimeZone;
 
       if (Server.debugLevel > 1)
-        Log.debugLogAlways(className, "getJSONDataForPD", "", "",  "Available Sample in PD Default Time Based Object = "+testRunData.getDataItemCount() +", Last Available Sample Time = "+ExecutionDateTime.getDateInFormattedString((long)testRunData.getAbsTimeStamp()));
+        Log.debugLogAlways(className, "getJSONDataForPD", "", "",  "Available Sample in PD Default Time Based Object = "+testRunData.getDataItemCount() +", Last Available Sample Time = "+ExecutionDateTime.getDateInFormattedString(testRunData.getAbsTimeStamp()));
       jsonObject.put("TimeZone", ptimeZone.getID());
       // Reads the last slot of the timestamp array, so a data item count of 0 indexes -1, and the
       // catch block turns that into "{}".

@@ -455,10 +455,10 @@ public class TestRunMsgProcessor {
 
 
           if(msgData != null){
-           CavLogger.log(20000, trNum+"", (long)msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Previously Updated Packet In Cache/TestRunData. Pkt TS "+(long)msgData.getAbsTimeStamp()+", Opcode "+msgData.getOpcode() + ", seq num " + msgData.getSeqNum() + ", gdf version " + msgData.getPartitionFileVersion() + ", interval " + msgData.getInterval()+", Partition = "+(long)msgData.getPartitionFileName(), "", "-","-");
+           CavLogger.log(20000, trNum+"", msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Previously Updated Packet In Cache/TestRunData. Pkt TS "+(long)msgData.getAbsTimeStamp()+", Opcode "+msgData.getOpcode() + ", seq num " + msgData.getSeqNum() + ", gdf version " + msgData.getPartitionFileVersion() + ", interval " + msgData.getInterval()+", Partition = "+msgData.getPartitionFileName(), "", "-","-");
 
           }
-           CavLogger.log(20000, trNum+"", (long)msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Current working GraphName Partition "+ graphNames.getPartitionDirName() +", gdf version "+graphNames.getGDFVersion() +", packet size "+graphNames.getSizeOfMsgData() + ", data element size = " + graphNames.getDataElementSize(), "", "-", "-");
+           CavLogger.log(20000, trNum+"", msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Current working GraphName Partition "+ graphNames.getPartitionDirName() +", gdf version "+graphNames.getGDFVersion() +", packet size "+graphNames.getSizeOfMsgData() + ", data element size = " + graphNames.getDataElementSize(), "", "-", "-");
           // Each pass handles one packet from the partition's RTG file. The loop repeats while
           // that packet's timestamp (prevAbsTimeStamp) is below the timestamp in the incoming
           // header, so a header that is several samples ahead drains every packet up to it. It
@@ -539,10 +539,10 @@ public class TestRunMsgProcessor {
                 prevPartitioneName = partitionName;
 
                 if(graphNames != null)
-                        CavLogger.log(20000, msgData.getTestRun()+"", (long)msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "GraphNames object Information after RunTime Changes. Partition Name "+ graphNames.getPartitionDirName() +", gdf version "+graphNames.getGDFVersion() +", packet size "+graphNames.getSizeOfMsgData() + ", activePartitionFilePath = "+partitionFilePath, "", "-", "-");
+                        CavLogger.log(20000, msgData.getTestRun()+"", msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "GraphNames object Information after RunTime Changes. Partition Name "+ graphNames.getPartitionDirName() +", gdf version "+graphNames.getGDFVersion() +", packet size "+graphNames.getSizeOfMsgData() + ", activePartitionFilePath = "+partitionFilePath, "", "-", "-");
 
              }
-              CavLogger.log(20000, msgData.getTestRun()+"", (long)msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Going To Read Packet From RTG File. Current Packet Time = " +
+              CavLogger.log(20000, msgData.getTestRun()+"", msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Going To Read Packet From RTG File. Current Packet Time = " +
                                       ExecutionDateTime.getDateInFormattedString((long)absTimeStamp) + ", Partition Name = " + (long)partitionName
                                       + ", GDF Version = " + partitionFileVersion + ", GraphName PartitionName = "+ graphNames.getPartitionDirName()
                                       +", GraphName GDF Version = "+graphNames.getGdfVersion() +", GraphName Packet Size = "+graphNames.getSizeOfMsgData()
@@ -600,7 +600,7 @@ public class TestRunMsgProcessor {
                MappedByteBuffer mappedMsgData =
                   objFileChannel.map(FileChannel.MapMode.READ_ONLY, 0,
                          objFileChannel.size());
-               CavLogger.log(20000, msgData.getTestRun()+"", (long)msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Memory Mapped Packet. Reading Packet From Position = " + msgData.getStartPos() + ", Packet Size = " + graphNames.getSizeOfMsgData() , "", "","");
+               CavLogger.log(20000, msgData.getTestRun()+"", msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Memory Mapped Packet. Reading Packet From Position = " + msgData.getStartPos() + ", Packet Size = " + graphNames.getSizeOfMsgData() , "", "","");
                msgData.setMappedByteBuffer(mappedMsgData);
                msgData.setReadAsMemoryMapped(isReadAsMemoryMapped);
                msgData.genRawData();
@@ -610,14 +610,14 @@ public class TestRunMsgProcessor {
             currentFilePosition = (int)objFileChannel.position();
             if(currentFilePosition >= 0 && prevFilePosition >= 0){
                     int len = currentFilePosition - prevFilePosition;
-                    CavLogger.log(20000, msgData.getTestRun()+"", (long)msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Total number of bytes read of packet " + len + " prevFilePosition " + prevFilePosition + ", currentFilePosition "+ currentFilePosition, "", "-", "-");
+                    CavLogger.log(20000, msgData.getTestRun()+"", msgData.getPartitionFileName()+"","-","-",  className, "processMsgForSessions", "Total number of bytes read of packet " + len + " prevFilePosition " + prevFilePosition + ", currentFilePosition "+ currentFilePosition, "", "-", "-");
 
             }
             prevFilePosition = currentFilePosition;
             long fileSeqNum;
-            if(msgData.getTestRun() != trNum && msgData.getInterval() <= 0 && !ExecutionDateTime.isValidDate((long)msgData.getPartitionFileName()+"" , DataPacketInfo.PARTITION_FILE_START_DATE_FORMAT)) {
+            if(msgData.getTestRun() != trNum && msgData.getInterval() <= 0 && !ExecutionDateTime.isValidDate(msgData.getPartitionFileName()+"" , DataPacketInfo.PARTITION_FILE_START_DATE_FORMAT)) {
                   CavLogger.log(40000, trNum+"", (long)partitionName+"","-","-",  className, "processMsgForSessions", "Error in getting Packet Data from file. Checking in next sample.", "Packet Test Run = " + msgData.getTestRun() + ", Interval = " + msgData.getInterval()
-                                  + ", Partition Name = "+(long)msgData.getPartitionFileName() + ", GDF Version = "+msgData.getPartitionFileVersion() +", timestamp = "+(long)msgData.getAbsTimeStamp(), "-", "-");
+                                  + ", Partition Name = "+msgData.getPartitionFileName() + ", GDF Version = "+msgData.getPartitionFileVersion() +", timestamp = "+(long)msgData.getAbsTimeStamp(), "-", "-");
 
                   return;
             }

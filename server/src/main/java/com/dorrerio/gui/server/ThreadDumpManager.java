@@ -124,7 +124,7 @@ public class ThreadDumpManager
         else
         {
           Log.debugLogAlways(className, "getThreadDumpScheduleObject", "", "", "Current test run = "+threadDumpReqDTO.getTestRun() +" schedule is already in the map");
-          ThreadDumpReqDTO threadDumpReqDTO_old = (ThreadDumpReqDTO) getThreadDumpSchProfileToMap().get(threadDumpReqDTO.getTestRun());//old req dto
+          ThreadDumpReqDTO threadDumpReqDTO_old = getThreadDumpSchProfileToMap().get(threadDumpReqDTO.getTestRun());//old req dto
           String oldProfileStatus = threadDumpReqDTO_old.getSchProfileStatus();
           
           schedule = threadDumpReqDTO_old.getThreadDumpScheduleInfo();
@@ -226,7 +226,7 @@ public class ThreadDumpManager
 
                         for(int j=0; j < instanceDataForServer.size(); j++)
                         {
-                          TakeThreadDump TDInstanceObj = (TakeThreadDump)instanceDataForServer.get(j);
+                          TakeThreadDump TDInstanceObj = instanceDataForServer.get(j);
                           String instanceInfoLine = "";
                           separater=";";
 
@@ -406,7 +406,7 @@ public class ThreadDumpManager
             // Schedules missing from the new request are left as they are.
             if(schedule_new_obj.containsKey(threadDumpSchedule_old.getScheduleName()))
             {
-              ThreadDumpSchedule threadDumpSchedule_new = (ThreadDumpSchedule)schedule_new_obj.get(threadDumpSchedule_old.getScheduleName());
+              ThreadDumpSchedule threadDumpSchedule_new = schedule_new_obj.get(threadDumpSchedule_old.getScheduleName());
               ArrayList TGName = new ArrayList();    
 
               Log.debugLogAlways(className, "stopScheduleTD", "", "", "threadDumpSchedule_new.getOperation() = "+threadDumpSchedule_new.getOperation());  
@@ -431,7 +431,7 @@ public class ThreadDumpManager
                 {
                   Map.Entry<Thread,StackTraceElement[]> rThread = (Map.Entry<Thread,StackTraceElement[]>)iterator1.next();
                   Log.debugLogAlways(className, "stopScheduleTD", "", "", "Thread Info = "+rThread.getKey());
-                  tt=(Thread)rThread.getKey();
+                  tt=rThread.getKey();
                   Log.debugLogAlways(className, "stopScheduleTD", "", "", "Thread Group Name = "+tt.getThreadGroup().getName()+", Thread Name = "+tt.getName());
                   Log.debugLogAlways(className, "stopScheduleTD", "", "", "Schedule Name = "+threadDumpSchedule_old.getScheduleName());
 
@@ -702,7 +702,7 @@ public class ThreadDumpManager
 
                   for(int j=0; j < instanceDataForServer.size(); j++)
                   {
-                    TakeThreadDump TDInstanceObj = (TakeThreadDump)instanceDataForServer.get(j);
+                    TakeThreadDump TDInstanceObj = instanceDataForServer.get(j);
                     String instanceInfoLine = "";
                     separater=";";
 

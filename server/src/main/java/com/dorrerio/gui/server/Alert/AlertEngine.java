@@ -425,7 +425,7 @@ public class AlertEngine implements AlertDataPacketObserver
 			readStartTime = baselineDataObj.getLastSampleTS();
 			tempStart = readStartTime;
 			
-			BaselineConfig baselineConfigObj = (BaselineConfig) baselineContainer.getArrBaselineConfig().get(baselineDataObj.getBaselineIdx());
+			BaselineConfig baselineConfigObj = baselineContainer.getArrBaselineConfig().get(baselineDataObj.getBaselineIdx());
 			// For a custom time period (1), the configured start and end replace the rule's last
 			// sample timestamp.
 			if(baselineConfigObj.getTimePeriod() == 1) //custom time period
@@ -1019,7 +1019,7 @@ public class AlertEngine implements AlertDataPacketObserver
                 // returns false with earlier entries already handled.
                 alertSettingObj.getBadTimeData().set(maintenanceObj.getId(), maintenanceObj);
 
-                MaintenanceSetting gMaintenanceSetting = (MaintenanceSetting) alertSettingObj.getBadTimeData().get(maintenanceObj.getId());
+                MaintenanceSetting gMaintenanceSetting = alertSettingObj.getBadTimeData().get(maintenanceObj.getId());
 
                 Log.debugLogAlways(className, method, "", "", "Going to delete for maintenanceObj = " + maintenanceObj + ", gMaintenanceSetting = " + gMaintenanceSetting);
 
@@ -1661,7 +1661,7 @@ public class AlertEngine implements AlertDataPacketObserver
 
     for(int op = 0; op < arrMaintenanceTimes.size(); op++)
     {
-      oldMaintenanceObj = (MaintenanceSetting) arrMaintenanceTimes.get(op);
+      oldMaintenanceObj = arrMaintenanceTimes.get(op);
       if(AlertSetting.alertDebugLevel > 1)
         Log.debugLogAlways(className, methodName, "","", " oldMaintenanceObj = "+ oldMaintenanceObj +", \n newMaintenanceObj = "+newMaintenanceObj);
       // The maintenance being applied is skipped so that it is not compared with itself.
@@ -1705,7 +1705,7 @@ public class AlertEngine implements AlertDataPacketObserver
       MaintenanceSetting oldMaintenanceObj;
       for(int ip = 0; ip < alertSettingObj.getBadTimeData().size(); ip++)
       {
-        oldMaintenanceObj = (MaintenanceSetting) alertSettingObj.getBadTimeData().get(ip);
+        oldMaintenanceObj = alertSettingObj.getBadTimeData().get(ip);
         // Maintenances with delete status 3 never take part in the common hour search.
         if(oldMaintenanceObj.getDeleteStatus() == 3)
           continue;  
@@ -2218,7 +2218,7 @@ public class AlertEngine implements AlertDataPacketObserver
       
       // Samples per window, rounded to nearest. With a 10 s interval, a 60 s window gives 6, 64 s
       // gives 6 and 65 s gives 7.
-      int numberOfSample = (int)Math.round((double)mGraphData.getTimeWindow()/intervalInSecs);
+      int numberOfSample = (int)Math.round(mGraphData.getTimeWindow()/intervalInSecs);
 
       if(AlertSetting.alertDebugLevel > 0) Log.debugLogAlways(className, methodName, "", "", "Got Value of TempMovingGraphData as movingGraphIndexObj = "+movingGraphIndexObj+", movingIndex = "+movingIndex+ "Number of sample "+numberOfSample);
 
@@ -2491,7 +2491,7 @@ public class AlertEngine implements AlertDataPacketObserver
         
       if(AlertSetting.alertDebugLevel > 0) Log.debugLogAlways(className, "addVectorInMGD", "", "", "Got Value of TempMovingGraphData as movingGraphIndexObj = "+movingGraphIndexObj+", movingIndex = "+movingIndex);
 
-      int numberOfSample = (int)Math.round((double)mGraphData.getTimeWindow()/intervalInSecs);
+      int numberOfSample = (int)Math.round(mGraphData.getTimeWindow()/intervalInSecs);
 
       if(AlertSetting.alertDebugLevel > 2) Log.debugLogAlways(className, "addVectorInMGD", "", "", "Number of sample "+numberOfSample+", graph Data index = "+graphUniqueKeyDTO.getGraphDataIndex()+" \n info = "+graphUniqueKeyDTO);
 
@@ -2810,7 +2810,7 @@ public class AlertEngine implements AlertDataPacketObserver
                           graphStatsObj, 
                           ((RuleInfo)arrRuleInfoList.get(ruleInfoIndex)).getRuleID(),
                           ((RuleInfo)arrRuleInfoList.get(ruleInfoIndex)).getBaselineDataTierIndex(),
-                          (byte)((RuleInfo)arrRuleInfoList.get(ruleInfoIndex)).getBucketIndex(),
+                          ((RuleInfo)arrRuleInfoList.get(ruleInfoIndex)).getBucketIndex(),
                           isCallFromMaintenanceTime); // Update the Baseline Data Container. 
 
                       isBaselineUpdated = true;
@@ -3239,12 +3239,12 @@ public class AlertEngine implements AlertDataPacketObserver
         // Only the first special-day config in the list is read, and an empty list throws into the
         // outer catch. Narrowing to short keeps the low 16 bits, so a bucket count of 40000
         // becomes -25536.
-        short totalBucket = (short) ((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getTotalBuckets();
-        String tierName = ((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier();
+        short totalBucket = alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getTotalBuckets();
+        String tierName = alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier();
                 
         if(AlertSetting.alertDebugLevel > 2) Log.debugLogAlways(className, "processAlertClientReq", "", "", "Adding load baseline in loadTierMap. totalBucket = " + totalBucket + ", tierName =" + tierName + ", loadTierMap = " + loadTierMap.keySet());
         
-        LoadTierConfiguration loadTierConfigurationObj = baselineContainer.createLoadTierConfiguration((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0), graphNamesObj, derivedDataProcessor);
+        LoadTierConfiguration loadTierConfigurationObj = baselineContainer.createLoadTierConfiguration(alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0), graphNamesObj, derivedDataProcessor);
         
         // Tier names are the map keys, so a second add of the same name is refused. The DTO
         // returns with status false and the error message, and the refusal is still recorded in
@@ -3272,7 +3272,7 @@ public class AlertEngine implements AlertDataPacketObserver
         addLoadTierStructure(tierName, totalBucket);
 
         alertExRuleManageDTO.setStatus(true);
-        alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Success:Load Tier '" + ((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier() + "' is added successfully."));
+        alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Success:Load Tier '" + alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier() + "' is added successfully."));
         
         String logMsg = "Adding load Tier: " + tierName + " in " + "Load_Index_Based" + " baseline by user " + alertExRuleManageDTO.getUserName() + ".";     
         alertDBHistoryObj.logInAlertHistory((byte) 2, (byte) 5, "-", "-1", alertSettingObj.getDefaultBaseline(), logMsg);
@@ -3287,10 +3287,10 @@ public class AlertEngine implements AlertDataPacketObserver
         // index as it stood before this request.
         String oldTierName = baselineContainer.getTierNameFromSpecialDayConfig(alertExRuleManageDTO.getBaselineDTO().getBaselineIndex()[0]);
         
-        LoadTierConfiguration loadTierConfigurationObj = baselineContainer.createLoadTierConfiguration((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0), graphNamesObj, derivedDataProcessor);
+        LoadTierConfiguration loadTierConfigurationObj = baselineContainer.createLoadTierConfiguration(alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0), graphNamesObj, derivedDataProcessor);
         
         if(AlertSetting.alertDebugLevel > 2) Log.debugLogAlways(className, "processAlertClientReq", "", "", "Editing Tier baseline in memory.");
-        String newTierName   = ((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier();
+        String newTierName   = alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier();
         
         String logMsg = "";
         baselineContainer.editTierInLoadBaseline(alertExRuleManageDTO);
@@ -3298,7 +3298,7 @@ public class AlertEngine implements AlertDataPacketObserver
         // Engine-side tier structures change only when the container accepted the edit. The
         // history entry below is written either way.
         if(alertExRuleManageDTO.isStatus()){
-          editLoadTierFromBaselineConfig(oldTierName, newTierName, (short)((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getTotalBuckets(), loadTierConfigurationObj);
+          editLoadTierFromBaselineConfig(oldTierName, newTierName, alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getTotalBuckets(), loadTierConfigurationObj);
         }
         logMsg = "Editing load Tier from " + oldTierName + " to " + newTierName + " in " + "Load_Index_Based"+ " baseline by user " + alertExRuleManageDTO.getUserName() + ".";
           
@@ -3309,7 +3309,7 @@ public class AlertEngine implements AlertDataPacketObserver
       //Section to delete load tier on request from UI
       else if(alertExRuleManageDTO.getOperationType() == 38) {
         long startTime1 = System.currentTimeMillis();
-        String tierName = ((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier();
+        String tierName = alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier();
         if(AlertSetting.alertDebugLevel > 2) Log.debugLogAlways(className, "processAlertClientReq", "", "", "Deleting load baseline in memory. tierName = " + tierName);
         deleteLoadTierFromBaselineConfig(alertExRuleManageDTO);
 
@@ -3362,7 +3362,7 @@ public class AlertEngine implements AlertDataPacketObserver
         int index = alertExRuleManageDTO.getBaselineDTO().getBaselineIndex()[0];//Index from baselineArr to edit the config
         // The index from the request points into the container's config list. The old name is read
         // before updateBaseline runs.
-        String oldBaselineName = ((BaselineConfig)baselineContainer.getArrBaselineConfig().get(index)).getBaselineName();
+        String oldBaselineName = baselineContainer.getArrBaselineConfig().get(index).getBaselineName();
         boolean saveRule = false;
         String newBaselineName = alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getBaselineName();
         boolean isBaselineChanged = baselineContainer.updateBaseline(alertExRuleManageDTO);
@@ -3389,7 +3389,7 @@ public class AlertEngine implements AlertDataPacketObserver
           // Baseline data is rebuilt only when the update reported a change and at least one rule
           // uses this baseline.
           if(arrRuleId.size() > 0)
-            createBaselineDataOnUpdateBaseline(arrRuleId, (BaselineConfig)baselineContainer.getArrBaselineConfig().get(index));
+            createBaselineDataOnUpdateBaseline(arrRuleId, baselineContainer.getArrBaselineConfig().get(index));
         }
         
         
@@ -3399,7 +3399,7 @@ public class AlertEngine implements AlertDataPacketObserver
         if(alertSettingObj.getDefaultBaseline().equals(oldBaselineName)){
           // From here oldBaselineName holds the name read after the update, so the log below
           // prints that name.
-          oldBaselineName = ((BaselineConfig)baselineContainer.getArrBaselineConfig().get(index)).getBaselineName();
+          oldBaselineName = baselineContainer.getArrBaselineConfig().get(index).getBaselineName();
           alertSettingObj.setDefaultBaseline(oldBaselineName);
           AlertSetting.writeAlertSettingToFile(alertSettingObj);
         }
@@ -3721,7 +3721,7 @@ public class AlertEngine implements AlertDataPacketObserver
             // A rule-per-vector whose moving graph data slot is null is skipped.
             if(movingGrahObj == null) continue;
             for (int index = 0; index < movingGrahObj.getDerivedGraphInfo().getArrGraphsList().size(); index++) {
-              GraphUniqueKeyDTO graphKey = (GraphUniqueKeyDTO) movingGrahObj.getDerivedGraphInfo().getArrGraphsList().get(index);
+              GraphUniqueKeyDTO graphKey = movingGrahObj.getDerivedGraphInfo().getArrGraphsList().get(index);
               for (int index2 = 0; index2 < derivedVectors.length; index2++) {
                 if (derivedVectors[index2].equals(graphKey.getVectorName())) {
                   matchCount++;
@@ -3795,7 +3795,7 @@ public class AlertEngine implements AlertDataPacketObserver
             MovingGraphData movingGrahObj = arrMovingGraphData.get(movingGraphDataIndex);
             if(movingGrahObj == null) continue;
             for (int index = 0; index < movingGrahObj.getDerivedGraphInfo().getArrGraphsList().size(); index++) {
-              GraphUniqueKeyDTO graphKey = (GraphUniqueKeyDTO) movingGrahObj.getDerivedGraphInfo().getArrGraphsList().get(index);
+              GraphUniqueKeyDTO graphKey = movingGrahObj.getDerivedGraphInfo().getArrGraphsList().get(index);
               for (int index2 = 0; index2 < derivedVectors.length; index2++) {
                 if (derivedVectors[index2].equals(graphKey.getVectorName())) {
                   matchCount++;
@@ -4059,7 +4059,7 @@ public class AlertEngine implements AlertDataPacketObserver
       searchInfo.setRuleID(ruleID);
       if (movingIndex > -1)
       {
-        MovingGraphData movingGraphData = (MovingGraphData)this.arrMovingGraphData.get(movingIndex);
+        MovingGraphData movingGraphData = this.arrMovingGraphData.get(movingIndex);
         ArrayList ruleInfoList = movingGraphData.getALRuleInfo();
         if (AlertSetting.alertDebugLevel > 1)
           Log.debugLogAlways(this.className, "removeRuleIDFromMGD", "", "", "Before deleting alertRuleInfo from arrRuleInfo = " + ruleInfoList);
@@ -4072,9 +4072,9 @@ public class AlertEngine implements AlertDataPacketObserver
           if ((ruleInfo.getLoadTierName() != null) && (!ruleInfo.getLoadTierName().equals("")) && (!ruleInfo.getLoadTierName().equals("NA")))
             for (int j = 0; j < ruleInfo.getAlIoadMetricIndex().size(); j++)
             {
-              ((LoadPerVector)((LoadTierConfiguration)this.loadTierMap.get(ruleInfo.getLoadTierName())).getAlLoadPerVector().get(((Integer)ruleInfo.getAlIoadMetricIndex().get(j)).intValue())).decRefCount();
+              this.loadTierMap.get(ruleInfo.getLoadTierName()).getAlLoadPerVector().get(ruleInfo.getAlIoadMetricIndex().get(j).intValue()).decRefCount();
 
-              ((LoadTierConfiguration)this.loadTierMap.get(ruleInfo.getLoadTierName())).decRuleRefCount();
+              this.loadTierMap.get(ruleInfo.getLoadTierName()).decRuleRefCount();
             }
           // On a GDF change the RuleInfo is kept and only the moving data is reset. Otherwise the
           // entry is removed, and the moving data is reset once no rule uses it.
@@ -4201,7 +4201,7 @@ public class AlertEngine implements AlertDataPacketObserver
         prevProgressInterval = dataObj.getInterval();
         onNewTestRun(dataObj);
       }
-      if (currPartitionNum != (long) dataObj.getPartitionFileName())
+      if (currPartitionNum != dataObj.getPartitionFileName())
         createHistoryFile(dataObj, testRunDataObj.getEpochTimeStamp());
       // Exceptions are logged rather than rethrown, so one failing packet does not stop later
       // packets from being processed.
@@ -4234,7 +4234,7 @@ public class AlertEngine implements AlertDataPacketObserver
     while (iterator.hasNext())
       try {
         String tierName = (String)iterator.next();
-        LoadTierConfiguration tierConfig = (LoadTierConfiguration)this.loadTierMap.get(tierName);
+        LoadTierConfiguration tierConfig = this.loadTierMap.get(tierName);
         if (AlertSetting.alertDebugLevel > 1)
           Log.debugLogAlways(this.className, methodName, "", "", "tierName = " + tierName + ", loadTierConfiguration = " + tierConfig);
         // Tiers that no rule references are skipped entirely.
@@ -4368,7 +4368,7 @@ public class AlertEngine implements AlertDataPacketObserver
                   if (AlertSetting.alertDebugLevel > 1) {
                     Log.debugLogAlways(this.className, methodName, "", "", "Derived Graph Info = " + tierConfig.getDerivedGraphInfoList().get(derivedIndex));
                   }
-                  sampleValue = this.derivedDataProcessor.genSampleDataForDerived(this.graphNamesObj, (DerivedGraphInfo)tierConfig.getDerivedGraphInfoList().get(derivedIndex), dataObj, this.graphStatsObj, this.baselineContainer.getCurrHour(), this.alertSettingObj.isExcludeOn(), this.maintenanceTimeMap);
+                  sampleValue = this.derivedDataProcessor.genSampleDataForDerived(this.graphNamesObj, tierConfig.getDerivedGraphInfoList().get(derivedIndex), dataObj, this.graphStatsObj, this.baselineContainer.getCurrHour(), this.alertSettingObj.isExcludeOn(), this.maintenanceTimeMap);
 
                   if (AlertSetting.alertDebugLevel > 1) {
                     Log.debugLogAlways(this.className, methodName, "", "", "Average Value = " + sampleValue);
@@ -4539,7 +4539,7 @@ public class AlertEngine implements AlertDataPacketObserver
 
         for(int vecRuleCntr = 0; vecRuleCntr < rule.getAlertRulePerVectorList().size(); vecRuleCntr++) 
         {
-          AlertRulePerVector vector = (AlertRulePerVector) rule.getAlertRulePerVectorList().get(vecRuleCntr);
+          AlertRulePerVector vector = rule.getAlertRulePerVectorList().get(vecRuleCntr);
 
           // If graph is invalid for this TR then continue.
           if((rule.getGraphType() != 2) && vector.getGraphUniqueKeyDTO().getGraphDataIndex() < 0) 
@@ -4694,7 +4694,7 @@ public class AlertEngine implements AlertDataPacketObserver
             // With only the rule ID set on the probe, the lookup depends on RuleInfo equality
             // matching on that ID. If nothing matches, indexOf gives -1, the get throws, and the
             // catch below abandons the rest of this rule.
-            RuleInfo ruleInfoObjFromMgd = (RuleInfo) movingGraphDataObj.getALRuleInfo().get(movingGraphDataObj.getALRuleInfo().indexOf(ruleInfoObj));
+            RuleInfo ruleInfoObjFromMgd = movingGraphDataObj.getALRuleInfo().get(movingGraphDataObj.getALRuleInfo().indexOf(ruleInfoObj));
             // The flags are read from arrAlertRules at the rule ID, which assumes each rule sits
             // at the index equal to its ID. A result of 1 skips this vector, 0 marks a load based
             // baseline, and any other value goes on as a plain baseline.
@@ -4713,7 +4713,7 @@ public class AlertEngine implements AlertDataPacketObserver
             }  
             else
             {
-              double baselineAvg = baselineContainer.getBaselineAvg(rule.getRuleID(), rule.getBehaviorOperator(), ruleInfoObjFromMgd.getBaselineDataTierIndex(), (byte) ruleInfoObjFromMgd.getBucketIndex());
+              double baselineAvg = baselineContainer.getBaselineAvg(rule.getRuleID(), rule.getBehaviorOperator(), ruleInfoObjFromMgd.getBaselineDataTierIndex(), ruleInfoObjFromMgd.getBucketIndex());
               if(AlertSetting.alertDebugLevel > 1)
                 Log.debugLogAlways(className, "generateEvent", "", "", "Baseline Avg = " + baselineAvg);
               // Skip when baseline data is missing or not above the minimum required alert value.
@@ -4741,10 +4741,10 @@ public class AlertEngine implements AlertDataPacketObserver
                     // If we have more than one vector then take 2nd one.
                     if(vecSize > 1)
                       vecIdx = 1;
-                    if(((LoadPerVector) loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx)).getGraphUniqueDTO() != null)
+                    if(loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx).getGraphUniqueDTO() != null)
                     {
-                      activeAlertsBehaviouralObj.setLoadGroupId(((LoadPerVector) loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx)).getGraphUniqueDTO().getGroupId());
-                      activeAlertsBehaviouralObj.setLoadGraphId(((LoadPerVector) loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx)).getGraphUniqueDTO().getGraphId());
+                      activeAlertsBehaviouralObj.setLoadGroupId(loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx).getGraphUniqueDTO().getGroupId());
+                      activeAlertsBehaviouralObj.setLoadGraphId(loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx).getGraphUniqueDTO().getGraphId());
                     }
                     activeAlertsBehaviouralObj.setAlertMsg(info + " (Load Value: "+ rptUtilsBean.convertTodecimal(activeAlertsBehaviouralObj.getLoadAvgValue(), 3) + ")");
                   }
@@ -4810,10 +4810,10 @@ public class AlertEngine implements AlertDataPacketObserver
                       // If we have more than one vector then take 2nd one.
                       if(vecSize > 1)
                         vecIdx = 1;
-                      if(((LoadPerVector) loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx)).getGraphUniqueDTO() != null)
+                      if(loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx).getGraphUniqueDTO() != null)
                       {
-                        activeAlertsBehaviouralObj.setLoadGroupId(((LoadPerVector) loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx)).getGraphUniqueDTO().getGroupId());
-                        activeAlertsBehaviouralObj.setLoadGraphId(((LoadPerVector) loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx)).getGraphUniqueDTO().getGraphId());
+                        activeAlertsBehaviouralObj.setLoadGroupId(loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx).getGraphUniqueDTO().getGroupId());
+                        activeAlertsBehaviouralObj.setLoadGraphId(loadTierMap.get(ruleInfoObjFromMgd.getLoadTierName()).getAlLoadPerVector().get(vecIdx).getGraphUniqueDTO().getGraphId());
                       }
                       loadMessage+=" (Load Value: "+ rptUtilsBean.convertTodecimal(activeAlertsBehaviouralObj.getLoadAvgValue(), 3) + ")";
                     }
@@ -6273,7 +6273,7 @@ public class AlertEngine implements AlertDataPacketObserver
                 
         if (ruleIdx >= 0)
         {
-          RuleInfo ruleInfo = (RuleInfo) movingGraphData.getALRuleInfo().get(ruleIdx);
+          RuleInfo ruleInfo = movingGraphData.getALRuleInfo().get(ruleIdx);
             
           if(checkCapacity)
             ruleInfo.resetAllCapCount();
@@ -6399,7 +6399,7 @@ public class AlertEngine implements AlertDataPacketObserver
       {
         for ( int vectIdx = 0; vectIdx < alertRuleNewObj.getAlertRulePerVectorList().size(); vectIdx++) 
         {
-          AlertRulePerVector alertRuleVectorObj = (AlertRulePerVector) alertRuleNewObj.getAlertRulePerVectorList().get(vectIdx);          
+          AlertRulePerVector alertRuleVectorObj = alertRuleNewObj.getAlertRulePerVectorList().get(vectIdx);          
           
           ActiveAlerts alert = alertRuleVectorObj.getActiveAlertsCapacity();
           
@@ -6450,7 +6450,7 @@ public class AlertEngine implements AlertDataPacketObserver
       Log.debugLogAlways(className, methodName, "", "", "Method called. isLoadBase = " + isLoadBase + ", ruleID = " + ruleID + ", baselineTierIdx = " + baselineTierIdx + ", loadBaseTierIndex = " + loadBaseTierIndex);
 
     try {
-      RuleInfo clone_loadBaseTierIndex = (RuleInfo)loadBaseTierIndex.clone();
+      RuleInfo clone_loadBaseTierIndex = loadBaseTierIndex.clone();
       clone_loadBaseTierIndex.setRuleID(ruleID);
 
       if(isLoadBase) {
@@ -7140,7 +7140,7 @@ public class AlertEngine implements AlertDataPacketObserver
   private boolean deleteLoadTierFromBaselineConfig(AlertExRuleManageDTO alertExRuleManageDTO) {
     // The tier name comes from the first special day configuration. This runs before the try, so
     // an empty list or missing DTO part throws straight to the caller.
-    String tierName = ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier();
+    String tierName = alertExRuleManageDTO.getBaselineDTO().getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier();
 
     if (AlertSetting.alertDebugLevel > 1)
       Log.debugLogAlways(className, "deleteLoadTierFromBaselineConfig", "", "", "Method called. tierName = " + tierName + ", loadTierMap = " + loadTierMap);
@@ -8042,7 +8042,7 @@ public class AlertEngine implements AlertDataPacketObserver
               for(int lpvIndx = 0; lpvIndx < ruleInfo.getAlIoadMetricIndex().size(); lpvIndx++)
               {
                 // Decrement Ref Count
-               ((LoadPerVector) loadTierMap.get(ruleInfo.getLoadTierName()).getAlLoadPerVector().get((Integer) ruleInfo.getAlIoadMetricIndex().get(lpvIndx))).decRefCount();
+               loadTierMap.get(ruleInfo.getLoadTierName()).getAlLoadPerVector().get(ruleInfo.getAlIoadMetricIndex().get(lpvIndx)).decRefCount();
                // The tier's rule count drops once per load metric index, not once per rule: a rule
                // info with three indexes lowers it by three. A tier missing from loadTierMap
                // throws here, and the catch ends the whole loop.
@@ -8191,7 +8191,7 @@ public class AlertEngine implements AlertDataPacketObserver
         {
           for(int r =0; r < arrMovingGraphData.get(alertRulePerVector.getMovingIndex()).getALRuleInfo().size(); r++)
           {
-            removeRuleIDFromMGD(true, alertRulePerVector.getMovingIndex(), ((RuleInfo) arrMovingGraphData.get(alertRulePerVector.getMovingIndex()).getALRuleInfo().get(r)).getRuleID());  
+            removeRuleIDFromMGD(true, alertRulePerVector.getMovingIndex(), arrMovingGraphData.get(alertRulePerVector.getMovingIndex()).getALRuleInfo().get(r).getRuleID());  
           }
         }
       }
@@ -8293,7 +8293,7 @@ public class AlertEngine implements AlertDataPacketObserver
   {
     if(AlertSetting.alertDebugLevel > 0) Log.debugLogAlways(className, "createHistoryFile", "", "", "Method called. Epoc time from test tun data " + epocTimestampDiff);
     //get partition name
-    currPartitionNum = (long) testRunInfo.getPartitionFileName();
+    currPartitionNum = testRunInfo.getPartitionFileName();
     if(AlertSetting.alertDebugLevel > 0) Log.debugLogAlways(className, "createHistoryFile", "", "", "currPartitionNum " + currPartitionNum);
     
     String partitionName = "";
@@ -8473,9 +8473,9 @@ public class AlertEngine implements AlertDataPacketObserver
       // The first rule that names a load tier decides the tier for the whole graph.
       for (int loadTierIndex =0; loadTierIndex < movingGraphData.getALRuleInfo().size(); loadTierIndex++) 
       {
-        if(((RuleInfo) movingGraphData.getALRuleInfo().get(loadTierIndex)).getLoadTierName()!=null)
+        if(movingGraphData.getALRuleInfo().get(loadTierIndex).getLoadTierName()!=null)
         {
-          tierName = ((RuleInfo) movingGraphData.getALRuleInfo().get(loadTierIndex)).getLoadTierName();
+          tierName = movingGraphData.getALRuleInfo().get(loadTierIndex).getLoadTierName();
           break;
         }
       }
@@ -8828,7 +8828,7 @@ public class AlertEngine implements AlertDataPacketObserver
           continue;
         }
 
-        baselineContainer.addSample(graphStatsObj, ruleInfoObj.getRuleID(), ruleInfoObj.getBaselineDataTierIndex(), (byte) ruleInfoObj.getBucketIndex(), isCallFromMaintenanceTime);
+        baselineContainer.addSample(graphStatsObj, ruleInfoObj.getRuleID(), ruleInfoObj.getBaselineDataTierIndex(), ruleInfoObj.getBucketIndex(), isCallFromMaintenanceTime);
         isAlreadyAddSample = true;
       }
 
@@ -8887,7 +8887,7 @@ public class AlertEngine implements AlertDataPacketObserver
     if (dataPackets.size() == 0) {
       return;
     }
-    long pNo = (long) dataPackets.get(0).getPartitionFileName();
+    long pNo = dataPackets.get(0).getPartitionFileName();
     // Graph names come from the partition and version of the first packet in the stack.
     graphNamesObj = testRunDataObj.getTestRunPacketCacheObj().getGraphNamesObjectByPartitionAndVersion(pNo + "", dataPackets.get(0).getPartitionFileVersion() + "");
     if (ruleID == -1) {
@@ -9099,7 +9099,7 @@ public class AlertEngine implements AlertDataPacketObserver
 
               if(fileText !=null && !fileText.equals("") )
               {
-                for(AlertAction alertAction : (ArrayList<AlertAction>) element.getPolicyActionList())
+                for(AlertAction alertAction : element.getPolicyActionList())
                 {
                   if(alertAction.getActionType() == 1)
                     alertAction.setPreText(fileText.toString().trim());
@@ -9249,10 +9249,10 @@ public class AlertEngine implements AlertDataPacketObserver
                 byte alertRuleType = isValidRuleForLoadBased(rule.isBehaviorCondition(), rule.getBehaviorBaselineName());
                 if (alertRuleType == 0) {
                   for (int k = 0; k < ruleInfoToLook.getAlIoadMetricIndex().size(); k++) {
-                    int loadMetricValIndex = (Integer) ruleInfoToLook.getAlIoadMetricIndex().get(k);
+                    int loadMetricValIndex = ruleInfoToLook.getAlIoadMetricIndex().get(k);
                     // The tier name must be a key in loadTierMap. A missing key throws, and the
                     // outer catch then skips the remaining ids and the saves.
-                    LoadPerVector loadPerVectorObj = (LoadPerVector) loadTierMap.get(ruleInfoToLook.getLoadTierName()).getAlLoadPerVector().get(loadMetricValIndex);
+                    LoadPerVector loadPerVectorObj = loadTierMap.get(ruleInfoToLook.getLoadTierName()).getAlLoadPerVector().get(loadMetricValIndex);
                     loadPerVectorObj.decRefCount();
                     loadTierMap.get(ruleInfoToLook.getLoadTierName()).decRuleRefCount();
                   }

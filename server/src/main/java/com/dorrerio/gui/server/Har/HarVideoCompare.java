@@ -313,7 +313,7 @@ public class HarVideoCompare {
               if (harHistoStats != null) {
                 valProgress = harHistoStats.getVisualProgressPerImage(stringText);//har visual progress
               } else {
-                valProgress = (float) hist.generateProgress(startLastVisualData, endLastVisualData, hist.getDataPerImage(stringText));
+                valProgress = hist.generateProgress(startLastVisualData, endLastVisualData, hist.getDataPerImage(stringText));
               }
 
 

@@ -2406,7 +2406,7 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
     {
       MultivaluedMap<String, String> queryParams   = info.getQueryParameters();
      
-      String sesLoginName     = (String)queryParams.getFirst("sesLoginName");  
+      String sesLoginName     = queryParams.getFirst("sesLoginName");  
       testRun     = (queryParams.getFirst("testRun") == null) ? "" :  queryParams.getFirst("testRun");
       String pageName         = (queryParams.getFirst("pageName") == null) ? "" :  queryParams.getFirst("pageName");
       userId         = (queryParams.getFirst("userId") == null) ? "" :  queryParams.getFirst("userId");

@@ -97,7 +97,7 @@ public class AlertTDManager
         
         // Key is policy action, tier, server and instance joined by getVecSeparator(). An existing
         // entry is reused as is, keeping its next dump time and dump count.
-        AlertTDInstanceInfo tdInstanceInfoObj = (AlertTDInstanceInfo)threadDumpRules.getMapTDInfo().get(tierServerInstance);
+        AlertTDInstanceInfo tdInstanceInfoObj = threadDumpRules.getMapTDInfo().get(tierServerInstance);
         if(null == tdInstanceInfoObj) // This is new Threaddump request
         {
           tdInstanceInfoObj = new AlertTDInstanceInfo ();
@@ -260,7 +260,7 @@ public class AlertTDManager
         else
           continue; // tier not matched, no need to read this tier
           
-        for (Server server : (Collection<Server>) tier.getServerMap().values())
+        for (Server server : tier.getServerMap().values())
         {
          if (server.getServerDisplayName().equals(vectorNameArr[1]))
           {
@@ -272,13 +272,13 @@ public class AlertTDManager
         
           // Matching is by tier name and server display name. Only JAVA, DOTNET, NODEJS and PHP
           // instances (any case) are kept.
-          for(Instance instance : (Collection<Instance>) server.getInstanceMap().values())
+          for(Instance instance : server.getInstanceMap().values())
           {
             // Only JAVA, DOTNET, NODEJS and PHP instances are taken
-            if ("JAVA".equalsIgnoreCase(TopologyUtils.getInstanceDisplayTypeByBitMask(((Instance)instance).getInstanceType())) ||
-                    TopologyUtils.getInstanceDisplayTypeByBitMask(((Instance)instance).getInstanceType()).equalsIgnoreCase("DOTNET") ||
-                    TopologyUtils.getInstanceDisplayTypeByBitMask(((Instance)instance).getInstanceType()).equalsIgnoreCase("NODEJS")||
-                    TopologyUtils.getInstanceDisplayTypeByBitMask(((Instance)instance).getInstanceType()).equalsIgnoreCase("PHP")) 
+            if ("JAVA".equalsIgnoreCase(TopologyUtils.getInstanceDisplayTypeByBitMask(instance.getInstanceType())) ||
+                    TopologyUtils.getInstanceDisplayTypeByBitMask(instance.getInstanceType()).equalsIgnoreCase("DOTNET") ||
+                    TopologyUtils.getInstanceDisplayTypeByBitMask(instance.getInstanceType()).equalsIgnoreCase("NODEJS")||
+                    TopologyUtils.getInstanceDisplayTypeByBitMask(instance.getInstanceType()).equalsIgnoreCase("PHP")) 
               instancesList.add(instance.getInstanceDisplayName());
             else
             {

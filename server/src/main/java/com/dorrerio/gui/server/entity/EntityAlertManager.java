@@ -337,7 +337,7 @@ public class EntityAlertManager {
 
    // If the getter returns a floating value, the (long) cast drops the decimal part, so 3.0
    // becomes "3".
-   String partitionFileName    = (long)testRunData.getTestRunPacketCacheObj().getLastDataPacket().getPartitionFileName() + "";
+   String partitionFileName    = testRunData.getTestRunPacketCacheObj().getLastDataPacket().getPartitionFileName() + "";
    String partitionFileVersion = (long)testRunData.getTestRunPacketCacheObj().getLastDataPacket().getPartitionFileVersion() + "";
    GraphNames        graphNames        = testRunData.getTestRunPacketCacheObj().getGraphNamesObjectByPartitionAndVersion(partitionFileName, partitionFileVersion);
    EntityDataProcessor entityDataProcessor = new EntityDataProcessor(graphNames, debugLevel, testRunData.dashboardConfig.getProfileMode());

@@ -394,9 +394,9 @@ public class AlertActionManager {
     // string, such as receivers r1 and r2 giving "r1,r2". It stays null when no action is mail,
     // and only index 0 of each type list is checked.
     for (int i = 0; i < actionIdList.size(); i++) {
-    AlertAction alertAction = (AlertAction) AlertPolicy.getActionList().get(actionIdList.get(i));
+    AlertAction alertAction = AlertPolicy.getActionList().get(actionIdList.get(i));
     
-    if (((Byte) alertAction.getActionTypeList().get(0)).byteValue() == 1) {
+    if (alertAction.getActionTypeList().get(0).byteValue() == 1) {
       if (listEmailRecipient == null)
         listEmailRecipient = alertAction.getEmailReceiver();
       else
@@ -428,16 +428,16 @@ public class AlertActionManager {
       // below, not one per alert.
       arrFilteredActiveAlert.add(activeAlerts);
       for (int i = 0; i < actionIdList.size(); i++) {
-        AlertAction alertAction = (AlertAction) AlertPolicy.getActionList().get(actionIdList.get(i));
+        AlertAction alertAction = AlertPolicy.getActionList().get(actionIdList.get(i));
         manageActionsToPerform(alertPolicy, activeAlerts, alertAction, listEmailRecipient);
       }
     }
     // for Snmp
     if (alertSNMPManager.hmBusyServers.size() > 0)
       for (int i = 0; i < actionIdList.size(); i++) {
-        AlertAction alertAction = (AlertAction) AlertPolicy.getActionList().get(actionIdList.get(i));
-        logger.debug("Condition SNMP: {}", alertSetting.isSNMPOn() && ((Byte) alertAction.getActionTypeList().get(0)).byteValue() == 7);
-        if (alertSetting.isSNMPOn() && (((Byte) alertAction.getActionTypeList().get(0)).byteValue() == 7)) {
+        AlertAction alertAction = AlertPolicy.getActionList().get(actionIdList.get(i));
+        logger.debug("Condition SNMP: {}", alertSetting.isSNMPOn() && alertAction.getActionTypeList().get(0).byteValue() == 7);
+        if (alertSetting.isSNMPOn() && (alertAction.getActionTypeList().get(0).byteValue() == 7)) {
           logger.trace("SNMP is on so going to take TRAP.");
           ArrayList arrAlertSNMPExecutor = alertSNMPManager.getSNMPExecutor(alertAction.getSnmpSettings(), alertPolicy, alertAction);
           if (arrAlertSNMPExecutor != null) {
@@ -452,12 +452,12 @@ public class AlertActionManager {
     if (arrFilteredActiveAlert.size() > 0) {
       logger.debug("arrFilteredActiveAlert : {}", arrFilteredActiveAlert.size());
       for (int i = 0; i < actionIdList.size(); i++) {
-        AlertAction alertAction = (AlertAction) AlertPolicy.getActionList().get(actionIdList.get(i));
+        AlertAction alertAction = AlertPolicy.getActionList().get(actionIdList.get(i));
 
         // Only the first action type decides between mail (1) and SMS (2). Each matching action
         // gets one executor holding all filtered alerts.
-        if ((alertSetting.isMailOn() && ((Byte) alertAction.getActionTypeList().get(0)).byteValue() == 1) ||
-            (alertSetting.isSMSOn() && ((Byte) alertAction.getActionTypeList().get(0)).byteValue() == 2)) {
+        if ((alertSetting.isMailOn() && alertAction.getActionTypeList().get(0).byteValue() == 1) ||
+            (alertSetting.isSMSOn() && alertAction.getActionTypeList().get(0).byteValue() == 2)) {
           logger.debug("Alert Mail is ON and in action mail is enable. Mail to {}", alertAction.getEmailReceiver());
           AlertMailAndSmsExecutor actionExecutor = new AlertMailAndSmsExecutor(arrFilteredActiveAlert, alertAction, alertPolicy, alertSetting);
           executorPool.execute(actionExecutor);
@@ -473,7 +473,7 @@ public class AlertActionManager {
     // index 1 is tcp dump, thread dump, heap dump, JFR or CPU profiling, and index 2 is run
     // command. A type at any other index is ignored.
     for (int i = 0; i < alertAction.getActionTypeList().size(); i++) {
-      byte actionType = (Byte) alertAction.getActionTypeList().get(i);
+      byte actionType = alertAction.getActionTypeList().get(i);
 
       if (i == 0) {
         if (alertSetting.isSNMPOn() && actionType == 7) {
@@ -618,7 +618,7 @@ public class AlertActionManager {
     // Each get() blocks until that task has finished, so this loop waits on every submitted task
     // in turn.
     for (int i = 0; i < arrFutureList.size(); i++) {
-      Future<Object> future = (Future<Object>) arrFutureList.get(i);
+      Future<Object> future = arrFutureList.get(i);
       try {
         Object ob = future.get();
         if(ob instanceof AlertTDExecutor){
@@ -648,7 +648,7 @@ public class AlertActionManager {
     ActionLoggerDTO actionLog = new ActionLoggerDTO();
     // The type logged is read from index 2 of the list, the slot that run command occupies in the
     // loop above.
-    actionLog.fillActionLoggerDTOMultiCondition(activeAlerts, alertPolicy, (Byte) alertAction.getActionTypeList().get(2), activeAlerts.getVectorName());
+    actionLog.fillActionLoggerDTOMultiCondition(activeAlerts, alertPolicy, alertAction.getActionTypeList().get(2), activeAlerts.getVectorName());
     RunCommandExecutor runCommandExecutor = new RunCommandExecutor(activeAlerts, runCommandAction, alertSetting, listEmailRecipient, TopologyDirectoryWatcher.topologyDTO, modelObj, isForSingleVector);
     runCommandExecutor.setActionLogger(actionLog);
     executorPool.execute(runCommandExecutor);

@@ -2105,7 +2105,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       data lastPacket = testRunData.getTestRunPacketCacheObj().getLastDataPacket();//get last data packet
       // Partition and version are the packet's numbers cast to long and turned into strings, the
       // form the cache lookup takes.
-      String partition = (long)lastPacket.getPartitionFileName() + "";
+      String partition = lastPacket.getPartitionFileName() + "";
       String fileVersion = (long)lastPacket.getPartitionFileVersion() + "";
       long progressInterval = lastPacket.getInterval();
       logger.info("partition: {} and partitionFileVersion:{}, cache interval: {}", partition, fileVersion, progressInterval);
@@ -2172,13 +2172,13 @@ public class AlertEngine implements AlertDataPacketObserver {
     // The previous partition is kept so the first call, where it is still -1, can be recognised
     // below.
     long lastPartitionNum = currPartitionNum;
-    currPartitionNum =  (long)dataPkt.getPartitionFileName();
+    currPartitionNum =  dataPkt.getPartitionFileName();
     logger.info("currPartitionNum {}", currPartitionNum);
 
     String partition = "";
     // Partition 0 or below gives an empty subpath; otherwise, e.g. partition 5 gives "5/".
     if(currPartitionNum > 0){
-      partition = (long)dataPkt.getPartitionFileName() + "/";
+      partition = dataPkt.getPartitionFileName() + "/";
     }
 
     // These static fields of AlertActionLogger are shared, so setting them here changes them for
@@ -2380,10 +2380,10 @@ public class AlertEngine implements AlertDataPacketObserver {
           // Walks every severity and, within each, every condition of the rule.
           for(sevLvl = 0; sevLvl < currRuleDTO.getSeverityList().size(); sevLvl++){
             
-            severityObj = (SeverityDTO) currRuleDTO.getSeverityList().get(sevLvl);
+            severityObj = currRuleDTO.getSeverityList().get(sevLvl);
             
             for(condLvl = 0; condLvl < severityObj.getConditionList().size(); condLvl++){
-             conditionObj = (ConditionDTO) severityObj.getConditionList().get(condLvl);
+             conditionObj = severityObj.getConditionList().get(condLvl);
               
              isBehaviorType = RuleUtility.isBehaviorType(conditionObj.getOperator());
 
@@ -2501,11 +2501,11 @@ public class AlertEngine implements AlertDataPacketObserver {
         //to process all severity and all thresholds
         for(int i = 0; i < ruleDTO.getSeverityList().size(); i++) {
            
-          severityObj = (SeverityDTO) ruleDTO.getSeverityList().get(i);
+          severityObj = ruleDTO.getSeverityList().get(i);
            
           for(int j = 0; j < severityObj.getConditionList().size(); j++) {
             
-            condDTO = (ConditionDTO) severityObj.getConditionList().get(j);
+            condDTO = severityObj.getConditionList().get(j);
             
             isBehaviorType = RuleUtility.isBehaviorType(condDTO.getOperator());
             isLoadBased = AlertUtility.isValidRuleForLoadBased(isBehaviorType, condDTO.getBaselineConfigIdx(), alertMode, baselineContainer); 
@@ -2667,8 +2667,8 @@ public class AlertEngine implements AlertDataPacketObserver {
     for(int ruleIdx = 0; ruleIdx < movingGraphData.getRuleInfoList().size(); ruleIdx++){
       // The first rule info with a load tier name fixes the tier for every rule info of this
       // graph.
-      if(((RuleInfo) movingGraphData.getRuleInfoList().get(ruleIdx)).getLoadTierName() != null){
-        tierName = ((RuleInfo) movingGraphData.getRuleInfoList().get(ruleIdx)).getLoadTierName();
+      if(movingGraphData.getRuleInfoList().get(ruleIdx).getLoadTierName() != null){
+        tierName = movingGraphData.getRuleInfoList().get(ruleIdx).getLoadTierName();
       		break;
     	}
     }
@@ -5890,7 +5890,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 
     		// The tier name is the first special-day configuration's vector name with tier, and it
     		// is also the key into loadTierMap.
-    		tierName = ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier();
+    		tierName = alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier();
 
     		logger.trace("Adding load baseline in loadTierMap. tierName :{}, loadTierMap : {}", tierName, loadTierMap.keySet());
     		// A tier already in loadTierMap is refused. The refusal message is written, a history
@@ -5915,12 +5915,12 @@ public class AlertEngine implements AlertDataPacketObserver {
 
     		// Returns null when the tier's load metric vectors are not in the gdf; the tier is
     		// then refused and nothing is stored.
-    		LoadTierConfiguration loadTierConfig = baselineContainer.createLoadTierConfiguration(((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)), graphNamesObj, derivedDataProcessor, false);
+    		LoadTierConfiguration loadTierConfig = baselineContainer.createLoadTierConfiguration(alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0), graphNamesObj, derivedDataProcessor, false);
 
     		if (loadTierConfig == null)
     		{
     			alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Error: Load metric vectors are not present in gdf.So, Load Tier '"
-    					+ ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier() + "' is not added."));
+    					+ alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier() + "' is not added."));
     			alertExRuleManageDTO.setStatus(false);
     			return;
     		}
@@ -5961,30 +5961,30 @@ public class AlertEngine implements AlertDataPacketObserver {
     		// first selected config id, so the history message and editLoadTierFromBaselineConfig
     		// get the name from before the edit.
     		String oldTierName = baselineContainer.getTierNameFromSpecialDayConfig(alertExRuleManageDTO.getBaselineConfigIds()[0]);
-    		String newTierName = ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier();
+    		String newTierName = alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier();
 
     		int result = baselineContainer.editTierInLoadBaseline(alertExRuleManageDTO);
     		// Branches on the status that editTierInLoadBaseline left in the DTO, not on its
     		// returned result.
     		if(alertExRuleManageDTO.isStatus())// Status is true
     		{
-    			LoadTierConfiguration loadTierConfig = baselineContainer.createLoadTierConfiguration(((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)), graphNamesObj, derivedDataProcessor, false);
+    			LoadTierConfiguration loadTierConfig = baselineContainer.createLoadTierConfiguration(alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0), graphNamesObj, derivedDataProcessor, false);
     			if (loadTierConfig == null)
     			{
     				alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Error: Load metric vectors are not present in gdf.So, Load Tier '"
-    						+ ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier() + "' is not edited."));
+    						+ alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier() + "' is not edited."));
     				alertExRuleManageDTO.setStatus(false);
     				return;
     			}
 
     			//Old and new catalogue names of the edited tier.
-    			String oldCatalogueName = ((SpecialDayConfiguration)((BaselineConfig)baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx())).getArrSpecialDayConfigurationList().get(alertExRuleManageDTO.getBaselineConfigIds()[0])).getCatalogueName();
+    			String oldCatalogueName = baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx()).getArrSpecialDayConfigurationList().get(alertExRuleManageDTO.getBaselineConfigIds()[0]).getCatalogueName();
     			// The old catalogue name is read from the stored entry before that entry is
     			// overwritten with the client's configuration, so updateCatalougeData gets both
     			// the old and the new names.
-    			String tmpCatalogName = ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getCatalogueName();
+    			String tmpCatalogName = alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getCatalogueName();
     			
-          ((BaselineConfig)baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx())).getArrSpecialDayConfigurationList().set(alertExRuleManageDTO.getBaselineConfigIds()[0] , alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0));
+          baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx()).getArrSpecialDayConfigurationList().set(alertExRuleManageDTO.getBaselineConfigIds()[0] , alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0));
           // Runs only after the stored special-day entry has been replaced, moving the load-tier
           // data from the old tier name to the new one with the new LoadTierConfiguration.
           editLoadTierFromBaselineConfig(oldTierName, newTierName, loadTierConfig);
@@ -5995,8 +5995,8 @@ public class AlertEngine implements AlertDataPacketObserver {
     		// success message naming its first tier, with status true.
     		if(result == -2)
     		{
-    		  alertExRuleManageDTO.setBaselineConfig((BaselineConfig) baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx()));
-    		  alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Success:Load Tier '" + ((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier() + "' is updated successfully."));
+    		  alertExRuleManageDTO.setBaselineConfig(baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx()));
+    		  alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Success:Load Tier '" + alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier() + "' is updated successfully."));
     		  alertExRuleManageDTO.setStatus(true);
     		}
 
@@ -6018,18 +6018,18 @@ public class AlertEngine implements AlertDataPacketObserver {
 
     		String tierName = "";
 
-    		tierName = ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier();
+    		tierName = alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier();
 
     		logger.trace("Deleting load baseline in memory. tierName : {}", tierName);
     		
     		// The && stops early, so catalogue info is saved only after the tier has been deleted
     		// from the baseline config; a success message and the updated config are returned only
     		// when both succeed.
-    		if(deleteLoadTierFromBaselineConfig(alertExRuleManageDTO) && AlertCommonUtility.saveCatalougeInfo(false, ((SpecialDayConfiguration) alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getCatalogueName(), alertExRuleManageDTO,"Baseline_Load Index Based Baseline"))
+    		if(deleteLoadTierFromBaselineConfig(alertExRuleManageDTO) && AlertCommonUtility.saveCatalougeInfo(false, alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getCatalogueName(), alertExRuleManageDTO,"Baseline_Load Index Based Baseline"))
     		{
           alertExRuleManageDTO.setStatus(true);
-          alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Success:Load Tier '" + ((SpecialDayConfiguration)alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0)).getVecNameWithTier() + "' is deleted successfully."));
-          alertExRuleManageDTO.setBaselineConfig((BaselineConfig) baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx()));
+          alertExRuleManageDTO.setMessageBuffer(new StringBuffer("Success:Load Tier '" + alertExRuleManageDTO.getBaselineConfig().getArrSpecialDayConfigurationList().get(0).getVecNameWithTier() + "' is deleted successfully."));
+          alertExRuleManageDTO.setBaselineConfig(baselineContainer.getArrBaselineConfig().get(baselineContainer.getLoadBaselineConfigIdx()));
     		}
     				
     		//alertDBHistory : start
@@ -6142,7 +6142,7 @@ public class AlertEngine implements AlertDataPacketObserver {
     // severityIdx is passed to every builder so vector data is kept separately for each severity
     // of the same rule.
     for(int severityIdx = 0; severityIdx < ruleDataDTO.getSeverityList().size(); severityIdx++){
-      SeverityDTO severityDTO = (SeverityDTO)ruleDataDTO.getSeverityList().get(severityIdx);
+      SeverityDTO severityDTO = ruleDataDTO.getSeverityList().get(severityIdx);
       ArrayList<ConditionDTO> conditionsList = severityDTO.getConditionList();
 
       if(conditionsList != null && conditionsList.size() != 0){
@@ -7779,9 +7779,9 @@ public class AlertEngine implements AlertDataPacketObserver {
   private void updateThresholdPerVectorMap(String conditionPerVector, String thresholdVec, String conditionCommonVec, ConditionDTO conditionDTO)
   {
     logger.trace("thresholdVec: {}, conditionPerVector: {}, conditopnCommonVec: {}", thresholdVec, conditionPerVector, conditionCommonVec);
-    if (((ConditonCommonVectorData)conditionDTO.getConditionCommonVectorMap().get(conditionCommonVec)).getPerVectorMap().containsKey(conditionPerVector))
+    if (conditionDTO.getConditionCommonVectorMap().get(conditionCommonVec).getPerVectorMap().containsKey(conditionPerVector))
     {
-      ConditionPerVectorData conditionPerVD = (ConditionPerVectorData)((ConditonCommonVectorData)conditionDTO.getConditionCommonVectorMap().get(conditionCommonVec)).getPerVectorMap().get(conditionPerVector);
+      ConditionPerVectorData conditionPerVD = conditionDTO.getConditionCommonVectorMap().get(conditionCommonVec).getPerVectorMap().get(conditionPerVector);
 
       conditionPerVD.getThresholdPerVectorMap().put(thresholdVec, new ConditionThresholdPerVectorData());
     }
@@ -7789,7 +7789,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       ConditionPerVectorData condPerVector = new ConditionPerVectorData();
       condPerVector.getThresholdPerVectorMap().put(thresholdVec, new ConditionThresholdPerVectorData());
 
-      ((ConditonCommonVectorData)conditionDTO.getConditionCommonVectorMap().get(conditionCommonVec)).getPerVectorMap().put(conditionPerVector, condPerVector);
+      conditionDTO.getConditionCommonVectorMap().get(conditionCommonVec).getPerVectorMap().put(conditionPerVector, condPerVector);
     }
   }
 
@@ -8143,11 +8143,11 @@ public class AlertEngine implements AlertDataPacketObserver {
   {
     for (int ruleIdx = 0; ruleIdx < ruleInfoList.size(); ruleIdx++)
     {
-      int ruleID = ((RuleInfo)ruleInfoList.get(ruleIdx)).getRuleID();
+      int ruleID = ruleInfoList.get(ruleIdx).getRuleID();
 
       if ((this.arrAlertRules[ruleID] != null) && (this.arrAlertRules[ruleID].isEnable()) && (this.arrAlertRules[ruleID].getRuleType() >= 1))
       {
-        ArrayList sevList = ((RuleInfo)ruleInfoList.get(ruleIdx)).getSeverityList();
+        ArrayList sevList = ruleInfoList.get(ruleIdx).getSeverityList();
 
         for (int sevIdx = 0; sevIdx < sevList.size(); sevIdx++)
         {
@@ -8158,7 +8158,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           {
             // Relies on sevIdx addressing the same severity in both the RuleInfo and the rule's
             // own severity list.
-            SeverityDTO newSeverityDTO = (SeverityDTO)this.arrAlertRules[ruleID].getSeverityList().get(sevIdx);
+            SeverityDTO newSeverityDTO = this.arrAlertRules[ruleID].getSeverityList().get(sevIdx);
 
             for (int cIdx = 0; cIdx < conditionList.size(); cIdx++)
             {
@@ -8171,7 +8171,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 
               if (index >= 0)
               {
-                ConditionDTO conditionDTO = (ConditionDTO)newSeverityDTO.getConditionList().get(index);
+                ConditionDTO conditionDTO = newSeverityDTO.getConditionList().get(index);
 
                 if (!RuleUtility.isBehaviorType(conditionDTO.getOperator()))
                 {
@@ -8247,7 +8247,7 @@ public class AlertEngine implements AlertDataPacketObserver {
               continue;
             }
 
-            SeverityDTO newSeverityDTO = (SeverityDTO)this.arrAlertRules[ruleInfoObj.getRuleID()].getSeverityList().get(sevIdx);
+            SeverityDTO newSeverityDTO = this.arrAlertRules[ruleInfoObj.getRuleID()].getSeverityList().get(sevIdx);
 
             for (int cIdx = 0; cIdx < conditionList.size(); cIdx++)
             {
@@ -8258,7 +8258,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 
               if (index >= 0)
               {
-                ConditionDTO conditionDTO = (ConditionDTO)newSeverityDTO.getConditionList().get(index);
+                ConditionDTO conditionDTO = newSeverityDTO.getConditionList().get(index);
                 try
                 {
                   if (!RuleUtility.isBehaviorType(conditionDTO.getOperator()))
@@ -8323,7 +8323,7 @@ public class AlertEngine implements AlertDataPacketObserver {
                           mbdKey = this.baselineContainer.createMBDKey(conditionDTO.getGroupInfo().getId(), conditionDTO.getGraphInfo().getId(), indexKey, conditionDTO.getBaselineName(), this.arrAlertRules[ruleInfoObj.getRuleID()].getScheduleConfigurationList());
                         }
 
-                        MovingBaselineData movingBaselineDataObj = (MovingBaselineData)this.baselineContainer.getBaselineDataMap().get(mbdKey);
+                        MovingBaselineData movingBaselineDataObj = this.baselineContainer.getBaselineDataMap().get(mbdKey);
 
                         // A sample older than the baseline's last timestamp is dropped when
                         // timeInterval is 0. For example, with last sample 120000 and sample 60000
@@ -8554,7 +8554,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       {
         if(ruleData.getAlertLevelMap() != null)
         {
-          lastGeneratedVect = (AlertRuleCommonVector)ruleData.getAlertLevelMap().get(key);
+          lastGeneratedVect = ruleData.getAlertLevelMap().get(key);
           // An alert is cleared only while its rule's map entry still holds an active alert;
           // otherwise it is left untouched.
           if(lastGeneratedVect != null)
@@ -8607,7 +8607,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 
       if(ruleData.getAlertLevelMap() != null)
       {
-        lastGeneratedVect = (AlertRuleCommonVector)ruleData.getAlertLevelMap().get(key);
+        lastGeneratedVect = ruleData.getAlertLevelMap().get(key);
         if(lastGeneratedVect != null)
           if(lastGeneratedVect.getActiveAlert() != null)
           {
@@ -9089,7 +9089,7 @@ public class AlertEngine implements AlertDataPacketObserver {
                 continue;
               }
 
-              objectCV1 = (AlertRuleCommonVector) ruleDatadto.getAlertLevelMap().get(key); //Find AlertRuleCommonVector using key which is found by tier/vector name
+              objectCV1 = ruleDatadto.getAlertLevelMap().get(key); //Find AlertRuleCommonVector using key which is found by tier/vector name
                     
               if(objectCV1 == null)
               {
@@ -9182,7 +9182,7 @@ public class AlertEngine implements AlertDataPacketObserver {
               key = activeAlertObj.getVectorName();
 
                     
-            objectCV = (AlertRuleCommonVector) ruleDatadto.getAlertLevelMap().get(key); //Find AlertRuleCommonVector using key which is found by tier/vector name
+            objectCV = ruleDatadto.getAlertLevelMap().get(key); //Find AlertRuleCommonVector using key which is found by tier/vector name
            
             if(objectCV == null)
             {
@@ -9247,7 +9247,7 @@ public class AlertEngine implements AlertDataPacketObserver {
     AlertExInfo  temp =  new AlertExInfo();
     for(int j = 0 ; j< activeCapAlert.size();j++ )
     {
-      ActiveAlerts aObj = (ActiveAlerts)activeCapAlert.get(j); 
+      ActiveAlerts aObj = activeCapAlert.get(j); 
       ActiveAlertDataClient.getInstance().updateAlert(aObj);
       temp.getActiveCapacityAlerts().add(aObj);
     }
@@ -9255,7 +9255,7 @@ public class AlertEngine implements AlertDataPacketObserver {
     activeCapAlert = alertExInfo.getActiveBehaviouralAlerts();
     for(int j = 0 ; j< activeCapAlert.size();j++ )
     {
-      ActiveAlerts aObj = (ActiveAlerts)activeCapAlert.get(j);
+      ActiveAlerts aObj = activeCapAlert.get(j);
       ActiveAlertDataClient.getInstance().updateAlert(aObj);
       temp.getActiveBehaviouralAlerts().add(aObj);
     }
@@ -9301,14 +9301,14 @@ public class AlertEngine implements AlertDataPacketObserver {
     
     for(int j = 0 ; j< activeCapAlert.size();j++ )
     {
-      aObj = (ActiveAlerts)activeCapAlert.get(j); 
+      aObj = activeCapAlert.get(j); 
       notifyToClearAlertClients(aObj);
     }
        
     activeCapAlert = alertExInfo.getActiveBehaviouralAlerts();
     for(int j = 0 ; j< activeCapAlert.size();j++ )
     {
-      aObj = (ActiveAlerts)activeCapAlert.get(j);
+      aObj = activeCapAlert.get(j);
       notifyToClearAlertClients(aObj);
     }
     
@@ -9325,14 +9325,14 @@ public class AlertEngine implements AlertDataPacketObserver {
     
     for(int j = 0 ; j< activeCapAlert.size();j++ )
     {
-      aObj = (ActiveAlerts)activeCapAlert.get(j); 
+      aObj = activeCapAlert.get(j); 
       notifyToClearAlertClientsOnTomcatRestart(aObj);
     }
        
     activeCapAlert = alertExInfo.getActiveBehaviouralAlerts();
     for(int j = 0 ; j< activeCapAlert.size();j++ )
     {
-      aObj = (ActiveAlerts)activeCapAlert.get(j);
+      aObj = activeCapAlert.get(j);
       notifyToClearAlertClientsOnTomcatRestart(aObj);
     }
     
@@ -10059,7 +10059,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 
       while(itr.hasNext())
       {
-        ActiveAlerts activeAlert = (ActiveAlerts) (itr.next());
+        ActiveAlerts activeAlert = itr.next();
         int ruleId = activeAlert.getRuleId();
         activeAlert.setTopologyName(topologyName);
         logger.info("Capacity Method called. ################ : {}", AlertPolicy.getPolicyList().size());
@@ -10096,7 +10096,7 @@ public class AlertEngine implements AlertDataPacketObserver {
 
       while (itr2.hasNext())
       {
-        ActiveAlerts activeAlert = (ActiveAlerts) (itr2.next());
+        ActiveAlerts activeAlert = itr2.next();
         int ruleId = activeAlert.getRuleId();
         activeAlert.setTopologyName(testRunDataObj.getTopologyName());
         logger.info("Behaviour Method called. ################ : {}", AlertPolicy.getPolicyList().size());
@@ -10457,7 +10457,7 @@ public class AlertEngine implements AlertDataPacketObserver {
         
         // The cast to long gives an integer string, so a numeric value such as 5.0 is written as
         // "5"; partition and version strings pick the GDF that matches the last cached packet.
-        String partitionName = (long) testRunData.getTestRunPacketCacheObj().getLastDataPacket().getPartitionFileName() + "";        
+        String partitionName = testRunData.getTestRunPacketCacheObj().getLastDataPacket().getPartitionFileName() + "";        
         String versionStr = (long) testRunData.getTestRunPacketCacheObj().getLastDataPacket().getPartitionFileVersion() + "";
         
         graphNamesObj = testRunData.getTestRunPacketCacheObj().getGraphNamesObjectByPartitionAndVersion(partitionName, versionStr); 
@@ -10888,7 +10888,7 @@ public class AlertEngine implements AlertDataPacketObserver {
         RuleDataDTO ruleDTO = arrAlertRules[ruleId];
         for(ConditionUnderMaintenanceInfo info : infoSet)
         {
-          SeverityDTO sevDTO = (SeverityDTO)ruleDTO.getSeverityList().get(info.getSeverityIdx());
+          SeverityDTO sevDTO = ruleDTO.getSeverityList().get(info.getSeverityIdx());
           ConditionDTO conDTO = new ConditionDTO();
           conDTO.setConditionId(info.getConditionIdx());
           int idx = sevDTO.getConditionList().indexOf(conDTO);
@@ -10897,7 +10897,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           if(idx < 0) // may be userCondition is deleted after applying downTime
             continue;
 
-          conDTO = (ConditionDTO) sevDTO.getConditionList().get(idx);
+          conDTO = sevDTO.getConditionList().get(idx);
           ArrayList<MovingBaselineDataKey> mbdKeyList = baselineContainer.getMBDKeyListInRuleCondition(ruleDTO, conDTO);
           for(MovingBaselineDataKey mbdKey : mbdKeyList)
           {
@@ -11014,7 +11014,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       
       for(int k = 0; k<alertSettingObj.getBadTimeData().size(); k++)
       {
-        oldMaintenanceObject = (MaintenanceSetting) alertSettingObj.getBadTimeData().get(k);
+        oldMaintenanceObject = alertSettingObj.getBadTimeData().get(k);
         if(oldMaintenanceObject.getDeleteStatus() == 3) continue;
         
         logger.trace("oldMaintenanceObject :{}, maintenaceListPerTS : {}", oldMaintenanceObject, maintenaceListPerTS);
@@ -11130,17 +11130,17 @@ public class AlertEngine implements AlertDataPacketObserver {
       for(ConditionUnderMaintenanceInfo info : infoSet)
       {
         RuleDataDTO ruleDTO = arrAlertRules[ruleId];
-        SeverityDTO sevDTO = (SeverityDTO)ruleDTO.getSeverityList().get(info.getSeverityIdx());
+        SeverityDTO sevDTO = ruleDTO.getSeverityList().get(info.getSeverityIdx());
         ConditionDTO conDTO = new ConditionDTO();
         conDTO.setConditionId(info.getConditionIdx());
         int idx = sevDTO.getConditionList().indexOf(conDTO);
         if(idx < 0) // may be userCondition is deleted after applying downTime
           continue;
         
-        conDTO = (ConditionDTO) sevDTO.getConditionList().get(idx);
+        conDTO = sevDTO.getConditionList().get(idx);
         // The trend type is read from the baseline config that the condition references by index,
         // and it decides which map receives the condition below.
-        byte trendType = ((BaselineConfig) baselineContainer.getArrBaselineConfig().get(conDTO.getBaselineConfigIdx())).getTrendType();
+        byte trendType = baselineContainer.getArrBaselineConfig().get(conDTO.getBaselineConfigIdx()).getTrendType();
         logger.info("Baseline Data going to delete for rule : {}, Condition Name : {}, trendType : {}", ruleDTO.getName(), conDTO.getName(),  trendType);
         // For custom windows, conditions that AlertUtility.isReadDataForMaintenaceTime reports
         // true for are skipped, so their data is not deleted.
@@ -11211,9 +11211,9 @@ public class AlertEngine implements AlertDataPacketObserver {
           mbdKeyMap = new HashMap<MovingBaselineDataKey, Byte>();
         }
         for (int j = 0; j < ruleDTO.getSeverityList().size(); j++) {
-          sevDTO = (SeverityDTO) ruleDTO.getSeverityList().get(j);
+          sevDTO = ruleDTO.getSeverityList().get(j);
           for (int k = 0; k < sevDTO.getConditionList().size(); k++) {
-            conDTO = (ConditionDTO) sevDTO.getConditionList().get(k);
+            conDTO = sevDTO.getConditionList().get(k);
             if (!RuleUtility.isBehaviorType(conDTO.getOperator())) continue;
 
             ConditionUnderMaintenanceInfo info = new ConditionUnderMaintenanceInfo();
@@ -11286,7 +11286,7 @@ public class AlertEngine implements AlertDataPacketObserver {
     if (ruleDTO.getLevel() == 0) {
       boolean isPresent = true;
       for (int i = 0; i < ruleDTO.getTiers().size(); i++) {
-        String tierName = (String) ruleDTO.getTiers().get(i);
+        String tierName = ruleDTO.getTiers().get(i);
         MovingBaselineDataKey mbdKey = baselineContainer.createMBDKey(conDTO.getGroupInfo().getId(), conDTO.getGraphInfo().getId(), tierName, conDTO.getBaselineName().trim(), ruleDTO.getScheduleConfigurationList());
         logger.trace("mbdKey: {}, value: {}", mbdKey, mbdKeyMap.get(mbdKey));
         if (mbdKeyMap.get(mbdKey) == null) {
@@ -11375,7 +11375,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           if (aeAlert.getAlertType() == 0) // If capacity alert
           {
             if (alertActionManager.getHmCapacityActiveAlert().containsKey(aeAlert.getRuleId()))
-              ((ArrayList<ActiveAlerts>) alertActionManager.getHmCapacityActiveAlert().get(aeAlert.getRuleId())).add(aeAlert.copyActiveAlert(true));
+              alertActionManager.getHmCapacityActiveAlert().get(aeAlert.getRuleId()).add(aeAlert.copyActiveAlert(true));
             else
             {
               ArrayList<ActiveAlerts> aeAlertList = new ArrayList<ActiveAlerts>();
@@ -11386,7 +11386,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           else if (aeAlert.getAlertType() == 1) // If behavior alert
           {
             if (alertActionManager.getHmBehaviorActiveAlert().containsKey(aeAlert.getRuleId()))
-              ((ArrayList<ActiveAlerts>) alertActionManager.getHmBehaviorActiveAlert().get(aeAlert.getRuleId())).add(aeAlert.copyActiveAlert(true));
+              alertActionManager.getHmBehaviorActiveAlert().get(aeAlert.getRuleId()).add(aeAlert.copyActiveAlert(true));
             else
             {
               ArrayList<ActiveAlerts> aeAlertList = new ArrayList<ActiveAlerts>();
@@ -11416,7 +11416,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           }
           else
           {
-            AlertRuleCommonVector alertRuleCommonVectorCur = (AlertRuleCommonVector) ruleDataDTO.getAlertLevelMap().get(vectorName);
+            AlertRuleCommonVector alertRuleCommonVectorCur = ruleDataDTO.getAlertLevelMap().get(vectorName);
             
             // If no vector entry or no active alert exists, the queued action copy still goes out,
             // but no live state is changed for this alert.
@@ -11517,7 +11517,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       if (aeAlert.getAlertType() == 0) // If capacity alert
       {
         if (alertActionManager.getHmCapacityActiveAlert().containsKey(ruleId))
-          ((ArrayList<ActiveAlerts>) alertActionManager.getHmCapacityActiveAlert().get(ruleId)).add(aeAlert.copyActiveAlert(true));
+          alertActionManager.getHmCapacityActiveAlert().get(ruleId).add(aeAlert.copyActiveAlert(true));
         else
         {
           ArrayList<ActiveAlerts> aeAlertList = new ArrayList<ActiveAlerts>();
@@ -11581,7 +11581,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       if (aeAlert.getAlertType() == 0) // If capacity alert
       {
         if (alertActionManager.getHmCapacityActiveAlert().containsKey(ruleId))
-          ((ArrayList<ActiveAlerts>) alertActionManager.getHmCapacityActiveAlert().get(ruleId)).add(aeAlert);
+          alertActionManager.getHmCapacityActiveAlert().get(ruleId).add(aeAlert);
         else
         {
           ArrayList<ActiveAlerts> aeAlertList = new ArrayList<ActiveAlerts>();
@@ -11887,7 +11887,7 @@ public class AlertEngine implements AlertDataPacketObserver {
         continue;
 
       for (int sevIndex = 0; sevIndex < ruleDataObj.getSeverityList().size(); sevIndex++) {
-        SeverityDTO sevObj = (SeverityDTO) ruleDataObj.getSeverityList().get(sevIndex);
+        SeverityDTO sevObj = ruleDataObj.getSeverityList().get(sevIndex);
 
         for(ConditionDTO conditionObj : sevObj.getConditionList()) {
           // Resetting first keeps repeated calls from adding to an old count.
@@ -12542,7 +12542,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           
           // Looks up the common vector stored under the derived formula; only a vector that
           // currently holds an active alert is cleared.
-          AlertRuleCommonVector alertRuleCommVector = (AlertRuleCommonVector) rule.getAlertLevelMap().get(alertKey);
+          AlertRuleCommonVector alertRuleCommVector = rule.getAlertLevelMap().get(alertKey);
           ActiveAlerts activeAlert = alertRuleCommVector.getActiveAlert();
           long currentTimeMilli = System.currentTimeMillis();
           if(activeAlert == null)
@@ -12607,21 +12607,21 @@ public class AlertEngine implements AlertDataPacketObserver {
       SeverityDTO snapSeverity = null;
       if(snapAlert.getLevel() == 0)
       {
-        snapSeverity = (SeverityDTO) rule.getSeverityList().get(0);
+        snapSeverity = rule.getSeverityList().get(0);
       }
       else
       {
         if(snapAlert.getSeverity() == 3)
         {
-          snapSeverity = (SeverityDTO) rule.getSeverityList().get(0);
+          snapSeverity = rule.getSeverityList().get(0);
         }
         else if(snapAlert.getSeverity() == 2)
         {
-          snapSeverity = (SeverityDTO) rule.getSeverityList().get(1);
+          snapSeverity = rule.getSeverityList().get(1);
         }
         else if(snapAlert.getSeverity() == 1)
         {
-          snapSeverity = (SeverityDTO) rule.getSeverityList().get(2);
+          snapSeverity = rule.getSeverityList().get(2);
         }
       }
       
@@ -12639,7 +12639,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       
       if(rule.getAlertLevelMap() != null)
       {
-        AlertRuleCommonVector alertRuleCommVector = (AlertRuleCommonVector) rule.getAlertLevelMap().get(key);
+        AlertRuleCommonVector alertRuleCommVector = rule.getAlertLevelMap().get(key);
                   
         // Acts only when the vector's current active alert has this alert's ID; an entry in the
         // list whose ID differs from it is left alone.
@@ -12735,21 +12735,21 @@ public class AlertEngine implements AlertDataPacketObserver {
         SeverityDTO snapSeverity = null;
         if(snapAlert.getLevel() == 0)
         {
-          snapSeverity = (SeverityDTO) rule.getSeverityList().get(0);
+          snapSeverity = rule.getSeverityList().get(0);
         }
         else
         {
           if(snapAlert.getSeverity() == 3)
           {
-            snapSeverity = (SeverityDTO) rule.getSeverityList().get(0);
+            snapSeverity = rule.getSeverityList().get(0);
           }
           else if(snapAlert.getSeverity() == 2)
           {
-            snapSeverity = (SeverityDTO) rule.getSeverityList().get(1);
+            snapSeverity = rule.getSeverityList().get(1);
           }
           else if(snapAlert.getSeverity() == 1)
           {
-            snapSeverity = (SeverityDTO) rule.getSeverityList().get(2);
+            snapSeverity = rule.getSeverityList().get(2);
           }
         }
 
@@ -12762,7 +12762,7 @@ public class AlertEngine implements AlertDataPacketObserver {
         {
           key = snapAlert.getVectorName();
         }
-        AlertRuleCommonVector alertRuleCommVector = (AlertRuleCommonVector) rule.getAlertLevelMap().get(key);
+        AlertRuleCommonVector alertRuleCommVector = rule.getAlertLevelMap().get(key);
                   
         // Only an alert that is still the vector's current active alert, matched by ID, is
         // examined.
@@ -12867,7 +12867,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       { 
         if(rule.getAlertLevelMap() != null)
         {  
-          AlertRuleCommonVector alertRuleCommVector = (AlertRuleCommonVector) rule.getAlertLevelMap().get(key);
+          AlertRuleCommonVector alertRuleCommVector = rule.getAlertLevelMap().get(key);
           // A vector that is missing or holds no active alert is skipped, and the alert's event
           // status is left unchanged.
           if(alertRuleCommVector == null || alertRuleCommVector.getActiveAlert() == null)
@@ -12907,7 +12907,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       
       if(rule.getAlertLevelMap() != null)
       {
-        AlertRuleCommonVector alertRuleCommVector = (AlertRuleCommonVector) rule.getAlertLevelMap().get(key);
+        AlertRuleCommonVector alertRuleCommVector = rule.getAlertLevelMap().get(key);
         if(alertRuleCommVector == null || alertRuleCommVector.getActiveAlert() == null)
           continue;
 
@@ -12948,8 +12948,8 @@ public class AlertEngine implements AlertDataPacketObserver {
         for(int j = 0; j < alertSettingObj.getBadTimeData().size(); j++) {
           // Records are matched by id. The old record is marked with delete status 1 and, if its
           // window is in effect, its maintenance effects are reversed.
-          if(maintenanceObj.getId() == ((MaintenanceSetting) alertSettingObj.getBadTimeData().get(j)).getId()) {
-            gMaintenanceSetting = (MaintenanceSetting) alertSettingObj.getBadTimeData().get(j);
+          if(maintenanceObj.getId() == alertSettingObj.getBadTimeData().get(j).getId()) {
+            gMaintenanceSetting = alertSettingObj.getBadTimeData().get(j);
             gMaintenanceSetting.setDeleteStatus((byte)1);
             logger.debug("Going to delete for maintenanceObj : {}", gMaintenanceSetting);
             //if it is active means it is already present at repective vector, and it is in effect so changes will take place. 
@@ -12972,7 +12972,7 @@ public class AlertEngine implements AlertDataPacketObserver {
         // The new record is stored at the list position equal to its id, so ids double as
         // positions in the bad time data.
         alertSettingObj.getBadTimeData().set(maintenanceObj.getId(), maintenanceObj);
-        MaintenanceSetting updatedMaintenanceSetting = (MaintenanceSetting) alertSettingObj.getBadTimeData().get(maintenanceObj.getId());
+        MaintenanceSetting updatedMaintenanceSetting = alertSettingObj.getBadTimeData().get(maintenanceObj.getId());
         if(updatedMaintenanceSetting != null) {
           String gmStatus = "OFF";
           // Status 0 is the value this class treats as "window in effect now".
@@ -13029,7 +13029,7 @@ public class AlertEngine implements AlertDataPacketObserver {
         // Same storage rule as editing: the record replaces the entry at the position equal to its
         // id.
         alertSettingObj.getBadTimeData().set(maintenanceObj.getId(), maintenanceObj);
-        MaintenanceSetting gMaintenanceSetting = (MaintenanceSetting) alertSettingObj.getBadTimeData().get(maintenanceObj.getId());
+        MaintenanceSetting gMaintenanceSetting = alertSettingObj.getBadTimeData().get(maintenanceObj.getId());
         logger.debug("Going to delete for maintenanceObj : {}, gMaintenanceSetting : {}", maintenanceObj, gMaintenanceSetting);
         String gMStatus = "OFF";
         // Status 0 skips the record. Status 1 makes the schedule ineffective and, if its window is
@@ -13241,7 +13241,7 @@ public class AlertEngine implements AlertDataPacketObserver {
     ruleInfoObj.setRuleID(ruleDataDTOObj.getRuleId());
 
     for(int i = 0 ; i < ruleDataDTOObj.getSeverityList().size(); i++) {
-      SeverityDTO severityDTOObj = (SeverityDTO)ruleDataDTOObj.getSeverityList().get(i);
+      SeverityDTO severityDTOObj = ruleDataDTOObj.getSeverityList().get(i);
       for(ConditionDTO conditionDTO : (ArrayList<ConditionDTO>) (ArrayList) severityDTOObj.getConditionList()) {
         ArrayList alconPerVectorlist = conditionDTO.getAlertConditionPerVectorList();
         if(alconPerVectorlist == null) {
@@ -13261,7 +13261,7 @@ public class AlertEngine implements AlertDataPacketObserver {
                 // rule count, lowered by the number of load conditions in that entry.
                 int numberOfLoadCondition = getNumLoadConditionInRuleInfo(ruleInfoObj);
                 for(int k = 0; k < ruleInfoObj.getAlIoadMetricIndex().size(); k++) {
-                  ((LoadPerVector) loadTierMap.get(ruleInfoObj.getLoadTierName()).getAlLoadPerVector().get((Integer) ruleInfoObj.getAlIoadMetricIndex().get(k))).decRefCount(numberOfLoadCondition);
+                  loadTierMap.get(ruleInfoObj.getLoadTierName()).getAlLoadPerVector().get(ruleInfoObj.getAlIoadMetricIndex().get(k)).decRefCount(numberOfLoadCondition);
                   loadTierMap.get(ruleInfoObj.getLoadTierName()).decRuleRefCount(numberOfLoadCondition);
                 }
               }
@@ -15413,7 +15413,7 @@ public class AlertEngine implements AlertDataPacketObserver {
         prevProgressInterval = msgData.getInterval();
         onNewTestRun(msgData);
       }
-      if(currPartitionNum != (long) msgData.getPartitionFileName())
+      if(currPartitionNum != msgData.getPartitionFileName())
         createHistoryFile(msgData, AlertUtility.getEpocTime(null, msgData.getTestRun() + ""));
       
       updateMovingSample(msgData, false, false, (byte) 0);
@@ -15445,7 +15445,7 @@ public class AlertEngine implements AlertDataPacketObserver {
     boolean changed = false;
     if(this.graphNamesObj == null || this.graphNamesObj != null && (this.graphNamesObj.getGDFHeader() == null ||
                   (!this.graphNamesObj.getGDFVersion().equals(msgData.getPartitionFileVersion() + "") || 
-                  !this.graphNamesObj.getPartitionName().equals((long) msgData.getPartitionFileName() + "") || 
+                  !this.graphNamesObj.getPartitionName().equals(msgData.getPartitionFileName() + "") || 
                   this.graphNamesObj.getSizeOfMsgData() != msgData.getMsgDataLength())))
     {
       changed = true;
@@ -15459,7 +15459,7 @@ public class AlertEngine implements AlertDataPacketObserver {
           CavLogger.log(20000, "AlertEngine", "getGraphNameObj", "graphName gdf version = " +
                   this.graphNamesObj.getGDFVersion() + ", msgData file version = " + msgData.getPartitionFileVersion() 
                   + ", graph Name partition Nmae = " + this.graphNamesObj.getPartitionName() + ", msgData partition Name=" 
-                  + (long) msgData.getPartitionFileName() + ", graph Name MSGDataLength = " + this.graphNamesObj.getSizeOfMsgData() 
+                  + msgData.getPartitionFileName() + ", graph Name MSGDataLength = " + this.graphNamesObj.getSizeOfMsgData() 
                   + ", msg data length = " + msgData.getMsgDataLength());
         }
         else
@@ -15474,7 +15474,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       }
       // Built from the packet's test run, partition name and partition version, with the remaining
       // arguments fixed.
-      this.graphNamesObj = new GraphNames(false, msgData.getTestRun(), (String[][])null, null, null, (long) msgData.getPartitionFileName() + "", msgData.getPartitionFileVersion() + "", false, false);
+      this.graphNamesObj = new GraphNames(false, msgData.getTestRun(), (String[][])null, null, null, msgData.getPartitionFileName() + "", msgData.getPartitionFileVersion() + "", false, false);
     }
     return changed;
   }

@@ -54,7 +54,7 @@ public class AlertExtensionManager
       ActionLoggerDTO actionDTO = new ActionLoggerDTO();
       // Only the first action type is used. An empty action type list throws, and the method
       // returns null.
-      actionDTO.fillActionLoggerDTOMultiCondition(alertObj,policyDTO,(Byte)alertAction.getActionTypeList().get(0),alertObj.getVectorName());
+      actionDTO.fillActionLoggerDTOMultiCondition(alertObj,policyDTO,alertAction.getActionTypeList().get(0),alertObj.getVectorName());
       
       AlertExtensionExecutor alertExtensionExecutor = new AlertExtensionExecutor(extAlertObj,extName);
       alertExtensionExecutor.setActionLoggerDTO(actionDTO);
@@ -205,7 +205,7 @@ public class AlertExtensionManager
       {
         condDTO = new ConditionDTO();
         // Every element must be the bean ConditionDTO, or the cast throws.
-        pac1.Bean.multiConditionAlert.ConditionDTO dto = (pac1.Bean.multiConditionAlert.ConditionDTO)alertObj.getConditionList().get(i);
+        pac1.Bean.multiConditionAlert.ConditionDTO dto = alertObj.getConditionList().get(i);
         condDTO.setName(dto.getName());
         condDTO.setConditionId(dto.getConditionId());
 

@@ -1947,7 +1947,7 @@ public class AlertMailAndSmsExecutor implements Runnable
           i++;
         }
       else
-        graphInfoList = (ArrayList<GraphInformation>) perGUKDTOEntry.getKey().getGraphInformationList();
+        graphInfoList = perGUKDTOEntry.getKey().getGraphInformationList();
       }
     
     if(fromMatchPattern)
@@ -2189,7 +2189,7 @@ public class AlertMailAndSmsExecutor implements Runnable
     }
 
     // Sets appear in first-seen order of their keys.
-    reportDataDto.setReportOptions((byte)ReportUtils.SELECT_GRAPH_REPORT);
+    reportDataDto.setReportOptions(ReportUtils.SELECT_GRAPH_REPORT);
     reportDataDto.setTemplateName("AlertGraphs");
     reportDataDto.setReportSetArray(reportSetArray);
    }
@@ -2217,7 +2217,7 @@ public class AlertMailAndSmsExecutor implements Runnable
       
       }
       else if(actionObj.getReportConfig().getMetricsType().equals("TEMP"))
-        reportDataDto.setReportOptions((byte)ReportUtils.TEMPLATE_GRAPH_REPORT);
+        reportDataDto.setReportOptions(ReportUtils.TEMPLATE_GRAPH_REPORT);
       
       reportDataDto.setTemplateName(actionObj.getReportConfig().getFavOrTempName());
     }

@@ -2160,7 +2160,7 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
    * close get here.
    */
   public void processPdu(CommandResponderEvent event) {
-    PDU responsePDU = (PDU) event.getPDU();
+    PDU responsePDU = event.getPDU();
     logger.debug("V3 Message Processing {}", event.getMessageProcessingModel());
     if (responsePDU != null) {
       logger.debug("V3PDU Response : {}", responsePDU.toString());

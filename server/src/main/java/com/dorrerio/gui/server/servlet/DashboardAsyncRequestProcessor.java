@@ -336,7 +336,7 @@ public class DashboardAsyncRequestProcessor implements Runnable
           }
           else
           {
-            absTimeStamp = (long) testData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+            absTimeStamp = testData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
           }
           paramInitializerDTO.setAbsTimeStamp(absTimeStamp);
           paramInitializerDTO.setTrDuration(trDuration);

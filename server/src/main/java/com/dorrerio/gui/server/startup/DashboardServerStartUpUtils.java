@@ -56,7 +56,7 @@ public class DashboardServerStartUpUtils {
 	public static <T> T mapJsonToObj(String jsonObj, Class<T> respObj) {
 		ObjectMapper mapper = new ObjectMapper();		
 		try {
-			return (T) mapper.readValue(jsonObj, respObj);
+			return mapper.readValue(jsonObj, respObj);
 		} catch (JsonParseException e) {
 			CavLogger.log(40000, CLASSNAME, "mapJsonToObj", e.getMessage(), e);
 		} catch (JsonMappingException e) {

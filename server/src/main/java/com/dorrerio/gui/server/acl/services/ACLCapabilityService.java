@@ -128,7 +128,7 @@ public class ACLCapabilityService {
     ArrayList<String> vectorList = new ArrayList<String>();
     if(hierarchicalRespDTO != null && hierarchicalRespDTO.getHierarchy() != null && hierarchicalRespDTO.getHierarchy().size() > 0) {
     		for(int i = 0; i<hierarchicalRespDTO.getHierarchy().size(); i++){
-    			HierarchicalNodeDTO node = (HierarchicalNodeDTO)hierarchicalRespDTO.getHierarchy().get(i);
+    			HierarchicalNodeDTO node = hierarchicalRespDTO.getHierarchy().get(i);
     			if(node.getMetadata().equals("Tier")) {
     				if(node.getVectorList() != null) {
     					vectorList = (ArrayList<String>) node.getVectorList();
@@ -288,7 +288,7 @@ public class ACLCapabilityService {
     	}
 
       if (userName == null || userName.isEmpty()) {
-        userName = (String)header_cctx.get("u");
+        userName = header_cctx.get("u");
       }
 
       Set<ACLCapabilityDTO > capabilities = ACLUserHandler.getCapaBilitiesObj(userName);
@@ -409,7 +409,7 @@ public class ACLCapabilityService {
     try {
       if (userName == null || userName.isEmpty()) {
         HashMap<String, String> header_cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-        userName = (String)header_cctx.get("u");
+        userName = header_cctx.get("u");
       }
     	if (SAASUtil.isSAASNDEMode()) {
     		HashMap params = new HashMap();
@@ -439,7 +439,7 @@ public class ACLCapabilityService {
 		try {
 			if (userName == null || userName.isEmpty()) {
 				HashMap<String, String> header_cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-				userName = (String) header_cctx.get("u");
+				userName = header_cctx.get("u");
 			}
 			
 			if (SAASUtil.isSAASNDEMode()) {
@@ -473,7 +473,7 @@ public class ACLCapabilityService {
     try {
     	if (userName == null || userName.isEmpty()) {
           HashMap<String, String> header_cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-          userName = (String)header_cctx.get("u");
+          userName = header_cctx.get("u");
         }
 
     	if (SAASUtil.isSAASNDEMode()) {
@@ -506,7 +506,7 @@ public class ACLCapabilityService {
     try {
       if (userName == null || userName.isEmpty()) {
         HashMap<String, String> header_cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-        userName = (String)header_cctx.get("u");
+        userName = header_cctx.get("u");
       }
      
       HashMap<String, Object> featureMap = new HashMap<String, Object>();

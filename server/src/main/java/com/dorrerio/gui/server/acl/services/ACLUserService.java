@@ -621,7 +621,7 @@ public class ACLUserService {
 		HashMap<String, Integer> responseObj = new HashMap<String, Integer>();
 		try {
 			HashMap cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-			if ((String) productKey == null)
+			if (productKey == null)
 				productKey = (String) cctxMap.get("pk");
 			if (userName == null || userName.isEmpty()) {
 				userName = (String) cctxMap.get("u");
@@ -681,10 +681,10 @@ public class ACLUserService {
 		HashMap<String, Integer> logOutMap = new HashMap<String, Integer>();
 		try {
 			HashMap<String, String> cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-			if ((String) productKey == null)
-				productKey = (String) cctxMap.get("pk");
+			if (productKey == null)
+				productKey = cctxMap.get("pk");
 			if (userName == null || userName.isEmpty()) {
-				userName = (String) cctxMap.get("u");
+				userName = cctxMap.get("u");
 			}
 			if (SAASUtil.isSAASNDEMode()) {
 				HashMap map = new HashMap();
@@ -728,8 +728,8 @@ public class ACLUserService {
 		HashMap<String, Integer> logOutMap = new HashMap<String, Integer>();
 		try {
 			HashMap<String, String> cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-			if ((String) productKey == null)
-				productKey = (String) cctxMap.get("pk");
+			if (productKey == null)
+				productKey = cctxMap.get("pk");
 			if (SAASUtil.isSAASNDEMode()) {
 				HashMap map = new HashMap();
 				map.put("productKey", productKey);
@@ -775,8 +775,8 @@ public class ACLUserService {
 		try {
 			
 			HashMap<String, String> cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-			if ((String) productKey == null)
-				productKey = (String) cctxMap.get("pk");
+			if (productKey == null)
+				productKey = cctxMap.get("pk");
 			
 			if (ModuleDebugLevel.webDashboardLogs > 0) Log.debugLogAlways(className, "registerUserSessionInfo", "", "", "productKey= " + productKey);
 			
@@ -824,7 +824,7 @@ public class ACLUserService {
 		
 		if( user== null || user.isEmpty()){
 			JsonObject userObj = new JsonObject();
-			userObj.addProperty("userName", (String) cctxMap.get("u"));
+			userObj.addProperty("userName", cctxMap.get("u"));
 			user = userObj.toString();
 		}
 		
@@ -904,12 +904,12 @@ public class ACLUserService {
 			HashMap<String,String> cctxMap = FetchCctxFromHeader.getCCTX(request.getHeader("cctx"));
 			
 			if( userName == null || userName.isEmpty()){
-				userName = (String) cctxMap.get("u");
+				userName = cctxMap.get("u");
 			}
 			
 			if(productKey == null )
 			{
-				productKey = (String) cctxMap.get("pk");
+				productKey = cctxMap.get("pk");
 			}
 			
 			String password = null;
@@ -1018,12 +1018,12 @@ public class ACLUserService {
 			HashMap<String,String> cctxMap = FetchCctxFromHeader.getCCTX(request.getHeader("cctx"));
 			
 			if( userName == null || userName.isEmpty()){
-				userName = (String) cctxMap.get("u");
+				userName = cctxMap.get("u");
 			}
 			
 			if(productKey == null )
 			{
-				productKey = (String) cctxMap.get("pk");
+				productKey = cctxMap.get("pk");
 			}
 			
 			if (ACLCommonUtils.dbstatus()) {
@@ -1334,11 +1334,11 @@ public class ACLUserService {
 			HashMap<String,String> cctxMap = FetchCctxFromHeader.getCCTX(request.getHeader("cctx"));
 			
 			if( userName == null || userName.isEmpty()){
-				userName = (String) cctxMap.get("u");
+				userName = cctxMap.get("u");
 			}
 			
 			if( newProductKey == null){
-				newProductKey = (String) cctxMap.get("pk");
+				newProductKey = cctxMap.get("pk");
 			}
 			
 			if (SAASUtil.isSAASNDEMode()) {
@@ -1436,12 +1436,12 @@ public class ACLUserService {
 
 			HashMap<String,String> cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
 			if( userName == null || userName.isEmpty()){
-				userName = (String) cctxMap.get("u");
+				userName = cctxMap.get("u");
 			}
 			
 			if(productKey == null )
 			{
-				productKey = (String) cctxMap.get("pk");
+				productKey = cctxMap.get("pk");
 			}
 			
 		HashMap<String, Object> finalMap = new HashMap<String, Object>();
@@ -1585,7 +1585,7 @@ public class ACLUserService {
 		HashMap<String,String> cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
 		
 		if(user == null || user.isEmpty() )
-			user = (String) cctxMap.get("u");
+			user = cctxMap.get("u");
 	
 	  HashMap<String, Object> featureMap ;
 	  if (SAASUtil.isSAASNDEMode()) {
@@ -1732,7 +1732,7 @@ int activeSession = 0;
 		 Iterator<Map.Entry<String, UniqueUserInfo>> it = hmUniqueUserInfo.entrySet().iterator();
 		     while (it.hasNext()) 
 		     {
-	        Map.Entry<String, UniqueUserInfo> pair = (Map.Entry<String, UniqueUserInfo>)it.next();
+	        Map.Entry<String, UniqueUserInfo> pair = it.next();
 			String productKey = pair.getKey();
 			UniqueUserInfo info = pair.getValue();
 			if(activeUserList == null)

@@ -134,12 +134,12 @@ public class FetchDataProcessor {
         dataResp = tsDBAdapter.getDataDTO(dataReqstDTO);
         // Only the first frequency entry of the response is read. tsArray is rebuilt for every
         // query, so the time axis written below is the last query's.
-        TimeStampDetails ts = ((ResponseGraphData) dataResp.getGrpData().getMFrequency().get(0)).getTsDetail();
+        TimeStampDetails ts = dataResp.getGrpData().getMFrequency().get(0).getTsDetail();
         tsArray = getTimeStampArray(ts.getFrequency(), ts.getSt(), ts.getCount());
         logger.debug("dataResp - {}", dataResp);
 
         GraphQueryData queryData = new GraphQueryData();
-        List<ResponseMetricData> metricdata = ((ResponseGraphData) dataResp.getGrpData().getMFrequency().get(0)).getData();
+        List<ResponseMetricData> metricdata = dataResp.getGrpData().getMFrequency().get(0).getData();
         List<GraphSamples> derivedGraphs = new ArrayList<>();
         for (int j = 0; j < patternDTOs.length; j++) {
           if (patternDTOs[j] == null)
@@ -194,7 +194,7 @@ public class FetchDataProcessor {
 
       // The number of time slots comes from the first series' avg array. Series with fewer samples
       // simply contribute nothing to later slots.
-      for (int i = 0; i < (((ResponseMetricData)metricDataArr.get(0)).getAvg()).length; i++) {
+      for (int i = 0; i < (metricDataArr.get(0).getAvg()).length; i++) {
 
         // MIN starts at Double.MAX_VALUE so the first non-negative min replaces it. The other
         // formulas start summing or comparing from zero.
@@ -204,7 +204,7 @@ public class FetchDataProcessor {
 
           GraphDataStats graphData = null;
           logger.debug("arrGraphsData -- {}", derivedSamples.get(m));
-          List<GraphDataStats> mArr = ((GraphSamples)derivedSamples.get(m)).getSamples();
+          List<GraphDataStats> mArr = derivedSamples.get(m).getSamples();
           if (mArr.size() > i)
             graphData = mArr.get(i);
           if (graphData != null)
@@ -278,8 +278,8 @@ public class FetchDataProcessor {
       Double avg = null, mx = null, mn = null;
       for (int i = 0; i < dataArr.size(); i++) {
         GraphSamples grData = new GraphSamples();
-        List<GraphDataStats> samples = new ArrayList<>(((ResponseMetricData)dataArr.get(i)).getAvg().length);
-        grData.setVn(((SubjectTags)((ResponseMetricData)dataArr.get(i)).getSubject().getTags().get(0)).getsName());
+        List<GraphDataStats> samples = new ArrayList<>(dataArr.get(i).getAvg().length);
+        grData.setVn(dataArr.get(i).getSubject().getTags().get(0).getsName());
         graphDataArr.add(grData);
       }
       return graphDataArr;
@@ -295,7 +295,7 @@ public class FetchDataProcessor {
       Double avg = null, mx = null, mn = null;
       for (int i = 0; i < dataArr.size(); i++) {
         GraphSamples grData = new GraphSamples();
-        List<GraphDataStats> samples = new ArrayList<>(((ResponseMetricData)dataArr.get(i)).getAvg().length);
+        List<GraphDataStats> samples = new ArrayList<>(dataArr.get(i).getAvg().length);
         grData.setFormula(pattern.getFormula());
         grData.setLabel(pattern.getLabel());
         grData.setVn(pattern.getName());
@@ -317,7 +317,7 @@ public class FetchDataProcessor {
             minarr[j] = -1.0D;
           }
           // Counts are cast to int, so any fraction is dropped.
-          int count = (int)((ResponseMetricData)dataArr.get(i)).getCount()[j];
+          int count = (int)dataArr.get(i).getCount()[j];
           gds.setMax(maxarr[j]);
           gds.setMin(minarr[j]);
           gds.setCount(count);
@@ -503,7 +503,7 @@ public class FetchDataProcessor {
   public void fillDataInResposneObject(List<DevQueryMetricDataDTO> finalMetrics, ResponseData response, TimeStampDetails ts, ArrayList<String> metricsFromCondition, QueryMetricConditionDTO filterCondition, Map<String, String> typeInfo) {
     try {
       List<DevQueryMetricDataDTO> dtos = new ArrayList<>();
-      List<ResponseMetricData> arrGraphData = ((ResponseGraphData)response.getMFrequency().get(0)).getData();
+      List<ResponseMetricData> arrGraphData = response.getMFrequency().get(0).getData();
       ArrayList<Long> timeStamps = getTimeStampArray(ts.getFrequency(), ts.getSt(), ts.getCount());
       Map<String, List<ResponseMetricData>> arrGraphDataMap = makeSubjectWiseMap(arrGraphData);
       if (timeStamps != null && timeStamps.size() > 0) {
@@ -539,8 +539,8 @@ public class FetchDataProcessor {
                   if (!isFiltered(metrics, filterCondition)) {
                     DevQueryMetricDataDTO metric1 = new DevQueryMetricDataDTO();
                     metric1.setMetrics(metrics);
-                    metric1.setTimestamp(((Long)timeStamps.get(i)).longValue());
-                    metric1.setTsString(ExecutionDateTime.convertDateTimeStampToFormattedString(((Long)timeStamps.get(i)).longValue(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", null));
+                    metric1.setTimestamp(timeStamps.get(i).longValue());
+                    metric1.setTsString(ExecutionDateTime.convertDateTimeStampToFormattedString(timeStamps.get(i).longValue(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", null));
                     metric1.setFrom(from);
                     dtos.add(metric1);
                   }
@@ -570,7 +570,7 @@ public class FetchDataProcessor {
         SubjectTags tags = null;
         String key = null;
         for (int i = 0; i < arrGraphsData.size(); i++) {
-          tags = (SubjectTags) ((ResponseMetricData)arrGraphsData.get(i)).getSubject().getTags().get(0);
+          tags = arrGraphsData.get(i).getSubject().getTags().get(0);
           if (tags != null) {
             key = tags.getsName();
             if (map.get(key) == null) {
@@ -629,7 +629,7 @@ public class FetchDataProcessor {
       }
       return false;
     }
-    return ((Boolean)res.get(0)).booleanValue();
+    return res.get(0).booleanValue();
   }
 
   /**

@@ -240,7 +240,7 @@ public class BTStatsInfo {
         logger.error("getting graphsInfo null for graph ={}", newBtStatsInfo.graphName);
         return;
       }
-      MappedTierInfo MappedTierInfoObj = (MappedTierInfo) ((MappedGraphsInfo) (sesContainer.getHmGraphsInfo().get(newBtStatsInfo.graphName))).getListMappedTierInfo().get(0);
+      MappedTierInfo MappedTierInfoObj = sesContainer.getHmGraphsInfo().get(newBtStatsInfo.graphName).getListMappedTierInfo().get(0);
       if (MappedTierInfoObj.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_SUM_NAME)) {
         avg = avg + newBtStatsInfo.getAvg();
       } else if (MappedTierInfoObj.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_AVG_NORMAL_NAME)) {

@@ -348,7 +348,7 @@ public class ExternalUtility
 										// at least one MappedTierInfo, and only the first entry's
 										// formulas are used. Otherwise the exception ends the
 										// whole method before setTiers runs.
-										MappedGraphsInfo mappedGraphInfo = (MappedGraphsInfo) tierMap.getHmGraphsInfo().get(graphName);
+										MappedGraphsInfo mappedGraphInfo = tierMap.getHmGraphsInfo().get(graphName);
 										List<MappedTierInfo> mappedTierInfoList  = mappedGraphInfo.getListMappedTierInfo();
 										btStats.setTypeConvFormula(mappedTierInfoList.get(0).getTypeConversionFormula());
 										btStats.setDerFormula(mappedTierInfoList.get(0).getDerivedFormula());
@@ -376,7 +376,7 @@ public class ExternalUtility
 								btStats.setGraphName(graphName);
 								btStats.setPctIndex(param.getPctId());
 
-								MappedGraphsInfo mappedGraphInfo = (MappedGraphsInfo) tierMap.getHmGraphsInfo().get(graphName);
+								MappedGraphsInfo mappedGraphInfo = tierMap.getHmGraphsInfo().get(graphName);
 								List<MappedTierInfo> mappedTierInfoList  = mappedGraphInfo.getListMappedTierInfo();
 								btStats.setTypeConvFormula(mappedTierInfoList.get(0).getTypeConversionFormula());
 								btStats.setDerFormula(mappedTierInfoList.get(0).getDerivedFormula());

@@ -169,7 +169,7 @@ public class TierMappingStructure
     try
     {
       {
-        TierMap tierMap = (TierMap) tierGroupGraphMapping.getTierMap().get(tempKey);
+        TierMap tierMap = tierGroupGraphMapping.getTierMap().get(tempKey);
         
         TierMap tierMapM = tierMappingMap.get(tmpValue);
         

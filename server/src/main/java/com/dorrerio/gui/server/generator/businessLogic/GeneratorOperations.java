@@ -943,7 +943,7 @@ public class GeneratorOperations  extends GenUtil
                GeneratorExtLogger.log(20000, className, "getUpdatedListoFLeasewithAllocationID", "Error in getting a data from db");
                return 0;    
             }
-            long realTimestamp = (long)System.currentTimeMillis()/1000;
+            long realTimestamp = System.currentTimeMillis()/1000;
             GeneratorExtLogger.log(20000, className, "getUpdatedListoFLeasewithAllocationID", "tomcat start up time = " + realTimestamp);
             query = "select DISTINCT testrunrowid,allocatedtoid,leaserenewtimestamp,leaseduration from allocatedgenerator";
             GeneratorExtLogger.log(20000, className, "getUpdatedListoFLeasewithAllocationID", "Query for Getting a UNique data = " + query);
@@ -1580,7 +1580,7 @@ public class allocationDetails {
         }
         else if(licenceType.equals("Vuh")) {
           double f = Double.parseDouble(obj.getMaxvuser()) * Long.parseLong(obj.getDuration()) / 3600.0;
-          consumedVuh = (long)Math.round(f); 
+          consumedVuh = Math.round(f); 
           GeneratorExtLogger.log(20000, className, "updateRemainingVuhInAccount", "original Consumed VUH = " + f + ", consumed VUH = " + consumedVuh); 
           calculatedRemainingVUH = avilableVuh - consumedVuh;
           query = "UPDATE account SET remainingvuh=" + calculatedRemainingVUH + " where name='" + escapeSql(clientName) + "';";
@@ -1636,7 +1636,7 @@ public class allocationDetails {
          for(int i = 0;i<array.size();i++) {
             ObjectMapper om = new ObjectMapper();
             om.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            TestRunInfo trObj = (TestRunInfo)om.readValue(array.get(i).toString(), TestRunInfo.class);
+            TestRunInfo trObj = om.readValue(array.get(i).toString(), TestRunInfo.class);
             String key = trObj.getControllerip() + "_" + trObj.getTestrun();
             GeneratorExtLogger.log(20000, className, "updateTestRunDetails", "Request came for the adding the details = " + trObj.toString()); 
             

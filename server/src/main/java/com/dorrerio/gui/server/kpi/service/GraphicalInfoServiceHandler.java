@@ -224,7 +224,7 @@ public class GraphicalInfoServiceHandler implements KPIServiceHandler
         // Splitting "SPECIFIED_TIME_1000_2000" on "_" yields SPECIFIED, TIME, 1000 and 2000, so
         // indexes 2 and 3 hold the start and end milliseconds.
         if(kpiDataGenerator.gethMapOfflineExtTierInfo().get(ht_latOfflineExtTierInfoKey) != null) {
-          extendedTierInfo = (ExtendedTierInfo)kpiDataGenerator.gethMapOfflineExtTierInfo().get(ht_latOfflineExtTierInfoKey);
+          extendedTierInfo = kpiDataGenerator.gethMapOfflineExtTierInfo().get(ht_latOfflineExtTierInfoKey);
         }else {
           // Build ExtendedTierInfo from the graph names of the specified time window and cache it
           long startTimeInMillis = Long.parseLong(graphTimeKey.split("_")[2]);

@@ -327,21 +327,21 @@ public class GraphicalKPIJSONGen
       {
         // The absolute timestamp is preferred. A value of 0 falls back to the last timestamp
         // within the data item count.
-        tbtrtLastSampleTime = (long) kpiTBTRD.getAbsTimeStamp();
+        tbtrtLastSampleTime = kpiTBTRD.getAbsTimeStamp();
         if (tbtrtLastSampleTime == 0)
         {
           tbtrtLastSampleTime = kpiTBTRD.getTimeStampArray()[kpiTBTRD.getDataItemCount() - 1];
         }
       }
       else if(kpiTBTRD != null)
-        tbtrtLastSampleTime = (long) kpiTBTRD.getAbsTimeStamp();
+        tbtrtLastSampleTime = kpiTBTRD.getAbsTimeStamp();
 
       webDashboardDatDTO.setLastSampleTime(tbtrtLastSampleTime);
 
       webDashboardDatDTO.setArrTimestamp(arrTimestamp);
       webDashboardDatDTO.setTimeZoneId(TimeZone.getDefault().getID());
 
-      webDashboardDatDTO.setLastAvgSampleTime((long) kpiTBTRD.getAbsTimeStamp());
+      webDashboardDatDTO.setLastAvgSampleTime(kpiTBTRD.getAbsTimeStamp());
 
       webDashboardDatDTO.setAvgCount(kpiTBTRD.getAvgCount());
       webDashboardDatDTO.setAvgCounter(kpiTBTRD.getAvgCounter());

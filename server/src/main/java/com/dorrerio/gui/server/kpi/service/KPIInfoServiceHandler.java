@@ -52,10 +52,10 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
   public void processRequest() {
     try {
       MultivaluedMap<String, String> paramMap = (MultivaluedMap<String, String>) kpiReqDTO.getParamHashMap();
-      String appliedTimePeriodLocal = (String) kpiReqDTO.getParameter(KPIConstants.APPLIED_TIME_PERIOD);
-      String appliedStartTime = (String) kpiReqDTO.getParameter(KPIConstants.APPLIED_START_TIME);
-      String appliedEndTime = (String) kpiReqDTO.getParameter(KPIConstants.APPLIED_END_TIME);
-      String appliedEventDay = (String) kpiReqDTO.getParameter(KPIConstants.APPLIED_EVENT_DAY);
+      String appliedTimePeriodLocal = kpiReqDTO.getParameter(KPIConstants.APPLIED_TIME_PERIOD);
+      String appliedStartTime = kpiReqDTO.getParameter(KPIConstants.APPLIED_START_TIME);
+      String appliedEndTime = kpiReqDTO.getParameter(KPIConstants.APPLIED_END_TIME);
+      String appliedEventDay = kpiReqDTO.getParameter(KPIConstants.APPLIED_EVENT_DAY);
       String temp = "";
       // Stays 90 when pctIdx is absent or is not a valid byte (-128..127). For example, "99" is
       // used, while "200" fails to parse and the value stays 90.
@@ -89,16 +89,16 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
       kpiInfoDataDTO = new KPIInfoDataDTO();
 
      
-      String testRunNumStr = (String) kpiReqDTO.getParameter(KPIConstants.TR_NUM);
-      String graphTimeKey = (String) kpiReqDTO.getParameter(KPIConstants.GRAPH_TIME_KEY);
+      String testRunNumStr = kpiReqDTO.getParameter(KPIConstants.TR_NUM);
+      String graphTimeKey = kpiReqDTO.getParameter(KPIConstants.GRAPH_TIME_KEY);
       logger.debug("graphTimeKey = {}",graphTimeKey);
-      String userName = (String) kpiReqDTO.getParameter(KPIConstants.USERNAME);
+      String userName = kpiReqDTO.getParameter(KPIConstants.USERNAME);
 
-      String requestType = (String) kpiReqDTO.getParameter(KPIConstants.REQUEST_TYPE);
+      String requestType = kpiReqDTO.getParameter(KPIConstants.REQUEST_TYPE);
       //Get Call Back
-      String callBack = (String) kpiReqDTO.getParameter(KPIConstants.CALL_BACK);
+      String callBack = kpiReqDTO.getParameter(KPIConstants.CALL_BACK);
       // Get Percentile Index
-      String pctIdxString = (String) kpiReqDTO.getParameter("pctIdx");
+      String pctIdxString = kpiReqDTO.getParameter("pctIdx");
       if (pctIdxString != null && pctIdxString.length() > 0)
       {
         try
@@ -117,12 +117,12 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
         nsListenerTRNumStr = DashboardServerStartup.nsListener.getPrimaryRunningTR() + "";
       }
 
-      String dcName = (String) kpiReqDTO.getParameter(KPIConstants.DC_NAME);
+      String dcName = kpiReqDTO.getParameter(KPIConstants.DC_NAME);
      
     
-      String lastSampleTime = (String) kpiReqDTO.getParameter(KPIConstants.LAST_SAMPLE_TIME);
-      String avgCount = (String) kpiReqDTO.getParameter(KPIConstants.AVG_COUNT);
-      String graphAxis = (String) kpiReqDTO.getParameter(KPIConstants.GRAPH_AXIS); 
+      String lastSampleTime = kpiReqDTO.getParameter(KPIConstants.LAST_SAMPLE_TIME);
+      String avgCount = kpiReqDTO.getParameter(KPIConstants.AVG_COUNT);
+      String graphAxis = kpiReqDTO.getParameter(KPIConstants.GRAPH_AXIS); 
       logger.debug(
           "testRunNum = {}, graphTimeKey = {}, userName = {}, requestType = {}, callBack = {}, nsListenerTRNum = {}, dcName = {} , lastSampleTime = {}, avgCount = {}, graphAxis = {}",
           testRunNumStr, graphTimeKey, userName, requestType, callBack, nsListenerTRNumStr, dcName, lastSampleTime,
@@ -160,7 +160,7 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
 
       // if request type is KPI Data then we will create dashboard JSON for that
       // else we will just check and create TBTRD object
-      String resolution = (String) kpiReqDTO.getParameter(KPIConstants.RESOLUTION);  
+      String resolution = kpiReqDTO.getParameter(KPIConstants.RESOLUTION);  
       if (resolution == null)
       { 
         // resolution not given in request, derive it from graph time key and test run
@@ -179,7 +179,7 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
       else if (graphTimeKey != null && !graphTimeKey.trim().startsWith("Last_"))
         percentileKey = testRunNum + "_" + graphTimeKey;
 
-      PercentileDataDTO percentileDataDTO = (PercentileDataDTO) kpiDataGenerator.getPercentileDataMap().get(percentileKey);
+      PercentileDataDTO percentileDataDTO = kpiDataGenerator.getPercentileDataMap().get(percentileKey);
       // Missing percentile data is only logged, and the JSON generator then receives null.
       if (percentileDataDTO == null)
         logger.error("Percentile data not available for key = {}. Available data for keys = {}", percentileKey, kpiDataGenerator.getPercentileDataMap().keySet());
@@ -219,8 +219,8 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
         nsListenerTRNum = DashboardServerStartup.nsListener.getPrimaryRunningTR();
       }
       int reqTRNum = Integer.parseInt(kpiReqDTO.getParameter(KPIConstants.TR_NUM));
-      String graphTimeKey = (String) kpiReqDTO.getParameter(KPIConstants.GRAPH_TIME_KEY);
-      String resolutionStr = (String) kpiReqDTO.getParameter(KPIConstants.RESOLUTION);
+      String graphTimeKey = kpiReqDTO.getParameter(KPIConstants.GRAPH_TIME_KEY);
+      String resolutionStr = kpiReqDTO.getParameter(KPIConstants.RESOLUTION);
       // An absent flag means false, and any value other than "true" (case ignored) also means
       // false.
       boolean includeDisCGraph = kpiReqDTO.getParameter(KPIConstants.INC_DISCONTINOUS_GRAPH) == null ? false : Boolean.parseBoolean(kpiReqDTO
@@ -270,7 +270,7 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
           // reuse the tier info.
           String key = reqTRNum + "_" + graphTimeKey;
           if (kpiDataGenerator.gethMapOfflineExtTierInfo().get(key) != null) {
-            info = (ExtendedTierInfo) kpiDataGenerator.gethMapOfflineExtTierInfo().get(key);
+            info = kpiDataGenerator.gethMapOfflineExtTierInfo().get(key);
             extTierInfoLoc = info;
           } else {// create new extended tieInfo
             

@@ -880,7 +880,7 @@ public void genMainJSON()
             isBt = false;
           }
 
-          ExtendedOneToOneTierInfo extTierInfo = (ExtendedOneToOneTierInfo) extInfo.getExtendedTierMap().get(reqVecName);
+          ExtendedOneToOneTierInfo extTierInfo = extInfo.getExtendedTierMap().get(reqVecName);
           ArrayList<String> graphList = null;
           if (isBt && extTierInfo != null) {
             BusinessTransactionEntity btEntity = extInfo.getBusinessTransactionMap().get(reqVecName);
@@ -990,7 +990,7 @@ public void genMainJSON()
           tierName = vectorList.get(0).split(">")[0];
         }
      
-        int groupID = ((ExtendedOneToOneTierInfo) extInfo.getExtendedTierMap().get(tierName)).getGroupID();
+        int groupID = extInfo.getExtendedTierMap().get(tierName).getGroupID();
 
         // Business transaction group: one key per vector per btGraphNames entry, vector by vector,
         // e.g. 2 vectors and 3 graph names give 6 keys.

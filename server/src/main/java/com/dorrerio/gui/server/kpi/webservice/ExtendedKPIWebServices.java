@@ -325,7 +325,7 @@ public class ExtendedKPIWebServices {
                                             @QueryParam("userName") String groupName,
                                             @QueryParam("dcNames") String DCs) {
     try {
-      dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "End-to-End View", "FlowMap",
+      dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View", "FlowMap",
           ActivityName.FLOWMAP_MODIFICATION.getActivityName(), "FlowMap renamed from " + oldFileName + " to " + newFileName);
       TierMerge tierMObj = new TierMerge(flowMapDir);
       return tierMObj.renameFlowMap (oldFileName, newFileName, groupName, DCs);
@@ -363,7 +363,7 @@ public class ExtendedKPIWebServices {
                                             @QueryParam("flowMapName") String flowMapName) {
     try {
       
-      dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "End-to-End View", 
+      dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View", 
           "Group Tier", "Group " + selectedGroupName + " created");
       TierMerge tierMObj = new TierMerge(flowMapDir);
       return tierMObj.addGroupName(selectedGroupName, tiersName, flowMapName);
@@ -404,7 +404,7 @@ public class ExtendedKPIWebServices {
                                                  @QueryParam("oldGroupName") String oldGroupName,
                                                  @QueryParam("newGroupName") String newGroupName) {
     try {
-      dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "End-to-End View", 
+      dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View", 
           "Group Tier", ActivityName.GROUP_MODIFICATION.getActivityName(), 
           "Group renamed from " + oldGroupName + " to " + newGroupName);
       TierMerge tierMObj = new TierMerge(flowMapDir);
@@ -423,7 +423,7 @@ public class ExtendedKPIWebServices {
                                               @QueryParam("flowMapName") String flowMapName,
                                               @QueryParam("deleteGroupName") String deleteGroupName) {
     try {
-      dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "End-to-End View",
+      dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View",
           "Group Tier", ActivityName.GROUP_DELETION.getActivityName(), 
           "Group " + deleteGroupName + " deleted");
       TierMerge tierMObj = new TierMerge(flowMapDir);
@@ -443,7 +443,7 @@ public class ExtendedKPIWebServices {
                                                 @QueryParam("node") String node,
                                                 @QueryParam("globalRenaming") String globalRenaming) {
     try {
-      dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "End-to-End View",
+      dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View",
           "Ungroup Tier", ActivityName.GROUP_MODIFICATION.getActivityName(), 
           "Tier(s) " + deleteGroupTierList + " ungrouped");
       boolean globalRen = globalRenaming == null ? true : Boolean.parseBoolean(globalRenaming);
@@ -469,11 +469,11 @@ public class ExtendedKPIWebServices {
       String requestType = paramHashMap.getFirst(KPIConstants.REQUEST_TYPE);
 
       if (requestType.equals("renaming")) 
-        dumpAuditLog((String)paramHashMap.getFirst("productKey"), "End-to-End View",
+        dumpAuditLog(paramHashMap.getFirst("productKey"), "End-to-End View",
             "Rename node", ActivityName.NODES_MODIFICATION.getActivityName(), 
             "Node '" + currTierName + "' renamed to '" + newTierName + "'");
       else if (requestType.equals("mapping")) 
-        dumpAuditLog((String)paramHashMap.getFirst("productKey"), "End-to-End View",
+        dumpAuditLog(paramHashMap.getFirst("productKey"), "End-to-End View",
             "Map IP to node", ActivityName.NODES_MODIFICATION.getActivityName(), 
             "IP '" + currTierName + "' mapped to '" + newTierName + "'");
 
@@ -516,11 +516,11 @@ public class ExtendedKPIWebServices {
       TierMerge tierMObj = new TierMerge(flowMapDir);
       boolean sharedFlowInfo = tierMObj.setDefaultFlowmap(sessLoginName, defaultFM, dcName, systemDefaultFM);
       if(sharedFlowInfo)
-        dumpAuditLog((String)paramHashMap.getFirst("productKey"), "End-to-End View",
+        dumpAuditLog(paramHashMap.getFirst("productKey"), "End-to-End View",
             "Set Default Flowmap", ActivityName.DEFAULT_FLOWMAP_SET.getActivityName(), 
             "Default Flowmap Set Successfully");
       else
-        dumpAuditLog((String)paramHashMap.getFirst("productKey"), "End-to-End View",
+        dumpAuditLog(paramHashMap.getFirst("productKey"), "End-to-End View",
             "Set Default Flowmap", ActivityName.DEFAULT_FLOWMAP_SET.getActivityName(), 
             "Error in Setting Default Flowmap");
       return sharedFlowInfo;
@@ -539,7 +539,7 @@ public class ExtendedKPIWebServices {
                            @QueryParam("deleteFlowData") String DeleteFlowData,
                            @QueryParam("dcName") String dcName) {
     try {
-      dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "End-to-End View", 
+      dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View", 
           "Flowmap", ActivityName.FLOWMAP_DELETION.getActivityName(), 
           "Flowmap " + DeleteFlowData + " deleted");
       TierMerge tierMObj = new TierMerge(flowMapDir);
@@ -595,7 +595,7 @@ public class ExtendedKPIWebServices {
   @Produces(MediaType.APPLICATION_JSON)
   public boolean saveNewFlowMap(@QueryParam("name") String name, TierStatusSaveAsDTO tierStatusSaveAsDTO) {
     try {      
-      dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "End-to-End View",
+      dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View",
           "Flowmap", ActivityName.FLOWMAP_SAVE.getActivityName(), 
           "Flowmap " + name + " saved");
 
@@ -918,7 +918,7 @@ public class ExtendedKPIWebServices {
   @Path("/KPIViewInfo")
   @Produces(MediaType.APPLICATION_JSON)
   public Object getKPIViewInfo() {
-    dumpAuditLog((String)info.getQueryParameters().getFirst("productKey"), "KPI", null,
+    dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "KPI", null,
                  ActivityName.KPI_OPEN.getActivityName(), "Open KPI");
     KpiViewConfig obj = KPIInfoServiceHandler.getKpiViewDetails();
     if(obj == null) {
@@ -1103,15 +1103,15 @@ public class ExtendedKPIWebServices {
     logger.debug ("param map>>> ----: {}",  paramHashMap);
     
     String requestType = paramHashMap.getFirst(KPIConstants.REQUEST_TYPE);
-    String productKey = (String) info.getQueryParameters().getFirst("productKey");
-    String transaction = (String) info.getQueryParameters().getFirst("transType");
+    String productKey = info.getQueryParameters().getFirst("productKey");
+    String transaction = info.getQueryParameters().getFirst("transType");
     dumpTierInfoAudit(productKey, requestType, Boolean.valueOf(paramHashMap.getFirst("firstTimeLoaded")), transaction);
     
     String serverType = paramHashMap.getFirst(KPIConstants.SERVER_TYPE);
     
     KPIRequestDTO requestDTO = new KPIRequestDTO();
     requestDTO.setParamHashMap(paramHashMap); //HashMap created w.r.t. query string parameters that coming in URL.
-    TierInfoDataDTO response  = (TierInfoDataDTO) new TierInfoServiceHandler(requestDTO).getResponse();
+    TierInfoDataDTO response  = new TierInfoServiceHandler(requestDTO).getResponse();
     
     // Handling different logic at backend based on application code
     if(serverType.equals("0")) { //For ED flow
@@ -1176,7 +1176,7 @@ public class ExtendedKPIWebServices {
     
     KPIRequestDTO requestDTO = new KPIRequestDTO();
     requestDTO.setParamHashMap(paramHashMap); //HashMap created w.r.t. query string parameters that coming in URL.
-    TierInfoDataDTO response  = (TierInfoDataDTO) new TierInfoServiceHandler(requestDTO).getResponse();
+    TierInfoDataDTO response  = new TierInfoServiceHandler(requestDTO).getResponse();
     
     // Handling different logic at backend based on application code
     if(serverType.equals("0")) { //For ED flow
@@ -1272,8 +1272,8 @@ public class ExtendedKPIWebServices {
   @Produces(MediaType.APPLICATION_JSON)
   public String getSystemStatusInfoGet() {
     MultivaluedHashMap<String, String> paramHashMap = new MultivaluedHashMap<String, String>(info.getQueryParameters());
-    String productKey = (String) info.getQueryParameters().getFirst("productKey");
-    String uName = (String) info.getQueryParameters().getFirst("userName");
+    String productKey = info.getQueryParameters().getFirst("productKey");
+    String uName = info.getQueryParameters().getFirst("userName");
     String alert = ""; 
     KPIRequestDTO requestDTO = new KPIRequestDTO();
     requestDTO.setParamHashMap(paramHashMap); //HashMap created w.r.t. query string parameters that coming in URL.
@@ -1310,7 +1310,7 @@ public class ExtendedKPIWebServices {
     
     MultivaluedHashMap<String, String> paramHashMap = new MultivaluedHashMap<String, String>(info.getQueryParameters());
     logger.debug ("param map>>> ----: {}",  paramHashMap);
-    dumpAuditLog((String)paramHashMap.getFirst("productKey"), "GraphicalKPI", null, ActivityName.GRAPHICALKPI_OPEN.getActivityName(), 
+    dumpAuditLog(paramHashMap.getFirst("productKey"), "GraphicalKPI", null, ActivityName.GRAPHICALKPI_OPEN.getActivityName(), 
         "Open Graphical KPI");
     
     KPIRequestDTO requestDTO = new KPIRequestDTO();
@@ -1362,7 +1362,7 @@ public class ExtendedKPIWebServices {
     MultivaluedHashMap<String, String> paramHashMap = new MultivaluedHashMap<String, String>(info.getQueryParameters());
     logger.debug ("param map>>> ----: {}",  paramHashMap);
     String requestType = paramHashMap.getFirst(KPIConstants.REQUEST_TYPE);
-    String productKey = (String) info.getQueryParameters().getFirst("productKey");
+    String productKey = info.getQueryParameters().getFirst("productKey");
     dumpTierInfoAudit(productKey, requestType, Boolean.valueOf(paramHashMap.getFirst("firstTimeLoaded")));
     KPIRequestDTO requestDTO = new KPIRequestDTO();
     requestDTO.setParamHashMap(paramHashMap); //HashMap created w.r.t. query string parameters that coming in URL.
@@ -1380,7 +1380,7 @@ public class ExtendedKPIWebServices {
   public Object saveAppTierJson(Map<String, AppTierDetails> selectedIpMap) { // saves the selected application tiers
     MultivaluedHashMap<String, String> paramHashMap = new MultivaluedHashMap<String, String>(info.getQueryParameters());
     logger.debug ("param map>>> ----: {}",  paramHashMap);
-    dumpAuditLog((String)paramHashMap.getFirst("productKey"), "GeoMap", "Add Application", ActivityName.APPLICATION_CREATION.getActivityName(), 
+    dumpAuditLog(paramHashMap.getFirst("productKey"), "GeoMap", "Add Application", ActivityName.APPLICATION_CREATION.getActivityName(), 
         "Add Application");
     boolean isSaved = GeoMapStoreUtility.writeAppTierInfoJson(selectedIpMap, 
                                                     (paramHashMap.getFirst(KPIConstants.IS_ALL) == null) ? false : (paramHashMap.getFirst(KPIConstants.IS_ALL).equalsIgnoreCase("All"))?true:false);

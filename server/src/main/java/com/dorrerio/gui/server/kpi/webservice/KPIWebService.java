@@ -723,13 +723,13 @@ public class KPIWebService
 
           // Uploading and processing file at server.
           ServletFileUpload upload  = new ServletFileUpload(factory);
-          items = (List<FileItem>) upload.parseRequest(request);
+          items = upload.parseRequest(request);
 
           Iterator<FileItem> it = items.iterator();
 
           while(it.hasNext())
           {
-                fileItem = (FileItem)it.next();
+                fileItem = it.next();
                 if (fileItem.isFormField())
                   continue;
                 // writing file to web deployment location
@@ -1119,12 +1119,12 @@ public class KPIWebService
           }
         }
          if(downloadType.equals("pdf")){
-          return_res = PDF.generatePDF((String) header, "execDashboardPdf", execViewBean.getStrSrcFileName(),listTableData, new ArrayList<String[][]>(), legendValues , sheetName, null,"");
+          return_res = PDF.generatePDF(header, "execDashboardPdf", execViewBean.getStrSrcFileName(),listTableData, new ArrayList<String[][]>(), legendValues , sheetName, null,"");
          }
          else if(downloadType.equals("excel")){
           Excel.setTableCellAlignment(colAlign, colAlign);
           Excel.setColWidth(colWidth, null);
-          return_res = Excel.generateExcel((String) header, "execDashboardExcel", execViewBean.getStrSrcFileName(), listTableData, new ArrayList<String[][]>(), legendValues, sheetName, null, "");
+          return_res = Excel.generateExcel(header, "execDashboardExcel", execViewBean.getStrSrcFileName(), listTableData, new ArrayList<String[][]>(), legendValues, sheetName, null, "");
          }
          else if(downloadType.equals("word")){
            return_res = WordDoc.generateWordDoc(header, "execDashboardWord", execViewBean.getStrSrcFileName(), listTableData, new ArrayList<String[][]>(), legendValues , sheetName, null, "");

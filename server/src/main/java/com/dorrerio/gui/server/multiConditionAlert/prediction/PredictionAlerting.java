@@ -774,7 +774,7 @@ public class PredictionAlerting {
 		} catch (Exception ex) {
 			logger.error("Exception - ", ex);
 		}
-		logger.warn("Time taken on updatre prediction data structure on tomcat restart/on new test run: {}", (System.currentTimeMillis() - (long) startTS));
+		logger.warn("Time taken on updatre prediction data structure on tomcat restart/on new test run: {}", (System.currentTimeMillis() - startTS));
 	}
 
 	private void readAndUpdateDataInStructure(GraphNames graphNamesObj, long dataTimeWindowInSecs,
@@ -803,7 +803,7 @@ public class PredictionAlerting {
 			if (gdfVersion != gdfPktObj.getPartitionFileVersion() || partitionName != gdfPktObj.getPartitionFileName()) {
 				isGdfChange = true;
 				gdfVersion = gdfPktObj.getPartitionFileVersion();
-				partitionName = (long) gdfPktObj.getPartitionFileName();
+				partitionName = gdfPktObj.getPartitionFileName();
 			}
 			logger.debug(" Opcode : {}, Sequence number : {}, Time stamp : {}", gdfPktObj.getOpcode(),gdfPktObj.getSeqNum(), (long) gdfPktObj.getAbsTimeStamp());
 			// Packets with opcode 0 or 2 are skipped unless they carry a GDF change. A changing
@@ -832,7 +832,7 @@ public class PredictionAlerting {
 			else
 				updatePredictionDataForSingleRule(gdfPktObj , config);
 		}
-		logger.warn("Time taken to read and update data structure: {}", (System.currentTimeMillis() - (long) startTS));
+		logger.warn("Time taken to read and update data structure: {}", (System.currentTimeMillis() - startTS));
 	}
 
 	public void addVectorsInDataStructure(GraphNames graphNamesObj, PredictionConfig predictionConfig,
@@ -899,7 +899,7 @@ public class PredictionAlerting {
 			// rule's entries in hmPrediction.
 			graphUniqueKeyDTOList.add(graphUniqueKeyDTO);
 		}
-		logger.warn("Time taken to add vector in data structure: {}", (System.currentTimeMillis() - (long) startTS));
+		logger.warn("Time taken to add vector in data structure: {}", (System.currentTimeMillis() - startTS));
 	}
 
 	/**
@@ -970,7 +970,7 @@ public class PredictionAlerting {
 		} catch (Exception ex) {
 			logger.error("Exception - ", ex);
 		}
-		logger.warn("Time taken to update Prediction data structure: {}", (System.currentTimeMillis() - (long) startTS));
+		logger.warn("Time taken to update Prediction data structure: {}", (System.currentTimeMillis() - startTS));
 	}
 
 	private void updatePredictionDataStructure(GraphStats graphStats, PredictionData predictionData, data dataPacketList,
@@ -1193,7 +1193,7 @@ public class PredictionAlerting {
 		} catch (Exception ex) {
 			logger.error("Exception -", ex);
 		}
-		logger.warn("Time taken to GDF Change in Prediction data structure: {}", (System.currentTimeMillis() - (long) startTS));
+		logger.warn("Time taken to GDF Change in Prediction data structure: {}", (System.currentTimeMillis() - startTS));
 	}
 
 	public void generatePredictiveAlert(GraphNames graphNamesObj, AlertGenerator alertGenerator, AlertExInfo outInfo, AlertExInfo activeInfo,
@@ -1295,7 +1295,7 @@ public class PredictionAlerting {
 				}
 			}// -- while
 		}
-		logger.warn("Time taken to generate prediction alert: {}",  (System.currentTimeMillis() - (long) startTS));
+		logger.warn("Time taken to generate prediction alert: {}",  (System.currentTimeMillis() - startTS));
 	}
 
 
@@ -1539,7 +1539,7 @@ public class PredictionAlerting {
 	public boolean setActiveAlertToPredictivePerVector(ActiveAlerts activeAlerts) {
 		// setActiveAlert stores the rule id in the critical threshold field. That is how an alert
 		// is matched back to its rule here, together with its vector name.
-		int ruleId = (int) activeAlerts.getCriticalThreshHold();
+		int ruleId = activeAlerts.getCriticalThreshHold();
 
 		Iterator<Map.Entry<GraphUniqueKeyDTO, ArrayList<PredictionData>>> predictionDataIterator = hmPrediction.entrySet().iterator();
 		while (predictionDataIterator.hasNext()) {

@@ -123,20 +123,20 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 				    	 	{
 				    	 		//for updating with multiple container
 				    	 		int temp = 1;
-				    	 		String containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerDisplayName().get(0);
-				    			String containerId = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerID().get(0);
-				    			String kubernatePods =((kubeRequest)request.getKubePodContainer().get(0)).getPodName();
+				    	 		String containerDiplayName = request.getKubePodContainer().get(0).getContainerDisplayName().get(0);
+				    			String containerId = request.getKubePodContainer().get(0).getContainerID().get(0);
+				    			String kubernatePods =request.getKubePodContainer().get(0).getPodName();
 				    			keyWord = Utility.getKeyWord(request.getServer(), request, true, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA");
 				    			
 				    			for(int g=0;g<request.getKubePodContainer().size();g++)
 				    			{
 				    				System.out.println("before loop -->>"+temp);
-				    				for(int h=temp;h<((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().size();h++)
+				    				for(int h=temp;h<request.getKubePodContainer().get(g).getContainerID().size();h++)
 				        	 		{
 				    					   System.out.println("inside loop -->>"+h);
-				    				   	   containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerDisplayName().get(h);
-				    		   			   containerId = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().get(h);
-				    		   			   kubernatePods =((kubeRequest)request.getKubePodContainer().get(g)).getPodName();
+				    				   	   containerDiplayName = request.getKubePodContainer().get(g).getContainerDisplayName().get(h);
+				    		   			   containerId = request.getKubePodContainer().get(g).getContainerID().get(h);
+				    		   			   kubernatePods =request.getKubePodContainer().get(g).getPodName();
 				        				   keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request, true, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA"));
 				    		   
 				        	 		}
@@ -149,7 +149,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 				    	 	}
 				        }else if(request.getMachineInfo().equals(NetHavocConstant.WINDOWS_MACHINE) || request.getMachineInfo().equals(NetHavocConstant.LINUX_MACHINE)){
 				            	if(request.getCategory().equals("Application")){
-				            		keyWord = Utility.getKeyWord(request.getServer(),request,true,ipMapping,"NA","NA","NA","NA",(String)request.getInstanceName().get(0));
+				            		keyWord = Utility.getKeyWord(request.getServer(),request,true,ipMapping,"NA","NA","NA","NA",request.getInstanceName().get(0));
 				            	}else{
 				        			keyWord = Utility.getKeyWord(request.getServer(), request,true,ipMapping,"NA","NA","NA","NA","NA");
 				            	}
@@ -478,20 +478,20 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 			        		//for updating with multiple container
 			        		ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 			    	 		int temp = 1;
-			    	 		String containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerDisplayName().get(0);
-			    			String containerId = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerID().get(0);
-			    			String kubernatePods =((kubeRequest)request.getKubePodContainer().get(0)).getPodName();
+			    	 		String containerDiplayName = request.getKubePodContainer().get(0).getContainerDisplayName().get(0);
+			    			String containerId = request.getKubePodContainer().get(0).getContainerID().get(0);
+			    			String kubernatePods =request.getKubePodContainer().get(0).getPodName();
 			    			keyWord = Utility.getKeyWord(request.getServer(), request, false, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA");
 			    			
 			    			for(int g=0;g<request.getKubePodContainer().size();g++)
 			    			{
 			    				System.out.println("before loop -->>"+temp);
-			    				for(int h=temp;h<((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().size();h++)
+			    				for(int h=temp;h<request.getKubePodContainer().get(g).getContainerID().size();h++)
 			        	 		{
 			    					   System.out.println("inside loop -->>"+h);
-			    				   	   containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerDisplayName().get(h);
-			    		   			   containerId = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().get(h);
-			    		   			   kubernatePods =((kubeRequest)request.getKubePodContainer().get(g)).getPodName();
+			    				   	   containerDiplayName = request.getKubePodContainer().get(g).getContainerDisplayName().get(h);
+			    		   			   containerId = request.getKubePodContainer().get(g).getContainerID().get(h);
+			    		   			   kubernatePods =request.getKubePodContainer().get(g).getPodName();
 			        				   keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request, false, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA"));
 			    		   
 			        	 		}
@@ -512,9 +512,9 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 						NetHavocExtLogger.log(20000, className, "addHavoc", "Configured Havoc Triggered on Server "+request.getServer()+"  User "+request.getUser()+"  FaultType: "+request.getFaultType()+"", null);
 						Map ipMapping1 = Utility.displayIPMappingFromServerConf(request, request.getServer(), true);
 						if(request.getCategory().equals("Application")){
-							keyWord = Utility.getKeyWord(request.getServer(),request,false,ipMapping1,"NA","NA","NA","NA",(String)request.getInstanceName().get(0));
+							keyWord = Utility.getKeyWord(request.getServer(),request,false,ipMapping1,"NA","NA","NA","NA",request.getInstanceName().get(0));
 							for(int i = 1 ; i < request.getInstanceName().size(); i++){
-								keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request,false,ipMapping1,"NA","NA","NA","NA",(String)request.getInstanceName().get(i)));
+								keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request,false,ipMapping1,"NA","NA","NA","NA",request.getInstanceName().get(i)));
 							}
 						}else{
 			    			keyWord = Utility.getKeyWord(request.getServer(), request,false,ipMapping1,"NA","NA","NA","NA","NA");
@@ -865,20 +865,20 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 				     }else if(request.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE_OLD_FLOW)){
 			    	 		ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 			    	 		int temp = 1;
-			    	 		String containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerDisplayName().get(0);
-			    			String containerId = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerID().get(0);
-			    			String kubernatePods =((kubeRequest)request.getKubePodContainer().get(0)).getPodName();
+			    	 		String containerDiplayName = request.getKubePodContainer().get(0).getContainerDisplayName().get(0);
+			    			String containerId = request.getKubePodContainer().get(0).getContainerID().get(0);
+			    			String kubernatePods =request.getKubePodContainer().get(0).getPodName();
 			    			keyWord = Utility.getKeyWord(request.getServer(), request, false, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA");
 			    			faults = request.getFaultId();
 			    			for(int g=0;g<request.getKubePodContainer().size();g++)
 			    			{
 			    				System.out.println("before loop -->>"+temp);
-			    				for(int h=temp;h<((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().size();h++)
+			    				for(int h=temp;h<request.getKubePodContainer().get(g).getContainerID().size();h++)
 			        	 		{
 			    					   System.out.println("inside loop -->>"+h);
-			    				   	   containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerDisplayName().get(h);
-			    		   			   containerId = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().get(h);
-			    		   			   kubernatePods =((kubeRequest)request.getKubePodContainer().get(g)).getPodName();
+			    				   	   containerDiplayName = request.getKubePodContainer().get(g).getContainerDisplayName().get(h);
+			    		   			   containerId = request.getKubePodContainer().get(g).getContainerID().get(h);
+			    		   			   kubernatePods =request.getKubePodContainer().get(g).getPodName();
 			        				   keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request, false, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA"));
 			    		   			   faults = faults+","+request.getFaultId();//for each container we have corresponding faultid
 			    		   
@@ -904,10 +904,10 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 							NetHavocExtLogger.log(20000, className, "addAndApply", "ConfigureAndActivate Havoc Triggered on Server "+request.getServer()+"  User "+request.getUser()+"  FaultType: "+request.getFaultType()+"", null);
 
 							if(request.getCategory().equals("Application")){
-								keyWord = Utility.getKeyWord(request.getServer(), request,false,ipMapping1,"NA","NA","NA","NA",(String)request.getInstanceName().get(0));
+								keyWord = Utility.getKeyWord(request.getServer(), request,false,ipMapping1,"NA","NA","NA","NA",request.getInstanceName().get(0));
 								faults = request.getFaultId();
 								for(int i = 1 ; i < request.getInstanceName().size(); i++){
-									keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request,false,ipMapping1,"NA","NA","NA","NA",(String)request.getInstanceName().get(i)));
+									keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request,false,ipMapping1,"NA","NA","NA","NA",request.getInstanceName().get(i)));
 									faults = faults+","+request.getFaultId();
 								}
 							}else{
@@ -1072,20 +1072,20 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 			 		if(request.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE_OLD_FLOW)){
 			    	 		ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 			    	 		int temp = 1;
-			    	 		String containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerDisplayName().get(0);
-			    			String containerId = (String)((kubeRequest)request.getKubePodContainer().get(0)).getContainerID().get(0);
-			    			String kubernatePods =((kubeRequest)request.getKubePodContainer().get(0)).getPodName();
+			    	 		String containerDiplayName = request.getKubePodContainer().get(0).getContainerDisplayName().get(0);
+			    			String containerId = request.getKubePodContainer().get(0).getContainerID().get(0);
+			    			String kubernatePods =request.getKubePodContainer().get(0).getPodName();
 			    			keyWord = Utility.getKeyWord(request.getServer(), request, false, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA");
 			    			
 			    			for(int g=0;g<request.getKubePodContainer().size();g++)
 			    			{
 			    				System.out.println("before loop -->>"+temp);
-			    				for(int h=temp;h<((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().size();h++)
+			    				for(int h=temp;h<request.getKubePodContainer().get(g).getContainerID().size();h++)
 			        	 		{
 			    					   System.out.println("inside loop -->>"+h);
-			    				   	   containerDiplayName = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerDisplayName().get(h);
-			    		   			   containerId = (String)((kubeRequest)request.getKubePodContainer().get(g)).getContainerID().get(h);
-			    		   			   kubernatePods =((kubeRequest)request.getKubePodContainer().get(g)).getPodName();
+			    				   	   containerDiplayName = request.getKubePodContainer().get(g).getContainerDisplayName().get(h);
+			    		   			   containerId = request.getKubePodContainer().get(g).getContainerID().get(h);
+			    		   			   kubernatePods =request.getKubePodContainer().get(g).getPodName();
 			        				   keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request, false, ipMapping,containerId,containerDiplayName,kubernatePods,"NA","NA"));
 			    		   
 			        	 		}
@@ -1155,9 +1155,9 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 						ipMapping = Utility.displayIPMappingFromServerConf(request, request.getServer(), true);
 					
 						if(request.getCategory().equals("Application")){
-							keyWord = Utility.getKeyWord(request.getServer(), request,false,ipMapping,"NA","NA","NA","NA",(String)request.getInstanceName().get(0));
+							keyWord = Utility.getKeyWord(request.getServer(), request,false,ipMapping,"NA","NA","NA","NA",request.getInstanceName().get(0));
 							for(int i = 1 ; i < request.getInstanceName().size(); i++){
-								keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request,false,ipMapping,"NA","NA","NA","NA",(String)request.getInstanceName().get(i)));
+								keyWord = keyWord+"\n"+(Utility.getKeyWord(request.getServer(), request,false,ipMapping,"NA","NA","NA","NA",request.getInstanceName().get(i)));
 							}
 						}else{
 							Map ipMapping1 = Utility.displayIPMappingFromServerConf(request, request.getServer(), true);

@@ -743,30 +743,30 @@ public abstract class FaultsAbstract {
 
 				timestamps[count] = (long) entry.getKey();
 
-				itr1 = ((Map<String, Integer>) entry.getValue()).entrySet().iterator();
+				itr1 = entry.getValue().entrySet().iterator();
 
 				while (itr1.hasNext()) {
 
 					entry1 = itr1.next();
 
 					if ((entry1.getKey()).equals("2")) {
-						runningCount += (Integer) entry1.getValue();
-						runningFaultCount[count] = (Integer) entry1.getValue();
+						runningCount += entry1.getValue();
+						runningFaultCount[count] = entry1.getValue();
 					} else if ((entry1.getKey()).equals("3")) {
-						completedCount += (Integer) entry1.getValue();
-						completedFaultCount[count] = (Integer) entry1.getValue();
+						completedCount += entry1.getValue();
+						completedFaultCount[count] = entry1.getValue();
 					} else if ((entry1.getKey()).equals("4")) {
-						failedCount += (Integer) entry1.getValue();
-						failedFaultCount[count] = (Integer) entry1.getValue();
+						failedCount += entry1.getValue();
+						failedFaultCount[count] = entry1.getValue();
 					} else if ((entry1.getKey()).equals("5")) {
-						stoppedCount += (Integer) entry1.getValue();
-						stoppedFaultCount[count] = (Integer) entry1.getValue();
+						stoppedCount += entry1.getValue();
+						stoppedFaultCount[count] = entry1.getValue();
 					} else if ((entry1.getKey()).equals("1")) {
-						scheduledCount += (Integer) entry1.getValue();
-						scheduledFaultCount[count] = (Integer) entry1.getValue();
+						scheduledCount += entry1.getValue();
+						scheduledFaultCount[count] = entry1.getValue();
 					} else if ((entry1.getKey()).equals("0")) {
-						configuredCount += (Integer) entry1.getValue();
-						configuredFaultCount[count] = (Integer) entry1.getValue();
+						configuredCount += entry1.getValue();
+						configuredFaultCount[count] = entry1.getValue();
 					}
 				}
 				count++;

@@ -475,7 +475,7 @@ public static String eventLogPath= "webapps/logs/TR";
 			calendarTimeInstance.add(Calendar.MINUTE, -cacheFlushInMinutes); // Keep cache for only minutes when it is not use.
 			
 			while (listIterator.hasNext()) {   //first empty all the cache object which are not accessed since long time as it will not be ussed anymore this time
-				Map.Entry<String, SyncCache> mapEntry = (Map.Entry<String, SyncCache>) listIterator.next();
+				Map.Entry<String, SyncCache> mapEntry = listIterator.next();
 				// The requested test run is never flushed by age, even if its last access is old.
 				if(!testRunId.equalsIgnoreCase(mapEntry.getKey())){
 					if(mapEntry.getValue().getLastAccessDate() < calendarTimeInstance.getTimeInMillis()) { //last access is older than the flush limit, then it should be removed from cache

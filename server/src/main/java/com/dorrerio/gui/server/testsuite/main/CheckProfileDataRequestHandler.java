@@ -169,7 +169,7 @@ public class CheckProfileDataRequestHandler {
 				if(!line.trim().equals("User Name|WorkProfile|Project|Subproject")){
 					fields = rptUtilsBean.split(line, "|");
 					if(projAndSubProject.containsKey(fields[2])){
-						ArrayList<String> list=  (ArrayList<String>)projAndSubProject.get(fields[2]);
+						ArrayList<String> list=  projAndSubProject.get(fields[2]);
 						list.add(fields[3]);
 						projAndSubProject.put(fields[2], list);
 					}else{
@@ -265,7 +265,7 @@ public class CheckProfileDataRequestHandler {
 					JSONObject dataObj = null;
 					for(Map.Entry<String, List<String>> entry : profileNamewithProj.entrySet()){
 						String proj = entry.getKey();
-						List<String> chkProfileList1 = (List<String>)entry.getValue();
+						List<String> chkProfileList1 = entry.getValue();
 					for(int j = 0; j <  chkProfileList1.size(); j++){
 						String profileName = chkProfileList1.get(j).toString();
 						String chkProfile;
@@ -632,7 +632,7 @@ public class CheckProfileDataRequestHandler {
 			long startTime = System.currentTimeMillis();
 			String cmd = vObj.get(1).toString();
 			String option = vObj.get(2).toString();
-			String connectKeyword = (String) vObj.get(3).toString();
+			String connectKeyword = vObj.get(3).toString();
 			Object nodeInfo = vObj.get(4);
 			String logFileOption = null;
 			if (nodeInfo != null) {
@@ -643,7 +643,7 @@ public class CheckProfileDataRequestHandler {
 			if (logOption != null) {
 				logResult = logOption.toString();
 			}
-			int timeOut = Integer.parseInt((String) vObj.get(6).toString());
+			int timeOut = Integer.parseInt(vObj.get(6).toString());
 
 			buffer = (Vector) new CmdExec().getResultByCommand(connectKeyword + cmd, option, timeOut, logFileOption, logResult);
 			long totalTime = System.currentTimeMillis() - startTime;
@@ -985,7 +985,7 @@ public class CheckProfileDataRequestHandler {
 			graphId = graphNam.getGraphIdByGroupIdGraphName(grpId, graphName);
 	
 			errMsg.put("groupId", grpId);
-			errMsg.put("graphId", (int)graphId);
+			errMsg.put("graphId", graphId);
 			return errMsg;
 		} catch (Exception e) {
 			Log.errorLog(className, "getGroupIdGraphId", "", "", "Exception - " + e);

@@ -68,8 +68,8 @@ public class TestSuiteDataRequestHandler {
 				DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 				JSONObject one = (JSONObject) a;
 				JSONObject two = (JSONObject) b;
-				Date one1 = (Date) df.parse((String) one.get("Last Updated").toString());
-				Date two2 = (Date) df.parse((String) two.get("Last Updated").toString());
+				Date one1 = df.parse(one.get("Last Updated").toString());
+				Date two2 = df.parse(two.get("Last Updated").toString());
 
 				if (one1.getTime() > two2.getTime())
 					returnVal = -1;

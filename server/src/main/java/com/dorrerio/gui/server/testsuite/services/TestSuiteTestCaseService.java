@@ -63,8 +63,8 @@ public class TestSuiteTestCaseService {
     try {
       
       String uName = rptUtilsBean.getUserNameFrmCctx(cctx);
-      String filterKey = (String)param.getQueryParameters().getFirst("listToFetch");
-      String strArgs = (String)param.getQueryParameters().getFirst("strArgs");
+      String filterKey = param.getQueryParameters().getFirst("listToFetch");
+      String strArgs = param.getQueryParameters().getFirst("strArgs");
       
       if(ModuleDebugLevel.webDashboardLogs > 1)
         Log.debugLog(className, "getTestSuiteList", "", "", "entered getTestSuiteList with param listToFetch = " + filterKey);
@@ -104,8 +104,8 @@ public class TestSuiteTestCaseService {
   @Path("/deleteTempTarFile")
   public boolean deleteTarFile()
   { 
-    Log.debugLog("TestSuiteTestCase", "lockTestCycleNum", "", "", "file name -" + (String)param.getQueryParameters().getFirst("fileName"));
-    String temp = (String)param.getQueryParameters().getFirst("fileName");  
+    Log.debugLog("TestSuiteTestCase", "lockTestCycleNum", "", "", "file name -" + param.getQueryParameters().getFirst("fileName"));
+    String temp = param.getQueryParameters().getFirst("fileName");  
     
     File baseDir = new File(Config.getWorkPath() +"/webapps/netstorm/temp");
     File f = new File(Config.getWorkPath() +"/webapps/netstorm/temp/"+temp);
@@ -139,9 +139,9 @@ public class TestSuiteTestCaseService {
       TestAssetUtility ta = new TestAssetUtility();
       String uName = rptUtilsBean.getUserNameFrmCctx(cctx);
       
-      String newpath = (String)param.getQueryParameters().getFirst("newPath");
+      String newpath = param.getQueryParameters().getFirst("newPath");
       String[] split = newpath.split("/");
-      String key = (String)param.getQueryParameters().getFirst("component");
+      String key = param.getQueryParameters().getFirst("component");
       
       String user = uName;
       if(uName.equals("dorrerio"))
@@ -162,17 +162,17 @@ public class TestSuiteTestCaseService {
   {
     
     String uName = rptUtilsBean.getUserNameFrmCctx(cctx);
-    String oldsPath = (String)param.getQueryParameters().getFirst("oldPath");
+    String oldsPath = param.getQueryParameters().getFirst("oldPath");
     String[] splitOldPath = oldsPath.split("/");
     
-    String newPath = (String)param.getQueryParameters().getFirst("newPath");
+    String newPath = param.getQueryParameters().getFirst("newPath");
     String[] splitNewPath = newPath.split("/");
     
     String paramType = ""; 
-    String lastUpdatedBy = (String)param.getQueryParameters().getFirst("lastUpdated");
+    String lastUpdatedBy = param.getQueryParameters().getFirst("lastUpdated");
     
     //if it is profile then replace last_updated_by with current user
-    String key = (String)param.getQueryParameters().getFirst("component");//checkprofile
+    String key = param.getQueryParameters().getFirst("component");//checkprofile
     if(hasParentSegment(oldsPath) || hasParentSegment(newPath) || hasParentSegment(key))
       return false;
     
@@ -289,8 +289,8 @@ public class TestSuiteTestCaseService {
   public JSONObject getLogs() {
     try
     {  
-      String tcNo = (String)param.getQueryParameters().getFirst("tcn");
-      int lineNo = Integer.parseInt((String)param.getQueryParameters().getFirst("ln"));
+      String tcNo = param.getQueryParameters().getFirst("tcn");
+      int lineNo = Integer.parseInt(param.getQueryParameters().getFirst("ln"));
       Log.debugLogAlways(className, "getLogs", "", "","Test Cycle No " +tcNo);
       Log.debugLogAlways(className, "getLogs", "", "","line no " +lineNo);
       String dir = Config.getWorkPath() + "/webapps/logs/tsr/" + tcNo + "/" + "TSRunOutput";    
@@ -341,8 +341,8 @@ public class TestSuiteTestCaseService {
   public JSONArray getTestCycleRuns()
   {
     try {
-      String strCmdArgs = (String)param.getQueryParameters().getFirst("strArgs");
-      String key = (String)param.getQueryParameters().getFirst("key");
+      String strCmdArgs = param.getQueryParameters().getFirst("strArgs");
+      String key = param.getQueryParameters().getFirst("key");
       
       if(ModuleDebugLevel.webDashboardLogs > 1)
         Log.debugLog(className, "getTestSuiteList", "", "", "entered getTestCycleRuns with param strCmdArgs = " + strCmdArgs + " and key =" + key);
@@ -360,8 +360,8 @@ public class TestSuiteTestCaseService {
   {
     try {
       
-      String filterKey = (String)param.getQueryParameters().getFirst("test_cycle_number");
-      String status = (String)param.getQueryParameters().getFirst("status");
+      String filterKey = param.getQueryParameters().getFirst("test_cycle_number");
+      String status = param.getQueryParameters().getFirst("status");
        
       if(ModuleDebugLevel.webDashboardLogs > 1)
         Log.debugLog(className, "getTestSuiteList", "", "", "entered getSpecificTestInfo with test_cycle_number = " + filterKey + " and Status = " + status);
@@ -381,7 +381,7 @@ public class TestSuiteTestCaseService {
       String dir = "";
       String path = "";
       TestAssetUtility ta = new TestAssetUtility();
-      String pathForJs = (String)param.getQueryParameters().getFirst("path");
+      String pathForJs = param.getQueryParameters().getFirst("path");
       String pathArray[] = pathForJs.split("/");
       String uName = rptUtilsBean.getUserNameFrmCctx(cctx);
       String user = uName;
@@ -390,10 +390,10 @@ public class TestSuiteTestCaseService {
       String pName = TestAssetUtility.getActiveWorkProfile(uName);
       path = TestAssetUtility.getTAPath(user, pName, pathArray[0], pathArray[1]);
       
-      String key = (String)param.getQueryParameters().getFirst("keyword");
+      String key = param.getQueryParameters().getFirst("keyword");
       if(key.equals("log"))
       {
-        dir += Config.getWorkPath() + "/webapps/" + (String)param.getQueryParameters().getFirst("path");
+        dir += Config.getWorkPath() + "/webapps/" + param.getQueryParameters().getFirst("path");
         if(!isInsideDir(new File(Config.getWorkPath() + "/webapps"), new File(dir)))
           return null;
       }  
@@ -437,7 +437,7 @@ public class TestSuiteTestCaseService {
   {
     try
     {
-      String projSubproject = (String)param.getQueryParameters().getFirst("projSubproj");
+      String projSubproject = param.getQueryParameters().getFirst("projSubproj");
       String uName = rptUtilsBean.getUserNameFrmCctx(cctx);    
       
       ArrayList<String> scenarioList = _reqHandler.getScenarioListForSpecificProjSubproj(projSubproject,uName);
@@ -524,7 +524,7 @@ public class TestSuiteTestCaseService {
   {
     try
     {
-      String testRunNumber = (String)param.getQueryParameters().getFirst("testrunNumber");
+      String testRunNumber = param.getQueryParameters().getFirst("testrunNumber");
       return _reqHandler.getTestSatus(testRunNumber);
     }
     catch(Exception e)
@@ -648,15 +648,15 @@ public class TestSuiteTestCaseService {
   {
     try
     {
-      String protocol = (String)param.getQueryParameters().getFirst("protocol");
-      String ip = (String)param.getQueryParameters().getFirst("ip");
+      String protocol = param.getQueryParameters().getFirst("protocol");
+      String ip = param.getQueryParameters().getFirst("ip");
       
       String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
-      String productKey = (String)param.getQueryParameters().getFirst("productKey");
-      String testsuiteName = (String)param.getQueryParameters().getFirst("testsuiteName");
-      String profile = (String)param.getQueryParameters().getFirst("project");
-      String scenario = (String)param.getQueryParameters().getFirst("subproject");
-      String cavToken = (String)param.getQueryParameters().getFirst("cavToken");      
+      String productKey = param.getQueryParameters().getFirst("productKey");
+      String testsuiteName = param.getQueryParameters().getFirst("testsuiteName");
+      String profile = param.getQueryParameters().getFirst("project");
+      String scenario = param.getQueryParameters().getFirst("subproject");
+      String cavToken = param.getQueryParameters().getFirst("cavToken");      
       
             
       System.out.println("protocol =" + protocol + ",ip =" + ip + ",userName =" + userName + ",cctx =" + cctx + ",testsuiteName =" + testsuiteName + ",project =" + profile + ",subproject =" + scenario);
@@ -711,13 +711,13 @@ public class TestSuiteTestCaseService {
   {
     try
     {
-      String protocol = (String)param.getQueryParameters().getFirst("protocol");
-      String ip = (String)param.getQueryParameters().getFirst("ip");
+      String protocol = param.getQueryParameters().getFirst("protocol");
+      String ip = param.getQueryParameters().getFirst("ip");
       
-      String testsuiteName = (String)param.getQueryParameters().getFirst("testsuiteName");
-      String profile = (String)param.getQueryParameters().getFirst("project");
-      String scenario = (String)param.getQueryParameters().getFirst("subproject");
-      String cavToken = (String)param.getQueryParameters().getFirst("cavToken");
+      String testsuiteName = param.getQueryParameters().getFirst("testsuiteName");
+      String profile = param.getQueryParameters().getFirst("project");
+      String scenario = param.getQueryParameters().getFirst("subproject");
+      String cavToken = param.getQueryParameters().getFirst("cavToken");
            
       
       if(cavToken == null || cavToken.equals(""))
@@ -770,16 +770,16 @@ public class TestSuiteTestCaseService {
   {
     try
     {
-      String protocol = (String)param.getQueryParameters().getFirst("protocol");
-      String ip = (String)param.getQueryParameters().getFirst("ip");
+      String protocol = param.getQueryParameters().getFirst("protocol");
+      String ip = param.getQueryParameters().getFirst("ip");
       
       String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
-      String productKey = (String)param.getQueryParameters().getFirst("productKey");
-      String objmode = (String)param.getQueryParameters().getFirst("objmode");
-      String testrun = (String)param.getQueryParameters().getFirst("testrun");
-      String projSubproj=(String)param.getQueryParameters().getFirst("projSubproj");
-      String testcyclenumber=(String)param.getQueryParameters().getFirst("testcyclenumber");
-      String testcasename=(String)param.getQueryParameters().getFirst("testcasename");
+      String productKey = param.getQueryParameters().getFirst("productKey");
+      String objmode = param.getQueryParameters().getFirst("objmode");
+      String testrun = param.getQueryParameters().getFirst("testrun");
+      String projSubproj=param.getQueryParameters().getFirst("projSubproj");
+      String testcyclenumber=param.getQueryParameters().getFirst("testcyclenumber");
+      String testcasename=param.getQueryParameters().getFirst("testcasename");
            
       System.out.println("protocol =" + protocol + ",ip =" + ip + ",userName =" + userName + ",cctx =" + cctx + ",objmode =" + objmode + ",testrun =" + testrun + ",testcyclenumber =" + testcyclenumber + " ,testcasename =" + testcasename + " ,projSubproj = " + projSubproj);
       
@@ -965,7 +965,7 @@ public JSONObject  getreport()
  try
  {
 
-   String testrunnumber =(String)param.getQueryParameters().getFirst("testrun");
+   String testrunnumber =param.getQueryParameters().getFirst("testrun");
    String progressPath= Config.getWorkPath()+"/webapps/logs/TR"+testrunnumber+"/progress.report";
 
    JSONObject obj = new JSONObject(); 
@@ -990,10 +990,10 @@ public String getScenarioVersionLogs()
 {
 
   try {
-    String scenarioPath         = (String) param.getQueryParameters().getFirst("name") == null ? "" : (String) param.getQueryParameters().getFirst("name") ; //projectSubproject and testSuiteName
-    String scenarioName        = (String) param.getQueryParameters().getFirst("obj");   //key (testSuite)
-    String action       = (String) param.getQueryParameters().getFirst("action");
-    String cvsVersion   = param.getQueryParameters().getFirst("cvsVersion") == null ? "" : (String) param.getQueryParameters().getFirst("cvsVersion") ; 
+    String scenarioPath         = param.getQueryParameters().getFirst("name") == null ? "" : param.getQueryParameters().getFirst("name") ; //projectSubproject and testSuiteName
+    String scenarioName        = param.getQueryParameters().getFirst("obj");   //key (testSuite)
+    String action       = param.getQueryParameters().getFirst("action");
+    String cvsVersion   = param.getQueryParameters().getFirst("cvsVersion") == null ? "" : param.getQueryParameters().getFirst("cvsVersion") ; 
     
     String pathArray[] = scenarioPath.split("/");
     
@@ -1066,8 +1066,8 @@ public JSONObject GetMailConfig(@HeaderParam("cctx") String cctx)
 {
   try
   {
-    String ProjectSubProject = (String)param.getQueryParameters().getFirst("projectSubproject");
-    String testSuiteName = (String)param.getQueryParameters().getFirst("testSuiteName");
+    String ProjectSubProject = param.getQueryParameters().getFirst("projectSubproject");
+    String testSuiteName = param.getQueryParameters().getFirst("testSuiteName");
     String uName = rptUtilsBean.getUserNameFrmCctx(cctx);
     
     if(ModuleDebugLevel.webDashboardLogs > 1)

@@ -1283,14 +1283,14 @@ public class ReportCompareDataGeneration extends ReportGeneration {
           if (inputDataDTO.getReportType() == ReportUtils.COMPARE_REPORT && !inputDataDTO.isSkipVectorMap() && vectorMappingWithOriginalVector != null && vectorMappingWithOriginalVector.size() > 0 && i > 0) {
             if (vectorMappingWithOriginalVector.containsKey(graphUniqueKeyDTO.getVectorName())) {
               GraphUniqueKeyDTO graphUniqueKeyDTO1 = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingWithOriginalVector.get(graphUniqueKeyDTO.getVectorName()), compareRequestInfo[i].getGraphNames());
-              timeBasedDTO = (TimeBasedDTO) compareRequestInfo[i].getTimeBasedTestRunData().getHmTimeBasedDTO().get(graphUniqueKeyDTO1);
+              timeBasedDTO = compareRequestInfo[i].getTimeBasedTestRunData().getHmTimeBasedDTO().get(graphUniqueKeyDTO1);
               graphStatsObj = compareRequestInfo[i].getTimeBasedTestRunData().getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO1);
             } else {
-              timeBasedDTO = (TimeBasedDTO) compareRequestInfo[i].getTimeBasedTestRunData().getHmTimeBasedDTO().get(graphUniqueKeyDTO);
+              timeBasedDTO = compareRequestInfo[i].getTimeBasedTestRunData().getHmTimeBasedDTO().get(graphUniqueKeyDTO);
               graphStatsObj = compareRequestInfo[i].getTimeBasedTestRunData().getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO);
             }
           } else {
-            timeBasedDTO = (TimeBasedDTO) compareRequestInfo[i].getTimeBasedTestRunData().getHmTimeBasedDTO().get(graphUniqueKeyDTO);
+            timeBasedDTO = compareRequestInfo[i].getTimeBasedTestRunData().getHmTimeBasedDTO().get(graphUniqueKeyDTO);
             graphStatsObj = compareRequestInfo[i].getTimeBasedTestRunData().getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO);
           }
 

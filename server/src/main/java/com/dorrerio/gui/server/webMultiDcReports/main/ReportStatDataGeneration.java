@@ -357,7 +357,7 @@ public class ReportStatDataGeneration extends ReportGeneration {
         // The last sample time is set only when the absolute timestamp is not NaN. The value is
         // truncated to long.
         if(!Double.isNaN(timeBasedTestRunDataDerived.getAbsTimeStamp()))
-          webDashboardIPanelIDataObj[i].setLastSampleTime((long)timeBasedTestRunDataDerived.getAbsTimeStamp());
+          webDashboardIPanelIDataObj[i].setLastSampleTime(timeBasedTestRunDataDerived.getAbsTimeStamp());
 
         panelGraphDataDTO = new PanelGraphDataDTO[((ArrayList)graphUniqueKeyDTOListDerived.get(i)).size()];
         

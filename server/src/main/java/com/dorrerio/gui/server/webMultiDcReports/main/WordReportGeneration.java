@@ -901,7 +901,7 @@ public class WordReportGeneration extends ReportGeneration {
 	        }        
 	        }
 	      
-	      ReportLowerPaneDataDTO.GraphDataObject[] gpObjArrForChart = (ReportLowerPaneDataDTO.GraphDataObject[]) grpObjLst.toArray(new ReportLowerPaneDataDTO.GraphDataObject[grpObjLst.size()]);        
+	      ReportLowerPaneDataDTO.GraphDataObject[] gpObjArrForChart = grpObjLst.toArray(new ReportLowerPaneDataDTO.GraphDataObject[grpObjLst.size()]);        
 	      arrLPD[i].setArrayGraphDataObject(gpObjArrForChart);
 	      gpObjArrForChart = null;
 	      

@@ -167,23 +167,23 @@ public class ReportWebServices {
       String key = (String) objectKey;
       
       if(debugLevel > 2)
-        Log.debugLogAlways(className, "generateReport", "", "", "parameter : " + jsonObject.get((String) key));
+        Log.debugLogAlways(className, "generateReport", "", "", "parameter : " + jsonObject.get(key));
       
       if(key.equalsIgnoreCase("metaData"))
-        metaData = jsonObject.get((String) key) + "";
+        metaData = jsonObject.get(key) + "";
       else if(key.equalsIgnoreCase("productKey")){
-        String productKey = jsonObject.get((String) key) + "";
+        String productKey = jsonObject.get(key) + "";
       }
       else if(key.equalsIgnoreCase("isDiscontinue"))
-        isDiscontinue = jsonObject.get((String) key) + "";
+        isDiscontinue = jsonObject.get(key) + "";
       else if(key.equalsIgnoreCase("conclusion"))
-        conclusion = jsonObject.get((String) key) + "";
+        conclusion = jsonObject.get(key) + "";
       else if(key.equalsIgnoreCase("executiveSummary"))
-        executiveSummary = jsonObject.get((String) key) + "";
+        executiveSummary = jsonObject.get(key) + "";
       else if(key.equalsIgnoreCase("userName"))
-        userName = jsonObject.get((String) key) + "";
+        userName = jsonObject.get(key) + "";
       else if(key.equalsIgnoreCase("productName"))
-        productName = jsonObject.get((String) key) + "";
+        productName = jsonObject.get(key) + "";
       else if(key.equalsIgnoreCase("testMode1")) {
         testMode = jsonObject.get(key) + "";
         if (!testMode.equals("false"))
@@ -713,7 +713,7 @@ public class ReportWebServices {
      ReportGeneration generateReport = reportFactoryPattern.getReportGeneration(rptGenDataJsonDto.getReportType(), reportDataDto);
      
      int statusOfGeneratingDirs = 0;
-     String productKey = (String) info.getQueryParameters().getFirst("productKey");
+     String productKey = info.getQueryParameters().getFirst("productKey");
      String templateOrFavName = rptGenDataJsonDto.getTemplateOrFavName();
      
      if(rptGenDataJsonDto.getReportOption() ==  ReportUtils.ALL_GRAPH_REPORT)
@@ -863,7 +863,7 @@ public class ReportWebServices {
     
      jsonObject = (JSONObject) new JSONParser().parse(json);
      
-     String productKey = (String) info.getQueryParameters().getFirst("productKey");
+     String productKey = info.getQueryParameters().getFirst("productKey");
      String[] measurementInfo = null;
      String clientConnectionKey = null;
      String widgetInfo = null;

@@ -2123,7 +2123,7 @@ public class ReportHighChartGenerateAndSave {
       // opposite side.
       int half = (length / 2);
       if ((half * 2) != length) {
-        half = (int) (length + 1) / 2;
+        half = (length + 1) / 2;
       }
 
       String maxRangeString = "";
@@ -2799,8 +2799,8 @@ public class ReportHighChartGenerateAndSave {
           long diffSt = 0; // check chart data near to st
           long diffEt = 0; // check chart data near to et
 
-          long startTime = ((ReportChartDataDTO.NonBusinessScheduleForChart) reportChartDataDTO.getNonBusinessScheduleData().get(nbdIndex)).getSt();
-          long endTime = ((ReportChartDataDTO.NonBusinessScheduleForChart) reportChartDataDTO.getNonBusinessScheduleData().get(nbdIndex)).getEt();
+          long startTime = reportChartDataDTO.getNonBusinessScheduleData().get(nbdIndex).getSt();
+          long endTime = reportChartDataDTO.getNonBusinessScheduleData().get(nbdIndex).getEt();
 
           for (int tsindex = 0; tsindex < timeStamp.length; tsindex++) {
             if (tsindex == 0) {

@@ -371,7 +371,7 @@ public class ReportsCommonUtility {
 						} 
 						
 						GraphUniqueKeyDTO []graphUniqueKeys = null;
-						graphUniqueKeys = (GraphUniqueKeyDTO [])reportObjArrList.toArray(new GraphUniqueKeyDTO[reportObjArrList.size()]);
+						graphUniqueKeys = reportObjArrList.toArray(new GraphUniqueKeyDTO[reportObjArrList.size()]);
 						if(graphUniqueKeys != null) {
 							reportTemplateGraphInfo.setArrGraphUniqueKeyDTO(graphUniqueKeys);
 						}

@@ -1293,7 +1293,7 @@ public class CompareReportProcessor extends ReportProcessor
 
       for(int i = 0; i < reportTemplateGraphInfo.getGraphInformationList().size(); i++)
       {
-        if(((GraphInformation)reportTemplateGraphInfo.getGraphInformationList().get(i)).isDerived())
+        if(reportTemplateGraphInfo.getGraphInformationList().get(i).isDerived())
         {
           hasDerivedGraph = true;
           break;
@@ -1332,7 +1332,7 @@ public class CompareReportProcessor extends ReportProcessor
 
         for(int j = 0; j < reportTemplateGraphInfo.getGraphInformationList().size(); j++)
         {
-          GraphInformation graphInformation = (GraphInformation)reportTemplateGraphInfo.getGraphInformationList().get(j);
+          GraphInformation graphInformation = reportTemplateGraphInfo.getGraphInformationList().get(j);
           String seriesName;
 
           if(graphInformation.isDerived())
@@ -1566,7 +1566,7 @@ public class CompareReportProcessor extends ReportProcessor
 
       for(int i = 0; i < reportTemplateGraphInfo.getGraphInformationList().size(); i++)
       {
-        if(((GraphInformation)reportTemplateGraphInfo.getGraphInformationList().get(i)).isDerived())
+        if(reportTemplateGraphInfo.getGraphInformationList().get(i).isDerived())
         {
           hasDerivedGraph = true;
           break;
@@ -1583,7 +1583,7 @@ public class CompareReportProcessor extends ReportProcessor
 
       for(int i = 0; i < reportTemplateGraphInfo.getGraphInformationList().size(); i++)
       {
-        GraphInformation graphInformation = (GraphInformation)reportTemplateGraphInfo.getGraphInformationList().get(i);
+        GraphInformation graphInformation = reportTemplateGraphInfo.getGraphInformationList().get(i);
         int graphType = reportTemplateGraphInfo.getGraphType();
 
         if(graphInformation == null)

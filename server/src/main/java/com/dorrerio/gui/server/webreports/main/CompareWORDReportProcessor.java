@@ -1832,7 +1832,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
           lstDataColumns.add(headingColumns);
 
           for (int j = 0; j < graphInfo.getGraphInformationList().size(); j++) { // Graph Information list iterate
-            GraphInformation graphInformation = (GraphInformation) graphInfo.getGraphInformationList().get(j); // Get the indexed graph information
+            GraphInformation graphInformation = graphInfo.getGraphInformationList().get(j); // Get the indexed graph information
 
             // One row is produced per graph per compare request, ordered graph by graph and
             // labelled "name(measurement name)". The same graph therefore appears on adjacent rows
@@ -1923,7 +1923,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
           String headingColumnsArray[] = null;
 
           for (int j = 0; j < graphInfo.getGraphInformationList().size(); j++) { // Graph Information list iterate
-            GraphInformation graphInformation = (GraphInformation) graphInfo.getGraphInformationList().get(j); // Get the indexed graph information
+            GraphInformation graphInformation = graphInfo.getGraphInformationList().get(j); // Get the indexed graph information
             for (int k = 0; k < compareRequestInfo.length; k++) { // Request compare info iterate
 
               // Slab data is looked up in each request's report template DTO. The percentile
@@ -2046,7 +2046,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
           continue;
         }
         for (int j = 0; j < graphInfo.getGraphInformationList().size(); j++) { // graph info iterate
-          GraphInformation graphInformation = (GraphInformation) graphInfo.getGraphInformationList().get(j); // Get the indexed Graph Information
+          GraphInformation graphInformation = graphInfo.getGraphInformationList().get(j); // Get the indexed Graph Information
           if (graphInformation.isDerived()) {
             // Derived graphs are passed by number, name and formula with a null key array. Normal
             // graphs are passed by unique key with those three null. Exactly one of the two sets

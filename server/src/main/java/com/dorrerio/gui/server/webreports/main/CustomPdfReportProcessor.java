@@ -1244,7 +1244,7 @@ public class CustomPdfReportProcessor extends ReportProcessor
         Log.errorLog(className, "createDataTypeWidgetSection", "", "", "graph is not present for report set .");
         return cell;
       }
-      GraphInformation graphInformation = (GraphInformation) reportTemplateGraphInfoObj.getGraphInformationList().get(0);
+      GraphInformation graphInformation = reportTemplateGraphInfoObj.getGraphInformationList().get(0);
       timeBasedTestRunData.getDerivedDataProcessor().setTimeBasedTestRunData(timeBasedTestRunData);
 
       String displayName = con.get("dataDisplayName").toString();

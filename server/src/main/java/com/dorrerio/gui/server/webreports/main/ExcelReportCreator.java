@@ -377,7 +377,7 @@ public class ExcelReportCreator {
 			Cell cell = null;
 			Row row = null;
 			for (int i = 0; i < cellInfoList.size(); i++) {
-				ExcelTemplateJsonDTO excelTemplateJsonDTO = (ExcelTemplateJsonDTO) (cellInfoList.get(i));
+				ExcelTemplateJsonDTO excelTemplateJsonDTO = cellInfoList.get(i);
 
 				if (excelTemplateJsonDTO == null) {
 					Log.errorLog(className, methodName, "", "", "excelTemplateJsonDTO is null");
@@ -435,7 +435,7 @@ public class ExcelReportCreator {
 					double val = 0;
 
 					if (excelTemplateJsonDTO.getTabWiseData() != null)
-						val = (Double) excelTemplateJsonDTO.getTabWiseData().get(startEndTime);
+						val = excelTemplateJsonDTO.getTabWiseData().get(startEndTime);
 					else {
 						if (excelReportView.equalsIgnoreCase("Column"))
 							val = excelTemplateJsonDTO.getOutPutValue();

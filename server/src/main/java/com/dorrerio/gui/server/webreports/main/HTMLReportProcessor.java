@@ -265,7 +265,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
           // Debug output in this block appears only above level 2.
           if(debugLevel > 2)
             Log.debugLogAlways(className, "preProcessing","","","reportTemplateParser is null hence metrics summary and metric charts both are disabled.");
-          reportTemplateParser = new ReportTemplateParser(debugLevel, templateName, reportSetInfo, (byte) ReportUtils.SELECT_GRAPH_REPORT, globalChartType, numTestRun);
+          reportTemplateParser = new ReportTemplateParser(debugLevel, templateName, reportSetInfo, ReportUtils.SELECT_GRAPH_REPORT, globalChartType, numTestRun);
           reportTemplateParser.setPrivilages(reportDataDTO.getPrivilages());
         }
         
@@ -313,8 +313,8 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
           reportTemplateParser.setReportTemplateDTO(new ReportTemplateDTO());
           // Switching to select mode and clearing reportSetInfo makes readtemplateFile work only
           // from the report set array built above.
-          reportTemplateParser.setReportOptions((byte)ReportUtils.SELECT_GRAPH_REPORT);
-          reportTemplateParser.setReportSetArray((TemplateJsonDTO.TemplateReportSet[]) rptSetArrayList.toArray(new TemplateJsonDTO.TemplateReportSet[rptSetArrayList.size()]));
+          reportTemplateParser.setReportOptions(ReportUtils.SELECT_GRAPH_REPORT);
+          reportTemplateParser.setReportSetArray(rptSetArrayList.toArray(new TemplateJsonDTO.TemplateReportSet[rptSetArrayList.size()]));
           reportTemplateParser.setReportSetInfo(null);
           reportTemplateParser.readtemplateFile();
           reportTemplateParser.parseListOfReportTemplateGraphInfo(graphNames, false, null, ReportUtils.HTML_REPORT, false);
@@ -996,12 +996,12 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
           // An entry present in both is kept twice.
           if(reportTemplateDTO != null && reportTemplateDTO.getReportTemplateGraphInfoList() != null && reportTemplateDTO.getReportTemplateGraphInfoList().size() > 0){
             for(int i=0; i<reportTemplateDTO.getReportTemplateGraphInfoList().size(); i++)  {
-              reportTemplateGraphInfoList.add((ReportTemplateGraphInfo) reportTemplateDTO.getReportTemplateGraphInfoList().get(i));
+              reportTemplateGraphInfoList.add(reportTemplateDTO.getReportTemplateGraphInfoList().get(i));
             }
           }
           if(rptTempDTOPerSummary != null && rptTempDTOPerSummary.getReportTemplateGraphInfoList() != null && rptTempDTOPerSummary.getReportTemplateGraphInfoList().size() > 0){
             for(int i=0; i<rptTempDTOPerSummary.getReportTemplateGraphInfoList().size(); i++)  {
-              reportTemplateGraphInfoList.add((ReportTemplateGraphInfo) rptTempDTOPerSummary.getReportTemplateGraphInfoList().get(i));
+              reportTemplateGraphInfoList.add(rptTempDTOPerSummary.getReportTemplateGraphInfoList().get(i));
             }
           }
 
@@ -1018,7 +1018,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
             }
           }
           // With no percentiles on either side this sets a zero-length array, never null.
-          mergedRptTempDTO.setArrPercentileDataDTO((PercentileDataDTO[]) arrayListPercentileData.toArray(new PercentileDataDTO[arrayListPercentileData.size()]));
+          mergedRptTempDTO.setArrPercentileDataDTO(arrayListPercentileData.toArray(new PercentileDataDTO[arrayListPercentileData.size()]));
 
           mergedRptTempDTO.setReportTemplateGraphInfoList(reportTemplateGraphInfoList);
           return mergedRptTempDTO;
@@ -2166,7 +2166,7 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
       // Test notes come from field 18 of the second result entry of nsu_show_test_logs for this
       // test run, split on "|". "NA" means no notes. A result with fewer than 19 fields throws,
       // and the method returns false.
-      String tempArr[] = rptUtilsBean.split((String) cmdExec.getResultByCommand("nsu_show_test_logs", " -rlt " + numTestRun, 0, "dorrerio", "root").get(1), "|");
+      String tempArr[] = rptUtilsBean.split(cmdExec.getResultByCommand("nsu_show_test_logs", " -rlt " + numTestRun, 0, "dorrerio", "root").get(1), "|");
       if(tempArr[18] != null && !tempArr[18].equalsIgnoreCase("NA"))
         fout.println("<span style='padding-left: 20px;' class='fnt-weight500'>Test Notes  </span><span> "+htmlText(tempArr[18]) +"</span>");
       fout.println("</div>");

@@ -1170,14 +1170,14 @@ public class HierarchicalReportProcessor extends ReportProcessor {
     // sort on length (longest first) and then by metaData
     public int compareTo(SortHierarchicalMetaData object) {
 
-      if (((SortHierarchicalMetaData) object).getVecMatadata().length > vecMatadata.length) {
+      if (object.getVecMatadata().length > vecMatadata.length) {
         return 1;
-      } else if (((SortHierarchicalMetaData) object).getVecMatadata().length < vecMatadata.length) {
+      } else if (object.getVecMatadata().length < vecMatadata.length) {
         return -1;
       } else {
         // Equal lengths order by the joined text in descending order, because the argument is
         // compared against this object: "[T2]" sorts before "[T1]".
-        return Arrays.toString(((SortHierarchicalMetaData) object).getVecMatadata()).compareTo(Arrays.toString(vecMatadata));
+        return Arrays.toString(object.getVecMatadata()).compareTo(Arrays.toString(vecMatadata));
       }
 
     }

@@ -1063,7 +1063,7 @@ public class PerformanceTestHTMLReportProcessor extends ReportProcessor {
 				      Arrays.sort(percentileValues);
 
 				      //last graph template of the report
-				      ReportTemplateGraphInfo elapsedTimeTemplate = (ReportTemplateGraphInfo)this.reportTemplateDTO.getReportTemplateGraphInfoList().get(this.reportTemplateDTO.getReportTemplateGraphInfoList().size() - 1);
+				      ReportTemplateGraphInfo elapsedTimeTemplate = this.reportTemplateDTO.getReportTemplateGraphInfoList().get(this.reportTemplateDTO.getReportTemplateGraphInfoList().size() - 1);
 
 				      //get list of GraphUniqueKeyDTO
 				      GraphUniqueKeyDTO[] elapsedGuks = elapsedTimeTemplate.getArrGraphUniqueKeyDTO();

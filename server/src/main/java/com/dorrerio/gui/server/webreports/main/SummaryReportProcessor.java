@@ -158,7 +158,7 @@ public class SummaryReportProcessor extends ReportProcessor{
         Log.debugLogAlways(className, "preProcessing", "", "", " Going to parse the template for Summary Report template name is " + templateName);
   	    // The parser gets privileges and filter overrides before the template is read and parsed;
   	    // keep this order.
-  	    reportTemplateParser = new ReportTemplateParser(debugLevel, templateName, null, (byte) ReportUtils.TEMPLATE_GRAPH_REPORT, "", numTestRun);
+  	    reportTemplateParser = new ReportTemplateParser(debugLevel, templateName, null, ReportUtils.TEMPLATE_GRAPH_REPORT, "", numTestRun);
   		reportTemplateParser.setPrivilages(reportDataDTO.getPrivilages());
   		reportTemplateParser.overrideFiltersValues(reportDataDTO.getFilterValue(), reportDataDTO.getFilterValueOperator(), reportDataDTO.getFilterValueFrom(), reportDataDTO.getFilterValueTo(), reportDataDTO.getFilterValueBy(), reportDataDTO.getFilterValueCriteria());
   		reportTemplateParser.readtemplateFile();
@@ -346,7 +346,7 @@ public class SummaryReportProcessor extends ReportProcessor{
       CmdExec cmdExec = new CmdExec();
       // The last segment of the work path is passed as -w, so "/home/u/work" gives "work". The
       // version is element 1 after splitting on ":", and output without ":" throws.
-      String NSversion = (String) cmdExec.getResultByCommand("nsu_get_version", " -n -w " + workPath[workPath.length - 1], 0, "netstorm", "root").get(0);
+      String NSversion = cmdExec.getResultByCommand("nsu_get_version", " -n -w " + workPath[workPath.length - 1], 0, "netstorm", "root").get(0);
       NSversion = rptUtilsBean.split(NSversion, ":")[1];
       testInformationJSON.addProperty("NetStorm", NSversion);
       //get Scenario Name from Scenario Object
@@ -1230,7 +1230,7 @@ public class SummaryReportProcessor extends ReportProcessor{
       }
       //traverse for data setting
       while(mapIterator1.hasNext()){
-        Map.Entry<String, ArrayList<GraphUniqueKeyDTO>> entry = (Map.Entry<String, ArrayList<GraphUniqueKeyDTO>>) mapIterator1.next();
+        Map.Entry<String, ArrayList<GraphUniqueKeyDTO>> entry = mapIterator1.next();
         ArrayList<GraphUniqueKeyDTO> arrList = entry.getValue();
         JsonObject detailTransactionJsonObject = new JsonObject();
         String[] data = new String[headervar.length];

@@ -256,7 +256,7 @@ public class UserSessionReportProcessor
 			
 			for(int i=0;i<auditLogData.getLogs().size();i++)
 			{
-				logInfo = (UserActivityLogs)auditLogData.getLogs().get(i);
+				logInfo = auditLogData.getLogs().get(i);
 				
 				if(logInfo == null)
 				{
@@ -452,12 +452,12 @@ public class UserSessionReportProcessor
     		  if(Long.parseLong(alreadyHaveEntry.get("maxResponseTime")) < Long.parseLong(logInfo.getResponseTime()))
     				maxTime =  Long.parseLong(logInfo.getResponseTime());
     			else 
-    				maxTime =  Long.parseLong((String)alreadyHaveEntry.get("maxResponseTime"));
+    				maxTime =  Long.parseLong(alreadyHaveEntry.get("maxResponseTime"));
     		  
     			if(Long.parseLong(alreadyHaveEntry.get("minResponseTime")) > Long.parseLong(logInfo.getResponseTime()))
     				minTime =  Long.parseLong(logInfo.getResponseTime());
     			else 
-    				minTime =  Long.parseLong((String)alreadyHaveEntry.get("minResponseTime"));
+    				minTime =  Long.parseLong(alreadyHaveEntry.get("minResponseTime"));
     		}
     		counterForUniqueActivity++;
 			}
@@ -1252,9 +1252,9 @@ public class UserSessionReportProcessor
 	    
 			for (Entry<String, HashMap<String,HashMap<String, Object>>> dateAL : dateWiseUniqueUsersItsSessions.entrySet())
 			{
-				String key = (String)dateAL.getKey();
+				String key = dateAL.getKey();
 				
-				HashMap<String,HashMap<String, Object>> userWiseDateAL = (HashMap<String,HashMap<String, Object>>)dateAL.getValue();
+				HashMap<String,HashMap<String, Object>> userWiseDateAL = dateAL.getValue();
 				countByDate = new LinkedHashMap<String, String>();
 				sessionList = new LinkedHashMap<String, String>();
 				
@@ -1836,7 +1836,7 @@ public class UserSessionReportProcessor
 	    	// the oldest date.
 	    	for(int i = (countInfo.size()-1); i >= 0; i--)
 				{
-					date = (String)mapEntry.next();
+					date = mapEntry.next();
 					// The first key read (the latest date) is placed at 23:59:59 of its day. The
 					// others are placed at midnight.
 					if(i == (countInfo.size()-1))
@@ -1960,7 +1960,7 @@ public class UserSessionReportProcessor
   		String date = "";
         while(i >= 0)
         {
-        	date = (String)mapEntry.next();
+        	date = mapEntry.next();
         	totalCount[i] = Integer.parseInt(countAL.get(0).get(date));
         	arrows[i] = date;
 					i--;
@@ -2596,7 +2596,7 @@ public class UserSessionReportProcessor
 			// from getDcWiseEnvInfo() reaches the catch and returns dcName.
 			if(dcName != null && auditLogData.getDcWiseEnvInfo() != null)
       {
-      	tempEnvInfo = (HashMap<String, String>)auditLogData.getDcWiseEnvInfo().get(dcName);
+      	tempEnvInfo = auditLogData.getDcWiseEnvInfo().get(dcName);
       	if(tempEnvInfo.get("lobName") != null)
       		lobName  = tempEnvInfo.get("lobName");
       	

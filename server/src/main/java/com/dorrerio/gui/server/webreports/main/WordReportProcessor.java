@@ -983,7 +983,7 @@ public class WordReportProcessor extends ReportProcessor
           }
           try 
           {  
-            int graphSize  = (int)(templateGraphInfo.getGraphInfoMultiList().size());
+            int graphSize  = templateGraphInfo.getGraphInfoMultiList().size();
              
             // Image layout for multi-layout charts. Up to 3 sub-charts are added one after
             // another. With 4 to 6, a blank line goes before every even index after 0, so images
@@ -996,7 +996,7 @@ public class WordReportProcessor extends ReportProcessor
             }//using this condition for add two graph in same row
             else if((graphSize) >= 4 &&  graphSize < 7)
             {
-              if (g > 0 && (g == ((int) (g / 2))*2) )
+              if (g > 0 && (g == ((g / 2))*2) )
               {
                 document.add(blankLineMinor());
                 img = Image.getInstance(imgPath);
@@ -1010,7 +1010,7 @@ public class WordReportProcessor extends ReportProcessor
             }//three graphs in a row when there are 7 or more
             else if( graphSize >= 7 )
             {
-               if (g > 0 && (g == ((int) (g / 3))*3) )
+               if (g > 0 && (g == ((g / 3))*3) )
               {
                 document.add(blankLineMinor());
                 img = Image.getInstance(imgPath);
@@ -1652,7 +1652,7 @@ public class WordReportProcessor extends ReportProcessor
           int viewByValue = reportDataDTO.getViewByValue();
           // The interval is the view-by value followed by the first letter of viewBy in lower
           // case. Example: 5 and "Minutes" give "5m".
-          String viewBy = (char)reportDataDTO.getViewBy().toLowerCase().charAt(0) + "";
+          String viewBy = reportDataDTO.getViewBy().toLowerCase().charAt(0) + "";
           String interval = Integer.toString(viewByValue) + viewBy;
           WebDashboardDataRequestHandler wdReqHandler = new WebDashboardDataRequestHandler();
 
@@ -1847,7 +1847,7 @@ public class WordReportProcessor extends ReportProcessor
       String clientConnectionKey = reportDataDTO.getClientConnectionKey();
       WebDashboardClient dbClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
       int viewByValue = reportDataDTO.getViewByValue();
-      String viewBy = (char)reportDataDTO.getViewBy().toLowerCase().charAt(0) + "";
+      String viewBy = reportDataDTO.getViewBy().toLowerCase().charAt(0) + "";
       String interval = Integer.toString(viewByValue) + viewBy;
       WebDashboardDataRequestHandler wdReqHandler = new WebDashboardDataRequestHandler();
 

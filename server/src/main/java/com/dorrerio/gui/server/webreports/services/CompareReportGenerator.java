@@ -327,7 +327,7 @@ public class CompareReportGenerator {
 			Set<Map.Entry<String, ArrayList<String>>> entrySet = generatorDetailsWithTR.entrySet();
 
 			for (Map.Entry<String, ArrayList<String>> eachObj : entrySet) {
-				ArrayList<String> value = (ArrayList<String>) eachObj.getValue();
+				ArrayList<String> value = eachObj.getValue();
 				// Element [1] of each generator's detail list is used as its name.
 				genName.add(value.get(1));
 			}

@@ -53,10 +53,10 @@ public class DeleteReportAPI{
 			Date end = new SimpleDateFormat("MM-dd-yyyy HH:mm").parse(endTime);
 			Iterator<Entry<Date, String>> iterator = testRunStartEndDateTime.entrySet().iterator();
 			while(iterator.hasNext()) {
-				Map.Entry<Date, String> testRunMapEntry = (Map.Entry<Date, String>)iterator.next();
-				Date date = (Date)testRunMapEntry.getKey();
+				Map.Entry<Date, String> testRunMapEntry = iterator.next();
+				Date date = testRunMapEntry.getKey();
 				if((start.compareTo(date) <= 0) && (end.compareTo(date) >= 0)) {
-					testRunListDateWise.add((String)testRunMapEntry.getValue());
+					testRunListDateWise.add(testRunMapEntry.getValue());
 				}
 			}
 			for (int i = 0; i < testRunListDateWise.size(); i++) {
@@ -132,11 +132,11 @@ public class DeleteReportAPI{
 				Date userGivenDate = new SimpleDateFormat("MM-dd-yyyy HH:mm").parse(testRunOrDate);
 				Iterator<Entry<Date, String>> iterator = testRunStartEndDateTime.entrySet().iterator();
 				while(iterator.hasNext()) {
-					Map.Entry<Date, String> testRunMapEntry = (Map.Entry<Date, String>)iterator.next();
-					Date date = (Date)testRunMapEntry.getKey();
+					Map.Entry<Date, String> testRunMapEntry = iterator.next();
+					Date date = testRunMapEntry.getKey();
 					int compare = userGivenDate.compareTo(date);
 					if(compare >= 0) {
-						testRunListDateWise.add((String)testRunMapEntry.getValue());
+						testRunListDateWise.add(testRunMapEntry.getValue());
 					}
 				}
 			} else {

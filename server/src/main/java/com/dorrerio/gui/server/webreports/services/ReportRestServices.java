@@ -117,14 +117,14 @@ public class ReportRestServices {
 	public Object getStartEndTimeOfTR()
 	{
       try {
-	  String proj = (String) info.getQueryParameters().getFirst("proj");
-	  String subProj = (String) info.getQueryParameters().getFirst("subProj");
-	  String scen = (String) info.getQueryParameters().getFirst("scen");
-	  String preset = (String) info.getQueryParameters().getFirst("preset");
-	  String startDate = (String) info.getQueryParameters().getFirst("startdate");
-	  String startTime = (String) info.getQueryParameters().getFirst("starttime");
-	  String endDate = (String) info.getQueryParameters().getFirst("endDate");
-	  String endTime = (String) info.getQueryParameters().getFirst("endTime");
+	  String proj = info.getQueryParameters().getFirst("proj");
+	  String subProj = info.getQueryParameters().getFirst("subProj");
+	  String scen = info.getQueryParameters().getFirst("scen");
+	  String preset = info.getQueryParameters().getFirst("preset");
+	  String startDate = info.getQueryParameters().getFirst("startdate");
+	  String startTime = info.getQueryParameters().getFirst("starttime");
+	  String endDate = info.getQueryParameters().getFirst("endDate");
+	  String endTime = info.getQueryParameters().getFirst("endTime");
 	  Vector rsltVector = new Vector();
 	  Vector withoutRecentrsltVector = new Vector();
 
@@ -259,7 +259,7 @@ public class ReportRestServices {
 			String edAndet[];
 			
 		    String testRun[] = rptUtilsBean.split((String)rsltVector.get(i), SEPARATOR_PIPE);
-		    String sdAndst[] = rptUtilsBean.split((String)testRun[5], " ");
+		    String sdAndst[] = rptUtilsBean.split(testRun[5], " ");
 
 			  if(grpNameConfig == 1 && testRunNumConfig == 1 && dateConfig == 1) //scenarioname-testrunnum-sd
 			  { 

@@ -1541,7 +1541,7 @@ public class ReportWebService {
       if (tierserverapp.trim().equals("tiername")) {
         String level = info.getQueryParameters().getFirst("level");
         HashSet<String> hscol = new HashSet<String>();
-        boolean[] arrCheckIndicesExistOrNot = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(gID)).getGraphNameCommonInfo().getArrVectorStatus();
+        boolean[] arrCheckIndicesExistOrNot = graphNames.getGroupGraphMap().get(gID).getGraphNameCommonInfo().getArrVectorStatus();
         String[] vectorNamesArr = graphNames.getVectorNamesArrByGroupId(gID);
         for (int i = 0; i < vectorNamesArr.length; i++) {
           Log.debugLogAlways(className, methodName, "", "", "arrCheckIndicesExistOrNot : " + arrCheckIndicesExistOrNot[i] + ", Vector name : " + vectorNamesArr[i]);
@@ -2200,9 +2200,9 @@ public class ReportWebService {
 
       int testrun = 0;
       ArrayList reportInfo = null;
-      String testRun = (String) info.getQueryParameters().getFirst("testRunNum");
-      String calledFrom = info.getQueryParameters().getFirst("calledFrom") == null ? "" : (String) info.getQueryParameters().getFirst("calledFrom");
-      String multiDC = info.getQueryParameters().getFirst("isMultiDC") == null ? "false" : (String) info.getQueryParameters().getFirst("isMultiDC");
+      String testRun = info.getQueryParameters().getFirst("testRunNum");
+      String calledFrom = info.getQueryParameters().getFirst("calledFrom") == null ? "" : info.getQueryParameters().getFirst("calledFrom");
+      String multiDC = info.getQueryParameters().getFirst("isMultiDC") == null ? "false" : info.getQueryParameters().getFirst("isMultiDC");
 
       testrun = Integer.parseInt(testRun);
       boolean isSchedule = false;
@@ -2286,8 +2286,8 @@ public class ReportWebService {
     @Path("/EventInfo")
     public String getEventInfo()
     {     
-      String eventday = (String) info.getQueryParameters().getFirst("eventDay");
-      String eventyear = (String) info.getQueryParameters().getFirst("eventYear");
+      String eventday = info.getQueryParameters().getFirst("eventDay");
+      String eventyear = info.getQueryParameters().getFirst("eventYear");
       eventday= eventday.equalsIgnoreCase("President")?"President's Day":eventday;
       String date=GraphTimeWindowUtils.getDateForEvent(Integer.parseInt(eventyear), eventday);         
       return date;
@@ -2301,11 +2301,11 @@ public class ReportWebService {
     {     
 	try {
 
-         String valueoption = (String) info.getQueryParameters().getFirst("valueoption");
-         String testrun=(String) info.getQueryParameters().getFirst("testRun");
-         String timeOption = (String) info.getQueryParameters().getFirst("timeFormat");
+         String valueoption = info.getQueryParameters().getFirst("valueoption");
+         String testrun=info.getQueryParameters().getFirst("testRun");
+         String timeOption = info.getQueryParameters().getFirst("timeFormat");
 	 timeOption = timeOption.trim();
-         String isTestRunning=(String) info.getQueryParameters().getFirst("isTestRunning");
+         String isTestRunning=info.getQueryParameters().getFirst("isTestRunning");
          String productType = info.getQueryParameters().getFirst("productType");
          if(productType == null)
            productType = "ND";
@@ -2375,9 +2375,9 @@ public class ReportWebService {
     public Object getfilterdata()
     {     
     	try {
-    		String testrun = (String) info.getQueryParameters().getFirst("testrunnumber");
-    		String groupId = (String) info.getQueryParameters().getFirst("groupNameID");
-    		String Pattern = (String) info.getQueryParameters().getFirst("Pattern");
+    		String testrun = info.getQueryParameters().getFirst("testrunnumber");
+    		String groupId = info.getQueryParameters().getFirst("groupNameID");
+    		String Pattern = info.getQueryParameters().getFirst("Pattern");
 
     		String startDate = info.getQueryParameters().getFirst("startDate");
     		String startTime = info.getQueryParameters().getFirst("startTime");
@@ -2420,9 +2420,9 @@ public String datafortableForJSON()
 {     
     try {
         PatternDataDTO patternDataDTO;
- 	String testrun = (String) info.getQueryParameters().getFirst("testrunnumber");
-	String groupId = (String) info.getQueryParameters().getFirst("groupNameID");
-	String Pattern = (String) info.getQueryParameters().getFirst("Pattern");
+ 	String testrun = info.getQueryParameters().getFirst("testrunnumber");
+	String groupId = info.getQueryParameters().getFirst("groupNameID");
+	String Pattern = info.getQueryParameters().getFirst("Pattern");
 	
 	String startDate = info.getQueryParameters().getFirst("startDate");
 	String startTime = info.getQueryParameters().getFirst("startTime");
@@ -2738,7 +2738,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
 {
     try{
 
-    String testRun = (String) info.getQueryParameters().getFirst("testRun");
+    String testRun = info.getQueryParameters().getFirst("testRun");
     Vector vec = NetCloudData.getNetCloudData(Integer.parseInt(testRun));
     if(vec == null)
     return null;
@@ -2870,7 +2870,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
 
         isNDEMode = TestRunDataType.isNDE_Continuous_Mode();
      
-    if(((String)cmd.getResultByCommand("nsu_show_netstorm",testRun,0,"dorrerio","root").get(0)).equalsIgnoreCase("Active"))
+    if(cmd.getResultByCommand("nsu_show_netstorm",testRun,0,"dorrerio","root").get(0).equalsIgnoreCase("Active"))
       isAutoMode = true;
     DashboardConfigProperties.loadConfigFile();
     boolean isTextMatricExist = false;
@@ -3658,8 +3658,8 @@ public ArrayList<String> getControllerAndGeneratorDetail()
   @Produces("application/json")
   public Object getRelativeReport() {
     try {
-      String testRunNumber = (String) info.getQueryParameters().getFirst("testRun");
-      String USERNAME = (String) info.getQueryParameters().getFirst("userName");
+      String testRunNumber = info.getQueryParameters().getFirst("testRun");
+      String USERNAME = info.getQueryParameters().getFirst("userName");
 
       int testRunInt = Integer.parseInt(testRunNumber);
 
@@ -3910,9 +3910,9 @@ public ArrayList<String> getControllerAndGeneratorDetail()
   @Path("/deletExcelTemplate")
   @Produces({"application/json"})
   public void deleteTemplate() {
-    String file = (String) info.getQueryParameters().getFirst("templateName");
-    String userName = (String) info.getQueryParameters().getFirst("userName");
-    String productKey = (String) info.getQueryParameters().getFirst("productKey");
+    String file = info.getQueryParameters().getFirst("templateName");
+    String userName = info.getQueryParameters().getFirst("userName");
+    String productKey = info.getQueryParameters().getFirst("productKey");
 
     File fIn;
     try {
@@ -4140,10 +4140,10 @@ public ArrayList<String> getControllerAndGeneratorDetail()
   @Path("/ReuseReport")
   public JSONObject getReuseReport(){
     try {
-      String testRun = (String) info.getQueryParameters().getFirst("testRun");
-      String reportname = (String) info.getQueryParameters().getFirst("reportname");
-      String reportType=(String) info.getQueryParameters().getFirst("reportType");
-      String activeDC=(String) info.getQueryParameters().getFirst("activeDC");
+      String testRun = info.getQueryParameters().getFirst("testRun");
+      String reportname = info.getQueryParameters().getFirst("reportname");
+      String reportType=info.getQueryParameters().getFirst("reportType");
+      String activeDC=info.getQueryParameters().getFirst("activeDC");
       String dirName = "compareReports";
       if(reportType.equalsIgnoreCase("Compare (HTML)")){
         dirName = "compareHTMLReports";
@@ -4190,10 +4190,10 @@ public ArrayList<String> getControllerAndGeneratorDetail()
     }
     try
     {
-      int testRun = Integer.parseInt((String) info.getQueryParameters().getFirst("testRun"));
-      String product = (String) info.getQueryParameters().getFirst("product");
-      String userName = (String) info.getQueryParameters().getFirst("userName");
-      boolean isMultiDc = Boolean.parseBoolean((String) info.getQueryParameters().getFirst("isMultiDc"));
+      int testRun = Integer.parseInt(info.getQueryParameters().getFirst("testRun"));
+      String product = info.getQueryParameters().getFirst("product");
+      String userName = info.getQueryParameters().getFirst("userName");
+      boolean isMultiDc = Boolean.parseBoolean(info.getQueryParameters().getFirst("isMultiDc"));
 
       HashMap priMap = CommonUtils.getPrivilegesForModule(debugLevel, userName, "WebDashboard", "Reports");
 
@@ -4313,7 +4313,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
 
           while (iterator1.hasNext()) {
             Map.Entry<String, JsonObject> testvalues = (Map.Entry<String, JsonObject>) iterator1.next();
-            String tabsName = (String) testvalues.getKey();
+            String tabsName = testvalues.getKey();
             ArrayList mydatas = new ArrayList();
 
             // Row 0 is the header line exactly as posted; data rows start at index 1.
@@ -4338,7 +4338,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
           Iterator iterator1 = otherInformation.entrySet().iterator();
           while (iterator1.hasNext()) {
             Map.Entry<String, JsonObject> testvalues = (Map.Entry<String, JsonObject>) iterator1.next();
-            String tabsName = (String) testvalues.getKey(); // name of table like items(table1); items(table2)
+            String tabsName = testvalues.getKey(); // name of table like items(table1); items(table2)
             ArrayList mydatas = new ArrayList();
             JsonObject otherInformationvalue = otherInformation.get(tabsName).getAsJsonObject();
             // j advances only when a metric is present, so absent metrics leave no gap. Row 0 is a
@@ -4380,7 +4380,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
           Iterator iterator1 = detailTransactionReport.entrySet().iterator();
           while (iterator1.hasNext()) {
             Map.Entry<String, JsonObject> testvalues = (Map.Entry<String, JsonObject>) iterator1.next();
-            String tabsName = (String) testvalues.getKey(); // name of table like items(table1); items(table2)
+            String tabsName = testvalues.getKey(); // name of table like items(table1); items(table2)
             
             ArrayList mydatas = new ArrayList();
             JsonArray reportArray = detailTransactionReport.get(tabsName).getAsJsonArray();
@@ -4414,7 +4414,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
           
           while (iterator1.hasNext()) {
             Map.Entry<String, JsonObject> testvalues = (Map.Entry<String, JsonObject>) iterator1.next();
-            String tabsName = (String) testvalues.getKey(); // name of table like items(table1); items(table2)
+            String tabsName = testvalues.getKey(); // name of table like items(table1); items(table2)
             ArrayList mydatas = new ArrayList();
             JsonArray othervalues = hTMLStatuscodes.get(tabsName).getAsJsonArray();
             // This table always has three columns, and its header text is fixed here rather than
@@ -4442,7 +4442,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
           Iterator iterator1 = othersJson.entrySet().iterator();
           while (iterator1.hasNext()) {
             Map.Entry<String, JsonObject> testvalues = (Map.Entry<String, JsonObject>) iterator1.next();
-            String tabsName = (String) testvalues.getKey(); // name of table like items(table1); items(table2)
+            String tabsName = testvalues.getKey(); // name of table like items(table1); items(table2)
             ArrayList mydatas = new ArrayList();
             JsonArray othervalues = othersJson.get(tabsName).getAsJsonArray();
 
@@ -4516,7 +4516,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
           Iterator iterator1 = othersJson.entrySet().iterator();
           while (iterator1.hasNext()) {
             Map.Entry<String, JsonObject> testvalues = (Map.Entry<String, JsonObject>) iterator1.next();
-            String tabsName = (String) testvalues.getKey(); // name of table like items(table1); items(table2)
+            String tabsName = testvalues.getKey(); // name of table like items(table1); items(table2)
             ArrayList mydatas = new ArrayList();
             JsonArray othervalues = othersJson.get(tabsName).getAsJsonArray();
 
@@ -5071,7 +5071,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
           ArrayList<String> arrayData = showHeaders.get(Key_StrLine);
 
           for (int j = 0; j < arrayData.size(); j++) {
-            String data = (String) arrayData.get(j).toString();
+            String data = arrayData.get(j).toString();
             String sturatx[] = data.split(delimitter);
             // String.split drops trailing empty cells, so "a#@b#@" counts 2 while "a#@b#@c" counts
             // 3. The slot is overwritten on every row, so each section keeps the cell count of the
@@ -5638,7 +5638,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
           if ((i == 0) || (tempGraphType.equals("scalar")))
             length++;
           else {
-            arrCheckIndicesExistOrNot = ((GroupGraphInfo) objGraphNames.getGroupGraphMap().get(Integer.parseInt(arrRptGrpNames[i][0]))).getGraphNameCommonInfo().getArrVectorStatus();
+            arrCheckIndicesExistOrNot = objGraphNames.getGroupGraphMap().get(Integer.parseInt(arrRptGrpNames[i][0])).getGraphNameCommonInfo().getArrVectorStatus();
             for (int k = 0; k < arrCheckIndicesExistOrNot.length; k++) {
               Log.debugLogAlways(className, "getGroupName", "", "", "arrCheckIndicesExistOrNot : " + arrCheckIndicesExistOrNot[k]);
               if (arrCheckIndicesExistOrNot[k] == false)
@@ -5668,7 +5668,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
             }
           }
           else {
-            arrCheckIndicesExistOrNot = ((GroupGraphInfo) objGraphNames.getGroupGraphMap().get(Integer.parseInt(groupId))).getGraphNameCommonInfo().getArrVectorStatus();
+            arrCheckIndicesExistOrNot = objGraphNames.getGroupGraphMap().get(Integer.parseInt(groupId)).getGraphNameCommonInfo().getArrVectorStatus();
             int countIndice = 0;
             for (int k = 0; k < arrCheckIndicesExistOrNot.length; k++) {
               Log.debugLogAlways(className, "getGroupName", "", "", "arrCheckIndicesExistOrNot : " + arrCheckIndicesExistOrNot[k]);
@@ -5854,7 +5854,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
         allVectorNamesGDF = objGraphNames.getNameOfIndicesByGroupIdAndGraphId(parsedGroupId, parsedGraphId);
       else
         allVectorNamesGDF = objGraphNames.getNameOfGroupIndicesByGroupId(parsedGroupId);
-      boolean[] arrCheckIndicesExistOrNot = ((GroupGraphInfo) objGraphNames.getGroupGraphMap().get(parsedGroupId)).getGraphNameCommonInfo().getArrVectorStatus();
+      boolean[] arrCheckIndicesExistOrNot = objGraphNames.getGroupGraphMap().get(parsedGroupId).getGraphNameCommonInfo().getArrVectorStatus();
 
       for (int i = 0; i < allVectorNamesGDF.length; i++) {
         if (arrCheckIndicesExistOrNot[i] == false) {
@@ -6681,7 +6681,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
         Log.debugLogAlways(className, "generateHTMLReportFromJenkins",
                 "report is going to generate with parameters ", "", "parameters  = " + json.toString());
       }
-      return Boolean.parseBoolean((String) generateReport(json.toString()).get("status"));
+      return Boolean.parseBoolean(generateReport(json.toString()).get("status"));
     } catch (Exception e) {
       Log.stackTraceLog(className, "generateHTMLReportFromJenkins", "", "", "Exception ---", e);
       return false;
@@ -6694,7 +6694,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
     try {
       Log.debugLogAlways(className, "generateSummaryReportForMultiDC", "", "", "Method called.");
 
-      boolean status = Boolean.parseBoolean((String) generateReport(reportJsonReq).get("status"));
+      boolean status = Boolean.parseBoolean(generateReport(reportJsonReq).get("status"));
       String summaryJson=null;
       if(status){
         summaryJson= ReportUtils.summaryReportDataJSON;
@@ -6811,7 +6811,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
         Log.debugLogAlways(className, "generateHTMLReportFromJenkins",
                 "report is going to generate with parameters ", "", "parameters  = " + json.toString());
       }
-      boolean status = Boolean.parseBoolean((String) generateReport(json.toString()).get("status"));
+      boolean status = Boolean.parseBoolean(generateReport(json.toString()).get("status"));
       if (status == true) {
         pathOfcreatedExcelReport = "/logs/TR" + testRun + "/reports/excelReports/" + ReportName + "/" + ReportName + extension;
       }

@@ -230,7 +230,7 @@ public class StatReportGenerator {
     try {
       // The "status" value is a String. parseBoolean gives false for null or anything other than
       // "true".
-      boolean status = Boolean.parseBoolean((String) rest.generateReport(jsonPathData).get("status"));
+      boolean status = Boolean.parseBoolean(rest.generateReport(jsonPathData).get("status"));
       if (reportDebugLvl > 0) {
         Log.reportDebugLog(spName, spName, "summaryReportParam    " + summaryParam, "   userName1    " + userName, "  " + "testRunNumber = " + testRunNum + ", " + "  testMode =" + testMode + ",  status  " + status);
       }
@@ -818,7 +818,7 @@ public class StatReportGenerator {
       boolean status;
       ReportWebService rest = new ReportWebService();
 
-      status = Boolean.parseBoolean((String) rest.generateReport(postperam.toString()).get("status"));
+      status = Boolean.parseBoolean(rest.generateReport(postperam.toString()).get("status"));
 
       if (reportDebugLvl > 0) {
         Log.reportDebugLog(className, "StatReportGenerator", spName + "    " + postperam.toString(), "   userName1    " + userName, "  " + "testRunNumber = " + testRunNum + ", status  " + status);
@@ -999,11 +999,11 @@ public class StatReportGenerator {
         for (Iterator it = entry.iterator(); it.hasNext();) {
           Map.Entry<Long, AlertMultiConditionReqHandler.ObjectForGUKDtoAndTimeWindow> entry1 = (Map.Entry<Long, AlertMultiConditionReqHandler.ObjectForGUKDtoAndTimeWindow>) it.next();
 
-          String groupAndGraphName = graphNames.getGraphNameByGraphUniqueKeyDTO((GraphUniqueKeyDTO) entry1.getValue().getListOfGUKDto().get(0), true);
+          String groupAndGraphName = graphNames.getGraphNameByGraphUniqueKeyDTO(entry1.getValue().getListOfGUKDto().get(0), true);
 
           String reportSetName = groupAndGraphName + "-" + volume;
           if (groupAndGraphName == null || groupAndGraphName.trim().equalsIgnoreCase("")) {
-            Log.errorLog(className, spName, " reportSetName  is blank for groupID  " + ((GraphUniqueKeyDTO) entry1.getValue().getListOfGUKDto().get(0)).getGroupId(), "graph Id is "+ ((GraphUniqueKeyDTO) entry1.getValue().getListOfGUKDto().get(0)).getGraphId(), "");
+            Log.errorLog(className, spName, " reportSetName  is blank for groupID  " + entry1.getValue().getListOfGUKDto().get(0).getGroupId(), "graph Id is "+ entry1.getValue().getListOfGUKDto().get(0).getGraphId(), "");
           } else {
             reportSetVulumeObj = new JsonObject();
             reportSetVulumeObj.addProperty("reportSetName", reportSetName);

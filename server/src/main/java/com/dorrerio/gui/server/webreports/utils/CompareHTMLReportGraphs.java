@@ -343,7 +343,7 @@ public class CompareHTMLReportGraphs {
           } else {
             double sum = 0;
             for (int l = 0; l < percentileGraphData.length; l++) {
-              sum += (double) percentileGraphData[l];
+              sum += percentileGraphData[l];
             }
 
             // Plain mean of the samples; for example, [2, 4, 6] gives 4.
@@ -487,7 +487,7 @@ public class CompareHTMLReportGraphs {
         if (!graphViewType.equalsIgnoreCase("Pie Graph")) {
           compareReportUtils.createAndSaveCategoryDefaultChart(categoryDataSet, chartPathLoc, chartTitle, JFreeChartStartTime, plotFrom, graphViewType, 1000, false);
         } else {
-          compareReportUtils.createAndSavePieChart((DefaultPieDataset) pieDataSet, chartPathLoc, chartTitle, JFreeChartStartTime, plotFrom, graphViewType, 1000, false);
+          compareReportUtils.createAndSavePieChart(pieDataSet, chartPathLoc, chartTitle, JFreeChartStartTime, plotFrom, graphViewType, 1000, false);
         }
       }
     } catch (Exception e) {
@@ -764,7 +764,7 @@ public class CompareHTMLReportGraphs {
         if (!graphViewType.equalsIgnoreCase("Pie")) {
           compareReportUtils.createAndSaveCategoryDefaultChart(categoryDataSet, fileName, chartTitle, JFreeChartStartTime, plotFrom, graphViewType, 1000, false);
         } else {
-          compareReportUtils.createAndSavePieChart((DefaultPieDataset) pieDataSet, fileName, chartTitle, JFreeChartStartTime, plotFrom, graphViewType, 1000, false);
+          compareReportUtils.createAndSavePieChart(pieDataSet, fileName, chartTitle, JFreeChartStartTime, plotFrom, graphViewType, 1000, false);
         }
       }
     } catch (Exception e) {

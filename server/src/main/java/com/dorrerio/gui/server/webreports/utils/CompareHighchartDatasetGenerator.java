@@ -82,7 +82,7 @@ public class CompareHighchartDatasetGenerator
       GraphInformation objGraphInfo;
       for(int graphNum = 0; graphNum < rptTmpFileInfo.getGraphInformationList().size(); graphNum++) 
       {
-        objGraphInfo = (GraphInformation) rptTmpFileInfo.getGraphInformationList().get(graphNum);
+        objGraphInfo = rptTmpFileInfo.getGraphInformationList().get(graphNum);
         ArrayList<String> cmpDataLine = new ArrayList<String>(); 
         int firstFlag = 0;
         String strMasterOverAllAvgData = "";
@@ -416,7 +416,7 @@ public class CompareHighchartDatasetGenerator
       
       for(int theSavedGraphNum = 0; theSavedGraphNum < rptTmpFileInfo.getGraphInformationList().size(); theSavedGraphNum++) 
       {
-        GraphInformation graphInfo = (GraphInformation) rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
+        GraphInformation graphInfo = rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
         
         if(graphInfo == null)
         {
@@ -788,7 +788,7 @@ public class CompareHighchartDatasetGenerator
       for(int theSavedGraphNum = 0; theSavedGraphNum < rptTmpFileInfo.getGraphInformationList().size(); theSavedGraphNum++) 
       {
         ReportHighchartDataGenerator reportHighchartDataGenerator = new ReportHighchartDataGenerator();
-        GraphInformation graphInfo = (GraphInformation) rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
+        GraphInformation graphInfo = rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
         Object[] seriesDataSet = new Object[reqInfo.length];
         seriesColor = new String[reqInfo.length];
         
@@ -1013,7 +1013,7 @@ public class CompareHighchartDatasetGenerator
       {
         ReportHighchartDataGenerator reportHighchartDataGenerator = new ReportHighchartDataGenerator();
         seriesColor = new String[reqInfo.length];
-        GraphInformation graphInfo = (GraphInformation) rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
+        GraphInformation graphInfo = rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
         if(graphInfo == null)
         {
           Log.errorLog(className, "genCompareDataForPercentileGraph", "", "", "graphInfo is null.");
@@ -1251,7 +1251,7 @@ public class CompareHighchartDatasetGenerator
         Object[] seriesData = new Object[reqInfo.length];
         seriesColor = new String[reqInfo.length];
         
-        GraphInformation graphInfo = (GraphInformation) rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
+        GraphInformation graphInfo = rptTmpFileInfo.getGraphInformationList().get(theSavedGraphNum);
         if(graphInfo == null)
         {
           Log.errorLog(className, "genCompareDataForPercentileCategoryDataSet", "", "", "graphInfo is null.");
@@ -1469,7 +1469,7 @@ public class CompareHighchartDatasetGenerator
       {
         seriesColor = new String[reqInfo.length]; // create seriesColor array
         
-        GraphInformation graphInfo = (GraphInformation) rptTmpFileInfo.getGraphInformationList().get(i);
+        GraphInformation graphInfo = rptTmpFileInfo.getGraphInformationList().get(i);
         if(graphInfo == null)
         {
           Log.errorLog(className, "genCompareDataForPercentileGraph", "", "", "graphInfo is null.");
@@ -1682,7 +1682,7 @@ public class CompareHighchartDatasetGenerator
       for(int i = 0; i < rptTmpFileInfo.getGraphInformationList().size(); i++)
       {
         ReportHighchartDataGenerator reportHighchartDataGenerator = new ReportHighchartDataGenerator();
-        GraphInformation graphInfo = (GraphInformation) rptTmpFileInfo.getGraphInformationList().get(i);
+        GraphInformation graphInfo = rptTmpFileInfo.getGraphInformationList().get(i);
         Object seriesData[] = new Object[reqInfo.length];
         seriesColor = new String[reqInfo.length];
         double slabValue = -1.0;

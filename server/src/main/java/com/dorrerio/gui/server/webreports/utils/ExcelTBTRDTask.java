@@ -142,7 +142,7 @@ public class ExcelTBTRDTask implements Callable<ExcelTBTRDTaskResult> {
         // PercentileDataDTO array, and optional index 2 a parsed formula map. Fewer than two
         // elements, or wrong types, throw and the task returns null.
         TimeBasedTestRunData timeBasedTestRunData = (TimeBasedTestRunData) objList.get(0);
-        PercentileDataDTO[] arrPercentileDataDTO = (PercentileDataDTO[]) (PercentileDataDTO[]) objList.get(1);
+        PercentileDataDTO[] arrPercentileDataDTO = (PercentileDataDTO[]) objList.get(1);
         if (objList.size() > 2){
           HashMap parsedFormula = (HashMap) objList.get(2);
           excelReportProcessor.addFormula(dcName, parsedFormula);

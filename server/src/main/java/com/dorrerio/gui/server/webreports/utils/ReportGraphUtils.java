@@ -549,7 +549,7 @@ public class ReportGraphUtils
           widths = new int[isOnline + 1];
           int ramWidth = 60 / isOnline;
           
-          widths[0] = (int) (40);
+          widths[0] = (40);
           
           for(int x = 1; x < widths.length; x++) {
             widths[x] = ramWidth;
@@ -1037,20 +1037,20 @@ public class ReportGraphUtils
       }
       
       pageDataVector[0][0] = "Max Running Virtual Users";
-      double maxRunningVUsers = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(0)).getMaxData();
+      double maxRunningVUsers = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(0)).getMaxData();
       maxRunningVUsers = ReportUtils.getTrimValueDouble(maxRunningVUsers, 0);
       pageDataVector[0][1] = ReportUtils.getTrimedData(maxRunningVUsers);
 
       pageDataVector[1][0] = "URL Average Time(Sec)";
-      double timeInSec1 = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(1)).getAvgData();
+      double timeInSec1 = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(1)).getAvgData();
       pageDataVector[1][1] = ReportUtils.getTrimedData(timeInSec1);
       
       pageDataVector[2][0] = "Total URL Hits";
-      hits = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(2)).getLastSample();
+      hits = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(2)).getLastSample();
       pageDataVector[2][1] = ReportUtils.getTrimedData(hits);
       
       pageDataVector[3][0] = "Successful URL Hits";
-      successfulHits = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(3)).getLastSample();
+      successfulHits = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(3)).getLastSample();
       pageDataVector[3][1] = ReportUtils.getTrimedData(successfulHits);
       
       pageDataVector[4][0] = "Total URL Failures";
@@ -1064,19 +1064,19 @@ public class ReportGraphUtils
       pageDataVector[5][1] = ReportUtils.getTrimedData(failedPercent);
       
       pageDataVector[6][0] = "Average Session/Minute";
-      double averageSession =  timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(4)).getAvgData();
+      double averageSession =  timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(4)).getAvgData();
       // The average is divided by 60 and kept to three decimals, so an average of 90 gives 1.5.
       pageDataVector[6][1] = ReportUtils.getTrimValueDouble((averageSession/60), 3) + "";
 
       
       pageDataVector[7][0] = "TCP Received Throughput (Kbps)";
-      double tcpReceivedThroughput = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(5)).getAvgData();
+      double tcpReceivedThroughput = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(5)).getAvgData();
       pageDataVector[7][1] = ReportUtils.getTrimedData(tcpReceivedThroughput);
       
       if(!(isVectorGraph || isExposedTCPThroughput )){
         pageDataVector[8][0] = "TCP Received Total (GB)";
         // 1073741824 is 2^30 bytes, so 2147483648 bytes shows as 2 GB.
-        double totalTcpReceived = (timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(6)).getLastSample() / 1073741824d);
+        double totalTcpReceived = (timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(6)).getLastSample() / 1073741824d);
         pageDataVector[8][1] = ReportUtils.getTrimValue(totalTcpReceived, 3);
       }
       
@@ -1087,12 +1087,12 @@ public class ReportGraphUtils
         index = 7;
       
       pageDataVector[index + 1][0] = "TCP Sent Throughput (Kbps)";
-      double tcpSentThroughput = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(index - 1)).getAvgData();
+      double tcpSentThroughput = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(index - 1)).getAvgData();
       pageDataVector[index + 1][1] = ReportUtils.getTrimedData(tcpSentThroughput);
       
       if(!(isVectorGraph || isExposedTCPThroughput)){
         pageDataVector[10][0] = "TCP Sent Total (Bytes)";
-        double totalTcpReceivedInByes = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) defaultGraphNameList.get(8)).getLastSample();
+        double totalTcpReceivedInByes = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(8)).getLastSample();
         pageDataVector[10][1] = ReportUtils.getTrimedData(totalTcpReceivedInByes);
       }
       
@@ -1148,10 +1148,10 @@ public class ReportGraphUtils
       String graphName = "";
       
       for(int i = 0; i < size; i++){
-         if(((GraphInformation) reportTemplateGraphInfo.getGraphInformationList().get(i)).isDerived()){
-           graphName = ((GraphInformation) reportTemplateGraphInfo.getGraphInformationList().get(i)).getDerGraphName();
+         if(reportTemplateGraphInfo.getGraphInformationList().get(i).isDerived()){
+           graphName = reportTemplateGraphInfo.getGraphInformationList().get(i).getDerGraphName();
           }else{
-            graphUniqueKeyDTO = ((GraphInformation) reportTemplateGraphInfo.getGraphInformationList().get(i)).getGraphUniqueKeyDTO();
+            graphUniqueKeyDTO = reportTemplateGraphInfo.getGraphInformationList().get(i).getGraphUniqueKeyDTO();
             graphName =  graphNames.getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, true);
           }
         gName[i]  =  graphName ; 
@@ -2492,7 +2492,7 @@ public class ReportGraphUtils
 
       // Collections.max throws on an empty list, so an empty compReportsInfo ends in the catch and
       // returns null.
-      int totalRowSizeInTestRun = (Integer)Collections.max(graphRequiredDataNameListSizes);
+      int totalRowSizeInTestRun = Collections.max(graphRequiredDataNameListSizes);
       
       // Rows are the largest default list size plus 2 in both branches: 7 gives rows 0 to 8, and 9
       // gives rows 0 to 10.
@@ -3085,7 +3085,7 @@ public class ReportGraphUtils
           continue;
         }
 
-        int widgetType = (int)panelArr[panelNum].getWidget().getWidgetType();
+        int widgetType = panelArr[panelNum].getWidget().getWidgetType();
 
         if (reportType == ReportUtils.CUSTOM_PDF_REPORT) {
           // Custom pdf report keeps the widgets that hold no graphs, with an empty graph array
@@ -3151,7 +3151,7 @@ public class ReportGraphUtils
         if(panelArr[panelNum].getArrGraphSampleFilterDTO() != null) {
           ArrayList arrGraphSampleFilterDTO = new ArrayList();
           for(int i=0; i<panelArr[panelNum].getArrGraphSampleFilterDTO().size(); i++) {
-            GraphSampleFilterDTO graphSampleFilterDTO = (GraphSampleFilterDTO)panelArr[panelNum].getArrGraphSampleFilterDTO().get(i);
+            GraphSampleFilterDTO graphSampleFilterDTO = panelArr[panelNum].getArrGraphSampleFilterDTO().get(i);
             if(graphSampleFilterDTO != null) {
               ReportGraphSampleFilterDTO reportGraphSampleFilterDTO = new ReportGraphSampleFilterDTO();
               reportGraphSampleFilterDTO.setFilterBasedOn(graphSampleFilterDTO.getFilterBasedOn());
@@ -4949,7 +4949,7 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
             return(ReportUtils.alphaNumCompareter(sessGroupDTO1, sessGroupDTO2));
           }
         });
-        vecNames = (String [])tempVectorNames.toArray(new String[tempVectorNames.size()]);
+        vecNames = tempVectorNames.toArray(new String[tempVectorNames.size()]);
       }
       
       String [] arrPercentile = rptUtilsBean.split(Config.getIntValue("netstorm.execution.percentiles", "50,80,90,95,99"), ",");
@@ -6809,7 +6809,7 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
                                         // The percentile rank is parsed from the column name
                                         // itself. "RUNTIME_PERCENTILES_P95" is computed at 95 over
                                         // the per-row values collected above.
-                                        pagesData[i - 1][pageColCnt] = ReportUtils.calculatePercentile((double[]) percentileDataforTable.get(pagesColumns), Double.parseDouble(pagesColumns.replace("RUNTIME_PERCENTILES_P", ""))) + "";
+                                        pagesData[i - 1][pageColCnt] = ReportUtils.calculatePercentile(percentileDataforTable.get(pagesColumns), Double.parseDouble(pagesColumns.replace("RUNTIME_PERCENTILES_P", ""))) + "";
                                     } else if (pagesColumns.startsWith("RUNTIME_SEGMENTATION")) {
                                         // The totals row first writes the summed counts over total
                                         // hits as a percentage, then as a fraction. Example: 30 +
@@ -7775,7 +7775,7 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
           {    
             // count includes the "All" row, so one is taken off. For example, four counted rows
             // including All are shown as "Totals (3 entries)".
-            dataTable[k][vecNamesSize][0] = "Totals (" + (int)(count - 1) + " entries)";
+            dataTable[k][vecNamesSize][0] = "Totals (" + (count - 1) + " entries)";
           }
           dataTable[k][vecNamesSize][1] = totalSum + "";  //This is total sum of all host
           if(totalSum == 0)

@@ -275,7 +275,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
         List<K8sEvent> eventList = null;
         K8sEvent resultEvent = null;
         try {
-            eventList = (List<K8sEvent>) getEventByFilter("name", eventName);
+            eventList = getEventByFilter("name", eventName);
             if (eventList == null || eventList.isEmpty()) {
                 ACLLogger.log(40000, className, "getEventByEventName", "no event list found in DB");
                 return null;
@@ -307,7 +307,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
         K8sEvent event;
         try {
 
-            eventList = (List<K8sEvent>) getEventByFilter("eventId", eventId);
+            eventList = getEventByFilter("eventId", eventId);
             if (eventList == null || eventList.isEmpty()) {
                 ACLLogger.log(40000, className, "getEventByEventID", "no event list found in DB");
                 return null;
@@ -329,7 +329,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
         List<K8sEvent> eventList = null;
         try {
 
-            eventList = (List<K8sEvent>) getEventByFilter("k8sStackId", k8sStackId);
+            eventList = getEventByFilter("k8sStackId", k8sStackId);
             // No events for the stack returns null rather than an empty list.
             if (eventList == null || eventList.isEmpty()) {
                 ACLLogger.log(40000, className, "getEventByEventID", "no event list found in DB");
@@ -432,12 +432,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
         try {
 
             // Only the first pod with this name is returned.
-            podList = (List<K8sClusterPod>) getPodByFilter("podName", podName);
+            podList = getPodByFilter("podName", podName);
             if (podList == null || podList.isEmpty()) {
                 ACLLogger.log(40000, className, "getPodByPodName", "no pod list found in DB");
                 return null;
             } else {
-                pod = (K8sClusterPod) podList.get(0);
+                pod = podList.get(0);
             }
 
         } catch (Exception ex) {
@@ -456,12 +456,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            podList = (List<K8sClusterPod>) getPodByFilter("projectName", podProjectName);
+            podList = getPodByFilter("projectName", podProjectName);
             if (podList == null || podList.isEmpty()) {
                 ACLLogger.log(40000, className, "getPodByProjectName", "no pod list found in DB");
                 return null;
             } else {
-                pod = (K8sClusterPod) podList.get(0);
+                pod = podList.get(0);
             }
 
         } catch (Exception ex) {
@@ -480,12 +480,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            podList = (List<K8sClusterPod>) getPodByFilter("projectId", projectId);
+            podList = getPodByFilter("projectId", projectId);
             if (podList == null || podList.isEmpty()) {
                 ACLLogger.log(40000, className, "getPodtByProjectId", "no pod list found in DB");
                 return null;
             } else {
-                pod = (K8sClusterPod) podList.get(0);
+                pod = podList.get(0);
             }
 
         } catch (Exception ex) {
@@ -504,14 +504,14 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            podList = (List<K8sClusterPod>) getPodByFilter("accountId", accountId);
+            podList = getPodByFilter("accountId", accountId);
             if (podList == null || podList.isEmpty()) {
                 ACLLogger.log(40000, className, "getPodtByPodName", "no pod list found in DB");
                 return null;
             } else {
                 // An account may own several pods; this returns only the first in database order.
                 // getPodListByAccountId returns them all.
-                pod = (K8sClusterPod) podList.get(0);
+                pod = podList.get(0);
             }
 
         } catch (Exception ex) {
@@ -528,7 +528,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
         List<K8sClusterPod> podList = null;
         try {
 
-            podList = (List<K8sClusterPod>) getPodByFilter("accountId", accountId);
+            podList = getPodByFilter("accountId", accountId);
             // An empty result returns null, not an empty list, so callers must check for null.
             if (podList == null || podList.isEmpty()) {
                 ACLLogger.log(40000, className, "getPodtByPodName", "no pod list found in DB");
@@ -551,12 +551,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            podList = (List<K8sClusterPod>) getPodByFilter("podId", podId);
+            podList = getPodByFilter("podId", podId);
             if (podList == null || podList.isEmpty()) {
                 ACLLogger.log(40000, className, "getPodtByPodName", "no pod list found in DB");
                 return null;
             } else {
-                pod = (K8sClusterPod) podList.get(0);
+                pod = podList.get(0);
             }
 
         } catch (Exception ex) {
@@ -866,12 +866,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
 		try {
 
-			profileList = (List<K8sProfileInfo>) getK8sProfileByFilter("profileName", profileName);
+			profileList = getK8sProfileByFilter("profileName", profileName);
 			if (profileList == null || profileList.isEmpty()) {
 				ACLLogger.log(40000, className, "getEventByEventID", "no event list found in DB");
 				return null;
 			} else {
-				profile = (K8sProfileInfo) profileList.get(0);
+				profile = profileList.get(0);
 			}
 
 		} catch (Exception ex) {
@@ -890,12 +890,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
 		try {
 
-			profileList = (List<K8sProfileInfo>) getK8sProfileByFilter("k8sProfileId", profileId);
+			profileList = getK8sProfileByFilter("k8sProfileId", profileId);
 			if (profileList == null || profileList.isEmpty()) {
 				ACLLogger.log(40000, className, "getEventByEventID", "no event list found in DB");
 				return null;
 			} else {
-				profile = (K8sProfileInfo) profileList.get(0);
+				profile = profileList.get(0);
 			}
 
 		} catch (Exception ex) {
@@ -1168,12 +1168,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            nodeList = (List<K8sClusterNode>) getK8sClusterNodeByFilter("hostName", clusterNoodeName);
+            nodeList = getK8sClusterNodeByFilter("hostName", clusterNoodeName);
             if (nodeList == null || nodeList.isEmpty()) {
                 ACLLogger.log(40000, className, "getK8sClusterNodeByHostName", "no node list found in DB");
                 return null;
             } else {
-                node = (K8sClusterNode) nodeList.get(0);
+                node = nodeList.get(0);
             }
 
         } catch (Exception ex) {
@@ -1192,12 +1192,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            nodeList = (List<K8sClusterNode>) getK8sClusterNodeByFilter("nodeId", recordid);
+            nodeList = getK8sClusterNodeByFilter("nodeId", recordid);
             if (nodeList == null || nodeList.isEmpty()) {
                 ACLLogger.log(40000, className, "getEventByEventID", "no event list found in DB");
                 return null;
             } else {
-                node = (K8sClusterNode) nodeList.get(0);
+                node = nodeList.get(0);
             }
 
         } catch (Exception ex) {
@@ -1216,12 +1216,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            nodeList = (List<K8sClusterNode>) getK8sClusterNodeByFilter("internalIP", ip);
+            nodeList = getK8sClusterNodeByFilter("internalIP", ip);
             if (nodeList == null || nodeList.isEmpty()) {
                 ACLLogger.log(40000, className, "getEventByEventID", "no event list found in DB");
                 return null;
             } else {
-                node = (K8sClusterNode) nodeList.get(0);
+                node = nodeList.get(0);
             }
 
         } catch (Exception ex) {
@@ -1240,7 +1240,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            clusterList = (List<ProjectCluster>) getProjectClusterByFilter("clusterId", clusterID);
+            clusterList = getProjectClusterByFilter("clusterId", clusterID);
             if (clusterList == null || clusterList.isEmpty()) {
                 ACLLogger.log(40000, className, "getProjectClusterById", "no project cluster list found in DB");
                 return null;
@@ -1335,12 +1335,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            list = (List<Inventory>) getK8sInventoryByFilter("tag", tag);
+            list = getK8sInventoryByFilter("tag", tag);
             if (list == null || list.isEmpty()) {
                 ACLLogger.log(40000, className, "getK8sInventoryByTag", "no inventory list found in DB");
                 return null;
             } else {
-                inventory = (Inventory) list.get(0);
+                inventory = list.get(0);
             }
 
         } catch (Exception ex) {
@@ -1375,7 +1375,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
                 ACLLogger.log(40000, className, "getK8sInventoryByTag", "no inventory list found in DB");
                 return null;
             } else {
-                inventory = (Inventory) list.get(0);
+                inventory = list.get(0);
             }
 
         } catch (Exception ex) {
@@ -1394,12 +1394,12 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 
         try {
 
-            list = (List<Inventory>) getK8sInventoryByFilter("nodeIp", ip);
+            list = getK8sInventoryByFilter("nodeIp", ip);
             if (list == null || list.isEmpty()) {
                 ACLLogger.log(40000, className, "getK8sInventoryByTag", "no inventory list found in DB");
                 return null;
             } else {
-                inventory = (Inventory) list.get(0);
+                inventory = list.get(0);
             }
 
         } catch (Exception ex) {
