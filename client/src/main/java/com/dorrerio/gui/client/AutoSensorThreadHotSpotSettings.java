@@ -1498,8 +1498,8 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
             				// fields give the window and the combo is not read.
             				if (AutoSensorThreadHotSpotSettings.this.panelProperties.isZoomed()|| runType == 2 )    //In zoom we get startTime and endTime
                         	{
-            		          long msHourDifferenceBetweenEndAndStart = AutoSensorThreadHotSpotSettings.this.startTime; 
-            		          long dissipatingDate = AutoSensorThreadHotSpotSettings.this.endTime;
+            		          long zoomStartTime = AutoSensorThreadHotSpotSettings.this.startTime; 
+            		          long zoomEndTime = AutoSensorThreadHotSpotSettings.this.endTime;
                                   
                             if (Start.rightPane.testRunData.getTestRun_Partition_Type()>0)
                 				testRunPartition=false;
