@@ -1216,9 +1216,9 @@ public class CustomPhaseDialogBox extends JDialog implements ActionListener
            }
            // The elapsed window must last at least one sample interval. With interval 60, a window
            // of 00:10:00 to 00:10:30 is 30,000 ms, below 60,000, and is refused.
-           long timeLayover = ExecutionDateTime.convertFormattedTimeToMillisecond(textEndDate.getText(), ":") - ExecutionDateTime.convertFormattedTimeToMillisecond(textStartDate.getText(), ":");
+           long timeDuration = ExecutionDateTime.convertFormattedTimeToMillisecond(textEndDate.getText(), ":") - ExecutionDateTime.convertFormattedTimeToMillisecond(textStartDate.getText(), ":");
 
-           if((timeLayover < interval * 1000) && !isResolutionModeEnabled)
+           if((timeDuration < interval * 1000) && !isResolutionModeEnabled)
            {
              JOptionPane.showMessageDialog(this, "Specified Time Duration should be greater than " + interval + " sec", "ERROR", JOptionPane.ERROR_MESSAGE);
             return;
