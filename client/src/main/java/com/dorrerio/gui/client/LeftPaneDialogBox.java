@@ -612,12 +612,12 @@ public class LeftPaneDialogBox extends JDialog implements ActionListener, ListSe
 
     // ************************************************* OK and Close button panel **********************************
 
-    JPanel silly1 = new JPanel();
-    silly1.setBackground(NSColor.leftPanelcolor());
-    silly1.add(okButton);
-    silly1.add(closeButton);
+    JPanel buttonPanel = new JPanel();
+    buttonPanel.setBackground(NSColor.leftPanelcolor());
+    buttonPanel.add(okButton);
+    buttonPanel.add(closeButton);
 
-    pnl.add(silly1, BorderLayout.SOUTH);
+    pnl.add(buttonPanel, BorderLayout.SOUTH);
 
     return pnl;
   }
