@@ -126,13 +126,13 @@ public class CavBarLabelGenerator extends StandardCategorySeriesLabelGenerator {
   private String showRoundValue(String value, boolean roundFlag) {
     String temp = value.replace("%", "");
 
-    double temp1 = Double.parseDouble(temp);
-    if (temp1 >= 1) {
-      temp = Math.round(temp1) + "";
-    } else if (temp1 == 0){
-      int logIndex = temp.indexOf(".");
-      if (logIndex != -1){
-        temp = temp.substring(0, logIndex);
+    double numValue = Double.parseDouble(temp);
+    if (numValue >= 1) {
+      temp = Math.round(numValue) + "";
+    } else if (numValue == 0){
+      int dotIndex = temp.indexOf(".");
+      if (dotIndex != -1){
+        temp = temp.substring(0, dotIndex);
       }
     }
 
