@@ -1741,8 +1741,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                @Override
                public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
                    try {
-                       Component comp = super.prepareRenderer(renderer, row, col);
-                       return comp;
+                       return super.prepareRenderer(renderer, row, col);
                    } catch (Exception ex) {
                        return null;
                    }
