@@ -822,8 +822,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
   public JScrollPane createTablePanel( JTable table) {
     if(Start.debugLevel > 1) Log.debugLog(className, "createTablePanel", "", "", "Method called");    
     table.setPreferredScrollableViewportSize(table.getPreferredSize());
-    JScrollPane scrollpane = new JScrollPane(table);
-    return scrollpane;
+    return new JScrollPane(table);
   }
 
   /**

@@ -317,8 +317,7 @@ public class FightRecorderStatus implements ActionListener {
    
     tableInstance.setPreferredScrollableViewportSize(tableInstance.getPreferredSize());
    
-    JScrollPane jScrollPane = new JScrollPane(tableInstance); // Scroll to table
-    return jScrollPane;
+    return new JScrollPane(tableInstance); // Scroll to table
   }
   
   /**

@@ -666,8 +666,7 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
   public JScrollPane createTablePanel(JTable table) {
     Log.debugLog(className, "createTablePanel", "", "", "Method called");
     table.setPreferredScrollableViewportSize(table.getPreferredSize());
-    JScrollPane scrollPane = new JScrollPane(table);
-    return scrollPane;
+    return new JScrollPane(table);
   }
 
   /**

@@ -735,8 +735,7 @@ public class AlertHistoryWindow implements ActionListener
     if (debugLevel > 2)
       Log.debugLogAlways(className, "createScrollPanel", "", "", "Method Called.");
 
-     JScrollPane scrollPane = new JScrollPane(alertHistoryTable.createHistoryTablePanel());
-     return scrollPane;
+     return new JScrollPane(alertHistoryTable.createHistoryTablePanel());
   }
 
   // Panel for top History Panel
