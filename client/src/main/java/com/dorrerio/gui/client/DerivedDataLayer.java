@@ -997,9 +997,7 @@ public class DerivedDataLayer {
   private Millisecond getAbsoluteTime(long timeStamp, TimeZone testRunTimeZone)
   {
     Date date = new Date(timeStamp);
-    Millisecond baseTime = new Millisecond(date,testRunTimeZone );
-
-    return baseTime;
+    return new Millisecond(date,testRunTimeZone );
   }
 
   /**

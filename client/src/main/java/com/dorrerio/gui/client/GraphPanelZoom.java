@@ -516,9 +516,7 @@ public class GraphPanelZoom extends JFrame
 	int month = d.getMonth() + 1;
 	int year = d.getYear() + 1900; 
 
-	Millisecond m = new Millisecond(ms, sec, min, hrs, day, month, year);
-
-	return m;
+	return new Millisecond(ms, sec, min, hrs, day, month, year);
 	}
 
 	/**
@@ -526,8 +524,7 @@ public class GraphPanelZoom extends JFrame
 	 */
 	private Millisecond getAbsoluteTime(long interval)
 	{ 
-		Millisecond m = new Millisecond(new Date(interval + trStartTimeStamp), this.trTimeZone);
-		return m;
+		return new Millisecond(new Date(interval + trStartTimeStamp), this.trTimeZone);
 	}
 
 	/**

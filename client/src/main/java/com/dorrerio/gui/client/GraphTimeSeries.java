@@ -449,8 +449,7 @@ public void setVisibleGraphTimeSeries(TimeSeries visibleGraphTimeSeries) {
 	      // the test run.
 	      Calendar calendar = Calendar.getInstance(Start.rightPane.testRunData.trTimeZone);
 	      calendar.setTimeInMillis(reportVectorTimestamp);
-	      Millisecond millisecond = new Millisecond(calendar.getTime());
-	      return millisecond;
+	      return new Millisecond(calendar.getTime());
 	  } catch (Exception ex) {
 	      ex.printStackTrace();
 	      return null;
