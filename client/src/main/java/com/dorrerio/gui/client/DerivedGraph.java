@@ -703,8 +703,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 				sdf.setTimeZone(timeZone);
 			}
 			Date dt = new Date(timeStamp);
-			String strRetDateTime = sdf.format(dt);
-			return strRetDateTime;
+			return sdf.format(dt);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

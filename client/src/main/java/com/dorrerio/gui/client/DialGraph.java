@@ -693,9 +693,7 @@ public class DialGraph {
 
 		// The last argument turns the legend off, so getLegend returns null and
 		// setXAxisTitleOnDialMeter skips the legend settings for the meter dial.
-		JFreeChart chart1 = new JFreeChart("", new Font("Dialog", Font.BOLD, 14), plot, false);
-
-		return chart1;
+		return new JFreeChart("", new Font("Dialog", Font.BOLD, 14), plot, false);
 	}
   /**
    * thresholdCritical is only logged here; the coloured ranges are added in

@@ -1174,8 +1174,7 @@ public class FileAndDirChooserForFavorite implements ListSelectionListener, Acti
       // "data_1" passes, while "1data" and "my-dir" fail. Any exception gives false.
       Pattern pattern = Pattern.compile("^[a-zA-Z][a-zA-Z0-9_]*$");
   
-      boolean match = pattern.matcher(folderName).matches();
-      return match;
+      return pattern.matcher(folderName).matches();
     }
     catch (Exception ex)
     {

@@ -227,7 +227,6 @@ public class TimeSpinner extends JPanel implements ChangeListener {
    */
   public String getYear() {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-    String year = formatter.format(spinnerForTime.getValue()).trim();
-    return year;
+    return formatter.format(spinnerForTime.getValue()).trim();
   }
 }
