@@ -2084,7 +2084,7 @@ public class BaselineSelectionWindow extends JDialog implements ActionListener, 
 
       TestRunDataType testRunData = null;
       // data type 2 is time based data
-      testRunData = new TestRunDataType(2, resolution, -1, startTime+"", endTime+"", true, false);
+      testRunData = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, resolution, -1, startTime+"", endTime+"", true, false);
       TimeBasedCompareData compareData = new TimeBasedCompareData();
       compareData.setStartTime(startTime);
       compareData.setEndTime(endTime);

@@ -1416,7 +1416,7 @@ public class BaselineTracking
       if (key.trim().equals("WholeScenario"))
       {
         if (Start.debugLevel > 0) Log.debugLogAlways(className, "getTestRunDataTypeBasedOnKey", "", "", "Whole Scenario key");
-        return new TestRunDataType(0,Integer.parseInt(strBaselineGranularity), -1,"NA", "NA", false,false);
+        return new TestRunDataType(TestRunDataType.WHOLE_SCENARIO,Integer.parseInt(strBaselineGranularity), -1,"NA", "NA", false,false);
       }
       else if (key.trim().startsWith("SPECIFIED_TIME_"))
       {
@@ -1428,11 +1428,11 @@ public class BaselineTracking
         if(arr.length > 4)
         { 
           // Fifth token holds the granularity
-          return new TestRunDataType(2,Integer.parseInt(arr[4]), -1, arr[2], arr[3],false,false);
+          return new TestRunDataType(TestRunDataType.SPECIFIED_TIME,Integer.parseInt(arr[4]), -1, arr[2], arr[3],false,false);
         }
         else if (arr.length > 3)
         {
-          return new TestRunDataType(2,-1, -1, arr[2], arr[3], false,false);
+          return new TestRunDataType(TestRunDataType.SPECIFIED_TIME,-1, -1, arr[2], arr[3], false,false);
         }
       }
     }
@@ -2657,7 +2657,7 @@ public class BaselineTracking
       long startTimeMS = 0;
       long endTimeMS = 0;
 
-      if (testRunDataTypeObj.getType() == 1)
+      if (testRunDataTypeObj.getType() == TestRunDataType.LAST_N_MINUTES)
       {
         // Example: with N = 10 and a 30 minute run, the window is 1,200,000 to 1,800,000 ms from
         // the run start. A run shorter than N minutes is taken whole.
@@ -2723,7 +2723,7 @@ public class BaselineTracking
 
         TestRunDataType baseLineTestRunDataTypeObj = null;
 
-        if (testRunDataTypeObj.getType() == 0 || testRunDataTypeObj.getType() == 1)
+        if (testRunDataTypeObj.getType() == TestRunDataType.WHOLE_SCENARIO || testRunDataTypeObj.getType() == TestRunDataType.LAST_N_MINUTES)
         {
           if (Start.debugLevel > 1)
             Log.debugLogAlways(className, "updateCompareRequestForGraphTime", "", "", "Found Request Type = " + testRunDataTypeObj.getHMapKey());
@@ -2798,7 +2798,7 @@ public class BaselineTracking
                                                                                              + timeBasedCompareInfo.getTestRun() + ". Taking Whole Scenario as default.");
 
               // Type 0 is used here as whole scenario, whatever type was requested.
-              baseLineTestRunDataTypeObj = new TestRunDataType(0, granularity, testRunDataTypeObj.getLastNMinutesValue(), startDateTime, endDateTime, false, false);
+              baseLineTestRunDataTypeObj = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, granularity, testRunDataTypeObj.getLastNMinutesValue(), startDateTime, endDateTime, false, false);
             }
             else
             {
@@ -3060,9 +3060,9 @@ public class BaselineTracking
         
        // Types 0 and 1 need an exact type match. For any other type of the first request, only
        // type 2 is checked for a match, and the phase check below applies instead.
-       if(orgType != 0 && orgType != 1)
+       if(orgType != TestRunDataType.WHOLE_SCENARIO && orgType != TestRunDataType.LAST_N_MINUTES)
        {
-         if(orgType == 2 && orgType != arrTimeBasedCompareData.get(index).getTestRunDataTypeObj().getType())
+         if(orgType == TestRunDataType.SPECIFIED_TIME && orgType != arrTimeBasedCompareData.get(index).getTestRunDataTypeObj().getType())
          {
           if(Start.debugLevel > 0)
             Log.debugLogAlways(className, "checkBaselineRequests", "", "", "Found Different Request For Test Run " + arrTimeBasedCompareData.get(index).getTestRun() + ", and key = " + arrTimeBasedCompareData.get(index).getTestRunDataTypeObj().getHMapKey());
