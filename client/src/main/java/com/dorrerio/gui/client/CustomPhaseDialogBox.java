@@ -1925,14 +1925,14 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
     // Month or This Year while Running. 1 is used for Last N Hours or Last N Days while Running,
     // with the preset length in minutes. 2 is used for every other case, with -1 minutes.
     if(isCustom && isRunning)
-     testRunDataTypeObj = new TestRunDataType(4, granularity, -1, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
+     testRunDataTypeObj = new TestRunDataType(TestRunDataType.PRESET, granularity, -1, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
     else if(isLastND &&isRunning)
     {
-      testRunDataTypeObj = new TestRunDataType(1, granularity, presetInMinutes, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
+      testRunDataTypeObj = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, granularity, presetInMinutes, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
      }
     else
     {
-     testRunDataTypeObj = new TestRunDataType(2, granularity, -1, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
+     testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, granularity, -1, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
     }
     testRunDataTypeObj.setPhaseName(phase);
     testRunDataTypeObj.setIncludeCurrentData(isIncludeCurrentData);
@@ -1948,7 +1948,7 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
    else
   {
 
-    testRunDataTypeObj = new TestRunDataType(2, granularity, 0, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario); 
+    testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, granularity, 0, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario); 
     testRunDataTypeObj.setPhaseName(phase);
   }
 
@@ -1970,7 +1970,7 @@ private boolean setPhaseForVisibleGraphs(String phaseName, String phaseStartTime
     // "All" replaces whatever was built above with a whole-scenario type 0 and "NA" times.
     if(phaseTypes != null && phaseTypes.getSelectedItem().toString().equals("All"))
     {
-       testRunDataTypeObj = new TestRunDataType(0, granularity, 0, "NA", "NA",false,false);
+       testRunDataTypeObj = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, granularity, 0, "NA", "NA",false,false);
        titleForType1And2 = "Apply Whole Scenario";
        selectedDate = "Whole Scenario";
        startTimeInHHMMSS = "NA";
@@ -3685,9 +3685,9 @@ private Calendar setTimeForOption(Calendar cal) {
         // Type 1 is used only for Last N Days with "Include Current Data". Every other preset is
         // built as a fixed range of type 2.
         if(presetInMinutes != 0 && !isCondition && isLast_NDayPreset && isIncludeCurrentData)
-       testRunDataType = new TestRunDataType(1, granularity, presetInMinutes, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
+       testRunDataType = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, granularity, presetInMinutes, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario);
        else
-       testRunDataType = new TestRunDataType(2, granularity, 0, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario); 
+       testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, granularity, 0, startTimeInHHMMSS, endTimeInHHMMSS, rightPane.isAbsoluteSpecified, wholeScenario); 
         return testRunDataType;
   }
   catch(Exception e)

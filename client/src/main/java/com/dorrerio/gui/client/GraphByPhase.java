@@ -286,7 +286,7 @@ public class GraphByPhase
         // These are parameters, so the "NA" values stay inside this method and the caller's fields
         // keep the requested phase.
         phaseName = "NA";
-        testRunDataTypeTemp = new TestRunDataType(0, rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getGranularity(), 0, "NA", "NA", false, false);
+        testRunDataTypeTemp = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getGranularity(), 0, "NA", "NA", false, false);
       }
       else if(rightPane.testRunData.getTestRun_Partition_Type() > 0)
       {
@@ -296,7 +296,7 @@ public class GraphByPhase
         // of "00:05:00" gives the run start plus 300000.
         selPhaseStartTime = String.valueOf(testRunStartTime + ExecutionDateTime.convertFormattedTimeToMillisecond(phaseStartTime.trim(), ":")); 
         selPhaseEndTime = String.valueOf(testRunStartTime + ExecutionDateTime.convertFormattedTimeToMillisecond(phaseEndTime.trim(), ":")); 
-        testRunDataTypeTemp = new TestRunDataType(2, rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getGranularity(), 0, selPhaseStartTime, selPhaseEndTime, false, true);
+        testRunDataTypeTemp = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getGranularity(), 0, selPhaseStartTime, selPhaseEndTime, false, true);
         testRunDataTypeTemp.setPhaseName(phaseName);
       }
       else
@@ -304,7 +304,7 @@ public class GraphByPhase
         selPhaseStartTime = phaseStartTime;
         selPhaseEndTime = phaseEndTime;
         
-        testRunDataTypeTemp = new TestRunDataType(2, rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getGranularity(), 0, phaseStartTime, phaseEndTime, false, true);
+        testRunDataTypeTemp = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getGranularity(), 0, phaseStartTime, phaseEndTime, false, true);
         testRunDataTypeTemp.setPhaseName(phaseName);
       }
 

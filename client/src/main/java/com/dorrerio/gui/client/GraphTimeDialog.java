@@ -372,9 +372,9 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
   	    if(timeBasedTestRunData.getDataItemCount() <= 0) {
   	      String statusMessage = "Time Based Data is not available in selected input data view";
   	      if(testRunDataTypeObj != null) {
-  	        if(testRunDataTypeObj.getType() == 1) 
+  	        if(testRunDataTypeObj.getType() == TestRunDataType.LAST_N_MINUTES) 
   	          statusMessage = "Time Based Data is not available for Last " + testRunDataTypeObj.getLastNMinutesValue() + " Minutes.";
-  	        else if(testRunDataTypeObj.getType() == 2){
+  	        else if(testRunDataTypeObj.getType() == TestRunDataType.SPECIFIED_TIME){
   	          // Type 2 expects startTime and endTime as numeric millisecond stamps. With "NA",
   	          // parseLong throws and the catch only logs. In that case no message is shown,
   	          // nothing is restored and no interrupt is set.
@@ -1353,7 +1353,7 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
                            if(testRunDataTypeObj != null) {
                              // A last-N-minutes request clears any previously selected phase and
                              // its times.
-                             if(testRunDataTypeObj.getType() == 1) {
+                             if(testRunDataTypeObj.getType() == TestRunDataType.LAST_N_MINUTES) {
                                Start.selectedPhaseName = "NA";
                                Start.selectedPhaseStartTime = "NA";
                                Start.selectedPhaseEndTime = "NA";
@@ -2075,7 +2075,7 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
       else
          absTRsEndTimeStamp = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsEndTimeStamp();
       
-        if(testRunDataTypeObj.getType() == 0) {
+        if(testRunDataTypeObj.getType() == TestRunDataType.WHOLE_SCENARIO) {
           if(Start.debugLevel > 0)
             Log.debugLogAlways(className, "isAppliedTimeDuationWithInCache", "", "", "Initializing Arrays in Resolution Mode for Whole Scenario Key.");
           
@@ -2086,7 +2086,7 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
           
           keyDurationInMillIs = specifiedEndTimeStamp - specifiedStartTimeStamp;
           
-        } else if(testRunDataTypeObj.getType() == 1) {
+        } else if(testRunDataTypeObj.getType() == TestRunDataType.LAST_N_MINUTES) {
           
           if(Start.debugLevel > 0)
             Log.debugLogAlways(className, "isAppliedTimeDuationWithInCache LAST_N_MINUTES", "", "", "Initializing Arrays in Resolution Mode for Last N Minute Key.");
@@ -2112,7 +2112,7 @@ public class GraphTimeDialog extends JFrame implements ActionListener, ItemListe
           if(keyDurationInMillIs < 0) 
             keyDurationInMillIs = -keyDurationInMillIs;
           
-        } else if(testRunDataTypeObj.getType() == 2) {
+        } else if(testRunDataTypeObj.getType() == TestRunDataType.SPECIFIED_TIME) {
           
           if(Start.debugLevel > 0)
             Log.debugLogAlways(className, "isAppliedTimeDuationWithInCache", "", "", "Initializing Arrays in Resolution Mode for Specified Time Key.");
