@@ -919,7 +919,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
       if(panelProperties.getRightPane().testRunData.getTestRun_Partition_Type() > 0)
       {  isPartition = true;}
       // Same insertion as the branch above, applied when the test run data type is 2.
-      if (testRunDataType.getType() == 2 && endTime > startTime) {
+      if (testRunDataType.getType() == TestRunDataType.SPECIFIED_TIME && endTime > startTime) {
         vectStateTimeChanged.add(0, Long.toString((endTime - startTime) / 1000 / 60));
       }
     }

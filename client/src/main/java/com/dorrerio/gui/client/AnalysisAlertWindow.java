@@ -349,7 +349,7 @@ public class AnalysisAlertWindow extends JFrame implements ActionListener {
 
       // The graph interval is divided by 1000 here and for the server call, so an interval of
       // 10000 becomes 10.
-      TestRunDataType testRunDataType = new TestRunDataType(2, (rightPane.getGraphNames().getInterval() / 1000), -1, startTime, endTime, false, false);
+      TestRunDataType testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, (rightPane.getGraphNames().getInterval() / 1000), -1, startTime, endTime, false, false);
       GraphUniqueKeyDTO[] selectedGraphUniqueKeyDTOArr = new GraphUniqueKeyDTO[arrGraphUniqueKeyDTOList.size()];
       selectedGraphUniqueKeyDTOArr = arrGraphUniqueKeyDTOList.toArray(selectedGraphUniqueKeyDTOArr);
 

@@ -1091,7 +1091,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
 				basePartitionType = panelProperties.getRightPane().testRunData.getTestRun_Partition_Type()>0?1:0;
 				  // Same prepend as above, but the condition comes from the active graph panel's
 				  // test run data type instead of the zoom/custom-time flag.
-				  if (testRunDataTypeObj.getType() == 2 && endTime > startTime)
+				  if (testRunDataTypeObj.getType() == TestRunDataType.SPECIFIED_TIME && endTime > startTime)
 				     vector.add(0, Long.toString((endTime - startTime) / 1000 / 60));
 			}
 
@@ -1496,7 +1496,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
             				
             				// In zoom, or when the run type is 2, the stored startTime/endTime
             				// fields give the window and the combo is not read.
-            				if (AutoSensorThreadHotSpotSettings.this.panelProperties.isZoomed()|| runType == 2 )    //In zoom we get startTime and endTime
+            				if (AutoSensorThreadHotSpotSettings.this.panelProperties.isZoomed()|| runType == TestRunDataType.SPECIFIED_TIME )    //In zoom we get startTime and endTime
                         	{
             		          long zoomStartTime = AutoSensorThreadHotSpotSettings.this.startTime; 
             		          long zoomEndTime = AutoSensorThreadHotSpotSettings.this.endTime;
