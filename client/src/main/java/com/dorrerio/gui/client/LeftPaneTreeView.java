@@ -1145,19 +1145,19 @@ public class LeftPaneTreeView extends JPanel {
        treeModel.removeNodeFromParent(this.tempParent);
       
     
-      RTGTreeNode demoNode = new RTGTreeNode(obj, obj.getDerivedGroupName());
+      RTGTreeNode derivedGroupNode = new RTGTreeNode(obj, obj.getDerivedGroupName());
       RTGTreeNode parentNode = this.level2; 
      
       // Appended at the end, after the merge groups.
-      if(demoNode != null && parentNode != null)
-        treeModel.insertNodeInto(demoNode, parentNode, parentNode.getChildCount());
+      if(derivedGroupNode != null && parentNode != null)
+        treeModel.insertNodeInto(derivedGroupNode, parentNode, parentNode.getChildCount());
      
      if(jTree != null){
        jTree.repaint();
        revalidate();
        repaint();
      }
-     return demoNode;
+     return derivedGroupNode;
     
     }catch (Exception ex) {
       Log.stackTraceLog(className, "createDerivedGroupNode", "", "", "Exception - ", ex);
