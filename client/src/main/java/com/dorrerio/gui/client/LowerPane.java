@@ -584,7 +584,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                   measurementName = measurementName.replace("_Current_Session", "");
                 }
                 // caption format: <graph caption>-<measurement name>( <test run> )
-                String abc = caption + "-" + measurementName + "( " + tbData.getTestRun() + " )";
+                String baselineCaption = caption + "-" + measurementName + "( " + tbData.getTestRun() + " )";
                 double avgBaseline = TimeBasedDataUtils.addDecimalDigits(baselineGraphStats.getAvgData(), 3);
                 double numericalValueBaseline = TimeBasedDataUtils.addDecimalDigits(baselineGraphStats.getLastSample(), 3);
                 double stdDeviationBaseline = TimeBasedDataUtils.addDecimalDigits(baselineGraphStats.getStdDev(), 3);
@@ -623,14 +623,14 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 // Counter rows also show no percent and carry no table data.
                 if (graphDataType == 2) {// if counter graph then do not show MIN, MAX and Grand_Total
                   if (minDataBaseline == Double.MAX_VALUE) {
-                    tempVector.addElement(new ModelData(BaselineColor, scaleVal, abc, new String("NA"), new String("NA"), new String(avg2), new String(stdDeviation2), new String(numericalValue2), new String(counter2), "", null));
+                    tempVector.addElement(new ModelData(BaselineColor, scaleVal, baselineCaption, new String("NA"), new String("NA"), new String(avg2), new String(stdDeviation2), new String(numericalValue2), new String(counter2), "", null));
                   } else {
-                    tempVector.addElement(new ModelData(BaselineColor, scaleVal, abc, new String(minData2), new String(maxData2), new String("NA"), new String(stdDeviation2), new String(numericalValue2), new String(counter2), "", null));
+                    tempVector.addElement(new ModelData(BaselineColor, scaleVal, baselineCaption, new String(minData2), new String(maxData2), new String("NA"), new String(stdDeviation2), new String(numericalValue2), new String(counter2), "", null));
                   }
                 } else if (minDataBaseline == Double.MAX_VALUE) {
-                  tempVector.addElement(new ModelData(BaselineColor, scaleVal, abc, new String("NA"), new String("NA"), new String(avg2), new String(stdDeviation2), new String(numericalValue2), new String(counter2), avg11, lpTableData));
+                  tempVector.addElement(new ModelData(BaselineColor, scaleVal, baselineCaption, new String("NA"), new String("NA"), new String(avg2), new String(stdDeviation2), new String(numericalValue2), new String(counter2), avg11, lpTableData));
                 } else {
-                  tempVector.addElement(new ModelData(BaselineColor, scaleVal, abc, new String(minData2), new String(maxData2), new String(avg2), new String(stdDeviation2), new String(numericalValue2), new String(counter2), avg11, lpTableData));
+                  tempVector.addElement(new ModelData(BaselineColor, scaleVal, baselineCaption, new String(minData2), new String(maxData2), new String(avg2), new String(stdDeviation2), new String(numericalValue2), new String(counter2), avg11, lpTableData));
                 }
 
               }
