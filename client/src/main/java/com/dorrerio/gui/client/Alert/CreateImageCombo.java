@@ -91,15 +91,15 @@ public class CreateImageCombo extends JPanel {
 			
 			//Set the icon and text. If icon was null, say so.
 			ImageIcon icon = images[selectedIndex];
-			String pet = imageText[selectedIndex];
+			String itemText = imageText[selectedIndex];
 			setIcon(icon);
 			if (icon != null) {
-				setText(pet);
+				setText(itemText);
 				setFont(list.getFont());
 			} else {
 				// A null icon is shown as italic caption text with a "(no image available)"
 				// suffix.
-				setOptionText(pet+ "(no image available)",list.getFont());
+				setOptionText(itemText+ "(no image available)",list.getFont());
 			}
 			
 			return this;
