@@ -635,15 +635,15 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
         // This joins column 2 of each special day row with commas, for example "A,B,C". The empty
         // check means an empty first value gives no leading comma.
         count = specialDayTable.getRowCount();
-        String sda = "";
+        String specialDays = "";
         for(int i=0; i < count; i++)
         {
-          if(i == 0 || sda.equals(""))
-            sda = specialDayTable.getValueAt(i, 2).toString();
+          if(i == 0 || specialDays.equals(""))
+            specialDays = specialDayTable.getValueAt(i, 2).toString();
           else
-            sda = sda + "," + specialDayTable.getValueAt(i, 2);
+            specialDays = specialDays + "," + specialDayTable.getValueAt(i, 2);
         }
-        obj = new Object[] {"", defaultBl, baselineName, trend, timePeriod, sda,baseLineIndex};
+        obj = new Object[] {"", defaultBl, baselineName, trend, timePeriod, specialDays,baseLineIndex};
       }
 
       else if(trendIndex == 3)
