@@ -2153,8 +2153,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
             // Online without partitions the window ends at the last sample of the first graph's
             // data. With no samples the index is -1, the exception is logged and the bounds keep
             // their previous values.
-            long currentVertexTimeStamp = cuurTBDTRD.arrTimeStamp[cuurTBDTRD.getDataItemCount() - 1];
-            clickEndTime = currentVertexTimeStamp;
+            clickEndTime = cuurTBDTRD.arrTimeStamp[cuurTBDTRD.getDataItemCount() - 1];
             clickStartTime = clickEndTime - milliSec;
             startTime = clickStartTime;
             endTime = clickEndTime;
@@ -2166,8 +2165,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
              key = this.panelGraphProperties[0].getTbtrdKey(panelProperties);
             // With partitions the end comes from the absolute timestamp of that graph's time-based
             // data instead of its last sample.
-            long currentVertexTimeStamp = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(key).getAbsTimeStamp();
-            clickEndTime = currentVertexTimeStamp;
+            clickEndTime = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(key).getAbsTimeStamp();
             clickStartTime = clickEndTime - milliSec;
             startTime = clickStartTime;
             endTime = clickEndTime;
