@@ -1213,8 +1213,7 @@ public class AdvisoryRuleSelectIndices extends JFrame implements ActionListener,
 					String arrPattern[] = new String[comboAll.length];
 					for(int m=0;m < comboAll.length;m++){
 						if(comboAll[m].getSelectedItem().toString().equals("Select Pattern")){
-							String patt = patternTextArr[m].getText().trim();
-							arrPattern[m] = patt;
+							arrPattern[m] = patternTextArr[m].getText().trim();
 						}else{
 							arrPattern[m] = "*";
 						}

@@ -365,8 +365,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 			}
 			String strRetInfo[] = new String[arrTmp.size()];
 			for (int j = 0; j < arrTmp.size(); j++) {
-				String str = arrTmp.get(j).toString();
-				strRetInfo[j] = str;
+				strRetInfo[j] = arrTmp.get(j).toString();
 			}
 			if (Start.debugLevel > 0)
 				Log.debugLogAlways(className,

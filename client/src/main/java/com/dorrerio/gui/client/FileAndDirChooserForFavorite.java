@@ -1210,9 +1210,7 @@ public class FileAndDirChooserForFavorite implements ListSelectionListener, Acti
         // Ask the shell for the system icon of a temporary file with this extension
         image = File.createTempFile("icon", "." + nameOfFile.trim());
         ShellFolder shellFolder = ShellFolder.getShellFolder(image);
-        ImageIcon icon = new ImageIcon(shellFolder.getIcon(false));
-      
-        imageIcon = icon; 
+        imageIcon = new ImageIcon(shellFolder.getIcon(false)); 
       }
       catch (Exception e)
       {

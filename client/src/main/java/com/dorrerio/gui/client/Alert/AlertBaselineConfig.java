@@ -2293,8 +2293,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 			if (i == 0) {
 				weekDayName[0] = "--Select Day--";
 			} else {
-				String dayAndTh = getOrdinalSuffixOf(i);
-				weekDayName[i] = dayAndTh;
+				weekDayName[i] = getOrdinalSuffixOf(i);
 			}
 		}
 		comboWeekDay = new JComboBox(weekDayName);
@@ -2392,8 +2391,7 @@ public class AlertBaselineConfig implements ActionListener, ListSelectionListene
 			if (i == 0) {
 				weekDayName[0] = "--Select Day--";
 			} else {
-				String dayAndTh = getOrdinalSuffixOf(i);
-				weekDayName[i] = dayAndTh;
+				weekDayName[i] = getOrdinalSuffixOf(i);
 			}
 		}
 		comboDayOfMonth = new JComboBox(weekDayName);
