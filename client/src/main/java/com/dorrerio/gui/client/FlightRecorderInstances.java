@@ -1725,15 +1725,15 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
     gd.weightx = 0.9;
     panelForFileStatus.add(checkBoxRemoveRFile, gd);
 
-    JLabel lblForNetCause = new JLabel("Duration:");
-    lblForNetCause.setToolTipText("Duration");
+    JLabel lblForDuration = new JLabel("Duration:");
+    lblForDuration.setToolTipText("Duration");
     gb = new GridBagConstraints();
     gb.insets = new Insets(5, 5, 10, 0);
     gb.anchor = GridBagConstraints.WEST;
     gb.weightx = 0.1;
     gb.gridy = 1;
     gb.gridx = 0;
-    panelForFileStatus.add(lblForNetCause, gb);
+    panelForFileStatus.add(lblForDuration, gb);
     txtForDuration = new JTextField();
     txtForDuration.setToolTipText("Duration");
 
@@ -1800,15 +1800,15 @@ public class FlightRecorderInstances extends JFrame implements ActionListener {
     jpanel.setBackground(NSColor.leftPanelcolor());
     jpanel.setLayout(new GridBagLayout());
 
-    JLabel lblForNetCause = new JLabel("Expected Size of Recording (if known):");
-    lblForNetCause.setToolTipText("It is used to check if enough space is present in recording path");
+    JLabel lblForExpSize = new JLabel("Expected Size of Recording (if known):");
+    lblForExpSize.setToolTipText("It is used to check if enough space is present in recording path");
     GridBagConstraints gb = new GridBagConstraints();
     gb.insets = new Insets(10, 5, 10, 0);
     gb.anchor = GridBagConstraints.WEST;
     gb.weightx = 0.1;
     gb.gridy = 0;
     gb.gridx = 0;
-    jpanel.add(lblForNetCause, gb);
+    jpanel.add(lblForExpSize, gb);
 
     txtForExpSize = new JTextField();
     txtForExpSize.addKeyListener(new KeyListener() {
