@@ -1831,15 +1831,15 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
         gBMaintenanceLbl.gridy = 0;
         gBMaintenanceLbl.weightx = 0;
         gBMaintenanceLbl.insets = new Insets(5, 5, 0, 5);//top,left,bottom,right
-        JLabel maintenanceSpecifyPeriodLbl = new JLabel("Description");
-        maintenanceSpecifyPeriodLbl.setFont(new Font("serif",Font.PLAIN,14 ));
-        dMaintenancePanel.add(maintenanceSpecifyPeriodLbl, gBMaintenanceLbl);
+        JLabel maintenanceDescriptionLbl = new JLabel("Description");
+        maintenanceDescriptionLbl.setFont(new Font("serif",Font.PLAIN,14 ));
+        dMaintenancePanel.add(maintenanceDescriptionLbl, gBMaintenanceLbl);
        
         gBMaintenanceLbl.gridx = 1;
         gBMaintenanceLbl.weightx = 1;
         gBMaintenanceLbl.insets = new Insets(5, 5, 0, 5);//top,left,bottom,right
         maintenanceMessageTxt = new JTextField();
-        maintenanceSpecifyPeriodLbl.setFont(new Font("serif",Font.PLAIN,14 ));        
+        maintenanceDescriptionLbl.setFont(new Font("serif",Font.PLAIN,14 ));        
         dMaintenancePanel.add(maintenanceMessageTxt, gBMaintenanceLbl);
 
         gBMaintenanceLbl.gridx = 2;
@@ -2140,13 +2140,13 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
     JPanel hourPanelT = createHourPanel();
     everyDayPanel.add(hourPanelT, cst4);
     
-    JLabel lbEndTime;
+    JLabel lbOfEveryMonth;
     GridBagConstraints cst6 = gridBagConstNoWeightY(cst4,2,0,1.0);
     cst6.ipady = 3;
     cst6.insets = new Insets(3,5,0,0);
-    lbEndTime = new JLabel("of every month");
-    lbEndTime.setFont(new Font("Gorgia", Font.PLAIN, 12));
-    everyDayPanel.add(lbEndTime, cst6);
+    lbOfEveryMonth = new JLabel("of every month");
+    lbOfEveryMonth.setFont(new Font("Gorgia", Font.PLAIN, 12));
+    everyDayPanel.add(lbOfEveryMonth, cst6);
     
     everyDayPanel.setVisible(false);
     return everyDayPanel;
