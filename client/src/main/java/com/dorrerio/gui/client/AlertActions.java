@@ -238,10 +238,10 @@ public class AlertActions extends JDialog implements ActionListener {
       menuView.add(menuItemPRLog);
 
       /* create Run Time Progress */
-      JMenuItem menuItemXMLData = new JMenuItem("Run Time Progress");
-      menuItemXMLData.addActionListener(this);
-      menuItemXMLData.setActionCommand("23"); // 23 for Run Time Progress
-      menuView.add(menuItemXMLData);
+      JMenuItem menuItemRunTimeProgress = new JMenuItem("Run Time Progress");
+      menuItemRunTimeProgress.addActionListener(this);
+      menuItemRunTimeProgress.setActionCommand("23"); // 23 for Run Time Progress
+      menuView.add(menuItemRunTimeProgress);
 
       /* TCP Stats in view Menu */
       JMenuItem menuItemTCPMonitor = new JMenuItem("TCP Stats");
