@@ -2473,26 +2473,26 @@ private void enableDisableForFixedAvg()
 		capacityOpertionCombo.setSelectedIndex(alertRuleObj.getCapacityOperator());		
 		
 		// -1 means the threshold is not set
-		String cfirst = (alertRuleObj.getCapacityCritical() == -1)? "":alertRuleObj.getCapacityCritical() + "";
-		capacityCriticalTxt.setText(getValuFromData(cfirst));
+		String capacityCritical = (alertRuleObj.getCapacityCritical() == -1)? "":alertRuleObj.getCapacityCritical() + "";
+		capacityCriticalTxt.setText(getValuFromData(capacityCritical));
 		
-		String mfirst = (alertRuleObj.getCapacityMajor() == -1)? "":alertRuleObj.getCapacityMajor() + "";
-		capacityMajorTxt.setText(getValuFromData(mfirst));
+		String capacityMajor = (alertRuleObj.getCapacityMajor() == -1)? "":alertRuleObj.getCapacityMajor() + "";
+		capacityMajorTxt.setText(getValuFromData(capacityMajor));
 
 		
-		String cminor = (alertRuleObj.getCapacityMinor() == -1)? "":alertRuleObj.getCapacityMinor() + "";
-		capacityMinorTxt.setText(getValuFromData(cminor));
+		String capacityMinor = (alertRuleObj.getCapacityMinor() == -1)? "":alertRuleObj.getCapacityMinor() + "";
+		capacityMinorTxt.setText(getValuFromData(capacityMinor));
 
 		capacityAlertMsgTxt.setText(alertRuleObj.getCapacityAlertMsg());
 		
-		String bfirst = (alertRuleObj.getBehaviorCritical() == -1)? "":alertRuleObj.getBehaviorCritical() + "";
-		behaviorCriticalTxt.setText(getValuFromData(bfirst));
+		String behaviorCritical = (alertRuleObj.getBehaviorCritical() == -1)? "":alertRuleObj.getBehaviorCritical() + "";
+		behaviorCriticalTxt.setText(getValuFromData(behaviorCritical));
 
-		String bmin = (alertRuleObj.getBehaviorMajor() == -1 )? "":alertRuleObj.getBehaviorMajor() + "";
-		behaviorMajorTxt.setText(getValuFromData(bmin));
+		String behaviorMajor = (alertRuleObj.getBehaviorMajor() == -1 )? "":alertRuleObj.getBehaviorMajor() + "";
+		behaviorMajorTxt.setText(getValuFromData(behaviorMajor));
 
-		String bminor = (alertRuleObj.getBehaviorMinor() == -1)? "":alertRuleObj.getBehaviorMinor() + "";
-		behaviorMinorTxt.setText(getValuFromData(bminor));
+		String behaviorMinor = (alertRuleObj.getBehaviorMinor() == -1)? "":alertRuleObj.getBehaviorMinor() + "";
+		behaviorMinorTxt.setText(getValuFromData(behaviorMinor));
 				
 
 		behaviorAlertMsgTxt.setText(alertRuleObj.getBehaviorAlertMsg());
