@@ -1163,9 +1163,9 @@ public class AlertWindow implements ActionListener, TableModelListener, MouseLis
 					// start of the selected time range
 					instanceOfCal.add(Calendar.HOUR, -hourToSubtract);
 					date = instanceOfCal.getTime();
-					Long originla = formatter.parse(dateString).getTime();
+					Long alertTime = formatter.parse(dateString).getTime();
 					// Alerts older than the range start are hidden
-					Long TimeValue = originla - date.getTime();
+					Long TimeValue = alertTime - date.getTime();
 					// Rows at or after the range start are kept. An alert at exactly 04:00 gives 0
 					// and stays.
 					if (TimeValue < 0)
