@@ -461,9 +461,9 @@ public class AdvanceSettingWindow
 			 // point, the next key is refused. For example, "1.234" has length 5, which is more
 			 // than index 1 plus 3.
 			 if(jTextField.getText().contains(".")){
-				        String haSTring=jTextField.getText();
-					int index=haSTring.indexOf(".");
-					if( haSTring.length()>index+3 && ke.getKeyChar() != '\b' && ke.getKeyChar() != '\n'){
+				        String fieldText=jTextField.getText();
+					int index=fieldText.indexOf(".");
+					if( fieldText.length()>index+3 && ke.getKeyChar() != '\b' && ke.getKeyChar() != '\n'){
 					     ke.consume();
 					     JOptionPane.showMessageDialog (null,"Only Three Precision Counts are Allowed");
 					}
