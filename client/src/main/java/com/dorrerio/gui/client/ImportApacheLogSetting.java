@@ -717,11 +717,11 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
     String TimeZoneArr[] = TimeZone.getAvailableIDs();
     for (int i = 0; i < TimeZoneArr.length; i++) {
       TimeZone tm = TimeZone.getTimeZone(TimeZoneArr[i]);
-      String diff = tm.getDisplayName(tm.inDaylightTime(date), TimeZone.SHORT);
-      int intd = tm.getRawOffset();
+      String tzShortName = tm.getDisplayName(tm.inDaylightTime(date), TimeZone.SHORT);
+      int rawOffset = tm.getRawOffset();
 
-      int hours = intd / (60 * 60 * 1000);
-      int minutes = Math.abs((intd / (60 * 1000) % 60));
+      int hours = rawOffset / (60 * 60 * 1000);
+      int minutes = Math.abs((rawOffset / (60 * 1000) % 60));
       
       String tempString = "";
       String tempString1 = "";
@@ -733,7 +733,7 @@ public class ImportApacheLogSetting extends JFrame implements ActionListener, Li
     	  tempString1 = "0"+minutes;
       else
     	  tempString1 = minutes+"";
-      String timeZone = "("+diff + " " + tempString + ":" + tempString1+")" + " " + tm.getDisplayName().toString();
+      String timeZone = "("+tzShortName + " " + tempString + ":" + tempString1+")" + " " + tm.getDisplayName().toString();
 
       if(!listForTimeZone.contains(timeZone))
       	listForTimeZone.add(timeZone);
