@@ -4781,7 +4781,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
   @Override
   public void mouseClicked(MouseEvent e) 
   {
-    int colCount = table.getSelectedRows().length;
+    int selectedRowCount = table.getSelectedRows().length;
     int row = table.getSelectedRow();
     String graphKey = null;
     
@@ -4797,7 +4797,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
     GraphPanel gp = Start.rightPane.graphPanel[rightPane.activePanelNumber];
     
     // Scale adjustment runs only when zero or one row is selected.
-    if (colCount == 1 || colCount == 0) {
+    if (selectedRowCount == 1 || selectedRowCount == 0) {
       if (!(gp.getPanelProperties().isDialGraph())) {
         if (!gp.vecSelectedRowIndex.isEmpty()) {
           if((gp.getPanelProperties().getPanelType()==6)||gp.getPanelProperties().isDial()|| gp.getPanelProperties().isMeter())
