@@ -2091,11 +2091,11 @@ public class BaselineTracking
        TimeSeries series1 = new TimeSeries(ss, Millisecond.class);
        for (int counter = 0; counter < timeBasedTestRunData.getDataItemCount(); counter ++) 
        {
-          double  bytesout = getDoubleValue(timeBasedTestRunData.getGraphDataLastByGraphAndIndex(currGraphIndex, counter));
+          double  graphValue = getDoubleValue(timeBasedTestRunData.getGraphDataLastByGraphAndIndex(currGraphIndex, counter));
           double sequenceTimeStamp = timeBasedTestRunData.arrSeqNumber[counter];
 
           Millisecond time = getElapsedTime(sequenceTimeStamp, interval);
-          series1.addOrUpdate(time, bytesout);
+          series1.addOrUpdate(time, graphValue);
        }
        return series1;
      }
