@@ -52,12 +52,12 @@ public class TimeSpinner extends JPanel implements ChangeListener {
      * Create a JSpinner using a SpinnerNumberModel for the offset-days.
      */
 
-    SpinnerNumberModel dayList = new SpinnerNumberModel(0, // int value,
+    SpinnerNumberModel dayModel = new SpinnerNumberModel(0, // int value,
         0, // int minimum,
         10000, // int maximum,
         1); // int stepSize
 
-    spinnerForDay = new JSpinner(dayList);
+    spinnerForDay = new JSpinner(dayModel);
 
     // This cast holds because a spinner with a SpinnerNumberModel gets a number editor, which is a
     // DefaultEditor.
@@ -96,12 +96,12 @@ public class TimeSpinner extends JPanel implements ChangeListener {
      * Create a JSpinner using a SpinnerNumberModel for the offset-days.
      */
 
-    SpinnerNumberModel dayList = new SpinnerNumberModel(0, // int value,
+    SpinnerNumberModel dayModel = new SpinnerNumberModel(0, // int value,
         0, // int minimum,
         10000, // int maximum,
         1); // int stepSize
 
-    spinnerForDay = new JSpinner(dayList);
+    spinnerForDay = new JSpinner(dayModel);
 
     fTxtFieldOffset = ((JSpinner.DefaultEditor) spinnerForDay.getEditor())
         .getTextField();
