@@ -3343,12 +3343,12 @@ private void enableDisableForFixedAvg()
     totalPanel.setLayout(new GridBagLayout());
     totalPanel.setBackground(NSColor.leftPanelcolor());
 
-    String ExceptTime[] = {"LessThan","GreaterThan", "LessThanEqual", "GreaterThanEqual", "EqualTo",
+    String capacityOperators[] = {"LessThan","GreaterThan", "LessThanEqual", "GreaterThanEqual", "EqualTo",
                            "NoDataAvailable", "NotEqual", "Absolute Increase","Absolute Decrease",
                            "Absolute Change", "% Increase","% Decrease","% Change"};
     // The listener matches these entries by exact string, so renaming or adding an entry here
     // needs the equals checks there changed too.
-    capacityOpertionCombo = new JComboBox(ExceptTime);
+    capacityOpertionCombo = new JComboBox(capacityOperators);
     capacityOpertionCombo.setBackground(Color.white);
     capacityOpertionCombo.setFont(alertDesignCSS.fontPlain());
     // The listener dereferences capacityBaselineTypeCombo, capacityBaselineTxt,
@@ -3716,8 +3716,8 @@ private void enableDisableForFixedAvg()
     levelsub2.gridx = 0;
     levelsub2.gridy = 0;
     levelsub2.gridx = 0;
-      String ExceptTime3[] = {"Prev Time Range","Baseline Value"};
-      capacityBaselineTypeCombo = new JComboBox(ExceptTime3);
+      String baselineTypes[] = {"Prev Time Range","Baseline Value"};
+      capacityBaselineTypeCombo = new JComboBox(baselineTypes);
       capacityBaselineTypeCombo.setBackground(Color.white);
       capacityBaselineTypeCombo.setFont(alertDesignCSS.fontPlain());
       // Hidden until an Absolute or % operation is chosen.
