@@ -3235,8 +3235,8 @@ public class AlertMailSettingWindow extends JDialog implements ActionListener, C
             Log.debugLogAlways(className, "createAdvancedTablePanel", "", "", "Method Called. ");
         }
         // The first two columns have empty titles and hold the per-row delete controls.
-        Object[] tremail = {"", "", "Vector Name", "Schedule Type", "Schedules", "Description"};
-        tableModel = new DefaultTableModel(null, tremail);
+        Object[] advancedColumnNames = {"", "", "Vector Name", "Schedule Type", "Schedules", "Description"};
+        tableModel = new DefaultTableModel(null, advancedColumnNames);
         table = new JTable(tableModel) {
             // Cells are never editable, so clicks in the first two columns act only as delete
             // buttons.
