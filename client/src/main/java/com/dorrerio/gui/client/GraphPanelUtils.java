@@ -281,18 +281,18 @@ public static String setAbsToolTipForPhaseMarkerMenu(String elpSP, String elpEP,
     try {
       String absToolTip = "NA";
       String absSP = "NA", absEP = "NA";
-      String tras1[];
+      String absTitleParts[];
 
       if (!elpSP.trim().equals("NA")) {
-        tras1 = rptUtilsBean.strToArrayData(genTitleAbs(panel,"" + rptUtilsBean.convStrToMilliSec(elpSP.trim())), " ");
-        if (tras1 != null && tras1.length > 1) {
-          absSP = tras1[1];
+        absTitleParts = rptUtilsBean.strToArrayData(genTitleAbs(panel,"" + rptUtilsBean.convStrToMilliSec(elpSP.trim())), " ");
+        if (absTitleParts != null && absTitleParts.length > 1) {
+          absSP = absTitleParts[1];
         }
       }
       if (!elpEP.trim().equals("NA")) {
-        tras1 = rptUtilsBean.strToArrayData(genTitleAbs(panel,"" + rptUtilsBean.convStrToMilliSec(elpEP.trim())), " ");
-        if (tras1 != null && tras1.length > 1) {
-          absEP = tras1[1];
+        absTitleParts = rptUtilsBean.strToArrayData(genTitleAbs(panel,"" + rptUtilsBean.convStrToMilliSec(elpEP.trim())), " ");
+        if (absTitleParts != null && absTitleParts.length > 1) {
+          absEP = absTitleParts[1];
         }
       }
 
