@@ -170,8 +170,8 @@ public class AlertRuleSelectIndices extends JFrame implements ActionListener, Li
             con.add(radioBtnPanel,"North");
             
              /*******EAST and WEST side********/
-            JPanel extreme = new JPanel();extreme.setBackground(NSColor.leftPanelcolor());con.add(extreme,"East");
-            JPanel extreme1 = new JPanel();extreme1.setBackground(NSColor.leftPanelcolor());con.add(extreme1,"West");
+            JPanel eastPanel = new JPanel();eastPanel.setBackground(NSColor.leftPanelcolor());con.add(eastPanel,"East");
+            JPanel westPanel = new JPanel();westPanel.setBackground(NSColor.leftPanelcolor());con.add(westPanel,"West");
             
             /****Panels for All Specified****/
             allSpecifiedCentralPanel = getCenterPanel();
