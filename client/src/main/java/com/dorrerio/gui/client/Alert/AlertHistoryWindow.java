@@ -1618,9 +1618,9 @@ public class AlertHistoryWindow implements ActionListener
    * interval of the last group in the pattern, so grouping is every 3 digits; for example,
    * 1234567.891 becomes "1,234,567.891". A result that does not parse as a number throws.
    */
-  private String getFormatted(Double foramt)
+  private String getFormatted(Double value)
   {
-    String result = rptUtilsBean.convertTodecimal(foramt, 3);
+    String result = rptUtilsBean.convertTodecimal(value, 3);
     return df.format(Double.parseDouble(result.toString()));
   }
 
