@@ -4470,7 +4470,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
 	// focus, or this throws.
 	if(scenarioMode.equals("PCT"))
 	{
-	    float tempTwo;
+	    float totalPercentage;
 	    float floatTotalVirtualUsers = 0f ;
 	    int intTotalVirtualUsers = 0;
 
@@ -4552,15 +4552,15 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
 			setValueForQuantity(floatQuantity,i);
 		    }
 
-		    tempTwo = calculateTotalPercentageofAllGroups();
+		    totalPercentage = calculateTotalPercentageofAllGroups();
 
 		    if(Start.debugLevel > 1)
-		      Log.debugLogAlways(className,"focusLost","","","Total Percenatge: " + tempTwo);
+		      Log.debugLogAlways(className,"focusLost","","","Total Percenatge: " + totalPercentage);
 
-		    // The same as tempTwo > 99 && tempTwo <= 100. Float sums of group percentages rarely
+		    // The same as totalPercentage > 99 && totalPercentage <= 100. Float sums of group percentages rarely
 		    // land on exactly 100 (three groups of 33.33 give 99.99), so any total in that band
 		    // counts as complete. Outside it, users are not rebalanced.
-		    if(tempTwo == 100 || (tempTwo > 99 && tempTwo < 100))
+		    if(totalPercentage == 100 || (totalPercentage > 99 && totalPercentage < 100))
 		    {
 			  calculateTotalUsers(false);
 			  balanceLeftUsersInPctMode(getTotalVirtualUsers(),getTotalUsers(),true);
