@@ -1279,10 +1279,10 @@ private JScrollPane createSiteRunCommandFileTable()
       URL u = null;
       try 
       {      
-        String abc=urlCodeBase.toString();
+        String codeBase=urlCodeBase.toString();
         // Plain string concatenation, so urlCodeBase must end with "/" for "../../" to start a new
         // path segment.
-        String completeName = abc + filename;
+        String completeName = codeBase + filename;
         u = new URL(completeName);
       } 
       catch (MalformedURLException e)
