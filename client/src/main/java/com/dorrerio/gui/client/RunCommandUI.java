@@ -149,7 +149,7 @@ class RunCommandUI implements ActionListener, MouseListener
   private String viewType = "Text";
   private JScrollPane jScrollPane;
   private ArrayList<String> selectedServers;
-  private TreeMap<String, String> treeMapSeversWithType;
+  private TreeMap<String, String> treeMapServersWithType;
   private JComboBox comboBoxHeadAndTail;
   private JSpinner spinnerHeadAndTail;
   private TopologyDTO topologyDTO = null;
@@ -966,7 +966,7 @@ class RunCommandUI implements ActionListener, MouseListener
     
     if(serverNamesVector != null && serverNamesVector.size() > 0)
     {
-      this.treeMapSeversWithType = new TreeMap<String, String>();
+      this.treeMapServersWithType = new TreeMap<String, String>();
       
       ArrayList<String> serverNames = new ArrayList<String>();
       serverNames.add(0,"Select All");
@@ -981,7 +981,7 @@ class RunCommandUI implements ActionListener, MouseListener
         {
           String[] serverNamesAndTypes = serverNamesAndType.split("\\|");
           
-          treeMapSeversWithType.put(serverNamesAndTypes[0], serverNamesAndTypes[1]);//name and type
+          treeMapServersWithType.put(serverNamesAndTypes[0], serverNamesAndTypes[1]);//name and type
           serverNames.add(serverNamesAndTypes[0]);//server_name
         }
       }
@@ -1555,7 +1555,7 @@ class RunCommandUI implements ActionListener, MouseListener
       return;
     }
     
-    this.treeMapSeversWithType =  new TreeMap<String, String>();
+    this.treeMapServersWithType =  new TreeMap<String, String>();
     //should match server name and getServerDisplayName
     serverDisplayNameAndNameMap = new LinkedHashMap<String, String>();
     
@@ -1565,11 +1565,11 @@ class RunCommandUI implements ActionListener, MouseListener
     { 
       // Servers are keyed by display name, so the TreeMap lists them sorted, and duplicate display
       // names merge into one entry. The second map keeps the real name sent to the server.
-      treeMapSeversWithType.put(tierServers.get(count).getServerDisplayName(), tierServers.get(count).getMachineType());
+      treeMapServersWithType.put(tierServers.get(count).getServerDisplayName(), tierServers.get(count).getMachineType());
       serverDisplayNameAndNameMap.put(tierServers.get(count).getServerDisplayName(), tierServers.get(count).getServerName());
     }
     //receiving servers from tierServers
-      for(String serverName: treeMapSeversWithType.keySet())
+      for(String serverName: treeMapServersWithType.keySet())
       {
         serverNames.add(serverName);
       }
@@ -1752,7 +1752,7 @@ class RunCommandUI implements ActionListener, MouseListener
         if (checkCombo.state)
         {
           String machineType = null;
-          machineType = treeMapSeversWithType.get(checkCombo.name);
+          machineType = treeMapServersWithType.get(checkCombo.name);
           String serverType = runCommandDetailInfoDTO.getServerType();
           
           if(serverType.contains(machineType) || machineType.contains(serverType))
@@ -1765,7 +1765,7 @@ class RunCommandUI implements ActionListener, MouseListener
       return match;
     }catch(Exception ex)
     {
-      // A checked name missing from treeMapSeversWithType leaves machineType null, and contains
+      // A checked name missing from treeMapServersWithType leaves machineType null, and contains
       // then throws; the catch reports no match.
       Log.errorLogClient(className, "matchServerName", "", "", "Unable to match server type");
       return false;
@@ -1950,7 +1950,7 @@ class RunCommandUI implements ActionListener, MouseListener
         
         if (checkCombo.state)
         {
-          String machineType = treeMapSeversWithType.get(checkCombo.name);
+          String machineType = treeMapServersWithType.get(checkCombo.name);
           if(runCmdListForSpecificGroup.get(index).getServerType().contains(machineType) 
               || machineType.contains(runCmdListForSpecificGroup.get(index).getServerType()))
           {
