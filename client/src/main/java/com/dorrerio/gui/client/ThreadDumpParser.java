@@ -127,7 +127,7 @@ public class ThreadDumpParser {
    * This method find the Top level N methods based on depth passed. key is built from all the methods stored
    * seperated by new line("\n")
    */
-  private String getTopNMethodKey(String strackTrace, int depth) {
+  private String getTopNMethodKey(String stackTrace, int depth) {
     try {
       if(Start.debugLevel > 0)
         Log.debugLogAlways(className, "getTopNMethodKey", "", "", " method called.");
@@ -146,11 +146,11 @@ public class ThreadDumpParser {
       if(isJRocket) {
         pattern = " at ";
         pat = pattern;
-        patTokens = strackTrace.split(pat);
+        patTokens = stackTrace.split(pat);
       } else {
         pattern = "at ";
         pat = "\\b" + pattern;
-        patTokens = strackTrace.split(pat);
+        patTokens = stackTrace.split(pat);
       }
 
       limit = Math.min(depth, patTokens.length - 1);
@@ -170,7 +170,7 @@ public class ThreadDumpParser {
         // token, but only while tokens remain beyond j.
         if(methodIndexFromStart == -1) { // if open brace is not found on line then comtinue with next line with same index
           if(Start.debugLevel > 0)
-            Log.debugLogAlways(className, "getTopNMethodKey", "", "", "Method index not found at index=" + methodIndexFromStart + ", StackTrace for thread=" + strackTrace);
+            Log.debugLogAlways(className, "getTopNMethodKey", "", "", "Method index not found at index=" + methodIndexFromStart + ", StackTrace for thread=" + stackTrace);
 
           if((patTokens.length - 1) > j) {
             i--;
