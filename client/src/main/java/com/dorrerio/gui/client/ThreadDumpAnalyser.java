@@ -159,7 +159,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
   private boolean validateDateAndTimeInputs(StringBuffer errBuffer) {
     //get time format, date format string
     String timeFormat = "HH:mm:ss";
-    String striptTimeFormat = "HH:mm";
+    String shortTimeFormat = "HH:mm";
     String DateFormat = "MM/dd/yy";
 
     Object startDateObj = null;
@@ -190,13 +190,13 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
           // Normal-mode fields are entered as HH:mm and get ":00" appended before checking. For
           // example, "01:30" is checked as "01:30:00" and later adds 5,400,000 ms to the run
           // start.
-          errBuffer.append("The Format of Start Time is not correct. Start Time format should be " +  striptTimeFormat);
+          errBuffer.append("The Format of Start Time is not correct. Start Time format should be " +  shortTimeFormat);
           return false;
         }
         //if end time is not in valid format
         if (!validateTimeFormat(txtEndTime.getText().trim() + ":00")) 
         {
-          errBuffer.append("The Format of End Time is not correct. End Time format should be " +  striptTimeFormat);
+          errBuffer.append("The Format of End Time is not correct. End Time format should be " +  shortTimeFormat);
           return false;
         }
         // add start time to test run startTime
@@ -278,7 +278,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
       //if end date is not in valid format
       else if (!ExecutionDateTime.isValidDate(endDate, DateFormat + " " + timeFormat)) 
       {
-        errBuffer.append("The Format of End Date/Time is not correct. The Date/Time format should be " + DateFormat + " " + striptTimeFormat);
+        errBuffer.append("The Format of End Date/Time is not correct. The Date/Time format should be " + DateFormat + " " + shortTimeFormat);
         return false;
       }
       // calculate start date time in to milisecond
