@@ -830,14 +830,14 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 
                     // Column 0 holds the measurement label. It is trimmed before the name checks
                     // below.
-                    String dummy = ((Object[]) vect.get(i))[0].toString().trim();
+                    String measurementLabel = ((Object[]) vect.get(i))[0].toString().trim();
 
                     // For the NS product, a session-style label is renamed to Current_Test so the
                     // row uses test-run naming.
-                    if (dummy.endsWith("_Current_Session")&&Start.product.equals("NS")) {
+                    if (measurementLabel.endsWith("_Current_Session")&&Start.product.equals("NS")) {
                         ((Object[]) vect.get(i))[0] = "Current_Test";
                     }
-                    if (dummy.equals("Current_Test") || ((Object[]) vect.get(i))[0].equals("Current_Session")) {
+                    if (measurementLabel.equals("Current_Test") || ((Object[]) vect.get(i))[0].equals("Current_Session")) {
                         jchkCurrentTestRun.setSelected(true);
                     }
                 }
@@ -907,14 +907,14 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
             } else {
                 for (int i = 0; i < vect.size(); i++) {
 
-                    String dummy = ((Object[]) vect.get(i))[0].toString().trim();
+                    String measurementLabel = ((Object[]) vect.get(i))[0].toString().trim();
 
                     // Continuous mode does the reverse mapping: a Current_Test row is relabelled
                     // Current_Session.
-                    if (dummy.equals("Current_Test")) {
+                    if (measurementLabel.equals("Current_Test")) {
                         ((Object[]) vect.get(i))[0] = "Current_Session";
                     }
-                    if (dummy.equals("Current_Session")) {
+                    if (measurementLabel.equals("Current_Session")) {
                         jchkCurrentSession.setSelected(true);
                     }
                 }
