@@ -407,7 +407,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
               long startTimeMS = Long.parseLong(tbcd_Obj.getStrStartTime());
               long endTimeMS = Long.parseLong(tbcd_Obj.getStrEndTime());
 
-              if (strElasped.equals(tbcd_Obj.getTimeFormat().trim())) {
+              if (strElapsed.equals(tbcd_Obj.getTimeFormat().trim())) {
                 long totalElapsedMS = ti.getTRStartTimeStamp();
 
                 startTimeMS = startTimeMS - totalElapsedMS;
@@ -433,7 +433,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 
             // Without partitioning, times are stored as elapsed "HH:MM:SS". For clock format, the
             // run start timestamp is added and the result is shown in the run's time zone.
-            if (!strElasped.equals(tbcd_Obj.getTimeFormat().trim())) {
+            if (!strElapsed.equals(tbcd_Obj.getTimeFormat().trim())) {
               long startTimeMS = ExecutionDateTime.convertFormattedTimeToMillisecond(tbcd_Obj.getStrStartTime(), ":");
               long endTimeMS = ExecutionDateTime.convertFormattedTimeToMillisecond(tbcd_Obj.getStrEndTime(), ":");
 
@@ -442,7 +442,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 
               rowInfo[5] = ExecutionDateTime.convertDateTimeStampToFormattedString(startTimeMS, "HH:mm:ss", ti.getTRTimeZone());
               rowInfo[7] = ExecutionDateTime.convertDateTimeStampToFormattedString(endTimeMS, "HH:mm:ss", ti.getTRTimeZone());
-            } else if (strElasped.equals(tbcd_Obj.getTimeFormat().trim())) {
+            } else if (strElapsed.equals(tbcd_Obj.getTimeFormat().trim())) {
               // in case of elapsed time we need to put " - " in start date and
               // end date
               rowInfo[4] = " - ";
@@ -587,7 +587,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
               long startTimeMS = Long.parseLong(lineArr[startTimeFieldIndx]);
               long endTimeMS = Long.parseLong(lineArr[endTimeFieldIndx]);
 
-              if (strElasped.equals(lineArr[timeFormatFieldIndx].trim())) {
+              if (strElapsed.equals(lineArr[timeFormatFieldIndx].trim())) {
                 long totalElapsedMS = ti.getTRStartTimeStamp();
 
                 startTimeMS = startTimeMS - totalElapsedMS;
@@ -618,7 +618,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 
             // if not elapsed format, add the test run start time and show it
             // as HH:MM:SS
-            if (!strElasped.equals(lineArr[timeFormatFieldIndx].trim())) {
+            if (!strElapsed.equals(lineArr[timeFormatFieldIndx].trim())) {
 
               startTimeMS = (ti.getTRStartTimeStamp() + startTimeMS);
               endTimeMS = ti.getTRStartTimeStamp() + endTimeMS;
@@ -626,7 +626,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
               // we need to show data in test run time zone
               rowInfo[5] = ExecutionDateTime.convertDateTimeStampToFormattedString(startTimeMS, "HH:mm:ss", ti.getTRTimeZone());
               rowInfo[7] = ExecutionDateTime.convertDateTimeStampToFormattedString(endTimeMS, "HH:mm:ss", ti.getTRTimeZone());
-            } else if (strElasped.equals(lineArr[timeFormatFieldIndx].trim())) {
+            } else if (strElapsed.equals(lineArr[timeFormatFieldIndx].trim())) {
               // in case of elapsed time we need to put " - " in start date and
               // end date
               rowInfo[4] = " - ";
@@ -1740,7 +1740,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       tableRowData[10]=tableRowData[4];
       tableRowData[11]=tableRowData[6];
       
-      if(strElasped.equals(jcomboTimeFormat.getSelectedItem().toString().trim()))
+      if(strElapsed.equals(jcomboTimeFormat.getSelectedItem().toString().trim()))
       {
         tableRowData[4]=" - ";
         tableRowData[6]=" - ";
@@ -3887,7 +3887,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
         // fields are ignored. For example, a run start of 10:00:00 with a start field of 00:05:00
         // gives 10:05:00 on the run's date. The result is reformatted so the checks below apply to
         // it.
-        if(strElasped.equals(timeFormat)) {
+        if(strElapsed.equals(timeFormat)) {
           if(!ExecutionDateTime.isValidDate(jtxtStartTime.getText().trim(), timeFormatStr)) {
             errMsg.append("The Format of Start Time is not correct. Start Time format should be " + timeFormatStr);
             return false;
@@ -4543,7 +4543,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
           
           String selectedTestPhase = (jcomboTestPhase.getSelectedItem() == null) ? null: jcomboTestPhase.getSelectedItem().toString().trim(); 
 
-					if(strElasped.equals(selectStr.trim()))
+					if(strElapsed.equals(selectStr.trim()))
 					{
             // Elapsed times are offsets within one run, so only the time fields apply and the date
             // fields and buttons are disabled.

@@ -36,7 +36,7 @@ public class MultiCompareWindowElements {
   String strAll = "All";
   String strSpecifiedTime = "Specified Time";
   String strWholeScenario = "WholeScenario";
-  String strElasped = "Elapsed";
+  String strElapsed = "Elapsed";
   String strAbsolute = "Absolute";
   
   final String DEFAULT_MEASURMENT_NAME = "Baseline_";
