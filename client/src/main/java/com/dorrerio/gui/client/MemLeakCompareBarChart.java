@@ -144,8 +144,7 @@ public class MemLeakCompareBarChart {
     
     mainClusterChart.setBackground(NSColor.leftPanelcolor());
     
-    ChartPanel chartPanel = clusterChartPanel;
-    return chartPanel;
+    return clusterChartPanel;
   }
   
   /**
