@@ -2410,8 +2410,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 		 * No cell is user-editable; values change only through code calling setValueAt.
 		 */
 		public boolean isCellEditable(int row, int col) {
-			boolean returnType = false;
-			return returnType;
+			return false;
 		}
 
 		/**
