@@ -319,8 +319,7 @@ public class RTGTreeNode extends DefaultMutableTreeNode implements Cloneable {
   @Override
   public RTGTreeNode clone()
   {
-    RTGTreeNode clonednode = (RTGTreeNode) super.clone();
-    return clonednode;
+    return (RTGTreeNode) super.clone();
   }
 
 	
