@@ -413,8 +413,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
       comboBoxServerType.setActionCommand("SERVER_SELECTED");
       comboBoxServerType.setToolTipText("Linux, LinuxEx, Solaris, Windows, AIX_Shared_LPAR, AIX_Dedicated_LPAR, HPUX");
 
-      JPanel jPanel= createEachPanel(createEachBodyPanel(lblRole, comboBoxRole,new JLabel(), null, lblServerType, comboBoxServerType, new JLabel(), null, null,null), "<HTML></b>"+" Preferences "+"</b></HTML>");
-      return jPanel;
+      return createEachPanel(createEachBodyPanel(lblRole, comboBoxRole,new JLabel(), null, lblServerType, comboBoxServerType, new JLabel(), null, null,null), "<HTML></b>"+" Preferences "+"</b></HTML>");
     } catch (Exception e) {
       Log.stackTraceLog(className, "createPreferencesPanel", "","", "Exception in ", e);
       return null;
@@ -582,8 +581,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
       JFormattedTextField field5 = ((JSpinner.DefaultEditor) spinnerFieldMaxInLineArgs.getEditor()).getTextField();
       // With the text locked, values can only be stepped within 1 to 10. New commands start at 4.
       field5.setEditable(false);
-      JPanel jPanel=createEachPanel(createEachBodyPanel(lblSeparator, comboBoxSeparator, lblMaxPlotGraph, spinnerFieldMaxInLineArgs, lblHeader, comboBoxIsHeaderContains, lblViewType, comboBoxViewType, null,null),"<HTML></b>"+" Command Output Display Options "+"</b></HTML>");
-      return  jPanel;
+      return createEachPanel(createEachBodyPanel(lblSeparator, comboBoxSeparator, lblMaxPlotGraph, spinnerFieldMaxInLineArgs, lblHeader, comboBoxIsHeaderContains, lblViewType, comboBoxViewType, null,null),"<HTML></b>"+" Command Output Display Options "+"</b></HTML>");
     } catch (Exception e) {
       Log.stackTraceLog(className,"createCommandOuptputOptPanel", "","", "Exception in ", e);
       return null;
