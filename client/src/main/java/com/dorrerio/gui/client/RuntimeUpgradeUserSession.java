@@ -4033,8 +4033,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
   //Method to check that a row is selected or not.
   private String isRowSelected(int row)
   {
-    String val = groupDataTable.getValueAt(row, 0).toString().trim();
-    return val;
+    return groupDataTable.getValueAt(row, 0).toString().trim();
   }
   
     //if Checkbox is not selected, the value of percentage and users should be 0.
