@@ -2732,8 +2732,7 @@ public void printStream(String m)
         // The viewport's preferred size is taken from the table's preferred size, so a short table
         // is not padded with empty space.
         t1.setPreferredScrollableViewportSize(t1.getPreferredSize());
-        JScrollPane tableScrollPane = new JScrollPane(t1);
-        return tableScrollPane;
+        return new JScrollPane(t1);
     }
     
     

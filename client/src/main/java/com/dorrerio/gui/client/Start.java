@@ -4824,8 +4824,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
   private static JLabel createBlankLabel() {
     // A two-space label used as a gap between groups in the flow layout.
-    JLabel label = new JLabel("  ");
-    return label;
+    return new JLabel("  ");
   }
 
   private static JLabel createTestRunLabel() {
