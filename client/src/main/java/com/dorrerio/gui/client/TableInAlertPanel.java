@@ -483,8 +483,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
 
           }
 
-          Vector sacleVector = showGraphs.graphPanel.getPanelProperties().getLowerPane().setScaleVector(arrayPanelGraphProperties, recentPanelNum);
-          return sacleVector;
+          return showGraphs.graphPanel.getPanelProperties().getLowerPane().setScaleVector(arrayPanelGraphProperties, recentPanelNum);
           }
         return null;
       }
