@@ -152,8 +152,7 @@ class customComparator implements Serializable , Comparator
 
           @Override
           public int hashCode() {
-            int hash = 7;
-            return hash;
+            return 7;
           }
   
 }

@@ -265,8 +265,7 @@ public class datadistributer implements Runnable {
 		int size = v.size();
 		if (size != 0) 
 		{
-			data msg = v.get(size - 1);
-			return msg;
+			return v.get(size - 1);
 		}
 		return null;
 	}
