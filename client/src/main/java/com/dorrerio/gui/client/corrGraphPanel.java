@@ -1746,9 +1746,9 @@ Vector vecGraphNamePostfixStr = new Vector();
     // already be assigned.
     xyplot.setDataset(j,null);
   }
-  public void setXaxisTitle(String aixsTitle)
+  public void setXaxisTitle(String axisTitle)
   {
-    this.chart.getXYPlot().getDomainAxis().setLabel(aixsTitle);
+    this.chart.getXYPlot().getDomainAxis().setLabel(axisTitle);
     
   }
   public String getXaxisTitle()
