@@ -4236,14 +4236,14 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       
       // The cache window ends at the time shown on the GUI clock, read in the test run's time
       // zone. A zero limit shrinks the window to that single instant.
-      long cacaheFrom =  guiCurrentDateAndTimeInMillisec - cacheLimitTime;
+      long cacheFrom =  guiCurrentDateAndTimeInMillisec - cacheLimitTime;
       
       Calendar calForCacheFromTime = Calendar.getInstance();
       Calendar calForCacheToTime = Calendar.getInstance();
       
       calForCacheToTime.setTimeZone(Start.rightPane.testRunData.trTimeZone);
       
-      calForCacheFromTime.setTimeInMillis(cacaheFrom);
+      calForCacheFromTime.setTimeInMillis(cacheFrom);
       calForCacheFromTime.setTimeZone(Start.rightPane.testRunData.trTimeZone);
       
       calForCacheToTime.setTimeInMillis(guiCurrentDateAndTimeInMillisec); 
