@@ -214,26 +214,26 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
 	            // Dial settings are looked up by panel index. When none are stored, they are built
 	            // from the raw PANEL line and its panel info.
-	            ProfileData.DialGraphPropertiesBean dialBaen = (ProfileData.DialGraphPropertiesBean) dialChartPropertMap.get(indexPanelNum);
-	            if(dialBaen == null)
-	              dialBaen = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, array, panelInfo);
+	            ProfileData.DialGraphPropertiesBean dialBean = (ProfileData.DialGraphPropertiesBean) dialChartPropertMap.get(indexPanelNum);
+	            if(dialBean == null)
+	              dialBean = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, array, panelInfo);
 	            
 	            // When the panel info does not parse, only an error is logged, and the panel keeps
 	            // its current graphs.
-	            if (dialBaen.parsedDialPanelInfo(panelInfo)) {
-                graphPanel[indexPanelNum].setMaximumDialRange(dialBaen.getMaxValue());
-                graphPanel[indexPanelNum].setMinimumDialRange(dialBaen.getMinValue());
-                graphPanel[indexPanelNum].setThresholdCritical(dialBaen.getCriticalThreshold());
-                graphPanel[indexPanelNum].setThresholdWarning(dialBaen.getWarningThreshold());
+	            if (dialBean.parsedDialPanelInfo(panelInfo)) {
+                graphPanel[indexPanelNum].setMaximumDialRange(dialBean.getMaxValue());
+                graphPanel[indexPanelNum].setMinimumDialRange(dialBean.getMinValue());
+                graphPanel[indexPanelNum].setThresholdCritical(dialBean.getCriticalThreshold());
+                graphPanel[indexPanelNum].setThresholdWarning(dialBean.getWarningThreshold());
                 graphPanel[indexPanelNum].chartTitle = panelCaptionName;
                 graphPanel[indexPanelNum].getPanelProperties().setDialGraph(true);
                 rtgProfile.setSelectedPanelCaption(indexPanelNum, panelCaptionName);
 
                 // Condition 2 draws " > " and 1 draws " < ". Any other value leaves
                 // drawDialPositiveOrNegative as it was.
-                if (dialBaen.getCondition() == 2)
+                if (dialBean.getCondition() == 2)
                   graphPanel[indexPanelNum].drawDialPositiveOrNegative = " > ";
-                else if (dialBaen.getCondition() == 1)
+                else if (dialBean.getCondition() == 1)
                   graphPanel[indexPanelNum].drawDialPositiveOrNegative = " < ";
 
                 // The meter name is tested first, so an info that matches both names is treated as
@@ -294,11 +294,11 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	            
 	            int condition = 0;
 
-	            ProfileData.DialGraphPropertiesBean dialBaen = (ProfileData.DialGraphPropertiesBean) dialChartPropertMap.get(indexPanelNum);
-	            if(dialBaen == null)
-	              dialBaen = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, array, panelInfo);
+	            ProfileData.DialGraphPropertiesBean dialBean = (ProfileData.DialGraphPropertiesBean) dialChartPropertMap.get(indexPanelNum);
+	            if(dialBean == null)
+	              dialBean = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, array, panelInfo);
 
-	            if (dialBaen.parsedDialPanelInfo(panelInfo)) {
+	            if (dialBean.parsedDialPanelInfo(panelInfo)) {
 	              // When this check returns true, the panel falls back to its default graphs and
 	              // the derived formula is dropped. At least one default key is needed, because
 	              // index 0 is read below for the caption.
@@ -354,10 +354,10 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	                  i++;
 	                }
 
-	                graphPanel[indexPanelNum].setMaximumDialRange(dialBaen.getMaxValue());
-	                graphPanel[indexPanelNum].setMinimumDialRange(dialBaen.getMinValue());
-	                graphPanel[indexPanelNum].setThresholdCritical(dialBaen.getCriticalThreshold());
-	                graphPanel[indexPanelNum].setThresholdWarning(dialBaen.getWarningThreshold());
+	                graphPanel[indexPanelNum].setMaximumDialRange(dialBean.getMaxValue());
+	                graphPanel[indexPanelNum].setMinimumDialRange(dialBean.getMinValue());
+	                graphPanel[indexPanelNum].setThresholdCritical(dialBean.getCriticalThreshold());
+	                graphPanel[indexPanelNum].setThresholdWarning(dialBean.getWarningThreshold());
 	                graphPanel[indexPanelNum].getPanelProperties().setDialFromDerived(true);
 	                // A derived dial is flagged with setDialFromDerived rather than setDialGraph.
 	                graphPanel[indexPanelNum].getPanelProperties().setDialGraph(false);
@@ -387,9 +387,9 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
 	                rtgProfile.setSelectedPanelCaption(indexPanelNum, strDerivedGraphName);
 
-	                if (dialBaen.getCondition() == 2)
+	                if (dialBean.getCondition() == 2)
 	                  graphPanel[indexPanelNum].drawDialPositiveOrNegative = " > ";
-	                else if (dialBaen.getCondition() == 1)
+	                else if (dialBean.getCondition() == 1)
 	                  graphPanel[indexPanelNum].drawDialPositiveOrNegative = " < ";
 
 	                if (panelInfo.startsWith(PanelTypeUtils.meterGraphName)) {
@@ -4297,12 +4297,12 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
   }
 
   //**Call when user click on Rightpanel to select the graphPanel**
-  public void makeGraphPanelActive(int aciveGraphNum) {
+  public void makeGraphPanelActive(int activeGraphNum) {
     try {
       if (Start.debugLevel > 0)
-        Log.debugLogAlways(className, "makeGraphPanelActive", "", "", "Method Called, aciveGraphNum = " + aciveGraphNum);
+        Log.debugLogAlways(className, "makeGraphPanelActive", "", "", "Method Called, aciveGraphNum = " + activeGraphNum);
 
-      activePanelNumber = aciveGraphNum;
+      activePanelNumber = activeGraphNum;
       Start.enableDisableZoomButtons();
       for (int k = 0; k < numDisplayGraphPanels; k++) {
         if (graphPanel[k] != null) {
