@@ -355,27 +355,27 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
     return centerPanel;
   }
   private JPanel createFirstpanel() {
-    JPanel fisrtPanel=new JPanel(new GridBagLayout());
-    fisrtPanel.setBackground(leftPanelColor);
+    JPanel firstPanel=new JPanel(new GridBagLayout());
+    firstPanel.setBackground(leftPanelColor);
     GridBagConstraints gridBagConstraints=new GridBagConstraints();
     gridBagConstraints.weightx=1.0;
     gridBagConstraints.gridx=0;
     gridBagConstraints.gridy=0;
     gridBagConstraints.fill=GridBagConstraints.HORIZONTAL;
-    fisrtPanel.add(createCommandInfoPanel(), gridBagConstraints);
+    firstPanel.add(createCommandInfoPanel(), gridBagConstraints);
     gridBagConstraints.gridy++;
     gridBagConstraints.weighty=0.3;
-    fisrtPanel.add(createCommandOuptputOptPanel(), gridBagConstraints);
+    firstPanel.add(createCommandOuptputOptPanel(), gridBagConstraints);
 
     gridBagConstraints.gridy++;
     gridBagConstraints.weighty=0.1;
     gridBagConstraints.gridheight=1;
-    fisrtPanel.add(createPreferencesPanel(), gridBagConstraints);
+    firstPanel.add(createPreferencesPanel(), gridBagConstraints);
 
     gridBagConstraints.gridy++;
     gridBagConstraints.weighty=0.2;
-    fisrtPanel.add(createEachPanel(createDescriptionPanel(),"<HTML></b>"+" Description "+"</b></HTML>"),gridBagConstraints);
-    return fisrtPanel;
+    firstPanel.add(createEachPanel(createDescriptionPanel(),"<HTML></b>"+" Description "+"</b></HTML>"),gridBagConstraints);
+    return firstPanel;
   }
   private java.awt.Component createPreferencesPanel() {
     if (Start.debugLevel > 1) {
