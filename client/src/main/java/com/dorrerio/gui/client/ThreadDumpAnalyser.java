@@ -1022,14 +1022,14 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
     int iScreenYWidth = objScreenSize.height;
 
     int iWidth = iScreenXWidth;
-    int iHeignt = iScreenYWidth;
+    int iHeight = iScreenYWidth;
     // Offsets the frame by a third of the spare screen space. For example, on a 1920x1080 screen x
     // = (1920-1150)/3 = 256 and y = (1080-400)/3 = 226. A screen narrower than 1150 gives a
     // negative x.
     iWidth = (iWidth - 1150) / 3;
-    iHeignt = (iHeignt - 400) / 3;
+    iHeight = (iHeight - 400) / 3;
 
-    mainFrame.setLocation(iWidth, iHeignt);
+    mainFrame.setLocation(iWidth, iHeight);
     mainFrame.setSize(1250, 500);
     mainFrame.setVisible(true);
     mainFrame.setBackground(NSColor.leftPanelcolor());
@@ -3936,10 +3936,10 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
     /**
      * Reads the thread dump of the given table row and builds rows of thread group, state and count.
      *
-     * @param currrent_row row of the main table
+     * @param currentRow row of the main table
      * @return table data sorted by count, or null on error
      */
-    private Object[][] arrGetTableDataForThreadStateWindow(int currrent_row) {
+    private Object[][] arrGetTableDataForThreadStateWindow(int currentRow) {
 
         try {
 
@@ -3948,10 +3948,10 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
             }
             // Columns 1, 3, 4 and 5 hold the test run, server, instance and snapshot handle. A
             // null cell throws, and the method returns null.
-            String testRunNum = mainTable.getValueAt(currrent_row, 1).toString();
-            String serverName = mainTable.getValueAt(currrent_row, 3).toString();
-            String instaceNum = mainTable.getValueAt(currrent_row, 4).toString();
-            String snapshotInitHandle = mainTable.getValueAt(currrent_row, 5).toString();
+            String testRunNum = mainTable.getValueAt(currentRow, 1).toString();
+            String serverName = mainTable.getValueAt(currentRow, 3).toString();
+            String instaceNum = mainTable.getValueAt(currentRow, 4).toString();
+            String snapshotInitHandle = mainTable.getValueAt(currentRow, 5).toString();
 
             ServletReport sRep = new ServletReport();
             StringBuffer strResponse = new StringBuffer();
