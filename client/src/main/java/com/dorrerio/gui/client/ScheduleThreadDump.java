@@ -1145,19 +1145,19 @@ public void printStream(String m)
      */
     public void actionPerformed(ActionEvent e)
    {
-        String sgAcionCommand = e.getActionCommand();
+        String actionCommand = e.getActionCommand();
          // Command strings are compared exactly. Some of them are trimmed first.
-         if(sgAcionCommand.trim().equals("Get Java Instance"))
+         if(actionCommand.trim().equals("Get Java Instance"))
          {
              getJavaInstance();
          }
-         else if( sgAcionCommand.equals("TIER_SELECTED"))
+         else if( actionCommand.equals("TIER_SELECTED"))
              tierSelected(e);
-         else if (sgAcionCommand.trim().equals("close")) {
+         else if (actionCommand.trim().equals("close")) {
              dialog.dispose();
             
          }
-         else if (sgAcionCommand.trim().equals("Save")) 
+         else if (actionCommand.trim().equals("Save")) 
           {
             // Nothing is saved unless validation passes and the schedule map has been updated.
             if(validateScheduleFieldsAndUpdateDTO())
@@ -1176,7 +1176,7 @@ public void printStream(String m)
            
          }
         
-        else if(sgAcionCommand.equals("repeatCount"))
+        else if(actionCommand.equals("repeatCount"))
          {
             // The comparison ignores case, and the count field is editable only for a fixed number
             // of runs.
@@ -1188,7 +1188,7 @@ public void printStream(String m)
                 countTxtField.enable(true);
             lowerPanel.revalidate();
          }
-        else if(sgAcionCommand.equals("repeatConditionCount"))
+        else if(actionCommand.equals("repeatConditionCount"))
          {
             if(comboRepeatConditionCount.getSelectedItem().toString().toLowerCase().equals("Till test is over".toLowerCase()))
             {
@@ -1198,7 +1198,7 @@ public void printStream(String m)
                 countConditionTxtField.enable(true);
          }
         
-        else if(sgAcionCommand.equals("addCheckProfile"))
+        else if(actionCommand.equals("addCheckProfile"))
         {
              int lastIndex =0;
              if(listModelIndices.getSize() > 0) 
@@ -1243,7 +1243,7 @@ public void printStream(String m)
                
         }
         
-        else if(sgAcionCommand.equals("removeCheckProfile"))
+        else if(actionCommand.equals("removeCheckProfile"))
         {
           
            // With nothing selected, Remove clears the whole added list.
@@ -2569,10 +2569,10 @@ public void printStream(String m)
              Log.debugLogAlways(className,"setScreenSize","","","Method called");
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         int width=screenSize.width * widthPercent / 100;
-        int heigth=screenSize.height * heightPercent / 100;
+        int height=screenSize.height * heightPercent / 100;
         int x=(screenSize.width - width) / 2;
-        int y=(screenSize.height - heigth) / 2;
-        dialog.setSize(width,heigth);
+        int y=(screenSize.height - height) / 2;
+        dialog.setSize(width,height);
         dialog.setLocation(x,y);
     }
     
