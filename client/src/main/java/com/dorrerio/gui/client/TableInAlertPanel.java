@@ -461,7 +461,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
        * current graph panel's. They are built from fresh properties that hold only the graph keys.
        * Returns null when no panel matches.
        */
-      public Vector getSacleVector()
+      public Vector getScaleVector()
       {
          int recentPanelNum = -1;
          GraphPanel[] graphPanel = showGraphs.graphPanel.getPanelProperties().getRightPane().graphPanel;
@@ -496,7 +496,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
         Color color = new Color(0, 0, 0);
         
         String graphScale = "N/A";
-        Vector sacleVector = getSacleVector();
+        Vector scaleVector = getScaleVector();
             
             
             for (int i = 0; i < arrGraphUniqueKeyDTO.length; i++) {
@@ -531,7 +531,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
                     
                     // The scale entry is parsed from its string form and rounded to three places,
                     // e.g. 0.0625 becomes "0.063".
-                    graphScale = Double.toString(getDoubleValue((Double.parseDouble((sacleVector.elementAt(i)).toString()))));
+                    graphScale = Double.toString(getDoubleValue((Double.parseDouble((scaleVector.elementAt(i)).toString()))));
                     }
 
                     double minimum = data.convTo3DigitDecimal(minData[k]);

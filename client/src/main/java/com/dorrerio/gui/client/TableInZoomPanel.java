@@ -381,7 +381,7 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
     /**
      * Returns the scale strings for the zoomed panel's graphs, one per graph in property order.
      */
-    public Vector getSacleVector() {
+    public Vector getScaleVector() {
       Vector vecGraphScale = null;
 
       //Find active left panel
@@ -416,7 +416,7 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
       double scale = 0;
       String strScale = "N/A";
 
-      Vector vecScale = getSacleVector();
+      Vector vecScale = getScaleVector();
 
       for (int k = 0; k < panelGraphProperties.length; k++) {        
         GraphUniqueKeyDTO graphUniqueKeyDTO = panelGraphProperties[k].getGraphUniqueKeyDTO();
