@@ -547,12 +547,12 @@ public class FavoriteSubMenu
             if(newTemp.toString().equalsIgnoreCase(text))
             {
               newPath = new TreePath(newTemp.getPath());
-              Object[] newObjterray = newPath.getPath();
-              String newval[] = new String[newObjterray.length];
+              Object[] newPathNodes = newPath.getPath();
+              String newval[] = new String[newPathNodes.length];
 
-              for (int i = 0; i < newObjterray.length; i++)
+              for (int i = 0; i < newPathNodes.length; i++)
               {
-                newval[i] = newObjterray[i].toString().trim();
+                newval[i] = newPathNodes[i].toString().trim();
               }
 
               if(Arrays.equals(newval, parts))
@@ -563,12 +563,12 @@ public class FavoriteSubMenu
          {
             newPath = new TreePath(newTemp.getPath());
 
-            Object[] newObjterray = newPath.getPath();
-            String newval[] = new String[newObjterray.length];
+            Object[] newPathNodes = newPath.getPath();
+            String newval[] = new String[newPathNodes.length];
 
-            for (int i = 0; i < newObjterray.length; i++)
+            for (int i = 0; i < newPathNodes.length; i++)
             {
-              newval[i] = newObjterray[i].toString().trim();
+              newval[i] = newPathNodes[i].toString().trim();
             }
 
             if(Arrays.equals(newval, parts))
@@ -592,7 +592,7 @@ public class FavoriteSubMenu
       if(Start.debugLevel > 0)
         Log.debugLogAlways(className, "updatefavoriteTMap", "", "", "Going to update elment from favoriteTMap for key = " + favoriteName);
     
-      String vlue = null;
+      String value = null;
       // An existing key is never overwritten, so an earlier description is kept.
       if(!favoriteTMap.containsKey(favoriteName))
       {
@@ -600,7 +600,7 @@ public class FavoriteSubMenu
         return true;
       }
       
-      if(vlue != null)
+      if(value != null)
         return true;
         
     }
@@ -628,17 +628,17 @@ public class FavoriteSubMenu
       if(Start.debugLevel > 0)
         Log.debugLogAlways(className, "removeElementFromTreeMap", "", "", "Going to remove elment from favoriteTMap for key = " + favoriteName);
     
-      String vlue = null;
+      String value = null;
       String removedDescrString = "";
       if(favoriteTMap.containsKey(favoriteName))
       {
         removedDescrString = favoriteTMap.get(favoriteName);
-        vlue =  favoriteTMap.remove(favoriteName);
+        value =  favoriteTMap.remove(favoriteName);
       }
       
       // Also true when the key is absent, since removedDescrString keeps its "" default. False
       // comes only from an exception.
-      if(vlue != null || removedDescrString == null || removedDescrString.equals(""))
+      if(value != null || removedDescrString == null || removedDescrString.equals(""))
         return true;
         
     }
