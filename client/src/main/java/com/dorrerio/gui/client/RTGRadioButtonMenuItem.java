@@ -24,10 +24,10 @@ public class RTGRadioButtonMenuItem  extends JRadioButtonMenuItem
 		this.minutesValue = minutesValue;
 	}
 	
-	public RTGRadioButtonMenuItem(String menuName, int historyCount, int minutesVlue)
+	public RTGRadioButtonMenuItem(String menuName, int historyCount, int minutesValue)
 	{
 		super(menuName);
 		this.historyCount = historyCount;
-		this.minutesValue = minutesVlue;
+		this.minutesValue = minutesValue;
 	}
 }
