@@ -4369,10 +4369,10 @@ public class Start extends JApplet implements ActionListener, MouseListener
             progressBar.setLabelMsg("Applying overlay events. Please wait...");
             progressBar.setVisible(true);
 
-            GraphPanel graghpanel = rightPane.graphPanel[rightPane.activePanelNumber];
+            GraphPanel activeGraphPanel = rightPane.graphPanel[rightPane.activePanelNumber];
            	  // Overlays are applied only when the active panel is not blank and holds exactly one
            	  // graph. Otherwise a dialog says why.
-           	  if(graghpanel.getPanelProperties().isBlankPanel() == false && graghpanel.getPanelGraphProperties() != null && graghpanel.getPanelGraphProperties().length == 1)
+           	  if(activeGraphPanel.getPanelProperties().isBlankPanel() == false && activeGraphPanel.getPanelGraphProperties() != null && activeGraphPanel.getPanelGraphProperties().length == 1)
            	  {
                   rightPane.graphPanel[rightPane.activePanelNumber].setImageChart(arrEventsData);
                   progressBar.setVisible(false);
@@ -7951,7 +7951,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		try {
 			
 			if(Start.debugLevel > 1)Log.debugLogAlways(className, "clickPrevious", "", "", "Event Dispatched. nextPreviousFlag = "+nextPreviousFlag);
-			StringBuffer meessageText = new StringBuffer();
+			StringBuffer messageText = new StringBuffer();
 			
 			int lastIndex, startIndex, totalDerivedGraphs;
 
@@ -8184,12 +8184,12 @@ public class Start extends JApplet implements ActionListener, MouseListener
 							// On failure, baseline is removed and the series rebuilt. The
 							// graph-not-present flag is set, so the condition above holds again on
 							// the next page change. Messages are separated by ",\n".
-							if(!leftPane.checkAndSetBaselineGraphs(graphPanel, meessageText)) {
-								if(Start.debugLevel > 0)Log.debugLogAlways(className, "clickPrevious", "", "", meessageText.toString());
+							if(!leftPane.checkAndSetBaselineGraphs(graphPanel, messageText)) {
+								if(Start.debugLevel > 0)Log.debugLogAlways(className, "clickPrevious", "", "", messageText.toString());
 								graphPanel.disableBaselineFromPanel();
 								graphPanel.removeAndAddSeries();
 								panelProperties.setFlagGraphNotPresent(true);
-								if(meessageText.length() != 0  )meessageText.append(",\n");
+								if(messageText.length() != 0  )messageText.append(",\n");
 							} else {
 								// A throwaway buffer is passed, so messages from a successful
 								// enable are not shown.
@@ -8393,18 +8393,18 @@ public class Start extends JApplet implements ActionListener, MouseListener
 					//Now If this panel is having baseline tracking, needs to draw this panel's graph again with just enabled baseline tracking
 					if (!isBlank && !isPercentile && !isSlabCount && !isDial && (flagBaselineTracking || flagGraphNotPresent)) {
 						if(Start.debugLevel > 0)Log.debugLogAlways(className, "clickPrevious", "", "", "Baseline Tracking is enable on this panel, so going to apply baseline tracking at panel -> "+(counterForPanel+1));
-						if(!leftPane.checkAndSetBaselineGraphs( counterForPanel, meessageText)) {
-							if(Start.debugLevel > 0)Log.debugLogAlways(className, "clickPrevious", "", "", meessageText.toString());
+						if(!leftPane.checkAndSetBaselineGraphs( counterForPanel, messageText)) {
+							if(Start.debugLevel > 0)Log.debugLogAlways(className, "clickPrevious", "", "", messageText.toString());
 							rightPane.graphPanel[counterForPanel].disableBaselineFromPanel();
 							rightPane.graphPanel[counterForPanel].removeAndAddSeries();
 							panelProperties.setFlagGraphNotPresent(true);
-							if(meessageText.length() != 0  )meessageText.append(",\n");
+							if(messageText.length() != 0  )messageText.append(",\n");
 						} else {
 							// Replacing the buffer drops messages gathered for earlier panels in
 							// this loop. The dialog at the end then shows only what later failures
 							// append.
-							meessageText = new StringBuffer();
-							rightPane.graphPanel[counterForPanel].enableBaselineTracking(false, meessageText, true);
+							messageText = new StringBuffer();
+							rightPane.graphPanel[counterForPanel].enableBaselineTracking(false, messageText, true);
 							rightPane.graphPanel[counterForPanel].removeAndAddSeries();
 						}						
 					}
@@ -8503,9 +8503,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
 			rightPane.repaintLowerAndRightPanels();
 			// The dialog appears only when some panel's baseline check failed and left text; the
 			// progress bar is hidden first.
-			if(meessageText.length() > 0 ) {
+			if(messageText.length() > 0 ) {
 				progressBar.setVisible(false);
-				JOptionPane.showMessageDialog(this, meessageText.toString()+"So these panel(s) will not have baseline comparison.", "Enable Baseline Tracking", JOptionPane.INFORMATION_MESSAGE);
+				JOptionPane.showMessageDialog(this, messageText.toString()+"So these panel(s) will not have baseline comparison.", "Enable Baseline Tracking", JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 
