@@ -191,7 +191,7 @@ public class MultiCompareWindowElements {
         private String type;
 
         private boolean	layingOut = false;
-        private int widestLengh = 0;
+        private int widestLength = 0;
         private boolean wide = false;
 
         public boolean isWide() {
@@ -204,7 +204,7 @@ public class MultiCompareWindowElements {
          */
         public void setWide(boolean wide) {
             this.wide = wide;
-            widestLengh = getWidestItemWidth();
+            widestLength = getWidestItemWidth();
         }
 
         /**
@@ -240,7 +240,7 @@ public class MultiCompareWindowElements {
             Dimension dim = super.getSize();
             // Math.max means the reported width never drops below the actual width.
             if(!layingOut && isWide())
-                dim.width = Math.max(widestLengh, dim.width);
+                dim.width = Math.max(widestLength, dim.width);
             return dim;
         }
 
