@@ -439,12 +439,12 @@ public class ViewDataInPanel extends JFrame implements ActionListener
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(SwingConstants.RIGHT);
       
-      TableColumnModel tabCoslumModel = table.getColumnModel();
+      TableColumnModel tabColumnModel = table.getColumnModel();
       // Only "Request Line" and "Date Time" keep the default left alignment. Every other column,
       // including position-named ones, is right-aligned.
       for(int i = 0; i < columnCount; i++)
       {
-        TableColumn tabCol = tabCoslumModel.getColumn(i);
+        TableColumn tabCol = tabColumnModel.getColumn(i);
         String allignString = tabCol.getHeaderValue().toString();
         if(allignString.equals("Request Line"))
         {
