@@ -2078,8 +2078,7 @@ public class GraphPanelGenerator
             {
                 if(isMovingTestRunDataType(appliedPreset))
                 {
-                    int agnularity = appliedGranularity;
-                    testRunDataTypeObj = getTestRunDataTypeForGranularityByPreset(dataKey, agnularity, appliedPreset);
+                    testRunDataTypeObj = getTestRunDataTypeForGranularityByPreset(dataKey, appliedGranularity, appliedPreset);
 					testRunDataTypeObj.setRunning(isRunning);
                     // For a moving preset, the panel data type is replaced by the key of the
                     // preset range. Data fetching and lookups then use that key instead of
