@@ -4695,9 +4695,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
           if(rightPane != null && rightPane.graphPanel[rightPane.activePanelNumber] != null && !rightPane.testRunData.dashboardConfig.isResolutionModeEnabled()) {
             // Refresh the phase list from the server before opening the dialog
             PhaseInfoReqDTO _phInfoReqDTO = new PhaseInfoReqDTO(rightPane.testRunData.testNum, rightPane.testRunData.scenarioName, getGraphNamesObj().getInterval());
-            DashBoardServletClient servler = new DashBoardServletClient();
+            DashBoardServletClient servletClient = new DashBoardServletClient();
             StringBuffer errorMessage = new StringBuffer();
-            Object obj = servler.getDataFromServlet(urlCodeBase, "../../DashBoardServlet", _phInfoReqDTO, errorMessage);
+            Object obj = servletClient.getDataFromServlet(urlCodeBase, "../../DashBoardServlet", _phInfoReqDTO, errorMessage);
             // The servlet response must be a PhaseInfoReqDTO. A failed or empty reply ends up in
             // the catch below, which logs it, and no dialog is shown.
             _phInfoReqDTO = (PhaseInfoReqDTO)obj;
