@@ -131,16 +131,16 @@ public class OverridePanel extends JFrame implements ActionListener {
       txtStartDate.setText(tempDate[0]);
       txtStartTime.setText(tempDate[1]);
 
-      String elapssedTime = "";
+      String elapsedTime = "";
       // Without an elapsed-time label the elapsed time counts as zero, so the end equals the
       // start.
       if(Start.elapsedTime != null){
-    	  elapssedTime =  Start.elapsedTime.getText();
+    	  elapsedTime =  Start.elapsedTime.getText();
       }else{
-    	  elapssedTime = "00:00:00";
+    	  elapsedTime = "00:00:00";
       }
       
-      long endTimeLng = rptUtilsBean.convStrToMilliSec(elapssedTime);
+      long endTimeLng = rptUtilsBean.convStrToMilliSec(elapsedTime);
 
       long endTimeInMillisec = ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime, "MM/dd/yy HH:mm:ss", null) + endTimeLng;
 
@@ -538,8 +538,8 @@ public class OverridePanel extends JFrame implements ActionListener {
 		  String[] tempDate = rptUtilsBean.split(trStartTime, "\t \t\b");
 		  txtStartDate.setText(tempDate[0]);
 		  txtStartTime.setText(tempDate[1]);
-		  String elapssedTime = (Start.elapsedTime != null) ? Start.elapsedTime.getText() : "00:00:00";
-		  long endTimeInMillisec = ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime, "MM/dd/yy HH:mm:ss", null) + rptUtilsBean.convStrToMilliSec(elapssedTime);
+		  String elapsedTime = (Start.elapsedTime != null) ? Start.elapsedTime.getText() : "00:00:00";
+		  long endTimeInMillisec = ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime, "MM/dd/yy HH:mm:ss", null) + rptUtilsBean.convStrToMilliSec(elapsedTime);
 		  tempDate = rptUtilsBean.split(ExecutionDateTime.convertDateTimeStampToFormattedString(endTimeInMillisec, "MM/dd/yy HH:mm:ss", null), "\t \t\b");
 		  txtEndDate.setText(tempDate[0]);
 		  txtEndTime.setText(tempDate[1]);
@@ -563,13 +563,13 @@ public class OverridePanel extends JFrame implements ActionListener {
   		    txtStartDate.setText(tempDate[0]);
   		    txtStartTime.setText(tempDate[1]);
 
-  		    String elapssedTime = "";
+  		    String elapsedTime = "";
   		    if(Start.elapsedTime != null){
-  		  	  elapssedTime =  Start.elapsedTime.getText();
+  		  	  elapsedTime =  Start.elapsedTime.getText();
   		    }else{
-  		  	  elapssedTime = "00:00:00";
+  		  	  elapsedTime = "00:00:00";
   		    }
-  		    long endTimeLng = rptUtilsBean.convStrToMilliSec(elapssedTime);
+  		    long endTimeLng = rptUtilsBean.convStrToMilliSec(elapsedTime);
 
   		    long endTimeInMillisec = ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime, "MM/dd/yy HH:mm:ss", null) + endTimeLng;
 
