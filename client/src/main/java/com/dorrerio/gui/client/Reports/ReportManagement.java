@@ -553,15 +553,15 @@ public class ReportManagement{
   
   class ColumnRenderer extends DefaultTableCellRenderer{
     public Component getTableCellRendererComponent(JTable table, Object value,boolean isSelected, boolean hasFocus, int row, int column) {
-      Component cellComphnent= super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-      JLabel labelObj=(JLabel)cellComphnent;
+      Component cellComponent= super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+      JLabel labelObj=(JLabel)cellComponent;
       
       if(column == 1){
         // The anchor only styles the name as a link; its href is never followed, since clicks are
         // handled by the table's mouse listener.
         labelObj.setText("<HTML><a href=\"url\">" +labelObj.getText() +"</a></HTML>");
       }
-      return cellComphnent;
+      return cellComponent;
     }
   }
 
