@@ -434,10 +434,10 @@ public class TableInAlertPanel extends JPanel implements ActionListener
 
                 if(panelNumber != -1) 
                 {
-                    PanelGraphProperties[] arrPrevPropterties;
-                    arrPrevPropterties = (showGraphs.graphPanel.getPanelProperties().getRightPane().graphPanel[panelNumber].getPanelGraphProperties());
+                    PanelGraphProperties[] arrPrevProperties;
+                    arrPrevProperties = (showGraphs.graphPanel.getPanelProperties().getRightPane().graphPanel[panelNumber].getPanelGraphProperties());
 
-                    for (int i = 0; i < arrPrevPropterties.length; i++) 
+                    for (int i = 0; i < arrPrevProperties.length; i++) 
                     {
                         vecColor.add(NSColor.lineColor(i));
                     }
