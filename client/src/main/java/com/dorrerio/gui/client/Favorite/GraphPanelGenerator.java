@@ -800,7 +800,7 @@ public class GraphPanelGenerator
             if(!GraphPanelUtils.isOnlineTest())
             	fullCP = true;
             
-            boolean isPrgressBarSet = false;
+            boolean isProgressBarSet = false;
             
             // A non-numeric test number throws here. The outer catch then logs it, and nothing is
             // fetched for any key.
@@ -922,11 +922,11 @@ public class GraphPanelGenerator
                     
                     // The bar is shown once for the first key that really needs a server call, and
                     // is left up for the remaining keys.
-                    if(!isPrgressBarSet)
+                    if(!isProgressBarSet)
                     {
                         Start.progressBar.setLabelMsg("Getting data from server. Please wait...");
                         Start.progressBar.setVisible(true);
-                        isPrgressBarSet = true;
+                        isProgressBarSet = true;
                     }
 
                     TimeBasedTestRunData tbtrdFromServer = Start.rightPane.getTBTRDFromDashboardServer(fromTestRepoBean, testRunDataTypeObj.getGranularity(), 
@@ -2553,21 +2553,21 @@ public class GraphPanelGenerator
             
             PanelGraphProperties panelGraphPropertiesObj = new PanelGraphProperties();
             
-            DerivedGraphProperties derivedGraphProportiesObj = new DerivedGraphProperties();
+            DerivedGraphProperties derivedGraphPropertiesObj = new DerivedGraphProperties();
                         
             panelGraphPropertiesObj.setDerived(true);
             
-            derivedGraphProportiesObj.setDerivedGroupName(derivedInfoObj.getDerivedGroupName());
-            derivedGraphProportiesObj.setDerivedGroupDesc(derivedInfoObj.getDerivedGroupDesc());
-            derivedGraphProportiesObj.setDerivedGroupId(derivedInfoObj.getDerivedGroupID());
-            derivedGraphProportiesObj.setDerivedGraphName(derivedInfoObj.getDerivedGraphName());
-            derivedGraphProportiesObj.setDerivedGraphDesc(derivedInfoObj.getDerivedGraphDesc());
-            derivedGraphProportiesObj.setDerivedGraphNumber(derivedInfoObj.getDerivedGraphId());
-            derivedGraphProportiesObj.setDerivedGraphColorIndex(derivedInfoObj.getColorIndex());
-            derivedGraphProportiesObj.setDerivedGraphFormula(derivedInfoObj.getDerivedFormula());
+            derivedGraphPropertiesObj.setDerivedGroupName(derivedInfoObj.getDerivedGroupName());
+            derivedGraphPropertiesObj.setDerivedGroupDesc(derivedInfoObj.getDerivedGroupDesc());
+            derivedGraphPropertiesObj.setDerivedGroupId(derivedInfoObj.getDerivedGroupID());
+            derivedGraphPropertiesObj.setDerivedGraphName(derivedInfoObj.getDerivedGraphName());
+            derivedGraphPropertiesObj.setDerivedGraphDesc(derivedInfoObj.getDerivedGraphDesc());
+            derivedGraphPropertiesObj.setDerivedGraphNumber(derivedInfoObj.getDerivedGraphId());
+            derivedGraphPropertiesObj.setDerivedGraphColorIndex(derivedInfoObj.getColorIndex());
+            derivedGraphPropertiesObj.setDerivedGraphFormula(derivedInfoObj.getDerivedFormula());
 
-            derivedGraphProportiesObj.setColor(derivedInfoObj.getColor());
-            panelGraphPropertiesObj.setDerivedGraphProprties(derivedGraphProportiesObj);
+            derivedGraphPropertiesObj.setColor(derivedInfoObj.getColor());
+            panelGraphPropertiesObj.setDerivedGraphProprties(derivedGraphPropertiesObj);
             
             return panelGraphPropertiesObj;
         }    
