@@ -308,9 +308,9 @@ private  boolean init()
             	graphIndices = new String[1];
             	System.arraycopy(allGrpIndices, 0, graphIndices, 0, 1);
               }  
-                GraphUniqueKeyDTO delelteGraphUniqueKeyDTO = new GraphUniqueKeyDTO(trendGrpId, trendRptId, graphIndices[0], rightPane.getGraphNames());
+                GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(trendGrpId, trendRptId, graphIndices[0], rightPane.getGraphNames());
             
-              String curRptName = rightPane.getGraphNames().getGraphNameByGraphUniqueKeyDTO(delelteGraphUniqueKeyDTO, false);
+              String curRptName = rightPane.getGraphNames().getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, false);
         
               if(flag)
               {
