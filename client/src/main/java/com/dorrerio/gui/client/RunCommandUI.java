@@ -129,7 +129,7 @@ class RunCommandUI implements ActionListener, MouseListener
   private Boolean isCancelRunCommand = false;
   private JButton btnCancelRunCommand;
   private ImageIcon imageRunBtn;
-  private ImageIcon imageRunningCommnad;
+  private ImageIcon imageRunningCommand;
   private boolean isAdmin = false;
   /**
    * Maximum number of non-label argument widgets per row.
@@ -193,7 +193,7 @@ class RunCommandUI implements ActionListener, MouseListener
       relativePath ="../../NetstormServlet";
       imageClose = new ImageIcon(getURL("../../images/remove16pix.png"));
       imageRunBtn = new ImageIcon(getURL("../../images/next.png"));
-      imageRunningCommnad = new ImageIcon(getURL("../../images/play.gif"));
+      imageRunningCommand = new ImageIcon(getURL("../../images/play.gif"));
       WindowAdapter closeListener = new WindowAdapter()
       {
         public void windowClosing(WindowEvent event)
@@ -1385,7 +1385,7 @@ class RunCommandUI implements ActionListener, MouseListener
     {
       // The run button shows the running icon while a run is in progress, so further clicks are
       // ignored instead of starting a second run.
-      if(!((JButton)evt.getSource()).getIcon().equals(imageRunningCommnad))
+      if(!((JButton)evt.getSource()).getIcon().equals(imageRunningCommand))
       { 
           // The run happens on its own thread, so the event thread stays free to repaint the
           // progress bar and to handle a cancel click.
@@ -1463,7 +1463,7 @@ class RunCommandUI implements ActionListener, MouseListener
     if(cmd.equals("REFRESH_CMD"))
     {
       // The same busy-icon guard keeps a second refresh from starting while one is running.
-      if(!((JButton)evt.getSource()).getIcon().equals(imageRunningCommnad))
+      if(!((JButton)evt.getSource()).getIcon().equals(imageRunningCommand))
       {
         Runnable outputReportThread = new Runnable(){
           public void run(){
@@ -1483,7 +1483,7 @@ class RunCommandUI implements ActionListener, MouseListener
    */
   private void refreshTopology()
   {
-    btnTopologyRefresh.setIcon(imageRunningCommnad);
+    btnTopologyRefresh.setIcon(imageRunningCommand);
     // Server details are reloaded first, so getAndSetTopologyDTO sees the new topology.
     Start.initializeServerDetails(true);
     servAndCommandPanelCopy.removeAll();
@@ -2690,7 +2690,7 @@ class RunCommandUI implements ActionListener, MouseListener
       if(!validateRunCommand())
         return;
       
-      btnRunCommand.setIcon(imageRunningCommnad);
+      btnRunCommand.setIcon(imageRunningCommand);
       ArrayList<String> failedServerList = new ArrayList<String>();
       this.runCommandDetailInfoForEachCommand = new RunCommandDetailInfoDTO();
       
