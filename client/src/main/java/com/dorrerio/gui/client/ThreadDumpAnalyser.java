@@ -879,7 +879,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
   protected DefaultComboBoxModel modelComboInstance = new DefaultComboBoxModel();
 
   ProgressBar progressBar = null;
-  ProgressBar analyzeProgreeBar = null;
+  ProgressBar analyzeProgressBar = null;
 
   private Object[][] tableData = null;
   private Object[][] arrNewTableData = (Object[][])null;
@@ -991,7 +991,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
     else
       showChangedData(originalData);
 
-    if (analyzeProgreeBar != null) analyzeProgreeBar.setVisible(false);
+    if (analyzeProgressBar != null) analyzeProgressBar.setVisible(false);
   }
 
   public JFrame createMainWindow() {
@@ -1046,7 +1046,7 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
             final Window eventWindow = event.getWindow();
             eventWindow.dispose();
             // The auto-refresh timer is cancelled only if an analysis progress bar exists.
-            if (analyzeProgreeBar != null) autoRefresh.timer.cancel();
+            if (analyzeProgressBar != null) autoRefresh.timer.cancel();
           }
         });
     mainFrame.toFront();
@@ -2183,8 +2183,8 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
       mainTable.repaint();
     } catch (Exception ee) {
       Log.errorLog(className, "showChangedData", "", "", "Error in showing data - " + ee);
-      if (analyzeProgreeBar != null) {
-        analyzeProgreeBar.setVisible(false);
+      if (analyzeProgressBar != null) {
+        analyzeProgressBar.setVisible(false);
       }
 
     }
@@ -2270,8 +2270,8 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
 	      mainTable.repaint();
 	    } catch (Exception ee) {
 	      Log.errorLog(className, "showChangedData", "", "", "Error in showing data - " + ee);
-	      if (analyzeProgreeBar != null) {
-	        analyzeProgreeBar.setVisible(false);
+	      if (analyzeProgressBar != null) {
+	        analyzeProgressBar.setVisible(false);
 	      }
 	      ee.printStackTrace();
 
@@ -4128,8 +4128,8 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
           scheduleFrame.dispose();
         }
       
-        if(analyzeProgreeBar!=null){
-          // The auto-refresh timer is cancelled only when analyzeProgreeBar has been set.
+        if(analyzeProgressBar!=null){
+          // The auto-refresh timer is cancelled only when analyzeProgressBar has been set.
           autoRefresh.timer.cancel();
         }
     }
@@ -4381,8 +4381,8 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
         });        
       } catch (Exception m) {    
         Log.errorLog(className,"actionPerformed","","","Command Refresh. Exception - "+m);  
-        if(analyzeProgreeBar!=null){ 
-          analyzeProgreeBar.setVisible(false);
+        if(analyzeProgressBar!=null){ 
+          analyzeProgressBar.setVisible(false);
         }        
       }
     }
@@ -4734,9 +4734,9 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
 
             public void run() {
                 try {
-                    analyzeProgreeBar = new ProgressBar(mainFrame, -1L, "");
-                    analyzeProgreeBar.setLabelMsg("Refreshing thread dump data. Please wait....");
-                    analyzeProgreeBar.setVisible(true);
+                    analyzeProgressBar = new ProgressBar(mainFrame, -1L, "");
+                    analyzeProgressBar.setLabelMsg("Refreshing thread dump data. Please wait....");
+                    analyzeProgressBar.setVisible(true);
                     StringBuffer sb = new StringBuffer();
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
@@ -4756,8 +4756,8 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
                 } catch (Exception e) {
                     // This catch only covers creating the progress bar and queueing work.
                     // Exceptions thrown later inside the queued runnables never reach it.
-                    if (analyzeProgreeBar != null) {
-                        analyzeProgreeBar.setVisible(false);
+                    if (analyzeProgressBar != null) {
+                        analyzeProgressBar.setVisible(false);
                     }
                     Log.errorLog(className, "RefreshIterate", "", "", "Exception - " + e);
                 }
