@@ -126,7 +126,7 @@ private JTabbedPane tabbedPane;
 
 private MyDefaultTableModel tableModelForSitecommandTable;
 
-private JTable tableSiteCommmand;
+private JTable tableSiteCommand;
 
 private JTable tableRunCommand;
 
@@ -378,12 +378,12 @@ private JScrollPane createSiteRunCommandFileTable()
       tableSorterForSiteCommandTable = new TableSorter(tableModelForSitecommandTable,columnsType);  
       // Column 0, the check box, is passed to the sorter as non-applicable.
       tableSorterForSiteCommandTable.setNonApplicableColumns(new int[]{0});
-      //Now we created JTable tableSiteCommmand on tableSorterForSiteCommandTable
-      tableSiteCommmand = new JTable(tableSorterForSiteCommandTable);    
+      //Now we created JTable tableSiteCommand on tableSorterForSiteCommandTable
+      tableSiteCommand = new JTable(tableSorterForSiteCommandTable);    
 
       // Added table on scroll pane
-      JScrollPane commandFileScroll = new JScrollPane(tableSiteCommmand);
-      setTableProperties(tableSiteCommmand);
+      JScrollPane commandFileScroll = new JScrollPane(tableSiteCommand);
+      setTableProperties(tableSiteCommand);
     
      return commandFileScroll;
     }catch(Exception e)
@@ -1072,7 +1072,7 @@ private JScrollPane createSiteRunCommandFileTable()
        tableModelForSitecommandTable.addRow(object);
       }  
      // All reloaded rows start unchecked, so the header check box is reset to match.
-     tableSiteCommmand.getTableHeader().getColumnModel().getColumn(0).setHeaderValue(Status.DESELECTED);
+     tableSiteCommand.getTableHeader().getColumnModel().getColumn(0).setHeaderValue(Status.DESELECTED);
       }catch(Exception e)
       {
         Log.stackTraceLog(className, "refreshEachTable", "", "", "Exception in refreshing table", e);
@@ -1627,7 +1627,7 @@ public void setMainFrame(JFrame mainFrame) {
         else
         {  
          title ="User Defined "+type;
-         data =convertDataInTo2DArray(tableSiteCommmand,false);
+         data =convertDataInTo2DArray(tableSiteCommand,false);
         }  
         int[] colWidth=new int[data[0].length];
         String[] align=new String[data[0].length];
@@ -1749,7 +1749,7 @@ public void setMainFrame(JFrame mainFrame) {
         else
         {   
             title="User Defined "+type;
-            data =convertDataInTo2DArray(tableSiteCommmand,false);
+            data =convertDataInTo2DArray(tableSiteCommand,false);
         }
       
       int[] colWidth=new int[data[0].length];
@@ -1811,7 +1811,7 @@ public void setMainFrame(JFrame mainFrame) {
          else
          {  
            title ="User Defined "+type;
-           data =convertDataInTo2DArray(tableSiteCommmand,false);
+           data =convertDataInTo2DArray(tableSiteCommand,false);
          }  
        
 
