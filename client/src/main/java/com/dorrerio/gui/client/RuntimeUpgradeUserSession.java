@@ -947,7 +947,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
   // Variable to get bean object or values set in the bean object.
   private FileBean fileBeanObj = new FileBean();
   // Progress bar shown while runtime changes are applied to the test.
-  public ProgressBar progessBarForRunTimeChanges = null;
+  public ProgressBar progressBarForRunTimeChanges = null;
   // Details of the groups running in the test.
 	private String [][] eachGroup = null;
 	// DataValue for all the groups.
@@ -1397,9 +1397,9 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
               return;
             }
             
-            progessBarForRunTimeChanges = new ProgressBar(RuntimeUpgradeUserSession.this, -1L, "");
-            progessBarForRunTimeChanges.setLabelMsg("Updating Run Time Changes...");
-            progessBarForRunTimeChanges.setVisible(true);
+            progressBarForRunTimeChanges = new ProgressBar(RuntimeUpgradeUserSession.this, -1L, "");
+            progressBarForRunTimeChanges.setLabelMsg("Updating Run Time Changes...");
+            progressBarForRunTimeChanges.setVisible(true);
   
             // The servlet call runs off the button handler so the window stays responsive while
             // the progress bar is shown.
@@ -1409,7 +1409,7 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
                 final Object[] retObj = new ServletReport().applyRunTimeChanges(Start.urlCodeBase, "../../NetstormServlet", runtimeDataValueForGroups, Start.userName, String.valueOf(testRun), "", false, "", Start.groupName, "", out);
                 SwingUtilities.invokeLater(new Runnable() {
                   public void run() {
-                progessBarForRunTimeChanges.setVisible(false);
+                progressBarForRunTimeChanges.setVisible(false);
                 // Any value other than "true" (in any case) in retObj[0] counts as failure.
                 // retObj[1] holds the message shown to the user.
                 boolean isApplied = Boolean.valueOf(retObj[0].toString());
