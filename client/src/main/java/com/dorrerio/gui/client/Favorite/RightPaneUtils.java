@@ -434,23 +434,23 @@ public class RightPaneUtils {
 
     //Get DashboardDataResponseDTO object for specific default key
     DashboardDataRequestDTO dashboardDataRequestDTO = (DashboardDataRequestDTO)dashboardServerServletClient.getDataFromServlet(Start.debugLevel, Start.urlCodeBase, "../../../DashboardServer/DashBoardServerServlet", dashboardDataRequestObject, errorMessage);
-    DashboardDataRequestDTO dashboardDataRequestDTOResposne = dashboardDataRequestDTO;
-    if(dashboardDataRequestDTOResposne == null){
+    DashboardDataRequestDTO dashboardDataRequestDTOResponse = dashboardDataRequestDTO;
+    if(dashboardDataRequestDTOResponse == null){
       if(Start.debugLevel > 0) Log.debugLogAlways(className, "getTBTRDFromDashboardServerforDerived", "", "", "Error in Getting Response from Dashboard Server.");
       return null;
     }
-    if(dashboardDataRequestDTOResposne.isCompressedObject()){
-        TimeBasedTestRunData timeBasedDataObject = Start.rightPane.getTimeBasedDataObjectFromBytes(dashboardDataRequestDTOResposne.getArrObjectInBytes());
+    if(dashboardDataRequestDTOResponse.isCompressedObject()){
+        TimeBasedTestRunData timeBasedDataObject = Start.rightPane.getTimeBasedDataObjectFromBytes(dashboardDataRequestDTOResponse.getArrObjectInBytes());
         // If the bytes do not decode to an object, the time-based object already carried by the
         // response, if any, is used.
         if(timeBasedDataObject != null)
-            dashboardDataRequestDTOResposne.setTimeBasedTRD(timeBasedDataObject);
+            dashboardDataRequestDTOResponse.setTimeBasedTRD(timeBasedDataObject);
     }
-    if(dashboardDataRequestDTOResposne.getTimeBasedTRD() == null){
+    if(dashboardDataRequestDTOResponse.getTimeBasedTRD() == null){
       if(Start.debugLevel > 0) Log.debugLogAlways(className, "getTBTRDFromDashboardServerforDerived", "", "", "Error in Getting Time Based object from Dashboard Server.");
       return null;
     }
-    TimeBasedTestRunData timeBasedTestRunData = dashboardDataRequestDTOResposne.getTimeBasedTRD();
+    TimeBasedTestRunData timeBasedTestRunData = dashboardDataRequestDTOResponse.getTimeBasedTRD();
     // Links the fetched object to the pane's current run and GraphNames, the same ones held by the
     // object it is merged into.
     timeBasedTestRunData.setTestRunDataObj(Start.rightPane.testRunData);
@@ -460,7 +460,7 @@ public class RightPaneUtils {
     // formatted form.
     if(Start.profileMode > 0) Log.debugLogAlways(className, "getTBTRDFromDashboardServerforDerived", "", "", "Total Response Time to get data from Dashboard Server = " + ExecutionDateTime.getTimeInFormattedString(tSize2 - tSize1) + " Second(s).");
 
-    return dashboardDataRequestDTOResposne.getTimeBasedTRD();
+    return dashboardDataRequestDTOResponse.getTimeBasedTRD();
     }catch(Exception e ){
       Log.stackTraceLog(className, "getTBTRDFromDashboardServerforDerived", "", "", "Error in Getting TBTRD from Dashboard Server. Exception - ", e);
       return null;
