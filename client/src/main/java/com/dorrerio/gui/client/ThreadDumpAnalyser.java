@@ -1203,23 +1203,23 @@ public class ThreadDumpAnalyser extends JFrame implements ActionListener {
         // Tier order follows first appearance because the outer map is a LinkedHashMap. Server
         // order within a tier is not defined because the inner map is a HashMap.
         if (hmTierServerInstanceName.containsKey(tierName)) {
-          HashMap<String, Vector<String>> getHmServerName = hmTierServerInstanceName.get(tierName);
-          if (getHmServerName.containsKey(serverName)) {
-            Vector<String> vec123 = getHmServerName.get(serverName);
+          HashMap<String, Vector<String>> hmServerName = hmTierServerInstanceName.get(tierName);
+          if (hmServerName.containsKey(serverName)) {
+            Vector<String> instanceNames = hmServerName.get(serverName);
             // Instances are de-duplicated per server only.
-            if (!vec123.contains(instanceName)) vec123.add(instanceName);
+            if (!instanceNames.contains(instanceName)) instanceNames.add(instanceName);
           }
           else {
-            Vector<String> vec123 = new Vector<String>();
-            vec123.add(instanceName);
-            getHmServerName.put(serverName, vec123);
+            Vector<String> instanceNames = new Vector<String>();
+            instanceNames.add(instanceName);
+            hmServerName.put(serverName, instanceNames);
           }
         }
         else {
-          Vector<String> vec123 = new Vector<String>();
-          vec123.add(instanceName);
+          Vector<String> instanceNames = new Vector<String>();
+          instanceNames.add(instanceName);
           hm = new HashMap<String, Vector<String>>();
-          hm.put(serverName, vec123);
+          hm.put(serverName, instanceNames);
           hmTierServerInstanceName.put(tierName, hm);
         }
       }
