@@ -563,13 +563,13 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
       comboBoxSeparator.setToolTipText("Select the separator for command output display format.");
 
       JLabel lblViewType = new JLabel("View Type");
-      String[] str1 = {"Text", "Tabular"};
-      comboBoxViewType = new JComboBox(str1);
+      String[] viewTypes = {"Text", "Tabular"};
+      comboBoxViewType = new JComboBox(viewTypes);
       comboBoxViewType.setToolTipText("Select default command output view.");
 
       JLabel lblHeader = new JLabel("Is Header Contains");
-      String[] str2 = {"YES", "NO"};
-      comboBoxIsHeaderContains = new JComboBox(str2);
+      String[] headerOptions = {"YES", "NO"};
+      comboBoxIsHeaderContains = new JComboBox(headerOptions);
       // New commands default to "NO", matching setData's handling of "NA".
       comboBoxIsHeaderContains.setSelectedIndex(1);
       comboBoxIsHeaderContains.setToolTipText("Select whether command output contains header or not.");
@@ -977,20 +977,20 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
         comboBoxRole.setSelectedItem(inputLineArr[3]);
         setSelectedServerValueWithCheckBox(inputLineArr[4]);
 
-        String str = inputLineArr[6];
+        String viewType = inputLineArr[6];
         // "Text" or "NA" picks the Text view and every other value picks Tabular.
-        if (str.equalsIgnoreCase("Text") || str.equalsIgnoreCase("NA")) {
+        if (viewType.equalsIgnoreCase("Text") || viewType.equalsIgnoreCase("NA")) {
           comboBoxViewType.setSelectedIndex(0);
         } else {
           comboBoxViewType.setSelectedIndex(1);
         }
-        String str1 = inputLineArr[7];
+        String headerContains = inputLineArr[7];
         // "YES" selects index 0, and "NO" or "NA" selects index 1. Any other value keeps the
         // current selection, which defaults to "NO".
-        if (str1.equalsIgnoreCase("YES")) {
+        if (headerContains.equalsIgnoreCase("YES")) {
           comboBoxIsHeaderContains.setSelectedIndex(0);
         }
-        if (str1.equalsIgnoreCase("NO") || str1.equalsIgnoreCase("NA")) {
+        if (headerContains.equalsIgnoreCase("NO") || headerContains.equalsIgnoreCase("NA")) {
           comboBoxIsHeaderContains.setSelectedIndex(1);
         }
         comboBoxSeparator.setSelectedItem(mapSepratorElement(inputLineArr[8]));
