@@ -265,11 +265,11 @@ private  boolean init()
             { 
                String graphFromRcg = fnameCollList.get(i);
                
-              String[] str2 = graphFromRcg.split("\\.");
+              String[] graphIdParts = graphFromRcg.split("\\.");
               // A non-numeric group or graph id throws here. The catch below stops the load, so
               // rows already added stay in the list.
-              int trendGrpId = Integer.parseInt(str2[0]);
-              int trendRptId = Integer.parseInt(str2[1]);
+              int trendGrpId = Integer.parseInt(graphIdParts[0]);
+              int trendRptId = Integer.parseInt(graphIdParts[1]);
               
               String vectoIdx = "";
               // With a bracketed index list the text is taken from "[" onward, so any dots inside
@@ -281,7 +281,7 @@ private  boolean init()
                   vectoIdx = graphFromRcg.substring(sidx, graphFromRcg.length()).toString();
               }  
               else
-            	  vectoIdx = str2[2].trim();
+            	  vectoIdx = graphIdParts[2].trim();
               String[] graphIndices = null;
               String vectorName = "";
               boolean flag = false;
@@ -289,7 +289,7 @@ private  boolean init()
               {
                 graphIndices = new String[1];
                 graphIndices[0] = vectoIdx;
-                listOfAddedGraphs.add(str2[0]+"."+str2[1]+"."+"NA");
+                listOfAddedGraphs.add(graphIdParts[0]+"."+graphIdParts[1]+"."+"NA");
               }
               else
               {
@@ -297,7 +297,7 @@ private  boolean init()
                 vectorName = vectoIdx.substring(1, (vectoIdx.length()-1));
                 graphIndices = vectorName.split("\\,");
                 flag= true;
-                listOfAddedGraphs.add(str2[0]+"."+str2[1]+"."+graphIndices[0]);
+                listOfAddedGraphs.add(graphIdParts[0]+"."+graphIdParts[1]+"."+graphIndices[0]);
               }
                   
               // For "All", only the first real index of the graph is used, and only to build the
