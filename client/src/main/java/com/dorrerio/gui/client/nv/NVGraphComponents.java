@@ -542,22 +542,22 @@ public class NVGraphComponents implements ActionListener, CustomMenus
           // which is caught below, so the rest of the menu is not assembled.
           logStr = vectorName.split(">")[1];
           String logStr1 = vectorName.split(">")[2];
-          String[] temp = logStr.split("_");
-          String[] temp1 = logStr1.split("_");
-          storeId = Integer.parseInt(temp[temp.length - 1]);
-          terminalId = Integer.parseInt(temp1[temp1.length - 1]);
-          textStoreSession += temp[temp.length - 1] + ", Terminal " + temp1[temp1.length - 1];
-          textStorePage += temp[temp.length - 1] + ", Terminal " + temp1[temp1.length - 1];
+          String[] storeParts = logStr.split("_");
+          String[] terminalParts = logStr1.split("_");
+          storeId = Integer.parseInt(storeParts[storeParts.length - 1]);
+          terminalId = Integer.parseInt(terminalParts[terminalParts.length - 1]);
+          textStoreSession += storeParts[storeParts.length - 1] + ", Terminal " + terminalParts[terminalParts.length - 1];
+          textStorePage += storeParts[storeParts.length - 1] + ", Terminal " + terminalParts[terminalParts.length - 1];
         }
         else
         {
           // With "Overall" in the name, only the store part is read. For example, "X>Store_12"
           // gives storeId 12, while terminalId keeps its value of 0.
           logStr = vectorName.split(">")[1];
-          String[] temp = logStr.split("_");
-          storeId = Integer.parseInt(temp[temp.length - 1]);
-          textStoreSession += temp[temp.length - 1];
-          textStorePage += temp[temp.length - 1];
+          String[] storeParts = logStr.split("_");
+          storeId = Integer.parseInt(storeParts[storeParts.length - 1]);
+          textStoreSession += storeParts[storeParts.length - 1];
+          textStorePage += storeParts[storeParts.length - 1];
         }
         // The header items are disabled, so they only label the submenu. The same static field is
         // reused for the Pages header, so afterwards it references only that second item.
