@@ -574,7 +574,7 @@ private JPanel createScheduleInformationPanel()
   {
       int sValue = 0;
       long secTmp = 0;
-      secTmp = milliSec / 1000;
+      secTmp = milliSec / ONE_SECOND;
       if (secTmp >= 60)
           sValue = (int)secTmp % 60;
       else
@@ -588,7 +588,7 @@ private JPanel createScheduleInformationPanel()
   {
       int mValue = 0;
       long secTmp = 0, minTmp = 0;
-      secTmp = milliSec / 1000;
+      secTmp = milliSec / ONE_SECOND;
       if(secTmp >= 60)
       {
            minTmp = secTmp / 60;
@@ -606,7 +606,7 @@ private JPanel createScheduleInformationPanel()
   {
       int hValue = 0;
       long secTmp = 0, minTmp = 0, hourTmp = 0;
-      secTmp = milliSec / 1000;
+      secTmp = milliSec / ONE_SECOND;
       if(secTmp >= 60)
       {
            minTmp = secTmp / 60;
