@@ -700,7 +700,7 @@ public class SaveFavoriteUtils
         // One slot per child of the custom-metrics node, derived groups included. A group whose
         // try fails leaves its slot null.
         MergeInfo[] arrMergeInfo = new MergeInfo[customMetricsChild];
-        int mergeGrpId = 100000;
+        int mergeGrpId = DEFAULT_MERGE_GROUP_COUNTER;
         int mergedgrp = 0;
         String parentNodeName = null;
         String desc = "";
