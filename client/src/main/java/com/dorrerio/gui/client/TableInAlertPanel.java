@@ -347,31 +347,31 @@ public class TableInAlertPanel extends JPanel implements ActionListener
 
             switch (col) {
 
-                case 0:
+                case FIRST_COL:
                     rowValuesObj.setGraphColor_Col((Color)value);
                     break;
-                case 1:
+                case SECOND_COL:
                     rowValuesObj.GraphScale_Col((String)value);
                     break;
-                case 2:
+                case THIRD_COL:
                     rowValuesObj.setGraphame_Col((String) value);
                     break;
-                case 3:
+                case FOURTH_COL:
                     rowValuesObj.setMinimum_Col((String) value);
                     break;
-                case 4:
+                case FIFTH_COL:
                     rowValuesObj.setMaximum_Col((String) value);
                     break;
-                case 5:
+                case SIXTH_COL:
                     rowValuesObj.setAverage_Col((String) value);
                     break;
-                case 6:
+                case SEVENTH_COL:
                     rowValuesObj.setSTD_DEV((Double) value);
                     break;
-                case 7:
+                case EIGHT_COL:
                     rowValuesObj.setLast_Col((Double) value);
                     break;
-                case 8:
+                case NINTH_COL:
                     rowValuesObj.setCount_Col((Long) value);
                     break;
                
