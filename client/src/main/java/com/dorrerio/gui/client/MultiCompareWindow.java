@@ -1507,7 +1507,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       
 
       //Default Start time
-      long startTS = Start.rightPane.testRunData.trStartTimeStamp;
+      long endTS = Start.rightPane.testRunData.trStartTimeStamp;
       
       // In continuous mode or for the NV product, the session end is taken from the default
       // time-based data rather than the test start. Partitioned runs carry an absolute timestamp.
@@ -1517,13 +1517,13 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       {
         if(Start.rightPane.testRunData.getTestRun_Partition_Type() > 0) 
         {
-          startTS = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
-          testRunDur = startTS - Start.rightPane.testRunData.trStartTimeStamp;
+          endTS = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
+          testRunDur = endTS - Start.rightPane.testRunData.trStartTimeStamp;
         }
         else
         {
           testRunDur = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getSeqNumber() * Start.rightPane.testRunData.interval;
-          startTS = Start.rightPane.testRunData.trStartTimeStamp + testRunDur;
+          endTS = Start.rightPane.testRunData.trStartTimeStamp + testRunDur;
         }
       }     
 
@@ -1531,16 +1531,16 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
         Log.debugLogAlways(className, "", "", "createTableRowForCurrentSesssion Method Called.", " TR Start Date =" + trStartDateTimeArray[0]  + " ,TR start time =" + trstart  + " ," + "Test Run Duration in CM =" + ExecutionDateTime.convertTimeToFormattedString(testRunDur, ":"));
       
       //End Time
-      String tr_EndTS = ExecutionDateTime.convertDateTimeStampToFormattedString(startTS,"MM/dd/yyyy HH:mm:ss",gp.getPanelProperties().getRightPane().testRunData.trTimeZone);
+      String tr_EndTS = ExecutionDateTime.convertDateTimeStampToFormattedString(endTS,"MM/dd/yyyy HH:mm:ss",gp.getPanelProperties().getRightPane().testRunData.trTimeZone);
       
       // This format has a single space, so the split gives exactly date at index 0 and time at
       // index 1.
-      String[] startArray1 = tr_EndTS.split(" ");
+      String[] endDateTimeArray = tr_EndTS.split(" ");
     
       
       
       if (Start.debugLevel > 0)
-        Log.debugLogAlways(className, "", "", "createTableRowForCurrentSesssion Method Called.", "TR End Date =" + startArray1[0] + " ,TR End time =" + startArray1[1]);
+        Log.debugLogAlways(className, "", "", "createTableRowForCurrentSesssion Method Called.", "TR End Date =" + endDateTimeArray[0] + " ,TR End time =" + endDateTimeArray[1]);
       
       String[] granularityOrCurrentSession = panelKey.split("_");
       
@@ -1563,13 +1563,13 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       else
         tableRowData[0] = oldMsrmentName;
       
-      // Keys of the form Last_N describe a window of N minutes ending at startTS. Last_5 gives 5 *
+      // Keys of the form Last_N describe a window of N minutes ending at endTS. Last_5 gives 5 *
       // 60 * 1000 = 300000 ms. A non-numeric N throws, and the catch below returns null.
       if (panelKey.startsWith("Last_"))//current_Session
       {
         long adjustedInterval = Integer.parseInt(granularityOrCurrentSession[1]) * 60 * 1000;
         
-        String t_IntervalStartTime = ExecutionDateTime.convertDateTimeStampToFormattedString(startTS-adjustedInterval,"MM/dd/yyyy HH:mm:ss",gp.getPanelProperties().getRightPane().testRunData.trTimeZone);
+        String t_IntervalStartTime = ExecutionDateTime.convertDateTimeStampToFormattedString(endTS-adjustedInterval,"MM/dd/yyyy HH:mm:ss",gp.getPanelProperties().getRightPane().testRunData.trTimeZone);
         String[] startArray = t_IntervalStartTime.split(" ");
         
         
@@ -1614,8 +1614,8 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
       if (panelKey.startsWith("Last_"))
       { 
         Integer.parseInt(granularityOrCurrentSession[1]);
-        tableRowData[3] = startArray1[0];
-        tableRowData[4] = startArray1[1];
+        tableRowData[3] = endDateTimeArray[0];
+        tableRowData[4] = endDateTimeArray[1];
       }
       else 
       {
