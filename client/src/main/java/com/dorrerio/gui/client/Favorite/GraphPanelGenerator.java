@@ -1129,7 +1129,7 @@ public class GraphPanelGenerator
                     // first gets its series rebuilt through removeAndAddSeries. A new panel type
                     // that draws its own chart must be added here, or it gets a time-series
                     // rebuild first.
-                    boolean tempArr = false;
+                    boolean needsSeriesRebuild = false;
 
                     if(panelPropertiesObj.getPanelType() != 3
                          && panelPropertiesObj.getPanelType() != 4
@@ -1151,10 +1151,10 @@ public class GraphPanelGenerator
                          && panelPropertiesObj.getPanelType() != 29
                          && panelPropertiesObj.getPanelType() != 32){
                         
-                        tempArr = true;
+                        needsSeriesRebuild = true;
                     }
 
-                    if(tempArr)
+                    if(needsSeriesRebuild)
                     {
                         tempGraphPanel.removeAndAddSeries();
                     }
