@@ -3628,12 +3628,12 @@ public class RuntimeUpgradeUserSession extends JFrame implements ActionListener 
 
     if (scenType.equals("FIX_CONCURRENT_USERS")) {
       // The cast truncates toward zero, so "12.9" is stored as the Integer 12, not as a String.
-      int strQuantity = (int)Float.parseFloat(value.toString());
+      int intQuantity = (int)Float.parseFloat(value.toString());
 
       if (Start.debugLevel > 0)
-        Log.debugLogAlways("RuntimeUpgradeUserSession", "setValueForQuantity", "", "", "Setting Int value: " + strQuantity);
+        Log.debugLogAlways("RuntimeUpgradeUserSession", "setValueForQuantity", "", "", "Setting Int value: " + intQuantity);
 
-      groupDataTable.setValueAt(strQuantity, rowNum, INT_COL_NUM_USERS);
+      groupDataTable.setValueAt(intQuantity, rowNum, INT_COL_NUM_USERS);
     } else {
       String strQuantity = fmtFloat(Float.parseFloat(value.toString()));
       if (Start.debugLevel > 0)
