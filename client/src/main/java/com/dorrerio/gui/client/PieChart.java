@@ -48,7 +48,7 @@ public class PieChart {
      * createChartForBaseLine read it to choose label generators, so it holds whatever the last
      * non-baseline dataset build set, or 0 if none has run.
      */
-    int strGraphsToShow = 0;
+    int topNGraphsToShow = 0;
     private HashMap<String, GraphUniqueKeyDTO> groupHashMap;
 
     /**
@@ -92,9 +92,9 @@ public class PieChart {
                 return null;
             }
 
-            strGraphsToShow = panelProperties.getTopNValue();
+            topNGraphsToShow = panelProperties.getTopNValue();
             if (debugLevel > 2) {
-                Log.debugLogAlways(className, "createDataset", "", "", "Number of Graphs to show = " + strGraphsToShow);
+                Log.debugLogAlways(className, "createDataset", "", "", "Number of Graphs to show = " + topNGraphsToShow);
             }
 
             ArrayList sortByValueArray = new ArrayList();
@@ -198,8 +198,8 @@ public class PieChart {
             }
 
             // A positive top-N groups the extra entries; zero or less shows every kept entry.
-            if (strGraphsToShow > 0) {
-                createDatsetForPieChartByTopN(sortByValueArray, dataSet, strGraphsToShow, panelProperties);
+            if (topNGraphsToShow > 0) {
+                createDatsetForPieChartByTopN(sortByValueArray, dataSet, topNGraphsToShow, panelProperties);
             } else {
                 createDatsetForPieChartWithoutTopN(sortByValueArray, dataSet);
             }
@@ -357,7 +357,7 @@ public class PieChart {
 
             plot.setLabelFont(new java.awt.Font("Verdana", Font.PLAIN, 10));
 
-            if (strGraphsToShow > 0) {
+            if (topNGraphsToShow > 0) {
                 plot.setLabelGenerator(new StandardPieSectionLabelGenerator("{2}", new DecimalFormat("0"), new DecimalFormat("0.00%")));
                 plot.setToolTipGenerator(new StandardPieToolTipGenerator("{0} : {2}", new DecimalFormat("0"), new DecimalFormat("0.00%")));
             } else {
@@ -564,9 +564,9 @@ public class PieChart {
             plot.setLabelFont(new java.awt.Font("Verdana", Font.PLAIN, 10));
             plot.setBackgroundPaint(NSColor.graphPanelBGColor());
 
-            // strGraphsToShow is not set by the baseline path. It keeps the value from the last
+            // topNGraphsToShow is not set by the baseline path. It keeps the value from the last
             // createDataSetPieChart call.
-            if (strGraphsToShow > 0) {
+            if (topNGraphsToShow > 0) {
                 plot.setLabelGenerator(new StandardPieSectionLabelGenerator("{0} = {2} ({1})", new DecimalFormat("0"), new DecimalFormat("0.00%")));
                 plot.setToolTipGenerator(new StandardPieToolTipGenerator("{0} = {2} ({1})", new DecimalFormat("0"), new DecimalFormat("0.00%")));
             } else {
