@@ -5146,8 +5146,8 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 
 		  	Color colr = (Color) customTableModel.data.get(iCnt)[colorIndx];
 		  	String strTimeFormat =  customTableModel.getValueAt(iCnt, timeFormatIndx).toString().trim();
-		  	long strStartTimeMillies = 0;
-	    	long strEndTimeMillies = 0;
+		  	long startTimeMillies = 0;
+	    	long endTimeMillies = 0;
 		  	// If no info is found, getPartitionType below throws, and the method returns null.
 		  	TestRunInfo objTRDInfo = (TestRunInfo) getScenarioNameForTRNum(iTestRunNum+"", false);
 		  	
@@ -5164,22 +5164,22 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 		    		// In partition mode with absolute format, or when the run is in continuous
 		    		// mode, the shown date and time are parsed as "MM/dd/yy HH:mm:ss" in the test
 		    		// run's time zone and sent on as absolute milliseconds.
-		    		strStartTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strStartDate + " " + strStartTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
-		    		strEndTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strEndDate + " " + strEndTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
-		    		Log.debugLogAlways(className, "createTimeBasedCompareDataObjects", "", "", "Absolute Mode.strStartTimeMillies =" + strStartTimeMillies + " , strEndTimeMillies =" + strEndTimeMillies);
+		    		startTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strStartDate + " " + strStartTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
+		    		endTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strEndDate + " " + strEndTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
+		    		Log.debugLogAlways(className, "createTimeBasedCompareDataObjects", "", "", "Absolute Mode.strStartTimeMillies =" + startTimeMillies + " , strEndTimeMillies =" + endTimeMillies);
 		    	}
 		    	else
 		    	{
 		    		// In elapsed format the time is an offset from the test run start, e.g. a
 		    		// start stamp T and "00:10:00" give T + 600000.
-		    		strStartTimeMillies = objTRDInfo.getTRStartTimeStamp() + ExecutionDateTime.convertFormattedTimeToMillisecond(strStartTime, ":");
-		    		strEndTimeMillies = objTRDInfo.getTRStartTimeStamp() + ExecutionDateTime.convertFormattedTimeToMillisecond(strEndTime, ":");
-		    		Log.debugLogAlways(className, "createTimeBasedCompareDataObjects", "", "", "Elapsed Mode or NonContinous mode.strStartTimeMillies =" + strStartTimeMillies + " , strEndTimeMillies =" + strEndTimeMillies);
+		    		startTimeMillies = objTRDInfo.getTRStartTimeStamp() + ExecutionDateTime.convertFormattedTimeToMillisecond(strStartTime, ":");
+		    		endTimeMillies = objTRDInfo.getTRStartTimeStamp() + ExecutionDateTime.convertFormattedTimeToMillisecond(strEndTime, ":");
+		    		Log.debugLogAlways(className, "createTimeBasedCompareDataObjects", "", "", "Elapsed Mode or NonContinous mode.strStartTimeMillies =" + startTimeMillies + " , strEndTimeMillies =" + endTimeMillies);
 		    	}
 		    	// From here on in partition mode the time strings hold raw millisecond values, not
 		    	// "HH:mm:ss".
-		    	strStartTime = strStartTimeMillies+"";
-		    	strEndTime = strEndTimeMillies+"";	    	
+		    	strStartTime = startTimeMillies+"";
+		    	strEndTime = endTimeMillies+"";	    	
 		    }
 		    else
 		    {
@@ -5189,11 +5189,11 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 		      	 // In non-partition absolute format the millis are kept, but the time strings are
 		      	 // turned into elapsed offsets from the run start. In elapsed format the millis
 		      	 // stay 0 and the strings are passed on unchanged.
-		      	 strStartTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strStartDate + " " + strStartTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
-			     strEndTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strEndDate + " " + strEndTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
+		      	 startTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strStartDate + " " + strStartTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
+			     endTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond((strEndDate + " " + strEndTime), "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone);
 			     
-			     strStartTime = ExecutionDateTime.convertTimeToFormattedString(strStartTimeMillies - objTRDInfo.getTRStartTimeStamp(), ":");
-				   strEndTime = ExecutionDateTime.convertTimeToFormattedString(strEndTimeMillies - objTRDInfo.getTRStartTimeStamp(), ":");
+			     strStartTime = ExecutionDateTime.convertTimeToFormattedString(startTimeMillies - objTRDInfo.getTRStartTimeStamp(), ":");
+				   strEndTime = ExecutionDateTime.convertTimeToFormattedString(endTimeMillies - objTRDInfo.getTRStartTimeStamp(), ":");
 			    }
 		    }
 		   	
@@ -5209,8 +5209,8 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 		  	baseLineCompareData.setStrEndDate(strEndDate);
 		  	baseLineCompareData.setStrStartTime(strStartTime);
 		  	baseLineCompareData.setStrEndTime(strEndTime);
-		  	baseLineCompareData.setStartTime(strStartTimeMillies);
-		  	baseLineCompareData.setEndTime(strEndTimeMillies);
+		  	baseLineCompareData.setStartTime(startTimeMillies);
+		  	baseLineCompareData.setEndTime(endTimeMillies);
 		  	baseLineCompareData.setPhaseName(strPhase);
 		  	baseLineCompareData.setGranularity(granularity);
 		  	baseLineCompareData.setTestRun(iTestRunNum);
