@@ -81,12 +81,12 @@ public class FavoriteRequestHandler implements FavoriteKeywords {
                 fullPath = favoriteSelectedName;
 
             //Check whether Fav data is available in map or not
-            boolean isFavDataAvailableMap = FavoriteDataCache.isFavoriteDataAvail(fullPath);
+            boolean isFavDataAvailable = FavoriteDataCache.isFavoriteDataAvail(fullPath);
             // Records whether the most recent load was served from the cache.
-            isFavoriteDataAvailInCache = isFavDataAvailableMap;
+            isFavoriteDataAvailInCache = isFavDataAvailable;
             if (debugLevel > 0)
-                Log.debugLogAlways(className, "initFavoriteRequestHandler", "", "", "relativePath = " + relativePath + ", favoriteName = " + favoriteSelectedName + ", isFavDataAvailIncache = " + isFavDataAvailableMap + ", fullPath = " + fullPath);
-            if (!isFavDataAvailableMap) {
+                Log.debugLogAlways(className, "initFavoriteRequestHandler", "", "", "relativePath = " + relativePath + ", favoriteName = " + favoriteSelectedName + ", isFavDataAvailIncache = " + isFavDataAvailable + ", fullPath = " + fullPath);
+            if (!isFavDataAvailable) {
                 // The request object is built once and reused for every retry.
                 FavoriteData favoriteDataServlet = new FavoriteData(debugLevel, profileMode, relativePath, favoriteSelectedName, true);
                 // Up to retryConnection (5) attempts, with a one second sleep after every failed
