@@ -2089,7 +2089,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
    */
   public String getTimeInHHMMFormat(String getTime)
   {
-    String befiltime ="";
+    String timeInHHMM ="";
    try{
      if (Start.debugLevel > 0)
        Log.debugLogAlways(className,"getTimeInHHMMFormat","","","Method Start. Time = " + getTime);
@@ -2097,11 +2097,11 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     if(getTime.equals("NA") || getTime.equals(""))
       return "NA";
     String[] timewithcolen = rptUtilsBean.split(getTime,":");
-    befiltime = timewithcolen[0].concat(":"+timewithcolen[1]);
+    timeInHHMM = timewithcolen[0].concat(":"+timewithcolen[1]);
    } catch(Exception ex) {
        Log.stackTraceLog(className, "getTimeInHHMMFormat","","", "getTime = " + getTime + ", Exception - ", ex);
     }
-   return befiltime; 
+   return timeInHHMM; 
   }
   public void drawPhaseLabels(String startTime,String endTime)
   {
