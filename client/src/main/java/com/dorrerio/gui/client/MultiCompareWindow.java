@@ -4841,7 +4841,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
     }
   }
 
-	private void fillResolutionUnitsCombo(int strIndex)
+	private void fillResolutionUnitsCombo(int unitCount)
 	{
    	try
   	{
@@ -4857,9 +4857,9 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 	    if((Start.rightPane.testRunData.interval/1000) < 60)
         jcomboResolutionUnits.addItem(Second_menu);
 	      
-			// strIndex is a count, not a position: the first strIndex units from Minute on are
+			// unitCount is a count, not a position: the first unitCount units from Minute on are
 			// added. A count above 6 throws and is only printed.
-			for (int idx = 0; idx < strIndex; idx++)      	
+			for (int idx = 0; idx < unitCount; idx++)      	
 				jcomboResolutionUnits.addItem(resolutions[idx]);
 	      
 		}
@@ -5473,24 +5473,24 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
   }
 
 
-  public static String[] getTRNumsFromFileData(ArrayList<String> arrrTmp, String strDelimiter)
+  public static String[] getTRNumsFromFileData(ArrayList<String> fileLines, String strDelimiter)
   {
     try
     {
       if(Start.debugLevel > 0)
         Log.debugLogAlways("MultiCompareWindow", "getTRNumsFromTBCDObjects", "", "", "Method Called. separator = "+strDelimiter);
 
-      if (arrrTmp == null || arrrTmp.size() == 0)
+      if (fileLines == null || fileLines.size() == 0)
         return null;
 
       // One slot per line after the header, so an input holding only the header yields an empty
       // array.
-      String[] trNums = new String[arrrTmp.size() - 1 ];
+      String[] trNums = new String[fileLines.size() - 1 ];
       String s = "";
       String[] arr1;
-      for (int i = 1; i <arrrTmp.size(); i++)
+      for (int i = 1; i <fileLines.size(); i++)
       {
-        s = arrrTmp.get(i);
+        s = fileLines.get(i);
         if(s == null || s.length() == 0)
           continue;
 
