@@ -782,13 +782,13 @@ public class GraphPanelGenerator
      * For each data view key, requests from the dashboard server only the graphs not already in
      * memory. The result is merged into the stored test run data, or inserted as new data.
      */
-    private void getTimeBasedTestRunDataFromServerForFavorite(HashMap<FavoriteUniqueTRDType, ArrayList<GraphUniqueKeyDTO>> hMapForActiveGraphs, int nummOfPanels) {
+    private void getTimeBasedTestRunDataFromServerForFavorite(HashMap<FavoriteUniqueTRDType, ArrayList<GraphUniqueKeyDTO>> hMapForActiveGraphs, int numOfPanels) {
         try
         {
             if(Start.debugLevel > 0)
                 Log.debugLogAlways(className, "getTimeBasedTestRunDataFromServerForFavorite Method Called.","",
                                                       "","hMapForActiveGraphs = " + hMapForActiveGraphs
-                                                      + " numOfVisiblePanels = " + nummOfPanels);
+                                                      + " numOfVisiblePanels = " + numOfPanels);
             
             StringBuffer resultBuffer = new StringBuffer();
             
@@ -882,7 +882,7 @@ public class GraphPanelGenerator
                     // The server result in this branch is merged into the stored data only when
                     // that data already exists.
                     TimeBasedTestRunData tbtrdFromServer = Start.rightPane.getTBTRDFromDashboardServer(fromTestRepoBean, testRunDataTypeObj.getGranularity(), 
-                                                                                     Start.isAutoActivateEnabled, nummOfPanels, Start.userName,
+                                                                                     Start.isAutoActivateEnabled, numOfPanels, Start.userName,
                                                                                      testRunDataTypeObj.getStartDateTime(), testRunDataTypeObj.getEndDateTime(),
                                                                                      Start.selectedPhaseName, Start.rightPane.getGraphNames().getInterval(),
                                                                                      fullCP, SaveFavoriteUtils.convertToArray(graphList), testRunDataTypeObj, resultBuffer);
@@ -930,7 +930,7 @@ public class GraphPanelGenerator
                     }
 
                     TimeBasedTestRunData tbtrdFromServer = Start.rightPane.getTBTRDFromDashboardServer(fromTestRepoBean, testRunDataTypeObj.getGranularity(), 
-                                                                         Start.isAutoActivateEnabled, nummOfPanels, Start.userName,
+                                                                         Start.isAutoActivateEnabled, numOfPanels, Start.userName,
                                                                          testRunDataTypeObj.getStartDateTime(), testRunDataTypeObj.getEndDateTime(),
                                                                          Start.selectedPhaseName, Start.rightPane.getGraphNames().getInterval(), fullCP,
                                                                          SaveFavoriteUtils.convertToArray(graphList), testRunDataTypeObj, resultBuffer);   
