@@ -62,7 +62,7 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 
 	private static final long serialVersionUID = 2451252685452202265L;
 
-	private JComboBox tmplateList = null;
+	private JComboBox templateList = null;
 	private JTextField wordReportName = null;
 	private JCheckBox checkBoxShowChart = null;
 	private JPanel centerPanel = null;
@@ -161,10 +161,10 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 			JLabel reportTypeLabel = new JLabel();
 
 			centerPanel = new JPanel();
-			tmplateList = new JComboBox();
-			tmplateList.setBackground(NSColor.rightPanelcolor());
-			tmplateList.setFont(NSColor.editorFont());
-			tmplateList.setToolTipText("Select a template to create report.");
+			templateList = new JComboBox();
+			templateList.setBackground(NSColor.rightPanelcolor());
+			templateList.setFont(NSColor.editorFont());
+			templateList.setToolTipText("Select a template to create report.");
 
 			// The filled template combo is kept in Start.templateList, so the server is asked only
 			// the first time and later dialogs reuse the same combo, including its last selection.
@@ -180,28 +180,28 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 				if (Start.debugLevel > 0)
 					Log.debugLogAlways(className, "getCenterPanel", "", "", "templateInfo =" + templateInfo);
 
-				ArrayList<String> tempLists = null;
+				ArrayList<String> templateNames = null;
 
 				if (templateInfo != null) {
 
-					tempLists = templateInfo.getTemplateList();
+					templateNames = templateInfo.getTemplateList();
 
-					if (tempLists != null && tempLists.size() != 0) {
+					if (templateNames != null && templateNames.size() != 0) {
 						// Templates are listed in natural String order.
-						Collections.sort(tempLists);
-						for (int iCount = 0; iCount < tempLists.size(); iCount++) {
-							tmplateList.addItem(tempLists.get(iCount).toString());
+						Collections.sort(templateNames);
+						for (int iCount = 0; iCount < templateNames.size(); iCount++) {
+							templateList.addItem(templateNames.get(iCount).toString());
 						}
-						Start.templateList = tmplateList;
+						Start.templateList = templateList;
 					} else {
-						tmplateList.addItem("-- No Templates are available --");
+						templateList.addItem("-- No Templates are available --");
 						Log.errorLog(className, "getCenterPanel", "", "", "tempLists is null.");
 					}
 				} else {
 					Log.errorLog(className, "getCenterPanel", "", "", "templateInfo is null.");
 				}
 			} else {
-				tmplateList = Start.templateList;
+				templateList = Start.templateList;
 			}
 
 			reportNameLabel.setText("Report Name");
@@ -290,7 +290,7 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 			gridBagConstraintsTmp1.gridy = 0;
 			gridBagConstraintsTmp1.gridx = 1;
 			gridBagConstraintsTmp1.fill = GridBagConstraints.HORIZONTAL;
-			centerPanel.add(tmplateList, gridBagConstraintsTmp1);
+			centerPanel.add(templateList, gridBagConstraintsTmp1);
 
 			GridBagConstraints gridBagConstraintsReportName = new GridBagConstraints();
 			gridBagConstraintsReportName.insets = new Insets(5, 10, 10, 0);
@@ -640,7 +640,7 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 									data.setTestRunNumber(Integer.parseInt(Start.testNum));
 									data.setWordReportName(wordReportVal);
 									data.setDebugLevel((byte) Start.debugLevel);
-									data.setTemplateName(tmplateList.getSelectedItem().toString());
+									data.setTemplateName(templateList.getSelectedItem().toString());
 									data.setExecutiveSummary(executionSummaryObj.getExecutionTextArea().getText());
 									data.setConclusion(executionSummaryObj.getConclusionTextArea().getText());
 
