@@ -481,8 +481,8 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
         long duration = ExecutionDateTime.convertFormattedTimeToMillisecond(ti.getTRDuration(), ":");
 
         // This value is in minutes and is converted to milliseconds on the next line.
-        long ms = tbcd_Obj.getTestRunDataTypeObj().getLastNMinutesValue();
-        long msInLastNMinutes = ms * 60 * 1000;
+        long lastNMinutes = tbcd_Obj.getTestRunDataTypeObj().getLastNMinutesValue();
+        long msInLastNMinutes = lastNMinutes * 60 * 1000;
 
         // Dates come from the absolute run start and run end in the run's time zone. Times are
         // stored as elapsed from run start.
@@ -1869,11 +1869,11 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 
 			String strStartDateTimeToBeDisplayed[] = strStartDateTimeStamp.trim().split(" ");
 
-			// Despite its name, this variable holds a duration in ms since test start, not a
+			// This holds a duration in ms since test start, not a
 			// timestamp; the end stamp is trStartTimeStamp plus this value. For example, a
 			// duration of "01:30:00" gives 5,400,000.
-			long defaultSpecifiedStartTimeStamp = ExecutionDateTime.convertFormattedTimeToMillisecond(Start.rightPane.testRunData.testDuration, ":");
-			long defaultSpecifiedEndTimeStamp = Start.rightPane.testRunData.trStartTimeStamp + defaultSpecifiedStartTimeStamp;
+			long defaultSpecifiedDuration = ExecutionDateTime.convertFormattedTimeToMillisecond(Start.rightPane.testRunData.testDuration, ":");
+			long defaultSpecifiedEndTimeStamp = Start.rightPane.testRunData.trStartTimeStamp + defaultSpecifiedDuration;
 
 			// While the test is still running, the end is taken from the latest data instead of
 			// the full duration. Partitioned runs use the absolute stamp of that data, and the
@@ -1884,12 +1884,12 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 				if (Start.rightPane.testRunData.getTestRun_Partition_Type() > 0) 
 				{
 					defaultSpecifiedEndTimeStamp = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
-					defaultSpecifiedStartTimeStamp = defaultSpecifiedEndTimeStamp - Start.rightPane.testRunData.trStartTimeStamp;
+					defaultSpecifiedDuration = defaultSpecifiedEndTimeStamp - Start.rightPane.testRunData.trStartTimeStamp;
 				}
 				else
 				{
-					defaultSpecifiedStartTimeStamp = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getSeqNumber() * Start.rightPane.testRunData.interval;
-					defaultSpecifiedEndTimeStamp = Start.rightPane.testRunData.trStartTimeStamp + defaultSpecifiedStartTimeStamp;
+					defaultSpecifiedDuration = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getSeqNumber() * Start.rightPane.testRunData.interval;
+					defaultSpecifiedEndTimeStamp = Start.rightPane.testRunData.trStartTimeStamp + defaultSpecifiedDuration;
 				}	
 			}	
 
@@ -1902,7 +1902,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 				Log.debugLogAlways(className, "createTableRowForCurrentTest", "", "", " TR Start Date Time ="
 						+ strStartDateTimeStamp
 						+ " ,TR Duration ="
-						+ ExecutionDateTime.convertTimeToFormattedString(defaultSpecifiedStartTimeStamp, ":")
+						+ ExecutionDateTime.convertTimeToFormattedString(defaultSpecifiedDuration, ":")
 						+ " ,TR End Date Time ="
 						+ strEndTimeStamp);
 
@@ -1934,7 +1934,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 					if (!isElapsed) {
 						// If the test has run for less than N minutes, the window is clamped to
 						// begin at test start.
-						if (defaultSpecifiedStartTimeStamp < lastNTimeStamp) 
+						if (defaultSpecifiedDuration < lastNTimeStamp) 
 						{
 							row[4] = (Object) strStartDateTimeToBeDisplayed[0]; //start date
 							row[5] = (Object) strStartDateTimeToBeDisplayed[2]; //start time
@@ -1952,7 +1952,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 						String startTime =  "-";
 						// In elapsed form the same clamp shows 00:00:00. Otherwise the start is
 						// the duration so far minus N minutes.
-						if(defaultSpecifiedStartTimeStamp < lastNTimeStamp)
+						if(defaultSpecifiedDuration < lastNTimeStamp)
 						{
 							startTime = "00:00:00";
 							row[4] = (Object) "-"; //start date
@@ -1961,7 +1961,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 						}
 						else
 						{
-							long elapsedStartTime = defaultSpecifiedStartTimeStamp - lastNTimeStamp;
+							long elapsedStartTime = defaultSpecifiedDuration - lastNTimeStamp;
 							elapsedTimeLastN = ExecutionDateTime.convertTimeToFormattedString(elapsedStartTime, ":"); 
 							row[4] = (Object) "-"; //start date
 							row[5] = (Object) elapsedTimeLastN;
@@ -2076,7 +2076,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 						String endTimelastN ="";	
 						// The subtraction and the addition cancel, so the elapsed end is simply
 						// the duration so far.
-						long end = defaultSpecifiedStartTimeStamp - lastNMin + lastNMin;
+						long end = defaultSpecifiedDuration - lastNMin + lastNMin;
 						endTimelastN = ExecutionDateTime.convertTimeToFormattedString(end, ":");
 						row[6] = (Object) "-"; //end date
 						row[7] = (Object) endTimelastN;//end time
