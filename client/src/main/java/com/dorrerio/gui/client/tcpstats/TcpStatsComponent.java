@@ -150,11 +150,11 @@ public class TcpStatsComponent
   }
   
   /**
-   * The argument is the numeric state id despite its name.
+   * The argument is the numeric state id.
    */
-  public void setTcpStateId(int iStateName)
+  public void setTcpStateId(int iStateId)
   {
-    _tcpStateId = iStateName;
+    _tcpStateId = iStateId;
   }
   
   public int getLabelX()
