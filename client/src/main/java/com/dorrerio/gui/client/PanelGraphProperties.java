@@ -173,14 +173,14 @@ public class PanelGraphProperties
       // Keys use the identity equality inherited from Object. The same object passed twice appears
       // once, with its last value.
       HashMap<PanelGraphProperties, Double> map = new HashMap<PanelGraphProperties, Double>();
-      // This holds the current element's value, not a running maximum.
-      Double maxValue = 0d;
+      // This holds the current element's value.
+      Double seriesValue = 0d;
       
       for (int i = 0; i < panelGraphProperties.length; i++)
       {
-        maxValue = (Double)values.get(i);
+        seriesValue = (Double)values.get(i);
         
-        if((maxValue > 0d) && isFinite(maxValue) && !maxValue.isNaN())
+        if((seriesValue > 0d) && isFinite(seriesValue) && !seriesValue.isNaN())
           map.put(panelGraphProperties[i], (Double)values.get(i));
       }
       
