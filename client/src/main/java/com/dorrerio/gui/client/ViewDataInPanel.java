@@ -67,7 +67,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
   private final int  iconBtnHeight  = 15; 
   private String fileData = null;
   /**
-   * Lines per page. It is always one of lineNumList, so it is never zero in getToatlPage.
+   * Lines per page. It is always one of lineNumList, so it is never zero in getTotalPage.
    */
   private int lineNum = 20;
   private int pageNum = 1;
@@ -245,7 +245,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
     gridBagCons.insets = new Insets(5, 10, 5, 5);
     panelTop.add(btnNext, gridBagCons);
     // With a single page there is nothing to move on to.
-    if(getToatlPage() == pageNum)
+    if(getTotalPage() == pageNum)
       btnNext.setEnabled(false);
     
     add(panelTop, BorderLayout.NORTH);
@@ -279,7 +279,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
     gridBagCons.insets = new Insets(5, 0, 5, 10);
     panelBottom.add(lblPage, gridBagCons);
     
-    lblTotalPage = new JLabel("Total page: " + getToatlPage());
+    lblTotalPage = new JLabel("Total page: " + getTotalPage());
     lblTotalPage.setFont(font);
     gridBagCons = new GridBagConstraints();
     gridBagCons.gridx = 2;
@@ -331,7 +331,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
    * Pages round up: 45 lines at 20 per page gives 3 pages, and 40 gives 2. Zero lines gives zero
    * pages.
    */
-  private int getToatlPage()
+  private int getTotalPage()
   {
     if(totalNumLines % lineNum > 0)
       return (totalNumLines / lineNum) + 1;
@@ -628,7 +628,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
                     pageNum = 1;
                     btnPrev.setEnabled(false);
                     updateData();
-                    if(pageNum == getToatlPage())
+                    if(pageNum == getTotalPage())
                       btnNext.setEnabled(false);
                     else
                       btnNext.setEnabled(true);
@@ -674,7 +674,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
                     if(pageNum == 1)
                       btnPrev.setEnabled(false);
                     updateData();
-                    if(pageNum == getToatlPage())
+                    if(pageNum == getTotalPage())
                       btnNext.setEnabled(false);
                     else
                       btnNext.setEnabled(true);
@@ -719,7 +719,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
                     btnPrev.setEnabled(true);
                     pageNum++;
                     updateData();
-                    if(pageNum == getToatlPage())
+                    if(pageNum == getTotalPage())
                       btnNext.setEnabled(false);
                     else
                       btnNext.setEnabled(true);
@@ -881,7 +881,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
       else
         txtArea.setText(fileData);
       lblPage.setText("Current Page: " + pageNum);
-      lblTotalPage.setText("Total page: " + getToatlPage());
+      lblTotalPage.setText("Total page: " + getTotalPage());
     }
     catch(Exception e)
     {
@@ -889,7 +889,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
     }
   }
   
-  private String[] getAllFeilds(String s)
+  private String[] getAllFields(String s)
   {
     try
     {
@@ -937,7 +937,7 @@ public class ViewDataInPanel extends JFrame implements ActionListener
       // keeps quoted strings whole.
       if(separator.equalsIgnoreCase(commaString))
       {
-        tmpString = getAllFeilds(readData);
+        tmpString = getAllFields(readData);
       }
       
       else if(separator.equalsIgnoreCase(spaceString))
