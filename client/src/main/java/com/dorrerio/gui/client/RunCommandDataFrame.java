@@ -116,7 +116,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
     // Group names must be collected before createGUI, because createCommandInfoPanel fills the
     // group combo from cmdGroupSet when it is built.
     if(vector.size()>0 || rumCmdFileVector.size() >0) {
-      createCommonCommandGropuName( vector,  rumCmdFileVector);
+      createCommonCommandGroupName( vector,  rumCmdFileVector);
     }
     // setData writes into components created by createGUI, so it must run afterwards. The dialog
     // is already visible when the fields are filled.
@@ -160,7 +160,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
       Log.stackTraceLog(className, "removeInvalidLines", "","", "Exception in removing invalid line ", e);
     }
   }
-  private void createCommonCommandGropuName(ArrayList<String> vector, ArrayList<String> rumCmdFileVector) {
+  private void createCommonCommandGroupName(ArrayList<String> vector, ArrayList<String> rumCmdFileVector) {
 
     if (Start.debugLevel > 0) {
       Log.debugLogAlways(className, "createCommonCommandGropuName", "","", "Method started to create common command Group Name.");
@@ -365,7 +365,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
     firstPanel.add(createCommandInfoPanel(), gridBagConstraints);
     gridBagConstraints.gridy++;
     gridBagConstraints.weighty=0.3;
-    firstPanel.add(createCommandOuptputOptPanel(), gridBagConstraints);
+    firstPanel.add(createCommandOutputOptPanel(), gridBagConstraints);
 
     gridBagConstraints.gridy++;
     gridBagConstraints.weighty=0.1;
@@ -548,7 +548,7 @@ public class RunCommandDataFrame extends JDialog implements ActionListener {
     }
   }
 
-  private java.awt.Component createCommandOuptputOptPanel() {
+  private java.awt.Component createCommandOutputOptPanel() {
     if (Start.debugLevel > 1) {
       Log.debugLogAlways(className, "createCommandOuptputOptPanel", "", "","Method started");
     }
