@@ -128,16 +128,16 @@ public class FavoriteRequestHandler implements FavoriteKeywords {
                             if (defaultFavoriteDTO == null) {
                                 if (Start.debugLevel > 0)
                                     Log.debugLogAlways(className, "initFavoriteRequestHandler", "", "", "favoriteDTO is null for default favorite. May be system directory not available in .favorite directory.");
-                                //initialize favFHistroyMap
-                                TreeMap<String, FavoriteFileHistory> favFHistroyMap = new TreeMap<String, FavoriteFileHistory>();
+                                //initialize favFHistoryMap
+                                TreeMap<String, FavoriteFileHistory> favFHistoryMap = new TreeMap<String, FavoriteFileHistory>();
                                 FavoriteFileHistory favoriteFileHistory = new FavoriteFileHistory();
                                 defaultFavoriteDTO = DefaultFavorite.getDefaultFavorite(debugLevel);
                                 defaultFavoriteDTO.setFavoriteName("_");
                                 favoriteFileHistory.setFavoriteDesc("blank favorite");
                                 favoriteFileHistory.setFavoriteName(defaultFavoriteDTO.getFavoriteName());
                                 favoriteFileHistory.setFavoriteDTO(defaultFavoriteDTO);
-                                favFHistroyMap.put("", favoriteFileHistory);
-                                favoriteData.setFavHistoryMap(favFHistroyMap);
+                                favFHistoryMap.put("", favoriteFileHistory);
+                                favoriteData.setFavHistoryMap(favFHistoryMap);
                             }
                             favoriteData.setFavoriteDTO(defaultFavoriteDTO);
                             favoriteData.setFavoriteName(defaultFavoriteDTO.getFavoriteName());
@@ -171,7 +171,7 @@ public class FavoriteRequestHandler implements FavoriteKeywords {
             // The static history map is replaced before the null check. A null map leaves it null
             // and returns with no dialog, before any DTO is applied.
             favoriteFileHistoryMap = favoriteData.getFavHistoryMap();
-            //return when favFHistroyMap is null
+            //return when favFHistoryMap is null
             if (favoriteFileHistoryMap == null) {
                 if (Start.debugLevel > 0)
                     Log.debugLogAlways(className, "initFavoriteRequestHandler", "", "", "favFHistoryMap is null");
