@@ -280,13 +280,13 @@ public class RTGProfileDialogBox extends JDialog implements ActionListener, KeyL
     {
       submitButton = new JButton();
       Border buttonBorder = BorderFactory.createRaisedBevelBorder();
-      Dimension buttomSize = new Dimension(65, 20);
+      Dimension buttonSize = new Dimension(65, 20);
       submitButton.setText("OK");
       submitButton.setBorder(buttonBorder);
       submitButton.setFont(NSColor.mediumPlainFont());
       submitButton.setBackground(NSColor.buttonBgColor());
       submitButton.setForeground(NSColor.buttonFgColor());
-      submitButton.setPreferredSize(buttomSize);
+      submitButton.setPreferredSize(buttonSize);
       submitButton.addKeyListener(this);
       submitButton.addActionListener(this);
     }
@@ -888,13 +888,13 @@ public class RTGProfileDialogBox extends JDialog implements ActionListener, KeyL
     {
       cancelButton = new JButton();
       Border buttonBorder = BorderFactory.createRaisedBevelBorder();
-      Dimension buttomSize = new Dimension(65, 20);
+      Dimension buttonSize = new Dimension(65, 20);
       cancelButton.setText("Cancel");
       cancelButton.setBorder(buttonBorder);
       cancelButton.setFont(NSColor.mediumPlainFont());
       cancelButton.setBackground(NSColor.buttonBgColor());
       cancelButton.setForeground(NSColor.buttonFgColor());
-      cancelButton.setPreferredSize(buttomSize);
+      cancelButton.setPreferredSize(buttonSize);
       cancelButton.addKeyListener(this);
       cancelButton.addActionListener(this);
     }
@@ -906,13 +906,13 @@ public class RTGProfileDialogBox extends JDialog implements ActionListener, KeyL
     {
       newFolderButton = new JButton();
       Border buttonBorder = BorderFactory.createRaisedBevelBorder();
-      Dimension buttomSize = new Dimension(65, 20);
+      Dimension buttonSize = new Dimension(65, 20);
       newFolderButton.setText("Browse...");
       newFolderButton.setBorder(buttonBorder);
       newFolderButton.setFont(NSColor.mediumPlainFont());
       newFolderButton.setBackground(NSColor.buttonBgColor());
       newFolderButton.setForeground(NSColor.buttonFgColor());
-      newFolderButton.setPreferredSize(buttomSize);
+      newFolderButton.setPreferredSize(buttonSize);
       newFolderButton.addKeyListener(this);
       newFolderButton.addActionListener(this);
     }
