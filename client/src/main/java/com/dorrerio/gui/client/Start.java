@@ -6603,7 +6603,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
     // "/webapps/logs/TR1234/event.log". A partitioned run inserts the active partition directory
     // before "event.log".
     String eventLogFileName = "/webapps/logs/TR" + testNum + "/event.log";
-    String tempActivePartitionDirForNSAndNDE = "-1";
+    String partitionTypeForNSAndNDE = "-1";
     // Web dashboard parameters take precedence when present and successful; otherwise the
     // partition type comes from the right pane's test run data.
     if (null != paramInitializerDTO && paramInitializerDTO.isSuccess()) {
@@ -6652,24 +6652,24 @@ public class Start extends JApplet implements ActionListener, MouseListener
       initializeServerDetails(false);
       if (null != paramInitializerDTO && paramInitializerDTO.isSuccess()) {
         if (paramInitializerDTO.getTestRun_Partition_Type() > 0) {
-          // Despite its name, this holds the partition type number as text, not a directory name;
+          // This holds the partition type number as text, not a directory name;
           // "-1" means the test run is not partitioned and selects the EventLog constructors
           // without a partition argument.
-          tempActivePartitionDirForNSAndNDE = paramInitializerDTO.getTestRun_Partition_Type() + "";
+          partitionTypeForNSAndNDE = paramInitializerDTO.getTestRun_Partition_Type() + "";
         }
       } else {
         if (rightPane.testRunData.getTestRun_Partition_Type() > 0) {
-          tempActivePartitionDirForNSAndNDE = rightPane.testRunData.getTestRun_Partition_Type() + "";
+          partitionTypeForNSAndNDE = rightPane.testRunData.getTestRun_Partition_Type() + "";
         }
       }
       if (null != paramInitializerDTO && paramInitializerDTO.isSuccess()) {
         // The web dashboard path creates its own progress bar on the main frame; the other path
         // reuses the shared progressBar.
         ProgressBar PBar = new ProgressBar(frame, -1L, "");
-        if (!tempActivePartitionDirForNSAndNDE.equals("-1")) {
+        if (!partitionTypeForNSAndNDE.equals("-1")) {
           // Each of the three config values must be an integer string; otherwise parseInt throws
           // and no EventLog is created.
-          eventLog = new EventLog(createTitle("Event Log"), testNum, urlEventLog, basicService, PBar, Integer.parseInt(Config.getValue("netstorm.event.maxLineRead")), Integer.parseInt(Config.getValue("netstorm.event.defaultInterval")), Integer.parseInt(Config.getValue("netstorm.event.shortInterval")), product, tempActivePartitionDirForNSAndNDE, null, Start.topologyDTO, vectorNameWithTimeStamp);
+          eventLog = new EventLog(createTitle("Event Log"), testNum, urlEventLog, basicService, PBar, Integer.parseInt(Config.getValue("netstorm.event.maxLineRead")), Integer.parseInt(Config.getValue("netstorm.event.defaultInterval")), Integer.parseInt(Config.getValue("netstorm.event.shortInterval")), product, partitionTypeForNSAndNDE, null, Start.topologyDTO, vectorNameWithTimeStamp);
           eventLog.setDataFromWebDashboard(paramInitializerDTO);
           eventLog.setActivePartitionFileName(paramInitializerDTO.getActivePartitionName());
         } else {
@@ -6677,8 +6677,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
           eventLog.setDataFromWebDashboard(paramInitializerDTO);
         }
       } else {
-        if (!tempActivePartitionDirForNSAndNDE.equals("-1")) {
-          eventLog = new EventLog(createTitle("Event Log"), testNum, urlEventLog, basicService, progressBar, Integer.parseInt(Config.getValue("netstorm.event.maxLineRead")), Integer.parseInt(Config.getValue("netstorm.event.defaultInterval")), Integer.parseInt(Config.getValue("netstorm.event.shortInterval")), product, tempActivePartitionDirForNSAndNDE, rightPane.testRunData, Start.topologyDTO, vectorNameWithTimeStamp);
+        if (!partitionTypeForNSAndNDE.equals("-1")) {
+          eventLog = new EventLog(createTitle("Event Log"), testNum, urlEventLog, basicService, progressBar, Integer.parseInt(Config.getValue("netstorm.event.maxLineRead")), Integer.parseInt(Config.getValue("netstorm.event.defaultInterval")), Integer.parseInt(Config.getValue("netstorm.event.shortInterval")), product, partitionTypeForNSAndNDE, rightPane.testRunData, Start.topologyDTO, vectorNameWithTimeStamp);
           eventLog.setActivePartitionFileName(activePartionDirName);
         } else {
           eventLog = new EventLog(createTitle("Event Log"), testNum, urlEventLog, basicService, progressBar, Integer.parseInt(Config.getValue("netstorm.event.maxLineRead")), Integer.parseInt(Config.getValue("netstorm.event.defaultInterval")), Integer.parseInt(Config.getValue("netstorm.event.shortInterval")), product, Start.topologyDTO, vectorNameWithTimeStamp);
