@@ -68,8 +68,7 @@ public class AlertsGraphDataReqHandler {
         long trStartTime_ = ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
         int partitionType = commonUtils.getTestRunPartitionType(trNumber, clientConnectionKey);
         long trDuration = commonUtils.getTestRunDuration(trNumber, partitionType, clientConnectionKey);
-        long trEndMilli = trStartTime_ + trDuration;
-        return trEndMilli;
+        return trStartTime_ + trDuration;
     }
 
     
