@@ -88,8 +88,7 @@ public class AvailabilityScoreDataRequest {
 			TSDBGraphDataDTO tsdbGraphDTO = setFilterDTO();
 			System.out.println("REQUEST:"+new Gson().toJson(tsdbGraphDTO));
 			Log.debugLogAlways(className, "getResponseAvailabilityScore", "", "", "Request:"+new Gson().toJson(tsdbGraphDTO));
-			String availabilityScoreTrend = getAvailabilityScoreGraphData(tsdbGraphDTO);
-			return availabilityScoreTrend;
+			return getAvailabilityScoreGraphData(tsdbGraphDTO);
 		}catch(Exception ex) {
 			Log.stackTraceLog(className, "getResponseAvailabilityScore", "", "", "Exception - ", ex);
 		}
