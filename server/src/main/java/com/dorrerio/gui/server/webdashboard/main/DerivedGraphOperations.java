@@ -1289,8 +1289,7 @@ public class DerivedGraphOperations {
       // panel alone.
       ArrayList<GraphUniqueKeyDTO> gukeyDTOForSelectedPanel = favoriteUtilsObj.getGraphUniqueKeyDTOForSelectedPanel((byte)ModuleDebugLevel.webDashboardLogs, favoriteDtoObj, graphNames, panelNumber);
 
-      TimeBasedTestRunData panelTrDataDTO = new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDTO, trdObj, origTBObj.getTestRunDataObj().getTestRun(), gukeyDTOForSelectedPanel, null);
-      return panelTrDataDTO;
+      return new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDTO, trdObj, origTBObj.getTestRunDataObj().getTestRun(), gukeyDTOForSelectedPanel, null);
     }
     catch(Exception ex) {
       Log.stackTraceLog("DerivedGraphOperations", "getTimeBasedTestRunDataForDefaultViewBy", "", "", "Exception -", ex);
@@ -1893,8 +1892,7 @@ public class DerivedGraphOperations {
       // groupName is used as a regex replacement string, so "$" or "\" in it are interpreted
       // specially and can throw, which yields null.
       String temp2 = temp1.replaceAll("\\[", groupName+">");
-      String temp3 = temp2.replaceAll("\\]", "");
-      return temp3;
+      return temp2.replaceAll("\\]", "");
     }
     catch (Exception ex) {
       Log.stackTraceLog("DerivedGraphOperations", "changeTavgKeyLikeGgv", "", "", "Exception =", ex);
