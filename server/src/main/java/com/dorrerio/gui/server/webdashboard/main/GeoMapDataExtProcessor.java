@@ -384,8 +384,7 @@ public class GeoMapDataExtProcessor {
     WebGraphTimeReqHandler webGraphTimeReqHandlerObj = new WebGraphTimeReqHandler();
     // derivedDataDTO stays null unless the derived branch of getGraphList or setDerivedDataDTO
     // filled it.
-    TimeBasedTestRunData tbtrdPojo = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(existWebDashboardDataDTO, argTestRunDataType, testRun, graphUniqueKeyDTOs, derivedDataDTO);
-    return tbtrdPojo;
+    return webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(existWebDashboardDataDTO, argTestRunDataType, testRun, graphUniqueKeyDTOs, derivedDataDTO);
   }
 
   /**
