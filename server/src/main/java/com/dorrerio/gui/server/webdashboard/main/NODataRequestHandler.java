@@ -864,8 +864,7 @@ public class NODataRequestHandler {
       String faultType    = hpdData.get("fault")+"";
 
       
-      NetHavocGraph netHavocObj = NetHavocGraph.getGraphObj(faultType, false);
-      return netHavocObj; 
+      return NetHavocGraph.getGraphObj(faultType, false); 
      } catch(Exception ex) {
        ex.printStackTrace();
     }
@@ -1526,8 +1525,7 @@ public class NODataRequestHandler {
     FileReader  fReader  = new FileReader(workPath);
     try {
       JSONParser    parser   = new JSONParser();
-      JSONObject    json   = (JSONObject) parser.parse(fReader);
-      return json;
+      return (JSONObject) parser.parse(fReader);
     } finally {
       fReader.close();
     }
