@@ -239,10 +239,7 @@ public class StaxParserForPostgresServerPlan {
 			deriveAndPopulateIndividualCostPercentage(postgresPlanStat);
 			
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
-			String mainPlan = gson.toJson(postgresPlanStat).toString();
-
-			
-			return mainPlan;
+			return gson.toJson(postgresPlanStat).toString();
 
 		} catch (Exception e) {
 			e.printStackTrace();
