@@ -467,8 +467,7 @@ public class SyncPointDataHandler{
 
   private String convertTOJSON(Object ob) {
     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    String json = gson.toJson(ob);
-    return json;
+    return gson.toJson(ob);
   }
   
   @SuppressWarnings("unchecked")
