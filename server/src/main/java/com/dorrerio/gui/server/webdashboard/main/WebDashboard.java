@@ -856,8 +856,7 @@ public class WebDashboard {
 				return null;
 			}
 			ParseJsonFav parseJson = new ParseJsonFav();
-			ArrayList<GraphUniqueKeyDTO> favGraphs = parseJson.getGraphDTOFromFavoriteDTO(favoriteDTO);
-			return favGraphs;
+			return parseJson.getGraphDTOFromFavoriteDTO(favoriteDTO);
 		} catch (Exception e) {
 			Log.errorLog(className, "getGraphDTOFromDefaultFavorite", "", "", "Exception in Getting Graph DTO from default JSON favorite.");
 			Log.stackTraceLog(className, "getGraphDTOFromDefaultFavorite", "", "", "Exception - ", e);
