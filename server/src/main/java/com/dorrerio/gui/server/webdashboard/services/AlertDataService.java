@@ -616,8 +616,7 @@ public class AlertDataService {
   public String getMailSmsConfig(@QueryParam("productKey") String productKey) {
     //Get mail sms configurations 
     MailSmsConfig mailSMSConfObj = new MailSmsConfig();
-    String data = mailSMSConfObj.getMailSMSConf();
-    return data;
+    return mailSMSConfObj.getMailSMSConf();
   }
 
   @Path("/postMailSmsConfig")
@@ -758,8 +757,7 @@ public class AlertDataService {
   public String getIndices(@QueryParam("productKey") String productKey, AlertMaintenanceDTO alertMaintenanceDTO) {
     // store testRun of ApiKey
     alertMaintenanceDTO.setTr_Num(Integer.parseInt(getTestRun(alertMaintenanceDTO.getTr_Num() + "", null)));
-    String response = new AlertMaintenanceHandler().getNextLevelIndices(alertMaintenanceDTO);
-    return response;
+    return new AlertMaintenanceHandler().getNextLevelIndices(alertMaintenanceDTO);
   }
 
   @Path("/getMaintenanceSettings")
@@ -771,8 +769,7 @@ public class AlertDataService {
     // store testRun of ApiKey
     alertMaintenanceDTO.setTr_Num(Integer.parseInt(getTestRun(alertMaintenanceDTO.getTr_Num() + "", null)));
 
-    String response = new AlertMaintenanceHandler().getMaintenanceSettings(alertMaintenanceDTO);
-    return response;
+    return new AlertMaintenanceHandler().getMaintenanceSettings(alertMaintenanceDTO);
   }
 
   @Path("/applyMaintenanceSettings")
@@ -796,8 +793,7 @@ public class AlertDataService {
     // store testRun of ApiKey
     alertMaintenanceDTO.setTr_Num(Integer.parseInt(getTestRun(alertMaintenanceDTO.getTr_Num() + "", null)));
 
-    String response = new AlertMaintenanceHandler().deletePurgedRecords(alertMaintenanceDTO);
-    return response;
+    return new AlertMaintenanceHandler().deletePurgedRecords(alertMaintenanceDTO);
   }
 
   @POST
@@ -865,9 +861,7 @@ public class AlertDataService {
     // store testRun of ApiKey
     alertReqDTO.setTrNum(Integer.parseInt(getTestRun(alertReqDTO.getTrNum() + "", null)));
 
-    String response = convertTOJSON(new AlertRuleRequestHandler().manageAlertRuleRequest(alertReqDTO, productKey));
-
-    return response;
+    return convertTOJSON(new AlertRuleRequestHandler().manageAlertRuleRequest(alertReqDTO, productKey));
   }
 
   // ********************************   New AlertMonitoring - Prediction Rules Data Services **********************************
@@ -881,9 +875,7 @@ public class AlertDataService {
     alertReqDTO.setTrNum(Integer.parseInt(getTestRun(alertReqDTO.getTrNum() + "", null)));
 
     // prediction request handler
-    String response = convertTOJSON(new PredictionAlertReqHandler().managePredictionRequest(alertReqDTO, productKey));
-
-    return response;
+    return convertTOJSON(new PredictionAlertReqHandler().managePredictionRequest(alertReqDTO, productKey));
   }
 
   @Path("/getHmPredList")
@@ -891,9 +883,7 @@ public class AlertDataService {
   @Compress
   @Produces(MediaType.APPLICATION_JSON)
   public String getHmPredList() {
-    String response = convertTOJSON(DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getHmPrediction());
-
-    return response;
+    return convertTOJSON(DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getHmPrediction());
   }
 
   @Path("/getPredictionConfig")
@@ -901,9 +891,7 @@ public class AlertDataService {
   @Compress
   @Produces(MediaType.APPLICATION_JSON)
   public String getPredictionConfig() {
-    String response = convertTOJSON(DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getPredictionConfig());
-
-    return response;
+    return convertTOJSON(DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getPredictionConfig());
   }
 
   @Path("/multiConditionAlertEnable")
@@ -1011,9 +999,7 @@ public class AlertDataService {
   public String severityAlertMap(@QueryParam("ruleId") int ruleId, @QueryParam("severityId") int severityIdx, @QueryParam("productKey") String productKey) {
 
     if (DashboardServerStartup.getAlertEngineState() == 1) {
-      String response = convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getSeverityAlertMap());
-
-      return response;
+      return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getSeverityList().get(severityIdx).getSeverityAlertMap());
     }
 
     return "No data available";
@@ -1026,8 +1012,7 @@ public class AlertDataService {
   public String getAlertLevelMap(@QueryParam("ruleId") int ruleId, @QueryParam("productKey") String productKey) {
 
     if (DashboardServerStartup.getAlertEngineState() == 1) {
-      String response = convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getAlertLevelMap());
-      return response;
+      return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getAlertLevelMap());
     }
 
     return "No data available";
@@ -1040,8 +1025,7 @@ public class AlertDataService {
   public String getNaNDataVectorMap(@QueryParam("ruleId") int ruleId, @QueryParam("productKey") String productKey) {
 
     if (DashboardServerStartup.getAlertEngineState() == 1) {
-      String response = convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getNaNDataVectorMap());
-      return response;
+      return convertTOJSON(DashboardServerStartup.mcAlertEngine.getAlertRuleById(ruleId).getNaNDataVectorMap());
     }
 
     return "No data available";
@@ -1082,9 +1066,7 @@ public class AlertDataService {
   public String showMaintenanceInfo(@BeanParam MaintenanceReqDTO maintenanceReqDTO) {
     logger.trace("get maintenanceReqDTO: {}", maintenanceReqDTO);
 
-    String response = convertTOJSON(new AlertMaintenanceHandler().showMaintenanceInfo(maintenanceReqDTO));
-
-    return response;
+    return convertTOJSON(new AlertMaintenanceHandler().showMaintenanceInfo(maintenanceReqDTO));
   }
 
   @Path("/showMaintenanceInfo")
@@ -1093,9 +1075,7 @@ public class AlertDataService {
   public String showMaintenancePost(MaintenanceReqDTO maintenanceReqDTO) {
     logger.trace("post maintenanceReqDTO: {}", maintenanceReqDTO);
 
-    String response = convertTOJSON(new AlertMaintenanceHandler().showMaintenanceInfo(maintenanceReqDTO));
-
-    return response;
+    return convertTOJSON(new AlertMaintenanceHandler().showMaintenanceInfo(maintenanceReqDTO));
   }
 
   @Path("/showBaselineConfig")
@@ -1105,8 +1085,7 @@ public class AlertDataService {
   public String getBaselineConfig(@QueryParam("productKey") String productKey) {
 
     if (DashboardServerStartup.getAlertEngineState() == 1) {
-      String response = convertTOJSON(DashboardServerStartup.mcAlertEngine.getBaselineContainer().getArrBaselineConfig());
-      return response;
+      return convertTOJSON(DashboardServerStartup.mcAlertEngine.getBaselineContainer().getArrBaselineConfig());
     } else {
       return convertTOJSON(DashboardServerStartup.alertEngine.getBaselineContainer().getArrBaselineConfig());
     }
@@ -1121,9 +1100,7 @@ public class AlertDataService {
     // store testRun of ApiKey
     alertBaselineConfigDTO.setTrNum(Integer.parseInt(getTestRun(alertBaselineConfigDTO.getTrNum() + "", null)));
 
-    String response = convertTOJSON(new AlertBaselineConfigHandler().manageBaselineConfigRequest(alertBaselineConfigDTO, productKey));
-
-    return response;
+    return convertTOJSON(new AlertBaselineConfigHandler().manageBaselineConfigRequest(alertBaselineConfigDTO, productKey));
   }
 
   @Path("/testMaintenance")
@@ -1140,8 +1117,7 @@ public class AlertDataService {
       selectedVector = json.get("selectedVector").toString();
       logger.debug("productKey:{}, TestRun : {}, selectedVector:: {}, patternArr:: {}", productKey, testRunNumber, selectedVector, patternType);
 
-      HashMap<String, ArrayList<HashMap<String, String>>> response = new AlertMaintenanceHandler().getAllIndicesForMaintenenceTest(testRunNumber, selectedVector, patternType);
-      return response;
+      return new AlertMaintenanceHandler().getAllIndicesForMaintenenceTest(testRunNumber, selectedVector, patternType);
     } catch (Exception e) {
       logger.error("Exception: ", e);
     }
@@ -1179,9 +1155,7 @@ public class AlertDataService {
   @Produces(MediaType.APPLICATION_JSON)
   public String policyRequestHandler(AlertPolicyReqDTO obj, @QueryParam("productKey") String productKey) {
     obj.setProdKey(productKey);
-    String response = convertTOJSON(new AlertPolicyActionReqHandler().managePolicyRequest(obj));
-
-    return response;
+    return convertTOJSON(new AlertPolicyActionReqHandler().managePolicyRequest(obj));
   }
 
   @POST
@@ -1191,9 +1165,7 @@ public class AlertDataService {
   @Produces(MediaType.APPLICATION_JSON)
   public String actionRequestHandler(AlertActionReqDTO obj, @QueryParam("productKey") String productKey) {
     obj.setProdKey(productKey);
-    String response = convertTOJSON(new AlertPolicyActionReqHandler().manageActionRequest(obj));
-
-    return response;
+    return convertTOJSON(new AlertPolicyActionReqHandler().manageActionRequest(obj));
   }
 
   @POST
