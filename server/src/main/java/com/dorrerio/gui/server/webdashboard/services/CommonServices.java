@@ -422,8 +422,7 @@ public class CommonServices
         favRelPath = "/"; // default folder
       if (hasParentSegment(favRelPath) || hasParentSegment(favoriteName))
         throw new IllegalArgumentException("Invalid favorite path, favRelPath = " + favRelPath + ", favoriteName = " + favoriteName);
-      String result = JsonUtils.updateORCreateLayout(layoutId, favoriteName, data, favRelPath);
-      return result;
+      return JsonUtils.updateORCreateLayout(layoutId, favoriteName, data, favRelPath);
     } catch (Exception ex) {
       Log.stackTraceLog(className, "saveLayoutData", "", "", "Exception - ", ex);
       json.addProperty("ERROR", "Error in updating/creating layout for favorite " + favoriteName + ", layoutId = " + layoutId);
