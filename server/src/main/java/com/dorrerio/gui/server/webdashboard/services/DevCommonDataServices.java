@@ -778,8 +778,7 @@ public class DevCommonDataServices {
 			
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "checkGraphDataV2", "", "", "Exception -", e);
-			Response failedResp = Response.status(Response.Status.BAD_REQUEST).entity(dataTool.getRTGOperationErrorStringWithUsage("Inputs are not valid. Exception while processing inputs.")).build();
-			return failedResp;
+			return Response.status(Response.Status.BAD_REQUEST).entity(dataTool.getRTGOperationErrorStringWithUsage("Inputs are not valid. Exception while processing inputs.")).build();
 		} finally {
 			APIThreadManagerUtils.deleteThreadEntry(aRTId);
 		}
@@ -1096,8 +1095,7 @@ public class DevCommonDataServices {
 			}
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "checkGraphDataV3", "", "", "Exception -", e);
-			Response failedResp = Response.status(Response.Status.BAD_REQUEST).entity(dataTool.getRTGOperationErrorStringWithUsageV3("Inputs are not valid. Exception while processing inputs.")).build();
-			return failedResp;
+			return Response.status(Response.Status.BAD_REQUEST).entity(dataTool.getRTGOperationErrorStringWithUsageV3("Inputs are not valid. Exception while processing inputs.")).build();
 		} finally {
 			APIThreadManagerUtils.deleteThreadEntry(aRTId);
 		}
