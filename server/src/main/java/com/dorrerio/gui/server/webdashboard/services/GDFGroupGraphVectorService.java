@@ -388,9 +388,7 @@ public class GDFGroupGraphVectorService {
 				}
 
 				Gson gson1= new Gson();
-				String jsonData1 = gson1.toJson(arr);
-
-				return jsonData1;
+				return gson1.toJson(arr);
 			}
 
 			String ServerInstanceLevel = graphNameBeanObj1.getHirarchicalComponentByGroupId(groupId);
