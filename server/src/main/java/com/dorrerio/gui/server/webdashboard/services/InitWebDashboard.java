@@ -75,9 +75,7 @@ public class InitWebDashboard {
   @Produces("application/json")
   public String dummyMethodResponse() {
 
-    String req = "{Req: Successfully recieved}";
-
-    return req;
+    return "{Req: Successfully recieved}";
 
   }
 
