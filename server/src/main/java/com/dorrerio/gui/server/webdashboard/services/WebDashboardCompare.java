@@ -419,8 +419,7 @@ public class WebDashboardCompare {
             CommonUtils commonUtils = new CommonUtils();
             trNum = getTestRun(trNum, client_connection_key);
             long partitionInterval = commonUtils.getTestRunProgressInterval(Integer.parseInt(trNum), client_connection_key);
-            LinkedList<String> phaseNameList = ViewByUtils.getPhaseNameListByTestRun(Integer.parseInt(trNum), partitionInterval);
-            return phaseNameList;
+            return ViewByUtils.getPhaseNameListByTestRun(Integer.parseInt(trNum), partitionInterval);
         } catch (NumberFormatException e) {
             Log.stackTraceLog(className, "getPhaseList", "", "", "Exception in parsing String to Number", e);
             return null;
@@ -904,8 +903,7 @@ public class WebDashboardCompare {
             if (ModuleDebugLevel.webDashboardLogs > 0)
                 Log.debugLogAlways(className, "getTrendPhaseList", "", "", "method is called with test run list -" + testRunCommaSeprated);
             String[] testRunArr = testRunCommaSeprated.split(",");
-            ArrayList<String> arrList = new WebDashboardCompareData().getListOfCommonTestRunPhase(testRunArr);
-            return arrList;
+            return new WebDashboardCompareData().getListOfCommonTestRunPhase(testRunArr);
         } catch (Exception e) {
             Log.stackTraceLog(className, "getPhaseList", "", "", "Exception in creating phase list", e);
             return null;
