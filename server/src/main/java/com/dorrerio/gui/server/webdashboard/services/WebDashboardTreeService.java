@@ -1025,8 +1025,7 @@ public class WebDashboardTreeService{
 			int iTestRun = Integer.parseInt(objWebdashboardTreeBean.getTestRun().trim());
 			WebDashboardClient objWebDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(objWebdashboardTreeBean.getClient_connection_key());
 			GraphDescription graphDescriptionObj =  new GraphDescription(CommonUtils.getGraphNameObj(objWebDashboardClient, iTestRun));
-			ShowDescriptionDTO showDescriptionDto  = graphDescriptionObj.getGraphDescriptionData(objWebdashboardTreeBean.getGroupID(), objWebdashboardTreeBean.getGraphID());
-			return showDescriptionDto;
+			return graphDescriptionObj.getGraphDescriptionData(objWebdashboardTreeBean.getGroupID(), objWebdashboardTreeBean.getGraphID());
 		} catch(Exception ex) {
 			Log.stackTraceLog(className, "showDescription", "", "", "Exception=", ex);
 		}
