@@ -31,8 +31,7 @@ public class WebDashboardWidgetDataService {
     public Response uploadFile(@Context HttpServletRequest req, @Context HttpServletResponse res, @QueryParam("userName") String userName) {
         try {
             WebDashboardWidgetUtils widgetUtil = new WebDashboardWidgetUtils();
-            Response fileUploadResponse = widgetUtil.uploadFile(req, res, userName);
-            return fileUploadResponse;
+            return widgetUtil.uploadFile(req, res, userName);
         } catch (Exception e) {
             Log.stackTraceLog(className, "uploadFile", "", "", "Exception", e);
             return Response.serverError().entity("Error in Uploading File").type("text/plain").build();
@@ -46,8 +45,7 @@ public class WebDashboardWidgetDataService {
     public HashMap<String, ArrayList<String>> readFile(String jsonData, @QueryParam("userName") String userName) {
         try {
             WebDashboardWidgetUtils widgetUtil = new WebDashboardWidgetUtils();
-            HashMap<String, ArrayList<String>> mapColValuesAndDataType = widgetUtil.readCSVFile(jsonData, userName);
-            return mapColValuesAndDataType;
+            return widgetUtil.readCSVFile(jsonData, userName);
         } catch (Exception e) {
             Log.stackTraceLog(className, "readFile", "", "", "Exception", e);
         }
