@@ -305,9 +305,7 @@ public class WebTreeHandler
       LinkedHashMap<String, WebTreeNode> hmNextNodes = getCurrentMap(sparkLinePath);
       
       // Here we create an array list of graphUnique dto's
-      ArrayList<GraphUniqueKeyDTO> graphUniqueList = fillGraphUniqueDTOList(isLeafNode, leafNodeName, selectedValue, hmNextNodes);
-       
-      return graphUniqueList;
+      return fillGraphUniqueDTOList(isLeafNode, leafNodeName, selectedValue, hmNextNodes);
     } 
     
     catch(Exception e) {
