@@ -113,8 +113,7 @@ public class WebTreeSearchReqHandler {
       if(webdashboardTreeBean.isSearchGraphFromPanel()){ 
         Log.debugLogAlways(className, "searchString", "", "", "Getting search req from panel.");
         
-        ArrayList<WebDashboardTreeDTO> hmWebDashboardTree = searchStringFromPanel();
-        return  hmWebDashboardTree;
+        return searchStringFromPanel();
       }else if(searchString == null || searchString.trim().length() == 0){
         Log.debugLogAlways(className, "searchString", "", "", "Getting blank string to search.");
         
