@@ -683,8 +683,7 @@ public class CommonUtils {
 				JsonParser parser = new JsonParser();
 				try (FileReader fr = new FileReader(selFavPath))
 				{
-					JsonObject jsonObj= (JsonObject)parser.parse(fr);
-					return jsonObj;
+					return (JsonObject)parser.parse(fr);
 				}
 			} catch (Exception e) 
 			{
@@ -849,9 +848,7 @@ public class CommonUtils {
 		 * Always builds a new object through ReportData for the test run and does no caching.
 		 */
 		private GraphNames getGraphNameFromFiles(int tr) {
-			GraphNames graphNamesObj = new ReportData(tr).createGraphNamesObj();
-
-			return graphNamesObj;
+			return new ReportData(tr).createGraphNamesObj();
 		}
 		
 		//this method gets the first data packet time stamp of the test run
@@ -1252,13 +1249,11 @@ public class CommonUtils {
   	 * Delegates with default date and time formats and abstimeFlg false.
   	 */
   	public String genTitleAbs(int testNum, String strTime) {
-		String retStr = genTitleAbs(testNum, strTime, null, null ,false);
-		return retStr;
+		return genTitleAbs(testNum, strTime, null, null ,false);
 	}
   	
   	public String genTitleAbs(int testNum, String strTime, boolean abstimeFlg) {
-		String retStr = genTitleAbs(testNum, strTime, null, null ,false);
-		return retStr;
+		return genTitleAbs(testNum, strTime, null, null ,false);
 	}
 	
 	/**
@@ -2972,9 +2967,7 @@ public class CommonUtils {
         ProdName = "netcloud";
       }
 
-      SelectedPresetWinData selectedPresetWinData = new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, graphTimeLabel, year + "", isOnline, duration, startTime, type, testRunProgresInterval, ProdName, selectedTestRun, false);
-
-      return selectedPresetWinData;
+      return new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, graphTimeLabel, year + "", isOnline, duration, startTime, type, testRunProgresInterval, ProdName, selectedTestRun, false);
     } catch (Exception e) {
       Log.stackTraceLog("CommonUtils", "getBestViewByList", "", "", "Exception :-", e);
       return null;
@@ -4739,8 +4732,7 @@ public class CommonUtils {
         }
       }
       
-      ArrayList<GraphUniqueKeyDTO> toReturn = new ArrayList<GraphUniqueKeyDTO>(graphUniqueKeySet); 
-      return toReturn;
+      return new ArrayList<GraphUniqueKeyDTO>(graphUniqueKeySet);
     }
     catch (Exception e)
     {
