@@ -1153,9 +1153,7 @@ public class DevFetchNDMetricsData
         arrChar[i++] = c;
       }
       
-      String newPattern = new String(arrChar);
-      
-      return newPattern;
+      return new String(arrChar);
     }
     catch(Exception ex)
     {
