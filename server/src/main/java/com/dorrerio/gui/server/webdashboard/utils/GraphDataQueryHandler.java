@@ -887,8 +887,7 @@ public class GraphDataQueryHandler
         j++;
       }
 
-      String str = new String(arr);
-      return str;
+      return new String(arr);
     }
     catch(Exception ex)
     {
@@ -909,9 +908,7 @@ public class GraphDataQueryHandler
       // get vector names list of group
       String[] vectorNames = graphNamesObj.getVectorNamesArrByGroupId(groupId);
 
-      List<String> vectorNameList = getVectorListByMatchingPattern(groupId, vectorNames, graphNamesObj, pattern);
-      
-      return vectorNameList;
+      return getVectorListByMatchingPattern(groupId, vectorNames, graphNamesObj, pattern);
     }
     catch(Exception ex)
     {
