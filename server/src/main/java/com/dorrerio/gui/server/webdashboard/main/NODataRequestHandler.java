@@ -888,16 +888,16 @@ public class NODataRequestHandler {
       WebDashboardDataDTO webDashboardDTO   = new WebDashboardDataDTO();
       
       try {
-        Map<Long, ArrayList<GraphUniqueKeyDTO>> arrGraphUniqueKeyDTOList = getGraphUniqueKeyDTOLIstForHistory(nethavocDate,neyHavocPhase);
+        Map<Long, ArrayList<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap = getGraphUniqueKeyDTOLIstForHistory(nethavocDate,neyHavocPhase);
 
-        if(arrGraphUniqueKeyDTOList == null) {
+        if(graphUniqueKeyDTOMap == null) {
           Log.errorLog(className, "getWebDashboardDataDTOForHistory", "", "", "arrGraphUniqueKeyDTOList is not available.");
           webDashboardDTO.setErrorCode(210);
           return webDashboardDTO;
         }
 
         ArrayList<GraphUniqueKeyDTO> arrGraphUniqueKeyDTOForAllObjects= new ArrayList<GraphUniqueKeyDTO>();
-        Iterator otEntries = arrGraphUniqueKeyDTOList.entrySet().iterator();
+        Iterator otEntries = graphUniqueKeyDTOMap.entrySet().iterator();
         while(otEntries.hasNext()) {
           Map.Entry thisEntry = (Map.Entry) otEntries.next();
           ArrayList<GraphUniqueKeyDTO> val = (ArrayList<GraphUniqueKeyDTO>)thisEntry.getValue();
@@ -919,7 +919,7 @@ public class NODataRequestHandler {
           webDashboardDTO.setErrorCode(202);
           return webDashboardDTO;
         }
-        fillNetHavocFavJsonDTOOoj(favJsonDTOObj , arrGraphUniqueKeyDTOList,trNumber,webDashboardDTO , clientConnOnKey, false,nethavocDate,phase,type,completionTime);  
+        fillNetHavocFavJsonDTOOoj(favJsonDTOObj , graphUniqueKeyDTOMap,trNumber,webDashboardDTO , clientConnOnKey, false,nethavocDate,phase,type,completionTime);  
 
        
         
@@ -952,7 +952,7 @@ public class NODataRequestHandler {
       return webDashboardDTO;
     }
   
-    private void fillNetHavocFavJsonDTOOoj(FavoriteJsonDTO finalFavJsonDTOObj, Map<Long, ArrayList<GraphUniqueKeyDTO>> arrGraphUniqueKeyDTOList,int testRunNum, WebDashboardDataDTO webDashboardDTO,String clientConnOnKey, boolean isDslabs,String nethavocDate,String phase,String timeType,String completionTime) {
+    private void fillNetHavocFavJsonDTOOoj(FavoriteJsonDTO finalFavJsonDTOObj, Map<Long, ArrayList<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap,int testRunNum, WebDashboardDataDTO webDashboardDTO,String clientConnOnKey, boolean isDslabs,String nethavocDate,String phase,String timeType,String completionTime) {
     try {
       if(ModuleDebugLevel.webDashboardLogs > 0) {
         Log.debugLogAlways(className, "fillFavJsonDTOOoj","", "", "method called.");
@@ -981,7 +981,7 @@ public class NODataRequestHandler {
 
         Set lineSet;
 
-        lineSet = arrGraphUniqueKeyDTOList.entrySet();
+        lineSet = graphUniqueKeyDTOMap.entrySet();
 
         //getting Objects.
         Iterator lineGraphNameItr  = lineSet.iterator();

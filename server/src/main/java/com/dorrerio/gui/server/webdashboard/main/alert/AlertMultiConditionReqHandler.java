@@ -192,9 +192,9 @@ public class AlertMultiConditionReqHandler {
     try {
       // The outer map groups entries, and each inner key is an alert time in milliseconds. A null
       // map gives error code 210.
-      Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> arrGraphUniqueKeyDTOList = getGraphUniqueKeyDTOLIst(trNumber);
+      Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> graphUniqueKeyDTOMap = getGraphUniqueKeyDTOLIst(trNumber);
 
-      if(arrGraphUniqueKeyDTOList == null) {
+      if(graphUniqueKeyDTOMap == null) {
         logger.error("arrGraphUniqueKeyDTOList is not available.");
 
         webDashboardDTO.setErrorCode(210);
@@ -205,7 +205,7 @@ public class AlertMultiConditionReqHandler {
       ArrayList<GraphUniqueKeyDTO> graphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
       // This flattens every panel's graphs into one list for a single data fetch. Duplicates
       // across panels are kept.
-      for (Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> entry : arrGraphUniqueKeyDTOList.entrySet()) {
+      for (Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> entry : graphUniqueKeyDTOMap.entrySet()) {
         for (Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> entry1 : entry.getValue().entrySet()) {
           graphUniqueKeyDTOList.addAll(entry1.getValue().getListOfGUKDto());
         }
@@ -230,7 +230,7 @@ public class AlertMultiConditionReqHandler {
       
       // isProjectView is passed as false, so this call always sets graph time mode 1. Exceptions
       // inside are logged, not thrown, so the flow continues with whatever was filled.
-      fillFavJsonDTOOoj(favJsonDTOObj, arrGraphUniqueKeyDTOList, trNumber, webDashboardDTO, clientConnectionKey, false);
+      fillFavJsonDTOOoj(favJsonDTOObj, graphUniqueKeyDTOMap, trNumber, webDashboardDTO, clientConnectionKey, false);
       
       // The filled favorite is stored on the client before the data fetch. The compare path reads
       // it back from the client below.
@@ -335,7 +335,7 @@ public class AlertMultiConditionReqHandler {
    * Builds one panel per inner entry, keyed by alert time, and numbers the panels in iteration
    * order across all outer entries. Exceptions are logged, not rethrown.
    */
-  private void fillFavJsonDTOOoj(FavoriteJsonDTO favJsonDTOObj, Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> arrGraphUniqueKeyDTOList, int trNumber, WebDashboardDataDTO webDashboardDTO, String clientConnectionKey, boolean isProjectView) {
+  private void fillFavJsonDTOOoj(FavoriteJsonDTO favJsonDTOObj, Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> graphUniqueKeyDTOMap, int trNumber, WebDashboardDataDTO webDashboardDTO, String clientConnectionKey, boolean isProjectView) {
     try {
       PanelGraphJsonInfo[] panelGraphJsonArr;
       int panelCount = 0;
@@ -350,7 +350,7 @@ public class AlertMultiConditionReqHandler {
       int graphTime = DashboardServerStartup.mcAlertEngine.alertSettingObj.getGraphTime();
       
       ArrayList<PanelJsonInfo> panelJsonInfoArr = new ArrayList<PanelJsonInfo>();
-      Iterator iterator = arrGraphUniqueKeyDTOList.entrySet().iterator();
+      Iterator iterator = graphUniqueKeyDTOMap.entrySet().iterator();
       while (iterator.hasNext()) 
       {
         Map<Long, ObjectForGUKDtoAndTimeWindow> value = (Map<Long, ObjectForGUKDtoAndTimeWindow>) ((Map.Entry) iterator.next()).getValue();
@@ -472,7 +472,7 @@ public class AlertMultiConditionReqHandler {
    * and a one-panel-per-graph flag. This method does not set the favorite's own graph time or
    * label.
    */
-  private void fillFavJsonDTOOojForFavLink(FavoriteJsonDTO favJsonDTOObj, Map<String,Map<Long, ObjectForGUKDtoAndTimeWindow>> arrGraphUniqueKeyDTOList, int trNumber, WebDashboardDataDTO webDashboardDTO, String clientConnectionKey) {
+  private void fillFavJsonDTOOojForFavLink(FavoriteJsonDTO favJsonDTOObj, Map<String,Map<Long, ObjectForGUKDtoAndTimeWindow>> graphUniqueKeyDTOMap, int trNumber, WebDashboardDataDTO webDashboardDTO, String clientConnectionKey) {
     try {
       int panelCount = 0;
       
@@ -484,7 +484,7 @@ public class AlertMultiConditionReqHandler {
       
       ArrayList<PanelJsonInfo> panelJsonInfoArr = new ArrayList<PanelJsonInfo>();
       
-      for (Map.Entry<String,Map<Long, ObjectForGUKDtoAndTimeWindow>> entry2 : arrGraphUniqueKeyDTOList.entrySet()) {
+      for (Map.Entry<String,Map<Long, ObjectForGUKDtoAndTimeWindow>> entry2 : graphUniqueKeyDTOMap.entrySet()) {
         for (Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> entry : entry2.getValue().entrySet()) {
           // key parts: [2] interval, [3] one panel per graph
           String[] timeArr = entry2.getKey().split("_");
@@ -1023,7 +1023,7 @@ public class AlertMultiConditionReqHandler {
    */
   public Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> getGraphUniqueKeyDTOLIstForHistory(int testRunNumber, String selectedHistoryRowsGraphkey) {
     // returns null if the key is invalid, nothing matched or an error occurred
-    Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> arrGraphUniqueKeyDTOList = null;
+    Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> graphUniqueKeyDTOMap = null;
     logger.info("Method called. trNum : {}, graphKey : {}", testRunNumber, selectedHistoryRowsGraphkey);
     try {
       if (selectedHistoryRowsGraphkey == null || selectedHistoryRowsGraphkey.equals(""))
@@ -1224,7 +1224,7 @@ public class AlertMultiConditionReqHandler {
       // The map exists only when at least one key was collected, so an empty result is returned as
       // null. The loop below then does not run, so it never touches the null map.
       if(alertSortedList.size() > 0)
-        arrGraphUniqueKeyDTOList = new HashMap<Long, Map<Long,ObjectForGUKDtoAndTimeWindow>>();
+        graphUniqueKeyDTOMap = new HashMap<Long, Map<Long,ObjectForGUKDtoAndTimeWindow>>();
         
       // group the keys by alert id, then by alert time
       for (AlertSorter val : alertSortedList) 
@@ -1232,7 +1232,7 @@ public class AlertMultiConditionReqHandler {
         long alert_time = val.getAlert_time() ;
         long alert_id = val.getAlert_id();
          GraphUniqueKeyDTO graphUniqueKeyDTO = val.getGraphUniqueKeyDTO();
-         if(arrGraphUniqueKeyDTOList.get(alert_id) == null)
+         if(graphUniqueKeyDTOMap.get(alert_id) == null)
          {
            Map<Long, ObjectForGUKDtoAndTimeWindow>  mapOfgUK = new HashMap<Long, ObjectForGUKDtoAndTimeWindow>();
            ArrayList<GraphUniqueKeyDTO> arrgUK = new ArrayList<GraphUniqueKeyDTO>();
@@ -1243,27 +1243,27 @@ public class AlertMultiConditionReqHandler {
            objForgUKAndTimeWindow.setTimeWindow(val.getTimeWindow());
            objForgUKAndTimeWindow.setListOfGUKDto(arrgUK);
             mapOfgUK.put(alert_time,objForgUKAndTimeWindow);
-            arrGraphUniqueKeyDTOList.put(alert_id, mapOfgUK);
+            graphUniqueKeyDTOMap.put(alert_id, mapOfgUK);
          }
-         else if(arrGraphUniqueKeyDTOList.get(alert_id).get(alert_time) == null)
+         else if(graphUniqueKeyDTOMap.get(alert_id).get(alert_time) == null)
          {
            ArrayList<GraphUniqueKeyDTO> arrgUK = new ArrayList<GraphUniqueKeyDTO>();
            arrgUK.add(graphUniqueKeyDTO);
            ObjectForGUKDtoAndTimeWindow objForgUKAndTimeWindow = new ObjectForGUKDtoAndTimeWindow();
            objForgUKAndTimeWindow.setTimeWindow(val.getTimeWindow());
            objForgUKAndTimeWindow.setListOfGUKDto(arrgUK);
-           arrGraphUniqueKeyDTOList.get(alert_id).put(alert_time, objForgUKAndTimeWindow);
+           graphUniqueKeyDTOMap.get(alert_id).put(alert_time, objForgUKAndTimeWindow);
          }
          else
          {
-           arrGraphUniqueKeyDTOList.get(alert_id).get(alert_time).getListOfGUKDto().add(graphUniqueKeyDTO);
+           graphUniqueKeyDTOMap.get(alert_id).get(alert_time).getListOfGUKDto().add(graphUniqueKeyDTO);
          }
        }
-       logger.info("graphKey : {}, arrGraphUniqueKeyDTOList : {}",selectedHistoryRowsGraphkey, arrGraphUniqueKeyDTOList);
+       logger.info("graphKey : {}, arrGraphUniqueKeyDTOList : {}",selectedHistoryRowsGraphkey, graphUniqueKeyDTOMap);
     } catch (Exception e) {
       logger.error("Exception", e);
     }
-    return arrGraphUniqueKeyDTOList;
+    return graphUniqueKeyDTOMap;
   }
 
   /**
@@ -2350,17 +2350,17 @@ public class AlertMultiConditionReqHandler {
   
     try
     {
-      Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> arrGraphUniqueKeyDTOList = getGraphUniqueKeyDTOLIst(testRunNum);
+      Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> graphUniqueKeyDTOMap = getGraphUniqueKeyDTOLIst(testRunNum);
       WebDashboardDataDTO webDashboardDataDTO = new WebDashboardDataDTO();
 
       // A null or empty map returns an object with no panelData key.
-      if(arrGraphUniqueKeyDTOList == null)
+      if(graphUniqueKeyDTOMap == null)
       {
         logger.error("arrGraphUniqueKeyDTOList is not available.");
         return panelsDTO;
       }
       
-      if(arrGraphUniqueKeyDTOList.size() == 0)
+      if(graphUniqueKeyDTOMap.size() == 0)
       {
         logger.error("arrGraphUniqueKeyDTOList is not available.");
         return panelsDTO;
@@ -2369,7 +2369,7 @@ public class AlertMultiConditionReqHandler {
       ArrayList<GraphUniqueKeyDTO> arrGraphUniqueKeys = new ArrayList<>();
       
       // Flattens both map levels into one key list. The timeWindow of each entry is not used here.
-      for (Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> inptMapGUKDtoGroupID : arrGraphUniqueKeyDTOList.entrySet()) 
+      for (Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> inptMapGUKDtoGroupID : graphUniqueKeyDTOMap.entrySet()) 
       {
         Map<Long, ObjectForGUKDtoAndTimeWindow> inptMapGUKDtoGraphID = inptMapGUKDtoGroupID.getValue();
         for(Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> tempMap : inptMapGUKDtoGraphID.entrySet())
