@@ -1202,7 +1202,7 @@ public class WebDashboardCompareData {
       ArrayList<CompareWindowTableDTO> arrCompareWinDTO = new ArrayList();
       for (int i = 0; i < arrTestRun.size(); i++) {
         String tmStr = null;
-        String tmEndTime = null;
+        String tmStartTime = null;
         String edDt = null;
         String edTime = null;
         testRnRunning=commonUtils.isTestRunning(Integer.parseInt(arrTestRun.get(i)));
@@ -1225,7 +1225,7 @@ public class WebDashboardCompareData {
              long testEtDate = ExecutionDateTime.convertFormattedDateToMilliscond(trTimeStamp[0] + " " + trTimeStamp[1], "MM/dd/yy HH:mm:ss", null) + testDuration;
              String arrWithTyEtDate[] = sdf.format(new Date(testEtDate)).split(" ");
              tmStr = trTimeStamp[0];
-             tmEndTime = trTimeStamp[1];
+             tmStartTime = trTimeStamp[1];
              edDt = arrWithTyEtDate[0];
              edTime = arrWithTyEtDate[1];
              phaseDuration = testDuration;
@@ -1234,12 +1234,12 @@ public class WebDashboardCompareData {
         else {  if (cmpTrendtype == 1) {
             SelectedPresetWinData selectedPresetWinData = new SelectedPresetWinData("Specified Phase", false, false, compareDataInfoParam.getPhaseName(), "", testRnRunning, testDuration, startTime1, 0, progreassInterval, "netstorm", Integer.parseInt(arrTestRun.get(i)));
             tmStr = selectedPresetWinData.getStartDate();
-            tmEndTime = selectedPresetWinData.getStartTime();
+            tmStartTime = selectedPresetWinData.getStartTime();
             edDt = selectedPresetWinData.getEndDate();
             edTime = selectedPresetWinData.getEndTime();
             compareWinDTO.setTestPhase(compareDataInfoParam.getPhaseName());
             compareWinDTO.setPreset("Specified Phase");
-            long tmStInMill = ExecutionDateTime.convertFormattedDateToMilliscond(tmStr+" "+tmEndTime, "MM/dd/yy HH:mm:ss", null);
+            long tmStInMill = ExecutionDateTime.convertFormattedDateToMilliscond(tmStr+" "+tmStartTime, "MM/dd/yy HH:mm:ss", null);
             long endTimeMillies = ExecutionDateTime.convertFormattedDateToMilliscond(edDt+" "+edTime, "MM/dd/yy HH:mm:ss", null);
             phaseDuration = endTimeMillies - tmStInMill; 
           }
@@ -1249,7 +1249,7 @@ public class WebDashboardCompareData {
               long testEtDate = ExecutionDateTime.convertFormattedDateToMilliscond(trTimeStamp[0] + " " + trTimeStamp[1], "MM/dd/yy HH:mm:ss", null) + testDuration;
               String arrWithTyEtDate[] = sdf.format(new Date(testEtDate)).split(" ");
               tmStr = trTimeStamp[0];
-              tmEndTime = trTimeStamp[1];
+              tmStartTime = trTimeStamp[1];
               edDt = arrWithTyEtDate[0];
               edTime = arrWithTyEtDate[1];
               phaseDuration = testDuration;
@@ -1258,7 +1258,7 @@ public class WebDashboardCompareData {
           }
         }
         compareWinDTO.setStartDate(tmStr);
-        compareWinDTO.setStartTime(tmEndTime);
+        compareWinDTO.setStartTime(tmStartTime);
         compareWinDTO.setEndDate(edDt);
         compareWinDTO.setEndTime(edTime);
         compareWinDTO.setDuration(testDuration); 
