@@ -906,13 +906,13 @@ public class AlertMultiConditionReqHandler {
    * @param incTodayStr include todays
    * @return
    */
-  public WebDashboardDataDTO getWebDashboardDataDTOForHistory(int testRunNum, String wdRequestString, String startDateTime, String endDateTime, String dataType, boolean isCompare, String graphTimeLabel, int incTodayStr) {
-    logger.info("method called. testRunNum : {}, clientConnectionKey : {},fromDate : {}, toDate : {}, graphKey : {},isCompare : {}, preset : {}, includeTodays : {}",testRunNum, wdRequestString, startDateTime, endDateTime, dataType, isCompare, graphTimeLabel, incTodayStr);
+  public WebDashboardDataDTO getWebDashboardDataDTOForHistory(int testRunNum, String clientConnectionKey, String startDateTime, String endDateTime, String graphKey, boolean isCompare, String graphTimeLabel, int incTodayStr) {
+    logger.info("method called. testRunNum : {}, clientConnectionKey : {},fromDate : {}, toDate : {}, graphKey : {},isCompare : {}, preset : {}, includeTodays : {}",testRunNum, clientConnectionKey, startDateTime, endDateTime, graphKey, isCompare, graphTimeLabel, incTodayStr);
     
     WebDashboardDataDTO webDashboardDTO = new WebDashboardDataDTO();
     Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> listOfGUKDto = null;
     try{
-      listOfGUKDto = getGraphUniqueKeyDTOLIstForHistory(testRunNum, dataType); // From all capacity and behavioral alert get GraphUniqueKeyDTO arraylist for each alert and store in list
+      listOfGUKDto = getGraphUniqueKeyDTOLIstForHistory(testRunNum, graphKey); // From all capacity and behavioral alert get GraphUniqueKeyDTO arraylist for each alert and store in list
 
       // The early returns here and below skip setClientConnectionKey at the end. Only the normal
       // path and the catch path set it.
@@ -932,9 +932,9 @@ public class AlertMultiConditionReqHandler {
         }
       }
 
-      WebDashboardClient webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(wdRequestString);
+      WebDashboardClient webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
       if (webDashboardClient == null){
-        logger.error("Error in Getting Dashboard Client for Client. Connection Key :{}", wdRequestString);
+        logger.error("Error in Getting Dashboard Client for Client. Connection Key :{}", clientConnectionKey);
         webDashboardDTO.setErrorCode(106); 
         return webDashboardDTO;
       }
@@ -948,7 +948,7 @@ public class AlertMultiConditionReqHandler {
 
       // The favorite json is filled before it is stored on the client, because the data fill below
       // reads it from the client.
-      fillFavJsonDTOOoj(favJsonDTOObj, listOfGUKDto, testRunNum, webDashboardDTO, wdRequestString, false);
+      fillFavJsonDTOOoj(favJsonDTOObj, listOfGUKDto, testRunNum, webDashboardDTO, clientConnectionKey, false);
       
       webDashboardClient.setFavoriteJsonDTO(favJsonDTOObj);
       logger.trace("favJsonDTOObj : {}", favJsonDTOObj);
@@ -1010,7 +1010,7 @@ public class AlertMultiConditionReqHandler {
       logger.error("Error in Getting data for SPECIFIED TIME period:",ex);
       webDashboardDTO.setErrorCode(102);
     }
-    webDashboardDTO.setClientConnectionKey(wdRequestString);
+    webDashboardDTO.setClientConnectionKey(clientConnectionKey);
     
     return webDashboardDTO;
   }
