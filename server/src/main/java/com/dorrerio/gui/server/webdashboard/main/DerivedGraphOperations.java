@@ -4406,8 +4406,7 @@ public class DerivedGraphOperations {
         if(parsedExpression == null || parsedExpression.size() ==0)
           return webdashboardDataDTO;
 
-        ArrayList<GraphUniqueKeyDTO> gudfo = getListOfGraphDTO(parsedExpression, graphNames);
-        return generateDataForOpenMergeDerivedMembersInMultiDc(gudfo, graphNames, data, webdashboardDataDTO, favoriteJsonDTO, rpt_formula);
+        return generateDataForOpenMergeDerivedMembersInMultiDc(getListOfGraphDTO(parsedExpression, graphNames), graphNames, data, webdashboardDataDTO, favoriteJsonDTO, rpt_formula);
       }
 
 
