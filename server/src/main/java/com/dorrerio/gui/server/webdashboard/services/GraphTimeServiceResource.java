@@ -63,6 +63,7 @@ import pac1.Bean.TestRunPhaseInfo;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.dashboard.data.DiscontinuedGraphDataHandler;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * REST Web Service to get data on Applying Graph Time
@@ -510,7 +511,7 @@ public class GraphTimeServiceResource
       {
         Log.debugLogAlways(className, "getRememberPresetWindowDataBySelectedPreset", "", "", "webDashboardClient is null for  client_Connection_Key = " + client_Connection_Key);
         GraphTimeWinDataDTO graphTimeWinData = new GraphTimeWinDataDTO();
-        graphTimeWinData.setErrorCode(106);
+        graphTimeWinData.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return graphTimeWinData;
       }
       else
@@ -1789,7 +1790,7 @@ public class GraphTimeServiceResource
         if (webDashboardClient == null) 
         {
           Log.errorLog(className, "getwidgetGraphsDataByGraphTimeAndViewBy", "", "", "WebDashboardClient is not available for client_connection_key = " + client_Connection_Key);
-          webDashboardData.setErrorCode(106);
+          webDashboardData.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
           return webDashboardData;
         }
 

@@ -44,6 +44,7 @@ import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.ReportData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * REST resource under "txDataService". Every endpoint catches all exceptions itself and reports
@@ -194,7 +195,7 @@ public class TransactionDataServices
       {
         Log.errorLog(className, "checkEitherTwoMeasurementsFromSameTRSession", "", "", "webDashboardClient Object is null. So cann't create Compare Data ");
         compareTableDataDTO = new CompareTableDataDTO();
-        compareTableDataDTO.setErrorCode(106);
+        compareTableDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return compareTableDataDTO;
       }
       ComparedJSONDTO comparedJSONDTO = webDashboardClient.getFavoriteJsonDTO().getCompareJsonDTO();
@@ -398,7 +399,7 @@ public class TransactionDataServices
         {
           Log.errorLog(className, "getErrorsDataForChartCreation", "", "", "webDashboardClient Object is null. So cann't create Compare Data ");
           transDetailWinDataDTO = new TransDetailWinDataDTO();
-          transDetailWinDataDTO.setErrorCode(106);
+          transDetailWinDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
           return transDetailWinDataDTO;
         }
         ComparedJSONDTO comparedJSONDTO = webDashboardClient.getFavoriteJsonDTO().getCompareJsonDTO();
@@ -602,7 +603,7 @@ return transDetailWinDataDTO;
         {
           Log.errorLog(className, "getErrorsDataForChartCreation", "", "", "webDashboardClient Object is null. So cann't create Compare Data ");
           transErrorDataDTO = new TransErrorDataDTO();
-          transErrorDataDTO.setErrorCode(106);
+          transErrorDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
           return transErrorDataDTO;
         }
         ComparedJSONDTO comparedJSONDTO = webDashboardClient.getFavoriteJsonDTO().getCompareJsonDTO();

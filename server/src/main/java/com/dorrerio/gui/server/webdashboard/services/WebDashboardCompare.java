@@ -56,6 +56,7 @@ import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.Scenario;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 @Path("/compare")
 public class WebDashboardCompare {
@@ -578,7 +579,7 @@ public class WebDashboardCompare {
             WebDashboardClient client = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(compareBean.getClientConnectionKey().trim());
             WebDashboardDataDTO webdashBoardDataDTO = new WebDashboardDataDTO();
             if (client == null) {
-                webdashBoardDataDTO.setErrorCode(106);
+                webdashBoardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
                 return webdashBoardDataDTO;
             }
 
@@ -770,7 +771,7 @@ public class WebDashboardCompare {
         WebDashboardDataDTO webdashBoardDataDTO = new WebDashboardDataDTO();
         WebDashboardClient client = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey.trim());
         if (client == null) {
-            webdashBoardDataDTO.setErrorCode(106);
+            webdashBoardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
             return webdashBoardDataDTO;
         }
         trNum = getTestRun(trNum, clientConnectionKey);

@@ -66,6 +66,7 @@ import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.rptUtilsBean;
 import pac1.Bean.TimeBasedTestRunData;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Tree service for handling the request related to tree
@@ -187,7 +188,7 @@ public class WebDashboardTreeService{
 			if(wDClient == null){
 				WebDashboardDataDTO wDDTO = new WebDashboardDataDTO();
 				Log.errorLog(className, "getTestRunDataOnWebDashboardLoad", "", "", "Error in Getting Dashboard Client for Client. Connection Key = "+objWebdashboardTreeBean.getClient_connection_key());
-				wDDTO.setErrorCode(106);
+				wDDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
 				return wDDTO;
 			}
 
