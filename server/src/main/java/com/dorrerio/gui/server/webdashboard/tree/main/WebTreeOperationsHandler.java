@@ -72,6 +72,7 @@ import pac1.Bean.rptUtilsBean;
 import pac1.Bean.webdashboard.tree.dto.CommonNodeInfo;
 import pac1.Bean.webdashboard.tree.dto.DerivedNodeInfo;
 import pac1.Bean.webdashboard.tree.dto.MergedNodeInfo;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Builds dashboard data for three kinds of request: tree operations (merge, open, filter,
@@ -226,7 +227,7 @@ public class WebTreeOperationsHandler {
 			
 			if (webDashboardClient == null) {
 				Log.errorLog(className, "getWebdashboardDataDto", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + client_connection_key);
-				webDashboardDTO.setErrorCode(106); // Dashboard Client not found.
+				webDashboardDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE); // Dashboard Client not found.
 				return webDashboardDTO;
 			}
 			
@@ -1313,7 +1314,7 @@ public class WebTreeOperationsHandler {
 			// Checking client.
 			if(client == null) {
 				Log.errorLog(className, "fillWebDashboardDataForSelectedPanel", "", "", "webDashboardClient is not available");
-				dashboardDataDTO.setErrorCode(106);
+				dashboardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
 				return dashboardDataDTO;
 			}
 			
