@@ -74,6 +74,7 @@ import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Serves the correlation (pattern matching) requests of the web dashboard. It computes Pearson
@@ -1961,7 +1962,7 @@ public class CorrelationRequestHandler {
       if(webDashboardClient == null) {
         // Error Log
         Log.errorLog(className, "getGraphDataForMultiDC", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + correlationBeanParams.getClient_connection_key());
-        webdbDataDTO.setErrorCode(106);
+        webdbDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webdbDataDTO;
       }
       FavoriteJsonDTO oldFavDTO = webDashboardClient.getFavoriteJsonDTO();
@@ -2260,7 +2261,7 @@ public class CorrelationRequestHandler {
       if(webDashboardClient == null) {
         // Error Log
         Log.errorLog(className, "getPearsonValuesForGraphs", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + correlationBeanParams.getClient_connection_key());
-        webDashboardDataDTO.setErrorCode(106);
+        webDashboardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDataDTO;
       }
       FavoriteJsonDTO favJsonDTO = webDashboardClient.getFavoriteJsonDTO();
