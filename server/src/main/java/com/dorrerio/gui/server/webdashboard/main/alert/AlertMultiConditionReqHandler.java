@@ -80,6 +80,7 @@ import pac1.Bean.multiConditionAlert.CustomAlertResponse;
 import pac1.Bean.multiConditionAlert.RuleUtility;
 import pac1.Bean.multiConditionAlert.prediction.PredictionConfig;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Builds dashboard panels and data for graphs of active capacity and behavioral multi-condition
@@ -216,7 +217,7 @@ public class AlertMultiConditionReqHandler {
       if(webDashboardClient == null) {
         logger.error("Error in Getting Dashboard Client for Client. Connection Key :{}", clientConnectionKey);
 
-        webDashboardDTO.setErrorCode(106);
+        webDashboardDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDTO;
       }
 
@@ -935,7 +936,7 @@ public class AlertMultiConditionReqHandler {
       WebDashboardClient webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
       if (webDashboardClient == null){
         logger.error("Error in Getting Dashboard Client for Client. Connection Key :{}", clientConnectionKey);
-        webDashboardDTO.setErrorCode(106); 
+        webDashboardDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE); 
         return webDashboardDTO;
       }
       
@@ -4095,7 +4096,7 @@ public class AlertMultiConditionReqHandler {
       WebDashboardClient client = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
       if(client == null){
         logger.error("Error in Getting Dashboard Client for Client. Connection Key : ", clientConnectionKey);
-        webDashboardDTO.setErrorCode(106);
+        webDashboardDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDTO;
       }
       
