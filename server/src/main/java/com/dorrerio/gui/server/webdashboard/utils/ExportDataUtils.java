@@ -96,7 +96,7 @@ public class ExportDataUtils
       if(clientObj == null)
       {
         Log.errorLog(className, methodName, "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + objWebDashboardPanelParams.getClient_connection_key());
-        objWDStatusDTO.setErrorCode(106); //Error Code - 106 Invalid Client Key  
+        objWDStatusDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE); //Error Code - 106 Invalid Client Key  
         return objWDStatusDTO;
       }
       //It contains all the bean objects like PanelGraphInfo, GraphJsonInfo etc for json creation
@@ -2536,7 +2536,7 @@ public class ExportDataUtils
       if(clientObj == null)
       {
         Log.errorLog(className, "downloadTransactionData", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + clientConnectionKey);
-        objWDStatusDTO.setErrorCode(106); //Error Code - 106 Invalid Client Key  
+        objWDStatusDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE); //Error Code - 106 Invalid Client Key  
         return objWDStatusDTO;
       }
       

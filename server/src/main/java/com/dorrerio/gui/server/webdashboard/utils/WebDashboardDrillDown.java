@@ -334,7 +334,7 @@ public class WebDashboardDrillDown {
       WebDashboardClient wClient = webDashboard.getWebDBClientUtilsObj().getDashboardClient(wdPanelParamsDTO.getClient_connection_key());
       if (wClient == null) {
         Log.errorLog(className, "getDrillDownMenu", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + wdPanelParamsDTO.getClient_connection_key());
-        drillDownMenuDTO.setErrorCode(106);
+        drillDownMenuDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return drillDownMenuDTO;
       }
 
@@ -1193,7 +1193,7 @@ public class WebDashboardDrillDown {
       WebDashboardClient wClient = webDashboard.getWebDBClientUtilsObj().getDashboardClient(wdPanelParamsDTO.getClient_connection_key());
       if (wClient == null) {
         Log.errorLog(className, "getDrillDownOptions", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + wdPanelParamsDTO.getClient_connection_key());
-        drillDownReportDTO.setErrorCode(106);
+        drillDownReportDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return drillDownReportDTO;
       }
       FavoriteJsonDTO favoriteJsonDTO = wClient.getFavoriteJsonDTO();
