@@ -49,6 +49,7 @@ import pac1.Bean.TestRunData;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 public class AlertsGraphDataReqHandler {
 
@@ -107,7 +108,7 @@ public class AlertsGraphDataReqHandler {
             WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
             if (dashboardClient == null) {
                 Log.errorLog(className, "getWebdashboardDataDto", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + clientConnectionKey);
-                webDashboardDTO.setErrorCode(106);
+                webDashboardDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
                 return webDashboardDTO;
             }
             FavoriteJsonDTO favJsonDTOObj = dashboardClient.getFavoriteJsonDTO();
@@ -396,7 +397,7 @@ public class AlertsGraphDataReqHandler {
             WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
             if (dashboardClient == null) {
                 Log.errorLog(className, "getWebDashboardDataDTOForHistory", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + clientConnectionKey);
-                webDashboardDTO.setErrorCode(106);
+                webDashboardDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
                 return webDashboardDTO;
             }
             FavoriteJsonDTO favJsonDTOObj = dashboardClient.getFavoriteJsonDTO();

@@ -37,6 +37,7 @@ import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 public class GenerateShowGraphDataHandler
 {
@@ -67,7 +68,7 @@ public class GenerateShowGraphDataHandler
       if (dashboardClient == null)
       {
         Log.errorLog(className, "getShowGraphDataForPanel", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + webDashboardPanelParams.getClient_connection_key());
-        showGraphDataDTO.setErrorCode(106);
+        showGraphDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return showGraphDataDTO;
       }
 

@@ -60,6 +60,7 @@ import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.dashboard.data.DiscontinuedGraphDataHandler;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 public class NODataRequestHandler {
 
@@ -908,7 +909,7 @@ public class NODataRequestHandler {
 
         if(objWebDBCl == null) {
           Log.errorLog(className, "getWebDashboardDataDTOForHistory", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + clientConnOnKey); 
-          webDashboardDTO.setErrorCode(106);
+          webDashboardDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
           return webDashboardDTO;
         }
 

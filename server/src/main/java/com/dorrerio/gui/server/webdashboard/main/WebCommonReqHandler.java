@@ -34,6 +34,7 @@ import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 public class WebCommonReqHandler
 {
@@ -364,7 +365,7 @@ public class WebCommonReqHandler
       WebDashboardClient dashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(webDashboardParamDTO.getClient_connection_key());
       if (dashboardClient == null) {
         Log.errorLog(className, "getScaledData", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + webDashboardParamDTO.getClient_connection_key());
-        webDashboardDataDTO.setErrorCode(106);
+        webDashboardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDataDTO;
       } 
 
@@ -477,7 +478,7 @@ public class WebCommonReqHandler
 
       if (dashboardClient == null) {
         Log.errorLog(className, "updateScaleModeOnPanelJsonInfo", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + webDashboardParamDTO.getClient_connection_key());
-        dataDTO.setErrorCode(106);
+        dataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return;
       }
 

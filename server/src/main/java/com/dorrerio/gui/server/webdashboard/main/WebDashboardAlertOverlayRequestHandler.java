@@ -42,6 +42,7 @@ import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.multiConditionAlert.AlertUtility;
 import pac1.Bean.multiConditionAlert.ConditionInfoFromSatGGV;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Builds and runs the alert-history queries that overlay alerts on dashboard panel graphs, then
@@ -73,7 +74,7 @@ public class WebDashboardAlertOverlayRequestHandler {
         Log.errorLog(className, "getAlertHistoryDataForOverlay", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + connectionKey);
         // Error codes: 106 means no client for the connection key, 101 means no time-based data
         // for the key, and 102 means an exception.
-        webDashboardDataDTO.setErrorCode(106);
+        webDashboardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDataDTO;
       }
 
@@ -158,7 +159,7 @@ public class WebDashboardAlertOverlayRequestHandler {
 
       if (webDashboardClient == null) {
         Log.errorLog(className, "removeOverlayFromPanel", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + connectionKey);
-        webDashboardDataDTO.setErrorCode(106);
+        webDashboardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDataDTO;
       }
       FavoriteJsonDTO favoriteJsonDTO = webDashboardClient.getFavoriteJsonDTO();

@@ -43,6 +43,7 @@ import pac1.Bean.TestRunDataType;
 import pac1.Bean.TestRunPhaseInfo;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Builds and refreshes multi-window compare data for one dashboard client. Window 0 of every list
@@ -96,7 +97,7 @@ public class WebDashboardCompareData {
     try {
       webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionkey.trim());
       if (webDashboardClient == null) {
-        dataDTO.setErrorCode(106);
+        dataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return dataDTO;
       }
       FavoriteJsonDTO favoriteJsonDTO = webDashboardClient.getFavoriteJsonDTO();

@@ -39,6 +39,7 @@ import pac1.Bean.NSColor;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.TimeBasedTestRunData;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Builds dashboard data for compare mode. Every graph of a panel is repeated once per compared
@@ -82,7 +83,7 @@ public class WebDashboardCompareDataRequestHandler
       if (cDClient == null)
       {
         Log.errorLog(className, "fillDTOForCompare", "", "", "webDashboardClient is not available");
-        wdDataDTO.setErrorCode(106);
+        wdDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return wdDataDTO;
       }
       
@@ -655,7 +656,7 @@ public class WebDashboardCompareDataRequestHandler
       if (cDClient == null)
       {
         Log.errorLog(className, "fillDTOForCompareForCommom", "", "", "webDashboardClient is not available");
-        wdDataDTO.setErrorCode(106);
+        wdDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return wdDataDTO;
       }
       
@@ -983,7 +984,7 @@ public class WebDashboardCompareDataRequestHandler
       if(cDClient == null)
       {
         Log.errorLog(className, "getUpdatedDataToCompare", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + compareBean.getClientConnectionKey());
-        panelDTO.setErrorCode(106);
+        panelDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return panelDTO;
       }
       
@@ -1558,7 +1559,7 @@ public class WebDashboardCompareDataRequestHandler
       if (cDClient == null)
       {
         Log.errorLog(className, "getComparePanelData", "", "",  "Error in Getting Dashboard Client for Client. Connection Key = " + compareBean.getClientConnectionKey());
-        wdPanelIDataDTO.setErrorCode(106);
+        wdPanelIDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return wdPanelIDataDTO;
       }
       
@@ -2145,7 +2146,7 @@ public class WebDashboardCompareDataRequestHandler
         if (cDClient == null)
         {
           Log.errorLog(className,  "getSelectedPanelComparedData", "", "", "Error in Getting Dashboard Client for Client.");
-          wdDataDTO.setErrorCode(106);
+          wdDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
           return wdDataDTO;
         }
       
@@ -2603,7 +2604,7 @@ public class WebDashboardCompareDataRequestHandler
       if (cDClient == null)
       {
         Log.errorLog(className, "getUpdatedDataToCompare", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + webDashboardParams.getClient_connection_key());
-        wdDataDTO.setErrorCode(106);
+        wdDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return wdDataDTO;
       }
       
@@ -2668,7 +2669,7 @@ public class WebDashboardCompareDataRequestHandler
       if (cDClient == null)
       {
         Log.errorLog(className, "getZoomDataForCompare", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + webDashboardParams.getClient_connection_key());
-        wdDataDTO.setErrorCode(106);
+        wdDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return wdDataDTO;
       }
    

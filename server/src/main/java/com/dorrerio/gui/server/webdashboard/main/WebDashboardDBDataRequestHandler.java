@@ -55,6 +55,7 @@ import pac1.Bean.dashboard.data.MetaDataOutput;
 import pac1.Bean.dashboard.data.db.DBDataContainer;
 import pac1.Bean.dashboard.data.db.DBDataUtils;
 import pac1.Bean.dashboard.data.db.DBGraphsDataProcessor;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 public class WebDashboardDBDataRequestHandler
 {
@@ -151,7 +152,7 @@ public class WebDashboardDBDataRequestHandler
       if(dashboardClient == null)
       {
         Log.errorLog(className, "getBTAndSplitLevelData", "", "", "Error in Getting Dashboard Client for Client. Connection Key = "+dto.getClient_connection_key());
-        webDBDataDTO.setErrorCode(106); 
+        webDBDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE); 
         return webDBDataDTO;
       }
       

@@ -38,6 +38,7 @@ import pac1.Bean.dashboard.data.CommonParamInput;
 import pac1.Bean.dashboard.data.MetaDataOutput;
 import pac1.Bean.dashboard.data.db.DBDataUtils;
 import pac1.Bean.data;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Serves web dashboard requests that centre on one favorite: new-sample updates for a single
@@ -94,7 +95,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
 
       if (dashboardClient == null) {
         Log.errorLog(className, "checkAndLoadFavOnNewSample", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + requestParamDTO.getClient_connection_key());
-        commonDataDTO.setErrorCode(106);
+        commonDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return commonDataDTO;
       }
 
@@ -274,7 +275,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
 
       if (dashboardClient == null) {
         Log.errorLog(className, "getPanelDataFromLastSampleTime", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + dto.getClientConnectionKey());
-        panelWiseCommonDataDTO.setErrorCode(106);
+        panelWiseCommonDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return panelWiseCommonDataDTO;
       }
 
@@ -668,7 +669,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
 
       if (dashboardClient == null) {
         Log.errorLog(className, "getFavoriteData", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + requestParamDTO.getClient_connection_key());
-        commonDataDTO.setErrorCode(106);
+        commonDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return commonDataDTO;
       }
 
@@ -829,7 +830,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
 
       if (dashboardClient == null) {
         Log.errorLog(className, "getCachedLoadFavoriteData", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + requestParamDTO.getClient_connection_key());
-        commonDataDTO.setErrorCode(106);
+        commonDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return commonDataDTO;
       }
 
@@ -941,7 +942,7 @@ public class WebDashboardDataReqHandlerForSelectedPanel {
 
         if (dashboardClient == null) {
           Log.errorLog(className, "getTestRunDataOnWebDashboardLoadForCommon", "", "", "Error in Getting Dashboard Client for Client. Connection Key = " + requestParamDTO.getClient_connection_key());
-          dto.setErrorCode(106);
+          dto.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
           return dto;
         }
 

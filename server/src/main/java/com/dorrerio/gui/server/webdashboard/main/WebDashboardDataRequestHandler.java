@@ -42,6 +42,7 @@ import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.TimeBasedDataUtils;
 import pac1.Bean.TimeBasedTestRunData;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Answers the web dashboard's data requests: the favorite of a client is filled panel by panel
@@ -109,7 +110,7 @@ public class WebDashboardDataRequestHandler
       if(dashboardClient == null)
       {
         Log.errorLog(className, "getTestRunDataOnWebDashboardLoad", "", "", "Dashboard client not available. Connection Key = " + params.getClient_connection_key());
-        webDashboardDataDTO.setErrorCode(106);
+        webDashboardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDataDTO;
       }
 
@@ -856,7 +857,7 @@ public class WebDashboardDataRequestHandler
     WebDashboardClient client = getClient(clientConnectionKey);
     if(client == null)
     {
-      initDTO.setErrorCode(106);
+      initDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
       return initDTO;
     }
     producName = prodType;
@@ -1125,7 +1126,7 @@ public class WebDashboardDataRequestHandler
     WebDashboardClient client = getClient(clientConnectionKey);
     if(client == null)
     {
-      dto.setErrorCode(106);
+      dto.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
       return dto;
     }
     return fillCommonFavoriteDataInWebDashboardData(dto, client, Integer.parseInt(testRun.trim()));

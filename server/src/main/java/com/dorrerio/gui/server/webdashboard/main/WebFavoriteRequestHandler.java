@@ -18,6 +18,7 @@ import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Favorite requests of the web dashboard: a favorite (JSON, see WebFavoriteUtils) is loaded for a
@@ -96,7 +97,7 @@ public class WebFavoriteRequestHandler
       WebDashboardClient client = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
       if(client == null)
       {
-        webDashboardDataDTO.setErrorCode(106);
+        webDashboardDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDashboardDataDTO;
       }
       if(favoriteJsonDTO == null)

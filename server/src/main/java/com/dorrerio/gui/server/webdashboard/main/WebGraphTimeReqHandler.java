@@ -60,6 +60,7 @@ import pac1.Bean.dashboard.data.nf.data.NFTimeBasedTestRunData;
 import pac1.Bean.dashboard.data.nf.dto.WebDashboardNFDataDTO;
 import pac1.Bean.data;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 public class WebGraphTimeReqHandler {
 
@@ -1152,7 +1153,7 @@ public class WebGraphTimeReqHandler {
 
       if (webDBClient == null) {
         Log.errorLog(className, "getCurrentVisibleGraphsDataByGraphTimeAndViewBy", "", "","WebDashboardClient is not available for client_connection_key = " + client_connection_key);
-        webDataDTO.setErrorCode(106);
+        webDataDTO.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
         return webDataDTO;
       }
 

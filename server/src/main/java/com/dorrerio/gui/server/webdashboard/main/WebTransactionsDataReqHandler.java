@@ -27,6 +27,7 @@ import pac1.Bean.TestRunData;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboardErrorCode;
 
 /**
  * Transaction details of the web dashboard: one row per transaction (a vector of the transactions
@@ -168,7 +169,7 @@ public class WebTransactionsDataReqHandler
     WebDashboardClient client = DashboardServerStartup.webDashboard == null ? null : DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(param.getClient_connection_key());
     if(client == null)
     {
-      dto.setErrorCode(106);
+      dto.setErrorCode(WebDashboardErrorCode.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
       return dto;
     }
     ComparedJSONDTO compare = client.getFavoriteJsonDTO() == null ? null : client.getFavoriteJsonDTO().getCompareJsonDTO();
