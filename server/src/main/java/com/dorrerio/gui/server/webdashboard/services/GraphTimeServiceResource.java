@@ -213,9 +213,9 @@ public class GraphTimeServiceResource
 
       // The user's access level for the WebDashboard "Time Period" feature is passed into the
       // preset window builder.
-      int listener = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
+      int accessLevel = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
 
-      SelectedPresetWinData selectPresetWinDataObj = new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startTime, partitionType, progressInterval, productName, testRun, listener);
+      SelectedPresetWinData selectPresetWinDataObj = new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startTime, partitionType, progressInterval, productName, testRun, accessLevel);
       GraphTimeWinDataDTO selectPrestWinData = selectPresetWinDataObj.createJsonForPresetWinDataByAppliedArgs( selectedPreset, progressInterval, selTimeFormat);
       
       // A null result from the builder is returned as a null response body.
@@ -848,12 +848,12 @@ public class GraphTimeServiceResource
       }
       
       GraphTimeWinDataDTO selectPrestWinData = null;
-      int listener = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
+      int accessLevel = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
       // Custom presets and presets named in the user event list go through the custom builder. All
       // others go through the preset builder with the full run context.
       if(selectedPreset != null && (selectedPreset.toLowerCase().trim().equals("custom") || (userEventListSet != null && userEventListSet.contains(selectedPreset+".json"))))// applied user events
       {
-        preWinObj.setAllNecessArgs(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, testRun, timeFormat, listener);
+        preWinObj.setAllNecessArgs(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, testRun, timeFormat, accessLevel);
         if(!selectedPreset.toLowerCase().trim().equals("custom")) // get time from user events json file
         {
           // This is reached only for "custom", which skips this block, or for a preset listed as
@@ -888,7 +888,7 @@ public class GraphTimeServiceResource
       }
       else
       {
-        preWinObj = new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, productName, testRun, listener);
+        preWinObj = new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, productName, testRun, accessLevel);
         selectPrestWinData = preWinObj.createJsonForPresetWinDataByAppliedArgs( selectedPreset, progressInterval, timeFormat);
       }
       
@@ -2419,20 +2419,20 @@ public class GraphTimeServiceResource
       }
       GraphTimeWinDataDTO selectPrestWinData = null;
       
-      int listener = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
+      int accessLevel = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
       
       // Unlike the favorite-level method, only "custom" takes the custom path here. Saved user
       // events go through the preset builder.
       if(selectedPreset != null && (selectedPreset.toLowerCase().trim().equals("custom")))
       {
         preWinObj = new SelectedPresetWinData(productName);
-        preWinObj.setAllNecessArgs(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, testRun, timeFormat, listener);
+        preWinObj.setAllNecessArgs(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, testRun, timeFormat, accessLevel);
         
         selectPrestWinData = preWinObj.createCustomPresetWinData(selectedPreset, progressInterval, timeFormat, startDate, startTime, endDate, endTime);
       }
       else
       {
-        preWinObj = new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, productName, testRun, listener);
+        preWinObj = new SelectedPresetWinData(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, productName, testRun, accessLevel);
         selectPrestWinData = preWinObj.createJsonForPresetWinDataByAppliedArgs( selectedPreset, progressInterval, timeFormat);
       }
       if(selectPrestWinData == null)
@@ -2880,7 +2880,7 @@ public class GraphTimeServiceResource
         }
       }
       
-      int listener = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
+      int accessLevel = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName).getFeatureAccessibility("WebDashboard", "Time Period");
       
       // Times from the event file replace the request's times after the validation above has run.
       // They are passed to the builder as read.
@@ -2920,7 +2920,7 @@ public class GraphTimeServiceResource
       }
 
       SelectedPresetWinData preWinObj = new SelectedPresetWinData(productName);
-      preWinObj.setAllNecessArgs(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, testRun, timeFormat, listener);
+      preWinObj.setAllNecessArgs(selectedPreset, isIncludeCurrentData, isRunning, eventDay, eventYear, isOnline, testDuration, startDateTime, partitionType, progressInterval, testRun, timeFormat, accessLevel);
 
       GraphTimeWinDataDTO selectPrestWinData = preWinObj.createCustomPresetWinData(selectedPreset, progressInterval, timeFormat, startDate, startTime, endDate, endTime);
       
