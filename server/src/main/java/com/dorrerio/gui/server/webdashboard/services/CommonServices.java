@@ -3677,9 +3677,9 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
 			File[] listOfFiles = fileReader.listFiles();
 
 			for (int i = 0; i < listOfFiles.length; i++) {
-				String listOfFolders = listOfFiles[i].getName();
+				String generatorName = listOfFiles[i].getName();
 
-				String path1 = Config.getWorkPath()+"/webapps/logs/TR"+testRun+"/ready_reports/TestInitStatus/Generators/"+listOfFolders;
+				String path1 = Config.getWorkPath()+"/webapps/logs/TR"+testRun+"/ready_reports/TestInitStatus/Generators/"+generatorName;
 				int errorCnt = 0;
 				int completedCnt = 0;
 				int runningCnt =0;
@@ -3719,15 +3719,15 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
 					}
 					Log.debugLogAlways("CommonServices", "getGenList", " -- ", "", "error----------"+errorCnt+"running----------"+runningCnt+"completed----------"+completedCnt+"notStarted----------"+notStartedCnt);
 					if(errorCnt >0){
-						genListForCombo.add(listOfFolders+" - "+"Error");
+						genListForCombo.add(generatorName+" - "+"Error");
 					}
 					else if(runningCnt > 0 || (completedCnt != rowsFound && notStartedCnt >0)){
-						genListForCombo.add(listOfFolders+" - "+"running");
+						genListForCombo.add(generatorName+" - "+"running");
 					}else if(completedCnt == rowsFound){
-						genListForCombo.add(listOfFolders+" - "+"completed");
+						genListForCombo.add(generatorName+" - "+"completed");
 					}
 				}else{
-					genListForCombo.add(listOfFolders+" - "+"not started");
+					genListForCombo.add(generatorName+" - "+"not started");
 				}
 			}
 		}catch (Exception e) {
