@@ -538,15 +538,15 @@ public class GDFGroupGraphVectorService {
 			}
 
 			for (int i = 0; i < indexNames.length; i++) {
-				String indexNamesArr = indexNames[i];
+				String indexName = indexNames[i];
 
-				boolean vectorStatus = graphNameBeanObj.isVectorMachesPattern(indexNamesArr, pattern);
+				boolean vectorStatus = graphNameBeanObj.isVectorMachesPattern(indexName, pattern);
 
 				boolean status = vectorStatusArr[i];
 
 				if(vectorStatus && !status)
 				{
-					String[] indexNamesLevel = indexNamesArr.split(">");
+					String[] indexNamesLevel = indexName.split(">");
 
 					if(indexNamesLevel.length != 1 || levelofhierarchydata <= -1) {
 						if(privilege.size() == 1 && privilege.containsKey("All") && (Integer)privilege.get("All") > 4 ){
@@ -699,14 +699,14 @@ public class GDFGroupGraphVectorService {
 			boolean vectorStatusArr[] = graphNameBeanObj.getGroupGraphMap().get(grpId).getGraphNameCommonInfo().getArrVectorStatus();
 			// keep only the vectors matching the expression that are not disabled
 			for (int i = 0; i < indexNames.length; i++) {
-				String indexNamesArr = indexNames[i];
+				String indexName = indexNames[i];
 
-				boolean vectorStatus = graphNameBeanObj.isVectorMachesPattern(indexNamesArr, p);
+				boolean vectorStatus = graphNameBeanObj.isVectorMachesPattern(indexName, p);
 
 				boolean status = vectorStatusArr[i];
 
 				if(vectorStatus && !status)
-					vectorNames.add(indexNamesArr);					
+					vectorNames.add(indexName);					
 			}
 
 
