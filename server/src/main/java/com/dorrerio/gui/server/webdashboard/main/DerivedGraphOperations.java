@@ -1788,8 +1788,8 @@ public class DerivedGraphOperations {
           // An explicit color still advances the manager's index, so graphs colored later keep
           // their palette positions.
           if (panelGraphJsonInfo.getColor() != null) {
-            int temp = colorManager.getColorIndex();
-            colorManager.setColorIndex(++temp);
+            int colorIndex = colorManager.getColorIndex();
+            colorManager.setColorIndex(++colorIndex);
             // The mask drops the alpha byte. For example, RGB 0xFF336699 becomes "#336699".
             color = String.format("#%06x", panelGraphJsonInfo.getColor().getRGB() & 0xffffff);
           }else {
@@ -1830,11 +1830,11 @@ public class DerivedGraphOperations {
           double arrSamples[] = WebDashboardChartUtils.getArrSamples(timeBasedDTO, requiredGraphsArr.get(i), iDataCount, graphNames, panelGraphDataArr[i]);
 
           // NaN samples are replaced by a marker value
-          for (int temp = 0; temp < iDataCount; temp++) {
-            if (!Double.isNaN(arrSamples[temp])) {
-              graphDataArrFinal[temp] = arrSamples[temp];
+          for (int j = 0; j < iDataCount; j++) {
+            if (!Double.isNaN(arrSamples[j])) {
+              graphDataArrFinal[j] = arrSamples[j];
             } else {
-              graphDataArrFinal[temp] = -1.23456789E08;
+              graphDataArrFinal[j] = -1.23456789E08;
             }
           }
           panelGraphDataArr[i].setGraphData(graphDataArrFinal);
