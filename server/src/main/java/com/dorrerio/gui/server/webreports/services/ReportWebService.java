@@ -2289,8 +2289,7 @@ public class ReportWebService {
       String eventday = info.getQueryParameters().getFirst("eventDay");
       String eventyear = info.getQueryParameters().getFirst("eventYear");
       eventday= eventday.equalsIgnoreCase("President")?"President's Day":eventday;
-      String date=GraphTimeWindowUtils.getDateForEvent(Integer.parseInt(eventyear), eventday);         
-      return date;
+      return GraphTimeWindowUtils.getDateForEvent(Integer.parseInt(eventyear), eventday);
 
     }
 
@@ -6001,8 +6000,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
       indicesDetails.put("Component", Arrays.toString(arrHierarchicalComponent));
 
       Gson gson = new Gson();
-      String jsonData = gson.toJson(indicesDetails);
-      return jsonData;
+      return gson.toJson(indicesDetails);
     } catch (Exception exp) {
       Log.stackTraceLog(className, "getIndicesName", "", "", "Exception - ", exp);
       return null;
