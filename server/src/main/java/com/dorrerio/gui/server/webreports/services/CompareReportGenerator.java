@@ -267,8 +267,7 @@ public class CompareReportGenerator {
 		if(partitionType <=0)
 		{
 			String testDuration=Scenario.getTestDuration(testRunNum);
-			long testRunDurationInMillis = ExecutionDateTime.convertFormattedTimeToMillisecond(testDuration,":");
-			return testRunDurationInMillis;
+			return ExecutionDateTime.convertFormattedTimeToMillisecond(testDuration,":");
 		 }
 		else
 		{
@@ -277,8 +276,7 @@ public class CompareReportGenerator {
 		     // Round-trips through the ":" format so both branches end in the same millisecond
 		     // conversion.
 		     String totatDurationInString=ExecutionDateTime.convertTimeToFormattedString(totalDuration,":");
-		     long totalDurationInMillis = ExecutionDateTime.convertFormattedTimeToMillisecond(totatDurationInString,":");
-		     return totalDurationInMillis;
+		     return ExecutionDateTime.convertFormattedTimeToMillisecond(totatDurationInString,":");
 		}
 	}
 		
