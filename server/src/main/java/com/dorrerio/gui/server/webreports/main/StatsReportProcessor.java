@@ -1578,8 +1578,7 @@ public class StatsReportProcessor extends ReportProcessor {
 	public String getTestRunEndDateTime()
 	{
 		String trStartTime =Scenario.getTestRunStartTime(numTestRun);
-		String endDateTime= ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime,"MM/dd/yy HH:mm:ss",null) + new PartitionInfoUtils().getTestRunDurationByTestRun(numTestRun, TestRunDataType.getTestRunPartitionType(numTestRun)),"MM/dd/yy HH:mm:ss",null);
-		return endDateTime;
+		return ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime,"MM/dd/yy HH:mm:ss",null) + new PartitionInfoUtils().getTestRunDurationByTestRun(numTestRun, TestRunDataType.getTestRunPartitionType(numTestRun)),"MM/dd/yy HH:mm:ss",null);
 	}
 	
 	/**
@@ -1588,8 +1587,7 @@ public class StatsReportProcessor extends ReportProcessor {
 	public String getTestRunStartDateTime()
 	{
 		String trStartTime =Scenario.getTestRunStartTime(numTestRun);
-		String startDateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime,"MM/dd/yy HH:mm:ss",null),"MM/dd/yy HH:mm:ss",null);
-		return startDateTime;
+		return ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(trStartTime,"MM/dd/yy HH:mm:ss",null),"MM/dd/yy HH:mm:ss",null);
 	}
 	
 	 /**
