@@ -1572,8 +1572,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
 
       // The true flag makes iText append the page number after the phrase, which is why the text
       // ends in "Page ".
-      HeaderFooter footer = new HeaderFooter(paraText, true);
-      return footer;
+      return new HeaderFooter(paraText, true);
 
     } catch (Exception ex) {
       Log.errorLog(className, "createFooter", "", "", "");
@@ -1594,8 +1593,7 @@ public class CompareWORDReportProcessor extends ReportProcessor
 
       com.lowagie.text.rtf.style.RtfFont pfont = new com.lowagie.text.rtf.style.RtfFont("Arial", 10);
       // The spaces keep the paragraph from being empty, so it still takes up one Arial 10 line.
-      Paragraph ParationHeading = new Paragraph("   ", pfont);
-      return ParationHeading;
+      return new Paragraph("   ", pfont);
 
     } catch (Exception ex) {
       Log.stackTraceLog(className, "blankLineMinor", "", "", "Exception", ex);
