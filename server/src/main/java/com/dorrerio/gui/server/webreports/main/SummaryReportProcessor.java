@@ -465,9 +465,7 @@ public class SummaryReportProcessor extends ReportProcessor{
       if(partitionInfoUtils == null)
         partitionInfoUtils = new PartitionInfoUtils();
       //get test Run Duration for the testRun number
-      long testRunDuration = partitionInfoUtils.getTestRunDurationByTestRun(numTestRun, TestRunDataType.getTestRunPartitionType(numTestRun));
-      
-      return testRunDuration;
+      return partitionInfoUtils.getTestRunDurationByTestRun(numTestRun, TestRunDataType.getTestRunPartitionType(numTestRun));
     }catch(Exception e){
       Log.stackTraceLog(className, "getTestRunDuration", "", "", "Exception - ", e);
      
