@@ -1802,9 +1802,7 @@ public class ReportGraphUtils
         return null;
       }
       
-      JFreeChart chart = graphGen.createTileTimeChart(createGraphNamesArray(rptInfo, graphNames, false), tileDataSet, timestampType, false, startTimeMilli);
-      
-      return chart;
+      return graphGen.createTileTimeChart(createGraphNamesArray(rptInfo, graphNames, false), tileDataSet, timestampType, false, startTimeMilli);
     } catch (Exception e)
     {
       Log.stackTraceLog(className, "createChart", "", "", "Exception - ", e);
@@ -3962,9 +3960,7 @@ public int favGraphType(int graphType) {
       if(debugLevel > 0)
         Log.debugLogAlways(className, "getGraphNameObjFromCache", "", "", "startDateTimeMillisec : " + startDateTimeInMillis + ", endDateTimeMillisec = " + endDateTimeInMillis);
 
-      GraphNames graphNames = getGraphNamesObj(testRunNum, startDateTimeInMillis, endDateTimeInMillis, nodeIdentifier, applyFilterForIPAndServerName);
-
-      return graphNames;
+      return getGraphNamesObj(testRunNum, startDateTimeInMillis, endDateTimeInMillis, nodeIdentifier, applyFilterForIPAndServerName);
     }
     catch(Exception e)
     {
@@ -3981,8 +3977,7 @@ public int favGraphType(int graphType) {
       if(debugLevel > 0)
         Log.debugLogAlways(className, "getGraphNameObjFromCacheToReportProcessing", "", "", "startDateTimeMillisec : " + startDateTimeInMillis + ", endDateTimeMillisec = " + endDateTimeInMillis);
 
-      GraphNames graphNames = getGraphNamesObj(testRunNum, startDateTimeInMillis, endDateTimeInMillis, nodeIdentifier, applyFilterForIPAndServerName);
-      return graphNames;
+      return getGraphNamesObj(testRunNum, startDateTimeInMillis, endDateTimeInMillis, nodeIdentifier, applyFilterForIPAndServerName);
     }
     catch(Exception e)
     {
@@ -3999,8 +3994,7 @@ public int favGraphType(int graphType) {
       WebdashboardDataDAO webDashboardDataDAOObj = DashboardServerStartup.webDashboard.getWebDashboardDataDAOObj();
       ReportGraphNameObjectCache graphNameObjectCache = new ReportGraphNameObjectCache();
       webDashboardDataDAOObj.setReportGraphNameObjCache(graphNameObjectCache);
-      GraphNames graphNames = graphNameObjectCache.getGraphNameObjFromCache(testRunNum, startDateTimeInMillis, endDateTimeInMillis, nodeIdentifier, webDashboardDataDAOObj, applyFilterForIPAndServerName);
-      return graphNames;
+      return graphNameObjectCache.getGraphNameObjFromCache(testRunNum, startDateTimeInMillis, endDateTimeInMillis, nodeIdentifier, webDashboardDataDAOObj, applyFilterForIPAndServerName);
     }
     catch(Exception e)
     {
@@ -5638,9 +5632,7 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
       }
       
       float f = Float.parseFloat(user);
-      float per = (f/count)*100;
-    
-      return per;
+      return (f/count)*100;
     }
     catch(Exception e)
     {
