@@ -142,9 +142,7 @@ public class HierarchicalReportGeneration extends ReportGeneration{
 			if (debugLevel > 0)
 				Log.debugLogAlways(className, "reportGeneration", "", "", "Method called");
 			//write data in hierarchical report           
-			boolean status = writehierarchicalReport();
-			
-			return status;
+			return writehierarchicalReport();
 		}catch(Exception e){
 			Log.stackTraceLog(className, "reportGeneration", "",  "", "Exception", e);
 			return false;
