@@ -824,8 +824,7 @@ public class SyncPointDataHandler {
         .disableHtmlEscaping()  
         .create();  
 
-    String json = gson.toJson(obj); 
-    return json;
+    return gson.toJson(obj);
   }
 
 
