@@ -326,7 +326,6 @@ public class SyncPointTestRunData{
   public static String getJson(Object data)
   {
     Gson gSon = new Gson();
-    String json = gSon.toJson(data);
-    return json;
+    return gSon.toJson(data);
   }
 }
