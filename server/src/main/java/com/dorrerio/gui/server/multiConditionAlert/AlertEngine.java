@@ -5114,8 +5114,7 @@ public class AlertEngine implements AlertDataPacketObserver {
     logger.debug("Method called");
     synchronized (alertExInfo)
     {
-      AlertExInfo clone = alertExInfo.copyAlertExInfo(true);
-      return clone;
+      return alertExInfo.copyAlertExInfo(true);
     }
   }
   
