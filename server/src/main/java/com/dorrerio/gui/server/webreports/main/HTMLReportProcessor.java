@@ -3150,10 +3150,10 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
     if ((vecCmdOut_product != null && vecCmdOut_product.size() > 0))
     {
       // test duration in milliseconds
-      long test = Long.parseLong(endDateTime) - Long.parseLong(startDateTime);
+      long testDurationMs = Long.parseLong(endDateTime) - Long.parseLong(startDateTime);
       // The column count passed is the length of netCavColsData, so that array must have one entry
       // per data column.
-      arrPagesData = ReportGraphUtils.getPagesDataForPerformanceSummary(vecCmdOut_product, netCavColsData.length, rptUtilsBean.convertMilliSecToSecs(test), false);
+      arrPagesData = ReportGraphUtils.getPagesDataForPerformanceSummary(vecCmdOut_product, netCavColsData.length, rptUtilsBean.convertMilliSecToSecs(testDurationMs), false);
     }
     // One element or fewer counts as no data. The table branch reads the elements at 0, 1 and 2,
     // so a usable result holds at least three.
