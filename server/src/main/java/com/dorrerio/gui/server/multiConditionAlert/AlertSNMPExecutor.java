@@ -2132,12 +2132,12 @@ public class AlertSNMPExecutor implements Runnable, CommandResponder {
     long fixDate = 1443121086695L;
     // Whole seconds elapsed since the fixed reference instant, with toSeconds truncating. For
     // example, 86,400,500 ms after the reference gives 86,400.
-    long yearInSeconds = TimeUnit.MILLISECONDS.toSeconds(currentDate - fixDate);
+    long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(currentDate - fixDate);
     // The modulo by 2,147,483,648 keeps any time after the reference inside 0..2,147,483,647. For
     // example, 86,400 elapsed seconds stays 86,400, and 2,147,483,650 elapsed seconds wraps to 2.
-    int year2010 = (int) (yearInSeconds % ((long) Integer.MAX_VALUE + 1));
+    int engineTime = (int) (elapsedSeconds % ((long) Integer.MAX_VALUE + 1));
 
-    return year2010; // number of seconds since the fixed reference time
+    return engineTime; // number of seconds since the fixed reference time
   }
 
   private int getEnterpriseId() {
