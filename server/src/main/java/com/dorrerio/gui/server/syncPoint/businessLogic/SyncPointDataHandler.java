@@ -1123,16 +1123,16 @@ public class SyncPointDataHandler {
         if(v1!=null && v1.size()>0){
           for(int i = 0; i < v1.size(); i++){
             if(v1.get(i) != null){     
-              String temp= ((String)v1.get(i));
-              String temp1[]=rptUtilsBean.split(temp, "|");
+              String row= ((String)v1.get(i));
+              String columns[]=rptUtilsBean.split(row, "|");
               // Only rows with more than 19 pipe-separated fields are read. Field 2 is the test
               // run, 5 the start time, 6 the duration, and 16 the status, where "RU" means online.
               // If no row matches, the bean keeps its defaults.
-              if(temp1.length>19 && temp1[2].equals(testRun)){
+              if(columns.length>19 && columns[2].equals(testRun)){
                 testRunBean.setTestRun(Integer.parseInt(testRun));
-                testRunBean.setStartTime(temp1[5]);
-                testRunBean.setDuration(temp1[6]);
-                if(temp1[16].equals("RU"))
+                testRunBean.setStartTime(columns[5]);
+                testRunBean.setDuration(columns[6]);
+                if(columns[16].equals("RU"))
                   testRunBean.setMode("online");
                 else
                   testRunBean.setMode("offline");
