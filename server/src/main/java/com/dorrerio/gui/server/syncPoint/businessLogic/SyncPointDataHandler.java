@@ -117,10 +117,10 @@ public class SyncPointDataHandler {
 
       finalReturn = 1;
       
-      GroupOverallInfo temp=setDataForSyncPoints(collector, 0, user);
+      GroupOverallInfo groupOverallInfo=setDataForSyncPoints(collector, 0, user);
       long time2 = System.currentTimeMillis();
-      SyncPointExtLogger.log(10000, className, "getSyncPointData", "fetched  syncPointDetails  successfully by "+ user+ "  and it took " + (time2 - time1) +"ms. Result: "+ convertTOJSON(temp));	     
-      return temp;
+      SyncPointExtLogger.log(10000, className, "getSyncPointData", "fetched  syncPointDetails  successfully by "+ user+ "  and it took " + (time2 - time1) +"ms. Result: "+ convertTOJSON(groupOverallInfo));	     
+      return groupOverallInfo;
     } 
     catch (Exception e) 
     {
