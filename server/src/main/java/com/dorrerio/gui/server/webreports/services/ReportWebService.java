@@ -4793,11 +4793,11 @@ public ArrayList<String> getControllerAndGeneratorDetail()
 
             for (int i = 0; i < testSummaryArray.size(); i++) {
               JsonObject testSummaryObjArray1 = (JsonObject) testSummaryArray.get(i);
-              String test = testSummaryObjArray1.get(ha[0]).getAsString();
+              String row = testSummaryObjArray1.get(ha[0]).getAsString();
               for (int j = 1; j < ha.length; j++) {
-                test = test + delimitter + testSummaryObjArray1.get(ha[j]).getAsString();
+                row = row + delimitter + testSummaryObjArray1.get(ha[j]).getAsString();
               }
-              testSummaryheader.add(i + 1, test);
+              testSummaryheader.add(i + 1, row);
             }
             testSummaryHash.put(name, testSummaryheader);
           }
