@@ -1383,9 +1383,9 @@ public class ReportWebService {
           }
           String transactionErrorCodeName = null;
           for (int i = 0; i < result.size(); i++) {
-            String temp = (String) result.get(i);
-            if (temp.contains("|")) {
-              String errorCodeName[] = rptUtilsBean.split(temp, "|");
+            String row = (String) result.get(i);
+            if (row.contains("|")) {
+              String errorCodeName[] = rptUtilsBean.split(row, "|");
               transactionErrorCodeName = transactionErrorCodeNameMap.get(errorCodeName[0].trim());
               //adding only those transaction related error code whose error code is pre defined
               if (transactionErrorCodeName != null) {
@@ -5018,15 +5018,15 @@ public ArrayList<String> getControllerAndGeneratorDetail()
 
           for (int i = 0; i < extraRpt.size(); i++) {
             JsonObject extraRprtObj = (JsonObject) extraRpt.get(i);
-            String temp = "";
+            String row = "";
             for (int j = 0; j < headin.length; j++) {
               if (j == 0) {
-                temp = extraRprtObj.get(headin[j]).getAsString();
+                row = extraRprtObj.get(headin[j]).getAsString();
               } else {
-                temp = temp + delimitter + extraRprtObj.get(headin[j]).getAsString();
+                row = row + delimitter + extraRprtObj.get(headin[j]).getAsString();
               }
             }
-            extraRprt.add(i + 1, temp);
+            extraRprt.add(i + 1, row);
           }
           extraSectionHash.put(key, extraRprt);
         }
