@@ -63,10 +63,10 @@ public class ReportTBTRDGenerator {
             // A CALL_FROM_STANDALONE of -2 in either report generator selects offline reading. The
             // global ReportUtils.NC_GENERATORS_TICKED is set to 1 first and stays set after this
             // call.
-            if (-2 == CompareReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE) {
+            if (CompareReportGenerator.CompareReportConstants.IS_CALL_STAND_ALONE == CompareReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE) {
                 ReportUtils.NC_GENERATORS_TICKED = 1;
                 getTBTRDOffline(dataReqObj);
-            } else if (StatReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE == -2) {
+            } else if (StatReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE == StatReportGenerator.CompareReportConstants.IS_CALL_STAND_ALONE) {
                 ReportUtils.NC_GENERATORS_TICKED = 1;
                 getTBTRDOffline(dataReqObj);
             } else {
@@ -118,10 +118,10 @@ public class ReportTBTRDGenerator {
             // make.
             if (!mixedMode) {
                 getTBTRDOffline(dataReqObj);
-            } else if (-2 == CompareReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE) {
+            } else if (CompareReportGenerator.CompareReportConstants.IS_CALL_STAND_ALONE == CompareReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE) {
                 ReportUtils.NC_GENERATORS_TICKED = 1;
                 getTBTRDOffline(dataReqObj);
-            } else if (StatReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE == -2) {
+            } else if (StatReportGenerator.CompareReportConstants.CALL_FROM_STANDALONE == StatReportGenerator.CompareReportConstants.IS_CALL_STAND_ALONE) {
                 ReportUtils.NC_GENERATORS_TICKED = 1;
                 getTBTRDOffline(dataReqObj);
             } else {
