@@ -60,7 +60,7 @@ public class HarVideoCompare {
         
 
       int maximumSize = 0;
-      int temp = 0;
+      int slotCount = 0;
       int clipListSize = 0;
       int tempmax[] = new int[pageClipList.size()];
       // Counts clips over all pages. The per-clip arrays below are sized by this total and indexed
@@ -139,15 +139,15 @@ public class HarVideoCompare {
           // gives 13, and the arrays get 14 slots. The extra slot lets the rounded-up index below
           // (1250 gives 13) stay in range. This relies on the last clip in the list having the
           // largest time.
-          temp = clipList.get(clipList.size() - 1).getClipTime() / interval + 1;
+          slotCount = clipList.get(clipList.size() - 1).getClipTime() / interval + 1;
 
-          if (maximumSize < temp) // to find maximum value for x axis of image movement graph
+          if (maximumSize < slotCount) // to find maximum value for x axis of image movement graph
           {
-            maximumSize = temp;
+            maximumSize = slotCount;
           }
-          arrTmpCustomizedData[i] = new int[temp + 1];
-          arrTmpCustomizedSizeData[i] = new int[temp + 1];
-          arrTmpImageName[i] = new String[temp + 1];
+          arrTmpCustomizedData[i] = new int[slotCount + 1];
+          arrTmpCustomizedSizeData[i] = new int[slotCount + 1];
+          arrTmpImageName[i] = new String[slotCount + 1];
 
           // Holds the longest slot array among this page's clips; it sizes the per-page sum and
           // average arrays.
