@@ -62,7 +62,7 @@ public class HarVideoCompare {
       int maximumSize = 0;
       int slotCount = 0;
       int clipListSize = 0;
-      int tempmax[] = new int[pageClipList.size()];
+      int maxSlotsPerPage[] = new int[pageClipList.size()];
       // Counts clips over all pages. The per-clip arrays below are sized by this total and indexed
       // by a running clip number (i, later p), while per-page arrays use j or m.
       for (Map.Entry<String, ArrayList<VideoClipInfo>> entry : pageClipList.entrySet()) {//for multiple videoId
@@ -151,9 +151,9 @@ public class HarVideoCompare {
 
           // Holds the longest slot array among this page's clips; it sizes the per-page sum and
           // average arrays.
-          if (tempmax[j] < arrTmpCustomizedData[i].length) // to find maximum value for x axis of histogram graph
+          if (maxSlotsPerPage[j] < arrTmpCustomizedData[i].length) // to find maximum value for x axis of histogram graph
           {
-            tempmax[j] = arrTmpCustomizedData[i].length;
+            maxSlotsPerPage[j] = arrTmpCustomizedData[i].length;
           }
           int sce = 0;
           while (sce < arrTmpCustomizedData[i].length) {
@@ -174,11 +174,11 @@ public class HarVideoCompare {
       int[][] sumOfCount = new int[jsonSize][];
       float[][] arrTmpAvgVisualVer = new float[jsonSize][];
 
-      for (int count = 0; count < tempmax.length; count++) {
+      for (int count = 0; count < maxSlotsPerPage.length; count++) {
 
-        sumOfSize[count] = new int[tempmax[count]];
-        sumOfCount[count] = new int[tempmax[count]];
-        arrTmpAvgVisualVer[count] = new float[tempmax[count]];
+        sumOfSize[count] = new int[maxSlotsPerPage[count]];
+        sumOfCount[count] = new int[maxSlotsPerPage[count]];
+        arrTmpAvgVisualVer[count] = new float[maxSlotsPerPage[count]];
       }
 
       int p = 0, m = 0;
@@ -251,9 +251,9 @@ public class HarVideoCompare {
             float numberOfImages = clipList.get(clipList.size() - 1).getClipSize();
             String stringText = "";
 
-            tempmax[m] = arrTmpCustomizedData[p].length;
-            if (tempmax[m] < prevLength) {
-              tempmax[m] = prevLength;
+            maxSlotsPerPage[m] = arrTmpCustomizedData[p].length;
+            if (maxSlotsPerPage[m] < prevLength) {
+              maxSlotsPerPage[m] = prevLength;
             }
             prevLength = arrTmpCustomizedData[p].length;
             JsonArray arrPagenameName = new JsonArray();
