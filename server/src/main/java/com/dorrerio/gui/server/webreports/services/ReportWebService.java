@@ -767,7 +767,7 @@ public class ReportWebService {
       boolean isSampleWiseReport = false;
       boolean isPresetFromTemplate = false;
       boolean isAutoStatsReport = false;
-      String thresholthresholdCsvFile = null;
+      String thresholdCsvFile = null;
       ReportSettingDTO reportSettingDTO = null;
      
      //main loop which iterates all parameters of the request and stores them in the corresponding variables
@@ -966,7 +966,7 @@ public class ReportWebService {
           filterValueCriteria = reportObject.get(parameterName)+"";
         }
         if (parameterName.equalsIgnoreCase("thresholdCsvFile")) {
-          thresholthresholdCsvFile = reportObject.get(parameterName)+"";
+          thresholdCsvFile = reportObject.get(parameterName)+"";
         }
         if (parameterName.equalsIgnoreCase("summaryInMultiDc")) {
           summaryInMultiDc = Boolean.parseBoolean(reportObject.get(parameterName)+"");
@@ -1188,7 +1188,7 @@ public class ReportWebService {
             reportData.setReportSetArray(templateReportSet);
             reportData.setSummaryReportForMultiDC(summaryInMultiDc);
             reportData.setSampleWiseReportData(isSampleWiseReport);
-            reportData.setThresholthresholdCsvFile(thresholthresholdCsvFile);
+            reportData.setThresholthresholdCsvFile(thresholdCsvFile);
             reportData.setReportSetting(reportSettingDTO);
 
             ReportProcessor report = new ReportFactory().getReport(reportType, reportData);
