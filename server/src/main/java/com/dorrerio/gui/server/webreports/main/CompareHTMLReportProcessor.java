@@ -1171,7 +1171,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 						for(int k=0;k < compareRequestInfo.length;k++)
 							{
 							
-							String gem1 = compareRequestInfo[k].getMsrName();
+							String msrName = compareRequestInfo[k].getMsrName();
 							PercentileDataDTO[] arrPercentileDataDTO2 = compareRequestInfo[k].getArrPercentileDataDTO();
 
 							PercentileDataKey percentileDataKey2 = null;
@@ -1190,9 +1190,9 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 							out.println("<tr>");	
 							
 							if(isShowChart)
-								out.println("<td align='left' width=30%><a href='NSChart"+i+"_"+j+".html'><u>"+gem1+" - "+updatdGraphName+"</u></a></td>");
+								out.println("<td align='left' width=30%><a href='NSChart"+i+"_"+j+".html'><u>"+msrName+" - "+updatdGraphName+"</u></a></td>");
 							else
-								out.println("<td align='left' width=30%><a href='javascript:void(0)' style='cursor: default'>"+gem1+" - "+updatdGraphName+"</a></td>");
+								out.println("<td align='left' width=30%><a href='javascript:void(0)' style='cursor: default'>"+msrName+" - "+updatdGraphName+"</a></td>");
 							
 							if(percentileInfo2 == null) {
 								Log.errorLog(className, "makeSummaryFileCenterFreq", "", "", "percentileInfo is null");
@@ -1335,7 +1335,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 										if(arrPercentileDataDTO2 == null) {
 											Log.errorLog(className, "makeSummaryFileCenterSlab", "", "", "arrPercentileDataDTO2 is null");
 										}
-										String gem1 = compareRequestInfo[k].getMsrName();
+										String msrName = compareRequestInfo[k].getMsrName();
 										PercentileInfo percentileInfo2 = null;
 										PercentileDataKey percentileDataKey2 = null;
 										
@@ -1358,9 +1358,9 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 											out.println("<tr>");
 											
 											if(isShowChart)
-												out.println("<td align='left' width=30%><a href='NSChart"+i+"_"+j+".html'><u>"+gem1+" - "+updatedName+"</u></a></td>");
+												out.println("<td align='left' width=30%><a href='NSChart"+i+"_"+j+".html'><u>"+msrName+" - "+updatedName+"</u></a></td>");
 											else
-											out.println("<td align='left' width=30%><a href='javascript:void(0)'  style='cursor: default'>"+gem1+" - "+updatedName+"</a></td>");
+											out.println("<td align='left' width=30%><a href='javascript:void(0)'  style='cursor: default'>"+msrName+" - "+updatedName+"</a></td>");
 											double slabData2[] =percentileInfo2.getArrPercentileData() ;
 											
 											
@@ -1458,7 +1458,7 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 					
 					for(int k=0;k < compareRequestInfo.length;k++)
 					{
-						String gem1 = compareRequestInfo[k].getMsrName();
+						String msrName = compareRequestInfo[k].getMsrName();
 						PercentileDataDTO[] arrPercentileDataDTO2 = compareRequestInfo[k].getArrPercentileDataDTO();
 						
 						if(arrPercentileDataDTO2 == null) {
@@ -1477,9 +1477,9 @@ public class CompareHTMLReportProcessor extends ReportProcessor {
 						out.println("<tr>");
 						
 						if(isShowChart)
-							out.println("<td align='left' style='min-width: 350px;'><a href='NSChart"+i+"_"+j+".html'><u>"+gem1+"."+updatedName+"</u></td>");
+							out.println("<td align='left' style='min-width: 350px;'><a href='NSChart"+i+"_"+j+".html'><u>"+msrName+"."+updatedName+"</u></td>");
 						else
-							out.println("<td align='left' style='min-width: 350px;'><a href='javascript:void(0)'  style='cursor: default'>"+gem1+"."+updatedName+"</td>");
+							out.println("<td align='left' style='min-width: 350px;'><a href='javascript:void(0)'  style='cursor: default'>"+msrName+"."+updatedName+"</td>");
 						
 						if(percentileInfo2 == null) {
 							Log.errorLog(className, "makeSummaryFileCenterPctl", "", "", "percentileInfo is null");
