@@ -258,7 +258,7 @@ public class SummaryReportProcessor extends ReportProcessor{
 	  try{
       if(debugLevel > 0)
         Log.debugLogAlways(className, "postProcessing", "", "", "Method called");
-      String timeUniy = DashboardConfigProperties.getKeyWordValue("transactionTimeUnit", "Milliseconds");
+      String timeUnit = DashboardConfigProperties.getKeyWordValue("transactionTimeUnit", "Milliseconds");
       String ownerName = null;
       //get Owner name from test run
       JsonObject ownerNameJSON = new JsonObject();
@@ -269,7 +269,7 @@ public class SummaryReportProcessor extends ReportProcessor{
       else
         ownerName = " Owner : " + reportDataDTO.getUserName();
       ownerNameJSON.addProperty("ownerName", ownerName);
-      ownerNameJSON.addProperty("txTimeUnit", timeUniy);
+      ownerNameJSON.addProperty("txTimeUnit", timeUnit);
       //gen Test Iformation Data
       genTestInformationData();
       //gen Table Data
@@ -636,10 +636,10 @@ public class SummaryReportProcessor extends ReportProcessor{
     try{
       if(debugLevel > 0)
         Log.debugLogAlways(className, "genDataForTestSummaryTable", "", "", "method called.");
-      String timeUniy = DashboardConfigProperties.getKeyWordValue("transactionTimeUnit", "Milliseconds");
+      String timeUnit = DashboardConfigProperties.getKeyWordValue("transactionTimeUnit", "Milliseconds");
       // numberOfDecimal defaults to 0. A non-numeric setting throws, and no row is added.
       int decimal = Integer.parseInt(DashboardConfigProperties.getKeyWordValue("numberOfDecimal", "0"));
-      Log.debugLogAlways(className, "genDataForTestSummaryTable", "", "", "Time Unit from the config properties == "+ timeUniy);
+      Log.debugLogAlways(className, "genDataForTestSummaryTable", "", "", "Time Unit from the config properties == "+ timeUnit);
       JsonObject jsonObject = new JsonObject();
       //create headerVal according to given percntile value
       String[] headerVal = new String[testSummaryHeader.length + summaryPercentilValue.length];
@@ -681,7 +681,7 @@ public class SummaryReportProcessor extends ReportProcessor{
               success = graphStat.getLastSample();
             else 
               if(majorName.equalsIgnoreCase("URL") || majorName.equalsIgnoreCase("Page") || majorName.equalsIgnoreCase("Session") || majorName.equalsIgnoreCase("Transaction"))
-                success = GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMaxData(), timeUniy) - GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMinData(), timeUniy);
+                success = GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMaxData(), timeUnit) - GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMinData(), timeUnit);
               else
                 success = graphStat.getMaxData() - graphStat.getMinData();
             //to get only integer value we take only zero index value
@@ -692,9 +692,9 @@ public class SummaryReportProcessor extends ReportProcessor{
             dataVal[0] = majorName;
             //check wheher we do not to do conversion of timeGraph thenn we have printf directly 
             if(majorName.equalsIgnoreCase("URL") || majorName.equalsIgnoreCase("Page") || majorName.equalsIgnoreCase("Session") || majorName.equalsIgnoreCase("Transaction")){
-              dataVal[1] =  ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMinData(), timeUniy), decimal);
-              dataVal[2] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getAvgData(), timeUniy), decimal);
-              dataVal[3] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMaxData(), timeUniy), decimal);
+              dataVal[1] =  ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMinData(), timeUnit), decimal);
+              dataVal[2] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getAvgData(), timeUnit), decimal);
+              dataVal[3] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFD[i], graphNames, graphStat.getMaxData(), timeUnit), decimal);
             }else{
               dataVal[1] =  ReportUtils.getCommaSeparatedTrimValue(graphStat.getMinData());
               dataVal[2] = ReportUtils.getCommaSeparatedTrimValue(graphStat.getAvgData());
@@ -734,7 +734,7 @@ public class SummaryReportProcessor extends ReportProcessor{
           double pValue = 0;
           //check for URL, Page, Transaction and sesiion graphs
           if(majorName.equalsIgnoreCase("URL") || majorName.equalsIgnoreCase("Page") || majorName.equalsIgnoreCase("Session") || majorName.equalsIgnoreCase("Transaction"))
-            pValue = GraphNameUtils.getCovertedGraphValue(reportTemplateGraphInfo.getArrGraphUniqueKeyDTO()[0], graphNames, percentileGraphData[percentile], timeUniy);
+            pValue = GraphNameUtils.getCovertedGraphValue(reportTemplateGraphInfo.getArrGraphUniqueKeyDTO()[0], graphNames, percentileGraphData[percentile], timeUnit);
           else
             pValue = percentileGraphData[percentile];
           dataVal[8 + i] = ReportUtils.getCommaSeparatedTrimValueN(pValue, decimal);
@@ -1192,7 +1192,7 @@ public class SummaryReportProcessor extends ReportProcessor{
       if(debugLevel > 0)
         Log.debugLogAlways(className, "genDataForHTTPResponseCodeTable", "", "", "method called.");
       //get Time Unit value from Configration
-      String timeUniy = DashboardConfigProperties.getKeyWordValue("transactionTimeUnit", "Milliseconds");
+      String timeUnit = DashboardConfigProperties.getKeyWordValue("transactionTimeUnit", "Milliseconds");
       //number of decimal places for formatted values
       int decimal = Integer.parseInt(DashboardConfigProperties.getKeyWordValue("numberOfDecimal", "0"));
       //get netcache flag
@@ -1252,13 +1252,13 @@ public class SummaryReportProcessor extends ReportProcessor{
             // are requested.
             data[0] = entry.getKey();//set transaction name for 0 index 
             //store in local variable
-            data[1] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getMinData(), timeUniy), decimal);
-            data[2] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getAvgData(), timeUniy), decimal);
-            data[3] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getMaxData(), timeUniy), decimal);
+            data[1] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getMinData(), timeUnit), decimal);
+            data[2] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getAvgData(), timeUnit), decimal);
+            data[3] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getMaxData(), timeUnit), decimal);
             count = graphStat.getCount();
             data[4] = ReportUtils.getCommaSeparatedTrimValue(count);
           }else if(graphName.equalsIgnoreCase("Transaction NetCache Hits (Pct)")){
-            data[9] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getAvgData(), timeUniy), decimal);
+            data[9] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrList.get(i), graphNames, graphStat.getAvgData(), timeUnit), decimal);
           }else if(graphName.equalsIgnoreCase("Transaction Completed/Sec")){
             data[7] = ReportUtils.getCommaSeparatedTrimValue(graphStat.getAvgData());
             tps = graphStat.getAvgData();
@@ -1310,7 +1310,7 @@ public class SummaryReportProcessor extends ReportProcessor{
               int percentile = Integer.parseInt(summaryPercentilValue[j]);
               if(percentileGraphData != null){
                 double pValue = percentileGraphData[percentile];
-                data[headerLen + j] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFDPercentile[i], graphNames, pValue, timeUniy), decimal);
+                data[headerLen + j] = ReportUtils.getCommaSeparatedTrimValueN(GraphNameUtils.getCovertedGraphValue(arrayGraphUFDPercentile[i], graphNames, pValue, timeUnit), decimal);
               }else
                 data[headerLen + j] = "-";
             }
