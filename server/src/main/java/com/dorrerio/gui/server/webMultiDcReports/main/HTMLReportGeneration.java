@@ -690,10 +690,10 @@ public class HTMLReportGeneration extends ReportGeneration{
         int i = 0;
         while (iterator.hasNext())
         {
-          String str3 = (String)iterator.next();
-          ArrayList list = (ArrayList)graphOrderList.get(str3);
+          String baseMetricName = (String)iterator.next();
+          ArrayList list = (ArrayList)graphOrderList.get(baseMetricName);
 
-           pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+str3+"</td></tr>");
+           pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+baseMetricName+"</td></tr>");
            int size = list.size();
             for (int len = 0; len < size; len++)
             {
@@ -736,11 +736,11 @@ public class HTMLReportGeneration extends ReportGeneration{
             int i = 0;
             while (iterator.hasNext())
             {
-              String str3 = (String)iterator.next();
-              ArrayList list = (ArrayList)graphOrderList.get(str3);
+              String baseMetricName = (String)iterator.next();
+              ArrayList list = (ArrayList)graphOrderList.get(baseMetricName);
 
-               if(str3 != null)
-                 pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+str3+"</td></tr>");
+               if(baseMetricName != null)
+                 pw.println("<tr><td></td><td colspan='"+(arrayOfHeader.length+1)+"' style='background-color:#FFF;font-weight: bold;'>"+baseMetricName+"</td></tr>");
                int size = list.size();
                 for (int len = 0; len < size; len++)
                 {
@@ -782,9 +782,9 @@ public class HTMLReportGeneration extends ReportGeneration{
             int i = 0;
             while (iterator.hasNext())
             {
-              String str3 = (String)iterator.next();
-              ArrayList list = (ArrayList)graphOrderList.get(str3);
-               pw.println("<tr><td></td><td colspan='7' style='background-color:#FFF;font-weight: bold;'>"+str3+"</td></tr>");
+              String baseMetricName = (String)iterator.next();
+              ArrayList list = (ArrayList)graphOrderList.get(baseMetricName);
+               pw.println("<tr><td></td><td colspan='7' style='background-color:#FFF;font-weight: bold;'>"+baseMetricName+"</td></tr>");
                int size = list.size();
                 for (int len = 0; len < size; len++)
                 {
