@@ -387,12 +387,12 @@ public class ReportWebService {
       if (debugLevel > 1)
         Log.debugLogAlways(className, "generateReport", "", "", "isNC = " + controllerStatus + ", reporttype = " + reportType + ", testRun = " + testRunNumber + ", preset = " + reportModeUI + ", timeFormat = " + timeFormat + ", startDate = " + startDate + ", startTime = " + startTime + ", endDate = " + endDate + ", endTime = " + endTime);
 
-      if (controllerStatus.equals("true") && (reportType == 4 || reportType == 8))
+      if (controllerStatus.equals("true") && (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report))
         ReportUtils.NC_GENERATORS_TICKED = 1;
       else
         ReportUtils.NC_GENERATORS_TICKED = 0;
       
-      if (controllerStatus.equals("true") && (reportType == 4 || reportType == 8)) {
+      if (controllerStatus.equals("true") && (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report)) {
          values = modifyMsrForNC(values, testRunNumber + "", reportModeUI, timeFormat, startDate, startTime, endDate, endTime, sTimeInElapsed, eTimeInElapsed);
       }
       // Variables to hold start and end time in date time string format
@@ -583,13 +583,13 @@ public class ReportWebService {
         ReportUtils.createReportInfo(reportType, testRunNumber, option, templateName, reportName, userName, conclusionAndExeSummary);
       }
 
-      if (reportType == 4 || reportType == 9 || reportType == 8) {
+      if (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_WORD_Report || reportType == ReportUtils.Cmp_HTML_Report) {
         String reportDir = "compareHTMLReports";
-        if (reportType == 4) {
+        if (reportType == ReportUtils.COMPARE_REPORT) {
           reportDir = "compareReports";
-        } else if (reportType == 8) {
+        } else if (reportType == ReportUtils.Cmp_HTML_Report) {
           reportDir = "compareHTMLReports";
-        } else if (reportType == 9) {
+        } else if (reportType == ReportUtils.Cmp_WORD_Report) {
           reportDir = "compareWordReports";
         }
 
@@ -1047,7 +1047,7 @@ public class ReportWebService {
                 ", startDate = "+startDate+", startTime = "+startTime+", endDate = "+endDate+", endTime = "+endTime);
             }
             /*if user selects the Netcloud check box, enable netcloud metrics for these report types.*/
-            if (isNC.equals("true") && (reportType == 4 || reportType == 8)) {
+            if (isNC.equals("true") && (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report)) {
               ReportUtils.NC_GENERATORS_TICKED = 1;
               arrMsrName = modifyMsrForNC(arrMsrName, numTestRun + "", preset, timeFormat, startDate, startTime, endDate, endTime, sTimeInElapsed, eTimeInElapsed);
             } else {
@@ -1251,11 +1251,11 @@ public class ReportWebService {
               ReportUtils.createReportAvailInfo(reportType, numTestRun, reportOption, templateName, reportName, userId,deck ,reportData.getViewBy());
               ReportUtils.createReportInfo(reportType, numTestRun, reportOption, templateName, reportName, userId,reportData.getDcName()); 
             }
-            if (reportType == 4 || reportType == 9 || reportType == 8) {
+            if (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_WORD_Report || reportType == ReportUtils.Cmp_HTML_Report) {
               String path = "compareHTMLReports";
-              if (reportType == 4) {
+              if (reportType == ReportUtils.COMPARE_REPORT) {
                 path = "compareReports";
-              } else if (reportType == 9) {
+              } else if (reportType == ReportUtils.Cmp_WORD_Report) {
                 path = "compareWordReports";
               }
               File mrinfoFile;
@@ -1896,7 +1896,7 @@ public class ReportWebService {
         }
       }
 
-      if (reportType == 0) {
+      if (reportType == ReportUtils.EXCEL_REPORT) {
         aggTimeUnit = info.getQueryParameters().getFirst("aggTimeUnit");
         showRptView = info.getQueryParameters().getFirst("showRptView");
 
@@ -2126,15 +2126,15 @@ public class ReportWebService {
       ReportUtils.createReportInfo(reportType, testRun, reportMode, templateName, reportName, userName, reportInfo.getDcName());
 
       String reportFormat = "";
-      if (reportType == 0) {
+      if (reportType == ReportUtils.EXCEL_REPORT) {
         reportFormat = templateName.substring(templateName.lastIndexOf("."), templateName.length());
         report_file_name = reportName;
         reportType_st = "excelReports/";
-      } else if (reportType == 1) {
+      } else if (reportType == ReportUtils.WORD_REPORT) {
         reportFormat = ".rtf";
         report_file_name = reportName;
         reportType_st = "wordReports" + toBeAdded;
-      } else if (reportType == 2) {
+      } else if (reportType == ReportUtils.HTML_REPORT) {
         reportFormat = ".html";
         reportType_st = "htmlReports" + toBeAdded;
         report_file_name = reportName;
@@ -5399,14 +5399,14 @@ public ArrayList<String> getControllerAndGeneratorDetail()
 	
 		
  		//Writing entry of wordreport compare report in msrinfo.log for view_edit_compare report purpose
- 		if(reportType == 4 || reportType == 9 || reportType == 8)
+ 		if(reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_WORD_Report || reportType == ReportUtils.Cmp_HTML_Report)
  		{
 			String compareFolderName = "compareHTMLReports";
-			if(reportType == 4)
+			if(reportType == ReportUtils.COMPARE_REPORT)
 				compareFolderName = "compareReports";
-			else if(reportType == 8)
+			else if(reportType == ReportUtils.Cmp_HTML_Report)
 			   compareFolderName = "compareHTMLReports"; 
-			else if(reportType == 9)
+			else if(reportType == ReportUtils.Cmp_WORD_Report)
 			   compareFolderName = "compareWordReports";	
 			
 			String compareBasePath = ReportUtils.getWordReportDirPath(testRun) + "/" + compareFolderName;
