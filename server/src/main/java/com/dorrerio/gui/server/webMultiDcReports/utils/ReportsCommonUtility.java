@@ -80,15 +80,15 @@ public class ReportsCommonUtility {
 			 ReportsCommonUtility.createReportInfoForMDRpts(reportType, runId, graphOption, graphSelection, reportName, userName); 
 
 			   // compare report types also keep the trend flag and measurement names
-			   if(reportType == 4 || reportType == 9 || reportType == 8) {
+			   if(reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_WORD_Report || reportType == ReportUtils.Cmp_HTML_Report) {
 					String path = "compareHTMLReports";
 
 					// Type 4 writes to compareReports, 9 to compareWordReports, and 8 to
 					// compareHTMLReports.
-					if(reportType == 4){
+					if(reportType == ReportUtils.COMPARE_REPORT){
 						path = "compareReports";
 					}
-					 else if(reportType == 9) {
+					 else if(reportType == ReportUtils.Cmp_WORD_Report) {
 						 path = "compareWordReports";
 					}
 					String logRptPath = Config.getWorkPath()+"/webapps/logs/TR"+runId+"/reportsMD/"+path+"/"+reportName;	
