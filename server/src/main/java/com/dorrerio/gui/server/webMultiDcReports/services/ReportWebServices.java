@@ -414,7 +414,7 @@ public class ReportWebServices {
     }
 
     // Modifies measurement info for NetCloud report only.
-    if (genControllerReportChk.equals("true") && (reportType == 4 || reportType == 8)) {
+    if (genControllerReportChk.equals("true") && (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report)) {
       ReportUtils.NC_GENERATORS_TICKED = 1;
       measurementInfo = reportRestServices.modifyMsrForNC(measurementInfo, testRun+"", preset, timeformate, sDate, sTime, eDate, eTime, sTimeInElapsed, eTimeInElapsed);
     } else {
