@@ -2923,12 +2923,12 @@ public class ReportGraphUtils
 
         if(isElapsed)
         {
-          String stopTime = Scenario.getTestDuration(testRunNum);
+          String formattedDuration = Scenario.getTestDuration(testRunNum);
 
           // End time is the start-time string parsed with dateFormat plus the test duration,
           // formatted back with the same pattern. A start string in another pattern throws and the
           // whole matrix is lost.
-          String endDateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(Scenario.getTestRunStartTime(testRunNum), dateFormat, null) + ExecutionDateTime.convertFormattedTimeToMillisecond(stopTime, ":"), dateFormat, null);
+          String endDateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(Scenario.getTestRunStartTime(testRunNum), dateFormat, null) + ExecutionDateTime.convertFormattedTimeToMillisecond(formattedDuration, ":"), dateFormat, null);
 
           arrMeasurements[7][currentColumn] = endDateTime;
         }
