@@ -434,8 +434,7 @@ public class KPICompareRequestHandler {
     gsonBuilder.serializeSpecialFloatingPointValues();
 
     Gson gson = gsonBuilder.create();
-    String strJSONGraphicalKPI = gson.toJson(graphicalKPILis);
-    return strJSONGraphicalKPI;
+    return gson.toJson(graphicalKPILis);
   }
   
   /**
