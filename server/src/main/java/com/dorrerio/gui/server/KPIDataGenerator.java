@@ -330,8 +330,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
       // object.
       clientRequestHandler.processCorrelationRequest(correlationRequest);
       
-      EDRelatedGraphsData edRelatedGraphsData = new EDRelatedGraphsData().genCorrelatedJSON(correlationRequest, true);
-      return edRelatedGraphsData;
+      return new EDRelatedGraphsData().genCorrelatedJSON(correlationRequest, true);
     } 
     catch (Exception e) 
     {
@@ -757,8 +756,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
   private String convertDoubleAsString(double meta)
   {
     DecimalFormat formatter = new DecimalFormat("#");
-    String metaFileName = formatter.format(meta);
-    return metaFileName;
+    return formatter.format(meta);
   }
 
   //Applies GDF changes to the time based objects and updates them with the new sample.
