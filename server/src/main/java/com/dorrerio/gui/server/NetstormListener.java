@@ -358,8 +358,7 @@ public class NetstormListener implements Runnable {
 	    	// Returns null when there is no primary test run or no processor for it, through the
 	    	// caught exception.
 	    	TestRunDataProcessor trdProcessor = getObjTestRundataCache().getOnlineTestRunMap().get(getPrimaryRunningTR());
-	    	data msgData = trdProcessor.getMsgDataForClient();
-	    	return msgData;
+	    	return trdProcessor.getMsgDataForClient();
 	    }catch(Exception ex){
 	    	Log.stackTraceLog(className, "getActiveTestDataPackets", "", "", "Exception caught to get NetCloud Info or generating Test Run Message processors", ex);
 	    	return null;	
@@ -569,8 +568,7 @@ public class NetstormListener implements Runnable {
       if(!(tmpObjForGet instanceof data)){
         return null;
       }else{
-        data msgData = (data)tmpObjForGet;
-        return msgData;
+        return (data)tmpObjForGet;
       }
     }catch(Exception ex){
       Log.stackTraceLog(className, "getLastAvailablePacket","","","Exception caught to get NetCloud Info or generating Test Run Message processors",ex);
