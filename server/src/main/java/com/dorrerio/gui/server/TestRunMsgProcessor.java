@@ -960,8 +960,7 @@ public class TestRunMsgProcessor {
         // Prints the value without fraction digits or grouping, so 123456789.0 becomes
         // "123456789". This form is used as the partition directory name.
         DecimalFormat dFormat = new DecimalFormat("#");
-        String doubleStr = dFormat.format(p_value);
-        return doubleStr;
+        return dFormat.format(p_value);
     }
 
     private String getRawDataFilePath(int tRNum, String GDFVersion) {
