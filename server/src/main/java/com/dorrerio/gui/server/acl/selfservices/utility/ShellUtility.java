@@ -356,8 +356,7 @@ public class ShellUtility {
             shellRequest.setOperation("upgradeAllPods");
             shellRequest.setAccountName(savRequest.getAccountName());
 
-            String request = gson.toJson(shellRequest);
-            return request;
+            return gson.toJson(shellRequest);
         }
 
         else if (savRequest.getOperation().equalsIgnoreCase("upgradePod")) {
@@ -903,8 +902,7 @@ public class ShellUtility {
                 event.setStatus(status);
                 event.setStartDate(currentDate);
                 event.setEndDate(currentDate);
-                int id = query.saveEvent(event);
-                return id;
+                return query.saveEvent(event);
         } catch (Exception e) {
             ACLLogger.log(40000, className, "updateEvent", "Exception in updating the event table", e);
         }
@@ -1003,8 +1001,7 @@ public class ShellUtility {
                     pod.setBuildVersion(profileJson.getDockerImageVersion());
                 }
                 pod.setPodOperation(Req.getOperation());
-                int id = query.savePod(pod);
-                return id;
+                return query.savePod(pod);
             } else if (Req.getOperation().equals("upgradeAllPods") || Req.getOperation().equals("upgradePod")) {
 
                 K8sProfileInfo k8sProfileInfo = query.getK8sProfileByName(Req.getPodProfileName());
@@ -1017,8 +1014,7 @@ public class ShellUtility {
                 if(profileJson != null) {
                     pod.setBuildVersion(profileJson.getDockerImageVersion());
                 }
-                int id = query.savePod(pod);
-                return id;
+                return query.savePod(pod);
             } else {
                 K8sClusterPod pod = query.getPodByPodId(Req.getPodId());
                 // Requests that come from the pod itself also clear the login timestamp.
@@ -1027,8 +1023,7 @@ public class ShellUtility {
                 }
                 pod.setStatus(status);
                 pod.setPodOperation(Req.getOperation());
-                int id = query.savePod(pod);
-                return id;
+                return query.savePod(pod);
             }
         } catch (Exception e) {
             ACLLogger.log(40000, className, "updatePodStatus", "Exception in updating the pod status", e);
