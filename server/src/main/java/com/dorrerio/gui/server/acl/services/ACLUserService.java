@@ -1284,8 +1284,7 @@ public class ACLUserService {
 		try {
 			if (SAASUtil.isSAASNDEMode()) {
 				HashMap map = new HashMap();
-				UserSessionInfo info = (UserSessionInfo) SAASUtil.saasCall(path + "user/getUserSession", "Get", map, null, UserSessionInfo.class);
-				return info;
+				return (UserSessionInfo) SAASUtil.saasCall(path + "user/getUserSession", "Get", map, null, UserSessionInfo.class);
 			}
 			if(context == null)
 				return null;
