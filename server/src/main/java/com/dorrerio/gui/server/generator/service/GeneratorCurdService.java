@@ -1045,9 +1045,7 @@ public class GeneratorCurdService
             System.out.println("END date --->>"+requestObj.getAccountEndDate());
            
             
-            String CurdOperationOutput = GenCurdOperations.viewReportForUser(requestObj);            
-            
-            return CurdOperationOutput;
+            return GenCurdOperations.viewReportForUser(requestObj);
         }
         catch (Exception e)
         {
@@ -1233,8 +1231,7 @@ public class GeneratorCurdService
             
             if (operation.equals("VIEW"))
             {
-                String viewReport = GenCurdOperations.viewReport();                          
-                return viewReport;
+                return GenCurdOperations.viewReport();
             }
             response = new Response();
             response.setStatus("ERROR");
