@@ -387,8 +387,7 @@ public class ExtendedKPIWebServices {
     try {
       TierMerge tierMObj = new TierMerge(flowMapDir);
       ListInfo = tierMObj.getGroupTierList(groupName, flowMapName, node, globalRen);
-      List<String> list = new ArrayList<String>(Arrays.asList(ListInfo.split(",")));
-      return list;
+      return new ArrayList<String>(Arrays.asList(ListInfo.split(",")));
     } catch(Exception e) {
       logger.error("Exception{}", e);
     }
@@ -1543,8 +1542,7 @@ public class ExtendedKPIWebServices {
   //This method is called when any response is to be returned in the form of Json  
   private Object convertToJSONData(Object response) {
     Gson gSon = new GsonBuilder().create(); 
-    String myjson = gSon.toJson(response);
-    return myjson;
+    return gSon.toJson(response);
   }
   
   // Checks that the given file name and path are listed in configuredfiles.properties
