@@ -352,8 +352,7 @@ public class KPIWebService
       {
         dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View", "FlowMap", ActivityName.FLOWMAP_MODIFICATION.getActivityName(), "FlowMap renamed from "+oldFileName+" to "+newFileName);
          TierMerge tierMerge = new TierMerge(flowMapDir);
-         boolean res = tierMerge.renameFlowMap(oldFileName,newFileName,userName,remoteDcNames);
-         return res;
+         return tierMerge.renameFlowMap(oldFileName,newFileName,userName,remoteDcNames);
       }
       catch (Exception ex)
       {
@@ -420,8 +419,7 @@ public class KPIWebService
         
          TierMerge tierMerge = new TierMerge(flowMapDir);
          String groupTierList = tierMerge.getGroupTierList(groupName,fileName,node,isgloablRenaming);
-         List<String> res = new ArrayList<>(Arrays.asList(groupTierList.split(",")));
-      return res;
+         return new ArrayList<>(Arrays.asList(groupTierList.split(",")));
       }
       catch(Exception ex)
       {
@@ -440,8 +438,7 @@ public class KPIWebService
       {
       	 dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View", "Group Tier", ActivityName.GROUP_MODIFICATION.getActivityName(), "Group renamed from "+oldGroupName+" to "+newGroupName);
          TierMerge tierMerge = new TierMerge(flowMapDir);
-         boolean status =  tierMerge.renameGroupName(oldGroupName, newGroupName, fileName);
-         return status;
+         return tierMerge.renameGroupName(oldGroupName, newGroupName, fileName);
       }
       catch(Exception ex)
       {
@@ -460,8 +457,7 @@ public class KPIWebService
       {
       	 dumpAuditLog(info.getQueryParameters().getFirst("productKey"), "End-to-End View", "Group Tier", ActivityName.GROUP_DELETION.getActivityName(), "Group "+deleteGroupName+" deleted");   
          TierMerge tierMerge = new TierMerge(flowMapDir);
-         boolean status =  tierMerge.deleteGroup(deleteGroupName, fileName);
-         return status;
+         return tierMerge.deleteGroup(deleteGroupName, fileName);
       }
       catch(Exception ex)
       {
@@ -517,8 +513,7 @@ public class KPIWebService
           isgloablRenaming = Boolean.parseBoolean(globalRenaming);
 
         TierMerge tierMerge = new TierMerge(flowMapDir);
-        boolean res = tierMerge.renameBackend(actualTierName, newTierName, fileName, isgloablRenaming);
-        return res;
+        return tierMerge.renameBackend(actualTierName, newTierName, fileName, isgloablRenaming);
      }
       catch(Exception ex)
       {
