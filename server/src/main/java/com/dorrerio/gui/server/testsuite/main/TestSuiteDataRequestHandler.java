@@ -1260,8 +1260,7 @@ public class TestSuiteDataRequestHandler {
 	public Boolean getTestSatus(String fullLogFileName) {
 		try {
 			CommonUtils commonUtil = new CommonUtils();
-			Boolean status = commonUtil.isTestIsOnline(fullLogFileName);
-			return status;
+			return commonUtil.isTestIsOnline(fullLogFileName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
