@@ -286,12 +286,12 @@ public class CheckProfileDataRequestHandler {
 							String updatedBy = properties.getProperty("Profile_Last_Updated_By");
 							String updatedDate = properties.getProperty("Profile_Last_Updated_On");
 							
-							BufferedReader abc = new BufferedReader(new FileReader(profilePath));
+							BufferedReader profileReader = new BufferedReader(new FileReader(profilePath));
 							String line = "";
 							String[] arrLineData;
 							int chkRuleCount = 0;
 							int comRuleCount = 0;
-							while ((line = abc.readLine()) != null) {
+							while ((line = profileReader.readLine()) != null) {
 								if (line.trim().startsWith("#") || line.trim().equals("") || !line.trim().startsWith("Rule"))
 									continue;
 								arrLineData = CheckProfileEvaluator.convertStringToArrayByPipeSeparator(line);
@@ -306,7 +306,7 @@ public class CheckProfileDataRequestHandler {
 									Log.errorLog(className, "getSelectedCheckProfileListData", "", "", "Error in check profile parsing - " + e);
 								}
 							}
-							abc.close();
+							profileReader.close();
 							dataObj = new JSONObject();
 							dataObj.put("Profile Name", profileName);
 							dataObj.put("Profile Description", desc);
@@ -371,15 +371,15 @@ public class CheckProfileDataRequestHandler {
 		        JSONObject json1 = (JSONObject)o1;
 		        JSONObject json2 = (JSONObject)o2;
 		        
-		        Date obj1 = parseDate(json1.get("Last Updated").toString(), df);
-		        Date obj2 = parseDate(json2.get("Last Updated").toString(), df);
+		        Date date1 = parseDate(json1.get("Last Updated").toString(), df);
+		        Date date2 = parseDate(json2.get("Last Updated").toString(), df);
 		       
-		        if(obj1.getTime() > obj2.getTime()){
+		        if(date1.getTime() > date2.getTime()){
 		        	a = -1;
 		        
 				}
 		        else {
-		        	if(obj1.getTime() >= obj2.getTime())
+		        	if(date1.getTime() >= date2.getTime())
 					a = 0;
 				else 
 					a = 1;
@@ -395,17 +395,17 @@ public class CheckProfileDataRequestHandler {
 		 }
 
 	private Date parseDate(String str, DateFormat df) {
-		Date obj1;
+		Date date;
 		try {
-			obj1 = new Date(0);
+			date = new Date(0);
 			if (str == null || str.trim().isEmpty())
-				return obj1;
-			obj1 = df.parse(str);
+				return date;
+			date = df.parse(str);
 		} catch (Exception e) {
-			obj1 = new Date(0);
+			date = new Date(0);
 			Log.errorLog(className, "getSelectedCheckProfileListData", "", "", "Exception in parsing Date - " + e);
 		}
-		return obj1;
+		return date;
 	}
 
 	public String getDecodedString(String graphDefinition, GraphNames graphName, String mode, String testRun, CheckRuleDTO chkRuleDTO) {
@@ -810,14 +810,14 @@ public class CheckProfileDataRequestHandler {
 			GraphNames graphName =  null;
 			Log.debugLogAlways(className, "getCheckProfileData", "", "", "graphName = " +  graphName + " testRun = " + testRunNumber);
 
-			BufferedReader abc = new BufferedReader(new FileReader(profilePath));
+			BufferedReader profileReader = new BufferedReader(new FileReader(profilePath));
 			String line = "";
 			String[] arrLineData;
 			int chkRuleCount = 0;
 			int comRuleCount = 0;
 			@SuppressWarnings("unchecked")
 			HashMap<String, CheckRuleDTO> rules = new HashMap<String, CheckRuleDTO>();
-			while ((line = abc.readLine()) != null) {
+			while ((line = profileReader.readLine()) != null) {
 				if (line.trim().startsWith("#") || line.trim().equals("") || !line.trim().startsWith("Rule"))
 					continue;
 
@@ -872,7 +872,7 @@ public class CheckProfileDataRequestHandler {
 					Log.errorLog(className, "getCheckProfileData", "", "", "Error in check profile parsing - " + e);
 				}
 			}
-			abc.close();
+			profileReader.close();
 			CheckProfileDTO chkProfileDTO = new CheckProfileDTO();
 			chkProfileDTO.setCheckRuleCount(chkRuleCount);
 			chkProfileDTO.setCompareRuleCount(comRuleCount);
