@@ -390,8 +390,8 @@ public class PDServerUtils {
       JSONArray jsonArray = new JSONArray();
       JSONArray tempJsonArray;
       JSONArray diskTempArray;
-      JSONObject obj2;
-      JSONObject obj5 = new JSONObject();
+      JSONObject instanceObj;
+      JSONObject environmentObj = new JSONObject();
       GraphUniqueKeyDTO gukdto;
       double dataValue;
       int diskSize;
@@ -404,7 +404,7 @@ public class PDServerUtils {
 
          diskTempArray = new JSONArray();
 
-          obj5 = new JSONObject();
+          environmentObj = new JSONObject();
           tempJsonArray = new JSONArray();
      
       ArrayList<String> instname = diskUsageData.get(m).getIntanceName(); 
@@ -412,7 +412,7 @@ public class PDServerUtils {
       for (int j = 0; j < instname.size(); j++) {
         Log.debugLogAlways(className, "getJSONForDiskUsage", "", "", "instanceName = " + instname.size());  
           String instanceName = instname.get(j);
-          obj2 = new JSONObject();
+          instanceObj = new JSONObject();
 
          if (instanceName.equalsIgnoreCase("/") || instanceName.equalsIgnoreCase("/home"))
           {
@@ -439,16 +439,16 @@ public class PDServerUtils {
 
               }
             }
-            obj2.put("channel", instanceName);
-            obj2.put("Channel", diskTempArray);
-            tempJsonArray.add(obj2);
+            instanceObj.put("channel", instanceName);
+            instanceObj.put("Channel", diskTempArray);
+            tempJsonArray.add(instanceObj);
             Log.debugLogAlways(className, "getJSONForDiskUsage", "", "", "tempJsonArray = " + tempJsonArray);
 
           }
       }
-        obj5.put("Environment", tempJsonArray);
-        obj5.put("EnviromentName", enviromentName);
-        jsonArray.add(obj5);
+        environmentObj.put("Environment", tempJsonArray);
+        environmentObj.put("EnviromentName", enviromentName);
+        jsonArray.add(environmentObj);
         }
      
         mainObj.put("disk", jsonArray);
