@@ -1114,7 +1114,7 @@ public class AccountSummary {
 					}		
 					
 					// consumed VUH summed per calendar month
-					double according[] = new double[12];
+					double monthTotals[] = new double[12];
 	    			JSONObject jobj = new JSONObject();
 	    			jobj.put("name", planName1);
 	    			
@@ -1125,14 +1125,14 @@ public class AccountSummary {
 							
 							// The month comes from the MM part of "MM/dd/yyyy hh:mm:ss", so index
 							// 0 is January. A zero start time is formatted as "0". Its month 0
-							// makes according[-1] throw, and the request ends as ERROR.
+							// makes monthTotals[-1] throw, and the request ends as ERROR.
 							int k = Integer.parseInt(month.split("/",0)[0]);
 							double d = compareBillingCycleData.get(j).getConsumedvuh();					
-							according[k-1] = according[k-1] + d;
+							monthTotals[k-1] = monthTotals[k-1] + d;
 						}						
 					}
 					
-					jobj.put("data", according);
+					jobj.put("data", monthTotals);
 					
 					compareUsage_JSonArray.add(jobj);					
 				}
@@ -1252,10 +1252,10 @@ public class AccountSummary {
 		
 		JSONObject jobj = null;
 		
-		ArrayList<UsageReportData> scriptedMap = null;
+		ArrayList<UsageReportData> cycleUsageList = null;
 		
 		int k;
-		double d, according[]; 
+		double d, monthTotals[]; 
 		
 		try {
 			
@@ -1271,20 +1271,20 @@ public class AccountSummary {
 				
 				jobj = new JSONObject();
 				jobj.put("name", billingCycle);
-				scriptedMap = new ArrayList<UsageReportData>();
-				scriptedMap = usageReportDataMap.get(billingCycle);
+				cycleUsageList = new ArrayList<UsageReportData>();
+				cycleUsageList = usageReportDataMap.get(billingCycle);
 
-				according = new double[12];
+				monthTotals = new double[12];
 		
-				for (int i = 0; i < scriptedMap.size(); i++) {
+				for (int i = 0; i < cycleUsageList.size(); i++) {
 					
-					String month = scriptedMap.get(i).getStartTimeInFormat().split(" ",0)[0];
+					String month = cycleUsageList.get(i).getStartTimeInFormat().split(" ",0)[0];
 					
 					k = Integer.parseInt(month.split("/",0)[0]);
-					d = scriptedMap.get(i).getConsumedvuh();					
-					according[k-1] = according[k-1] + d;
+					d = cycleUsageList.get(i).getConsumedvuh();					
+					monthTotals[k-1] = monthTotals[k-1] + d;
 				}
-				jobj.put("data", according);
+				jobj.put("data", monthTotals);
 				
 				compareUsage_JSonArray.add(jobj);			
 			}
@@ -1308,7 +1308,7 @@ public class AccountSummary {
 		JSONObject jobj = null;
 		
 		
-		Long scriptedMap = null;
+		Long cycleTotal = null;
 		
 		try {
 			
@@ -1324,9 +1324,9 @@ public class AccountSummary {
 				
 				jobj = new JSONObject();
 				jobj.put("name", billingCycle);
-				scriptedMap = monthlySeriesData.get(billingCycle);
+				cycleTotal = monthlySeriesData.get(billingCycle);
 				// each billing cycle gets its own slot in the series, the rest stay 0
-				double d = scriptedMap;  
+				double d = cycleTotal;  
 				double[] doubleArray = new double[SCKeySet.size()];
 				doubleArray[index] = d;
 				jobj.put("data", doubleArray);
