@@ -634,8 +634,7 @@ public class PDOngoingTestDataGrabber {
 		
 		try {
 			Log.debugLogAlways(className, "readOngoingTestData", "", "", "Method Called.");
-			String filePathName = Config.getWorkPath() + "/webapps/sys/.pdfiles/controllers.csv";
-			controllersFileName = filePathName;
+			controllersFileName = Config.getWorkPath() + "/webapps/sys/.pdfiles/controllers.csv";
 			// Uses the same write lock as getDataForOnGoingProjects, so the two never replace
 			// controllerData at the same moment.
 			readWriteLock.writeLock().lock();
