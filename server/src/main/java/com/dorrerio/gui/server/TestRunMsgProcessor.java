@@ -381,10 +381,8 @@ public class TestRunMsgProcessor {
             interval = (int) byteBuffer.getDouble(16); //converted double to int
             // The partition name is carried as a double. A double holds whole numbers exactly up
             // to 2^53, so long numeric names keep every digit.
-            double tmpPartitionName = byteBuffer.getDouble(32);
-            partitionName = tmpPartitionName;
-            int tmpPartitionFileV = (int) byteBuffer.getDouble(48);
-            partitionFileVersion = tmpPartitionFileV;
+            partitionName = byteBuffer.getDouble(32);
+            partitionFileVersion = (int) byteBuffer.getDouble(48);
             double curTimeStamp = byteBuffer.getDouble(40);
             absTimeStamp = curTimeStamp;
             if (ModuleDebugLevel.dashbordDataUpdateLog > 0)
