@@ -522,9 +522,7 @@ public class FetchDataProcessor {
                   // with the same tag meta overwrites the earlier name.
                   for (SubjectTags tag : tags)
                     from.put(tag.getsMeta(), tag.getsName());
-                  String str2 = measure.getMg() + "/" + measure.getMetric();
-                  String tempStr = str2.trim();
-                  String mgmeName = typeInfo.get(tempStr);
+                  String mgmeName = typeInfo.get((measure.getMg() + "/" + measure.getMetric()).trim());
                   if (mgmeName == null) {
                     mgmeName = "avg";
                   }
