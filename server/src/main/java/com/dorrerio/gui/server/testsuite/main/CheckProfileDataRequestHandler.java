@@ -443,8 +443,7 @@ public class CheckProfileDataRequestHandler {
 			
 			for (Map.Entry<Integer, Integer>mp :grpIdsForgrpNm.entrySet()) {
 			     
-				String nme = graphName.getGroupNameByGroupId(mp.getKey());
-				groupNameStr.add(nme.trim());	
+				groupNameStr.add(graphName.getGroupNameByGroupId(mp.getKey()).trim());	
 			}
 			
 			Collections.sort(groupNameStr, String.CASE_INSENSITIVE_ORDER);
