@@ -1090,8 +1090,7 @@ public class TestSuiteDataRequestHandler {
 			if (!iterationFile.exists())
 				return null;
 			TestCaseCacheData testCaseCache = new TestCaseCacheData();
-			String iterationFile0 = iterationFile.getAbsolutePath();
-			testsuite.GetIterationFileData(iterationFile0, testCaseCache);
+			testsuite.GetIterationFileData(iterationFile.getAbsolutePath(), testCaseCache);
 
 			String iterationsData = testCaseCache.getIterationTabData();
 
