@@ -85,8 +85,7 @@ public class TestSuiteTestCaseService {
     try {
       JSONObject mainObject = new JSONObject();
       JSONParser parser = new JSONParser();
-      Object object = parser.parse(data);
-      mainObject = (JSONObject) object;
+      mainObject = (JSONObject) parser.parse(data);
       
       JSONObject json = new JSONObject();
       
@@ -598,8 +597,7 @@ public class TestSuiteTestCaseService {
       
       //using JsonParser for the fetching JSON Data
       JSONParser parser = new JSONParser();
-      Object testSuiteDetails = parser.parse(obj);
-      JSONObject testSuiteDetailsObject = (JSONObject) testSuiteDetails;
+      JSONObject testSuiteDetailsObject = (JSONObject) parser.parse(obj);
       
       String testSuiteName = testSuiteDetailsObject.get("testSuiteName") + "";
       String newTestSuiteName = testSuiteDetailsObject.get("newTestSuiteName") + "";
