@@ -1625,7 +1625,7 @@ public class GenCurdOperations {
     */
    public static String getGenConfig() {
      JSONObject json = new JSONObject();
-     JSONObject ouetput = new JSONObject();
+     JSONObject output = new JSONObject();
     try {
       // Creating a File object that represents the disk file.
       String path = Config.getWorkPath() + "/etc/.netcloud/gen_server.conf";
@@ -1644,11 +1644,11 @@ public class GenCurdOperations {
       json.put("timeZoneId", Calendar.getInstance().getTimeZone().getID());
       
       if(!file.exists()){
-        ouetput.put("status", "ERROR");
-        ouetput.put("message","Error in getting configuration, file not exists.");
-        ouetput.put("output", json);
+        output.put("status", "ERROR");
+        output.put("message","Error in getting configuration, file not exists.");
+        output.put("output", json);
         
-        return  GenUtil.getJson(ouetput);
+        return  GenUtil.getJson(output);
 
       }
       
@@ -1676,16 +1676,16 @@ public class GenCurdOperations {
       }  
       try { if(inStream != null) inStream.close(); } catch(Exception e){}
 
-      ouetput.put("status", "SUCCESS");
-      ouetput.put("output", json);
-      return  GenUtil.getJson(ouetput);
+      output.put("status", "SUCCESS");
+      output.put("output", json);
+      return  GenUtil.getJson(output);
       
     } catch (Exception e) {
       GeneratorExtLogger.log(40000, "GenCurdOperations", "viewWhiteList", "Error in getting a Gen Config, Reason: " + e.getMessage(), e);
-      ouetput.put("status", "ERROR");
-      ouetput.put("message","Error in getting configuration, Please check logs and try again.");
-      ouetput.put("output", json);
-      return  GenUtil.getJson(ouetput);
+      output.put("status", "ERROR");
+      output.put("message","Error in getting configuration, Please check logs and try again.");
+      output.put("output", json);
+      return  GenUtil.getJson(output);
     } 
     
   }
