@@ -1617,9 +1617,9 @@ public class ACLUserService {
          for(int i=0; i < ((ArrayList<String>)pair.getValue()).size(); i++) {
         	 features.add(((ArrayList<String>)pair.getValue()).get(i).split("\\.")[0]);
         }     
-    	String grrupName = "Cav_"+(String)pair.getKey();
+    	String groupName = "Cav_"+(String)pair.getKey();
         featureMap = new HashMap<String,Object>();
-    	featureMap  =  getPermOfFeatureForProductsMap(user,password,grrupName,features);
+    	featureMap  =  getPermOfFeatureForProductsMap(user,password,groupName,features);
     	finalMap.put((String)pair.getKey(), featureMap);	
     }
 	}catch(Exception e){
