@@ -747,7 +747,7 @@ public class GraphicalKPIJSONGen
       double[] arrGraphSamplesDatas = tbdDTO.getArrGraphSamplesData();
       long[] arrTimeStamp = todayTBTRD.getTimeStampArray();
       
-      long firstSllotTime = arrTimeStamp[0]+3600000;//ONE_HOUR
+      long firstSlotTime = arrTimeStamp[0]+3600000;//ONE_HOUR
       int firstFlush = todayTBTRD.getDataItemCount();
       double prevdata = 0;
       double prevActualData = 0;
@@ -763,7 +763,7 @@ public class GraphicalKPIJSONGen
       
       for(int j= 0; j < firstFlush; ++j)
       {        
-        if(arrTimeStamp[j] == firstSllotTime)
+        if(arrTimeStamp[j] == firstSlotTime)
         {
           double tbtrdSamples = arrGraphSamplesDatas[j];
           logger.debug("arrTimestamp[j]={}, arrGraphSamplesData[j]={}",arrTimeStamp[j], arrGraphSamplesDatas[j]);
@@ -778,8 +778,8 @@ public class GraphicalKPIJSONGen
           prevActualData = tbtrdSamples;
           
           actualData[place_holderI] = curActualData;
-          newArrTimeStamp[place_holderI] = firstSllotTime;
-          firstSllotTime  = firstSllotTime + 3600000;
+          newArrTimeStamp[place_holderI] = firstSlotTime;
+          firstSlotTime  = firstSlotTime + 3600000;
           ++place_holderI;
         }
         
@@ -797,7 +797,7 @@ public class GraphicalKPIJSONGen
           logger.debug("last actualData={}",curActualData);
           
           actualData[place_holderI] = curActualData;
-          newArrTimeStamp[place_holderI] = firstSllotTime;
+          newArrTimeStamp[place_holderI] = firstSlotTime;
         }
         
         if(!TimeBasedDataUtils.isEmptyORNaNSample(arrGraphSamplesDatas[j])) 
