@@ -1162,13 +1162,13 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
     }
 
     @Override
-    public K8sClusterNode getK8sClusterNodeByHostName(String clusterNoodeName) {
+    public K8sClusterNode getK8sClusterNodeByHostName(String clusterNodeName) {
         List<K8sClusterNode> nodeList = null;
         K8sClusterNode node = null;
 
         try {
 
-            nodeList = getK8sClusterNodeByFilter("hostName", clusterNoodeName);
+            nodeList = getK8sClusterNodeByFilter("hostName", clusterNodeName);
             if (nodeList == null || nodeList.isEmpty()) {
                 ACLLogger.log(40000, className, "getK8sClusterNodeByHostName", "no node list found in DB");
                 return null;
