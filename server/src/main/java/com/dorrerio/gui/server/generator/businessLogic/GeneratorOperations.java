@@ -1056,7 +1056,7 @@ public class GeneratorOperations  extends GenUtil
       ResultSet rs = null;
       Connection conn = null;
       Statement stmt = null;
-      HashMap<String, String> regionToSubRgionMap = new HashMap<String, String>();
+      HashMap<String, String> regionToSubRegionMap = new HashMap<String, String>();
       HashSet<String> regionList = new HashSet<String>();
       HashMap<String, HashSet<String>> vendorToSubRegionListMap = new HashMap<String, HashSet<String>>();
   
@@ -1083,11 +1083,11 @@ public class GeneratorOperations  extends GenUtil
             regionList.add(region);
             if(!region.equals(sub))
            {
-             regionToSubRgionMap.put(region, "1");  
+             regionToSubRegionMap.put(region, "1");  
            }
            else
            {
-             regionToSubRgionMap.put(region, "0");  
+             regionToSubRegionMap.put(region, "0");  
            }
            if(vendorRegionSubRegionMap.get(vendor) == null)
            {       
@@ -1144,9 +1144,9 @@ public class GeneratorOperations  extends GenUtil
            } 
          }
 
-         GeneratorExtLogger.log(20000, className, "getVendorRegionSubRegionMap", "Map <vendor,region,subregion> == " + vendorRegionSubRegionMap.toString() + ", get Region To Sub Region Map =" + regionToSubRgionMap + ", Get Region List = " + regionList);
+         GeneratorExtLogger.log(20000, className, "getVendorRegionSubRegionMap", "Map <vendor,region,subregion> == " + vendorRegionSubRegionMap.toString() + ", get Region To Sub Region Map =" + regionToSubRegionMap + ", Get Region List = " + regionList);
          DashboardServerStartup.vendorRegionSubRegionMap = vendorRegionSubRegionMap;
-         DashboardServerStartup.regionTOSubRgionMap = regionToSubRgionMap;
+         DashboardServerStartup.regionTOSubRgionMap = regionToSubRegionMap;
          DashboardServerStartup.regionGLobalList = regionList;
          DashboardServerStartup.vendorToSubRegionMap = vendorToSubRegionListMap;
          GeneratorExtLogger.log(20000, className, "getVendorRegionSubRegionMap", "DashboardServerStartup.vendorRegionSubRegionMap == " + DashboardServerStartup.vendorRegionSubRegionMap.toString() + ", DashboardServerStartup.regionTOSubRgionMap = " + DashboardServerStartup.regionTOSubRgionMap.toString() + ", DashboardServerStartup.regionGLobalList " + DashboardServerStartup.regionGLobalList.toString() + ", DashboardServerStartup.vendorToSubRegionMap = " + DashboardServerStartup.vendorToSubRegionMap);
