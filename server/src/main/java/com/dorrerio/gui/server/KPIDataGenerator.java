@@ -1698,8 +1698,8 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
     boolean isPresent = false;
     try {
       long firstTime = tbtrd.getTimeStampArray()[0];
-      long endTimrt = tbtrd.getTimeStampArray()[tbtrd.getDataItemCount()-1];
-      if((firstTime<=startTime)&&(endTimrt>=endTime))
+      long lastTime = tbtrd.getTimeStampArray()[tbtrd.getDataItemCount()-1];
+      if((firstTime<=startTime)&&(lastTime>=endTime))
       {
         isPresent = true;
       }
