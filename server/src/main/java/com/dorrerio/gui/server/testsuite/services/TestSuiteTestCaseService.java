@@ -558,10 +558,10 @@ public class TestSuiteTestCaseService {
   {
     try
     {
-      TestSuiteDataRequestHandler testSuiteHnadler = new TestSuiteDataRequestHandler();
+      TestSuiteDataRequestHandler testSuiteHandler = new TestSuiteDataRequestHandler();
       String uName = rptUtilsBean.getUserNameFrmCctx(cctx);    
       JSONArray testSuiteData = new JSONArray();
-      return testSuiteHnadler.getTestSuiteDetails( ProjectSubProject, testSuiteName, testSuiteData,uName);
+      return testSuiteHandler.getTestSuiteDetails( ProjectSubProject, testSuiteName, testSuiteData,uName);
     }
     catch(Exception e)
     {
@@ -577,8 +577,8 @@ public class TestSuiteTestCaseService {
     {
       JSONArray testCaseList = new JSONArray();
       String uName = rptUtilsBean.getUserNameFrmCctx(cctx);   
-      TestSuiteDataRequestHandler testSuiteHnadler = new TestSuiteDataRequestHandler();
-      return testSuiteHnadler.getTestCaseList(ProjectSubProject, testCaseList,uName);
+      TestSuiteDataRequestHandler testSuiteHandler = new TestSuiteDataRequestHandler();
+      return testSuiteHandler.getTestCaseList(ProjectSubProject, testCaseList,uName);
     }
     catch(Exception e)
     {
@@ -609,9 +609,9 @@ public class TestSuiteTestCaseService {
         Log.debugLog(className, "saveDataInTestSuiteFile", "", "", "testSuiteName = " + testSuiteName + ", newTestSuiteName = " + newTestSuiteName +
             ", userName = " + userName + ", testSuiteData = " + testSuiteData + ", projectSubProject = " + projectSubProject);
       
-      TestSuiteDataRequestHandler testSuiteHnadler = new TestSuiteDataRequestHandler();
+      TestSuiteDataRequestHandler testSuiteHandler = new TestSuiteDataRequestHandler();
       
-      return testSuiteHnadler.saveTestSuiteData(testSuiteName, newTestSuiteName, userName, testSuiteData, projectSubProject);
+      return testSuiteHandler.saveTestSuiteData(testSuiteName, newTestSuiteName, userName, testSuiteData, projectSubProject);
       
     } catch (Exception e) {
       Log.errorLog(className, "saveDataInCheckStatusFile", "", "", "Exception - " + e);
