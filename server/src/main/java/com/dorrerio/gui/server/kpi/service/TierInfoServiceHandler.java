@@ -1005,10 +1005,10 @@ public void genMainJSON()
         } else {
           // Other groups look up their graph list by the group ID as a decimal string.
           Map<String, List<String>> nonNDGrpGrphMap = extInfo.getJsonParser().getNonNdGrpGrph();
-          List<String> grpGrpahDtoList = nonNDGrpGrphMap.get(Integer.toString(groupID));
+          List<String> grpGraphDtoList = nonNDGrpGrphMap.get(Integer.toString(groupID));
           for (int i = 0; i < vectorList.size(); i++) {
             String vector = vectorList.get(i);
-            for (String grpGraphObj : grpGrpahDtoList) {
+            for (String grpGraphObj : grpGraphDtoList) {
               // entry format: name:groupId,graphId
               GraphUniqueKeyDTO graphDTO = new GraphUniqueKeyDTO(Integer.parseInt(grpGraphObj.split(":")[1].split(",")[0]), Integer.parseInt(grpGraphObj.split(":")[1].split(",")[1]), vector, extInfo.graphNames);
               graphUniqueKeyDTOList.add(graphDTO);
