@@ -80,8 +80,7 @@ public class TemplateUtils
     {
       try (FileReader reader = new FileReader(file))
       {
-        TemplateJsonDTO dto = new Gson().fromJson(reader, TemplateJsonDTO.class);
-        return dto;
+        return new Gson().fromJson(reader, TemplateJsonDTO.class);
       }
     }
     catch (Exception e)
