@@ -51,12 +51,12 @@ public class ConfigDbServer implements ServletContextListener
       ServerAddress address = new ServerAddress(new MongoClientURI(uri.trim()).getHosts().get(0));
       server = new MongoServer(new MemoryBackend());
       server.bind(address.getHost(), address.getPort());
-      CavLogger.log(20000, className, "contextInitialized", "Configuration database served at " + address);
+      CavLogger.log(CavLogger.INFO, className, "contextInitialized", "Configuration database served at " + address);
       loadDataFiles(uri.trim());
     }
     catch(Exception e)
     {
-      CavLogger.log(40000, className, "contextInitialized", "Configuration database not started: " + e.getMessage(), e);
+      CavLogger.log(CavLogger.ERROR, className, "contextInitialized", "Configuration database not started: " + e.getMessage(), e);
     }
   }
 
@@ -79,7 +79,7 @@ public class ConfigDbServer implements ServletContextListener
         String collection = file.getName().substring(0, file.getName().length() - ".json".length());
         if(documents.size() > 0)
           client.getDatabase(dbName.trim()).getCollection(collection, BsonDocument.class).insertMany(documents);
-        CavLogger.log(20000, className, "loadDataFiles", documents.size() + " documents loaded into " + collection + " from " + file);
+        CavLogger.log(CavLogger.INFO, className, "loadDataFiles", documents.size() + " documents loaded into " + collection + " from " + file);
       }
     }
     finally
