@@ -96,8 +96,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         //no product key means the call came through API
         if (productKeyFrmCctx == null) {
@@ -109,8 +108,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "createAttack", "Error in Configure Havoc Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             /*Log message for valid token*/
             NetHavocExtLogger.log(20000, className, "createAttack", "Configure Havoc Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -145,8 +143,7 @@ public class NethavocDataService {
       wres.setMessage("Error in creating the havoc with error [" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -170,8 +167,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
       
         //no product key or no cctx header means the call came through API
@@ -184,8 +180,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "passwordLessUser", "Error: Password Less Call Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             /*Log message for valid token*/
             NetHavocExtLogger.log(20000, className, "passwordLessUser", "Password Less Call Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -217,8 +212,7 @@ public class NethavocDataService {
       wres.setMessage("ception occured in case of SSH Enabling. ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -244,8 +238,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         //no product key means the call came through API
         if (productKeyFrmCctx == null) {
@@ -256,8 +249,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "updateAttack", "Error in Upating Havoc Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             /*Log message for valid token*/
             NetHavocExtLogger.log(20000, className, "updateAttack", "Updating Havoc Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -292,8 +284,7 @@ public class NethavocDataService {
       wres.setMessage("Error in updating the havoc ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -458,8 +449,7 @@ public class NethavocDataService {
        wresp.setMessage("Request is Invalid.");
        wresp.setResultStatus("ERROR");
        wresp.setFaultId("");
-       String jsonObj=Utility.getJson(wresp);
-       return jsonObj;
+       return Utility.getJson(wresp);
      } else {
      
       //no product key means the call came through API
@@ -472,8 +462,7 @@ public class NethavocDataService {
         if(!wresp.isValidateToken()){
           //log message for invalid token
           NetHavocExtLogger.log(40000, className, "getInterface", "Error in fetching Interface Name through API, Reason: Invalid Token .", null);
-          String jsonObj=Utility.getJson(wresp);
-          return jsonObj;
+          return Utility.getJson(wresp);
         }else{
           //log message for Valid token
           NetHavocExtLogger.log(20000, className, "getInterface", "Interface Name fetched successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -498,8 +487,7 @@ public class NethavocDataService {
     wres.setMessage("Error in fetching interface name, testRun/server and mode (0 means SSH Mode, 1 means dorrerio Agent mode) is mandatory ,Error["+e.getMessage()+"]");
     wres.setResultStatus("ERROR");
     wres.setFaultId("");
-    String jsonObj=Utility.getJson(wres);
-    return jsonObj;
+    return Utility.getJson(wres);
   }
 }
 
@@ -552,8 +540,7 @@ public class NethavocDataService {
       wresp.setMessage("Request is Invalid.");
       wresp.setResultStatus("ERROR");
       wresp.setFaultId("");
-      String jsonObj = Utility.getJson(wresp);
-      return jsonObj;
+      return Utility.getJson(wresp);
     } else {
     
       //no product key means the call came through API
@@ -566,8 +553,7 @@ public class NethavocDataService {
         if (!wresp.isValidateToken()) {
           //log message for invalid token
           NetHavocExtLogger.log(40000, className, "getCPUCore", "Error in fetching CPU Core Invoked through API, Reason: Invalid Token .", null);
-          String jsonObj = Utility.getJson(wresp);
-          return jsonObj;
+          return Utility.getJson(wresp);
         } else {
         
           //log message for Valid token
@@ -593,8 +579,7 @@ public class NethavocDataService {
     wres.setMessage("Error in fetching Cpu Cores ,Error[" + e.getMessage() + "]");
     wres.setResultStatus("ERROR");
     wres.setFaultId("");
-    String jsonObj = Utility.getJson(wres);
-    return jsonObj;
+    return Utility.getJson(wres);
   }
   }
   
@@ -620,8 +605,7 @@ public class NethavocDataService {
       wresp.setMessage("Request is Invalid.");
       wresp.setResultStatus("ERROR");
       wresp.setFaultId("");
-      String jsonObj = Utility.getJson(wresp);
-      return jsonObj;
+      return Utility.getJson(wresp);
     } else {
     
       //no product key means the call came through API
@@ -635,8 +619,7 @@ public class NethavocDataService {
         if (!wresp.isValidateToken()) {
           //log message for invalid token
           NetHavocExtLogger.log(40000, className, "getDiskPartition", "Error in fetching Disk Partition through API, Reason: Invalid Token .", null);
-          String jsonObj = Utility.getJson(wresp);
-          return jsonObj;
+          return Utility.getJson(wresp);
         } else {
         
           //log message for Valid token
@@ -663,8 +646,7 @@ public class NethavocDataService {
     wres.setMessage("Error in fetching disk partition ,Error[" + e.getMessage() + "]");
     wres.setResultStatus("ERROR");
     wres.setFaultId("");
-    String jsonObj = Utility.getJson(wres);
-    return jsonObj;
+    return Utility.getJson(wres);
   }
  }
 
@@ -690,8 +672,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         /*no product key means the call came through API*/
         if (productKeyFrmCctx == null) {
@@ -704,8 +685,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             //log message for invalid token
             NetHavocExtLogger.log(40000, className, "activateAttack", "Error in Activating Havoc Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             //log message for Valid token
             NetHavocExtLogger.log(20000, className, "activateAttack", "Activate Havoc Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -740,8 +720,7 @@ public class NethavocDataService {
       wres.setMessage("Error in Activating the havoc ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -767,8 +746,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         
         //no product key means the call came through API
@@ -782,9 +760,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             //log message for invalid token
             NetHavocExtLogger.log(40000, className, "removeAttack", "Error in Invoking Deleting Havoc through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-        
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             //log message for Valid token
             NetHavocExtLogger.log(20000, className, "removeAttack", "Delete Havoc Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -821,8 +797,7 @@ public class NethavocDataService {
       wres.setMessage("Error in deleting the havoc ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
 
@@ -847,8 +822,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         //no product key means the call came through API
         if (productKeyFrmCctx == null) {
@@ -859,8 +833,7 @@ public class NethavocDataService {
           wresp = Utility.validateToken(token, requestObj);
           if (!wresp.isValidateToken()) {
             NetHavocExtLogger.log(40000, className, "stopAttack", "Error in Stop Havoc through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           }else{
             NetHavocExtLogger.log(20000, className, "stopAttack", "Stop Havoc Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
           }
@@ -896,8 +869,7 @@ public class NethavocDataService {
       wres.setMessage("Error in stopping the havoc ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -923,8 +895,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         //no product key means the call came through API
         if (productKeyFrmCctx == null) {
@@ -935,8 +906,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "addApply", "Error in Invoking Configure&Apply through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else { 
             NetHavocExtLogger.log(20000, className, "addApply", "Configure&Apply Havoc Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
           }
@@ -973,8 +943,7 @@ public class NethavocDataService {
       wres.setMessage("Error in Add and Apply havoc ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -1001,8 +970,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         //no product key means the call came through API
         if (productKeyFrmCctx == null) {
@@ -1014,8 +982,7 @@ public class NethavocDataService {
            
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "reApplyAttack", "Error in Invoking ReApply Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           }
         } else {
           NetHavocExtLogger.log(20000, className, "reApplyAttack", "ReApply Havoc Invoked through UI by " + requestObj.getUser(), null);
@@ -1048,8 +1015,7 @@ public class NethavocDataService {
       wres.setMessage("Error in reapply the havoc ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
 
@@ -1076,8 +1042,7 @@ public class NethavocDataService {
         wresp1.setMessage("Request is Invalid.");
         wresp1.setResultStatus("ERROR");
         wresp1.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp1);
-        return jsonObj;
+        return Utility.getJson(wresp1);
       } else {
         /*no product key means the call came through API*/
 
@@ -1089,8 +1054,7 @@ public class NethavocDataService {
           if (!wresp1.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "readAttacks", "Error in Read Havoc through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp1);
-            return jsonObj;
+            return Utility.getJson(wresp1);
           } else {
             /*Log message for valid token*/
             NetHavocExtLogger.log(20000, className, "readAttacks", "Read Havoc Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -1118,8 +1082,7 @@ public class NethavocDataService {
       wre.setMessage("Error in reading the faults Error,Please try after some time.");
       wre.setResultStatus("ERROR");
       wre.setFaultId("-");
-      String jsonObj = Utility.getJson(wre);
-      return jsonObj;
+      return Utility.getJson(wre);
     }
 
   }
@@ -1148,9 +1111,7 @@ public class NethavocDataService {
         wresp1.setMessage("Request is Invalid.");
         wresp1.setResultStatus("ERROR");
         wresp1.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp1);
-           
-        return jsonObj;
+        return Utility.getJson(wresp1);
       } else {
         /*no product key means the call came through API*/
         if (productKeyFrmCctx == null) {
@@ -1161,8 +1122,7 @@ public class NethavocDataService {
           if (!wresp1.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "downloadHavoc", "Error in downloading Havoc Report through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp1);
-            return jsonObj;
+            return Utility.getJson(wresp1);
           } else {
             /*Log message for valid token*/
             NetHavocExtLogger.log(20000, className, "downloadHavoc", "Download Havoc Report invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -1190,8 +1150,7 @@ public class NethavocDataService {
       wres.setMessage("Error in downloading report,Please try after some time.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
 
   }
@@ -1403,8 +1362,7 @@ public class NethavocDataService {
       wres.setMessage("Error in uploading a file key.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-        String jsonObj=Utility.getJson(wres);
-        return jsonObj;
+        return Utility.getJson(wres);
     }
   }
   
@@ -1442,8 +1400,7 @@ public class NethavocDataService {
       wres.setMessage("Error in uploading a private key.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj=Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
    }
   
@@ -1481,8 +1438,7 @@ public class NethavocDataService {
       wres.setMessage("Error in uploading a public key.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj=Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
    }
   
@@ -1537,8 +1493,7 @@ public class NethavocDataService {
       wres.setMessage("Error in downloading report,Please try after some time.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
 
   }
@@ -1565,8 +1520,7 @@ public class NethavocDataService {
       wres.setMessage("Error in downloading report,Please try after some time.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
 
   }
@@ -1592,8 +1546,7 @@ public class NethavocDataService {
       wres.setMessage("Error in downloading report,Please try after some time.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
    }
    
@@ -1619,8 +1572,7 @@ public class NethavocDataService {
       wresp.setMessage("Request is Invalid.");
       wresp.setResultStatus("ERROR");
       wresp.setFaultId("");
-      String jsonObj = Utility.getJson(wresp);
-      return jsonObj;
+      return Utility.getJson(wresp);
     } else {
       //no product key means the call came through API
       if (productKeyFrmCctx == null) {
@@ -1633,8 +1585,7 @@ public class NethavocDataService {
         if (!wresp.isValidateToken()) {
           //log message for invalid token
           NetHavocExtLogger.log(40000, className, "getTotalMemory", "Error in getting total memory through API, Reason: Invalid Token .", null);
-          String jsonObj = Utility.getJson(wresp);
-          return jsonObj;
+          return Utility.getJson(wresp);
         } else {
           //log message for Valid token
           NetHavocExtLogger.log(20000, className, "getTotalMemory", "Total memory through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -1657,8 +1608,7 @@ public class NethavocDataService {
     wres.setMessage("Error in getting a total memory size ,Error[" + e.getMessage() + "]");
     wres.setResultStatus("ERROR");
     wres.setFaultId("");
-    String jsonObj = Utility.getJson(wres);
-    return jsonObj;
+    return Utility.getJson(wres);
   }
   }
    
@@ -1684,8 +1634,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       }
       String temPath = Config.getWorkPath() + "/workspace/" + (userName.equals("dorrerio")? "admin": userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key";
       File ssFile = resolveInside(Config.getWorkPath() + "/workspace", (userName.equals("dorrerio")? "admin": userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key");
@@ -1711,8 +1660,7 @@ public class NethavocDataService {
       wres.setMessage("File uploaded succcessfully");
       wres.setResultStatus("SUCCESS");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
 
     } catch (Exception e) {
 
@@ -1723,8 +1671,7 @@ public class NethavocDataService {
       wres.setMessage("Error in getting a total memory size ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
 
@@ -1783,8 +1730,7 @@ public class NethavocDataService {
       wres.setMessage("Error in uploading a private key.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj=Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -1810,8 +1756,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       }
 
       String path  = "";
@@ -1841,8 +1786,7 @@ public class NethavocDataService {
       wres.setMessage("File uploaded succcessfully");
       wres.setResultStatus("SUCCESS");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
 
     } catch (Exception e) {
 
@@ -1853,8 +1797,7 @@ public class NethavocDataService {
       wres.setMessage("Error in writing a ibmmq file ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -1879,8 +1822,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
       
       String path  = "";
@@ -1894,8 +1836,7 @@ public class NethavocDataService {
         wres.setMessage("File "+ requestObj.getDownloadFormat().toString() +" not exist, please check the file and try again.");
         wres.setResultStatus("ERROR");
         wres.setFaultId("");
-        String jsonObj = Utility.getJson(wres);
-        return jsonObj;
+        return Utility.getJson(wres);
       }
       
       /* Read the data from file */
@@ -1914,8 +1855,7 @@ public class NethavocDataService {
       wres.setMessage("Data recieved successfully.");
       wres.setResultStatus("SUCCESS");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
 
     } catch (Exception e) {
 
@@ -1926,8 +1866,7 @@ public class NethavocDataService {
       wres.setMessage("Error in writing a ibmmq file ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
    }
    
@@ -1953,8 +1892,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
         
       return Utility.getLastUpdatedTime(requestObj);
@@ -1965,8 +1903,7 @@ public class NethavocDataService {
       wres.setMessage("Error in getting data");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   
    }
@@ -1990,8 +1927,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
 
       Response wres = new Response();
@@ -1999,8 +1935,7 @@ public class NethavocDataService {
       wres.setMessage("Topology recieved successfully.");
       wres.setResultStatus("SUCCESS");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
 
     } catch (Exception e) {
 
@@ -2011,8 +1946,7 @@ public class NethavocDataService {
       wres.setMessage("Error in writing a getTopology,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
    }
    
@@ -2073,8 +2007,7 @@ public class NethavocDataService {
                wres.setMessage("Error in uploading a file. File Alredy exist");
                wres.setResultStatus("ERROR");
                wres.setFaultId("-");
-               String jsonObj=Utility.getJson(wres);
-               return jsonObj;
+               return Utility.getJson(wres);
              }
               file.createNewFile();
               item1.write(file);
@@ -2091,8 +2024,7 @@ public class NethavocDataService {
       wres.setMessage("Error in uploading a file.");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj=Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
      @POST
@@ -2117,8 +2049,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
         
         return nhBeanUtility.kuberOperation(nhRequest);
@@ -2129,8 +2060,7 @@ public class NethavocDataService {
       wres.setMessage("Error in adding configration");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   
    }
@@ -2156,8 +2086,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
         
         return nhBeanUtility.getKubeConficFileData(nhRequest);
@@ -2168,8 +2097,7 @@ public class NethavocDataService {
       wres.setMessage("Error in adding configration");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   
    }
@@ -2196,8 +2124,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
         
         return Utility.kubeFilterData(requestObj);
@@ -2209,8 +2136,7 @@ public class NethavocDataService {
       wres.setMessage("Error in adding configration");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   
    }  
@@ -2237,8 +2163,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
         
        return  Utility.getPodsData(requestObj);
@@ -2249,8 +2174,7 @@ public class NethavocDataService {
       wres.setMessage("Error in adding configration");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   
    } 
@@ -2278,8 +2202,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } 
         
        return  Utility.getContainerName(requestObj);
@@ -2290,8 +2213,7 @@ public class NethavocDataService {
       wres.setMessage("Error in getting Container list");
       wres.setResultStatus("ERROR");
       wres.setFaultId("");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   
    }
@@ -2319,8 +2241,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         //no product key means the call came through API
         if (productKeyFrmCctx == null) {
@@ -2332,8 +2253,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "testConnectionDistoredQueue", "Error: Password Less Call Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             /*Log message for valid token*/
             NetHavocExtLogger.log(20000, className, "testConnectionDistoredQueue", "Password Less Call Invoked successfully through API with Valid Token, User " + requestObj.getUser() + ".", null);
@@ -2364,8 +2284,7 @@ public class NethavocDataService {
       wres.setMessage("Error while test connection using distored queue. ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   
@@ -2401,8 +2320,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         /*no product key means the call came through API*/
         if (productKeyFrmCctx == null) {
@@ -2414,8 +2332,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "getHavocState", "Error: getHavocState Call Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             /*Log message for valid token*/
             NetHavocExtLogger.log(20000, className, "getHavocState", "getHavocState Call Invoked successfully through API with Valid Token.", null);
@@ -2435,8 +2352,7 @@ public class NethavocDataService {
       wres.setMessage("Error in getting havoc state. ,Error[" + e.getMessage() + "]");
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
   /**
@@ -2470,8 +2386,7 @@ public class NethavocDataService {
         wresp.setMessage("Request is Invalid.");
         wresp.setResultStatus("ERROR");
         wresp.setFaultId("-");
-        String jsonObj = Utility.getJson(wresp);
-        return jsonObj;
+        return Utility.getJson(wresp);
       } else {
         /*no product key means the call came through API*/
         if (productKeyFrmCctx == null) {
@@ -2483,8 +2398,7 @@ public class NethavocDataService {
           if (!wresp.isValidateToken()) {
             /*Log message for invalid token*/
             NetHavocExtLogger.log(40000, className, "setHavocState", "Error: Set Havoc State Call Invoked through API, Reason: Invalid Token .", null);
-            String jsonObj = Utility.getJson(wresp);
-            return jsonObj;
+            return Utility.getJson(wresp);
           } else {
             NetHavocExtLogger.log(20000, className, "setHavocState", "Set Havoc State Call Invoked successfully through API with Valid Token.", null);
           }
@@ -2502,8 +2416,7 @@ public class NethavocDataService {
       wres.setResultStatus("ERROR");
       wres.setFaultId("-");
       e.printStackTrace();
-      String jsonObj = Utility.getJson(wres);
-      return jsonObj;
+      return Utility.getJson(wres);
     }
   }
 
