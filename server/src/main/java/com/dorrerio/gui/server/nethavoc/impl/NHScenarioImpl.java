@@ -64,8 +64,7 @@ public class NHScenarioImpl
 				response.setMessage("Scenario name is not valid. Please try again with other name.");
 				response.setResultStatus("ERROR");
 				response.setFaultId("");
-				String jsonString = Utility.getJson(response);
-				return jsonString;
+				return Utility.getJson(response);
 			}
 			
 			File files[] = new File(scenarioPath).listFiles();
@@ -82,8 +81,7 @@ public class NHScenarioImpl
 						response.setMessage("Scenario already present. Please try again with other name.");
 						response.setResultStatus("ERROR");
 						response.setFaultId("");
-						String jsonString = Utility.getJson(response);
-						return jsonString;
+						return Utility.getJson(response);
 					}
 				}
 			}
@@ -146,8 +144,7 @@ public class NHScenarioImpl
 			response.setResultStatus("SUCCESS");
 			response.setFaultId("");
 			response.setScenarioType(request.getScenarioType());
-			String jsonString = Utility.getJson(response);
-			return jsonString;
+			return Utility.getJson(response);
 			
 		} 
 		catch (Exception e) {
@@ -158,8 +155,7 @@ public class NHScenarioImpl
 			response.setResultStatus("ERROR");
 			response.setFaultId("");
 			response.setScenario(request.getScenarioName());
-			String jsonString = Utility.getJson(response);
-			return jsonString;
+			return Utility.getJson(response);
 		} finally
 		{
 			dir=null;
@@ -1063,8 +1059,7 @@ public class NHScenarioImpl
 	
 	public String getScenarioDescription(Request request) 
 	{
-		String scenarioDescription = null;
-		return scenarioDescription;
+		return null;
 	}
 	
 	/***
