@@ -284,8 +284,7 @@ public class NHScenarioDataService {
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
       NHScenarioImpl sc = new NHScenarioImpl();
-      String res = sc.addHavocInScenario(requestObj);
-      return res;
+      return sc.addHavocInScenario(requestObj);
 
     } catch (Exception e) {
       System.out.println("erorr in addHavocInScenario -->>>"+e.getMessage());
@@ -355,8 +354,7 @@ public class NHScenarioDataService {
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
       NHScenarioImpl sc = new NHScenarioImpl();
-      String res = sc.updateHavocInScenario(requestObj);
-      return res;
+      return sc.updateHavocInScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "updateHavocInScenario", "Error in update havoc in scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
@@ -682,8 +680,7 @@ public class NHScenarioDataService {
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
       NHScenarioImpl sc = new NHScenarioImpl();
-      String res = sc.runNetHavocScenario(requestObj);
-      return res;
+      return sc.runNetHavocScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "runNetHavocScenario", "Error in run scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
@@ -749,8 +746,7 @@ public class NHScenarioDataService {
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
       NHScenarioImpl sc = new NHScenarioImpl();
-      String res = sc.stopNetHavocScenario(requestObj);
-      return res;
+      return sc.stopNetHavocScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "stopNetHavocScenario", "Error in stop scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
@@ -1550,8 +1546,7 @@ public class NHScenarioDataService {
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
       NHScenarioImpl sc = new NHScenarioImpl();
-      String res = sc.stopNHScenario(requestObj);
-      return res;
+      return sc.stopNHScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "stopNHScenario", "Error in stop scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
@@ -1604,8 +1599,7 @@ public class NHScenarioDataService {
         NetHavocExtLogger.log(20000,className, "getTopologyList", "topology list fetched through UI by "+requestObj.getUser(), null);
       
       Utility.setDynamicServers(requestObj);
-      String res = NHUtils.getTopologyList();
-      return res;
+      return NHUtils.getTopologyList();
     } catch (Exception e) {
       NetHavocExtLogger.log(40000, className, "getTopologyList", "Error in fetching topology list,Reason: " + e.getMessage(), e);
       Response response1 = new Response();
@@ -1659,8 +1653,7 @@ public class NHScenarioDataService {
 
       Config.addConfigParam("netstorm.default.topology", requestObj.getTopology());  
       
-      String res = NHUtils.getTopologyList();
-      return res;
+      return NHUtils.getTopologyList();
     } catch (Exception e) {
       NetHavocExtLogger.log(40000, className, "getTopologyList", "Error in fetching topology list,Reason: " + e.getMessage(), e);
       Response response1 = new Response();
@@ -1712,8 +1705,7 @@ public class NHScenarioDataService {
       } else         
         NetHavocExtLogger.log(20000,className, "testServerConnection", "check connection through UI by "+requestObj.getUser(), null);
 
-      String res = NHUtils.testServerConnection(requestObj);
-      return res;
+      return NHUtils.testServerConnection(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000, className, "testServerConnection", "Error in checking a connection,Reason: " + e.getMessage(), e);
       Response response1 = new Response();
