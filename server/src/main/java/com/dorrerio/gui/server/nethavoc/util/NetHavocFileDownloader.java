@@ -688,8 +688,7 @@ public class NetHavocFileDownloader
                 }
             }   
         }
-        PdfPTable table = new PdfPTable(arr1);
-        return table;
+        return new PdfPTable(arr1);
     }
     
     /**
