@@ -341,9 +341,9 @@ public class NetHavocGraphData {
 		CommonUtils commonUtils = new CommonUtils();
 		String startTime = commonUtils.getTestRunStartTime(curTestRunNum, dashJspClientId);
 		long tStartTime = ExecutionDateTime.convertFormattedDateToMilliscond(startTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
-		int partiotnId = commonUtils.getTestRunPartitionType(curTestRunNum, dashJspClientId);
+		int partitionType = commonUtils.getTestRunPartitionType(curTestRunNum, dashJspClientId);
 
-		long testduration = commonUtils.getTestRunDuration(curTestRunNum, partiotnId, dashJspClientId);
+		long testduration = commonUtils.getTestRunDuration(curTestRunNum, partitionType, dashJspClientId);
 		
 		
 		// The test duration is added directly to epoch milliseconds.
