@@ -347,9 +347,7 @@ public class NetHavocGraphData {
 		
 		
 		// The test duration is added directly to epoch milliseconds.
-		long endTime = tStartTime + testduration;
-
-		return endTime;
+		return tStartTime + testduration;
 	}
 
 	/**
