@@ -346,13 +346,13 @@ public class MsSQLDeadlockHandler
 			String[] vectorNames = graphNamesObj.getVectorNamesArrByGroupId(10724);
 			int graphIds[] = new int[1];					// for get data for deadlock
 			graphIds[0] = 94;
-			ArrayList<GraphUniqueKeyDTO> listGruopGraphIds = new ArrayList<GraphUniqueKeyDTO>();
+			ArrayList<GraphUniqueKeyDTO> listGroupGraphIds = new ArrayList<GraphUniqueKeyDTO>();
 			
 			// One key per vector of the group, all with the same single graph id, so the panel has
 			// one series per vector.
 			for(int g = 0; g < graphIds.length; g++) {
 				for(int v = 0; v < vectorNames.length; v++) {
-					listGruopGraphIds.add(new GraphUniqueKeyDTO(10724, graphIds[g], vectorNames[v], graphNamesObj));
+					listGroupGraphIds.add(new GraphUniqueKeyDTO(10724, graphIds[g], vectorNames[v], graphNamesObj));
 				}
 			}
 			
@@ -371,7 +371,7 @@ public class MsSQLDeadlockHandler
 			{
 				requestDTO = new WebDashboardDataDTO();
 				WebGraphTimeReqHandler reqHandler = new WebGraphTimeReqHandler();
-				testRunData = reqHandler.getTimeBasedTestRunDataByAppliedArgs(requestDTO, testRunDataType, Integer.parseInt(msSqlCommonParams.getTestRun()), listGruopGraphIds, null);
+				testRunData = reqHandler.getTimeBasedTestRunDataByAppliedArgs(requestDTO, testRunDataType, Integer.parseInt(msSqlCommonParams.getTestRun()), listGroupGraphIds, null);
 				panelData.setRefreshPanelGraphs(true);
 			}
 			
@@ -420,12 +420,12 @@ public class MsSQLDeadlockHandler
 			panelData.setNumOfGraphs(1);		// set number of graphs
 			panelData.setPanelCaption("DeadLock");
 			panelData.setTimeFormat("");
-			PanelGraphData panelGraphArr[] = new PanelGraphData[listGruopGraphIds.size()];
+			PanelGraphData panelGraphArr[] = new PanelGraphData[listGroupGraphIds.size()];
 			
-			for(int i = 0; i < listGruopGraphIds.size(); i++) 
+			for(int i = 0; i < listGroupGraphIds.size(); i++) 
 			{
 				PanelGraphData panelGraphData = new PanelGraphData();
-				GraphUniqueKeyDTO panelGraphUniqueKeyinfo = listGruopGraphIds.get(i);
+				GraphUniqueKeyDTO panelGraphUniqueKeyinfo = listGroupGraphIds.get(i);
 				GraphStats graphStats = testRunData.getGraphStatByGraphUniqueKeyDTO(panelGraphUniqueKeyinfo);
 				
 				if(!Double.isNaN(graphStats.getAvgData())) { panelGraphData.setAvg(graphStats.getAvgData()); }
