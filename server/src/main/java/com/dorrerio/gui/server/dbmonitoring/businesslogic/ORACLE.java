@@ -17,8 +17,7 @@ public class ORACLE extends Database {
     }
     public Set<String> getAvailableSqlDbSource(String server, boolean isRefresh, String instanceName) 
     {
-        Set<String> qrylst = OracleQueryResult.getAvailableSqlDbSource(server, isRefresh, instanceName);
-        return qrylst;
+        return OracleQueryResult.getAvailableSqlDbSource(server, isRefresh, instanceName);
     }    
 
 }

@@ -17,8 +17,7 @@ public class OracleQueryResult
 
     // Throws NumberFormatException if testRunNumber is null or not a decimal int.
     int testRunNo = Integer.parseInt(testRunNumber);
-    Set<String> sourceList = null;
-    return sourceList;
+    return null;
   }
   
 }
