@@ -143,8 +143,7 @@ public class MsSQLBlockingSessionStats implements Serializable {
 	 * Builds a new key on every call, so changing the returned key does not change this entity.
 	 */
 	public MsSqlBlockingPrimaryKey getId() {
-		MsSqlBlockingPrimaryKey msSqlblockingPrimaryKey = new MsSqlBlockingPrimaryKey(serialNo, timestamp);
-		return msSqlblockingPrimaryKey;
+		return new MsSqlBlockingPrimaryKey(serialNo, timestamp);
 
 	}
 

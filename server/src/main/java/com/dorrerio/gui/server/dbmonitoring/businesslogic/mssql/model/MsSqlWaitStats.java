@@ -96,8 +96,7 @@ public class MsSqlWaitStats implements Serializable {
     * change this entity.
     */
    public MsSqlWaitPrimaryKey getId(){
-	   MsSqlWaitPrimaryKey key=new MsSqlWaitPrimaryKey(serialNo,timestamp);
-	   return key;
+	   return new MsSqlWaitPrimaryKey(serialNo,timestamp);
 	   
    }
 	/**
