@@ -206,8 +206,7 @@ public class DBActivityUtility {
       minutes = timeInSeconds / 100L;
       timeInSeconds = timeInSeconds - (minutes * 100L);
       seconds = timeInSeconds;
-      String strDur = String.format("%d:%02d:%02d", hours, minutes, seconds);
-      return strDur;
+      return String.format("%d:%02d:%02d", hours, minutes, seconds);
     } catch (Exception e) {
       DBMonitoringExtLogger.log(40000, "", "", className, "FormatDurationForBatch", "", "Exception - "+e.getMessage(), e);
     }
