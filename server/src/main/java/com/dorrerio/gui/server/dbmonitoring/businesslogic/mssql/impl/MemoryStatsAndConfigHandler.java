@@ -33,6 +33,7 @@ import pac1.Bean.PartitionInfoUtils;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 /**
  * Builds the memory stats graph and the server configuration table for a monitored database.
@@ -639,7 +640,7 @@ public class MemoryStatsAndConfigHandler {
 
     int packetHeaderIndex = 0, packetSize = 0;
 
-    String[] gvNameArrayForGraph25 = discontinuedGraphNameObj.getVectorNamesArrByGroupId(10795);
+    String[] gvNameArrayForGraph25 = discontinuedGraphNameObj.getVectorNamesArrByGroupId(MsSqlConstants.SQL_MEMORY_STAT_GROUP_ID);
     int graphIds[] = {1, 2, 3, 4};
     ArrayList<GraphUniqueKeyDTO> listOfGgv = new ArrayList<GraphUniqueKeyDTO>();
     if (gvNameArrayForGraph25 == null) {
@@ -654,7 +655,7 @@ public class MemoryStatsAndConfigHandler {
     for (int i = 0; i < gvNameArrayForGraph25.length; i++) {
       if(gvNameArrayForGraph25[i].contains(commonParams.getDataSourceName())){
         for (int j = 0; j < graphIds.length; j++) {
-          GraphUniqueKeyDTO graphGroupVector = new GraphUniqueKeyDTO(10795, /* groupId */graphIds[j]/* graphId */, gvNameArrayForGraph25[i] /* VectorName */, discontinuedGraphNameObj);
+          GraphUniqueKeyDTO graphGroupVector = new GraphUniqueKeyDTO(MsSqlConstants.SQL_MEMORY_STAT_GROUP_ID, /* groupId */graphIds[j]/* graphId */, gvNameArrayForGraph25[i] /* VectorName */, discontinuedGraphNameObj);
           List<GraphUniqueKeyDTO> arrGraphGroupVector = discontinuedGraphNameObj.getAllAvailableGroupAndGraphVectorDTO();
           // A graph id is kept only when its key is among the available group/graph vectors. The
           // panel graph array below follows the size of this list, so it can hold fewer than four
