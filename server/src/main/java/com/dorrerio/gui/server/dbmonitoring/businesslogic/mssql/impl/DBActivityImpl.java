@@ -41,6 +41,7 @@ import pac1.Bean.PartitionInfoUtils;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 public class DBActivityImpl
 {
@@ -793,8 +794,8 @@ public class DBActivityImpl
 			int numberOfPacketsToUpdate = 0;
 			// If the group is missing, error code 1206 is returned. Only graph ids present for the
 			// matched vector are kept, so the list can be shorter than graphIds.
-			String[] tmpArr = graphName.getVectorNamesArrByGroupId(10724);
-	    		int[] graphIds = { 54, 7};
+			String[] tmpArr = graphName.getVectorNamesArrByGroupId(MsSqlConstants.SQL_LOCK_LATCH_GROUP_ID);
+	    		int[] graphIds = { MsSqlConstants.LATCH_WAIT_PER_SEC_GRAPH_ID, MsSqlConstants.AVG_LATCH_WAIT_TIME_GRAPH_ID};
 			ArrayList<GraphUniqueKeyDTO> sqlGraphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
 			if(tmpArr == null)
 			{
@@ -814,7 +815,7 @@ public class DBActivityImpl
 				if(tmpArr[i].contains(commonParams.getDataSourceName()))
 				{
 					for(int j=0;j<graphIds.length;j++){
-					uniqueKeyDTO= new GraphUniqueKeyDTO(10724, graphIds[j], tmpArr[i], graphName);
+					uniqueKeyDTO= new GraphUniqueKeyDTO(MsSqlConstants.SQL_LOCK_LATCH_GROUP_ID, graphIds[j], tmpArr[i], graphName);
 					if(graphName.getAllAvailableGroupAndGraphVectorDTO().contains(uniqueKeyDTO))
 					{
 					sqlGraphUniqueKeyDTOList.add(uniqueKeyDTO);
@@ -1053,8 +1054,8 @@ public class DBActivityImpl
 			}
 			int dataIndex = 0;
 			int numberOfPacketsToUpdate = 0;
-			String[] tmpArr = graphName.getVectorNamesArrByGroupId(10724);
-	    		int[] graphIds = { 70, 68, 66};
+			String[] tmpArr = graphName.getVectorNamesArrByGroupId(MsSqlConstants.SQL_LOCK_LATCH_GROUP_ID);
+	    		int[] graphIds = { MsSqlConstants.LOCk_WAIT_PER_SEC_GRAPH_ID, MsSqlConstants.LOCk_TIMEOUT_PER_SEC_GRAPH_ID, MsSqlConstants.LOCk_REQUEST_PER_SEC_GRAPH_ID};
 			if(tmpArr == null)
 			{
 				DBMonitoringExtLogger.log(40000, "", "",className, "processGraphForLockTypes", "", " lock stat graph group id = 10724 not present in the gdf. Testrun: "+commonParams.getTestRun()+" partition: "+graphName.getPartitionName()+" partition dir: "+graphName.getPartitionDirName());
@@ -1072,7 +1073,7 @@ public class DBActivityImpl
 				if(tmpArr[i].contains(commonParams.getDataSourceName()))
 				{
 					for(int j=0;j<graphIds.length;j++){
-					uniqueKeyDTO= new GraphUniqueKeyDTO(10724, graphIds[j], tmpArr[i], graphName);
+					uniqueKeyDTO= new GraphUniqueKeyDTO(MsSqlConstants.SQL_LOCK_LATCH_GROUP_ID, graphIds[j], tmpArr[i], graphName);
 					if(graphName.getAllAvailableGroupAndGraphVectorDTO().contains(uniqueKeyDTO))
 					{
 					sqlGraphUniqueKeyDTOList.add(uniqueKeyDTO);
