@@ -32,6 +32,7 @@ import pac1.Bean.PartitionInfoUtils;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 /**
  * @ClassName       ConnectionStatsHandler
@@ -219,7 +220,7 @@ public class ConnectionStatsHandler {
 					// digits, so 0xFF00FF00 becomes "#00ff00".
 					panelGraphData.setGraphColor(String.format("#%06x", NSColor.lineColor(ix).getRGB() & 0x00ffffff)); // increase color index for differnt graph line 
 
-					panelGraphData.setGgv(10796 + "-" + 1+ "-"+ dbName); // due to this format (groupId-graphId-vectorName) we can get name by splitting this property.
+					panelGraphData.setGgv(MsSqlConstants.MSSQL_CONNECTION_GROUP_ID + "-" + MsSqlConstants.MSSQL_CONNECTION_GRAPH_ID+ "-"+ dbName); // due to this format (groupId-graphId-vectorName) we can get name by splitting this property.
 					panelGraphData.setGraphData(graphDataArray);
 					// Each graph holds one sample, so its average is that sample.
 					panelGraphData.setAvg(count);
@@ -411,8 +412,8 @@ public class ConnectionStatsHandler {
 			int dataIndex = 0;
 			int numberOfPacketsToUpdate = 0;
 
-			String []vectorNamesArr = graphNames.getVectorNamesArrByGroupId(10796); // 10796 = group id of connection stats
-			int [] graphIdArr = {1};
+			String []vectorNamesArr = graphNames.getVectorNamesArrByGroupId(MsSqlConstants.MSSQL_CONNECTION_GROUP_ID); // 10796 = group id of connection stats
+			int [] graphIdArr = {MsSqlConstants.MSSQL_CONNECTION_GRAPH_ID};
 			ArrayList<GraphUniqueKeyDTO> arrGroupAndGraphId = new ArrayList<GraphUniqueKeyDTO>();
 			Map<String, ArrayList<GraphUniqueKeyDTO>> mapSeriesNameVsGraphUniqueKeyDTO = new LinkedHashMap<String, ArrayList<GraphUniqueKeyDTO>>();
 			
@@ -436,7 +437,7 @@ public class ConnectionStatsHandler {
 				// Substring match on the data source name, as in the live path.
 				if (vectorNameInArray.contains(commonParams.getDataSourceName())) {
 					for (int iteratorForGraphId = 0; iteratorForGraphId < graphIdArr.length; iteratorForGraphId++) {
-						GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(10796, graphIdArr[iteratorForGraphId], vectorNamesArr[iteratorForVectors]	,graphNames);
+						GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(MsSqlConstants.MSSQL_CONNECTION_GROUP_ID, graphIdArr[iteratorForGraphId], vectorNamesArr[iteratorForVectors]	,graphNames);
 						if (graphNames.getAllAvailableGroupAndGraphVectorDTO().contains(graphUniqueKeyDTO)) { // making sure that GroupAndGraph Vector contains Combination of 10796(GroupId), 1(GraphId),  vectorNameInArray, partitionDirName
 							arrGroupAndGraphId.add(graphUniqueKeyDTO);
 
