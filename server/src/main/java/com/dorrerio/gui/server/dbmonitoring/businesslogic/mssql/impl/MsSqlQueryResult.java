@@ -58,6 +58,7 @@ import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.dashboard.data.db.DBDataUtils;
 import pac1.Bean.data;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 public class MsSqlQueryResult {
 	private static String className = "MsSqlQueryResult";
@@ -1817,7 +1818,7 @@ public class MsSqlQueryResult {
 			Long[] discontinuedStartEndTime = commonUtils.getStartEndTimeForDiscontinueGraphs(Integer.parseInt(commonParams.getTestRun()), preset);
 			graphNames = commonUtils.getGraphNamesForDisconinuedGraph(Integer.parseInt(commonParams.getTestRun()), discontinuedStartEndTime[0], discontinuedStartEndTime[1]);
 			// Getting all vector names of the DB log space group
-			String arrGraphNames[] = graphNames.getVectorNamesArrByGroupId(10672);
+			String arrGraphNames[] = graphNames.getVectorNamesArrByGroupId(MsSqlConstants.MS_SQL_GROUP_ID);
 			if (null == arrGraphNames || arrGraphNames.length == 0) {
 				DBMonitoringExtLogger.log(40000, "", "", className, METHOD_NAME, "", "Vectors are not available for MS SQL Group Id: 10672");
 
@@ -1832,7 +1833,7 @@ public class MsSqlQueryResult {
 				for (int i = 0; i < arrGraphNames.length; i++) {
 					String[] arrData = rptUtilsBean.strToArrayData(arrGraphNames[i], ">");
 					if (arrData[arrData.length - 3].equals(commonParams.getDataSourceName())) {// Matching The Data Source Name
-						GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(10672, dbLogGraphIdArray[count], arrGraphNames[i], graphNames);
+						GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(MsSqlConstants.MS_SQL_GROUP_ID, dbLogGraphIdArray[count], arrGraphNames[i], graphNames);
 						if (graphNames.getGraphDataIndexByGraphUniqueKeyDTO(graphUniqueKeyDTO) > 0) {
 							arrGraphUniqueKeyDTO.add(graphUniqueKeyDTO);
 						}
@@ -1995,13 +1996,13 @@ public class MsSqlQueryResult {
 
 			// Getting Group Name and Graph Array Names.
 			int graphIdArray[] = { 6, 4, 5 };
-			String arrGraphNames[] = graphNames.getNameOfIndicesByGroupIdAndGraphId(10672, 6);
+			String arrGraphNames[] = graphNames.getNameOfIndicesByGroupIdAndGraphId(MsSqlConstants.MS_SQL_GROUP_ID, 6);
 
 			ArrayList<GraphUniqueKeyDTO> newArrGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
 			// Create array of GraphUniquekey
 			for (int i = 0; i < arrGraphNames.length; i++) {
 				for (int j = 0; j < graphIdArray.length; j++) {
-					GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(10672, graphIdArray[j], arrGraphNames[i], graphNames);
+					GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(MsSqlConstants.MS_SQL_GROUP_ID, graphIdArray[j], arrGraphNames[i], graphNames);
 					if (graphNames.getAllAvailableGroupAndGraphVectorDTO().contains(graphUniqueKeyDTO)) {
 						newArrGraphUniqueKeyDTO.add(graphUniqueKeyDTO);
 					} else {
@@ -2040,7 +2041,7 @@ public class MsSqlQueryResult {
 					if (arrGraphNames[j1].contains(sqlDBDataDTOObj.getDataType()) && arrGraphNames[j1].contains(sqlDBDataDTOObj.getDbName()) && arrGraphNames[j1].contains(commonParams.getDataSourceName())) {
 						sourceName = sqlDBDataDTOObj.getDbName() + "(" + sqlDBDataDTOObj.getDataType() + ")";
 						for (int k = 0; k < graphIdArray.length; k++) {
-							GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(10672, graphIdArray[k], arrGraphNames[j1], graphNames);
+							GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(MsSqlConstants.MS_SQL_GROUP_ID, graphIdArray[k], arrGraphNames[j1], graphNames);
 							if (graphNames.getAllAvailableGroupAndGraphVectorDTO().contains(graphUniqueKeyDTO)) {
 								graphUniqueKeyDTOArr.add(graphUniqueKeyDTO);
 
@@ -2168,7 +2169,7 @@ public class MsSqlQueryResult {
 
 			DBMonitoringExtLogger.log(5000, "", "", className, "getGraphDataForDataBaseStatus", "", "graphName" + graphNames);
 
-			String arrGraphNames[] = graphNames.getNameOfIndicesByGroupIdAndGraphId(10672, 6);
+			String arrGraphNames[] = graphNames.getNameOfIndicesByGroupIdAndGraphId(MsSqlConstants.MS_SQL_GROUP_ID, 6);
 			ArrayList<GraphUniqueKeyDTO> newArrGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
 			int dbLogGraphIdArray[] = { 6, 4, 5 };
 			String dbSpaceKey = "";
@@ -2177,7 +2178,7 @@ public class MsSqlQueryResult {
 				if (arrGraphNames[i].contains(subGroupName) && arrGraphNames[i].contains(dbName) && arrGraphNames[i].contains(commonParams.getDataSourceName())) {
 					dbSpaceKey = dbName + "(" + subGroupName + ")";
 					for (int j = 0; j < dbLogGraphIdArray.length; j++) {
-						GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(10672, dbLogGraphIdArray[j], arrGraphNames[i], graphNames);
+						GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(MsSqlConstants.MS_SQL_GROUP_ID, dbLogGraphIdArray[j], arrGraphNames[i], graphNames);
 						if (graphNames.getAllAvailableGroupAndGraphVectorDTO().contains(graphUniqueKeyDTO)) {
 							newArrGraphUniqueKeyDTO.add(graphUniqueKeyDTO);
 						} else {
