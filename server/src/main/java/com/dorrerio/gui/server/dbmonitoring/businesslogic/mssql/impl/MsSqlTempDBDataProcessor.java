@@ -31,6 +31,7 @@ import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 public class MsSqlTempDBDataProcessor {
 
@@ -516,10 +517,10 @@ public class MsSqlTempDBDataProcessor {
 
 			// Matching group id
 			if (command.getDbType().equals("MSSQL")){
-				group_id = 10724;
+				group_id = MsSqlConstants.MSSQL_SERVER_STATS_GROUP_ID;
 				graphCaption = "Version Store Size Change";
 			} else if (command.getDbType().equals("POSTGRES")){
-				group_id = 10979;
+				group_id = MsSqlConstants.POSTRESQL_TEMP_DB_STATS_GROUP_ID;
 				graphCaption = "Temp Files Size";
 			} else {
 				panelData.setErrorCode(101);
@@ -541,7 +542,7 @@ public class MsSqlTempDBDataProcessor {
 			// POSTGRES shares one group with the other panel. This panel takes graph 2, while
 			// processGraphForTempDbSpaceUsed takes graph 1.
 			if (command.getDbType().equals("MSSQL")){
-				arrGraphId = new int[] { 149, 151 };
+				arrGraphId = new int[] { MsSqlConstants.VERSION_CLEANUP_RATE, MsSqlConstants.VERSION_GENERATION_RATE };
 			} else if (command.getDbType().equals("POSTGRES")){
 				arrGraphId = new int[]{ 2 };
 			}
@@ -916,10 +917,10 @@ public class MsSqlTempDBDataProcessor {
 
 			// Matching group id
 			if (command.getDbType().equals("MSSQL")){
-				group_id = 10725;
+				group_id = MsSqlConstants.MSSQL_TEMP_DB_STATS_GROUP_ID;
 				graphCaption = "Temp DB Space Used";
 			} else if (command.getDbType().equals("POSTGRES")){
-				group_id = 10979;
+				group_id = MsSqlConstants.POSTRESQL_TEMP_DB_STATS_GROUP_ID;
 				graphCaption = "Temp Files Count";
 			} else {
 				panelData.setErrorCode(101);
