@@ -476,8 +476,7 @@ public class NethavocDataService {
     /* Used for setting dynamic or static servers */
     Utility.setDynamicServers(requestObj);
     
-     FaultAddAndUpdate fau = new FaultAddAndUpdate();
-     return fau.getInterface(requestObj);
+     return new FaultAddAndUpdate().getInterface(requestObj);
   }
   catch(Exception e){
     //Log Message for Exception
@@ -507,8 +506,7 @@ public class NethavocDataService {
     
       return "module Should be nethavoc or syncpoint or serviceStats or dbMonitoring";
     } else {
-      FaultAddAndUpdate fau = new FaultAddAndUpdate();
-      return fau.refreshLogging(level, module);
+      return new FaultAddAndUpdate().refreshLogging(level, module);
     }
   } catch (Exception e) {
     /* Log Message for Exception */
@@ -567,8 +565,7 @@ public class NethavocDataService {
   
     Utility.setDynamicServers(requestObj);
     
-    FaultAddAndUpdate fau = new FaultAddAndUpdate();
-    return fau.getCpuCore(requestObj);
+    return new FaultAddAndUpdate().getCpuCore(requestObj);
 
   } catch (Exception e) {
   
@@ -633,9 +630,7 @@ public class NethavocDataService {
     /* Used for setting dynamic or static servers */
      Utility.setDynamicServers(requestObj);
     
-    FaultAddAndUpdate fau = new FaultAddAndUpdate();
-     
-    return fau.getDiskPartition(requestObj);
+    return new FaultAddAndUpdate().getDiskPartition(requestObj);
   } catch (Exception e) {
   
     //Log Message for Exception
@@ -1160,8 +1155,7 @@ public class NethavocDataService {
   @Compress
   public NetHavocGraph NetHavocgraph(String data){
     try{
-      NetHavocGraphData gg1 = new NetHavocGraphData();
-      return gg1.netHavocgraph(data);
+      return new NetHavocGraphData().netHavocgraph(data);
     }catch(Exception e){
       NetHavocExtLogger.log(40000, className, "NetHavocgraph", "Error in NetHavocgraph: " + e.getMessage(), e);
       return null;
@@ -1178,8 +1172,7 @@ public class NethavocDataService {
       Map cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
       cck = (String)(cctx.get("cck"));
 
-      NetHavocGraphData gg1 = new NetHavocGraphData();
-      return gg1.netHavocgraphdata(graphKeys.get("graphKeys"), cck);
+      return new NetHavocGraphData().netHavocgraphdata(graphKeys.get("graphKeys"), cck);
     }catch(Exception e){
       NetHavocExtLogger.log(40000, className, "NetHavocgraphdata", "Error in NetHavocgraphdata: " + e.getMessage(), e);
       return null;
@@ -1596,8 +1589,7 @@ public class NethavocDataService {
     }
     /* Used for setting dynamic or static servers */
     Utility.setDynamicServers(requestObj);
-    FaultAddAndUpdate fau = new FaultAddAndUpdate();
-    return fau.getTotalMemory(requestObj);
+    return new FaultAddAndUpdate().getTotalMemory(requestObj);
 
   } catch (Exception e) {
 
