@@ -283,8 +283,7 @@ public class NHScenarioDataService {
       
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
-      NHScenarioImpl sc = new NHScenarioImpl();
-      return sc.addHavocInScenario(requestObj);
+      return new NHScenarioImpl().addHavocInScenario(requestObj);
 
     } catch (Exception e) {
       System.out.println("erorr in addHavocInScenario -->>>"+e.getMessage());
@@ -353,8 +352,7 @@ public class NHScenarioDataService {
       
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
-      NHScenarioImpl sc = new NHScenarioImpl();
-      return sc.updateHavocInScenario(requestObj);
+      return new NHScenarioImpl().updateHavocInScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "updateHavocInScenario", "Error in update havoc in scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
@@ -679,8 +677,7 @@ public class NHScenarioDataService {
       
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
-      NHScenarioImpl sc = new NHScenarioImpl();
-      return sc.runNetHavocScenario(requestObj);
+      return new NHScenarioImpl().runNetHavocScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "runNetHavocScenario", "Error in run scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
@@ -745,8 +742,7 @@ public class NHScenarioDataService {
       
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
-      NHScenarioImpl sc = new NHScenarioImpl();
-      return sc.stopNetHavocScenario(requestObj);
+      return new NHScenarioImpl().stopNetHavocScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "stopNetHavocScenario", "Error in stop scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
@@ -1545,8 +1541,7 @@ public class NHScenarioDataService {
       requestObj.setProductKey(productKey);
       requestObj.setReqForScenario(true);
       Utility.setDynamicServers(requestObj);
-      NHScenarioImpl sc = new NHScenarioImpl();
-      return sc.stopNHScenario(requestObj);
+      return new NHScenarioImpl().stopNHScenario(requestObj);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000,className, "stopNHScenario", "Error in stop scenario| Reason : " + e.getMessage(), e);
       Response response1 = new Response();
