@@ -35,8 +35,7 @@ public abstract class Database implements CustomQuery {
       if(commonParams.isRefreshForDB())
           MsSqlQueryResult.getAvailableSqlDbSource(commonParams.getTestRun(), commonParams.isRefreshForDB(), commonParams.getDataSourceName());
       
-      QueryResultImpl queryResultImpl = new QueryResultImpl();
-      return queryResultImpl.sourcemap(commonParams);
+      return new QueryResultImpl().sourcemap(commonParams);
   }
   
   @Override 

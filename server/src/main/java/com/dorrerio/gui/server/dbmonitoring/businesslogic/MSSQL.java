@@ -748,9 +748,7 @@ public class MSSQL extends Database implements DBActivity, DBQueryStats, WaitSta
   public DataBaseGraphDataDTO getGraphDataForDataBaseStatus(String rtgKey, String rtg_db_name, CommonParams commonParams, DataBaseGraphDataDTO dataBaseGraphDataDTO) {
     // The passed dataBaseGraphDataDTO goes to the handler, and the handler's return value is what
     // the caller receives.
-    MsSqlQueryResult mssql = new MsSqlQueryResult();
-    
-    return mssql.getGraphDataForDataBaseStatus(rtgKey, rtg_db_name, commonParams, dataBaseGraphDataDTO);
+    return new MsSqlQueryResult().getGraphDataForDataBaseStatus(rtgKey, rtg_db_name, commonParams, dataBaseGraphDataDTO);
   }
   
   /**
