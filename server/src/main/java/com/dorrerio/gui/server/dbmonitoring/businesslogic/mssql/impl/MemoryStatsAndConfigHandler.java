@@ -640,10 +640,10 @@ public class MemoryStatsAndConfigHandler {
 
     int packetHeaderIndex = 0, packetSize = 0;
 
-    String[] gvNameArrayForGraph25 = discontinuedGraphNameObj.getVectorNamesArrByGroupId(MsSqlConstants.SQL_MEMORY_STAT_GROUP_ID);
+    String[] memoryVectorNames = discontinuedGraphNameObj.getVectorNamesArrByGroupId(MsSqlConstants.SQL_MEMORY_STAT_GROUP_ID);
     int graphIds[] = {1, 2, 3, 4};
     ArrayList<GraphUniqueKeyDTO> listOfGgv = new ArrayList<GraphUniqueKeyDTO>();
-    if (gvNameArrayForGraph25 == null) {
+    if (memoryVectorNames == null) {
       panelData.setErrorCode(503);
       DBMonitoringExtLogger.log(40000, "", "", className, methodName, "", "VectorNames not found for Group Id of Memory Stats.");
       
@@ -652,10 +652,10 @@ public class MemoryStatsAndConfigHandler {
 
     // Only the first vector name that contains the data source name is used, because of the break.
     // The match is by substring, so a name contained in another vector's name can match earlier.
-    for (int i = 0; i < gvNameArrayForGraph25.length; i++) {
-      if(gvNameArrayForGraph25[i].contains(commonParams.getDataSourceName())){
+    for (int i = 0; i < memoryVectorNames.length; i++) {
+      if(memoryVectorNames[i].contains(commonParams.getDataSourceName())){
         for (int j = 0; j < graphIds.length; j++) {
-          GraphUniqueKeyDTO graphGroupVector = new GraphUniqueKeyDTO(MsSqlConstants.SQL_MEMORY_STAT_GROUP_ID, /* groupId */graphIds[j]/* graphId */, gvNameArrayForGraph25[i] /* VectorName */, discontinuedGraphNameObj);
+          GraphUniqueKeyDTO graphGroupVector = new GraphUniqueKeyDTO(MsSqlConstants.SQL_MEMORY_STAT_GROUP_ID, /* groupId */graphIds[j]/* graphId */, memoryVectorNames[i] /* VectorName */, discontinuedGraphNameObj);
           List<GraphUniqueKeyDTO> arrGraphGroupVector = discontinuedGraphNameObj.getAllAvailableGroupAndGraphVectorDTO();
           // A graph id is kept only when its key is among the available group/graph vectors. The
           // panel graph array below follows the size of this list, so it can hold fewer than four
