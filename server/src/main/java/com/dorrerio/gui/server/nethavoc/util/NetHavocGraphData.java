@@ -368,13 +368,13 @@ public class NetHavocGraphData {
 			String[] vectorArray = graphNameObject.getVectorNamesArrByGroupId(Integer.parseInt(groupIdStr));
 			if(graphInfo[4].trim().equals("NH_AWS_TERM"))
 			{	
-				String indess = graphInfo[0] + ">" + graphInfo[1];
-				System.out.println("indess  for AWS ---->>" + indess);
+				String vectorNamePart = graphInfo[0] + ">" + graphInfo[1];
+				System.out.println("indess  for AWS ---->>" + vectorNamePart);
 				// AWS takes only the first vector that contains "0>1", then returns without
 				// checking the machine type.
 				for (int j = 0; j < vectorArray.length; j++)
 				{
-					if (vectorArray[j].contains(indess)) {
+					if (vectorArray[j].contains(vectorNamePart)) {
 						System.out.println("all vectro for AWS ---->>" + vectorArray[j]);
 						tempUniqueDTO.add(new GraphUniqueKeyDTO(Integer.parseInt(groupIdStr), Integer.parseInt(subIdStr), vectorArray[j], graphNameObject));
 						break;
