@@ -339,8 +339,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 			        	NetHavocExtLogger.log(20000, className, "addHavoc", "Inside the Docker M/c Flow", null);
 			        	if(request.getServer() != null && request.getContainerDisplayName() != null && request.getContainerId() != null){
 							NetHavocExtLogger.log(20000, className, "addHavoc", "Configured Havoc Triggered for Multiple Servers "+request.getServer()+"  User "+request.getUser()+"  FaultType: "+request.getFaultType()+"", null);
-								Map ipMap = Utility.displayIPMappingFromServerConf(request, "", false);
-								ipMapping = ipMap;
+								ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 								if(request.getContainerId().contains(","))
 								{
 									String[] cdata = request.getContainerId().split(",");
@@ -451,8 +450,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 			        	NetHavocExtLogger.log(20000, className, "addHavoc", "Inside the IBM_CF_MACHINE M/c Flow", null);
 			        	if(request.getServer() != null && request.getContainerDisplayName() != null && request.getContainerId() != null){
 							NetHavocExtLogger.log(20000, className, "addHavoc", "Configured Havoc Triggered for Multiple Servers "+request.getServer()+"  User "+request.getUser()+"  FaultType: "+request.getFaultType()+"", null);
-								Map ipMap = Utility.displayIPMappingFromServerConf(request, "", false);
-								ipMapping = ipMap;
+								ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 								if(request.getContainerId().contains(","))
 								{
 									String[] cdata = request.getContainerId().split(",");
@@ -704,8 +702,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 					 if(request.getMachineInfo().equals(NetHavocConstant.DOCKER_MACHINE) || request.getMachineInfo().equals(NetHavocConstant.PCF_MACHINE)){
 					        	if(request.getServer() != null && request.getContainerDisplayName() != null && request.getContainerId() != null){
 									NetHavocExtLogger.log(20000, className, "addHavoc", "Configured Havoc Triggered for Multiple Servers "+request.getServer()+"  User "+request.getUser()+"  FaultType: "+request.getFaultType()+"", null);
-										Map ipMap = Utility.displayIPMappingFromServerConf(request, "", false);
-										ipMapping = ipMap;
+										ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 										if(request.getContainerId().contains(","))
 										{
 											String[] cdata = request.getContainerId().split(",");
@@ -839,8 +836,7 @@ public class FaultAddAndUpdate extends FaultsAbstract{
 				        	
 			        }else if(request.getMachineInfo().equals(NetHavocConstant.IBM_CF_MACHINE)){
 		        		NetHavocExtLogger.log(20000, className, "addHavoc", "Configured Havoc Triggered for Multiple Servers "+request.getServer()+"  User "+request.getUser()+"  FaultType: "+request.getFaultType()+"", null);
-		        		Map ipMap = Utility.displayIPMappingFromServerConf(request, "", false);
-						ipMapping = ipMap;
+		        		ipMapping = Utility.displayIPMappingFromServerConf(request, "", false);
 						if(request.getContainerId().contains(","))
 						{
 							String[] cdata = request.getContainerId().split(",");
