@@ -1298,8 +1298,7 @@ public class CommonUtility
         formattedTime = "-";
       } else {
         long abstime = (ftlTimeStamp + epochTime) * 1000L;
-        String date = ExecutionDateTime.getDateInFormattedString(abstime);
-        formattedTime = date;
+        formattedTime = ExecutionDateTime.getDateInFormattedString(abstime);
       }
       DBMonitoringExtLogger.log(5000, "", "", className,
               "timeStampConverterInFormatWithEpoch", "", "formattedDate = " + formattedTime);
