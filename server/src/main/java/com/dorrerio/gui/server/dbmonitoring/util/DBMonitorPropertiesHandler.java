@@ -586,9 +586,7 @@ public class DBMonitorPropertiesHandler {
 		{
 			CavWmonProperties cavWmonProperties = hmTierNameWithPropertiesOBJ.get(obj.getKey());
 
-			HashMap<String, HashMap<String, CavWmon>> tempList = CavWmonUtils.getCavWmonAggregated(cavWmonCache, cavWmonProperties.getCavWmonSet());
-
-			cavWmonCache = tempList;
+			cavWmonCache = CavWmonUtils.getCavWmonAggregated(cavWmonCache, cavWmonProperties.getCavWmonSet());
 		}
 
 		DBMonitoringExtLogger.log(10000, "", "", className,"fillDataForTR", "","Size of arrCavWmonProperties = " + cavWmonCache.size());
