@@ -1980,8 +1980,7 @@ public class DBActivityImpl
 				PanelData[] panelDataArr = new PanelData[1];
 				// The graph uses only the current poll. Earlier polls appear only when a chart is
 				// converted.
-				PanelData panelData = calculateGraphDataForIOFileStatForCSV(commonParams, timestamp, statsData);
-				panelDataArr[0] = panelData;
+				panelDataArr[0] = calculateGraphDataForIOFileStatForCSV(commonParams, timestamp, statsData);
 				dbActivityTableWithGraphData.setPanelDataForIOStat(panelDataArr);
 				dbActivityTableWithGraphData.setTimeStampForIOFileStat(timestamp);
 				// The DAO refresh flag follows this panel so later graph requests read the same
