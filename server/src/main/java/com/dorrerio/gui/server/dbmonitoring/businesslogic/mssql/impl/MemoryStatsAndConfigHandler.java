@@ -672,7 +672,7 @@ public class MemoryStatsAndConfigHandler {
 
     // The client's last average sample time must be a numeric string, or parseLong throws into the
     // catch, which returns null.
-    long currementSampleTime = Long.parseLong(commonParams.getLastAvgSampleTime());
+    long lastAvgSampleTime = Long.parseLong(commonParams.getLastAvgSampleTime());
     TimeBasedTestRunData map = null;
 
     if (isTest_Run_Running_In_GUI_Mode && commonParams.isUpdate()) {
@@ -680,7 +680,7 @@ public class MemoryStatsAndConfigHandler {
         if (map != null && map.getDataItemCount() > 0) {
           memoryStatsData.setLastAvgSampleTime(map.arrTimeStamp[map.getDataItemCount() - 1]);
         }
-        if (currementSampleTime < 0L) {
+        if (lastAvgSampleTime < 0L) {
           panelData.setRefreshPanelGraphs(true);
         }
     } else {
@@ -719,9 +719,9 @@ public class MemoryStatsAndConfigHandler {
       if (!panelData.isRefreshPanelGraphs()) {
         packetHeaderIndex = DBActivityUtility.getDataIndexFromLastSampleTime(map.arrTimeStamp,/* TimeStamp Array */
             map.getDataItemCount(),/* Data count */
-            currementSampleTime,/* Last Sent Packet Time */
+            lastAvgSampleTime,/* Last Sent Packet Time */
             panelData);/* panelData */
-        if (currementSampleTime > 0) {
+        if (lastAvgSampleTime > 0) {
           if (packetHeaderIndex > 0) {
             packetSize = map.getDataItemCount() - packetHeaderIndex;
             DBMonitoringExtLogger.log(10000, "", "", className, methodName, "", "dataIndex = " + packetHeaderIndex + "   ,sending only new samples = " + packetSize);
