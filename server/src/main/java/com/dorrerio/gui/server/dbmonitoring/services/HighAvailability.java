@@ -33,15 +33,15 @@ public class HighAvailability {
 	public SqlHighAvailabilityResultant getMirroringData(@BeanParam CommonParams commonParams){
 		 // When dbType is not exactly "MSSQL", this default object is returned unchanged, with no
 		 // error code set.
-		 SqlHighAvailabilityResultant ghighAvailabiltyResultant=new SqlHighAvailabilityResultant();
+		 SqlHighAvailabilityResultant highAvailabilityResultant=new SqlHighAvailabilityResultant();
 		try{
 			long startTime = System.currentTimeMillis();
 			//Getting Common  Parameters from URI in same bean
 		    if (commonParams == null || commonParams.getDataSourceName().equalsIgnoreCase("undefined") || commonParams.getDataSourceName().equals("NA") || commonParams.getDataSourceName().equals("")) {
-		        ghighAvailabiltyResultant = new SqlHighAvailabilityResultant();
-		        ghighAvailabiltyResultant.setErrorCode(111);
+		        highAvailabilityResultant = new SqlHighAvailabilityResultant();
+		        highAvailabilityResultant.setErrorCode(111);
 		        DBMonitoringExtLogger.log(40000, "","", className, "getMirroringData", "","Error in Getting Query Paramaters for Sql Mirroring.");
-				return ghighAvailabiltyResultant;
+				return highAvailabilityResultant;
 		    }
 		    
 		    DBMonitoringExtLogger.log(10000, commonParams.getUserName(),commonParams.getTestRun(), className, "getMirroringData", "","commonParams = "+commonParams);
@@ -49,16 +49,16 @@ public class HighAvailability {
 			// Only MSSQL is queried. Other types skip the fetch but still log a duration.
 			if(commonParams.getDbType().equals("MSSQL")){
 				mssql =  (MSSQL)DBFactory.factoryMethod("MSSQL");
-				ghighAvailabiltyResultant= mssql.getSqlMirroringStatData(commonParams);		
+				highAvailabilityResultant= mssql.getSqlMirroringStatData(commonParams);		
 			}
 			long endTime = System.currentTimeMillis();
 			DBMonitoringExtLogger.log(20000, commonParams.getUserName(),commonParams.getTestRun(), className, "getMirroringData", "","<serviceName>mirroring</serviceName><Execution>"+(endTime-startTime)+" ms</Execution> <dbName>NA</dbName>");
 		}catch(Exception ex){
 			DBMonitoringExtLogger.log(40000, commonParams.getUserName(),commonParams.getTestRun(), className, "getMirroringData", "","error while fetching data. Resaon:" + ex.getMessage(), ex);
 			// Unlike the validation path, which returns 111, a failure returns the resultant marked 103.
-			ghighAvailabiltyResultant.setErrorCode(103);
+			highAvailabilityResultant.setErrorCode(103);
 		}
-		return ghighAvailabiltyResultant;
+		return highAvailabilityResultant;
 	}
 
 }
