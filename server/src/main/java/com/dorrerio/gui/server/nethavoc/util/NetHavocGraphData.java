@@ -270,8 +270,7 @@ public class NetHavocGraphData {
 				endTime = end[1];
 				
 				pInfo.setGraphTime(trType);
-				int panVbyInSec = viewByInSec;
-				pInfo.setViewBy(panVbyInSec + "");
+				pInfo.setViewBy(viewByInSec + "");
 				
 				pInfo.setStrResolution(resolutionType);
 				// The caption comes from the first graph of the panel. An empty list throws here,
