@@ -46,6 +46,7 @@ import pac1.Bean.Config;
 import pac1.Bean.DBMonitoringExtLogger;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 /**
  * Builds the table and graph data for the MsSQL monitoring screens. Rows carry timestamps in
@@ -275,7 +276,7 @@ public class MsSQLProcessor
       // window one interval before the last sample.
       long sQlQP = Long.parseLong(sqlQueryProgressInterval);
 
-      if(screenType == 2 && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
+      if(screenType == MsSqlConstants.BLOCKING_STATS && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
       {
         long sT, eT;
         List<MsSQLBlockingSessionStats> blockingStatData = new QueryResultImpl().MsSQLBlockingSessionStats(commonParams, arrStartAndEndTimeForDB[0], arrStartAndEndTimeForDB[1]);
@@ -334,7 +335,7 @@ public class MsSQLProcessor
 
         sqlTableWithGraphDataDTO.setArrStartAndEndTimeForDB(startAndEndTimeForDBTable);
       }
-      else if(screenType == 4 && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
+      else if(screenType == MsSqlConstants.SERVICE_STATUS && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
       {
         long sT, eT;
         List<MsSQLMonitorServices> serviceData = new QueryResultImpl().MsSQLMonitorServices(commonParams, arrStartAndEndTimeForDB[0], arrStartAndEndTimeForDB[1]);
@@ -374,7 +375,7 @@ public class MsSQLProcessor
         }
         sqlTableWithGraphDataDTO.setArrStartAndEndTimeForDB(startAndEndTimeForDBTable);
       }
-      else if(screenType == 3 && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
+      else if(screenType == MsSqlConstants.DATABASES && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
       {
         long sT, eT;
         ArrayList<MsSQLIOByFileStats> dbStatData = new MsSqlDatabaseStatsImpl().getMsSqlDatabaseStatFromDB(commonParams, arrStartAndEndTimeForDB);
@@ -412,7 +413,7 @@ public class MsSQLProcessor
         }
         sqlTableWithGraphDataDTO.setArrStartAndEndTimeForDB(startAndEndTimeForDBTable);
       }
-      else if(screenType == 1 && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
+      else if(screenType == MsSqlConstants.WAIT_STATS && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
       {
         QueryResultInterface queryImpl = new QueryResultImpl();
         List<MsSqlWaitStats> waitData = null;
@@ -463,7 +464,7 @@ public class MsSQLProcessor
         }
         sqlTableWithGraphDataDTO.setArrStartAndEndTimeForDB(startAndEndTimeForDBTable);
       }
-      else if( screenType == 7 && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
+      else if( screenType == MsSqlConstants.SESSION_WAIT_STATS && sqlTableWithGraphDataDTO.getErrorcode() != 1208)
       {
         SessionImpl sessionImpl = new SessionImpl();
         List<MsSQLSessionWaitStats> sessionWaitData = sessionImpl.getMsSqlSessionWaitStats(commonParams,arrStartAndEndTimeForDB[0], arrStartAndEndTimeForDB[1], (long)(-1));
