@@ -15,6 +15,7 @@ import java.util.List;
 
 import pac1.Bean.DBMonitoringExtLogger;
 import pac1.Bean.ExecutionDateTime;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 /**
  * Builds the table data for the SQL Server high-availability screens. Only screen type 11
@@ -83,7 +84,7 @@ public class SqlHighAvailabilityProcessor {
 			interval = Long.parseLong(sqlQueryProgressInterval);
 
 			// screen type 11: mirroring; error code 1208 skips the query
-			if (screenType == 11) {
+			if (screenType == MsSqlConstants.MIRRORING_STAT) {
 				// The error code was just copied from the forward/rewind model. With 1208, no
 				// query runs and both display times stay null.
 				if (sqlHighAvailabilityTableData.getErrorcode() != 1208) {

@@ -23,6 +23,7 @@ import org.apache.commons.lang.ArrayUtils;
 import pac1.Bean.DBMonitoringExtLogger;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.rptUtilsBean;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 
 /**
  * Builds data for the SQL Server Agent job screens: batch jobs (type 5) and job history with its
@@ -96,7 +97,7 @@ public class SupportServiceProcessor {
 			MsSqlBatchJobInterface msSqlBatchJobInterface = new MsSqlBatchJobImpl();
 
 			// screen type 5: batch jobs; error code 1208 skips the query
-			if (screenType == 5) {
+			if (screenType == MsSqlConstants.JOB_STAT) {
 				if (sqlHighAvailabilityTableData.getErrorCode() != 1208) {
 					List batchJobsFromDB = msSqlBatchJobInterface.getMsSqlBatchJobsFromDB(commonParams, startAndEndTimeForTable);
 					if (batchJobsFromDB != null && batchJobsFromDB.size() != 0) {
@@ -124,7 +125,7 @@ public class SupportServiceProcessor {
 					}
 				}
 
-			} else if (screenType == 6) {
+			} else if (screenType == MsSqlConstants.JOB_HISTORY_STAT) {
 				// screen type 6: batch job history analysis
 
 				String endTime = commonParams.getEndDate() + " " + commonParams.getEndTime();
@@ -182,7 +183,7 @@ public class SupportServiceProcessor {
 		} catch (Exception e) {
 			DBMonitoringExtLogger.log(40000, "", "", className, "getDBDataForSupportServiceScreens", "", "error while fetching data. Resaon:" + e.getMessage(), e);
 			sqlHighAvailabilityTableData.getSampleDataForBatchJobs().setErrorcode(102);
-			if (screenType == 6) {
+			if (screenType == MsSqlConstants.JOB_HISTORY_STAT) {
 				sqlHighAvailabilityTableData.getCommonDataForBatchJobs().setErrorcode(102);
 			}
 		}
