@@ -1174,7 +1174,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     if(this.testRunData.getHierarchicalMode()==0)
     {
     
-      Start.leftPane.profileViewType = 0;
+      Start.leftPane.profileViewType = LeftPaneTreeView.PROFILE_LEGACY_VIEW_TYPE;
       if (TopPaneMenu.graphTreeByMenu == null) {
         TopPaneMenu.viewMenu.add(TopPaneMenu.getGraphTreeByMenu(0));
       }
@@ -1182,7 +1182,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     else
     {
       if (TopPaneMenu.viewMenu != null) {
-        Start.leftPane.profileViewType = 1;
+        Start.leftPane.profileViewType = LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_BEGN_VIEW_TYPE;
         if (TopPaneMenu.graphTreeByMenu == null) {
           TopPaneMenu.viewMenu.addSeparator();
           TopPaneMenu.viewMenu.add(TopPaneMenu.getGraphTreeByMenu(1));
@@ -1316,7 +1316,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     {
       Log.debugLogAlways(className, "updateTreeWithAddedNodes", "", "" , "Method Called.");
 
-      if(leftPane.profileViewType == 1)
+      if(leftPane.profileViewType == LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_BEGN_VIEW_TYPE)
       {
         if((arrGraphUK != null) && (arrGraphUK.size() != 0))
           leftPane.leftPaneTreeViewObj.addNewGraphsInTree(arrGraphUK, gNamesBackUp);
@@ -1370,7 +1370,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     try
     {
       Log.debugLogAlways(className, "updateTreeWithAddedNodesForDiff", "", "" , "Method Called.");
-      if(leftPane.profileViewType == 1)
+      if(leftPane.profileViewType == LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_BEGN_VIEW_TYPE)
       {
         if(arrGraphUK.size() != 0)
           leftPane.leftPaneTreeViewObj.addNewGraphsInTree(arrGraphUK, gNamesBackUp);

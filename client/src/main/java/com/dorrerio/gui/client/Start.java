@@ -2078,7 +2078,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 			// unchanged.
 			if(! validateCustomTreeNode(0))
 				return;
-			leftPane.profileViewType = 0;
+			leftPane.profileViewType = LeftPaneTreeView.PROFILE_LEGACY_VIEW_TYPE;
 			TopPaneMenu.legacyViewMenu.setIcon(imgIcon);
 			TopPaneMenu.groupAtBegn.setIcon(null);
 			TopPaneMenu.groupAtEnd.setIcon(null);
@@ -2091,7 +2091,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
 			if(! validateCustomTreeNode(1))
 				return;
-			leftPane.profileViewType = 1;
+			leftPane.profileViewType = LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_BEGN_VIEW_TYPE;
 			TopPaneMenu.groupAtBegn.setIcon(imgIcon);
 			TopPaneMenu.groupAtEnd.setIcon(null);
 			TopPaneMenu.legacyViewMenu.setIcon(null);
@@ -2100,7 +2100,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		} else if (cmd.equals("Group at the end")) {
 			if(! validateCustomTreeNode(2))
 				return;
-			leftPane.profileViewType = 2;
+			leftPane.profileViewType = LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_END_VIEW_TYPE;
 			TopPaneMenu.groupAtEnd.setIcon(imgIcon);
 			TopPaneMenu.legacyViewMenu.setIcon(null);
 			TopPaneMenu.groupAtBegn.setIcon(null);

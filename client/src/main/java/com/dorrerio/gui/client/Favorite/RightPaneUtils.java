@@ -4,6 +4,7 @@ import com.dorrerio.dashboard.client.DashBoardServletClient;
 import com.dorrerio.dashboard.client.DashboardServerServletClient;
 import com.dorrerio.gui.client.BaselineTracking;
 import com.dorrerio.gui.client.DerivedDataLayer;
+import com.dorrerio.gui.client.LeftPaneTreeView;
 import com.dorrerio.gui.client.Start;
 import com.dorrerio.gui.client.TopPaneMenu;
 
@@ -186,11 +187,11 @@ public class RightPaneUtils {
 
     //put graph tree by menu to view menu
     if(Start.rightPane.testRunData.getHierarchicalMode() == 0) {
-      Start.leftPane.profileViewType = 0;
+      Start.leftPane.profileViewType = LeftPaneTreeView.PROFILE_LEGACY_VIEW_TYPE;
       if(TopPaneMenu.graphTreeByMenu == null) TopPaneMenu.viewMenu.add(TopPaneMenu.getGraphTreeByMenu(0));
     } else {
       if(TopPaneMenu.viewMenu != null) {
-        Start.leftPane.profileViewType = 1;
+        Start.leftPane.profileViewType = LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_BEGN_VIEW_TYPE;
         if(TopPaneMenu.graphTreeByMenu == null) {
           TopPaneMenu.viewMenu.addSeparator();
           TopPaneMenu.viewMenu.add(TopPaneMenu.getGraphTreeByMenu(1));
