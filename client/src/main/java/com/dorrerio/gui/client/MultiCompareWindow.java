@@ -144,18 +144,18 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
         if (Start.debugLevel > 1)
           Log.debugLogAlways(className, "getTestRunDataTypeForGranularityByExistingKey", "", "", "Whole Scenario key");
         // 0 - whole scenario
-        tstrundatatype = new TestRunDataType(0, passedGranularity, -1, "NA", "NA", false, false);
+        tstrundatatype = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, passedGranularity, -1, "NA", "NA", false, false);
       } else if (key.trim().startsWith("SPECIFIED_TIME_")) {
         if (Start.debugLevel > 1)
           Log.debugLogAlways(className, "getTestRunDataTypeForGranularityByExistingKey", "", "", "StartTime = " + str[2] + " EndTime = "
               + str[3]);
         // 2 - specified time
-        tstrundatatype = new TestRunDataType(2, passedGranularity, -1, str[2], str[3], false, false);
+        tstrundatatype = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, passedGranularity, -1, str[2], str[3], false, false);
       } else if (key.trim().startsWith("Last_")) {
         if (Start.debugLevel > 1)
           Log.debugLogAlways(className, "getTestRunDataTypeForGranularityByExistingKey", "", "", "Apply Granularity with Last " + str[1] + " Minute Data.");
         // 1 - last N minutes
-        tstrundatatype = new TestRunDataType(1, passedGranularity, Integer.parseInt(str[1].trim()),
+        tstrundatatype = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, passedGranularity, Integer.parseInt(str[1].trim()),
             "NA", "NA", false, false);
       } else
         tstrundatatype = gpObj.getPanelProperties().getTestRunDataTypeObj();
@@ -187,7 +187,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
             trd = getTestRunDataTypeForGranularityByExistingKey(Start.rightPane.graphPanel[Start.rightPane.activePanelNumber], intGranularity);
           } else {
             // for total run case / normal case
-            trd = new TestRunDataType(0, intGranularity, -1, "NA", "NA", false, false);
+            trd = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, intGranularity, -1, "NA", "NA", false, false);
           }
 
         } else {
@@ -211,10 +211,10 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
             // With partitioning, a specified period is stored as absolute epoch milliseconds.
             // Without partitioning it is stored as time elapsed from run start. The table loaders
             // below rely on this difference.
-            trd = new TestRunDataType(2, intGranularity, -1, startTm + "", endTm + "", false, false);
+            trd = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, intGranularity, -1, startTm + "", endTm + "", false, false);
           } else {
             // for total run case / normal case
-            trd = new TestRunDataType(0, intGranularity, -1, "NA", "NA", false, false);
+            trd = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, intGranularity, -1, "NA", "NA", false, false);
 
           }
         }
@@ -228,14 +228,14 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
 
           } else {
             // for total run case / normal case
-            trd = new TestRunDataType(0, intGranularity, -1, "NA", "NA", false, false);
+            trd = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, intGranularity, -1, "NA", "NA", false, false);
           }
 
         } else {
 
           // for total run case / normal case
           if (testPhase.equals("NA") || testPhase.equals("TotalRun")) {
-            trd = new TestRunDataType(0, intGranularity, -1, "NA", "NA", false, false);
+            trd = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, intGranularity, -1, "NA", "NA", false, false);
 
           } else {
             long startTm = 0;
@@ -256,7 +256,7 @@ public class MultiCompareWindow extends MultiCompareWindowElements {
             // visible after this call returns.
             strEndTime = ExecutionDateTime.convertTimeToFormattedString(endTm - tRunInfo.getTRStartTimeStamp(), ":");
 
-            trd = new TestRunDataType(2, intGranularity, -1, strStartTime, strEndTime, false, false);
+            trd = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, intGranularity, -1, strStartTime, strEndTime, false, false);
           }
         }
       }

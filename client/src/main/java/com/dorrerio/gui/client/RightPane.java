@@ -3734,7 +3734,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
                     // granularity, and the first and last timestamps. For the same data the key
                     // therefore matches the entry inserted by checkAndCreateTBTRDForPauseResume,
                     // which avoids a second copy.
-                    TestRunDataType winToUse 	       = new TestRunDataType(2, granularity, -1, startTimeStamp, endTimeStamp, true, false);
+                    TestRunDataType winToUse 	       = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, granularity, -1, startTimeStamp, endTimeStamp, true, false);
 
                     pp.setPrevTestRunDataType(pp.getPanelDataType());
                     pp.setTestRunDataTypeObj(winToUse);
@@ -3838,7 +3838,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
                 String startTimeStamp 		  = tbtrd.arrTimeStamp[0] + "";
                 String endTimeStamp 		  = tbtrd.arrTimeStamp[tbtrd.getDataItemCount()-1] + "";
                 int granularity               = tbtrd.getTestRunDataTypeObj().getGranularity();
-                TestRunDataType winToUse 	  = new TestRunDataType(2, granularity, -1, startTimeStamp, endTimeStamp, true, false);
+                TestRunDataType winToUse 	  = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, granularity, -1, startTimeStamp, endTimeStamp, true, false);
            if (testRunData.hMapTimeBasedTestRunData.containsKey(winToUse.getHMapKey())){
                  Log.debugLogAlways(className, "updatePanelsAndTBTRDOnPauseResume", "", "", "Time Based Data already available for key = " + winToUse.getHMapKey());
            }else{

@@ -2609,7 +2609,7 @@ public class GraphPanelGenerator
                     startAndEndTime[1] = ExecutionDateTime.convertFormattedDateToMilliscond(startAndEndTime[1],
                                                                     "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone) + "";
 
-                    testRunDataTypeObj = new TestRunDataType(4, panelGranularity, -1, startAndEndTime[0], 
+                    testRunDataTypeObj = new TestRunDataType(TestRunDataType.PRESET, panelGranularity, -1, startAndEndTime[0], 
                                                                                 startAndEndTime[1], false, false);
                     testRunDataTypeObj.setSelectedPreset(selectedPreset);
                 }
@@ -2626,7 +2626,7 @@ public class GraphPanelGenerator
                     startAndEndTime[1] = ExecutionDateTime.convertFormattedDateToMilliscond(startAndEndTime[1],
                                                                     "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone) + "";
 
-                    testRunDataTypeObj = new TestRunDataType(4, panelGranularity, -1, startAndEndTime[0], 
+                    testRunDataTypeObj = new TestRunDataType(TestRunDataType.PRESET, panelGranularity, -1, startAndEndTime[0], 
                                                                                 startAndEndTime[1], false, false);
                     testRunDataTypeObj.setSelectedPreset(selectedPreset);
                 }            
@@ -2643,7 +2643,7 @@ public class GraphPanelGenerator
                     startAndEndTime[1] = ExecutionDateTime.convertFormattedDateToMilliscond(startAndEndTime[1],
                                                                     "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone) + "";
 
-                    testRunDataTypeObj = new TestRunDataType(4, panelGranularity, -1, startAndEndTime[0], 
+                    testRunDataTypeObj = new TestRunDataType(TestRunDataType.PRESET, panelGranularity, -1, startAndEndTime[0], 
                                                                                 startAndEndTime[1], false, false);
                     testRunDataTypeObj.setSelectedPreset(selectedPreset);
                 }
@@ -2660,7 +2660,7 @@ public class GraphPanelGenerator
                     startAndEndTime[1] = ExecutionDateTime.convertFormattedDateToMilliscond(startAndEndTime[1],
                                                                     "MM/dd/yy HH:mm:ss", Start.rightPane.testRunData.trTimeZone) + "";
 
-                    testRunDataTypeObj = new TestRunDataType(4, panelGranularity, -1, startAndEndTime[0], 
+                    testRunDataTypeObj = new TestRunDataType(TestRunDataType.PRESET, panelGranularity, -1, startAndEndTime[0], 
                                                                                 startAndEndTime[1], false, false);
                     testRunDataTypeObj.setSelectedPreset(selectedPreset);
                 }
@@ -2849,7 +2849,7 @@ public class GraphPanelGenerator
                 if(panelGranularity == -1 && arrData.length > 1)
                      panelGranularity = Integer.parseInt(arrData[1]); 
 
-                return new TestRunDataType(0, panelGranularity, -1, "NA", "NA", false, false);
+                return new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, panelGranularity, -1, "NA", "NA", false, false);
             }
             else if(panelDataTypeKey.trim().startsWith("SPECIFIED_TIME_"))
             {    
@@ -2859,7 +2859,7 @@ public class GraphPanelGenerator
                 if(panelGranularity == -1 && arrData.length > 4)
                        panelGranularity = Integer.parseInt(arrData[4]);
 
-                return new TestRunDataType(2, panelGranularity, -1, arrData[2], arrData[3], false, false);
+                return new TestRunDataType(TestRunDataType.SPECIFIED_TIME, panelGranularity, -1, arrData[2], arrData[3], false, false);
             }
             else if(panelDataTypeKey.trim().startsWith("Last_"))
             {    
@@ -2869,7 +2869,7 @@ public class GraphPanelGenerator
                 if(panelGranularity == -1 && arrData.length > 3)
                     panelGranularity = Integer.parseInt(arrData[3]);
 
-                return new TestRunDataType(1, panelGranularity, Integer.parseInt(arrData[1].trim()), "NA", "NA", false, false);
+                return new TestRunDataType(TestRunDataType.LAST_N_MINUTES, panelGranularity, Integer.parseInt(arrData[1].trim()), "NA", "NA", false, false);
             }    
         }
         catch(Exception ex)
@@ -2878,7 +2878,7 @@ public class GraphPanelGenerator
             return null;
         }
         // Unknown data key: return whole scenario data type.
-        return new TestRunDataType(0, panelGranularity, -1, "NA", "NA", false, false);
+        return new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, panelGranularity, -1, "NA", "NA", false, false);
     }
     
     /**

@@ -1554,7 +1554,7 @@ public class AlertMailAndSmsExecutor implements Runnable
       // The time key is "start<separator>end" in epoch milliseconds, as built by getTimeKey.
       String timeKeystr[] = timeuGUKMap.getKey().split(RuleUtility.vectorSeperator);
       
-      testRunDType = new TestRunDataType(2, timerFunction, -1 , timeKeystr[0] , timeKeystr[1] , true , false);
+      testRunDType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, timerFunction, -1 , timeKeystr[0] , timeKeystr[1] , true , false);
       testRunDType.setStartTimeInMillis(Long.parseLong(timeKeystr[0]));
       testRunDType.setEndTimeInMillis(Long.parseLong(timeKeystr[1]));
       WebGraphTimeReqHandler webGraphTimeReqHandler = new WebGraphTimeReqHandler(); 

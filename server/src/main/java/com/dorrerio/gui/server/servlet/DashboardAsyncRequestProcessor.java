@@ -328,7 +328,7 @@ public class DashboardAsyncRequestProcessor implements Runnable
           long interval = 0;
           if(testData == null)
           {
-            testData = reportData.getTestRunData(-1, 0, true, 9, "netstorm", null, "NA", "NA", "NA", "10000", false, new GraphUniqueKeyDTO[]{ new GraphUniqueKeyDTO(1, 1, "NA", null)}, new TestRunDataType(0, -1, -1, "NA", "NA", false, false));
+            testData = reportData.getTestRunData(-1, 0, true, 9, "netstorm", null, "NA", "NA", "NA", "10000", false, new GraphUniqueKeyDTO[]{ new GraphUniqueKeyDTO(1, 1, "NA", null)}, new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, -1, -1, "NA", "NA", false, false));
            
             trDuration = testData.testDuration;
             seqNum = testData.getDefaultTimeBasedTestRunData().getSeqNumber();

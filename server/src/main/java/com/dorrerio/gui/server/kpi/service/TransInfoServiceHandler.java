@@ -508,9 +508,9 @@ public class TransInfoServiceHandler
       // Type 1 is used only when both times are absent from the query parameters; otherwise the
       // explicit range is used.
       if (transInfoQueryParam.getStartTime() == null && transInfoQueryParam.getEndTime() == null) {
-        testRunDataType = new TestRunDataType(1, viewBy, 60, "NA", "NA", false, false);
+        testRunDataType = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, viewBy, 60, "NA", "NA", false, false);
       } else {
-        testRunDataType = new TestRunDataType(2, viewBy, -1, fromTime + "", toTime + "", false, false);
+        testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, viewBy, -1, fromTime + "", toTime + "", false, false);
       }
       // viewBy is in seconds and integer division gives minutes. For example, 600 becomes 10, and
       // anything under 60 becomes 0.

@@ -638,23 +638,23 @@ public class NetHavocGraphData {
 	        { // to handle graphTimeStr is passed as blank from server to update url
 	        	if(viewBy == -1 && token.length > 1)
 	        		viewBy = Integer.parseInt(token[1]); 
-	        	trType = new TestRunDataType(0, viewBy, -1, "NA", "NA", false, false);
+	        	trType = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, viewBy, -1, "NA", "NA", false, false);
 	        } else if (graphTime.trim().startsWith("SPECIFIED_TIME_")) 
 	        {
 	        	if(viewBy == -1 && token.length > 4)
 	        		viewBy = Integer.parseInt(token[4]);
-	          trType = new TestRunDataType(2, viewBy, -1, token[2], token[3], false, false);
+	          trType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, viewBy, -1, token[2], token[3], false, false);
 	        } else if (graphTime.trim().startsWith("Last_")) 
 	        {
 	        	if(viewBy == -1 && token.length > 3)
 	        		viewBy = Integer.parseInt(token[3]);
-	          trType = new TestRunDataType(1, viewBy, Integer.parseInt(token[1].trim()), "NA", "NA", false, false);
+	          trType = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, viewBy, Integer.parseInt(token[1].trim()), "NA", "NA", false, false);
 	        }
         }
         catch(Exception e)
         {
          // On a parse failure the whole-scenario type is used with the given viewBy.
-         trType = new TestRunDataType(0, viewBy, -1, "NA", "NA", false, false);
+         trType = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, viewBy, -1, "NA", "NA", false, false);
         }
         
         long startTimeInMillis = 0, endTimeInMillis = 0;

@@ -326,22 +326,22 @@ public class AlertsGraphDataReqHandler {
                 if (trNum == -1 && str.length > 1) {
                     trNum = Integer.parseInt(str[1]);
                 }
-                testRunDataTypeObj = new TestRunDataType(0, trNum, -1, "NA", "NA", false, false);
+                testRunDataTypeObj = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, trNum, -1, "NA", "NA", false, false);
             } else if (panelDataTypeKey.trim().startsWith("Last_")) {
                 if (trNum == -1 && str.length > 3) {
                     trNum = Integer.parseInt(str[3]);
                 }
-                testRunDataTypeObj = new TestRunDataType(1, trNum, Integer.parseInt(str[1].trim()), "NA", "NA", false, false);
+                testRunDataTypeObj = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, trNum, Integer.parseInt(str[1].trim()), "NA", "NA", false, false);
             } else if (panelDataTypeKey.trim().startsWith("SPECIFIED_TIME_")) {
                 if (trNum == -1 && str.length > 4) {
                     trNum = Integer.parseInt(str[4]);
                 }
 
-                testRunDataTypeObj = new TestRunDataType(2, trNum, -1, str[2], str[3], false, false);
+                testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, trNum, -1, str[2], str[3], false, false);
             }
         } catch (Exception e) {
             Log.errorLog(className, "getTestRunDataType", "", "", "Exception = " + e);
-            testRunDataTypeObj = new TestRunDataType(0, trNum, -1, "NA", "NA", false, false);
+            testRunDataTypeObj = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, trNum, -1, "NA", "NA", false, false);
         }
 
         long _start = 0;

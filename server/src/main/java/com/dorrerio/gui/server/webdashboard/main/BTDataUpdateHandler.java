@@ -25,7 +25,7 @@ public class BTDataUpdateHandler implements Runnable{
 	public void run() {
 		try {
 			/* resolve the time range of the test run */
-	    	TestRunDataType detailsTestRunDataType = new TestRunDataType(1, -1, 60, "NA", "NA", false, false);
+	    	TestRunDataType detailsTestRunDataType = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, -1, 60, "NA", "NA", false, false);
 	    	// Index 0 is the start time and index 1 is the end time.
 	    	long timeStamp[] = DBDataUtils.getStartAndEndTimeByGraphTimeKey(testRun, detailsTestRunDataType);
 	    	

@@ -812,7 +812,7 @@ public class EventViewer
               Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","Best Value data  = " + blockSize);
 
           }
-          TestRunDataType testRunDataType = new TestRunDataType(2, blockSize, -1, startTime + "", endTime + "", false, false);
+          TestRunDataType testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, blockSize, -1, startTime + "", endTime + "", false, false);
           testRunDataType.setStartTimeInMillis(startTime);
           testRunDataType.setEndTimeInMillis(endTime);
 

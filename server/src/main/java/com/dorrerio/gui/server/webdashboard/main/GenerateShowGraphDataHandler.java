@@ -104,7 +104,7 @@ public class GenerateShowGraphDataHandler
         {
           viewBy = 3600;
         }
-        testRunDataType = new TestRunDataType(2, viewBy, -1, startTime + "", endTime + "", false, false);
+        testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, viewBy, -1, startTime + "", endTime + "", false, false);
         testRunDataType.setResolutionString(rptUtilsBean.getStringFromMinutes(viewBy / 60));
         testRunDataType.setStartTimeInMillis(startTime);
         testRunDataType.setEndTimeInMillis(endTime);
@@ -1927,7 +1927,7 @@ public class GenerateShowGraphDataHandler
           graphGranularity = 3600;
         }
 
-        TestRunDataType testRunDataType1 = new TestRunDataType(2, graphGranularity, -1,startTime+"",endTime+"",false, false);
+        TestRunDataType testRunDataType1 = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, graphGranularity, -1,startTime+"",endTime+"",false, false);
 
         testRunDataType1.setStartTimeInMillis(tempCompStartTime);
         testRunDataType1.setEndTimeInMillis(tempCompareEndTime);

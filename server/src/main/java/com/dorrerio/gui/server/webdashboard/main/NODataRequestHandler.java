@@ -112,14 +112,14 @@ public class NODataRequestHandler {
      
     if(graphType.equals("line")){
       // time type 1: last N hours
-      timeValue = new TestRunDataType(1, view_by*60, last_N_Hour_Data*60, "NA", "NA",false, false);
+      timeValue = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, view_by*60, last_N_Hour_Data*60, "NA", "NA",false, false);
       timeValue.setResolutionString("Hour");
     }
     else{ 
       long EndTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(toDate + " " + toTime, "MM/dd/yyyy HH:mm", null);
       long StartTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(fromDate + " " + fromTime, "MM/dd/yyyy HH:mm", null);
       // time type 2: specified time
-      timeValue = new TestRunDataType(2, view_by, -1, StartTimeInMillis+"", EndTimeInMillis+"", true, false);
+      timeValue = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, view_by, -1, StartTimeInMillis+"", EndTimeInMillis+"", true, false);
       timeValue.setResolutionString("Seconds");
       timeValue.setStartTimeInMillis(StartTimeInMillis);
       timeValue.setEndTimeInMillis(EndTimeInMillis);

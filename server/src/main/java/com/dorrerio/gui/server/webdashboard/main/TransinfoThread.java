@@ -125,7 +125,7 @@ public class TransinfoThread implements Runnable{
 			lastNHour = lastNHour * 60;
 			logger.warn("lastNHour -- {}.", lastNHour);
 		    
-			TestRunDataType testRun = new TestRunDataType(1, 60, lastNHour, "NA", "NA", false, false);	
+			TestRunDataType testRun = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, 60, lastNHour, "NA", "NA", false, false);	
 			testRun.setResolutionString(rptUtilsBean.getStringFromMinutes(viewBy / 60));
 			timeBasedTestRunData = new TimeBasedTestRunData(testRunData, testRun.getHMapKey(), testRun);
 			// Reads the derived formulas set just above, so this must follow

@@ -2778,7 +2778,7 @@ public class WebDashboardCompareDataRequestHandler
           interval = 60*60;//Hour
           sResolution = "Hour";  
         }
-        testRunDataType = new TestRunDataType(2, interval, -1, stTime + "", enTime + "", false, false);
+        testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, interval, -1, stTime + "", enTime + "", false, false);
         testRunDataType.setStartTimeInMillis(compStartTime);
         testRunDataType.setEndTimeInMillis(compEndTime);
         testRunDataType.setResolutionString(sResolution);

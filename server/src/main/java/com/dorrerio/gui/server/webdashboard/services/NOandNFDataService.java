@@ -81,7 +81,7 @@ private boolean isPrivilege = true;
                 return retArray.toString();
             }
             
-      TestRunDataType testRunDataType = new TestRunDataType(0, graphName1.getInterval() / 1000, 0, "NA", "NA", false, false);
+      TestRunDataType testRunDataType = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, graphName1.getInterval() / 1000, 0, "NA", "NA", false, false);
       
       ArrayList<GraphUniqueKeyDTO> graphUniqueKeyDTOs=getGraphuniqueDTO(graphName1,clusters);
       

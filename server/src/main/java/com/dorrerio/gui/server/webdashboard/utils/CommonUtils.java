@@ -490,7 +490,7 @@ public class CommonUtils {
 				if(timeBasedKey.trim().startsWith("Last_"))
 				{
 					timeInMinute = (new DashboardServerUtils(ModuleDebugLevel.webDashboardLogs).getPacketLimitTimeInHours(timeBasedKey)) * 60;
-					testRunDataTypeObj = new TestRunDataType(1, -1, timeInMinute, "NA", "NA", true, false) ;
+					testRunDataTypeObj = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, -1, timeInMinute, "NA", "NA", true, false) ;
 				}
 				
 				if (ModuleDebugLevel.webDashboardLogs > 0) Log.debugLogAlways(className, "getTestRunDataTypeByTimeBasedKey", "", "", "Data Type Object = " + testRunDataTypeObj.getHMapKey());
@@ -729,7 +729,7 @@ public class CommonUtils {
 						if(keyArr.length > 1)
 							 granularity = Integer.parseInt(keyArr[1]);
 					}	
-					testRunDataType = new TestRunDataType(0, granularity, -1, "NA", "NA", false, false);
+					testRunDataType = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, granularity, -1, "NA", "NA", false, false);
 				} 
 				else if(dataKey.trim().startsWith("SPECIFIED_TIME_"))
 				{
@@ -741,7 +741,7 @@ public class CommonUtils {
 					// keyArr[2] and keyArr[3] are used both as string arguments and as start and
 					// end millis. Example: "SPECIFIED_TIME_1000_2000_30" gives start 1000, end
 					// 2000 and granularity 30 when -1 was passed.
-					testRunDataType = new TestRunDataType(2, granularity, -1, keyArr[2], keyArr[3], false, false);
+					testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, granularity, -1, keyArr[2], keyArr[3], false, false);
 					testRunDataType.setStartTimeInMillis(Long.parseLong(keyArr[2]));
 					testRunDataType.setEndTimeInMillis(Long.parseLong(keyArr[3]));
 				} 
@@ -753,7 +753,7 @@ public class CommonUtils {
 							 granularity = Integer.parseInt(keyArr[4]);
 					}
 					// Same layout as SPECIFIED_TIME_ but builds type 4 instead of type 2.
-					testRunDataType = new TestRunDataType(4, granularity, -1, keyArr[2], keyArr[3], false, false);
+					testRunDataType = new TestRunDataType(TestRunDataType.PRESET, granularity, -1, keyArr[2], keyArr[3], false, false);
 					testRunDataType.setStartTimeInMillis(Long.parseLong(keyArr[2]));
 					testRunDataType.setEndTimeInMillis(Long.parseLong(keyArr[3]));
 				}
@@ -767,7 +767,7 @@ public class CommonUtils {
 					// keyArr[1] goes into the same constructor slot that
 					// getTestRunDataTypeByTimeBasedKey fills with minutes, and keyArr[3] gives the
 					// granularity.
-					testRunDataType = new TestRunDataType(1, granularity , Integer.parseInt(keyArr[1].trim()), "NA","NA", false, false);	
+					testRunDataType = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, granularity , Integer.parseInt(keyArr[1].trim()), "NA","NA", false, false);	
 				}
 			}
 			catch(Exception e)
@@ -780,7 +780,7 @@ public class CommonUtils {
 			if(testRunDataType == null) 
 			{
 				Log.debugLogAlways(className, "getTestRunDataTypeForGranularityByDataKey", "", "", "getting testRunDataType is null for panelDataTypeKey -" + dataKey + " and passedGranularity -" + granularity);
-				testRunDataType = new TestRunDataType(1, granularity, 60, "NA","NA", false, false);
+				testRunDataType = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, granularity, 60, "NA","NA", false, false);
 			}
 			return testRunDataType;
 		}
@@ -3104,7 +3104,7 @@ public class CommonUtils {
 
       // The NS start and end go in both as strings through the constructor and as millisecond
       // values through the setters below, together with the NS test run number.
-      trDataType = new TestRunDataType(6, passedGranularity, -1, webClient.getNsTestST() + "", webClient.getNsTestET() + "", false, false);
+      trDataType = new TestRunDataType(TestRunDataType.NS_TOTAL_RUN, passedGranularity, -1, webClient.getNsTestST() + "", webClient.getNsTestET() + "", false, false);
 
       trDataType.setNsTestRun(webClient.getNsTestRun());
       trDataType.setStartTimeInMillis(webClient.getNsTestST());

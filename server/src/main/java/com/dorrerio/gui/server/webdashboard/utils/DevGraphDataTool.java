@@ -1730,7 +1730,7 @@ public class DevGraphDataTool
 					
 				long endTimeInSecond = ExecutionDateTime.convertFormattedDateToMilliscond(endTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
 						  	
-				TestRunDataType testRunDataType = new TestRunDataType(2, 60, -1, startTimeInMs + "", endTimeInSecond + "", false, false);
+				TestRunDataType testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, 60, -1, startTimeInMs + "", endTimeInSecond + "", false, false);
 				
 				PanelDataInfo panelDataInfo = new PanelDataInfo(0);
 				panelDataInfo.setStartTime(startTimeInMs + "");

@@ -198,7 +198,7 @@ public class ExportDataUtils
         if(timeGap >= 86400000L)
           sampleType = 3600;
 
-        tRunDataType = new TestRunDataType(2, sampleType, -1, zoomStartTime, zoomEndTime, false, false);
+        tRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, sampleType, -1, zoomStartTime, zoomEndTime, false, false);
         tRunDataType.setStartTimeInMillis(zoomStartTimeInMillis);
         tRunDataType.setEndTimeInMillis(zoomEndTimeInMillis);
 
@@ -2013,7 +2013,7 @@ public class ExportDataUtils
             viewByIntervalInSeconds = 3600;
           }
 
-          TestRunDataType trDataType = new TestRunDataType(2, viewByIntervalInSeconds, -1, startTimeString + "", endTimeString + "", false, false);
+          TestRunDataType trDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, viewByIntervalInSeconds, -1, startTimeString + "", endTimeString + "", false, false);
           trDataType.setStartTimeInMillis(startTimeInMiliSeconds);
           trDataType.setEndTimeInMillis(endTimeInMiliSeconds);
           //Getting New TBTRD For Web Dashboard By Args

@@ -1812,7 +1812,7 @@ public class JsonUtils
      // A time range is set only when both startTime and endTime arrived. Otherwise the request
      // carries a null TestRunDataType.
      if(dashboardDataRequestDTO.getStartTime() != null && dashboardDataRequestDTO.getEndTime() != null)
-       testRunDataType = new TestRunDataType(2, -1, -1, dashboardDataRequestDTO.getStartTime(), dashboardDataRequestDTO.getEndTime(), true, false);
+       testRunDataType = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, -1, -1, dashboardDataRequestDTO.getStartTime(), dashboardDataRequestDTO.getEndTime(), true, false);
      else
        Log.debugLogAlways(className, "getInputDTOFromQueryParam", "", "", "Request Type Not Available with inputs.");
 

@@ -4124,7 +4124,7 @@ public int favGraphType(int graphType) {
       if(nsTestrun > -1)
       {
     	  Log.debugLogAlways(className, "getTestRunDataTypeBySelectedGraphTimeAndTimeFormat", "", "", "ViewByString is "+ viewByString + " for preset " + selectedTimePreset + " hence creating TestRunDataType with NS_TOTAL_RUN key");
-    	  viewByvalue = new TestRunDataType(6, viewByTmp, -1, fromMillis, toMillis, false, false);
+    	  viewByvalue = new TestRunDataType(TestRunDataType.NS_TOTAL_RUN, viewByTmp, -1, fromMillis, toMillis, false, false);
     	  viewByvalue.setNsTestRun(nsTestrun);
     	  viewByvalue.setStartDateTime(fromMillis);
           viewByvalue.setStartTimeInMillis(Long.parseLong(fromMillis));

@@ -231,7 +231,7 @@ public class CorrelationRequestHandler {
           ExecutionDateTime.convertFormattedDateToMilliscond(correlationBeanParams.getStartTimeInHHmmss(), "MM/dd/yy HH:mm:ss", null);
       long endTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(correlationBeanParams.getEndTimeInHHmmss(), "MM/dd/yy HH:mm:ss", null);
   
-      TestRunDataType testRunDataTypeObj = new TestRunDataType(2, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
+      TestRunDataType testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
       // The range is given both as strings in the constructor and as longs here.
       testRunDataTypeObj.setStartTimeInMillis(startTimeInMillis);
       testRunDataTypeObj.setEndTimeInMillis(endTimeInMillis);
@@ -1298,7 +1298,7 @@ public class CorrelationRequestHandler {
       long endTimeInMillis =
           ExecutionDateTime.convertFormattedDateToMilliscond(correlationBeanParams.getEndTimeInHHmmss(), "MM/dd/yy HH:mm:ss", null);
   
-      TestRunDataType testRunDataTypeObj = new TestRunDataType(2, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
+      TestRunDataType testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
       testRunDataTypeObj.setStartTimeInMillis(startTimeInMillis);
       testRunDataTypeObj.setEndTimeInMillis(endTimeInMillis);
       
@@ -1515,7 +1515,7 @@ public class CorrelationRequestHandler {
         long startTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(corrClientjsonDTO.getRowInfo().getStartDateTime(), "MM/dd/yy HH:mm:ss", null);
         long endTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(corrClientjsonDTO.getRowInfo().getEndDateTime(), "MM/dd/yy HH:mm:ss", null);
 
-        TestRunDataType testRunDataTypeObj = new TestRunDataType(2, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
+        TestRunDataType testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
         testRunDataTypeObj.setStartTimeInMillis(startTimeInMillis);
         testRunDataTypeObj.setEndTimeInMillis(endTimeInMillis);
         
@@ -1928,7 +1928,7 @@ public class CorrelationRequestHandler {
           ExecutionDateTime.convertFormattedDateToMilliscond(correlationBeanParams.getStartTimeInHHmmss(), "MM/dd/yy HH:mm:ss", null);
       long endTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(correlationBeanParams.getEndTimeInHHmmss(), "MM/dd/yy HH:mm:ss", null);
   
-      TestRunDataType testRunDataTypeObj = new TestRunDataType(2, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
+      TestRunDataType testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, resolution, -1, startTimeInMillis + "", endTimeInMillis + "", true, false);
       testRunDataTypeObj.setStartTimeInMillis(startTimeInMillis);
       testRunDataTypeObj.setEndTimeInMillis(endTimeInMillis);
       

@@ -406,7 +406,7 @@ public class AlertMultiConditionReqHandler {
           panelJsonInfoObj.setViewBy(viewBy+"");
           panelJsonInfoObj.setStrResolution(viewByString);
           
-          TestRunDataType trDataTypeObj = new TestRunDataType(2, viewBy, -1,startTime+"",endTime+"", true, false);
+          TestRunDataType trDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, viewBy, -1,startTime+"",endTime+"", true, false);
           trDataTypeObj.setStartTimeInMillis(startTime);
           trDataTypeObj.setEndTimeInMillis(endTime);
           // This replaces the SPECIFIED_TIME_ name set above with the data type's map key, which
@@ -608,7 +608,7 @@ public class AlertMultiConditionReqHandler {
       panelJsonInfoObj.setViewBy((actualInterval)+"");
       panelJsonInfoObj.setStrResolution(interval); // resolution as per the test run interval
       
-      TestRunDataType trdt = new TestRunDataType(2, actualInterval, -1, newStartTime + "", newEndTime + "", true, false); // true for alert time range
+      TestRunDataType trdt = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, actualInterval, -1, newStartTime + "", newEndTime + "", true, false); // true for alert time range
       trdt.setStartTimeInMillis(newStartTime);
       trdt.setEndTimeInMillis(newEndTime);
       // Overwrites the SPECIFIED_TIME_ string set a few lines above, so the panel ends up keyed by
@@ -842,7 +842,7 @@ public class AlertMultiConditionReqHandler {
         if(testRun == -1 && panelDataTypeArr.length > 1) {
           testRun = Integer.parseInt(panelDataTypeArr[1]);
         }
-        testRunDataTypeObj = new TestRunDataType(0, testRun, -1, "NA", "NA", false, false);
+        testRunDataTypeObj = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, testRun, -1, "NA", "NA", false, false);
       }else if (panelDataType.trim().startsWith("SPECIFIED_TIME_")) {  // SPECIFIED_TIME_<startTime>_<endTime>_<testRun>...
         
         // testRun is taken from the key only when the caller passes -1. Example:
@@ -851,7 +851,7 @@ public class AlertMultiConditionReqHandler {
         if(testRun == -1 && panelDataTypeArr.length > 4) { 
           testRun = Integer.parseInt(panelDataTypeArr[4]);
         }
-        testRunDataTypeObj = new TestRunDataType(2, testRun, -1, panelDataTypeArr[2], panelDataTypeArr[3], false, false);
+        testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, testRun, -1, panelDataTypeArr[2], panelDataTypeArr[3], false, false);
         
       } else if (panelDataType.trim().startsWith("Last_")) {  // Last_<period>_..._<testRun>
         // For Last_ keys, index 1 is the period and index 3 is the test run.
@@ -859,12 +859,12 @@ public class AlertMultiConditionReqHandler {
           testRun = Integer.parseInt(panelDataTypeArr[3]);
         }
        
-        testRunDataTypeObj = new TestRunDataType(1, testRun, Integer.parseInt(panelDataTypeArr[1].trim()), "NA", "NA", false, false);
+        testRunDataTypeObj = new TestRunDataType(TestRunDataType.LAST_N_MINUTES, testRun, Integer.parseInt(panelDataTypeArr[1].trim()), "NA", "NA", false, false);
       }
 
     } catch (Exception e) {
       logger.error("Exception:",e);
-      testRunDataTypeObj = new TestRunDataType(0, testRun, -1, "NA", "NA", false, false);
+      testRunDataTypeObj = new TestRunDataType(TestRunDataType.WHOLE_SCENARIO, testRun, -1, "NA", "NA", false, false);
     }
     
     long startTimeStampInMillies = 0; // start time in milliseconds

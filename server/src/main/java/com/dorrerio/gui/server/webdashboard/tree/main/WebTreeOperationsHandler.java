@@ -346,7 +346,7 @@ public class WebTreeOperationsHandler {
 				
 				// This replaces the granularity chosen above, and the time range comes only from
 				// the zoom window.
-				testRunDataTypeObj = new TestRunDataType(2, viewByInSec, -1, startTime, endTime, false, false);
+				testRunDataTypeObj = new TestRunDataType(TestRunDataType.SPECIFIED_TIME, viewByInSec, -1, startTime, endTime, false, false);
 				testRunDataTypeObj.setStartTimeInMillis(startValue);
 				testRunDataTypeObj.setEndTimeInMillis(endValue);
 			}
