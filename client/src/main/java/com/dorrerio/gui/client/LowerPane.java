@@ -777,7 +777,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 {
                     case 0:  return d.GraphColor_Col();
                     case 1:  return d.GraphScale_Col();
-                    case 2:  return d.Graphame_Col();  
+                    case 2:  return d.GraphName_Col();  
                     case 3:  return d.Minimum_Col();
                     case 4:  return d.Maximum_Col();
                     case 5:  return d.Average_Col();
@@ -793,7 +793,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                 {
                     case 0:  return d.GraphColor_Col();
                     case 1:  return d.GraphScale_Col();
-                    case 2:  return d.Graphame_Col();                    
+                    case 2:  return d.GraphName_Col();                    
                     case 3:  return d.Minimum_Col();
                     case 4:  return d.Maximum_Col();
                     case 5:  return d.Average_Col();
@@ -842,7 +842,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
             {
                 case 0:  d.setGraphColor_Col((Color)value);  break;
                 case 1:  d.GraphScale_Col((String)value);    break;
-                case 2:  d.setGraphame_Col((String)value);   break;
+                case 2:  d.setGraphName_Col((String)value);   break;
                 case 3:  d.setMinimum_Col((String)value);    break;
                 case 4:  d.setMaximum_Col((String)value);    break;
                 case 5:  d.setAverage_Col((String)value);    break;
@@ -859,7 +859,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
             {
                 case 0:  d.setGraphColor_Col((Color)value);   break;
                 case 1:  d.GraphScale_Col((String)value);     break;
-                case 2:  d.setGraphame_Col((String)value);    break;
+                case 2:  d.setGraphName_Col((String)value);    break;
                 case 3:  d.setMinimum_Col((String)value);     break;
                 case 4:  d.setMaximum_Col((String)value);     break;
                 case 5:  d.setAverage_Col((String)value);     break;
@@ -4065,10 +4065,10 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
     }
     
     private String     m_GraphName;
-    public  String Graphame_Col() 
+    public  String GraphName_Col() 
     { return m_GraphName; }
-    public  void setGraphame_Col(String Graphame_Col) 
-    { this.m_GraphName = Graphame_Col; }
+    public  void setGraphName_Col(String GraphName_Col) 
+    { this.m_GraphName = GraphName_Col; }
 
     private String     m_Minimum;
     public  String Minimum_Col() 
@@ -4116,49 +4116,49 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
     public ModelData() { } //Empty constructor 
 
     public ModelData(Color GraphColor_Col, String GraphScale_Col,  
-                     String Graphame_Col, String Minimum_Col,
+                     String GraphName_Col, String Minimum_Col,
                      String Maximum_Col, String Average_Col,
                      String Std_Dev, String Last_Col,
                      String Count_Col, String PctChange_Col, LowerPaneTableData lwtabledata1)
     {
       // The ten-argument constructors never set the percent change, so it is assigned after
       // delegating. Without this line it would stay null.
-      this(GraphColor_Col, GraphScale_Col, Graphame_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
+      this(GraphColor_Col, GraphScale_Col, GraphName_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
 	  this.m_pctChange = PctChange_Col;
 	}
     
     public ModelData(Color GraphColor_Col, String GraphScale_Col,  
-        String Graphame_Col, Double Minimum_Col,
+        String GraphName_Col, Double Minimum_Col,
         Double Maximum_Col, Double Average_Col,
         Double Std_Dev, Double Last_Col,
         String Count_Col, String PctChange_Col, LowerPaneTableData lwtabledata1)
     {
-        this(GraphColor_Col, GraphScale_Col, Graphame_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
+        this(GraphColor_Col, GraphScale_Col, GraphName_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
         this.m_pctChange = PctChange_Col;
     }
     
     public ModelData(Color GraphColor_Col, String GraphScale_Col,  
-        String Graphame_Col, Double Minimum_Col,
+        String GraphName_Col, Double Minimum_Col,
         Double Maximum_Col, String Average_Col,
         Double Std_Dev, Double Last_Col,
         String Count_Col, String PctChange_Col, LowerPaneTableData lwtabledata1)
     {
-        this(GraphColor_Col, GraphScale_Col, Graphame_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
+        this(GraphColor_Col, GraphScale_Col, GraphName_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
         this.m_pctChange = PctChange_Col;
     }
     
     public ModelData(Color GraphColor_Col, String GraphScale_Col,  
-        String Graphame_Col, String Minimum_Col,
+        String GraphName_Col, String Minimum_Col,
         String Maximum_Col, Double Average_Col,
         Double Std_Dev, Double Last_Col,
         String Count_Col, String PctChange_Col, LowerPaneTableData lwtabledata1)
     {
-        this(GraphColor_Col, GraphScale_Col, Graphame_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
+        this(GraphColor_Col, GraphScale_Col, GraphName_Col, Minimum_Col, Maximum_Col, Average_Col, Std_Dev, Last_Col,Count_Col, lwtabledata1);
         this.m_pctChange = PctChange_Col;
     }
     
     public ModelData(Color GraphColor_Col_arg, String GraphScale_Col_arg,  
-                     String Graphame_Col_arg, String Minimum_Col_arg,
+                     String GraphName_Col_arg, String Minimum_Col_arg,
                      String Maximum_Col_arg, Double Average_Col_arg,
                      Double Std_Dev_arg, Double Last_Col_arg,
                      String Count_Col_arg, LowerPaneTableData lwtabledata2)
@@ -4172,7 +4172,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
       } else
         m_Scale = GraphScale_Col_arg;
        
-      m_GraphName = Graphame_Col_arg;
+      m_GraphName = GraphName_Col_arg;
       m_Minimum=Minimum_Col_arg;
       m_Maximum=Maximum_Col_arg;
       // %.3f rounds half up, so 12.34567 becomes "12.346". A null Double formats as the text
@@ -4184,7 +4184,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
     }
     
     public ModelData(Color GraphColor_Col_arg, String GraphScale_Col_arg,  
-            String Graphame_Col_arg , Double Minimum_Col_arg,
+            String GraphName_Col_arg , Double Minimum_Col_arg,
             Double Maximum_Col_arg, Double Average_Col_arg,
             Double Std_Dev_arg, Double Last_Col_arg,
             String Count_Col_arg, LowerPaneTableData lwtabledata2)
@@ -4195,7 +4195,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
           m_Scale = String.format("%.3f",Double.parseDouble(GraphScale_Col_arg));
         } else
           m_Scale = GraphScale_Col_arg;
-        m_GraphName = Graphame_Col_arg;
+        m_GraphName = GraphName_Col_arg;
         m_Minimum=String.format("%.3f",Minimum_Col_arg);
         m_Maximum=String.format("%.3f",Maximum_Col_arg);
         m_Average = String.format("%.3f",Average_Col_arg);
@@ -4205,7 +4205,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
     }
 
     public ModelData(Color GraphColor_Col_arg, String GraphScale_Col_arg,  
-            String Graphame_Col_arg , Double Minimum_Col_arg,
+            String GraphName_Col_arg , Double Minimum_Col_arg,
             Double Maximum_Col_arg, String Average_Col_arg,
             Double Std_Dev_arg, Double Last_Col_arg,
             String Count_Col_arg, LowerPaneTableData lwtabledata2)
@@ -4216,7 +4216,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
           m_Scale = String.format("%.3f",Double.parseDouble(GraphScale_Col_arg));
         } else
           m_Scale = GraphScale_Col_arg;
-        m_GraphName = Graphame_Col_arg;
+        m_GraphName = GraphName_Col_arg;
         m_Minimum=String.format("%.3f",Minimum_Col_arg);
         m_Maximum=String.format("%.3f",Maximum_Col_arg);
         m_Average = Average_Col_arg;
@@ -4229,7 +4229,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
   * Apart from the scale, all values are stored exactly as passed, with no rounding.
   */
  public ModelData(Color GraphColor_Col_arg, String GraphScale_Col_arg,  
-                     String Graphame_Col_arg, String Minimum_Col_arg,
+                     String GraphName_Col_arg, String Minimum_Col_arg,
                      String Maximum_Col_arg, String Average_Col_arg,
                      String Std_Dev_arg, String Last_Col_arg,
                      String Count_Col_arg, LowerPaneTableData lwtabledata2)
@@ -4240,7 +4240,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
           m_Scale = String.format("%.3f",Double.parseDouble(GraphScale_Col_arg));
       } else
         m_Scale = GraphScale_Col_arg;
-      m_GraphName = Graphame_Col_arg;
+      m_GraphName = GraphName_Col_arg;
       m_Minimum=Minimum_Col_arg;
       m_Maximum=Maximum_Col_arg;
       m_Average=Average_Col_arg;

@@ -302,7 +302,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
                 case SECOND_COL:
                     return rowValuesObj.GraphScale_Col();
                 case THIRD_COL:
-                    return rowValuesObj.Graphame_Col();
+                    return rowValuesObj.GraphName_Col();
                 case FOURTH_COL:
                     return rowValuesObj.Minimum_Col();
                 case FIFTH_COL:
@@ -354,7 +354,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
                     rowValuesObj.GraphScale_Col((String)value);
                     break;
                 case THIRD_COL:
-                    rowValuesObj.setGraphame_Col((String) value);
+                    rowValuesObj.setGraphName_Col((String) value);
                     break;
                 case FOURTH_COL:
                     rowValuesObj.setMinimum_Col((String) value);
@@ -698,7 +698,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
         return m_GraphColor;
       }
 
-      public String Graphame_Col()
+      public String GraphName_Col()
       {
         return m_GraphName;
       }
@@ -737,7 +737,7 @@ public class TableInAlertPanel extends JPanel implements ActionListener
        this.m_GraphColor = graphColor;
      }
      
-     public void setGraphame_Col(String graphName)
+     public void setGraphName_Col(String graphName)
      {
        this.m_GraphName = graphName;
      }

@@ -228,7 +228,7 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
         case SECOND_COL:
           return md.GraphScale_Col();
         case THIRD_COL:
-          return md.Graphame_Col();
+          return md.GraphName_Col();
         case FOURTH_COL:
           return md.Minimum_Col();
         case FIFTH_COL:
@@ -272,7 +272,7 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
           md.GraphScale_Col((String)value);
           break;
         case THIRD_COL:
-          md.setGraphame_Col((String)value);
+          md.setGraphName_Col((String)value);
           break;
         case FOURTH_COL:
           md.setMinimum_Col((String)value);
@@ -601,7 +601,7 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
       return m_GraphColor;
     }
 
-    public String Graphame_Col() {
+    public String GraphName_Col() {
       return m_GraphName;
     }
 
@@ -637,7 +637,7 @@ public class TableInZoomPanel extends JPanel implements ActionListener {
       m_GraphColor = clr;
     }
 
-    public void setGraphame_Col(String gname) {
+    public void setGraphName_Col(String gname) {
       m_GraphName = gname;
     }
 
