@@ -3057,8 +3057,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		}
 	} // hold current vectorName to select
 
-  public static void initWebDashBoardParam(String testRun[]) {
-        	// Positional: index i in parameterList, defaultParameterList and testRun names the
+  public static void initWebDashBoardParam(String args[]) {
+        	// Positional: index i in parameterList, defaultParameterList and args names the
         	// same setting, and the index checks below depend on this order. New names go at the
         	// end of both arrays. Here index 40 is controllerName.
         	String parameterList[] = {
@@ -3085,9 +3085,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
 		if (debugLevel > 0) Log.debugLogAlways(className,"initWebDashBoardParam", "", "", "Applet URL Code Base is " + urlCodeBase.toString());
 		for(int i = 0 ; i < parameterList.length; i++) {
-            // Unlike initParam, this reads testRun[i] without a length check, so the caller must
+            // Unlike initParam, this reads args[i] without a length check, so the caller must
             // pass at least as many entries as parameterList holds. Null entries take the default.
-            String parameter =  testRun[i];
+            String parameter =  args[i];
 			if (parameter == null)
 				parameter = defaultParameterList[i];
 
@@ -3167,10 +3167,10 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
 		}
 
-		// Index 41 lies past parameterList, so currentVectorName is set only when testRun carries
+		// Index 41 lies past parameterList, so currentVectorName is set only when args carries
 		// that extra entry. Otherwise it keeps its previous value.
-		for (int i = 0 ; i <testRun.length; i++) {
-			if (i == 41) currentVectorName = testRun[i];
+		for (int i = 0 ; i <args.length; i++) {
+			if (i == 41) currentVectorName = args[i];
 		}
 
 		Start.startTime = "00/00/00 00:00:00";
@@ -3220,11 +3220,11 @@ public class Start extends JApplet implements ActionListener, MouseListener
   }
 
   	/**
-  	 * Same setup as initWebDashBoardParam, but testRun may be shorter: missing or null entries
+  	 * Same setup as initWebDashBoardParam, but args may be shorter: missing or null entries
   	 * take defaults. Index 39 sets EDMode, and index 40 is stored only in Config. frame must be
   	 * non-null before the call because its title is set here.
   	 */
-  	public static void initParam(String testRun[]){
+  	public static void initParam(String args[]){
         	String parameterList[] = {
         	"debugLevel",  "serverPort",  "rptGuiURL",  "startTime",  "testRun", "login", "groupName", "userType", 
         	"viewMode","netstorm.execution.maxIdleTime",  "netstorm.event.maxLineRead",  "netstorm.event.defaultInterval", "netstorm.event.shortInterval",
@@ -3251,8 +3251,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		for(int i = 0 ; i < parameterList.length; i++) {
 
 			String parameter;
-            if (i < testRun.length && testRun[i] != null)
-				parameter =  testRun[i];
+            if (i < args.length && args[i] != null)
+				parameter =  args[i];
 			else
 				parameter = defaultParameterList[i];
 
