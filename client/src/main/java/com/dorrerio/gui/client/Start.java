@@ -4084,7 +4084,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
                       isMsgForMergedGroupShown = false;
                       // Loading runs on its own thread so the click handler returns at once and
                       // the progress bar can paint while the favorite loads.
-                      Runnable loadTrendDisplayNewGraphRun = new Runnable()
+                      Runnable loadFavoriteRun = new Runnable()
                       {
                         public void run()
                         {
@@ -4104,8 +4104,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
                         }
                       };
 
-                      Thread trendDisplayNewGraph_td = new Thread(loadTrendDisplayNewGraphRun, "LoadProfileTd");
-                      trendDisplayNewGraph_td.start();
+                      Thread loadFavoriteThread = new Thread(loadFavoriteRun, "LoadProfileTd");
+                      loadFavoriteThread.start();
 
                     }
                   }
@@ -4389,8 +4389,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
           }  
         };
 
-        Thread trendDisplayNewGraph_td = new	Thread(overlayEventThread, "ThreadForEventProgressBar");
-        trendDisplayNewGraph_td.start();
+        Thread overlayThread = new	Thread(overlayEventThread, "ThreadForEventProgressBar");
+        overlayThread.start();
       }
     }
     );
