@@ -4028,9 +4028,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
           {
             if(type == 0)
             {
-              JMenuItem time_menu_item = TopPaneMenu.createMenuItem(treePathName,treePathName,null, true,null,menuItemFont);
-              menu.add(time_menu_item);
-              final JMenuItem menuItem = time_menu_item;
+              final JMenuItem menuItem = TopPaneMenu.createMenuItem(treePathName,treePathName,null, true,null,menuItemFont);
+              menu.add(menuItem);
               // Build the favorite's parent path from the tree path
               String profilePath = "";
               String pName = "";
