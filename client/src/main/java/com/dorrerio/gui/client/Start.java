@@ -1068,7 +1068,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
    public static String controllerName;
   	private static JButton alertCriticalBtn;
   	private static JButton alertMajorBtn;
-  	private static JButton alertNormalBtn;
+  	private static JButton alertMinorBtn;
   	private static JButton alertTotalBtn;
     //behavioural
 	private static int bhCriticalCount =0;
@@ -1076,7 +1076,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 	private static int bhMinorCount = 0;
   	private static JButton bhCriticalBtn;
   	private static JButton bhMajorBtn;
-  	private static JButton bhNormalBtn;
+  	private static JButton bhMinorBtn;
 	//Percentile
 	public static boolean isPercentileGraphUpdateThreadRunning = false;
   	public static Timer timerForPercentile = null;
@@ -4429,8 +4429,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
     alertMajorBtn = createAlertButton(alertMajorCount+"", alertMajorCount+" Major", alertButtonColor[1], "Major");
     alertPanel.add(alertMajorBtn);
 
-    alertNormalBtn = createAlertButton(alertMinorCount+"", alertMinorCount+" Minor", alertButtonColor[2], "Minor");
-    alertPanel.add(alertNormalBtn);
+    alertMinorBtn = createAlertButton(alertMinorCount+"", alertMinorCount+" Minor", alertButtonColor[2], "Minor");
+    alertPanel.add(alertMinorBtn);
 
     if(!userType.equals("Business") && testViewMode.equals("online")) {
       leftPanel.add(alertPanel);
@@ -4602,8 +4602,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
     bhMajorBtn = createAlertButton(bhMajorCount+"", bhMajorCount+" Major", alertButtonColor[1], "Behavoural Major");
     BehavioralPanel.add(bhMajorBtn);
 
-    bhNormalBtn = createAlertButton(bhMinorCount+"", bhMinorCount+" Minor", alertButtonColor[2], "Behavoural Minor");
-    BehavioralPanel.add(bhNormalBtn);
+    bhMinorBtn = createAlertButton(bhMinorCount+"", bhMinorCount+" Minor", alertButtonColor[2], "Behavoural Minor");
+    BehavioralPanel.add(bhMinorBtn);
 
     return BehavioralPanel;
   }
@@ -7068,8 +7068,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
         alertCriticalBtn.setToolTipText(alertCriticalCount+" Critical");
         alertMajorBtn.setText(alertMajorCount+"");
         alertMajorBtn.setToolTipText(alertMajorCount+" Major");
-        alertNormalBtn.setText(alertMinorCount+"");
-        alertNormalBtn.setToolTipText(alertMinorCount+" Minor");
+        alertMinorBtn.setText(alertMinorCount+"");
+        alertMinorBtn.setToolTipText(alertMinorCount+" Minor");
       }
       if(bhCriticalBtn != null)
       {
@@ -7077,8 +7077,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
         bhCriticalBtn.setToolTipText(bhCriticalCount+" Critical");
         bhMajorBtn.setText(bhMajorCount+"");
         bhMajorBtn.setToolTipText(bhMajorCount+" Major");
-        bhNormalBtn.setText(bhMinorCount+"");
-        bhNormalBtn.setToolTipText(bhMinorCount+" Minor");
+        bhMinorBtn.setText(bhMinorCount+"");
+        bhMinorBtn.setToolTipText(bhMinorCount+" Minor");
       }
     }
     catch(NullPointerException e)
