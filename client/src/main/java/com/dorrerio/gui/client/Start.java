@@ -3533,9 +3533,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
 		try{
 			long millisecondDate =  (difference+convertStringDateTimeToMiliseconds(nsServerDateTime));
 		    SimpleDateFormat sdf = new SimpleDateFormat ("MM/dd/yy HH:mm:ss");
-		    String currentDate = sdf.format(new Date(millisecondDate));
 
-			return currentDate;
+			return sdf.format(new Date(millisecondDate));
 		}catch(Exception ex){
 			Log.errorLog(className , "calculateCurrentDateTime", "", "", "Exception - "+ ex);
 		}
@@ -7637,9 +7636,8 @@ public class Start extends JApplet implements ActionListener, MouseListener
    */
   public static String getCurrentTimeStr (String strTime) {
     // A null input throws NullPointerException.
-    String currentDate = strTime.trim(); 
 
-    return currentDate;
+    return strTime.trim();
   }
 
   /**
