@@ -5169,11 +5169,11 @@ public class Start extends JApplet implements ActionListener, MouseListener
    * The long argument is sent as the testRun parameter; the session user, group and type go into
    * the query string as they are.
    */
-  public static void openRptGUI(long testName)
+  public static void openRptGUI(long testRunNum)
   {
     try
     {
-      URL url = new URL(urlCodeBase + "rtgRedirect.jsp?strOprName=showTestRunReport&testRun=" + testName
+      URL url = new URL(urlCodeBase + "rtgRedirect.jsp?strOprName=showTestRunReport&testRun=" + testRunNum
                           + "&sesLoginName=" + userName + "&sessGroupName=" + groupName + "&sessUserType=" + userType);
 
       basicService.showDocument(url);
