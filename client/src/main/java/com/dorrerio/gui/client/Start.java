@@ -5788,10 +5788,10 @@ public class Start extends JApplet implements ActionListener, MouseListener
        
           try {
             // The log is looked up under the TR directory of the current testNum.
-            String timeStampFileName = "/webapps/logs/TR" + testNum + "/TestRunOutput.log";
+            String testRunOutputFileName = "/webapps/logs/TR" + testNum + "/TestRunOutput.log";
 
             StringBuffer error = new StringBuffer();
-            Boolean isFileExist = checkFileAvailableOnServer(timeStampFileName, error);
+            Boolean isFileExist = checkFileAvailableOnServer(testRunOutputFileName, error);
 
             // null means the existence check failed and error holds the reason; false means the
             // file is absent. Both stop here with a dialog.
