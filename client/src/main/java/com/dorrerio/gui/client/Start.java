@@ -5898,8 +5898,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
       {      
         debugTraceWindow = new DebugTraceWindow(title, "Test", testNum,codeBase, basicService);
       }
-      String testRun = testNum;
-       if(!debugTraceWindow.isLogFileAvail(testRun))
+       if(!debugTraceWindow.isLogFileAvail(testNum))
        {
          JOptionPane.showMessageDialog(null, "DebugTrace log is not available for this Test Run", "Execution GUI", JOptionPane.INFORMATION_MESSAGE);
          // The cached window is dropped when no log exists, so the next call builds and checks a
