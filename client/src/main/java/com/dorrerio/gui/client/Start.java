@@ -6001,13 +6001,13 @@ public class Start extends JApplet implements ActionListener, MouseListener
       try
       {
         boolean forceLoadSettings = true;
-        int waterMark = 1;
-        StringBuffer testRunId = new StringBuffer();
+        int access = 1;
+        StringBuffer errMsg = new StringBuffer();
         ServletReport report=new ServletReport();
         // The scenario name must have at least three "/"-separated parts; "p1/s1/scen1" for run
         // 1234 reads "TestRun/1234/scen1".
-        String logFile = "TestRun/"+paramInitializerDTO.getTestRunNum()+"/"+paramInitializerDTO.getScenarioName().split("/")[2];
-        scenarioProperties = report.readScenario(urlCodeBase, "../../NetstormServlet", logFile, forceLoadSettings, waterMark, userName, testRunId);
+        String scenarioFile = "TestRun/"+paramInitializerDTO.getTestRunNum()+"/"+paramInitializerDTO.getScenarioName().split("/")[2];
+        scenarioProperties = report.readScenario(urlCodeBase, "../../NetstormServlet", scenarioFile, forceLoadSettings, access, userName, errMsg);
         // The user/session object is created only when properties were read; isPropertiesLoaded
         // stays false otherwise.
         if(scenarioProperties!=null)
