@@ -7460,17 +7460,17 @@ public class Start extends JApplet implements ActionListener, MouseListener
             }
 
             ArrayList<Integer> rows = new ArrayList<Integer>();
-            int blankpanel=0;
+            int nonBlankPanels=0;
             int panelNum=0;           
             // panelNum walks graphPanel row by row, so graphPanel must hold at least
             // numRows*numCols entries. Rows with no non-blank panel are dropped. For a 2x3 grid
             // where row 0 has two non-blank panels and row 1 has none, rows ends as [2].
-            // blankpanel ends as the count of non-blank panels.
+            // nonBlankPanels ends as the count of non-blank panels.
             for (int i = 0; i < rightPane.numRows; i++) {
               int numOfCols=0;
               for(int j = 0 ; j < rightPane.numCols; j++,panelNum++){
                 if (!rightPane.graphPanel[panelNum].getPanelProperties().isBlankPanel()){
-                  blankpanel++;
+                  nonBlankPanels++;
                   numOfCols++;
                  }                 
               }
