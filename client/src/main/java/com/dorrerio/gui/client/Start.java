@@ -1486,21 +1486,21 @@ public class Start extends JApplet implements ActionListener, MouseListener
 			switch (operationType)//based on operationType call respected method to open window
 			{
 			  // Codes with no case, such as 3 and 22, fall to the empty default and open nothing.
-			  case 0: showAdaptiveAlertRuleWindow();break;
-        case 1: showAdaptiveAlertSettingWindow();break;
-        case 2: showAdaptiveAlertBaselineWindow();break;
-        case 4: showAlertPolicyWindow();break;
-        case 5: showAlertActionWindow();break;
-        case 6: showAlertWindow((byte)4, (byte)0, false );break;
-        case 7: showAlertWindow((byte)4, (byte)1, false);break;    
+			  case WebDashboardConstants.OPEN_ALERT_RULE_WINDOW: showAdaptiveAlertRuleWindow();break;
+        case WebDashboardConstants.OPEN_ALERT_SETTING_WINDOW: showAdaptiveAlertSettingWindow();break;
+        case WebDashboardConstants.OPEN_BASELINE_CONFIG_WINDOW: showAdaptiveAlertBaselineWindow();break;
+        case WebDashboardConstants.OPEN_ALERT_POLICY_WINDOW: showAlertPolicyWindow();break;
+        case WebDashboardConstants.OPEN_ALERT_ACTION_WINDOW: showAlertActionWindow();break;
+        case WebDashboardConstants.CAPACITY_ALERT: showAlertWindow((byte)4, (byte)0, false );break;
+        case WebDashboardConstants.BEHAVIOR_ALERT: showAlertWindow((byte)4, (byte)1, false);break;    
 
-	        case 8:showAlertHistoryWindow();break;
-	        case 9: showTakeThreadDumpGUI("Thread"); break;
-	        case 10: showAnalyzeThreadDump(); break;
-	        case 11: showScheduleThreadDump(); break;
-	        case 12: showTakeThreadDumpGUI("Heap"); break;
-	        case 13: showFlightRecordingGUI(); break;
-					case 14:
+	        case WebDashboardConstants.OPEN_ALERT_HISTORY_WINDOW:showAlertHistoryWindow();break;
+	        case WebDashboardConstants.TAKE_THREAD_DUMP: showTakeThreadDumpGUI("Thread"); break;
+	        case WebDashboardConstants.ANALYZE_THREAD_DUMP: showAnalyzeThreadDump(); break;
+	        case WebDashboardConstants.SCHEDULE_THREAD_DUMP: showScheduleThreadDump(); break;
+	        case WebDashboardConstants.TAKE_HEAP_DUMP: showTakeThreadDumpGUI("Heap"); break;
+	        case WebDashboardConstants.MISSION_CONTROL: showFlightRecordingGUI(); break;
+					case WebDashboardConstants.AUTOSENSOR_NO_GROUPING:
 						// The hotspot views open only after a successful server reply. Otherwise
 						// the call does nothing and shows no message.
 						if (null != paramInitializerDTO && paramInitializerDTO.isSuccess()) {
@@ -1508,22 +1508,22 @@ public class Start extends JApplet implements ActionListener, MouseListener
 						}
 						
 						break;
-					case 15:
+					case WebDashboardConstants.AUTOSENSOR_ALL_FRAMES:
 						if (null != paramInitializerDTO && paramInitializerDTO.isSuccess()) {
 							graphPanel.startGroupByHotSpotDetailsGUIFromWD(paramInitializerDTO,"default");
 						}
             
 					break;
-            case 16:
+            case WebDashboardConstants.AUTOSENSOR_CUSTOM_TOP_FRAMES:
               if (null != paramInitializerDTO && paramInitializerDTO.isSuccess()) {
                 graphPanel.startGroupByHotSpotDetailsGUIFromWD(paramInitializerDTO,"custom");
               }
        
             break;
 
-	        case 17:showEventLogFrame();break;
-	        case 18:showTestRunOutputFrame();break;
-	        case 19:
+	        case WebDashboardConstants.VIEW_EVENTS:showEventLogFrame();break;
+	        case WebDashboardConstants.VIEW_IN_PANEL:showTestRunOutputFrame();break;
+	        case WebDashboardConstants.VIRTUAL_USER_TRACE:
 	        	ArrayList<String[]> groupDetails = new ArrayList<String[]>();
 	        	// This case reads group details from paramInitializerDTO without checking it, so
 	        	// the server data must already be loaded. The list created on the line above is
@@ -1535,21 +1535,21 @@ public class Start extends JApplet implements ActionListener, MouseListener
                 // Instance methods run on a new Start each time. Instance fields such as
                 // firstTimeRunForFavorite and scenarioProperties start fresh, while all static
                 // state is shared.
-                case 20:(new Start()).showDebugTraceLogFrame(); break;
-                case 21:(new Start()).showPauseResumeLogWindowForWebDash(); break;
-                case 23:(new Start()).showRunTimeProgress(); break;
-                case 24:
+                case WebDashboardConstants.DEBUG_TRACE_LOG:(new Start()).showDebugTraceLogFrame(); break;
+                case WebDashboardConstants.PAUSE_RESUME_LOG:(new Start()).showPauseResumeLogWindowForWebDash(); break;
+                case WebDashboardConstants.RUN_TIME_PROGRESS:(new Start()).showRunTimeProgress(); break;
+                case WebDashboardConstants.SYNC_POINTS:
 									showSyncPointFrame();
 									break;
-            case 25: (new Start()).showRunCommandWindow();break;
-            case 26:
+            case WebDashboardConstants.RUN_COMMAND_WINDOW: (new Start()).showRunCommandWindow();break;
+            case WebDashboardConstants.ORGANIZE_FAVORITE:
         			favoriteManagement = new FavoriteManagement(null);
         			StringBuffer strBuffError = new StringBuffer();
         			favoriteManagement.init(strBuffError);
 	          break;
-		  case 27 : (new Start()).updateUserSessionRateForWebDash();
+		  case WebDashboardConstants.UPDATE_USER_SESSION_RATE : (new Start()).updateUserSessionRateForWebDash();
 		  	break;
-		  case 28 :            
+		  case WebDashboardConstants.STATS :            
 		            // enableTcpStats starts as true, so the window opens unless something has
 		            // cleared the flag.
 		            if(Start.enableTcpStats){
@@ -1558,9 +1558,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
                     JOptionPane.showMessageDialog(null, "Stats window is not enabled", "ERROR", JOptionPane.ERROR_MESSAGE);
                 }
 		  	break;
-          case 111: showCheckProfileFrame(); break; //Only for web dashboard
-          case 112: (new Start()).showScenario("2");break; //Only for web dashboard
-          case 113: (new Start()).openWeblogicThreadStats();break;
+          case WebDashboardConstants.CHECK_PROFILE: showCheckProfileFrame(); break; //Only for web dashboard
+          case WebDashboardConstants.UPDATE_RUNNING_SCENARIO: (new Start()).showScenario("2");break; //Only for web dashboard
+          case WebDashboardConstants.WEBLOGIC_THREAD_DETAILS: (new Start()).openWeblogicThreadStats();break;
 	        default:
 			}
 		}
