@@ -180,15 +180,15 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	  int indexPanelNum = -1;
     for (int index = 0; index < profileData.size(); index++) {
       try {
-        String array = profileData.get(index).toString().trim();
+        String profileLine = profileData.get(index).toString().trim();
 
-	  	  if (array.startsWith("PANEL")) { // PANEL
+	  	  if (profileLine.startsWith("PANEL")) { // PANEL
 	        indexPanelNum++;
-	        String x;
+	        String graphProperties;
 	        // Fields: 1 is the panel info, 2 the panel type, 3 the caption, and the last field
 	        // holds the graph properties or the formula. Only a line of exactly seven fields has a
 	        // description, and for types 6, 10 to 14 that marks a derived graph.
-	        String[] arArray2 = rptUtilsBean.strToArrayData(array, "|");
+	        String[] arArray2 = rptUtilsBean.strToArrayData(profileLine, "|");
 	        int panelType = Integer.parseInt(arArray2[2].trim());
 
 	        String panelDesc = null;
@@ -202,11 +202,11 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	        // other type 0 panel keeps what createGraphPanelsThroughTimeSeries set up.
 	        if (panelType == 0) { 
 	          String panelCaptionName = arArray2[3].trim();
-	          x = arArray2[arArray2.length - 1].trim(); // Graph properties
+	          graphProperties = arArray2[arArray2.length - 1].trim(); // Graph properties
 	          String panelInfo = arArray2[1].trim(); // Panel information
 
 	          if (Start.debugLevel > 1)
-	           Log.debugLogAlways(className, "createGraphTimeSeries", "", "", "graphName = " + panelCaptionName + ", panelInfo = " + x);
+	           Log.debugLogAlways(className, "createGraphTimeSeries", "", "", "graphName = " + panelCaptionName + ", panelInfo = " + graphProperties);
 
 	          if (panelInfo.startsWith(PanelTypeUtils.meterGraphName) || panelInfo.startsWith(PanelTypeUtils.dialGraphName)) {
 	          try {
@@ -216,7 +216,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	            // from the raw PANEL line and its panel info.
 	            ProfileData.DialGraphPropertiesBean dialBean = (ProfileData.DialGraphPropertiesBean) dialChartPropertMap.get(indexPanelNum);
 	            if(dialBean == null)
-	              dialBean = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, array, panelInfo);
+	              dialBean = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, profileLine, panelInfo);
 	            
 	            // When the panel info does not parse, only an error is logged, and the panel keeps
 	            // its current graphs.
@@ -296,7 +296,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
 	            ProfileData.DialGraphPropertiesBean dialBean = (ProfileData.DialGraphPropertiesBean) dialChartPropertMap.get(indexPanelNum);
 	            if(dialBean == null)
-	              dialBean = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, array, panelInfo);
+	              dialBean = profileObj.new DialGraphPropertiesBean(rtgProfile.selectedProfileName, profileLine, panelInfo);
 
 	            if (dialBean.parsedDialPanelInfo(panelInfo)) {
 	              // When this check returns true, the panel falls back to its default graphs and
@@ -436,7 +436,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
               Log.debugLogAlways(className, "createGraphTimeSeries", "", "", "Creating derived graph from egp...");
 	          // Derived panels that are neither meter nor dial are built entirely by
 	          // createDerivedGraphFromEGP.
-	          createDerivedGraphFromEGP(indexPanelNum, array);
+	          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 	          if (Start.debugLevel > 0)
               Log.debugLogAlways(className, "createGraphTimeSeries", "", "", "Creating derived graph from egp method end.");
 	        }
@@ -520,18 +520,18 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	        // The derived graph is created before the panel type is set, so the type applies to
 	        // the panel that results.
 	        if (panelDesc != null) // Derived graph
-	          createDerivedGraphFromEGP(indexPanelNum, array);
+	          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
 	        graphPanel[indexPanelNum].getPanelProperties().setPanelType((byte) 6);
 	      } else if (panelType == 13) { // Pie by last value
 	        if (panelDesc != null) // Derived graph
-	          createDerivedGraphFromEGP(indexPanelNum, array);
+	          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
 	        graphPanel[indexPanelNum].getPanelProperties().setPieChart(true); // this is for Graph Panel.
 	        graphPanel[indexPanelNum].getPanelProperties().setPieByLastValue(true);
 	      } else if (panelType == 14) { // Pie by average value
         if (panelDesc != null) // Derived graph
-          createDerivedGraphFromEGP(indexPanelNum, array);
+          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setPieChart(true); // this is for Graph Panel.
         graphPanel[indexPanelNum].getPanelProperties().setPieByLastValue(false);
@@ -546,18 +546,18 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
          
         } else if (panelType == 12) { // Stacked area
         if (panelDesc != null) // Derived graph
-          createDerivedGraphFromEGP(indexPanelNum, array);
+          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setStackedAreaChart(true); // this is for Graph Panel.
       } else if (panelType == 11) { // Stacked bar
         if (panelDesc != null) // Derived graph
-          createDerivedGraphFromEGP(indexPanelNum, array);
+          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setStackedBarChart(true); // this is for Graph Panel.
 	        
       } else if (panelType == 10) { // Bar
         if (panelDesc != null) // Derived graph
-          createDerivedGraphFromEGP(indexPanelNum, array);
+          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setBarChart(true); // this is for Graph Panel.
       } else if (panelType == 7) {
