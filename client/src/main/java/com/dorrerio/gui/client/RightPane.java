@@ -5811,9 +5811,9 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       // times untouched.
       if(testRunType.getType() == 1) { 
 
-      long tempNow;
+      long lastNMillis;
       long finalTime;
-      long tempStartTime;
+      long trStartMillis;
       long oneMin = 60000;
       long lastN = testRunType.getLastNMinutesValue();
 
@@ -5829,22 +5829,22 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       // the panel's times unchanged.
       sdf.setTimeZone(testRunData.trTimeZone);
 
-      tempStartTime = sdf.parse(testRunData.trStartTime).getTime();
+      trStartMillis = sdf.parse(testRunData.trStartTime).getTime();
 
       // calculate time in milliseconds of the elapsed time
-      finalTime = tempStartTime + rptUtilsBean.convStrToMilliSec(Start.elapsedTime.getText());
-      tempNow = oneMin * lastN;
+      finalTime = trStartMillis + rptUtilsBean.convStrToMilliSec(Start.elapsedTime.getText());
+      lastNMillis = oneMin * lastN;
 
      // now - selected , selected is in milliseconds
       if (oneMin * lastN < finalTime) {
-        long startOfTime = finalTime - tempNow;
+        long startOfTime = finalTime - lastNMillis;
         long endTime = finalTime;
 
         // Offsets are taken from the test run start, and a negative start is clamped. Example:
         // lastN = 15 gives a 900000 ms window. With 600000 ms elapsed, the start offset is
         // -300000, which becomes 0, and the end offset is 600000.
-        tmpStartTime = startOfTime - tempStartTime;
-        tmpEndTime = endTime - tempStartTime;
+        tmpStartTime = startOfTime - trStartMillis;
+        tmpEndTime = endTime - trStartMillis;
 
         if (tmpStartTime < 0) {
           tmpStartTime = 0;
