@@ -1731,7 +1731,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
         Map.Entry entry = (Map.Entry) iterator.next();
         TimeBasedTestRunData timeBasedTestRunDataObj = (TimeBasedTestRunData) entry.getValue();
         // Entries of type 2 are skipped and their derived graphs keep their formulas.
-        if(timeBasedTestRunDataObj.getTestRunDataTypeObj().getType() == 2)
+        if(timeBasedTestRunDataObj.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME)
         {
            Log.errorLog(className, "updateDerivedGraphOnGDFChange", "", "", "Skipping TBTRD with key = " + timeBasedTestRunDataObj.getTestRunDataTypeObj().getHMapKey());
            continue;
@@ -5809,7 +5809,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       
       // Type 1 is last N minutes and type 2 is a custom range. Any other type leaves the panel's
       // times untouched.
-      if(testRunType.getType() == 1) { 
+      if(testRunType.getType() == TestRunDataType.LAST_N_MINUTES) { 
 
       long lastNMillis;
       long finalTime;
@@ -5859,7 +5859,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
         graphPanelObj.endTime = 0;
       }
     }
-    else if(testRunType.getType() == 2)
+    else if(testRunType.getType() == TestRunDataType.SPECIFIED_TIME)
     {
       // Custom start and end strings go through the same conversion as the elapsed time text.
       graphPanelObj.startTime = rptUtilsBean.convStrToMilliSec(testRunType.getStartDateTime());
