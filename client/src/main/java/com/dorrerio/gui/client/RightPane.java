@@ -1146,7 +1146,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     String[] viewCompatibilityMsg = rtgPrf.chkProfilePanelCompatibility(selectedProfileName, data);
     
     // collect incompatible panels, two per line
-    int view=0;
+    int panelsOnLine=0;
     // Each entry is "flag|name". Only "true" entries are collected, with 1-based panel numbers,
     // two per line. Example: entries 1, 3 and 4 true with names A, C and D give "A(#1),
     // C(#3)\nD(#4)".
@@ -1155,17 +1155,17 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
     String[] stringArray = ClientUtils.strToArrayData(viewCompatibilityMsg[j], "|");
 
     if(stringArray[0].equals("true")){
-     if(view == 2)
+     if(panelsOnLine == 2)
      {
        scrollInfoMsg+="\n";
-       view=0;
+       panelsOnLine=0;
      }
-      if(view == 0)
+      if(panelsOnLine == 0)
       scrollInfoMsg += stringArray[1]+"(#" + (j+1) + ")";
      
       else
       scrollInfoMsg += ", "+stringArray[1]+ "(#" + (j+1) + ")";
-     view++;
+     panelsOnLine++;
       }
   }
 
