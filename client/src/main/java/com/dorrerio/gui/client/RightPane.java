@@ -1286,8 +1286,8 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       
       ArrayList<String> values=testRunData.getBaseLineTrackingFileData();
       // The baseline file data is split on "|" into TR numbers for the baseline list.
-      String[] baseLItTrackingKeys = MultiCompareWindow.getTRNumsFromFileData(values,"|");
-      Start.updateBaselineTR(baseLItTrackingKeys);
+      String[] baselineTRNums = MultiCompareWindow.getTRNumsFromFileData(values,"|");
+      Start.updateBaselineTR(baselineTRNums);
 
       Start.progressBar.setVisible(false);
       initializeGUI = true;
