@@ -2726,9 +2726,9 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 					} else {
 						DerivedGraph d = new DerivedGraph();
 						// The time-based data is looked up by the panel's data-type key.
-						String profileName = Start.rightPane.graphPanel[panelIndex].getPanelProperties().getPanelDataType();
-						if(Start.debugLevel > 0) Log.debugLogAlways(className, "createDerivedGraphFromEGP", "", "", "Getting Timebased for key = " + profileName);
-						TimeBasedTestRunData timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(profileName);
+						String panelDataType = Start.rightPane.graphPanel[panelIndex].getPanelProperties().getPanelDataType();
+						if(Start.debugLevel > 0) Log.debugLogAlways(className, "createDerivedGraphFromEGP", "", "", "Getting Timebased for key = " + panelDataType);
+						TimeBasedTestRunData timeBasedTestRunData = Start.rightPane.testRunData.getTimeBasedTestRunDataByKey(panelDataType);
 						
 						ArrayList<GraphUniqueKeyDTO> derGrps = new ArrayList<GraphUniqueKeyDTO>();
 						
