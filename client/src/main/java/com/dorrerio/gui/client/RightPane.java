@@ -2768,7 +2768,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	 */
 	public ArrayList<GraphUniqueKeyDTO> getGraphDTOFromDerivedFormula(String derivedGraphExpression, HashMap hmCounter) {
 		// The result is never null. On an exception the tokens collected so far are returned.
-		ArrayList<GraphUniqueKeyDTO> vector = new ArrayList();
+		ArrayList<GraphUniqueKeyDTO> graphDTOList = new ArrayList();
 		try {
 			if(Start.debugLevel > 1 ) Log.debugLogAlways(className, "getGraphNumbersFromDerivedFormula", "", "", "Method called. derivedGraphExpression = " + derivedGraphExpression + ", hmCounter = " + hmCounter);
 			new DerivedData(derivedGraphExpression);
@@ -2824,7 +2824,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 									Log.errorLog(className, "getGraphNumbersFromDerivedFormula", "", "", "rptGraphDataIdx is -1 for rptId = " + g+ ", rptGrpId = " + rptGrpId + ", vectName = " + vectName);
 								} else {
 									Log.debugLog(className, "getGraphNumbersFromDerivedFormula", "", "", "derivedGraphExpression = " + derivedGraphExpression + ", Group Id = " + g + ", Graph Id = " + rptGrpId + ", Vector Name = " + vectName + ", graphDTO = " + graphUniqueKeyDTO.toString());
-									vector.add(graphUniqueKeyDTO);
+									graphDTOList.add(graphUniqueKeyDTO);
 									graphNoTemp++;
 								}
 							}	
@@ -2836,7 +2836,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 		} catch(Exception e) {
 			Log.stackTraceLog(className, "getGraphNumbersFromDerivedFormula", "", "", "Exception - ", e);
 		}
-		return vector;
+		return graphDTOList;
 	}
 	
 	/**
