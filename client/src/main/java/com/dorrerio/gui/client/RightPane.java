@@ -3381,12 +3381,12 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
             // existing.
             graphTimeSeries = getGraphTimeSeriesBasedOnGraphNumberAndTimeBasedKey(graphUniqueKeyDTO, graphGraphTimeSeriesKey, panelGraphProperties.getColor());
 
-            String graphGraphTimeSeriesKey1 = panelGraphProperties.getTbtrdKey(panelProperties);
+            String tbtrdKey = panelGraphProperties.getTbtrdKey(panelProperties);
                 
-            if(Start.debugLevel >0)   Log.debugLogAlways(className,"updateTimeSeriesGraph","","", "Getting Timebased for key = " + graphGraphTimeSeriesKey1 + ", graphTimeSeries = "
+            if(Start.debugLevel >0)   Log.debugLogAlways(className,"updateTimeSeriesGraph","","", "Getting Timebased for key = " + tbtrdKey + ", graphTimeSeries = "
                                 + graphTimeSeries + ", panelNum = "+panelNum);
     
-            graphTimeSeries.updateDataSet(testRunData.getTimeBasedTestRunDataByKey(graphGraphTimeSeriesKey1));
+            graphTimeSeries.updateDataSet(testRunData.getTimeBasedTestRunDataByKey(tbtrdKey));
 
             // Set Tracked graphs
             if(graphPanel[panelNum].getPanelProperties().isFlagBaselineTracking() && seriesIndex == 0){
