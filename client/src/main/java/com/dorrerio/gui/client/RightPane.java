@@ -3403,9 +3403,9 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
             // With baseline tracking on, the compare list must have at least one entry.
             TimeBasedCompareData timeBasedCompareData = graphPanel[panelNum].getPanelProperties().getCompareInfoObject().get(0);
-            String removePrefixTestRunNo = timeBasedCompareData.getTestRunDataTypeObj().getHMapKey();
+            String compareDataKey = timeBasedCompareData.getTestRunDataTypeObj().getHMapKey();
 
-            if(!removePrefixTestRunNo.startsWith("SPECIFIED_TIME_")) {
+            if(!compareDataKey.startsWith("SPECIFIED_TIME_")) {
                 graphPanel[panelNum].setVerticalBar();
             }
         } catch(Exception e) {
