@@ -3405,7 +3405,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
             TimeBasedCompareData timeBasedCompareData = graphPanel[panelNum].getPanelProperties().getCompareInfoObject().get(0);
             String compareDataKey = timeBasedCompareData.getTestRunDataTypeObj().getHMapKey();
 
-            if(!compareDataKey.startsWith("SPECIFIED_TIME_")) {
+            if(!compareDataKey.startsWith(TestRunDataType.SPECIFIED_TIME_KEY_PREFIX)) {
                 graphPanel[panelNum].setVerticalBar();
             }
         } catch(Exception e) {
