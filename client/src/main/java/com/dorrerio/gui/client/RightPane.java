@@ -5202,14 +5202,14 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
         arrPanelProperties = new PanelProperties[arrPanelGraphProperties.length];
         PanelProperties panelProperties = new PanelProperties();
         panelProperties.setElapsedTime(TestRunDataType.isElapsed(Start.product));
-        boolean isOnline = !GraphPanelUtils.isOnlineTest();
+        boolean isFromHttp = !GraphPanelUtils.isOnlineTest();
         TestRunDataType testRunDataTypeInfoObj = null;
         // In continuous mode the default view's data type is used instead of one built from the
         // online state.
         if (testRunData != null && testRunData.isnDE_Continuous_Mode()) {
           testRunDataTypeInfoObj = TestRunDataType.getTestRunDataTypeObjByLastNKey(Start.defaultExecutionDataView);
         } else {
-          testRunDataTypeInfoObj = new TestRunDataType(isOnline, Start.product);
+          testRunDataTypeInfoObj = new TestRunDataType(isFromHttp, Start.product);
         }
         
         panelProperties.setPanelDataType(testRunDataTypeInfoObj.getHMapKey());
