@@ -5268,7 +5268,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
         Log.debugLogAlways(className, "setGraphTimeSeriesForPartialTR", "", "", "Going to take data from server for graphs = " + arrGraphInfo );
       
       errMsg.setLength(0);
-      boolean server = !GraphPanelUtils.isOnlineTest();
+      boolean isOffline = !GraphPanelUtils.isOnlineTest();
       // A non-numeric test number throws here and ends in the outer catch.
       int testRun = Integer.parseInt(Start.testNum);
       
@@ -5305,10 +5305,10 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       //If it is partition mode, pass start and end date time instead of phaseStartTime & PhaseEndTime.
       if(testRunData.getTestRun_Partition_Type() > 0){
        
-       timeBasedTestRunDataFromServer = getTBTRDFromDashboardServer(testRun, granularity, Start.isAutoActivateEnabled, numDisplayGraphPanels, Start.userName, timeBasedTestRunData.testRunDataTypeObj.getStartDateTime(), timeBasedTestRunData.testRunDataTypeObj.getEndDateTime(), Start.selectedPhaseName, Start.rightPane.graphNames.getInterval(), server, arrGraphUniqueKeyDTO, timeBasedTestRunData.testRunDataTypeObj, errMsg);
+       timeBasedTestRunDataFromServer = getTBTRDFromDashboardServer(testRun, granularity, Start.isAutoActivateEnabled, numDisplayGraphPanels, Start.userName, timeBasedTestRunData.testRunDataTypeObj.getStartDateTime(), timeBasedTestRunData.testRunDataTypeObj.getEndDateTime(), Start.selectedPhaseName, Start.rightPane.graphNames.getInterval(), isOffline, arrGraphUniqueKeyDTO, timeBasedTestRunData.testRunDataTypeObj, errMsg);
       }
       else
-        timeBasedTestRunDataFromServer= getTBTRDFromDashboardServer(testRun, granularity, Start.isAutoActivateEnabled, numDisplayGraphPanels, Start.userName, Start.selectedPhaseStartTime, Start.selectedPhaseEndTime, Start.selectedPhaseName, Start.rightPane.graphNames.getInterval(), server, arrGraphUniqueKeyDTO, timeBasedTestRunData.testRunDataTypeObj, errMsg);
+        timeBasedTestRunDataFromServer= getTBTRDFromDashboardServer(testRun, granularity, Start.isAutoActivateEnabled, numDisplayGraphPanels, Start.userName, Start.selectedPhaseStartTime, Start.selectedPhaseEndTime, Start.selectedPhaseName, Start.rightPane.graphNames.getInterval(), isOffline, arrGraphUniqueKeyDTO, timeBasedTestRunData.testRunDataTypeObj, errMsg);
 
       if(timeBasedTestRunDataFromServer != null)
       {
