@@ -5454,9 +5454,8 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
        Log.debugLogAlways(className, "getTimeBasedDataObjectFromBytes", "", "", "Size of Compressed TBTRD = " + compressedBytes.length);
 
       KryoCompression kryoCompression = new KryoCompression();
-      TimeBasedTestRunData timeBasedTestRunData =  (TimeBasedTestRunData) kryoCompression.deserializeTBTRD(compressedBytes);
 
-      return timeBasedTestRunData;
+      return (TimeBasedTestRunData) kryoCompression.deserializeTBTRD(compressedBytes);
     } 
     catch (Exception e) 
     {
@@ -5483,9 +5482,8 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
        Log.debugLogAlways(className, "getTRDObjectFromBytes", "", "", "Size of Compressed TRD = " + compressedBytes.length);
 
       KryoCompression kryoCompression = new KryoCompression();
-      TestRunData testRunData =  (TestRunData) kryoCompression.deSerializeTestRunData(compressedBytes);
 
-      return testRunData;
+      return (TestRunData) kryoCompression.deSerializeTestRunData(compressedBytes);
     } 
     catch (Exception e) 
     {
