@@ -5753,9 +5753,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
     // The list is returned in panel order as collected, and a key on several panels appears
     // several times.
-    ArrayList<GraphUniqueKeyDTO> sortedGkeyDTOList = gKeyDTOList;
-
-    return sortedGkeyDTOList;
+    return gKeyDTOList;
   }
   
   /** Method to get all the active graph numbers from all active panels.
