@@ -5497,10 +5497,10 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
    */
   public String getTestRunDataTypeKeyFromGraphPanel()
   {
-    String getDefaultExecutionAndGraphType = Start.defaultExecutionDataView;
+    String defaultDataView = Start.defaultExecutionDataView;
     
     Log.debugLogAlways(className, "getTestRunDataTypeKeyFromGraphPanel", "", "", "method called"
-            + " dropPanelNumber = " + dropPanelNumber + ", graphPanel len = " + graphPanel.length + ", default executionDataview = " + getDefaultExecutionAndGraphType);
+            + " dropPanelNumber = " + dropPanelNumber + ", graphPanel len = " + graphPanel.length + ", default executionDataview = " + defaultDataView);
     // The index is bounds-checked because the drop panel number is a public field.
     if(dropPanelNumber != -1 && dropPanelNumber < graphPanel.length && graphPanel[dropPanelNumber] != null)
     {
@@ -5512,12 +5512,12 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       }
       else
       {
-        return getDefaultExecutionAndGraphType; 
+        return defaultDataView; 
       }
     }
     else
     {
-     return getDefaultExecutionAndGraphType; 
+     return defaultDataView; 
     }
     
   }
