@@ -151,7 +151,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
       // "NA".
       String scaleVal = "NA";
 
-      int generator;
+      int groupId;
       // Stays -1 when the metadata has no '>' or no level named Generator or Location. The first
       // matching level wins, compared case-insensitively.
       int generatorIndex = -1;
@@ -162,8 +162,8 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
       // The metadata is read from the first graph's key only. Every graph of a panel is expected
       // to share its group id.
       if (graphUniqueKeyDTO != null) {
-        generator = graphUniqueKeyDTO.getGroupId();
-        String metaData = Start.rightPane.getGraphNames().getHirarchicalComponentByGroupId(generator);
+        groupId = graphUniqueKeyDTO.getGroupId();
+        String metaData = Start.rightPane.getGraphNames().getHirarchicalComponentByGroupId(groupId);
 
         if (Start.debugLevel > 1)
           Log.debugLogAlways(className, "showTableRows", "", "", "metaData = " + metaData);
