@@ -1049,21 +1049,21 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
 								timeBasedKey, dualLineBar.getColor()).getLineColor();
 						vecColor.add(0, colorDual);
 						PanelGraphProperties dualLine = panelGraphProp[1];
-						GraphUniqueKeyDTO graphProp = dualLine.getGraphUniqueKeyDTO();
-						Color defaultColor = NSColor.lineColor(rightPane.getSeriesColorIndexByGraphDTO(graphProp));
+						GraphUniqueKeyDTO secondGraphKey = dualLine.getGraphUniqueKeyDTO();
+						Color defaultColor = NSColor.lineColor(rightPane.getSeriesColorIndexByGraphDTO(secondGraphKey));
 						vecColor.add(1, defaultColor);
 					} else if ((panelProp.isFlagToCheckChangeColorForBar() == false)
 							&& (panelProp.isFlagToCheckChangeColorForLine() == true)) {
 						PanelGraphProperties dualLineBar = panelGraphProp[0];
-						GraphUniqueKeyDTO graphProp = dualLineBar.getGraphUniqueKeyDTO();
-						int graphSeries = rightPane.getGraphNames().getIndexOfGraphUniqueKeyDTO(graphProp);
+						GraphUniqueKeyDTO firstGraphKey = dualLineBar.getGraphUniqueKeyDTO();
+						int graphSeries = rightPane.getGraphNames().getIndexOfGraphUniqueKeyDTO(firstGraphKey);
 						// A colour the user picked, kept in Start.isColorChange, wins over the
 						// default series colour.
-						if (Start.isColorChange.containsKey(graphProp)) {
-							Color secondColor = (Color) Start.isColorChange.get(graphProp);
+						if (Start.isColorChange.containsKey(firstGraphKey)) {
+							Color secondColor = (Color) Start.isColorChange.get(firstGraphKey);
 							vecColor.add(0, secondColor);
 						} else {
-							colorDual = NSColor.lineColor(rightPane.getSeriesColorIndexByGraphDTO(graphProp));
+							colorDual = NSColor.lineColor(rightPane.getSeriesColorIndexByGraphDTO(firstGraphKey));
 							vecColor.add(0, colorDual);
 						}
 						PanelGraphProperties dualLine = panelGraphProp[1];
@@ -1075,13 +1075,13 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
 						vecColor.add(1, colorDual);
 					} else {
 						PanelGraphProperties dualLineBar = panelGraphProp[0];
-						GraphUniqueKeyDTO graphProp = dualLineBar.getGraphUniqueKeyDTO();
+						GraphUniqueKeyDTO firstGraphKey = dualLineBar.getGraphUniqueKeyDTO();
 						// The series index is wrapped by the length of the panel's barColors
 						// before it is used to pick from the local palette.
-						int graphSeries = rightPane.getGraphNames().getIndexOfGraphUniqueKeyDTO(graphProp)
+						int graphSeries = rightPane.getGraphNames().getIndexOfGraphUniqueKeyDTO(firstGraphKey)
 								% graphPanel.barColors.length;
-						if (Start.isColorChange.containsKey(graphProp)) {
-							Color secondColor = (Color) Start.isColorChange.get(graphProp);
+						if (Start.isColorChange.containsKey(firstGraphKey)) {
+							Color secondColor = (Color) Start.isColorChange.get(firstGraphKey);
 							vecColor.add(0, secondColor);
 						} else {
 							colorDual = colors[graphSeries];
