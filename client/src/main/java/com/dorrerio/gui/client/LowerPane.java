@@ -1685,7 +1685,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
 
             else {
               colorgraphUniqueKeyDTO = getIndexValFrmAllTab(selectedRows[index]);
-              String imageName = table.getValueAt(selectedRows[index], 2).toString();
+              String graphName = table.getValueAt(selectedRows[index], 2).toString();
               // code to change color of the graph
               if (colorgraphUniqueKeyDTO != null) {
                 // The line is recoloured only when a time series exists for the key, but the
@@ -1701,7 +1701,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                   // change color of color column
                   table.setValueAt(cm.getColor(), selectedRows[index], 0);
 
-                  changeColorForPanel(cm.getColor(), imageName);
+                  changeColorForPanel(cm.getColor(), graphName);
                 }
 
                 // changed color is kept in the format: "COLOR|GRP_ID|GRPH_ID|VectorName|R,G,B"
