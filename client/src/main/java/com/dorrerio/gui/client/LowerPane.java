@@ -2358,9 +2358,9 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
 
     // JFileChooser returns 1 on cancel and 0 on approve. Cancel yields the string "-1", so callers
     // can tell it apart from an empty name; any other status falls through and returns "".
-    if (status == 1) {			// Cancel selected 
+    if (status == JFileChooser.CANCEL_OPTION) {			// Cancel selected 
       return ("-1");
-    } else if (status == 0) {
+    } else if (status == JFileChooser.APPROVE_OPTION) {
 
       fileName = chooser.getSelectedFile().getPath();
 
