@@ -2469,7 +2469,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
     try{
       PanelGraphProperties[] panelGraphProps;
       PanelGraphProperties panelGraphProp;
-      GraphUniqueKeyDTO indexVal = null;
+      GraphUniqueKeyDTO graphKey = null;
       String[] graphCaption;
       
       if(rightPane == null){
@@ -2510,13 +2510,13 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               return null;
             }
             if(graphCaption[0].equals(getGraphCaptionBasedOnGenerator(graphUniqueKeyDTO))) {
-              indexVal = graphUniqueKeyDTO;
+              graphKey = graphUniqueKeyDTO;
               continue;
             }
           }
         }
       }
-      return indexVal;
+      return graphKey;
     } catch (Exception e) {
       Log.stackTraceLog(className, "getIndexValFrmAllTab", "", "","Exception - ", e);
       return null;
@@ -2572,8 +2572,8 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
   {
     // The key is first looked up across all panels, then located in the active panel. The result
     // is -1 if the key is not shown there.
-    GraphUniqueKeyDTO indexVal = getIndexValFrmAllTab(row);
-    if(indexVal == null){
+    GraphUniqueKeyDTO graphKey = getIndexValFrmAllTab(row);
+    if(graphKey == null){
       return -1;
     }
     PanelGraphProperties[] panelGraphProps;
@@ -2587,7 +2587,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
         continue;
       }
       if (!panelGraphProp.isDerived()) {
-        if((indexVal).equals(panelGraphProp.getGraphUniqueKeyDTO()))
+        if((graphKey).equals(panelGraphProp.getGraphUniqueKeyDTO()))
           returnVal = i;
         continue;
       }
