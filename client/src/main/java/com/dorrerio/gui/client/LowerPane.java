@@ -2765,7 +2765,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
         // resolve to a distinct graph index on this panel.
         PanelGraphProperties[] propNew = new PanelGraphProperties[prop.length - table.getSelectedRows().length];
         int k = 0, index = 0;
-        ArrayList<Integer> temp = new ArrayList<Integer>();
+        ArrayList<Integer> removedIndexes = new ArrayList<Integer>();
         // The loop count comes from the live table selection, but the rows come from the stored
         // selectedRows field. Both must describe the same selection.
         for(int j=0; j<table.getSelectedRows().length; j++)
@@ -2782,7 +2782,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
           {
             index = getIndexValFrmTabForGivenPanel(selectedRows[j], rightPane.activePanelNumber);
           }
-          temp.add(index);
+          removedIndexes.add(index);
   
         }
         for(int i=0; i<prop.length; i++)
@@ -2791,7 +2791,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
           // branch below then handles the panel.
           if(propNew.length != 0)
           {
-            if(!(temp.contains(i)))
+            if(!(removedIndexes.contains(i)))
             {
               propNew[k] = prop[i];
               k++;
