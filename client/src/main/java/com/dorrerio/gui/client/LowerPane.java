@@ -4514,13 +4514,13 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
                 if (customgraphUniqueKeyDTO != null) 
                 {
                   
-                  PanelGraphProperties panelProp = new PanelGraphProperties();
-                  panelProp.setGraphUniqueKeyDTO(customgraphUniqueKeyDTO);
+                  PanelGraphProperties panelGraphProp = new PanelGraphProperties();
+                  panelGraphProp.setGraphUniqueKeyDTO(customgraphUniqueKeyDTO);
                   
-                  if(rightPane.isSeriesAvailableInMap(customgraphUniqueKeyDTO,panelProp.getGraphTimeSeriesKey(rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties())))
+                  if(rightPane.isSeriesAvailableInMap(customgraphUniqueKeyDTO,panelGraphProp.getGraphTimeSeriesKey(rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties())))
                   {
-                    String graphKey = panelProp.getGraphTimeSeriesKey(rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties());
-                    rightPane.getGraphTimeSeriesBasedOnGraphNumberAndTimeBasedKey(customgraphUniqueKeyDTO,graphKey,panelProp.getColor()).setLineColor(selectedColor);
+                    String graphKey = panelGraphProp.getGraphTimeSeriesKey(rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties());
+                    rightPane.getGraphTimeSeriesBasedOnGraphNumberAndTimeBasedKey(customgraphUniqueKeyDTO,graphKey,panelGraphProp.getColor()).setLineColor(selectedColor);
                   }
                   
                   key = table.getValueAt(selectedRows[index], 2).toString();
