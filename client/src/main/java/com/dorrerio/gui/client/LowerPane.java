@@ -5003,14 +5003,14 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
 				  {  
 					  // Find the derived graph shown at the selected row, if any
 					  PanelGraphProperties pgp = null;
-					  PanelGraphProperties temp[] = gp.getPanelGraphProperties();
+					  PanelGraphProperties panelGraphProps[] = gp.getPanelGraphProperties();
 					  String derivedGraphName = (String)sorter.getValueAt(selectedRow, 2);
 					  // If several derived graphs share the row's name, the last one found is
 					  // kept.
-					  for (int jh = 0; jh < temp.length ; jh++)
+					  for (int jh = 0; jh < panelGraphProps.length ; jh++)
 					  {
-						  if (temp[jh].getDerivedGraphProperties() != null && temp[jh].getDerivedGraphProperties().getDerivedGraphName().equals(derivedGraphName) )
-							  pgp = temp[jh];
+						  if (panelGraphProps[jh].getDerivedGraphProperties() != null && panelGraphProps[jh].getDerivedGraphProperties().getDerivedGraphName().equals(derivedGraphName) )
+							  pgp = panelGraphProps[jh];
 					  }
 					  // The stroke changes only when the row maps to a data set index or to a
 					  // derived graph.
