@@ -384,9 +384,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
 							// Min/max display and panel type 21 are reset to type 0 before a new
 							// graph is loaded.
-							if(localPanelInfo.isMinMaxShow() || localPanelInfo.getPanelType() == 21) {
+							if(localPanelInfo.isMinMaxShow() || localPanelInfo.getPanelType() == PanelGraphProperties.MIN_MAX_GRAPH) {
 							    localPanelInfo.setMinMaxShow(false);
-							    localPanelInfo.setPanelType((byte) 0);		
+							    localPanelInfo.setPanelType(PanelGraphProperties.NORMAL_GRAPH);		
 							}
 
 							// Dual graph types 1, 3 and 4 are turned back into a plain time series
@@ -401,7 +401,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 
 							// Panel types 32, 16 and 15 are redrawn in their own view (tabular,
 							// average geo map, last geo map) for the new graph.
-							if(targetGraphPanel.getPanelProperties().getPanelType() == 32)
+							if(targetGraphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.TABULAR_GRAPH)
 							{
 							  if(debugLevel > 0)
 	               Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + "Graph is Tabular.");
@@ -411,24 +411,24 @@ public class Start extends JApplet implements ActionListener, MouseListener
                 targetGraphPanel.changeToTabuLarView(counterForPanel);
                 rightPane.repaintLowerAndRightPanels();
 							}	
-							else if(targetGraphPanel.getPanelProperties().getPanelType() == 16)
+							else if(targetGraphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_AVG)
 							{
 							  if(debugLevel > 0)
 	               Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + " isGeoMapAvg = true and setting localPanelGraphProperties = " + arrPanelGraphProperties);
 
 								targetGraphPanel.setMenuItemFlegArr();
 								targetGraphPanel.changeToGeoMap(counterForPanel, false, targetGraphPanel.isMultiPanel , "Avg");
-								targetGraphPanel.getPanelProperties().setPanelType((byte) 16);
+								targetGraphPanel.getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_AVG);
 								rightPane.repaintLowerAndRightPanels();
 							}	
-							else if(targetGraphPanel.getPanelProperties().getPanelType() == 15)
+							else if(targetGraphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_LAST)
 							{
 							  if(debugLevel > 0)
 	               Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + " isGeoMapLast = true and setting localPanelGraphProperties = " + arrPanelGraphProperties);
 
 								targetGraphPanel.setMenuItemFlegArr();
 								targetGraphPanel.changeToGeoMap(counterForPanel, true, targetGraphPanel.isMultiPanel, "Last");
-								targetGraphPanel.getPanelProperties().setPanelType((byte) 15);
+								targetGraphPanel.getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_LAST);
 								rightPane.repaintLowerAndRightPanels();
 							}	
               else if(localPanelInfo.isBar())
@@ -541,7 +541,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 									}
 								}
 							} 
-							else if(targetGraphPanel.getPanelProperties().getPanelType() == 32) 
+							else if(targetGraphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.TABULAR_GRAPH) 
 							{
 							  if(debugLevel > 0)
                  Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + "Graph is Tabular.");
@@ -613,14 +613,14 @@ public class Start extends JApplet implements ActionListener, MouseListener
 								targetGraphPanel.changeToPieChart(debugLevel, counterForPanel, false);
 								targetGraphPanel.getPanelProperties().setPieChart(true);
 							}
-							else if(localPanelInfo.getPanelType() == 6) 
+							else if(localPanelInfo.getPanelType() == PanelGraphProperties.AREA_GRAPH) 
 							{
 									if(debugLevel > 0)
 									  Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + " isAreaGraph = true and setting localPanelGraphProperties = " + arrPanelGraphProperties);
 
 								targetGraphPanel.setMenuItemFlegArr();
 								targetGraphPanel.showAreaChart();
-								localPanelInfo.setPanelType((byte) 6);
+								localPanelInfo.setPanelType(PanelGraphProperties.AREA_GRAPH);
 							}
 							else 
 							{
@@ -717,9 +717,9 @@ public class Start extends JApplet implements ActionListener, MouseListener
 						GraphPanel targetGraphPanel = rightPane.graphPanel[counterForPanel];
 
 						PanelProperties localPanelInfo = targetGraphPanel.getPanelProperties();
-						if(localPanelInfo.isMinMaxShow() || localPanelInfo.getPanelType() == 21) {
+						if(localPanelInfo.isMinMaxShow() || localPanelInfo.getPanelType() == PanelGraphProperties.MIN_MAX_GRAPH) {
 								localPanelInfo.setMinMaxShow(false);
-								localPanelInfo.setPanelType((byte) 0);
+								localPanelInfo.setPanelType(PanelGraphProperties.NORMAL_GRAPH);
 						}
 						// Dual type 3 only has its flag cleared, while types 1 and 4 are also
 						// turned back into a time series.
@@ -827,7 +827,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 								}
 						
 						}
-						if(targetGraphPanel.getPanelProperties().getPanelType() == 32) {
+						if(targetGraphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.TABULAR_GRAPH) {
               if(debugLevel > 0)
                 Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + "Graph is Tabular.");
               targetGraphPanel.setMenuItemFlegArr();
@@ -835,22 +835,22 @@ public class Start extends JApplet implements ActionListener, MouseListener
               targetGraphPanel.changeToTabuLarView(counterForPanel);
               rightPane.repaintLowerAndRightPanels();
             }
-						else if(targetGraphPanel.getPanelProperties().getPanelType() == 16) 
+						else if(targetGraphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_AVG) 
 						{
 						  if(debugLevel > 0)
  			          Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + " isGeoMapAvg = true");
 							targetGraphPanel.setMenuItemFlegArr();
 							targetGraphPanel.changeToGeoMap(counterForPanel, false, targetGraphPanel.isMultiPanel , "Avg");
-							targetGraphPanel.getPanelProperties().setPanelType((byte) 16);
+							targetGraphPanel.getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_AVG);
 							rightPane.repaintLowerAndRightPanels();
 						} 
-						else if(targetGraphPanel.getPanelProperties().getPanelType() == 15) 
+						else if(targetGraphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_LAST) 
 						{
 						  if(debugLevel > 0)
                 Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + " isGeoMapLast = true");
 							targetGraphPanel.setMenuItemFlegArr();
 							targetGraphPanel.changeToGeoMap(counterForPanel, true, targetGraphPanel.isMultiPanel, "Last");
-							targetGraphPanel.getPanelProperties().setPanelType((byte) 15);
+							targetGraphPanel.getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_LAST);
 							rightPane.repaintLowerAndRightPanels();
 						} 
 						else if(localPanelInfo.isBarChart()) 
@@ -887,13 +887,13 @@ public class Start extends JApplet implements ActionListener, MouseListener
 								targetGraphPanel.changeToPieChart(debugLevel, counterForPanel, false);
 								localPanelInfo.setPieChart(true);
 						}
-						else if(localPanelInfo.getPanelType() == 6) 
+						else if(localPanelInfo.getPanelType() == PanelGraphProperties.AREA_GRAPH) 
 						{
 								if(debugLevel > 0)
 								  Log.debugLogAlways(className, "clickNext", "", "", "counterForPanel = " + counterForPanel + " , Changing to Area Graph.");
 								targetGraphPanel.setMenuItemFlegArr();
 								targetGraphPanel.showAreaChart();
-								localPanelInfo.setPanelType((byte) 6);
+								localPanelInfo.setPanelType(PanelGraphProperties.AREA_GRAPH);
 						}
 						else if(targetGraphPanel.getPanelProperties().isPercentile()) 
 						{
@@ -8194,7 +8194,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 							}
 						} else {
 							//Check here for tabularView 
-							if (graphPanel.getPanelProperties().getPanelType() == 32) {
+							if (graphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.TABULAR_GRAPH) {
 								if (Start.debugLevel > 0) {
 									Log.debugLogAlways(className, "clickPrevious", "",
 									"", "counterForPanel = "+counterForPanel+"Graph is Tabular.");
@@ -8204,22 +8204,22 @@ public class Start extends JApplet implements ActionListener, MouseListener
 								graphPanel.changeToTabuLarView( counterForPanel);
 								
 								rightPane.repaintLowerAndRightPanels();
-							}else if(graphPanel.getPanelProperties().getPanelType() == 16){
+							}else if(graphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_AVG){
 								if (Start.debugLevel > 0) {
 								  Log.debugLogAlways(className, "clickPrevious", "", "", "counterForPanel = "	+ counterForPanel + " isGeoMapAvg = true and setting localPanelGraphProperties = "+ localPanelGraphProperties);
 								}
 								graphPanel.setMenuItemFlegArr();
 								graphPanel.changeToGeoMap(counterForPanel, false, graphPanel.isMultiPanel, "Avg");								
 								// The panel type is set again after the switch to the geo map.
-								graphPanel.getPanelProperties().setPanelType((byte)16);
+								graphPanel.getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_AVG);
 								rightPane.repaintLowerAndRightPanels();
-							}else if(graphPanel.getPanelProperties().getPanelType() == 15){
+							}else if(graphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_LAST){
 								if (Start.debugLevel > 0) {
 								  Log.debugLogAlways(className, "clickPrevious", "", "", "counterForPanel = " + counterForPanel + " isGeoMapLast = true and setting localPanelGraphProperties = " + localPanelGraphProperties);
 								}
 								graphPanel.setMenuItemFlegArr();
 								graphPanel.changeToGeoMap( counterForPanel, true, graphPanel.isMultiPanel, "Last");
-								graphPanel.getPanelProperties().setPanelType((byte)15);
+								graphPanel.getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_LAST);
 								rightPane.repaintLowerAndRightPanels();
 							}else if (graphPanel.getPanelProperties().isPercentile()) {
 								Log.debugLogAlways(className, "clickPrevious", "", "", "counterForPanel = " + counterForPanel + " isPercentile = true and setting localPanelGraphProperties = " + localPanelGraphProperties);
@@ -8257,13 +8257,13 @@ public class Start extends JApplet implements ActionListener, MouseListener
 								graphPanel.setMenuItemFlegArr();
 								graphPanel.changeToPieChart(debugLevel, counterForPanel, false);
 								graphPanel.getPanelProperties().setPieChart(true);
-							}else if(panelProperties.getPanelType()==6){
+							}else if(panelProperties.getPanelType()==PanelGraphProperties.AREA_GRAPH){
 								if (Start.debugLevel > 0){
 								  Log.debugLogAlways(className, "clickPrevious", "", "", "counterForPanel = " + counterForPanel + " isAreaGraph = true and setting localPanelGraphProperties = " + localPanelGraphProperties);
 								}
 								graphPanel.setMenuItemFlegArr();
 								graphPanel.showAreaChart();
-								panelProperties.setPanelType((byte)6);
+								panelProperties.setPanelType(PanelGraphProperties.AREA_GRAPH);
 							} else {
 								graphPanel.removeAndAddSeries();
 								graphPanel.repaint();
@@ -8406,7 +8406,7 @@ public class Start extends JApplet implements ActionListener, MouseListener
 					}
 					
 					//Check here for tabularView 
-					if (graphPanel.getPanelProperties().getPanelType() == 32) {
+					if (graphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.TABULAR_GRAPH) {
 						if (Start.debugLevel > 0){
 							Log.debugLogAlways(className, "clickPrevious", "", "", "counterForPanel = "+counterForPanel+"Graph is Tabular.");
 						}
@@ -8414,22 +8414,22 @@ public class Start extends JApplet implements ActionListener, MouseListener
 						graphPanel.setTabularListGraphDTO(null );
 						graphPanel.changeToTabuLarView( counterForPanel);
 						rightPane.repaintLowerAndRightPanels();
-					} else if (graphPanel.getPanelProperties().getPanelType() == 16) {
+					} else if (graphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_AVG) {
 						if (Start.debugLevel > 0) {
 							Log.debugLogAlways(className, "clickPrevious", "","", "counterForPanel = " + counterForPanel + " isGeoMapAvg = true");
 						}
 						graphPanel.setMenuItemFlegArr();
 						graphPanel.changeToGeoMap(counterForPanel, false,graphPanel.isMultiPanel, "Avg");
-						graphPanel.getPanelProperties().setPanelType((byte) 16);
+						graphPanel.getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_AVG);
 						rightPane.repaintLowerAndRightPanels();
-					} else if (graphPanel.getPanelProperties().getPanelType() == 15) {
+					} else if (graphPanel.getPanelProperties().getPanelType() == PanelGraphProperties.GEO_MAP_LAST) {
 						if (Start.debugLevel > 0) {
 							Log.debugLogAlways(className, "clickPrevious", "","", "counterForPanel = " + counterForPanel + " isGeoMapLast = true");
 						}
 						graphPanel.setMenuItemFlegArr();
 						graphPanel.changeToGeoMap(counterForPanel, true, graphPanel.isMultiPanel, "Last");
 						graphPanel.getPanelProperties().setPanelType(
-								(byte) 15);
+								PanelGraphProperties.GEO_MAP_LAST);
 						rightPane.repaintLowerAndRightPanels();
 					} else if(panelProperties.isBarChart()){
 						if (Start.debugLevel > 0){
@@ -8459,13 +8459,13 @@ public class Start extends JApplet implements ActionListener, MouseListener
 						graphPanel.setMenuItemFlegArr();
 						graphPanel.changeToPieChart(debugLevel, counterForPanel, false);
 						panelProperties.setPieChart(true);
-					} else if (panelProperties.getPanelType() == 6) {
+					} else if (panelProperties.getPanelType() == PanelGraphProperties.AREA_GRAPH) {
 						if (Start.debugLevel > 0){
 						  Log.debugLogAlways(className, "clickPrevious", "", "", "counterForPanel = " + counterForPanel + " , Changing to Area Graph.");
 						}
 						graphPanel.setMenuItemFlegArr();
 						graphPanel.showAreaChart();
-						panelProperties.setPanelType((byte) 6);
+						panelProperties.setPanelType(PanelGraphProperties.AREA_GRAPH);
 					}
 					// lastIndexForBlankPanel is the favorite paging position, read again by the
 					// next page change.
