@@ -200,7 +200,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	        
 	        // A type 0 panel is changed only when its info starts with the meter or dial name. Any
 	        // other type 0 panel keeps what createGraphPanelsThroughTimeSeries set up.
-	        if (panelType == 0) { 
+	        if (panelType == PanelGraphProperties.NORMAL_GRAPH) { 
 	          String panelCaptionName = arArray2[3].trim();
 	          graphProperties = arArray2[arArray2.length - 1].trim(); // Graph properties
 	          String panelInfo = arArray2[1].trim(); // Panel information
@@ -440,7 +440,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	          if (Start.debugLevel > 0)
               Log.debugLogAlways(className, "createGraphTimeSeries", "", "", "Creating derived graph from egp method end.");
 	        }
-	      } else if (panelType == 3) // dual axis
+	      } else if (panelType == PanelGraphProperties.DUAL_AXIS_LINE) // dual axis
 	      {
 	        if (Start.debugLevel > 1)
 	          Log.debugLogAlways(className, "createGraphTimeSeries", "", "", "Going to change Graph type = dual axis line.");
@@ -449,7 +449,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	        graphPanel[indexPanelNum].changeToTimeSeriesGraph();
 	        graphPanel[indexPanelNum].getPanelProperties().setDualGraphType(3);
 	        graphPanel[indexPanelNum].removeAndAddSeries();
-	      } else if (panelType == 4) // line bar
+	      } else if (panelType == PanelGraphProperties.DUAL_LINE_BAR) // line bar
 	      {
 	        try {
 	          if (Start.debugLevel > 0)
@@ -486,7 +486,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	          Log.stackTraceLog(className, "createGraphTimeSeries", "", "", "Exception - ", ex);
 	        }
 
-	      } else if (panelType == 5) // STACK BAR
+	      } else if (panelType == PanelGraphProperties.STACK_GRAPH) // STACK BAR
 	      {
 	        try {
 	          if (Start.debugLevel > 0)
@@ -516,53 +516,53 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 	          Log.stackTraceLog(className, "createGraphTimeSeries", "", "", "Exception - ", ex);
 	        }
 
-	      } else if (panelType == 6) { // Area
+	      } else if (panelType == PanelGraphProperties.AREA_GRAPH) { // Area
 	        // The derived graph is created before the panel type is set, so the type applies to
 	        // the panel that results.
 	        if (panelDesc != null) // Derived graph
 	          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
-	        graphPanel[indexPanelNum].getPanelProperties().setPanelType((byte) 6);
-	      } else if (panelType == 13) { // Pie by last value
+	        graphPanel[indexPanelNum].getPanelProperties().setPanelType(PanelGraphProperties.AREA_GRAPH);
+	      } else if (panelType == PanelGraphProperties.PIE_CHART_LAST) { // Pie by last value
 	        if (panelDesc != null) // Derived graph
 	          createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
 	        graphPanel[indexPanelNum].getPanelProperties().setPieChart(true); // this is for Graph Panel.
 	        graphPanel[indexPanelNum].getPanelProperties().setPieByLastValue(true);
-	      } else if (panelType == 14) { // Pie by average value
+	      } else if (panelType == PanelGraphProperties.PIE_CHART_AVG) { // Pie by average value
         if (panelDesc != null) // Derived graph
           createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setPieChart(true); // this is for Graph Panel.
         graphPanel[indexPanelNum].getPanelProperties().setPieByLastValue(false);
-      } else if (panelType == 16) {// GeoChart Average
-	        graphPanel[indexPanelNum].getPanelProperties().setPanelType((byte) 16);
+      } else if (panelType == PanelGraphProperties.GEO_MAP_AVG) {// GeoChart Average
+	        graphPanel[indexPanelNum].getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_AVG);
 	        // The boolean passed is true only for the last value map (type 15) and false for the
 	        // average map (type 16).
 	        graphPanel[indexPanelNum].changeToGeoMap(indexPanelNum, false, isMultiPanel, "Avg");
-	      } else if (panelType == 15) { // GeoChart Last
-	        graphPanel[indexPanelNum].getPanelProperties().setPanelType((byte) 15);
+	      } else if (panelType == PanelGraphProperties.GEO_MAP_LAST) { // GeoChart Last
+	        graphPanel[indexPanelNum].getPanelProperties().setPanelType(PanelGraphProperties.GEO_MAP_LAST);
           graphPanel[indexPanelNum].changeToGeoMap(indexPanelNum, true, isMultiPanel, "Last");
          
-        } else if (panelType == 12) { // Stacked area
+        } else if (panelType == PanelGraphProperties.STACKED_AREA_CHART) { // Stacked area
         if (panelDesc != null) // Derived graph
           createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setStackedAreaChart(true); // this is for Graph Panel.
-      } else if (panelType == 11) { // Stacked bar
+      } else if (panelType == PanelGraphProperties.STACKED_BAR_CHART) { // Stacked bar
         if (panelDesc != null) // Derived graph
           createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setStackedBarChart(true); // this is for Graph Panel.
 	        
-      } else if (panelType == 10) { // Bar
+      } else if (panelType == PanelGraphProperties.BAR_CHART) { // Bar
         if (panelDesc != null) // Derived graph
           createDerivedGraphFromEGP(indexPanelNum, profileLine);
 
         graphPanel[indexPanelNum].getPanelProperties().setBarChart(true); // this is for Graph Panel.
-      } else if (panelType == 7) {
+      } else if (panelType == PanelGraphProperties.PERCENTILE_GRAPH) {
         graphPanel[indexPanelNum].getPanelProperties().setPercentile(true);
-      } else if (panelType == 8) {
+      } else if (panelType == PanelGraphProperties.SLAB_COUNT_GRAPH) {
         graphPanel[indexPanelNum].getPanelProperties().setSlabCount(true);
       }
 	 }
@@ -2864,7 +2864,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 						panelProperties.setDualGraphType(0);
 						panelProperties.setDialFromDerived(false);
 						panelProperties.setBar(false);
-						panelProperties.setPanelType((byte)0);
+						panelProperties.setPanelType(PanelGraphProperties.NORMAL_GRAPH);
 						graphPanel[i].chart = graphPanel[i].getChartWithMultipleDataset();
 					}
 					
@@ -3279,7 +3279,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
                         // Category charts are refreshed by removing and re-adding their series.
                         graphPanel[numPanel].removeAndAddSeries();
                         graphPanel[numPanel].updateCategoryPanel();
-                    }   else if(panelProperties.getPanelType() != 16 && panelProperties.getPanelType() != 15) {
+                    }   else if(panelProperties.getPanelType() != PanelGraphProperties.GEO_MAP_AVG && panelProperties.getPanelType() != PanelGraphProperties.GEO_MAP_LAST) {
                         PanelGraphProperties[] panelGraphProperties = graphPanel[numPanel].getPanelGraphProperties();
                         for(int iter = 0; iter < panelGraphProperties.length; iter++){
                             PanelGraphProperties graphProperties = panelGraphProperties[iter];
@@ -3298,7 +3298,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
                         }
                         
                         // Type 32 panels also redraw their tabular view after the series update.
-                        if(panelProperties.getPanelType() == 32) {
+                        if(panelProperties.getPanelType() == PanelGraphProperties.TABULAR_GRAPH) {
                             if(Start.debugLevel > 1){
                                 Log.debugLogAlways(className,"updateChartDataSet","","", "Panel is tabular so updating the tabular data.");
                             }
@@ -3942,7 +3942,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
       // change or lower pane refresh for them.
       if (panelProperties.isMeter() || panelProperties.isDial() || panelProperties.isPercentile() || panelProperties.isSlabCount() 
               || panelProperties.isBarChart() || panelProperties.isStackedAreaChart() || panelProperties.isStackedBarChart() 
-              || panelProperties.isPieChart() || panelProperties.getPanelType() == 6)
+              || panelProperties.isPieChart() || panelProperties.getPanelType() == PanelGraphProperties.AREA_GRAPH)
       {
         graphPanel[panelNum].setPanelGraphProperties(panelGraphProperties);
         return;
@@ -3971,7 +3971,7 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
           //resetting all default dial flags since the following graphs could have meter dialtype
           graphPanel[targetGraphPanel].getPanelProperties().setDialFromDerived(false);
           graphPanel[targetGraphPanel].getPanelProperties().setBar(false);
-          graphPanel[targetGraphPanel].getPanelProperties().setPanelType((byte) 0);
+          graphPanel[targetGraphPanel].getPanelProperties().setPanelType(PanelGraphProperties.NORMAL_GRAPH);
           graphPanel[targetGraphPanel].chart = graphPanel[targetGraphPanel].getChartWithMultipleDataset();
         }
         graphPanel[targetGraphPanel].setPanelGraphProperties(panelGraphProperties);
@@ -3988,13 +3988,13 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
 
         // Panel type follows the dual graph type (3, 4 or 5). Type 3 is not applied while baseline
         // tracking is on.
-        if ((panelProperties.getDualGraphType() == 3 || panelProperties.getPanelType() == 3) && !panelProperties.isFlagBaselineTracking()) {
+        if ((panelProperties.getDualGraphType() == 3 || panelProperties.getPanelType() == PanelGraphProperties.DUAL_AXIS_LINE) && !panelProperties.isFlagBaselineTracking()) {
           graphPanel[targetGraphPanel].setDualGraphProperties();
-          graphPanel[targetGraphPanel].getPanelProperties().setPanelType((byte) 3);
+          graphPanel[targetGraphPanel].getPanelProperties().setPanelType(PanelGraphProperties.DUAL_AXIS_LINE);
         } else if (panelProperties.getDualGraphType() == 4) {
-          graphPanel[targetGraphPanel].getPanelProperties().setPanelType((byte) 4);
+          graphPanel[targetGraphPanel].getPanelProperties().setPanelType(PanelGraphProperties.DUAL_LINE_BAR);
         } else if (panelProperties.getDualGraphType() == 5) {
-          graphPanel[targetGraphPanel].getPanelProperties().setPanelType((byte) 5);
+          graphPanel[targetGraphPanel].getPanelProperties().setPanelType(PanelGraphProperties.STACK_GRAPH);
         }
         repaintLowerAndRightPanels();
         // The profile update button is enabled only when the profile label does not start with "_"
@@ -5920,10 +5920,10 @@ public class RightPane extends JPanel implements MouseListener, MouseMotionListe
               graphPanel[i].changeToStackedBarChart(Start.debugLevel, i, false);
             } else if (graphPanel[i].getPanelProperties().isPieChart()) {
               graphPanel[i].changeToPieChart(Start.debugLevel, i, false);
-            } else if (graphPanel[i].getPanelProperties().getPanelType() == 6) {
+            } else if (graphPanel[i].getPanelProperties().getPanelType() == PanelGraphProperties.AREA_GRAPH) {
               graphPanel[i].showAreaChart();
             }
-            else if (graphPanel[i].getPanelProperties().getPanelType() == 32) {
+            else if (graphPanel[i].getPanelProperties().getPanelType() == PanelGraphProperties.TABULAR_GRAPH) {
               graphPanel[i].changeToTabuLarView(i);
             }
             graphPanel[i].getPanelProperties().setBlankPanel(false);
