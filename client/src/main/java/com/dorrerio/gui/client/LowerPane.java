@@ -334,7 +334,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               graphStats = new GraphStats();
 
             // Geo Map Panel of Last Value
-            if (panelProp.getPanelType() == 15) {
+            if (panelProp.getPanelType() == PanelGraphProperties.GEO_MAP_LAST) {
 
               if (Start.debugLevel > 2) {
                 Log.debugLogAlways(className, "showTableRows", "", "", "GeoMap Panel of Last Value");
@@ -369,7 +369,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
             }
 
             // Geo Map Panel of Avg Value
-            if (panelProp.getPanelType() == 16) {
+            if (panelProp.getPanelType() == PanelGraphProperties.GEO_MAP_AVG) {
 
               if (Start.debugLevel > 2) {
                 Log.debugLogAlways(className, "showTableRows", "", "", "GeoMap Panel of Avg Value");
@@ -442,7 +442,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               } else if (graphPanel.chart.getPlot() instanceof XYPlot) {
                 // Percentile panels and types 6 and 7 use one renderer with a series per graph.
                 // Other XY panels use one renderer per graph, with series 0.
-                if (panelProp.getPanelType() == 6 || panelProp.isPercentile() || panelProp.getPanelType() == 7) {//if graph is percentile graph
+                if (panelProp.getPanelType() == PanelGraphProperties.AREA_GRAPH || panelProp.isPercentile() || panelProp.getPanelType() == PanelGraphProperties.PERCENTILE_GRAPH) {//if graph is percentile graph
                   color = (Color) graphPanel.getXYPlot().getRenderer().getSeriesPaint(i);//Getting Paint for Series
                 } else {
                   if ((graphPanel.getXYPlot().getRenderer(i)) == null) {
@@ -1728,11 +1728,11 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                     // indexed by series. Any other panel falls to the per-series renderer branch.
                     if (rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isPercentile() || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isSlabCount() ||
                             rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isBarChart() || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isStackedAreaChart() || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isStackedBarChart() ||
-                            rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isPieChart() || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == 6) { // Scatter Chart
+                            rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isPieChart() || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == PanelGraphProperties.AREA_GRAPH) { // Scatter Chart
 
                       // Scatter panels update only the renderer; vecColor is left unchanged for
                       // them.
-                      if (rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == 6) {
+                      if (rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == PanelGraphProperties.AREA_GRAPH) {
                         (rightPane.graphPanel[rightPane.activePanelNumber].getXYPlot().getRenderer()).setSeriesPaint(seriesIndex, cm.getColor());
                       } else if (rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isBarChart() || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isSlabCount()) {
                         ((BarRenderer) rightPane.graphPanel[rightPane.activePanelNumber].chart.getCategoryPlot().getRenderer()).setSeriesPaint(seriesIndex, cm.getColor());
@@ -2242,7 +2242,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                   else if (rightPane.graphPanel[cnt].chart.getPlot() instanceof XYPlot) {
                     // Panel types 6 and 7 and percentile panels keep all series on one renderer.
                     // Other XY panels have one renderer per series, each drawing its own series 0.
-                    if (panelProperties.getPanelType() == 6 || panelProperties.isPercentile() || panelProperties.getPanelType() == 7) {
+                    if (panelProperties.getPanelType() == PanelGraphProperties.AREA_GRAPH || panelProperties.isPercentile() || panelProperties.getPanelType() == PanelGraphProperties.PERCENTILE_GRAPH) {
                       color = (Color) rightPane.graphPanel[cnt].getXYPlot().getRenderer().getSeriesPaint(s);
                     } else {
 
@@ -2298,9 +2298,9 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                     } else if (panelProperties.isPieChart()) {
                       PiePlot thisPiePlot = (PiePlot) rightPane.graphPanel[cnt].chart.getPlot();
                       thisPiePlot.setSectionPaint(count++, color);
-                    } else if (panelProperties.getPanelType() == 6) {
+                    } else if (panelProperties.getPanelType() == PanelGraphProperties.AREA_GRAPH) {
                       rightPane.graphPanel[cnt].xyplot.getRenderer().setSeriesPaint(count++, color);
-                    } else if (panelProperties.getPanelType() == 5) {
+                    } else if (panelProperties.getPanelType() == PanelGraphProperties.STACK_GRAPH) {
                       // Panel type 5 swaps renderers by position. Entry 0 becomes a line renderer
                       // at index 1, and entry 1 becomes a grouped stacked bar renderer at index 0.
                       color = ppdp.getColor() != null ? ppdp.getColor() : color;
@@ -2836,7 +2836,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
               panelProp.setBlankPanel(false);
             panel.changeToSlabCountGraph(Start.debugLevel, Start.rightPane.activePanelNumber, false);
           }  
-          else if(panelProp.getPanelType() == 6)
+          else if(panelProp.getPanelType() == PanelGraphProperties.AREA_GRAPH)
           {            
             panel.showAreaChart();           
           }
@@ -2872,7 +2872,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
         {
           // These chart types get a fresh empty time-series chart before the panel is marked
           // blank.
-          if(panelProp.isBarChart() || panelProp.isStackedBarChart() || panelProp.isStackedAreaChart() || panelProp.isPieChart() || panelProp.isPercentile() || panelProp.isSlabCount() || panelProp.getPanelType() == 6  || panelProp.isMeter() || panelProp.isDial())
+          if(panelProp.isBarChart() || panelProp.isStackedBarChart() || panelProp.isStackedAreaChart() || panelProp.isPieChart() || panelProp.isPercentile() || panelProp.isSlabCount() || panelProp.getPanelType() == PanelGraphProperties.AREA_GRAPH  || panelProp.isMeter() || panelProp.isDial())
           {
              JFreeChart freeChart = ChartFactory.createTimeSeriesChart("", "", "", null, false, false, false);                      
              
@@ -2903,7 +2903,7 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
                panelProp.setBlankPanel(false);        
                panel.setPanelProperties(panelProp);   
              }
-             if(panelProp.getPanelType() == 6 && panel.getPanelProperties().isBlankPanel())
+             if(panelProp.getPanelType() == PanelGraphProperties.AREA_GRAPH && panel.getPanelProperties().isBlankPanel())
              {
                panel.removeBlankPanels(panel.getPanelProperties().getCurGraphPanelIndex());
                panelProp.setBlankPanel(false);        
@@ -3511,13 +3511,13 @@ public class LowerPane extends JPanel implements ActionListener, MouseListener {
         sorter = new TableSorter(slabCountModeTable, slabCountModeTable.columnType);
         setTableToolTip(sorter, true, "Slabs");
       }
-      else if(panelProp.getPanelType() == 15){
+      else if(panelProp.getPanelType() == PanelGraphProperties.GEO_MAP_LAST){
         // These panel types reuse the existing sorter instead of building one, sorting on a fixed
         // column.
         sorter.sortRefreshedGeoMapData(7);
         table = new JTable(sorter);
       } 
-      else if(panelProp.getPanelType() == 16){
+      else if(panelProp.getPanelType() == PanelGraphProperties.GEO_MAP_AVG){
         sorter.sortRefreshedGeoMapData(5);
         table = new JTable(sorter);
       } 
@@ -3787,7 +3787,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
                 {
                     if(rightPane.graphPanel[graphNum].getPanelProperties().isFlagBaselineTracking())
                       tempScaleValue = 1;
-                   else if (rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==16 || rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==15)
+                   else if (rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==PanelGraphProperties.GEO_MAP_AVG || rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==PanelGraphProperties.GEO_MAP_LAST)
                         tempScaleValue = 1;
                    else if (rightPane.graphPanel[graphNum].isSameScale)
                       tempScaleValue = 1;
@@ -3819,7 +3819,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
                            {
                                if(rightPane.graphPanel[graphNum].getPanelProperties().isFlagBaselineTracking())
                                    tempScaleValue = 1;
-                                else if (rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==16 || rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==15)
+                                else if (rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==PanelGraphProperties.GEO_MAP_AVG || rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==PanelGraphProperties.GEO_MAP_LAST)
                                     tempScaleValue = 1;
                                 else if (rightPane.graphPanel[graphNum].isSameScale)
                                     tempScaleValue = 1;
@@ -3865,7 +3865,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
                    {  
                        if(panelProperties.isFlagBaselineTracking())
                            tempScaleValue = 1;
-                       else if (panelProperties.getPanelType()==16 || rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==15)
+                       else if (panelProperties.getPanelType()==PanelGraphProperties.GEO_MAP_AVG || rightPane.graphPanel[graphNum].getPanelProperties().getPanelType()==PanelGraphProperties.GEO_MAP_LAST)
                            tempScaleValue = 1;
                        else if (g1.isSameScale)
                            tempScaleValue = 1;
@@ -3896,7 +3896,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
                         {
                            if(panelProperties.isFlagBaselineTracking())
                                tempScaleValue= 1;
-                           else if (panelProperties.getPanelType()==16 || panelProperties.getPanelType()==15)
+                           else if (panelProperties.getPanelType()==PanelGraphProperties.GEO_MAP_AVG || panelProperties.getPanelType()==PanelGraphProperties.GEO_MAP_LAST)
                                tempScaleValue = 1;
                            else if (g1.isSameScale)
                                tempScaleValue = 1;
@@ -4560,10 +4560,10 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
                           || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isStackedAreaChart()
                           || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isStackedBarChart()
                           || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isPieChart()
-                          || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == 6)) 
+                          || rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == PanelGraphProperties.AREA_GRAPH)) 
                       {  
                         rightPane.graphPanel[rightPane.activePanelNumber].getXYPlot().getRenderer(dGraphOrder).setSeriesPaint(0, selectedColor);
-                      }else if (rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == 6){
+                      }else if (rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().getPanelType() == PanelGraphProperties.AREA_GRAPH){
                         rightPane.graphPanel[rightPane.activePanelNumber].getXYPlot().getRenderer().setSeriesPaint(dGraphOrder, selectedColor);  
                       }else if (rightPane.graphPanel[rightPane.activePanelNumber].getPanelProperties().isBarChart()){
                         CategoryPlot plt = rightPane.graphPanel[rightPane.activePanelNumber].chart.getCategoryPlot();
@@ -4800,7 +4800,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
     if (selectedRowCount == 1 || selectedRowCount == 0) {
       if (!(gp.getPanelProperties().isDialGraph())) {
         if (!gp.vecSelectedRowIndex.isEmpty()) {
-          if((gp.getPanelProperties().getPanelType()==6)||gp.getPanelProperties().isDial()|| gp.getPanelProperties().isMeter())
+          if((gp.getPanelProperties().getPanelType()==PanelGraphProperties.AREA_GRAPH)||gp.getPanelProperties().isDial()|| gp.getPanelProperties().isMeter())
           {
           }else{
           if (gp.graphPanelMenu.AdjustScalePerSelectedGraphMenuOn.isSelected()) {
@@ -4858,7 +4858,7 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
     // The branches are tried in order and only the first match applies. A dial panel that also
     // holds derived graphs therefore follows the dial branch. Panel types 16, 32 and 15 disable
     // every item here except showDescription.
-    if (panelProperties.getPanelType() == 16 || panelProperties.getPanelType() == 32 ||  panelProperties.getPanelType() == 15) 
+    if (panelProperties.getPanelType() == PanelGraphProperties.GEO_MAP_AVG || panelProperties.getPanelType() == PanelGraphProperties.TABULAR_GRAPH ||  panelProperties.getPanelType() == PanelGraphProperties.GEO_MAP_LAST) 
     {
       hideSelected.setEnabled(false);
       showOnlySelected.setEnabled(false);
@@ -4986,14 +4986,14 @@ public synchronized Vector<Double> setScaleVector(PanelGraphProperties[] arrPane
 			  else 
 			  {	
 				  int index = getIndexValFrmTab(selectedRow);
-				  if (pp.isDialGraph() || pp.getPanelType() == 6 || pp.isDial() || pp.isMeter())
+				  if (pp.isDialGraph() || pp.getPanelType() == PanelGraphProperties.AREA_GRAPH || pp.isDial() || pp.isMeter())
 				  {
 					  if (gp.getPanelGraphProperties()[selectedRow].isDerived()) //if selected graph is derived
 					  {
 						  // Because dial, meter and type 6 panels are excluded here, only
 						  // dial-graph panels that are not slab, stacked or bar charts reach the
 						  // stroke change.
-						  if (!pp.isSlabCount() && !pp.isStackedAreaChart() && !pp.isBarChart() && !pp.isStackedBarChart() && pp.getPanelType() != 6 && !pp.isDial() && !pp.isMeter() && index == - 1){
+						  if (!pp.isSlabCount() && !pp.isStackedAreaChart() && !pp.isBarChart() && !pp.isStackedBarChart() && pp.getPanelType() != PanelGraphProperties.AREA_GRAPH && !pp.isDial() && !pp.isMeter() && index == - 1){
 							  gp.changeSeriesBasicStroke((String)sorter.getValueAt(selectedRow, 2));
 							  gp.selectedGraphIndexForScale = gp.curSelectedGraphIndex;
 						  }	  
