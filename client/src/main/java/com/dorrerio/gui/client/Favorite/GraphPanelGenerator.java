@@ -461,7 +461,7 @@ public class GraphPanelGenerator
                             // GraphPanel is constructed. The flag is set again and
                             // createBlankGraphPanel is called only after construction, so keep
                             // this order.
-                            panelProperties.setPanelType((byte) 0);
+                            panelProperties.setPanelType(PanelGraphProperties.NORMAL_GRAPH);
                             panelProperties.setBlankPanel(false);
                             isBlankPanel = true;
                         }
@@ -530,7 +530,7 @@ public class GraphPanelGenerator
                     panelProperties = new PanelProperties();
                     panelProperties.setBlankPanel(true);
                     panelProperties.setCurGraphPanelIndex(panelNum);
-                    panelProperties.setPanelType((byte) 0);
+                    panelProperties.setPanelType(PanelGraphProperties.NORMAL_GRAPH);
                     panelProperties.setPanelDataType(Start.defaultExecutionDataView);
                     panelProperties.setRightPane(Start.rightPane);
                     panelProperties.setLowerPane(Start.rightPane.lowerPane);
@@ -1115,7 +1115,7 @@ public class GraphPanelGenerator
                                                                     + "  ,for Panel Index = " + panelIndx);
 
                     // percentile and slab count panels are drawn separately
-                    if(panelPropertiesObj.getPanelType() == 7 ||panelPropertiesObj.getPanelType() == 8)
+                    if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PERCENTILE_GRAPH ||panelPropertiesObj.getPanelType() == PanelGraphProperties.SLAB_COUNT_GRAPH)
                         continue;
 
                     // Blank panels are redrawn as blank and get no series.
@@ -1131,25 +1131,25 @@ public class GraphPanelGenerator
                     // rebuild first.
                     boolean needsSeriesRebuild = false;
 
-                    if(panelPropertiesObj.getPanelType() != 3
-                         && panelPropertiesObj.getPanelType() != 4
-                         && panelPropertiesObj.getPanelType() != 5
-                         && panelPropertiesObj.getPanelType() != 25
-                         && panelPropertiesObj.getPanelType() != 27
-                         && panelPropertiesObj.getPanelType() != 23
-                         && panelPropertiesObj.getPanelType() != 24
-                         && panelPropertiesObj.getPanelType() != 26
-                         && panelPropertiesObj.getPanelType() != 22
-                         && panelPropertiesObj.getPanelType() != 14
-                         && panelPropertiesObj.getPanelType() != 13
-                         && panelPropertiesObj.getPanelType() != 16
-                         && panelPropertiesObj.getPanelType() != 15
-                         && panelPropertiesObj.getPanelType() != 10
-                         && panelPropertiesObj.getPanelType() != 28
-                         && panelPropertiesObj.getPanelType() != 31
-                         && panelPropertiesObj.getPanelType() != 30
-                         && panelPropertiesObj.getPanelType() != 29
-                         && panelPropertiesObj.getPanelType() != 32){
+                    if(panelPropertiesObj.getPanelType() != PanelGraphProperties.DUAL_AXIS_LINE
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.DUAL_LINE_BAR
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.STACK_GRAPH
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_AVG_ALL
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_AVG_BOTTOM10
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_AVG_TOP10
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_LAST_ALL
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_LAST_BOTTOM10
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_LAST_TOP10
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_AVG
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.PIE_CHART_LAST
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.GEO_MAP_AVG
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.GEO_MAP_LAST
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.BAR_CHART
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.BAR_CHART_AVG_ALL
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.BAR_CHART_AVG_BOTTOM10
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.BAR_CHART_AVG_TOP10
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.BAR_CHART_AVG_TOP5
+                         && panelPropertiesObj.getPanelType() != PanelGraphProperties.TABULAR_GRAPH){
                         
                         needsSeriesRebuild = true;
                     }
@@ -1160,10 +1160,10 @@ public class GraphPanelGenerator
                     }
 
                     // Type 6 had its series rebuilt above and is then shown as an area chart.
-                    if(panelPropertiesObj.getPanelType() == 6){
+                    if(panelPropertiesObj.getPanelType() == PanelGraphProperties.AREA_GRAPH){
                         tempGraphPanel.showAreaChart();
                     }
-                    else if(panelPropertiesObj.getPanelType() == 3)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.DUAL_AXIS_LINE)
                     {
                         try
                         {
@@ -1177,7 +1177,7 @@ public class GraphPanelGenerator
                             if(tempGraphPanel.getPanelGraphProperties().length < 2)
                             {
                                 tempGraphPanel.getPanelProperties().setDualGraphType(0);
-                                tempGraphPanel.getPanelProperties().setPanelType((byte) 0);
+                                tempGraphPanel.getPanelProperties().setPanelType(PanelGraphProperties.NORMAL_GRAPH);
                                 tempGraphPanel.removeAndAddSeries();
                             }
                             else
@@ -1189,7 +1189,7 @@ public class GraphPanelGenerator
 
                                 tempGraphPanel.changeToTimeSeriesGraph();
                                 panelPropertiesObj.setDualGraphType(3);
-                                panelPropertiesObj.setPanelType((byte) 3);
+                                panelPropertiesObj.setPanelType(PanelGraphProperties.DUAL_AXIS_LINE);
                                 tempGraphPanel.removeAndAddSeries();
                             }
                         }
@@ -1198,7 +1198,7 @@ public class GraphPanelGenerator
                             Log.stackTraceLog(className, "createGraphTimeSeries","", "", "Exception - ", ex);
                         }
                     }
-                    else if(panelPropertiesObj.getPanelType() == 4)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.DUAL_LINE_BAR)
                     {
                         try
                         {
@@ -1209,7 +1209,7 @@ public class GraphPanelGenerator
                             if(tempGraphPanel.getPanelGraphProperties().length < 2)
                             {    
                                 tempGraphPanel.getPanelProperties().setDualGraphType(0);
-                                tempGraphPanel.getPanelProperties().setPanelType((byte) 0);
+                                tempGraphPanel.getPanelProperties().setPanelType(PanelGraphProperties.NORMAL_GRAPH);
                                 tempGraphPanel.removeAndAddSeries(); 
                             }    
                             else
@@ -1232,7 +1232,7 @@ public class GraphPanelGenerator
                             Log.stackTraceLog(className, "createGraphTimeSeries", "", "", "Exception - ", ex);
                         }
                     }
-                    else if(panelPropertiesObj.getPanelType() == 5)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.STACK_GRAPH)
                     {
                         try
                         {
@@ -1244,7 +1244,7 @@ public class GraphPanelGenerator
                              if(tempGraphPanel.getPanelGraphProperties().length < 2)
                              {
                                  tempGraphPanel.getPanelProperties().setDualGraphType(0);
-                                 tempGraphPanel.getPanelProperties().setPanelType((byte) 0);
+                                 tempGraphPanel.getPanelProperties().setPanelType(PanelGraphProperties.NORMAL_GRAPH);
                                  tempGraphPanel.removeAndAddSeries();
                              }
                              else
@@ -1259,11 +1259,11 @@ public class GraphPanelGenerator
                             Log.stackTraceLog(className, "createGraphTimeSeries", "", "", "Exception - ", ex);
                         }
                     }
-                    else if(panelPropertiesObj.getPanelType() == 9)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.FREQUENCY_DIS_GRAPH)
                     {
                         // nothing to draw for this panel type
                     }
-                    else if(panelPropertiesObj.getPanelType() == 10)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.BAR_CHART)
                     {
                         // Removing the listener before adding it keeps one registration per panel
                         // when the same panel is drawn again.
@@ -1279,7 +1279,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.changeResolutionView();
                         tempGraphPanel.setPieChartMap(barChart.getGroupHashMap());
                     }
-                    else if(panelPropertiesObj.getPanelType() == 28)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.BAR_CHART_AVG_ALL)
                     {    
                         // Type 28 is a bar chart over all graphs by average, so N = 0.
                         panelPropertiesObj.setBarChart(true);
@@ -1292,7 +1292,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.changeResolutionView();
                     }
-                    else if(panelPropertiesObj.getPanelType() == 29)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.BAR_CHART_AVG_TOP5)
                     {    
                         // Type 29 is a bar chart of the top 5 by average, so N = 5.
                         panelPropertiesObj.setBarChart(true);
@@ -1305,7 +1305,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.changeResolutionView();
                     }
-                    else if(panelPropertiesObj.getPanelType() == 30)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.BAR_CHART_AVG_TOP10)
                     {    
                         // Type 30 is a bar chart of the top 10 by average, so N = 10.
                         panelPropertiesObj.setBarChart(true);
@@ -1318,7 +1318,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.changeResolutionView();
                     }
-                    else if(panelPropertiesObj.getPanelType() == 31)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.BAR_CHART_AVG_BOTTOM10)
                     {    
                         // Type 31 is a bar chart of the bottom 10 by average, so N = 10.
                         panelPropertiesObj.setBarChart(true);
@@ -1331,7 +1331,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.changeResolutionView();
                     }
-                    else if(panelPropertiesObj.getPanelType() == 11)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.STACKED_BAR_CHART)
                     {
                         // Type 11 had its series rebuilt above and is then replaced by a stacked
                         // bar chart.
@@ -1343,7 +1343,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.changeResolutionView();
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 12)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.STACKED_AREA_CHART)
                     {
                         // Type 12 had its series rebuilt above and is then replaced by a stacked
                         // area chart.
@@ -1355,7 +1355,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.changeResolutionView();
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 14)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_AVG)
                     {    
                         // Type 14 is a pie of the top 5 by average, with N = 5. Every other pie
                         // mode flag is cleared, so exactly one mode is active when the chart is
@@ -1380,7 +1380,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
                     }
-                    else if(panelPropertiesObj.getPanelType() == 13)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_LAST)
                     {    
                         // Type 13 is a pie of the top 5 by last value, with N = 5. The general
                         // by-last flag is set as well, and all other modes are cleared.
@@ -1403,7 +1403,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 23)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_AVG_TOP10)
                     {    
                         // Type 23 is a pie of the top 10 by average, with N = 10, and all other
                         // modes are cleared.
@@ -1429,7 +1429,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
 
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 27)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_AVG_BOTTOM10)
                     {    
                         // Type 27 is a pie of the bottom 10 by average, with N = 10, and all other
                         // modes are cleared.
@@ -1455,7 +1455,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
 
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 22)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_LAST_TOP10)
                     {    
                         // Type 22 is a pie of the top 10 by last value, with N = 10. The general
                         // by-last flag is set, and all other modes are cleared.
@@ -1481,7 +1481,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 25)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_AVG_ALL)
                     {    
                         // Type 25 is a pie of all graphs by average, with N = 0, and all other
                         // modes are cleared.
@@ -1505,7 +1505,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 24)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_LAST_ALL)
                     {    
                         // Type 24 is a pie of all graphs by last value, with N = 0. The general
                         // by-last flag is set, and all other modes are cleared.
@@ -1529,7 +1529,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 26)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.PIE_CHART_LAST_BOTTOM10)
                     {    
                         // Type 26 is a pie of the bottom 10 by last value, with N = 10. Only the
                         // bottom-10-last flag is set true here.
@@ -1553,7 +1553,7 @@ public class GraphPanelGenerator
                         tempGraphPanel.setChartTitle();
                         tempGraphPanel.setPieChartMap(pieChart.getGroupHashMap());
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 16)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.GEO_MAP_AVG)
                     {
                         panelPropertiesObj.getRightPane().getMultiPanel();
                         boolean isMultiPanel;
@@ -1568,7 +1568,7 @@ public class GraphPanelGenerator
                         panelPropertiesObj.setDualGraphType(0);
                         tempGraphPanel.changeToGeoMap(panelIndx, false, isMultiPanel, "Avg");
                     }
-                    else if(panelPropertiesObj.getPanelType() == 15)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.GEO_MAP_LAST)
                     {
                         panelPropertiesObj.getRightPane().getMultiPanel();
                         boolean isMultiPanel;
@@ -1581,7 +1581,7 @@ public class GraphPanelGenerator
                         panelPropertiesObj.setDualGraphType(0);
                         tempGraphPanel.changeToGeoMap(panelIndx, true, isMultiPanel, "Last");
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 17)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.DIAL_AVG)
                     {
                         // Types 17 and 18 are dials (createDialChart with 1), by average and by
                         // last value. Types 19 and 20 are meters (createDialChart with 0). Range
@@ -1594,7 +1594,7 @@ public class GraphPanelGenerator
                         DialGraph dialGraph = new DialGraph(Start.rightPane);
                         dialGraph.createDialChart(panelIndx, 1);
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 18)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.DIAL_LAST)
                     {
                         panelPropertiesObj.setDial(true); 
                         panelPropertiesObj.setDialGraph(true);
@@ -1604,7 +1604,7 @@ public class GraphPanelGenerator
                         DialGraph dialGraph = new DialGraph(Start.rightPane);
                         dialGraph.createDialChart(panelIndx, 1); 
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 19)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.METER_AVG)
                     {
                         panelPropertiesObj.setMeter(true);
                         panelPropertiesObj.setDialMeterByAvg(true);
@@ -1613,7 +1613,7 @@ public class GraphPanelGenerator
                         DialGraph dialGraph = new DialGraph(Start.rightPane);
                         dialGraph.createDialChart(panelIndx, 0); 
                     }    
-                    else if(panelPropertiesObj.getPanelType() == 20)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.METER_LAST)
                     {
                         panelPropertiesObj.setMeter(true);
                         panelPropertiesObj.setDialMeterByAvg(false);
@@ -1623,7 +1623,7 @@ public class GraphPanelGenerator
                         dialGraph.createDialChart(panelIndx, 0); 
                     }    
 
-                    else if(panelPropertiesObj.getPanelType() == 32)
+                    else if(panelPropertiesObj.getPanelType() == PanelGraphProperties.TABULAR_GRAPH)
                         tempGraphPanel.changeToTabuLarView(panelIndx);
 
                     // The time is logged per panel, also for types that draw nothing.
@@ -1662,37 +1662,37 @@ public class GraphPanelGenerator
            }
            byte panelType = Start.rightPane.graphPanel[panelIndx].getPanelProperties().getPanelType();
            panelPropertiesObj = Start.rightPane.graphPanel[panelIndx].getPanelProperties();
-           if(panelType == 7)
+           if(panelType == PanelGraphProperties.PERCENTILE_GRAPH)
            {    
                 panelPropertiesObj.setPercentile(true);
            }   
-           else if(panelType == 8)
+           else if(panelType == PanelGraphProperties.SLAB_COUNT_GRAPH)
            {    
                  panelPropertiesObj.setSlabCount(true);
            }
-           else if(panelType == 6)
+           else if(panelType == PanelGraphProperties.AREA_GRAPH)
            {    
-                 panelPropertiesObj.setPanelType((byte) 6);
+                 panelPropertiesObj.setPanelType(PanelGraphProperties.AREA_GRAPH);
            }
-           else if(panelType == 10)
+           else if(panelType == PanelGraphProperties.BAR_CHART)
            {    
                   panelPropertiesObj.setBarChart(true);
            }
-           else if(panelType == 14)
+           else if(panelType == PanelGraphProperties.PIE_CHART_AVG)
            {    
                 panelPropertiesObj.setPieByLastValue(false);
                 panelPropertiesObj.setPieChart(true);
            }
-           else if(panelType == 13)
+           else if(panelType == PanelGraphProperties.PIE_CHART_LAST)
            {    
                 panelPropertiesObj.setPieByLastValue(true);
                 panelPropertiesObj.setPieChart(true);
            }
-           else if(panelType == 12)
+           else if(panelType == PanelGraphProperties.STACKED_AREA_CHART)
            {    
                 panelPropertiesObj.setStackedAreaChart(true);
            }
-           else if(panelType == 11)
+           else if(panelType == PanelGraphProperties.STACKED_BAR_CHART)
            {    
                 panelPropertiesObj.setStackedBarChart(true);
            }
@@ -1919,20 +1919,20 @@ public class GraphPanelGenerator
             applySettingForPopUpMenu(panelInfoObj);
             
             panelPropertiesObj.setCurGraphPanelIndex(panelNum);
-            if(panelType == 7)
+            if(panelType == PanelGraphProperties.PERCENTILE_GRAPH)
             {    
                 panelPropertiesObj.setPercentile(true);
             }   
-            else if(panelType == 8)
+            else if(panelType == PanelGraphProperties.SLAB_COUNT_GRAPH)
             {    
                 panelPropertiesObj.setSlabCount(true);
             }
-            else if(panelType == 16 ||panelType == 15)
+            else if(panelType == PanelGraphProperties.GEO_MAP_AVG ||panelType == PanelGraphProperties.GEO_MAP_LAST)
             {
                 panelPropertiesObj.setGeoByUSA(isGeoMapByUSA);
                 panelPropertiesObj.setColorBandRedToGreen(isColorBandRedToGreen);
             }
-            else if(panelType == 32)
+            else if(panelType == PanelGraphProperties.TABULAR_GRAPH)
             {
                 // The top or bottom N and the by-last choice are read only for the tabular type
                 // 32.
@@ -2031,7 +2031,7 @@ public class GraphPanelGenerator
             
             //Set min max show from favorite
             panelPropertiesObj.setMinMaxShow(false);
-            if(panelType == 21) 
+            if(panelType == PanelGraphProperties.MIN_MAX_GRAPH) 
                 panelPropertiesObj.setMinMaxShow(true);
             else{
                 if(panelInfoObj.isPanelMinMax())
@@ -2040,8 +2040,8 @@ public class GraphPanelGenerator
                     panelPropertiesObj.setMinMaxShow(false);
             }
             
-            if(panelType == 17 || panelType == 18 
-                      || panelType == 19 || panelType == 20)
+            if(panelType == PanelGraphProperties.DIAL_AVG || panelType == PanelGraphProperties.DIAL_LAST 
+                      || panelType == PanelGraphProperties.METER_AVG || panelType == PanelGraphProperties.METER_LAST)
             {    
                 String dialMeterExp = panelInfoObj.getDialMeterExp();
                 if(Start.debugLevel > 1)
