@@ -753,16 +753,16 @@ public class GraphPanelGenerator
            // The parallel lists are copied into arrays of equal length, so index i of both arrays
            // still refers to the same graph and its panel.
            PanelGraphProperties[] arrPanelGraphProperties = new PanelGraphProperties[arrPanelGraphProps.size()];
-           PanelProperties[] arrPanelGraphProp = new PanelProperties[arrPanelProps.size()];
+           PanelProperties[] arrPanelProperties = new PanelProperties[arrPanelProps.size()];
            
            for(int i = 0; i < arrPanelGraphProps.size(); i++)
            {
         	   arrPanelGraphProperties[i] = arrPanelGraphProps.get(i);
-        	   arrPanelGraphProp[i] = arrPanelProps.get(i);
+        	   arrPanelProperties[i] = arrPanelProps.get(i);
            }
            // This runs after the fetch, so the time series are built from data already in memory.
            // Unused series are then removed.
-           Start.rightPane.initializeAndInsertGraphTimeSeriesForFavorite(arrPanelGraphProperties, arrPanelGraphProp);
+           Start.rightPane.initializeAndInsertGraphTimeSeriesForFavorite(arrPanelGraphProperties, arrPanelProperties);
            Start.rightPane.chkAndRemoveUnusedGTS();
            
            // Hides the progress bar that may have been shown during the fetch. It stays hidden if
