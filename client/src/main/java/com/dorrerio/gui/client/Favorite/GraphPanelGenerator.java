@@ -804,7 +804,7 @@ public class GraphPanelGenerator
             
             // A non-numeric test number throws here. The outer catch then logs it, and nothing is
             // fetched for any key.
-            int fromTestRepoBean = Integer.parseInt(Start.testNum);
+            int testRun = Integer.parseInt(Start.testNum);
             
             while(iFav.hasNext()) 
             {
@@ -881,7 +881,7 @@ public class GraphPanelGenerator
 
                     // The server result in this branch is merged into the stored data only when
                     // that data already exists.
-                    TimeBasedTestRunData tbtrdFromServer = Start.rightPane.getTBTRDFromDashboardServer(fromTestRepoBean, testRunDataTypeObj.getGranularity(), 
+                    TimeBasedTestRunData tbtrdFromServer = Start.rightPane.getTBTRDFromDashboardServer(testRun, testRunDataTypeObj.getGranularity(), 
                                                                                      Start.isAutoActivateEnabled, numOfPanels, Start.userName,
                                                                                      testRunDataTypeObj.getStartDateTime(), testRunDataTypeObj.getEndDateTime(),
                                                                                      Start.selectedPhaseName, Start.rightPane.getGraphNames().getInterval(),
@@ -929,7 +929,7 @@ public class GraphPanelGenerator
                         isProgressBarSet = true;
                     }
 
-                    TimeBasedTestRunData tbtrdFromServer = Start.rightPane.getTBTRDFromDashboardServer(fromTestRepoBean, testRunDataTypeObj.getGranularity(), 
+                    TimeBasedTestRunData tbtrdFromServer = Start.rightPane.getTBTRDFromDashboardServer(testRun, testRunDataTypeObj.getGranularity(), 
                                                                          Start.isAutoActivateEnabled, numOfPanels, Start.userName,
                                                                          testRunDataTypeObj.getStartDateTime(), testRunDataTypeObj.getEndDateTime(),
                                                                          Start.selectedPhaseName, Start.rightPane.getGraphNames().getInterval(), fullCP,
