@@ -2492,12 +2492,12 @@ public class GraphPanelGenerator
             // These defaults apply to the favorite named "default". Every other favorite takes its
             // saved scaling.
             byte scaleOp = 0;
-            byte scaleBySleOp = 1;
+            byte scaleBySelectedGraphOp = 1;
             
             if(!FavoriteRequestHandler.selectedFavoriteName.equals("default")) 
             {
                 scaleOp = panelInfoObj.getScaling();
-                scaleBySleOp = panelInfoObj.getScalingBySelectedGraph();
+                scaleBySelectedGraphOp = panelInfoObj.getScalingBySelectedGraph();
             }
     
             String elapsedLabel = panelInfoObj.getxAxisLabel();
@@ -2510,7 +2510,7 @@ public class GraphPanelGenerator
             }
             
             Start.rightPane.rtgProfile.scaleOp = scaleOp;
-            Start.rightPane.rtgProfile.adjustScaleOp = scaleBySleOp;
+            Start.rightPane.rtgProfile.adjustScaleOp = scaleBySelectedGraphOp;
             Start.rightPane.rtgProfile.xAxisValOp = xLabelOp;
         }catch(Exception ex)
         {
