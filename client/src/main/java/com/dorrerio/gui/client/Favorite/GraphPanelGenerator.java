@@ -2500,11 +2500,11 @@ public class GraphPanelGenerator
                 scaleBySelectedGraphOp = panelInfoObj.getScalingBySelectedGraph();
             }
     
-            String elapsedLabel = panelInfoObj.getxAxisLabel();
+            String xAxisLabel = panelInfoObj.getxAxisLabel();
             int xLabelOp = 0; 
           
             // "Absolute" gives 1 and any other label gives 0.
-            if(elapsedLabel.equals("Absolute"))
+            if(xAxisLabel.equals("Absolute"))
             {
                xLabelOp = 1;
             }
