@@ -1311,63 +1311,63 @@ public class CommonUtils {
 	 * Minutes".
 	 */
 	public String getStringFromMinutes(int totalMinutes){
-		String newstrHost = " ";
-		String residule = " Minutes";
+		String count = " ";
+		String unit = " Minutes";
 		int minutesInYear 	= 12*30*24*60;
 		int minutesInMonth	= 30*24*60;
 		int minutesInWeek 	= 7*24*60;
 		int minutesInOneDay	= 24*60;
 		
 		if (totalMinutes >= minutesInYear){
-			newstrHost = String.valueOf(totalMinutes/minutesInYear);
-			if (newstrHost.equals("1")){
-				residule = " Year";
+			count = String.valueOf(totalMinutes/minutesInYear);
+			if (count.equals("1")){
+				unit = " Year";
 			}else{
-				residule = " Years";
+				unit = " Years";
 			}
 		}
 		else if (totalMinutes >= minutesInMonth){
-			newstrHost = String.valueOf(totalMinutes/minutesInMonth);
-			if (newstrHost.equals("1")){
-				residule = " Month";
+			count = String.valueOf(totalMinutes/minutesInMonth);
+			if (count.equals("1")){
+				unit = " Month";
 			}else{
-				residule = " Months";
+				unit = " Months";
 			}
 		}
 		else if (totalMinutes >= minutesInWeek){
-			newstrHost = String.valueOf(totalMinutes/minutesInWeek);
-			if (newstrHost.equals("1")){
-				residule = " Week";
+			count = String.valueOf(totalMinutes/minutesInWeek);
+			if (count.equals("1")){
+				unit = " Week";
 			}else{
-				residule = " Weeks";
+				unit = " Weeks";
 			}
 		}
 		else if (totalMinutes > minutesInOneDay){
-			newstrHost = String.valueOf(totalMinutes/minutesInOneDay);
-			if (newstrHost.equals("1")){
-				residule = " Day";
+			count = String.valueOf(totalMinutes/minutesInOneDay);
+			if (count.equals("1")){
+				unit = " Day";
 			}else{
-				residule = " Days";
+				unit = " Days";
 			}
 		}
 		else if (totalMinutes == minutesInOneDay){
-			newstrHost = "24";
-			residule = " Hours";
+			count = "24";
+			unit = " Hours";
 		}else if (totalMinutes >= 60) {
-			newstrHost = String.valueOf(totalMinutes/60);
+			count = String.valueOf(totalMinutes/60);
 			if ((totalMinutes/60) == 1)
-				residule = " Hour";
+				unit = " Hour";
 			else
-				residule = " Hours";
+				unit = " Hours";
 		}else if (totalMinutes == 1) {
-			newstrHost = String.valueOf(totalMinutes);
-			residule = " Minute";
+			count = String.valueOf(totalMinutes);
+			unit = " Minute";
 		}else {
 			// Zero and negative counts also land here, e.g. -5 gives "-5 Minutes".
-			newstrHost = String.valueOf(totalMinutes);
-			residule = " Minutes";
+			count = String.valueOf(totalMinutes);
+			unit = " Minutes";
 		}
-		return newstrHost + residule;
+		return count + unit;
 	}
 
 	/**
