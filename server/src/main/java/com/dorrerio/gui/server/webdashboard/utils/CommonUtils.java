@@ -3661,12 +3661,12 @@ public class CommonUtils {
 	 * graph's GGV and stat type, otherwise the lookup throws and the remaining graphs keep their
 	 * old factors.
 	 */
-	public void getScaledData(WebDashboardPanelIDataDTO myPanelIDataDTO, HashMap<GraphScaleDTO, Double>graphMaxDateMap, double overallMaxVal, PanelGraphJsonInfo[] panelGraphJsonInfo )
+	public void getScaledData(WebDashboardPanelIDataDTO myPanelIDataDTO, HashMap<GraphScaleDTO, Double>graphMaxDataMap, double overallMaxVal, PanelGraphJsonInfo[] panelGraphJsonInfo )
 	{
 		try
 		{
 			if(ModuleDebugLevel.webDashboardLogs > 1)
-	  			Log.debugLog("CommonUtils", "getScaledData", "", "", ", graphMaxDataMap size = " +graphMaxDateMap.size()+ " ,  overallMaxVal = " + overallMaxVal + " , panelGraphJsonInfo length = "+ panelGraphJsonInfo.length);
+	  			Log.debugLog("CommonUtils", "getScaledData", "", "", ", graphMaxDataMap size = " +graphMaxDataMap.size()+ " ,  overallMaxVal = " + overallMaxVal + " , panelGraphJsonInfo length = "+ panelGraphJsonInfo.length);
 			
 			if (myPanelIDataDTO != null) 
 			{
@@ -3674,7 +3674,7 @@ public class CommonUtils {
 			  PanelGraphDataDTO[] graph = myPanelIDataDTO.getPanelGraphs();
 
 			  String selectedGraph = myPanelIDataDTO.getScaleBySelectedGraph();
-			  if (graph != null && graph.length != 0 && graphMaxDateMap != null && graphMaxDateMap.size() != 0) 
+			  if (graph != null && graph.length != 0 && graphMaxDataMap != null && graphMaxDataMap.size() != 0) 
 			  {
 			    boolean isJsonInfo = false;
 			    if(panelGraphJsonInfo != null && panelGraphJsonInfo.length == graph.length)
@@ -3693,7 +3693,7 @@ public class CommonUtils {
 				    GraphScaleDTO graphScaleDTO = new GraphScaleDTO();
 				    graphScaleDTO.setAllArgs(myPanelGraphData.getGGV(), myPanelGraphData.getGraphStatType());
 				    
-				    double maxDataDoubleVal = graphMaxDateMap.get(graphScaleDTO).doubleValue();
+				    double maxDataDoubleVal = graphMaxDataMap.get(graphScaleDTO).doubleValue();
 				    
 					  // Example: a graph maximum of 50 against an overall maximum of 200 gives
 					  // 0.25. The largest graph gets 1.0.
