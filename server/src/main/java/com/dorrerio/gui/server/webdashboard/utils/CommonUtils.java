@@ -4616,10 +4616,10 @@ public class CommonUtils {
       eventDto.setViewByValue(viewByValue);
       eventDto.setIsShowDiscontinuedGraphs(isShowDiscontinuedGraphs); 
       
-      String filePartitionsPath = Config.getWorkPath() + "/webapps/sys/webdashboard/Events/";
-      File filePartitionsDir = new File(filePartitionsPath);
-      filePartitionsDir.mkdirs();
-      rptUtilsBean.changeFilePerm(filePartitionsPath, "", "netstorm", "775");// changing permission
+      String eventsDirPath = Config.getWorkPath() + "/webapps/sys/webdashboard/Events/";
+      File eventsDir = new File(eventsDirPath);
+      eventsDir.mkdirs();
+      rptUtilsBean.changeFilePerm(eventsDirPath, "", "netstorm", "775");// changing permission
       String eventFilePath = Config.getWorkPath() + "/webapps/sys/webdashboard/Events/"+ eventName + ".json";
       File eventFile = new File(eventFilePath);
       if (eventFile.exists())
