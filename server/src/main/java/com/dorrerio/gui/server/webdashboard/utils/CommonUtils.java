@@ -4961,34 +4961,34 @@ public class CommonUtils {
       String activeWsp = TestAssetUtility.getActiveWorkProfile(username);
       if(profileName.equals(activeWsp)) TestAssetUtility.setDefaultProfile(username);
     }
-    HashMap<String, String>  vector =null;
+    HashMap<String, String>  reply =null;
     if(mode.equals("2"))
     {
-      vector = new HashMap<>();
-      vector.put("status", "pass");
-      vector.put("msg", "");
+      reply = new HashMap<>();
+      reply.put("status", "pass");
+      reply.put("msg", "");
     }
     else
     {
       Vector<String> res = new Vector<String>();
       if(cmd.getResultByCommand(res, "nsu_wp_mgr", argument, 0, username,null)){
-        vector = new HashMap<>();
-        vector.put("status", "pass");
-        vector.put("msg", "");
+        reply = new HashMap<>();
+        reply.put("status", "pass");
+        reply.put("msg", "");
       }
       else
       {
-        vector = new HashMap<>();
-        vector.put("status", "fail");
+        reply = new HashMap<>();
+        reply.put("status", "fail");
         StringBuffer sb = new StringBuffer();
         for(int i=0;i<res.size();i++){
              sb.append(res.get(i).toString());
              sb.append(System.lineSeparator());
            }
-        vector.put("msg", sb.toString());
+        reply.put("msg", sb.toString());
       }
     }
-    return vector;
+    return reply;
   }
   
   public String generateSshKey(String username, String password) 
