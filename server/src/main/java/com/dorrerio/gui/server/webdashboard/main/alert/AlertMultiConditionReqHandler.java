@@ -725,7 +725,7 @@ public class AlertMultiConditionReqHandler {
     
     logger.info("method called. testRunNum : {}", testRunNum);
     
-    Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> listOfGUKDto = null;
+    Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> graphUniqueKeyDTOMap = null;
     try {
       
       // Alerts are read from the object returned by copyAlertExInfo, not from the engine's own
@@ -768,7 +768,7 @@ public class AlertMultiConditionReqHandler {
       if(arrAllAlerts.size() > 0){
         // With no alert graphs the map stays null, so the method returns null both for "no alerts"
         // and on error.
-        listOfGUKDto = new HashMap<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>>();
+        graphUniqueKeyDTOMap = new HashMap<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>>();
       }     
       
       // iterating arraylist and store that in map for further use where alertid is key i.e. Map<alertID, Map<alertTime, list<GraphUniqueKeyDTO>>>
@@ -779,7 +779,7 @@ public class AlertMultiConditionReqHandler {
         GraphUniqueKeyDTO graphUniqueKeyDTOObj = alerSorterObj.getGraphUniqueKeyDTO();
 
         // if map is null, then store graph dto's object in map with alert time
-        if(listOfGUKDto.get(alertID) == null){
+        if(graphUniqueKeyDTOMap.get(alertID) == null){
           //Step.1 first alert id add So add alert id with its id and alert time in map->map->arraylist.
           Map<Long, ObjectForGUKDtoAndTimeWindow> alertTimeWiseTimeWindow = new HashMap<Long, ObjectForGUKDtoAndTimeWindow>();
           ArrayList<GraphUniqueKeyDTO> arrayGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
@@ -791,11 +791,11 @@ public class AlertMultiConditionReqHandler {
  
           
           alertTimeWiseTimeWindow.put(alertTimeLong, obj);
-          listOfGUKDto.put(alertID, alertTimeWiseTimeWindow);
+          graphUniqueKeyDTOMap.put(alertID, alertTimeWiseTimeWindow);
         } else { 
 
           // Step 2. Look already target alert id array with there alert for array
-          if(listOfGUKDto.get(alertID).get(alertTimeLong) == null){
+          if(graphUniqueKeyDTOMap.get(alertID).get(alertTimeLong) == null){
 
             ArrayList<GraphUniqueKeyDTO> arrayGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
             arrayGraphUniqueKeyDTO.add(graphUniqueKeyDTOObj);
@@ -804,23 +804,23 @@ public class AlertMultiConditionReqHandler {
             obj.setListOfGUKDto(arrayGraphUniqueKeyDTO);
             obj.setTimeWindow(timeWindow);
             
-            listOfGUKDto.get(alertID).put(alertTimeLong, obj);
+            graphUniqueKeyDTOMap.get(alertID).put(alertTimeLong, obj);
           } else{
 
             // Step 3.look already array has same time stamp
-            listOfGUKDto.get(alertID).get(alertTimeLong).getListOfGUKDto().add(graphUniqueKeyDTOObj);
+            graphUniqueKeyDTOMap.get(alertID).get(alertTimeLong).getListOfGUKDto().add(graphUniqueKeyDTOObj);
           }
 
         }
 
       }
-      logger.debug("Unique list : {}, arrGraphUniqueKeyDTOList : {}" , listOfGUKDto.size(), listOfGUKDto );
+      logger.debug("Unique list : {}, arrGraphUniqueKeyDTOList : {}" , graphUniqueKeyDTOMap.size(), graphUniqueKeyDTOMap );
     } catch (Exception ex) {
       logger.error("Exception:",ex);
-      listOfGUKDto = null;
+      graphUniqueKeyDTOMap = null;
     }
     
-    return listOfGUKDto;
+    return graphUniqueKeyDTOMap;
   }
   
   /*
@@ -911,13 +911,13 @@ public class AlertMultiConditionReqHandler {
     logger.info("method called. testRunNum : {}, clientConnectionKey : {},fromDate : {}, toDate : {}, graphKey : {},isCompare : {}, preset : {}, includeTodays : {}",testRunNum, clientConnectionKey, startDateTime, endDateTime, graphKey, isCompare, graphTimeLabel, incTodayStr);
     
     WebDashboardDataDTO webDashboardDTO = new WebDashboardDataDTO();
-    Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> listOfGUKDto = null;
+    Map<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> graphUniqueKeyDTOMap = null;
     try{
-      listOfGUKDto = getGraphUniqueKeyDTOLIstForHistory(testRunNum, graphKey); // From all capacity and behavioral alert get GraphUniqueKeyDTO arraylist for each alert and store in list
+      graphUniqueKeyDTOMap = getGraphUniqueKeyDTOLIstForHistory(testRunNum, graphKey); // From all capacity and behavioral alert get GraphUniqueKeyDTO arraylist for each alert and store in list
 
       // The early returns here and below skip setClientConnectionKey at the end. Only the normal
       // path and the catch path set it.
-      if(listOfGUKDto == null) {  // If list is null 
+      if(graphUniqueKeyDTOMap == null) {  // If list is null 
         logger.error("arrGraphUniqueKeyDTOList is not available.");
         webDashboardDTO.setErrorCode(210); 
         return webDashboardDTO;
@@ -925,7 +925,7 @@ public class AlertMultiConditionReqHandler {
       // Entire arraylist of objectForGUKDtoAndTimeWindow arraylist is handled here; 
       ArrayList<GraphUniqueKeyDTO> finalGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>(); 
       // All graphs of all alerts are flattened into one list, in HashMap iteration order.
-      for (Iterator<Map.Entry<Long,Map<Long, ObjectForGUKDtoAndTimeWindow>>> outerIterator = listOfGUKDto.entrySet().iterator(); outerIterator.hasNext();) {
+      for (Iterator<Map.Entry<Long,Map<Long, ObjectForGUKDtoAndTimeWindow>>> outerIterator = graphUniqueKeyDTOMap.entrySet().iterator(); outerIterator.hasNext();) {
         Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> iExtIterator = outerIterator.next();
         for (Iterator<Map.Entry<Long,ObjectForGUKDtoAndTimeWindow>> innerIterator = iExtIterator.getValue().entrySet().iterator(); innerIterator.hasNext();) {
           Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> iIntIterator = innerIterator.next();
@@ -949,7 +949,7 @@ public class AlertMultiConditionReqHandler {
 
       // The favorite json is filled before it is stored on the client, because the data fill below
       // reads it from the client.
-      fillFavJsonDTOOoj(favJsonDTOObj, listOfGUKDto, testRunNum, webDashboardDTO, clientConnectionKey, false);
+      fillFavJsonDTOOoj(favJsonDTOObj, graphUniqueKeyDTOMap, testRunNum, webDashboardDTO, clientConnectionKey, false);
       
       webDashboardClient.setFavoriteJsonDTO(favJsonDTOObj);
       logger.trace("favJsonDTOObj : {}", favJsonDTOObj);
