@@ -926,10 +926,10 @@ public class AlertMultiConditionReqHandler {
       ArrayList<GraphUniqueKeyDTO> finalGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>(); 
       // All graphs of all alerts are flattened into one list, in HashMap iteration order.
       for (Iterator<Map.Entry<Long,Map<Long, ObjectForGUKDtoAndTimeWindow>>> outerIterator = graphUniqueKeyDTOMap.entrySet().iterator(); outerIterator.hasNext();) {
-        Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> iExtIterator = outerIterator.next();
-        for (Iterator<Map.Entry<Long,ObjectForGUKDtoAndTimeWindow>> innerIterator = iExtIterator.getValue().entrySet().iterator(); innerIterator.hasNext();) {
-          Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> iIntIterator = innerIterator.next();
-          finalGraphUniqueKeyDTO.addAll(iIntIterator.getValue().getListOfGUKDto());  // Get graph unique key arrayList for each alert
+        Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> alertEntry = outerIterator.next();
+        for (Iterator<Map.Entry<Long,ObjectForGUKDtoAndTimeWindow>> innerIterator = alertEntry.getValue().entrySet().iterator(); innerIterator.hasNext();) {
+          Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> alertTimeEntry = innerIterator.next();
+          finalGraphUniqueKeyDTO.addAll(alertTimeEntry.getValue().getListOfGUKDto());  // Get graph unique key arrayList for each alert
         }
       }
 
