@@ -4145,10 +4145,10 @@ public class AlertMultiConditionReqHandler {
       long stTime = Long.parseLong(arrAlertHistoryQueryData[3]) - Long.parseLong(arrAlertHistoryQueryData[2]);
       long ruleId = Long.parseLong(arrAlertHistoryQueryData[4].trim());
       ArrayList<String> partitions = AlertUtility.getPartitionName(Long.parseLong(arrAlertHistoryQueryData[3]) , Long.parseLong(arrAlertHistoryQueryData[3]), testRunNum);
-      long specifiedTime = AlertUtility.getPartitionNameForSpecifiedTime(Long.parseLong(arrAlertHistoryQueryData[3]), testRunNum);
-      GraphNames ggv     = AlertUtility.createGraphNamesForSpecifiedTime(specifiedTime+"", testRunNum);
+      long partitionName = AlertUtility.getPartitionNameForSpecifiedTime(Long.parseLong(arrAlertHistoryQueryData[3]), testRunNum);
+      GraphNames graphNames     = AlertUtility.createGraphNamesForSpecifiedTime(partitionName+"", testRunNum);
       
-      logger.trace("partitions: {}, partition: {}", partitions, specifiedTime);
+      logger.trace("partitions: {}, partition: {}", partitions, partitionName);
       
       String query = "select " + "mcSatisfiedGGV,timewindow" + " from " + "alertHistory_" + testRunNum + " where " + "timestamp" + " = " + stTime 
           + " AND ruleid =" + ruleId + " AND (" + getQueryForFavLink(arrAlertHistoryQueryData[5]) + ");";
@@ -4194,15 +4194,15 @@ public class AlertMultiConditionReqHandler {
         }
         ArrayList<ConditionInfoFromSatGGV> conditionInfoFromSatGGVList = new ArrayList<ConditionInfoFromSatGGV>();
         
-        AlertUtility.conditionInfoFromSatGGV(mcSatisfiedGGVFromDB, conditionInfoFromSatGGVList, ggv);
+        AlertUtility.conditionInfoFromSatGGV(mcSatisfiedGGVFromDB, conditionInfoFromSatGGVList, graphNames);
         
         for(ConditionInfoFromSatGGV conditionObj : conditionInfoFromSatGGVList){
           if (conditionObj.getDericevGUKList() != null) {
             for (GraphUniqueKeyDTO graphUniqueKeyDTOObj : (List<GraphUniqueKeyDTO>) (List) conditionObj.getDericevGUKList()) {
               String vectorName = graphUniqueKeyDTOObj.getVectorName();
               int groupId       = graphUniqueKeyDTOObj.getGroupId();
-              String[] arrMetaDataName = ggv.getHirarchicalComponentByGroupId(groupId).split(RuleUtility.vectorSeperator);
-              fillMapOfGUKDTOAndTime(mapOfGUKDTOAndTime, arrAlertHistoryQueryData, timeWindow, groupId, graphUniqueKeyDTOObj.getGraphId(), arrMetaDataName, vectorName, ggv, privileges);
+              String[] arrMetaDataName = graphNames.getHirarchicalComponentByGroupId(groupId).split(RuleUtility.vectorSeperator);
+              fillMapOfGUKDTOAndTime(mapOfGUKDTOAndTime, arrAlertHistoryQueryData, timeWindow, groupId, graphUniqueKeyDTOObj.getGraphId(), arrMetaDataName, vectorName, graphNames, privileges);
 
             }
             continue;
@@ -4210,7 +4210,7 @@ public class AlertMultiConditionReqHandler {
           Set<Map.Entry> indicesList = (Set<Map.Entry>) (Set) conditionObj.getIndicesList().entrySet();
           for (Map.Entry indices : indicesList) {
             String[] metaDataName = conditionObj.getMetaData();
-            fillMapOfGUKDTOAndTime(mapOfGUKDTOAndTime, arrAlertHistoryQueryData, timeWindow, conditionObj.getGroupId(), conditionObj.getGraphId(), metaDataName, (String) indices.getKey(), ggv, privileges);
+            fillMapOfGUKDTOAndTime(mapOfGUKDTOAndTime, arrAlertHistoryQueryData, timeWindow, conditionObj.getGroupId(), conditionObj.getGraphId(), metaDataName, (String) indices.getKey(), graphNames, privileges);
           }
         }
         
