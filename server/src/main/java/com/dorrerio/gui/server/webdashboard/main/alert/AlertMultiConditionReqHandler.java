@@ -4224,10 +4224,10 @@ public class AlertMultiConditionReqHandler {
   }
   
   /**
-   * This method is used to fill the map of GraphUniqueKeyDTO, keyed by testRun_graphId_timeWindow_group and then by time,
+   * This method is used to fill the map of GraphUniqueKeyDTO, keyed by groupId_graphId_timeWindow_group and then by time,
    * if the tier of the metric is allowed by the tier map.
    */
-  private void fillMapOfGUKDTOAndTime(Map<String, Map<Long, ObjectForGUKDtoAndTimeWindow>> map, String[] tempArr, int timeWindowOrDurtaion, int testRun, int graphId, String[] headerName, String plotMetricKey, GraphNames graphNames, HashMap<String, Integer> tierMap) {
+  private void fillMapOfGUKDTOAndTime(Map<String, Map<Long, ObjectForGUKDtoAndTimeWindow>> map, String[] tempArr, int timeWindowOrDurtaion, int groupId, int graphId, String[] headerName, String plotMetricKey, GraphNames graphNames, HashMap<String, Integer> tierMap) {
 
     try{
       String[] arrGroup = plotMetricKey.split(RuleUtility.vectorSeperator);
@@ -4260,10 +4260,10 @@ public class AlertMultiConditionReqHandler {
       // the list already stored for that key and time. The time key is tempArr[3] parsed as a
       // long.
       if (allowTier) {
-        // Key is testRun_graphId_(timeWindow + tempArr[0])_tempArr[1]. For example, testRun 1234,
+        // Key is groupId_graphId_(timeWindow + tempArr[0])_tempArr[1]. For example, groupId 1234,
         // graphId 10, window 300, tempArr[0] "60" and tempArr[1] "g1" give "1234_10_360_g1".
-        String key = "" + testRun + "_" + graphId + "_" + (timeWindowOrDurtaion + (Integer.parseInt(tempArr[0]))) + "_" + tempArr[1];
-        GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(testRun, graphId, plotMetricKey, graphNames);
+        String key = "" + groupId + "_" + graphId + "_" + (timeWindowOrDurtaion + (Integer.parseInt(tempArr[0]))) + "_" + tempArr[1];
+        GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(groupId, graphId, plotMetricKey, graphNames);
         
         //checking if key is already present in Map
         if (map.get(key) == null) {
