@@ -2370,12 +2370,12 @@ public class AlertMultiConditionReqHandler {
       ArrayList<GraphUniqueKeyDTO> arrGraphUniqueKeys = new ArrayList<>();
       
       // Flattens both map levels into one key list. The timeWindow of each entry is not used here.
-      for (Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> inptMapGUKDtoGroupID : graphUniqueKeyDTOMap.entrySet()) 
+      for (Map.Entry<Long, Map<Long, ObjectForGUKDtoAndTimeWindow>> alertEntry : graphUniqueKeyDTOMap.entrySet()) 
       {
-        Map<Long, ObjectForGUKDtoAndTimeWindow> inptMapGUKDtoGraphID = inptMapGUKDtoGroupID.getValue();
-        for(Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> tempMap : inptMapGUKDtoGraphID.entrySet())
+        Map<Long, ObjectForGUKDtoAndTimeWindow> alertTimeMap = alertEntry.getValue();
+        for(Map.Entry<Long, ObjectForGUKDtoAndTimeWindow> alertTimeEntry : alertTimeMap.entrySet())
         {
-          arrGraphUniqueKeys.addAll(tempMap.getValue().getListOfGUKDto());
+          arrGraphUniqueKeys.addAll(alertTimeEntry.getValue().getListOfGUKDto());
         }
       } 
       JSONArray panelDataDTOArrayObj = new JSONArray();
