@@ -253,9 +253,7 @@ public class AlertMultiConditionReqHandler {
       TestRunDataType trDataTypeObj = getTestRunDataType(graphTime, Integer.parseInt(viewBy));
       trDataTypeObj.setResolutionString(viewByString);
       
-      WebGraphTimeReqHandler webGraphTimeReqHandlerObj = new WebGraphTimeReqHandler();
-      
-      TimeBasedTestRunData timeBasedTestRunData = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(webDashboardDTO, trDataTypeObj, trNumber, graphUniqueKeyDTOList, null);
+      TimeBasedTestRunData timeBasedTestRunData = new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardDTO, trDataTypeObj, trNumber, graphUniqueKeyDTOList, null);
       // A null result gives error code 102 and an empty result gives 101. Both return before the
       // audit entry.
       if(timeBasedTestRunData == null) {
@@ -279,11 +277,9 @@ public class AlertMultiConditionReqHandler {
           GraphUniqueKeyDTO[] arrGukDto = new GraphUniqueKeyDTO[graphUniqueKeyDTOList.size()];
           for(int i = 0; i < graphUniqueKeyDTOList.size(); i ++)
             arrGukDto[i] = graphUniqueKeyDTOList.get(i);
-          WebDashboardCompareData webDashComaprObj = new WebDashboardCompareData();
-          webDashComaprObj.UpdateCompareTBTRD(webDashboardClient, arrGukDto, null);
+          new WebDashboardCompareData().UpdateCompareTBTRD(webDashboardClient, arrGukDto, null);
           ArrayList arrTimeBasedCompareData = favJsonDTOObj.getCompareJsonDTO().getArrTimeBasedCompareData();
-          WebDashboardCompareDataRequestHandler webDashCompDataReqHandlerObj = new WebDashboardCompareDataRequestHandler();
-          webDashboardDTO = webDashCompDataReqHandlerObj.fillDTOForCompare(webDashboardDTO, webDashboardClient, arrTimeBasedCompareData, trNumber);
+          webDashboardDTO = new WebDashboardCompareDataRequestHandler().fillDTOForCompare(webDashboardDTO, webDashboardClient, arrTimeBasedCompareData, trNumber);
           String productName = WebFavoriteUtils.getProductName();
 
           // The short product codes are turned into the full names used for the preset lookup.
@@ -312,8 +308,7 @@ public class AlertMultiConditionReqHandler {
         }
       }
       else {
-        WebDashboardDataRequestHandler webDashDataReqHandlerObj = new WebDashboardDataRequestHandler();
-        webDashboardDTO = webDashDataReqHandlerObj.fillCommonFavoriteDataInWebDashboardData(webDashboardDTO, webDashboardClient, trNumber);
+        webDashboardDTO = new WebDashboardDataRequestHandler().fillCommonFavoriteDataInWebDashboardData(webDashboardDTO, webDashboardClient, trNumber);
       }
       
       logger.trace("webDashboardDTO : {}", webDashboardDTO);
@@ -341,8 +336,7 @@ public class AlertMultiConditionReqHandler {
       PanelGraphJsonInfo[] panelGraphJsonArr;
       int panelCount = 0;
       
-      CommonUtils commonUtilsObj = new CommonUtils();
-      String testRunStartTime = commonUtilsObj.getStartTimeForTestRun(trNumber, clientConnectionKey); 
+      String testRunStartTime = new CommonUtils().getStartTimeForTestRun(trNumber, clientConnectionKey); 
       long testRunStartTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
       
       long testEndTime = getTestEndTime(trNumber, clientConnectionKey);
@@ -414,11 +408,10 @@ public class AlertMultiConditionReqHandler {
           panelJsonInfoObj.setGraphTime(trDataTypeObj.getHMapKey());
           
           trDataTypeObj.setResolutionString(viewByString);
-          WebGraphTimeReqHandler webGraphTimeReqHandlerObj = new WebGraphTimeReqHandler();
           // The data is fetched for this panel's own time range only to take a caption from the
           // first graph. This needs a non-empty graph list, and any exception here ends the whole
           // fill through the catch below.
-          String panelName = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(webDashboardDTO, trDataTypeObj, trNumber, entry1.getValue().getListOfGUKDto(), null).getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(entry1.getValue().getListOfGUKDto().get(0), true);
+          String panelName = new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardDTO, trDataTypeObj, trNumber, entry1.getValue().getListOfGUKDto(), null).getGraphNamesObj().getGraphNameByGraphUniqueKeyDTO(entry1.getValue().getListOfGUKDto().get(0), true);
           panelJsonInfoObj.setPanelCaption(panelName);
           // graph not found in the current partition: take its name from the alert's partition
           if(panelJsonInfoObj.getPanelCaption().split("-")[0].trim().equals("")) {
@@ -460,8 +453,7 @@ public class AlertMultiConditionReqHandler {
           favJsonDTOObj.setGraphTimeMode((byte)1);
         favJsonDTOObj.setShowDiscontinuedGraphs(true);
         DashboardLayoutDTO dashboardLayoutDTOObj = JsonUtils.getDashobardLayout("AlertLayout", favJsonDTOObj.getLayoutId()+"");
-        WebDashboardDataRequestHandler webDashDataRequestHanlderObj = new WebDashboardDataRequestHandler();
-        webDashDataRequestHanlderObj.getLayoutDataInFavorite(dashboardLayoutDTOObj, webDashboardDTO, favJsonDTOObj);
+        new WebDashboardDataRequestHandler().getLayoutDataInFavorite(dashboardLayoutDTOObj, webDashboardDTO, favJsonDTOObj);
         
     }catch(Exception ex) {
       logger.error("Error in filling favorite information: ", ex);
@@ -477,8 +469,7 @@ public class AlertMultiConditionReqHandler {
     try {
       int panelCount = 0;
       
-      CommonUtils commonUtilsObj = new CommonUtils();
-      String testRunStartTime = commonUtilsObj.getStartTimeForTestRun(trNumber, clientConnectionKey); 
+      String testRunStartTime = new CommonUtils().getStartTimeForTestRun(trNumber, clientConnectionKey); 
       long testRunStartTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
       
       long testEndTime = getTestEndTime(trNumber, clientConnectionKey);
@@ -528,8 +519,7 @@ public class AlertMultiConditionReqHandler {
        // Graph time mode 1 is set here whatever the view.
        favJsonDTOObj.setGraphTimeMode((byte)1);
        DashboardLayoutDTO dashboardLayoutDTOObj = JsonUtils.getDashobardLayout("AlertLayout", favJsonDTOObj.getLayoutId()+"");
-       WebDashboardDataRequestHandler webDashDataRequestHanlderObj = new WebDashboardDataRequestHandler();
-       webDashDataRequestHanlderObj.getLayoutDataInFavorite(dashboardLayoutDTOObj, webDashboardDTO, favJsonDTOObj);
+       new WebDashboardDataRequestHandler().getLayoutDataInFavorite(dashboardLayoutDTOObj, webDashboardDTO, favJsonDTOObj);
         
     }catch(Exception ex) {
       logger.error("Error in filling favorite information.", ex);
@@ -616,11 +606,9 @@ public class AlertMultiConditionReqHandler {
       panelJsonInfoObj.setGraphTime(trdt.getHMapKey());
       trdt.setResolutionString(interval);
 
-      WebGraphTimeReqHandler webGraphTimeReqHandlerObj = new WebGraphTimeReqHandler();
-
       // The caption below reads graph names from the DTO returned here, so this call must come
       // first.
-      TimeBasedTestRunData timeBasedTestRunData = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDtoObj, trdt, testRunNum, arrGraphUniqueKeyDTOList, null);
+      TimeBasedTestRunData timeBasedTestRunData = new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDtoObj, trdt, testRunNum, arrGraphUniqueKeyDTOList, null);
 
       // panel caption is the name of the first graph
       GraphNames graphNameObj = timeBasedTestRunData.getGraphNamesObj();
@@ -964,14 +952,11 @@ public class AlertMultiConditionReqHandler {
               arrConfigNRTableGUKDTO[i] = finalGraphUniqueKeyDTO.get(i);
             }
             // main logic which handle for time based compare
-            WebDashboardCompareData compareDataObj = new WebDashboardCompareData();
-            compareDataObj.UpdateCompareTBTRD(webDashboardClient, arrConfigNRTableGUKDTO, null);
+            new WebDashboardCompareData().UpdateCompareTBTRD(webDashboardClient, arrConfigNRTableGUKDTO, null);
 
             ArrayList arrTimeBasedCompareInfo = favJsonDTOObj.getCompareJsonDTO().getArrTimeBasedCompareData();
 
-            WebDashboardCompareDataRequestHandler webDashboardCompareDataRequestHandlerObj = new WebDashboardCompareDataRequestHandler();
-
-            webDashboardDTO = webDashboardCompareDataRequestHandlerObj.fillDTOForCompare(webDashboardDTO, webDashboardClient, arrTimeBasedCompareInfo, testRunNum); 
+            webDashboardDTO = new WebDashboardCompareDataRequestHandler().fillDTOForCompare(webDashboardDTO, webDashboardClient, arrTimeBasedCompareInfo, testRunNum); 
           }
       } else {
         webDashboardDTO = (new WebDashboardDataRequestHandler()).fillCommonFavoriteDataInWebDashboardData(webDashboardDTO, webDashboardClient, testRunNum);
@@ -2325,11 +2310,9 @@ public class AlertMultiConditionReqHandler {
     
     try 
     {
-      AlertRuleRequestHandler obj = new AlertRuleRequestHandler();
-
       // An empty string goes in as the starting file name. The same empty string is returned if
       // the call throws.
-      fileName = obj.downloadAlertReport(downloadAlertDTO, fileName);
+      fileName = new AlertRuleRequestHandler().downloadAlertReport(downloadAlertDTO, fileName);
       
     } 
     catch (Exception e) 
@@ -2391,8 +2374,7 @@ public class AlertMultiConditionReqHandler {
         
       TestRunDataType testRunDataType = getTestRunDataType(graphTime, Integer.parseInt(viewBy));
       
-      WebGraphTimeReqHandler webGraphTimeReqHandler = new WebGraphTimeReqHandler();
-      GraphNames graphNames = webGraphTimeReqHandler.getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDTO, testRunDataType, testRunNum, arrGraphUniqueKeys, null).getGraphNamesObj();
+      GraphNames graphNames = new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDTO, testRunDataType, testRunNum, arrGraphUniqueKeys, null).getGraphNamesObj();
       
       if(graphNames == null)
       {
@@ -4116,8 +4098,7 @@ public class AlertMultiConditionReqHandler {
       logger.trace("favJsonDTOObj : {}", favJsonDTOObj);
      
       //Now fill all the data like in JSON format
-      WebDashboardDataRequestHandler reponseToWebDashboardRequest = new WebDashboardDataRequestHandler();
-      webDashboardDTO = reponseToWebDashboardRequest.fillFavoriteDataInWebDashboardDataDTO(webDashboardDTO, client, null, testRunNum);
+      webDashboardDTO = new WebDashboardDataRequestHandler().fillFavoriteDataInWebDashboardDataDTO(webDashboardDTO, client, null, testRunNum);
       logger.trace("webDashboardDTO : {}", webDashboardDTO);
     }catch(Exception e){
       logger.error("Error in Getting data for SPECIFIED TIME period:", e.getMessage());
@@ -4397,8 +4378,7 @@ public class AlertMultiConditionReqHandler {
     if(testRunData!=null){
       graphNames = testRunData.graphNames;
     }else{
-      ReportData reportData = new ReportData(testRun);
-      graphNames = reportData.createGraphNamesObj();
+      graphNames = new ReportData(testRun).createGraphNamesObj();
     }
     return graphNames;
   }
