@@ -3527,7 +3527,7 @@ public class AlertMultiConditionReqHandler {
     alertDataDTO.setAlertType(activeAlertEDObj.getAlertType());
     ArrayList<ActiveAlertsDTO> arrayListActiveAlertsDTO = new ArrayList<>();
     ArrayList<ActiveAlerts> alertFilteredData= new ArrayList<>();
-    ArrayList<ActiveAlerts> data2 = new ArrayList<>();
+    ArrayList<ActiveAlerts> severityFilteredData = new ArrayList<>();
     
     AlertExInfo alertExInfo = DashboardServerStartup.mcAlertEngine.getAlertInfoClone();
 
@@ -3558,9 +3558,9 @@ public class AlertMultiConditionReqHandler {
     for(ActiveAlerts activeDto : alertFilteredData)
     {
       if(severityByte == 4)
-        data2.add(activeDto);
+        severityFilteredData.add(activeDto);
       else if(severityByte == activeDto.getSeverity())
-        data2.add(activeDto);
+        severityFilteredData.add(activeDto);
          
       //for critical,major,minor
       if(activeDto.getSeverity() == 1) minorCount++;
@@ -3568,7 +3568,7 @@ public class AlertMultiConditionReqHandler {
       else if(activeDto.getSeverity() == 3)  criticalCount++;
     }
 
-    setActiveAlertIntoArrActiveAlertsDTO(arrayListActiveAlertsDTO,data2,(byte)4);
+    setActiveAlertIntoArrActiveAlertsDTO(arrayListActiveAlertsDTO,severityFilteredData,(byte)4);
     alertDataDTO.setCritical(criticalCount);
     alertDataDTO.setMajor(majorCount);
     alertDataDTO.setMinor(minorCount);
