@@ -1039,11 +1039,11 @@ public class AlertMultiConditionReqHandler {
         
         String alertTime = slpStr[4];
         long alert_time = ExecutionDateTime.convertFormattedDateToMilliscond(alertTime, "MM/dd/yyyy HH:mm:ss", null);
-        long partitions = AlertUtility.getPartitionNameForSpecifiedTime(alert_time, testRunNumber);
+        long partitionName = AlertUtility.getPartitionNameForSpecifiedTime(alert_time, testRunNumber);
         
-        logger.trace("partitions: {}, indicesAndGGV:{}, ggv : {}, alertType:{}, seperator {}", partitions, Arrays.toString(indices), ggv, alertType, "$@@");        
+        logger.trace("partitions: {}, indicesAndGGV:{}, ggv : {}, alertType:{}, seperator {}", partitionName, Arrays.toString(indices), ggv, alertType, "$@@");        
         
-      GraphNames graphNames = AlertUtility.createGraphNamesForSpecifiedTime(partitions + "", testRunNumber);
+      GraphNames graphNames = AlertUtility.createGraphNamesForSpecifiedTime(partitionName + "", testRunNumber);
 
         // Without a ggv, keys come from the engine's active alerts, so a history row whose alert
         // id is not in the active list contributes nothing.
