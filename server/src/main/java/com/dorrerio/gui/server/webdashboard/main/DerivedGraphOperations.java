@@ -1284,10 +1284,9 @@ public class DerivedGraphOperations {
       }
       trdObj.setGranularity(activeDefaultViewBy);
 
-      WebFavoriteUtils favoriteUtilsObj = new WebFavoriteUtils(true);
       // Only the graph keys of the selected panel are requested, so the returned data covers that
       // panel alone.
-      ArrayList<GraphUniqueKeyDTO> gukeyDTOForSelectedPanel = favoriteUtilsObj.getGraphUniqueKeyDTOForSelectedPanel((byte)ModuleDebugLevel.webDashboardLogs, favoriteDtoObj, graphNames, panelNumber);
+      ArrayList<GraphUniqueKeyDTO> gukeyDTOForSelectedPanel = new WebFavoriteUtils(true).getGraphUniqueKeyDTOForSelectedPanel((byte)ModuleDebugLevel.webDashboardLogs, favoriteDtoObj, graphNames, panelNumber);
 
       return new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardDataDTO, trdObj, origTBObj.getTestRunDataObj().getTestRun(), gukeyDTOForSelectedPanel, null);
     }
@@ -3513,8 +3512,7 @@ public class DerivedGraphOperations {
         return dashboardDTO;
       }
 
-      CommonUtils commonUtils = new CommonUtils();
-      trdt = commonUtils.getTestRunDataTypeForGranularityByDataKey(graphTime, granularity);
+      trdt = new CommonUtils().getTestRunDataTypeForGranularityByDataKey(graphTime, granularity);
       String timeUnit = "Second";
       // Granularities of 60 seconds or more are shown in minutes. For example 300 seconds gives
       // getStringFromMinutes(5). Anything below that is labelled "Second".
@@ -3526,9 +3524,7 @@ public class DerivedGraphOperations {
       trdt.setGranularity(granularity);
       int testRunId = Integer.parseInt(requesParams.getTestRun());
 
-      WebGraphTimeReqHandler webGraphTimeReqHandler = new WebGraphTimeReqHandler(true);
-
-      TimeBasedTestRunData tbtrd = webGraphTimeReqHandler.getTimeBasedTestRunDataByAppliedArgs(dashboardDTO, trdt, testRunId, listOfGraphUniqueKeyDTO, null);
+      TimeBasedTestRunData tbtrd = new WebGraphTimeReqHandler(true).getTimeBasedTestRunDataByAppliedArgs(dashboardDTO, trdt, testRunId, listOfGraphUniqueKeyDTO, null);
 
       if (tbtrd == null) {
         Log.errorLog("DerivedGraphOperations", "generateDataForOpenMergeDerivedMembersInMultiDc", "","", "TBTRD is getting null for web dashboard data request in MultiDC");
@@ -3567,10 +3563,9 @@ public class DerivedGraphOperations {
       long t1 = System.currentTimeMillis();
 
       // Fill Data For Open Merge Derived Members
-      WebTreeOperationsHandler treeOperationsHandler = new WebTreeOperationsHandler(treeBean);
       // Turns the open member keys into a favorite, so the normal layout-to-favorite path below
       // can be reused.
-      FavoriteJsonDTO openMergedMemebersFavRepresentDTO = treeOperationsHandler.fillDataForOpenMergeDerivedMembers(testRunData, favoriteJsonDTO, openMap);
+      FavoriteJsonDTO openMergedMemebersFavRepresentDTO = new WebTreeOperationsHandler(treeBean).fillDataForOpenMergeDerivedMembers(testRunData, favoriteJsonDTO, openMap);
 
       FavoriteJsonDTO favDto = null;
       DashboardLayoutDTO dashboardLayoutDTO = JsonUtils.getDashobardLayout("3X3_GRAPHWIDGET", "1");
