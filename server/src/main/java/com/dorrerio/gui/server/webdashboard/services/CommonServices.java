@@ -499,8 +499,7 @@ public class CommonServices
         Log.debugLogAlways(className, "getMenuForDrillDown", "", "", "Query Parameters = " + webDashboardDataRequestParams.toString());
 
       /* Preparing Panels Data in DTO Object */
-      WebDashboardDrillDown transactionHandler = new WebDashboardDrillDown();
-      drillDownMenuDTO = transactionHandler.getDrillDownMenu(webDashboardDataRequestParams);
+      drillDownMenuDTO = new WebDashboardDrillDown().getDrillDownMenu(webDashboardDataRequestParams);
       if (ModuleDebugLevel.webDashboardLogs > 3)
         Log.debugLogAlways(className, "getMenuForDrillDown", "", "", "webDashboardDataDTO = " + drillDownMenuDTO);
       if (drillDownMenuDTO == null)
@@ -557,8 +556,7 @@ public class CommonServices
         Log.debugLogAlways(className, "getUrlOptionsForDrillDown", "", "", "Query Parameters = " + webDashboardDataRequestParams.toString());
 
       /* Preparing Panels Data in DTO Object */
-      WebDashboardDrillDown transactionHandler = new WebDashboardDrillDown();
-      drillDownReportDTO = transactionHandler.getDrillDownOptions(webDashboardDataRequestParams, testRun);
+      drillDownReportDTO = new WebDashboardDrillDown().getDrillDownOptions(webDashboardDataRequestParams, testRun);
       if (ModuleDebugLevel.webDashboardLogs > 3)
         Log.debugLogAlways(className, "getUrlOptionsForDrillDown", "", "", "webDashboardDataDTO = " + drillDownReportDTO);
       if (drillDownReportDTO == null) {
@@ -702,8 +700,7 @@ public class CommonServices
       testRun = getTestRun(testRun, webDashboardDataRequestParams.getClient_connection_key());
       webDashboardDataRequestParams.setTestRun(testRun);
       
-      WebDashboardDataRequestHandler dashboardHandler = new WebDashboardDataRequestHandler();
-      dto = dashboardHandler.UpdateGraphStateInFavorite(webDashboardDataRequestParams);
+      dto = new WebDashboardDataRequestHandler().UpdateGraphStateInFavorite(webDashboardDataRequestParams);
       if (ModuleDebugLevel.webDashboardLogs > 1)
         Log.debugLogAlways(className, "UpdateGraphStateInFavorite", "", "", "webDashboardStatusDTO = " + dto);
       if (dto == null)
@@ -763,8 +760,7 @@ public class CommonServices
        *create server specific object and 
        *process highlight graph command 
        ********************************************************************/
-      WebDashboardDataRequestHandler webDashboardDataRequestHandler = new WebDashboardDataRequestHandler();
-      webDashboardStatusDTO = webDashboardDataRequestHandler.updateHighlightGraphInFavorite(params);
+      webDashboardStatusDTO = new WebDashboardDataRequestHandler().updateHighlightGraphInFavorite(params);
 
       // The status DTO is logged only above debug level 1.
       if (ModuleDebugLevel.webDashboardLogs > 1) {
@@ -820,8 +816,7 @@ public class CommonServices
        *create server specific object and 
        *process change color in metric command 
        ********************************************************************/
-      WebDashboardDataRequestHandler webDashboardDataRequestHandler = new WebDashboardDataRequestHandler();
-      colorUpdateStatusDTO = webDashboardDataRequestHandler.isColorUpdatedInFavorite(params);
+      colorUpdateStatusDTO = new WebDashboardDataRequestHandler().isColorUpdatedInFavorite(params);
 
       // The colour status is logged only above debug level 3.
       if (ModuleDebugLevel.webDashboardLogs > 3) {
@@ -1453,9 +1448,8 @@ public class CommonServices
       {
         Log.debugLogAlways("CommonServices", "getDebugTraceParameter", "", "", "Method called. TestRun = " + testRun);
       }
-      WebDashboardDataRequestHandler webDashboardDataRequestHandler = new WebDashboardDataRequestHandler();
       // The handler's array is read by position: script name, RBU flag, then file existence.
-      String arr[]  = webDashboardDataRequestHandler.debugTraceArguments(testRun);
+      String arr[]  = new WebDashboardDataRequestHandler().debugTraceArguments(testRun);
       json.addProperty("scriptName", arr[0]);
       json.addProperty("isRbuEnable", arr[1]);
       json.addProperty("isFileExist", arr[2]);
@@ -1836,8 +1830,7 @@ public class CommonServices
         if (ModuleDebugLevel.webDashboardLogs > 1)
         Log.debugLogAlways("CommonServices", "getFavParameterizationData", "", "", "No need to filter in this case...");
         FavoriteJsonDTO prevFavBackUp = (FavoriteJsonDTO)DeepCopy.copy(favoriteJsonDTO, "favBkup");
-        WebFavoriteRequestHandler webRH = new WebFavoriteRequestHandler();
-        webRH.getDefaultFavParameterizedData(prevFavBackUp, webDashboardDataDTO, dashboardClient);
+        new WebFavoriteRequestHandler().getDefaultFavParameterizedData(prevFavBackUp, webDashboardDataDTO, dashboardClient);
         clonedJsonFavDTO.push(prevFavBackUp);
         dashboardClient.setClonedJsonFavDTO(clonedJsonFavDTO);
         if (ModuleDebugLevel.webDashboardLogs > 3)
@@ -1956,8 +1949,7 @@ public class CommonServices
         dashboardClient.setClonedJsonFavDTO(clonedJsonFavDTO);
         if (ModuleDebugLevel.webDashboardLogs > 2)
         Log.debugLogAlways("CommonServices", "getFavParameterizationData", "", "", "Modifying lastFavJsonDTOFromStack =" + lastFavJsonDTOFromStack);
-        WebDashboardDataRequestHandler webRH = new WebDashboardDataRequestHandler();
-        webRH.fillFavoriteDataOnParameterizationReq(graphWidgetRawDataRequestDTOList, webDashboardDataDTO, webDashboardParamDTO.getTestRun(), dashboardClient, webDashboardParamDTO.isGeoMapRequest(), 0);
+        new WebDashboardDataRequestHandler().fillFavoriteDataOnParameterizationReq(graphWidgetRawDataRequestDTOList, webDashboardDataDTO, webDashboardParamDTO.getTestRun(), dashboardClient, webDashboardParamDTO.isGeoMapRequest(), 0);
       }
       else
       {
@@ -2747,8 +2739,7 @@ public class CommonServices
           descTableData[j+1][2] = descObject.get("MetricDescription").toString();
          
         }
-        ExportDataUtils exportData = new ExportDataUtils();
-        webDashboardData = exportData.downloadTreeShowDescData(userName, testRun, productName, clientConnectionKey, downloadType, descTableData, null);
+        webDashboardData = new ExportDataUtils().downloadTreeShowDescData(userName, testRun, productName, clientConnectionKey, downloadType, descTableData, null);
         if(webDashboardData == null)
         {
           Log.errorLog("CommonServices", "downloadShowDescData", "", "", "Error in creating data.");
@@ -3987,8 +3978,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
 		
 		try{
 			String testRun = context.getQueryParameters().getFirst("testRun");
-			PartitionInfoUtils partition = new PartitionInfoUtils();
-			return partition.getCurrentPartitionNameByTestRunNumber(Integer.parseInt(testRun));
+			return new PartitionInfoUtils().getCurrentPartitionNameByTestRunNumber(Integer.parseInt(testRun));
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -4152,8 +4142,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
       long startTime = 0;
       long endTime = 0;
       key = FavoriteUtils.getGraphTimeValue(productName);
-      CommonUtils commonUtils = new CommonUtils();
-      long[] startAndEndTimeOfflineMode = commonUtils.getStartAndEndTimeOfflineMode(Integer.parseInt(tri), key);
+      long[] startAndEndTimeOfflineMode = new CommonUtils().getStartAndEndTimeOfflineMode(Integer.parseInt(tri), key);
 
       startTime = startAndEndTimeOfflineMode[0];
       endTime = startAndEndTimeOfflineMode[1];
@@ -4367,8 +4356,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
     try
     {
       Log.debugLogAlways("CommonServices", "setProfileData","","","temp String = " + tempString.toString());
-      CommonUtils commonUtils = new CommonUtils();
-      return commonUtils.setProfileData(tempString);
+      return new CommonUtils().setProfileData(tempString);
     }
     catch (Exception e)
     {
@@ -4383,8 +4371,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
    @Consumes(MediaType.APPLICATION_JSON)
    public String generateSshKey(HashMap<String,String> keyData) {
    try {
-      CommonUtils commonUtils = new CommonUtils();
-      return commonUtils.generateSshKey(keyData.get("userName"),keyData.get("passphrase"));
+      return new CommonUtils().generateSshKey(keyData.get("userName"),keyData.get("passphrase"));
    }
    catch (Exception e)
    {
@@ -4560,8 +4547,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
  {
    try
    {   
-     CommonUtils commonUtils = new CommonUtils();
-     return commonUtils.getPwdLessMacStatus(cctx);
+     return new CommonUtils().getPwdLessMacStatus(cctx);
    }
    catch(Exception e)
    {  Log.stackTraceLog("CommonServices", "getPwdLessMacStatus", "", "", "Exception -", e);  }
