@@ -1973,10 +1973,9 @@ public class ExportDataUtils
           String startTimeString = objWebDashboardPanelParams.getZoomStartTime();
           String endTimeString = objWebDashboardPanelParams.getZoomEndTime();
           
-          WebDashboardCompareUtils objWebDashboardCompareUtils = new WebDashboardCompareUtils();
           // isValidZoomRequest returns -1 when the start time is not valid for this saved run.
           // That run is then skipped, and no row is written for it.
-          long errorCode= objWebDashboardCompareUtils.isValidZoomRequest(savedTBTRD, startTimeString);
+          long errorCode= new WebDashboardCompareUtils().isValidZoomRequest(savedTBTRD, startTimeString);
 
           if(errorCode == -1)//means invalid request
           {
@@ -3374,8 +3373,7 @@ public String getTestRunEndDateTime(int testRun, boolean isDuration) {
   if(ModuleDebugLevel.webDashboardLogs > 0)
     Log.debugLogAlways(className, "getTestRunEndDateTime", "", "", " Method Called With test Run = " + testRun + " , is Duration = " + isDuration);
   long startTime = ExecutionDateTime.convertFormattedDateToMilliscond(Scenario.getTestRunStartTime(testRun), "MM/dd/yy HH:mm:ss", null);
-  PartitionInfoUtils obj = new PartitionInfoUtils();
-  long duration = obj.getTestRunDurationByTestRun(testRun, TestRunDataType.getTestRunPartitionType(testRun));
+  long duration = new PartitionInfoUtils().getTestRunDurationByTestRun(testRun, TestRunDataType.getTestRunPartitionType(testRun));
   // The end time is the start time plus the partition-aware duration. With isDuration set, only
   // the duration is returned, formatted with ":".
   long endTime = startTime + duration;
@@ -3465,8 +3463,7 @@ public String downloadLowerPanelDataForMultiDC(String recieveJson){
     }
     
     //Getting Time Setting From Favorite Dto
-    CommonUtils commonUtilObj = new CommonUtils(); 
-    TimeSettings timeSettingObj = commonUtilObj.getTimeSettings(objFavoriteJsonDTO, selectedPanelIndex, Integer.parseInt(testRun));
+    TimeSettings timeSettingObj = new CommonUtils().getTimeSettings(objFavoriteJsonDTO, selectedPanelIndex, Integer.parseInt(testRun));
     String ProductName = WebFavoriteUtils.getProductName();
     
     String timePeriod = getGraphTimeLabelByAppliedArgs(timeSettingObj, clientConnectionKey, Integer.parseInt(testRun), isRunningTestRunReplay, ProductName);
