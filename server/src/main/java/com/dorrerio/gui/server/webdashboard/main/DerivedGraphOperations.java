@@ -4290,13 +4290,13 @@ public class DerivedGraphOperations {
             // Each item has the form group.graph.dc>vector. For example, "10.3.DC1>Tier>Srv" gives
             // group 10, graph 3 and dc "DC1". Only the third dot-separated piece is read, so
             // anything after a further dot is dropped.
-            String[] vectorName = vectorArr[vectorOfMathVar].trim().split("\\.");
+            String[] itemParts = vectorArr[vectorOfMathVar].trim().split("\\.");
             // A bad number throws. The keys added before it are returned.
-            int groupId = Integer.parseInt(vectorName[0]);
-            int graphId = Integer.parseInt(vectorName[1]);
-            String[] graphName = vectorName[2].split(">");//separate vector and dcName
-            String dcName = graphName[0].trim();
-            String vectorNameM = createVectorName(graphName);
+            int groupId = Integer.parseInt(itemParts[0]);
+            int graphId = Integer.parseInt(itemParts[1]);
+            String[] dcAndVectorParts = itemParts[2].split(">");//separate vector and dcName
+            String dcName = dcAndVectorParts[0].trim();
+            String vectorNameM = createVectorName(dcAndVectorParts);
         //for multiNode(single or multi-dc) deriver graph, check specified DC/Node comming in selected dc of tree
           if (dcName.equals(webdashboardTreeBean.getDcName()))
           {
