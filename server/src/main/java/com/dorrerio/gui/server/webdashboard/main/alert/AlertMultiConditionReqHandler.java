@@ -3753,11 +3753,11 @@ public class AlertMultiConditionReqHandler {
   private AlertOnRuleSeverityCounter getCurrentAndParentObjectRefOnRule(ArrayList<AlertOnRuleSeverityCounter> arrayList, AlertOnRuleSeverityCounter object){
     // indexOf relies on equals, so the entry already stored wins. Callers must use the returned
     // reference, not the object they passed in. The lookup is linear in the list size.
-    int isContains = arrayList.indexOf(object);
-    if(isContains < 0){
+    int index = arrayList.indexOf(object);
+    if(index < 0){
       arrayList.add(object);
     }else
-      object = arrayList.get(isContains);
+      object = arrayList.get(index);
     return object;
   }
   
