@@ -1135,7 +1135,7 @@ public class NODataRequestHandler {
   
   public Map<Long, ArrayList<GraphUniqueKeyDTO>> getGraphUniqueKeyDTOLIstForHistory(String vectName,String neyHavocPhase[]) {
  
-    Map<Long, ArrayList<GraphUniqueKeyDTO>> GraphUniqueKeyDTOLIst =  new HashMap<Long, ArrayList<GraphUniqueKeyDTO>>();
+    Map<Long, ArrayList<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap =  new HashMap<Long, ArrayList<GraphUniqueKeyDTO>>();
     try {
       System.out.println("inside map dto");
       GraphNames graphNames = getGraphNameObject(Integer.parseInt(neyHavocPhase[10]));
@@ -1163,12 +1163,12 @@ public class NODataRequestHandler {
           GraphUniqueKeyDTOList.add(GraphUniqueKey);
         }
       }
-      GraphUniqueKeyDTOLIst.put(currentTimeNetHavoc , (ArrayList<GraphUniqueKeyDTO>)GraphUniqueKeyDTOList);
+      graphUniqueKeyDTOMap.put(currentTimeNetHavoc , (ArrayList<GraphUniqueKeyDTO>)GraphUniqueKeyDTOList);
     } catch (Exception e) {
       e.printStackTrace();
       return null;
     }
-    return GraphUniqueKeyDTOLIst;
+    return graphUniqueKeyDTOMap;
   }
   private GraphNames getGraphNameObject(int testRunNum) {
     TestRunData testRunDataObj = DashboardServerStartup.nsListener.getTestRunData(testRunNum, "mcAlertEngine");
