@@ -1133,7 +1133,7 @@ public class NODataRequestHandler {
   return testRunStartTime + testRunDuration;
 }
   
-  public Map<Long, ArrayList<GraphUniqueKeyDTO>> getGraphUniqueKeyDTOLIstForHistory(String vectName,String neyHavocPhase[]) {
+  public Map<Long, ArrayList<GraphUniqueKeyDTO>> getGraphUniqueKeyDTOLIstForHistory(String nethavocDate,String neyHavocPhase[]) {
  
     Map<Long, ArrayList<GraphUniqueKeyDTO>> graphUniqueKeyDTOMap =  new HashMap<Long, ArrayList<GraphUniqueKeyDTO>>();
     try {
@@ -1141,7 +1141,7 @@ public class NODataRequestHandler {
       GraphNames graphNames = getGraphNameObject(Integer.parseInt(neyHavocPhase[10]));
       System.out.println("graphNames---------" + neyHavocPhase[10]);
       List<GraphUniqueKeyDTO> GraphUniqueKeyDTOList = new ArrayList<GraphUniqueKeyDTO>();
-      long currentTimeNetHavoc = ExecutionDateTime.convertFormattedDateToMilliscond(vectName,
+      long currentTimeNetHavoc = ExecutionDateTime.convertFormattedDateToMilliscond(nethavocDate,
           "dd/MM/yyyy HH:mm", null);
       System.out.println("netHavocGraph_time -----------after changing" + currentTimeNetHavoc);
       String groupName = neyHavocPhase[7];
