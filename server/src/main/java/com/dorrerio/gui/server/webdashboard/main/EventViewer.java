@@ -1544,7 +1544,7 @@ public class EventViewer
         }
       }
 
-      HashMap<String, String> commandTokensList = new HashMap<>();
+      HashMap<String, String> commandOptions = new HashMap<>();
       // Steps by two, key then value. A token at an option position that does not start with "-"
       // is skipped together with the one after it.
       for(int i = 0; i< commandTokens.size(); i += 2 ) 
@@ -1554,19 +1554,19 @@ public class EventViewer
         {
           if(commandTokens.size() - 1 == i || commandTokens.get(i + 1).startsWith("-"))
           {
-            commandTokensList.put(commandTokens.get(i) ,"");
+            commandOptions.put(commandTokens.get(i) ,"");
             //for check when value is missing for key. Then key assign to next option 
             i--;
           }
           else
           {
-            if(commandTokensList.get(commandTokens.get(i)) != null)
+            if(commandOptions.get(commandTokens.get(i)) != null)
             {
-              String data = commandTokensList.get(commandTokens.get(i));
-              commandTokensList.put(commandTokens.get(i) ,data + "$$" + commandTokens.get(i + 1));
+              String data = commandOptions.get(commandTokens.get(i));
+              commandOptions.put(commandTokens.get(i) ,data + "$$" + commandTokens.get(i + 1));
             }
             else
-              commandTokensList.put(commandTokens.get(i) ,commandTokens.get(i + 1));
+              commandOptions.put(commandTokens.get(i) ,commandTokens.get(i + 1));
           }
         }
       }
@@ -1579,12 +1579,12 @@ public class EventViewer
         if(dynamicData.length > 1 && dynamicData[0].startsWith("/"))
         {
           options += dynamicData[0] + ": " + dynamicData[1] + " ";
-          commandTokensList.put(dynamicData[0] + ":", dynamicData[1]);
+          commandOptions.put(dynamicData[0] + ":", dynamicData[1]);
 
         }
       }
 
-      return commandTokensList;
+      return commandOptions;
     }
     catch(Exception e)
     {
