@@ -2068,17 +2068,17 @@ public class AlertRuleRequestHandler
       StringBuffer failBaselineBuffer = null;
       
       // get list of all existing rules
-      ArrayList<RuleDataDTO> listOfImportedRules = DashboardServerStartup.mcAlertEngine.getCopyArrAlertRule();
-      List<PredictionConfig> listOfImportedPredRules = DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getCopyArrPredAlertRule();
-      HashMap<String, String> importedRuleNameHM = new HashMap<String, String>(); // names of all existing rules
+      ArrayList<RuleDataDTO> listOfExistingRules = DashboardServerStartup.mcAlertEngine.getCopyArrAlertRule();
+      List<PredictionConfig> listOfExistingPredRules = DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getCopyArrPredAlertRule();
+      HashMap<String, String> existingRuleNameHM = new HashMap<String, String>(); // names of all existing rules
       
-      if(listOfImportedRules != null)
-        for(RuleDataDTO rule : listOfImportedRules)
-          importedRuleNameHM.put(rule.getName(), "");
+      if(listOfExistingRules != null)
+        for(RuleDataDTO rule : listOfExistingRules)
+          existingRuleNameHM.put(rule.getName(), "");
       
-      if(listOfImportedPredRules != null)
-        for(PredictionConfig rule : listOfImportedPredRules)
-          importedRuleNameHM.put(rule.getName(), "");
+      if(listOfExistingPredRules != null)
+        for(PredictionConfig rule : listOfExistingPredRules)
+          existingRuleNameHM.put(rule.getName(), "");
       
       String importedFilePath = alertImportExport.getImportPath();
       
@@ -2146,13 +2146,13 @@ public class AlertRuleRequestHandler
       // validation part for checking correctness in rules
       if(!alertImportExport.isCopy())
       {
-        if(!validationOfRule(rules, invalidTierAndVectorsName, alertImportExport, failNameBuffer, importedRuleNameHM, failBaselineBuffer))
+        if(!validationOfRule(rules, invalidTierAndVectorsName, alertImportExport, failNameBuffer, existingRuleNameHM, failBaselineBuffer))
         {
           alertImportExport.setMsg(invalidTierAndVectorsName.toString());
           alertImportExport.setError(true);
           return alertImportExport;
         }
-        if(!validationOfPredRule(predRules, invalidTierAndVectorsName, alertImportExport, failNameBuffer, importedRuleNameHM))
+        if(!validationOfPredRule(predRules, invalidTierAndVectorsName, alertImportExport, failNameBuffer, existingRuleNameHM))
         {
           alertImportExport.setMsg(invalidTierAndVectorsName.toString());
           alertImportExport.setError(true);
@@ -2194,7 +2194,7 @@ public class AlertRuleRequestHandler
         alertExRuleManageDTO.setOperationType((byte)0);
         alertExRuleManageDTO.setUserName(alertImportExport.getUserName());
         
-        if((alertImportExport.isCopy()) && (importedRuleNameHM.containsKey(rules[i].getName())))
+        if((alertImportExport.isCopy()) && (existingRuleNameHM.containsKey(rules[i].getName())))
         {
           if(alertImportExport.isCopyAllRules())
           {
@@ -2203,7 +2203,7 @@ public class AlertRuleRequestHandler
             {
               String renameRuleName = rules[i].getName() + "_Copy_" + c;
               
-              if(!importedRuleNameHM.containsKey(renameRuleName))
+              if(!existingRuleNameHM.containsKey(renameRuleName))
               {
                 rules[i].setName(renameRuleName);
                 break;
@@ -2281,7 +2281,7 @@ public class AlertRuleRequestHandler
         predRules.get(i).setRecommendation(AlertUtility.getReplacesASCIIByChars(predRules.get(i).getRecommendation()));
         predRules.get(i).setPredDescription(AlertUtility.getReplacesASCIIByChars(predRules.get(i).getPredDescription()));
         
-        if((alertImportExport.isCopy()) && (importedRuleNameHM.containsKey(predRules.get(i).getName())))
+        if((alertImportExport.isCopy()) && (existingRuleNameHM.containsKey(predRules.get(i).getName())))
         {
           if(alertImportExport.isCopyAllRules())
           {
@@ -2290,7 +2290,7 @@ public class AlertRuleRequestHandler
             {
               String renameRuleName = predRules.get(i).getName() + "_Copy_" + c;
               
-              if(!importedRuleNameHM.containsKey(renameRuleName))
+              if(!existingRuleNameHM.containsKey(renameRuleName))
               {
                 predRules.get(i).setName(renameRuleName);
                 break;
