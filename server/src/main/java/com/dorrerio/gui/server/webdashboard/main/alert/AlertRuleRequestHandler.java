@@ -2179,7 +2179,7 @@ public class AlertRuleRequestHandler
       // import rules
       StringBuffer failRuleName = new StringBuffer();
       boolean isImportSuccess = true;
-      boolean predImportError = true;
+      boolean isPredImportSuccess = true;
       int isRuleSizeCount = 0;
       
       for(int i = 0; i < rules.length; i++)
@@ -2325,7 +2325,7 @@ public class AlertRuleRequestHandler
         }
         else
         {
-          predImportError = false;
+          isPredImportSuccess = false;
           if(failRuleName.length() == 0)
             failRuleName.append(predRules.get(i).getName());
            
@@ -2333,7 +2333,7 @@ public class AlertRuleRequestHandler
         }
       }
       
-      if(isImportSuccess || predImportError)
+      if(isImportSuccess || isPredImportSuccess)
       {
         // write rule object list in JSON file
         ArrayList<RuleDataDTO> allCopyOfRules = new ArrayList<>(0);
@@ -2341,14 +2341,14 @@ public class AlertRuleRequestHandler
           allCopyOfRules = DashboardServerStartup.mcAlertEngine.getCopyArrAlertRule();
         
         ArrayList allPredCopyOfRules = new ArrayList<>(0);
-        if(predImportError)
+        if(isPredImportSuccess)
           allPredCopyOfRules = DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getCopyArrPredAlertRule();
         
         if(isRuleSizeCount > 0)
         {
           if((!isImportSuccess) || (!RuleUtility.writeRuleInFile(allCopyOfRules)))
           {
-            if((!predImportError) || (!RuleUtility.writeRuleInFile(allPredCopyOfRules)))
+            if((!isPredImportSuccess) || (!RuleUtility.writeRuleInFile(allPredCopyOfRules)))
             {
               alertImportExport.setMsg("All imported rules are added successfully but unable to wirte in alertRule.json due to some server error.");
             }
