@@ -2180,7 +2180,7 @@ public class AlertRuleRequestHandler
       StringBuffer failRuleName = new StringBuffer();
       boolean isImportSuccess = true;
       boolean isPredImportSuccess = true;
-      int isRuleSizeCount = 0;
+      int importedRuleCount = 0;
       
       for(int i = 0; i < rules.length; i++)
       {
@@ -2256,7 +2256,7 @@ public class AlertRuleRequestHandler
 
         if(alertExRuleManageDTO.isStatus())
         {
-          isRuleSizeCount++;
+          importedRuleCount++;
           
           if(ruleName.length() == 0)
             ruleName.append(rules[i].getName());
@@ -2316,7 +2316,7 @@ public class AlertRuleRequestHandler
         
         if(objAlertRulesReqDTO.getStatus() == 200)
         {
-          isRuleSizeCount++;
+          importedRuleCount++;
           
           if(ruleName.length() == 0)
             ruleName.append(predRules.get(i).getName());
@@ -2344,7 +2344,7 @@ public class AlertRuleRequestHandler
         if(isPredImportSuccess)
           allPredCopyOfRules = DashboardServerStartup.mcAlertEngine.getPredictionAlertingObj().getCopyArrPredAlertRule();
         
-        if(isRuleSizeCount > 0)
+        if(importedRuleCount > 0)
         {
           if((!isImportSuccess) || (!RuleUtility.writeRuleInFile(allCopyOfRules)))
           {
