@@ -158,8 +158,7 @@ public class AlertsGraphDataReqHandler {
                     for (int i = 0; i < arrGraphUniqueKeyDTOList.size(); i++) {
                         arrGUDObj[i] = arrGraphUniqueKeyDTOList.get(i);
                     }
-                    WebDashboardCompareData compareDataObj = new WebDashboardCompareData();
-                    compareDataObj.UpdateCompareTBTRD(dashboardClient, arrGUDObj, null);
+                    new WebDashboardCompareData().UpdateCompareTBTRD(dashboardClient, arrGUDObj, null);
                     arrTimeBasedCompareData = favJsonDTOObj.getCompareJsonDTO().getArrTimeBasedCompareData();
                     webDashboardDTO = new WebDashboardCompareDataRequestHandler().fillDTOForCompare(webDashboardDTO, dashboardClient, arrTimeBasedCompareData, trNumber);
                     //get productType
@@ -178,8 +177,7 @@ public class AlertsGraphDataReqHandler {
                     if ((newFavoriteObj.getGraphTimeLabel() != null) && !newFavoriteObj.getGraphTimeLabel().isEmpty() && ViewByUtils.isSelectedPresetPresentInPresetOpt(newFavoriteObj.getGraphTimeLabel(), productType, tbtrDataObj.getGraphNamesObj().getInterval())) {
                         predefinedTimePeriod = newFavoriteObj.getGraphTimeLabel().trim();
                     } else {
-                        CommonUtils commonUtils = new CommonUtils();
-                        predefinedTimePeriod = commonUtils.getGraphTimeLabel(trNumber, tbtrDataObj.getTestRunDataTypeObj()).trim();
+                        predefinedTimePeriod = new CommonUtils().getGraphTimeLabel(trNumber, tbtrDataObj.getTestRunDataTypeObj()).trim();
                     }
 
                     //set predefined time period into webDashboardDTO
@@ -686,8 +684,7 @@ public class AlertsGraphDataReqHandler {
                     for (int i = 0; i < arrGraphUniqueKeyDTOList.size(); i++) {
                         arrGUDObj[i] = arrGraphUniqueKeyDTOList.get(i);
                     }
-                    WebDashboardCompareData compareDataObj = new WebDashboardCompareData();
-                    compareDataObj.UpdateCompareTBTRD(dashboardClient, arrGUDObj, null);
+                    new WebDashboardCompareData().UpdateCompareTBTRD(dashboardClient, arrGUDObj, null);
                     arrTimeBasedCompareData = favJsonDTOObj.getCompareJsonDTO().getArrTimeBasedCompareData();
                     webDashboardDTO = new WebDashboardCompareDataRequestHandler().fillDTOForCompare(webDashboardDTO, dashboardClient, arrTimeBasedCompareData, trNumber);
                 }
