@@ -219,8 +219,7 @@ public class WebDashboardCompareDataRequestHandler
           // Geo map panels read the base test run's data for the favorite's graph time, not the
           // compared measurements, and skip all per-measurement work below.
           TimeBasedTestRunData testRunData = DashboardServerStartup.webDashboard.getTBTRDForWebDashboardByKey(favJsonDTOFromClient.getGraphTime(), testRun);
-          WebDashboardDataRequestHandler webDashboardDataReqHandlerObj = new WebDashboardDataRequestHandler();
-          webDashboardDataReqHandlerObj.createGeoMapData(wdPanelIDataDTO[panelIndex], panelJsonInfo, testRunData.getGraphNamesObj(), wdDataDTO, testRunData, testRun, cDClient);          
+          new WebDashboardDataRequestHandler().createGeoMapData(wdPanelIDataDTO[panelIndex], panelJsonInfo, testRunData.getGraphNamesObj(), wdDataDTO, testRunData, testRun, cDClient);          
           continue;
         } 
         
@@ -1079,10 +1078,8 @@ public class WebDashboardCompareDataRequestHandler
         // Chart types 15 and 16 are filled through geo map data
         if(wdPanelIDataDTO[panelIndex].getChartType() == 16 || wdPanelIDataDTO[panelIndex].getChartType() == 15)
         {
-          WebDashboard ws = new WebDashboard(DashboardServerStartup.webDashboard.getNetstormListenerObj());
-          TimeBasedTestRunData testRunData = ws.getTBTRDForWebDashboardByKey(favJsonDTOFromClient.getGraphTime(), compareBean.getTestRun());
-          WebDashboardDataRequestHandler webDashboardDataReqHandlerObj = new WebDashboardDataRequestHandler();
-          webDashboardDataReqHandlerObj.createGeoMapData(wdPanelIDataDTO[panelIndex], panelJsonInfo, testRunData.getGraphNamesObj(), panelDTO, testRunData, compareBean.getTestRun(), cDClient);          
+          TimeBasedTestRunData testRunData = new WebDashboard(DashboardServerStartup.webDashboard.getNetstormListenerObj()).getTBTRDForWebDashboardByKey(favJsonDTOFromClient.getGraphTime(), compareBean.getTestRun());
+          new WebDashboardDataRequestHandler().createGeoMapData(wdPanelIDataDTO[panelIndex], panelJsonInfo, testRunData.getGraphNamesObj(), panelDTO, testRunData, compareBean.getTestRun(), cDClient);          
           continue;
         } 
         
@@ -1653,11 +1650,9 @@ public class WebDashboardCompareDataRequestHandler
       // Chart types 15 and 16 are filled through geo map data
       if(wdPanelIDataDTO.getChartType() == 16 || wdPanelIDataDTO.getChartType() == 15)
       {
-        WebDashboard ws = new WebDashboard(DashboardServerStartup.webDashboard.getNetstormListenerObj());
         // Geo map panels use the base test run's data and return without overlay data.
-        TimeBasedTestRunData testRunData = ws.getTBTRDForWebDashboardByKey(favJsonDTOFromClient.getGraphTime(), compareBean.getTestRun());
-        WebDashboardDataRequestHandler webDashboardDataReqHandlerObj = new WebDashboardDataRequestHandler();
-        webDashboardDataReqHandlerObj.createGeoMapData(wdPanelIDataDTO, panelJsonInfo, testRunData.getGraphNamesObj(), wdDTO, testRunData, compareBean.getTestRun(), cDClient);          
+        TimeBasedTestRunData testRunData = new WebDashboard(DashboardServerStartup.webDashboard.getNetstormListenerObj()).getTBTRDForWebDashboardByKey(favJsonDTOFromClient.getGraphTime(), compareBean.getTestRun());
+        new WebDashboardDataRequestHandler().createGeoMapData(wdPanelIDataDTO, panelJsonInfo, testRunData.getGraphNamesObj(), wdDTO, testRunData, compareBean.getTestRun(), cDClient);          
         return wdPanelIDataDTO;
       } 
       int numOfGraphs = 0;
@@ -2108,9 +2103,8 @@ public class WebDashboardCompareDataRequestHandler
         webDashboardAlertOverlayDTO.setPanelNumber(panelNumber);
         webDashboardPanelIDataDTO.setArrOfSeverity(panelJson.getPanelGraphAlertOverlayInfo().getArrSeverity());
         
-        WebDashboardAlertOverlayRequestHandler webDashboardAlertOverlayRequestHandler = new WebDashboardAlertOverlayRequestHandler();
         //getting alert data, to show on graphs
-        webDashboardAlertOverlayRequestHandler.setAlertHistoryDataForOverlay(webDashboardAlertOverlayDTO, null, testRun + "", favoriteJSON, panelNumber, webDashboardDataDTO, null
+        new WebDashboardAlertOverlayRequestHandler().setAlertHistoryDataForOverlay(webDashboardAlertOverlayDTO, null, testRun + "", favoriteJSON, panelNumber, webDashboardDataDTO, null
                                                                        , threadTimoutForAlertOverlay, false, null, null, compareDTOs);
       }
     }catch(Exception e){Log.errorLog(className, "getOverlayDataForDifferentResource", "", "", "exception in getting overlay data, e: " + e);}
