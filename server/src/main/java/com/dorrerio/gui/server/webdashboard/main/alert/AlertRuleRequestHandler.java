@@ -706,8 +706,7 @@ public class AlertRuleRequestHandler
     
     if(ruleRequestDTOObj.getSelectedPredRuleIds() != null && ruleRequestDTOObj.getSelectedPredRuleIds().length > 0)
     {
-      PredictionAlertReqHandler handler = new PredictionAlertReqHandler();
-      handler.managePredictionRequest(ruleRequestDTOObj, productKey);
+      new PredictionAlertReqHandler().managePredictionRequest(ruleRequestDTOObj, productKey);
     }
     
     if(ruleRequestDTOObj.getSelectedRuleIds() == null || ruleRequestDTOObj.getSelectedRuleIds().length == 0)  
@@ -758,8 +757,7 @@ public class AlertRuleRequestHandler
   {
     if(ruleRequestDTOObj.getSelectedPredRuleIds() != null && ruleRequestDTOObj.getSelectedPredRuleIds().length > 0)
     {  
-      PredictionAlertReqHandler handler = new PredictionAlertReqHandler();
-      handler.managePredictionRequest(ruleRequestDTOObj, productKey);
+      new PredictionAlertReqHandler().managePredictionRequest(ruleRequestDTOObj, productKey);
     }
     
     if(ruleRequestDTOObj.getArrRules() == null || ruleRequestDTOObj.getArrRules().size() == 0)  
@@ -805,8 +803,7 @@ public class AlertRuleRequestHandler
   {
     if(ruleRequestDTOObj.getSelectedPredRuleIds() != null && ruleRequestDTOObj.getSelectedPredRuleIds().length > 0)
     {  
-      PredictionAlertReqHandler handler = new PredictionAlertReqHandler();
-      handler.managePredictionRequest(ruleRequestDTOObj, productKey);
+      new PredictionAlertReqHandler().managePredictionRequest(ruleRequestDTOObj, productKey);
     }
     
     if(ruleRequestDTOObj.getArrRules() == null || ruleRequestDTOObj.getArrRules().size() == 0)  
@@ -2311,8 +2308,7 @@ public class AlertRuleRequestHandler
         
         objAlertRulesReqDTO.getArrPredRules().clear();
         objAlertRulesReqDTO.getArrPredRules().add(predRules.get(i));
-        PredictionAlertReqHandler reqHandler = new PredictionAlertReqHandler();
-        reqHandler.managePredictionRequest(objAlertRulesReqDTO, null);
+        new PredictionAlertReqHandler().managePredictionRequest(objAlertRulesReqDTO, null);
         
         if(objAlertRulesReqDTO.getStatus() == 200)
         {
