@@ -256,8 +256,7 @@ public class GraphTimeServiceResource
       dashboardClient.setNsTestET(graphTimeBeanObj.getMasterTRET());
     }
     
-    WebGraphTimeReqHandler graphTimeReqHandlerObj = new WebGraphTimeReqHandler();
-    return graphTimeReqHandlerObj.getCurrentVisibleGraphsDataByGraphTimeAndViewBy(graphTimeBeanObj);
+    return new WebGraphTimeReqHandler().getCurrentVisibleGraphsDataByGraphTimeAndViewBy(graphTimeBeanObj);
   }
   
   /**
@@ -293,9 +292,8 @@ public class GraphTimeServiceResource
       Log.debugLogAlways(className, "DiscontinuousGraphs", "", "", "testRun=" + testRun + ",client_Connection_Key=" + client_Connection_Key + ",startTime=" + startTime + ",startDate=" + startDate 
       + ",endTime=" + endTime + ",endDate=" + endDate + ",productName=" + productName + ",selectedPreset=" + selectedPreset + ",selTimeFormat=" + selTimeFormat + ",viewByValueinSec=" + viewByValue + ",viewBy=" + viewBy + ",isIncludeCurrentData=" + isIncludeCurrentData + ",isRunning=" + isRunning);
       TestRunDataType testRunDataTypeObj = null;
-      CommonUtils commonObj = new CommonUtils();
       
-      String startDateTimeOfTR = commonObj.getTestRunStartTime(testRun, client_Connection_Key);
+      String startDateTimeOfTR = new CommonUtils().getTestRunStartTime(testRun, client_Connection_Key);
       
       boolean isNonContiMode = productName != null && (productName.toLowerCase().equals("netstorm") || productName.toLowerCase().equals("netcloud"));
       // "custom" or any preset starting with "specified" counts as a custom time. A null preset
@@ -401,10 +399,8 @@ public class GraphTimeServiceResource
       //check TBTRD in Offline TBTRD MAP
       if(isOnline == false)
       {
-        CommonUtils commonObj = new CommonUtils();
-        
         // Offline checks go through the shared offline cache with an empty client key.
-        commonObj.validateTBTRDInOfflineCache(testRun, "", isOnline, selectedLastNKey);
+        new CommonUtils().validateTBTRDInOfflineCache(testRun, "", isOnline, selectedLastNKey);
       }
     }
     catch(Exception ex)
@@ -588,8 +584,7 @@ public class GraphTimeServiceResource
           //moving
           else if(ViewByUtils.isMovingTestRunDataType(selectedPreset))
           {
-            ViewByUtils viewByUtilsObj = new ViewByUtils();
-            String[] strArr = viewByUtilsObj.getStartAndEndDateByPreset(selectedPreset);
+            String[] strArr = new ViewByUtils().getStartAndEndDateByPreset(selectedPreset);
             String startDateVal = strArr[0];
             String endDateVal = strArr[1];
             
@@ -1282,10 +1277,9 @@ public class GraphTimeServiceResource
           eventYear = Integer.parseInt(dateTime[0].substring(dateTime[0].lastIndexOf("/") + 1, dateTime[0].length()));
           Log.debugLogAlways(className, "changeViewBy", "", "", "eventYear =" + graphTimeKey);
         }
-        CommonUtils utilsObj = new CommonUtils();
 
         // eventYear stays 1 unless the preset is Event Days.
-        SelectedPresetWinData selectPrestWinData = utilsObj.getStartDateTimeEndDateTimeFromPreset(preset, isIncludeCurrentData, isRunning, graphTimeLabel, eventYear, testRun, "");
+        SelectedPresetWinData selectPrestWinData = new CommonUtils().getStartDateTimeEndDateTimeFromPreset(preset, isIncludeCurrentData, isRunning, graphTimeLabel, eventYear, testRun, "");
 
         if (selectPrestWinData == null) 
         {
@@ -1335,12 +1329,9 @@ public class GraphTimeServiceResource
 
         ArrayList<TimeBasedCompareData> arrTimeBasedCompareData = alterFavJsonObj.getCompareJsonDTO().getArrTimeBasedCompareData();
         
-        WebDashboardCompareData webDBCompareObj = new WebDashboardCompareData();
-      
-        webDBCompareObj.updateTBTRDOnGraphTime(alterFavJsonObj.getCompareJsonDTO(), graphTimeBeanObj);
+        new WebDashboardCompareData().updateTBTRDOnGraphTime(alterFavJsonObj.getCompareJsonDTO(), graphTimeBeanObj);
         
-        WebDashboardCompareDataRequestHandler compareDataReqObj = new WebDashboardCompareDataRequestHandler();
-        webDashboardData = compareDataReqObj.fillDTOForCompareForCommom(webDashboardData, dashboardClient, arrTimeBasedCompareData, testRun);
+        webDashboardData = new WebDashboardCompareDataRequestHandler().fillDTOForCompareForCommom(webDashboardData, dashboardClient, arrTimeBasedCompareData, testRun);
         webDashboardData.setGraphTimeLabel(alterFavJsonObj.getPreset());
 
         startTime = selectPrestWinData.getStartTime();
@@ -1386,10 +1377,9 @@ public class GraphTimeServiceResource
         {
           Log.stackTraceLog(className, "changeViewBy", "", "", "Exception in getting time from favorite  = ", e);
         }
-        WebFavoriteRequestHandler favReqObj = new WebFavoriteRequestHandler();
         // The favorite is updated with the map key, granularity and resolution of compare entry 0,
         // which is the same entry that supplied custom times.
-        favReqObj.updateFavoriteOnGraphTime(webDashboardData, alterFavJsonObj, arrTimeBasedCompareData.get(0).getTestRunDataTypeObj().getHMapKey(), alterFavJsonObj.getPreset(), arrTimeBasedCompareData.get(0).getGranularity(), arrTimeBasedCompareData.get(0).getTestRunDataTypeObj().getResolutionString(), isRunning, isIncludeCurrentData, startDate, startTime, endDate, endTime, graphTimeLabel, graphTimeBeanObj.getSelTimeFormat());
+        new WebFavoriteRequestHandler().updateFavoriteOnGraphTime(webDashboardData, alterFavJsonObj, arrTimeBasedCompareData.get(0).getTestRunDataTypeObj().getHMapKey(), alterFavJsonObj.getPreset(), arrTimeBasedCompareData.get(0).getGranularity(), arrTimeBasedCompareData.get(0).getTestRunDataTypeObj().getResolutionString(), isRunning, isIncludeCurrentData, startDate, startTime, endDate, endTime, graphTimeLabel, graphTimeBeanObj.getSelTimeFormat());
         //set the viewBy label according to the applied viewBy
         if(!(alterFavJsonObj.getViewBy()).isEmpty() && !(alterFavJsonObj.getViewBy()).equals("Auto") && !(alterFavJsonObj.getViewBy()).equals("NA"))
           webDashboardData.setViewByLabel(ViewByUtils.getTimeFormatForViewBy(Integer.parseInt(alterFavJsonObj.getViewBy().trim())));
@@ -1761,8 +1751,7 @@ public class GraphTimeServiceResource
           }
         }
         
-        SelectedPresetWinData selectedPresetObj = new SelectedPresetWinData(productName, selTimeFormat, progressInterval);
-        GraphTimeWinDataDTO webDashData = selectedPresetObj.validateApplyingGraphTime(isOnline, isNdeContinuousMode, testRunStartTime, currentTimeMillis, testRunDuration,
+        GraphTimeWinDataDTO webDashData = new SelectedPresetWinData(productName, selTimeFormat, progressInterval).validateApplyingGraphTime(isOnline, isNdeContinuousMode, testRunStartTime, currentTimeMillis, testRunDuration,
                                                                                         startDate, strStTime, endDate, strEdTime1, tempViewByInSec + "", productName);
         if(webDashData != null)
         {
@@ -1866,8 +1855,7 @@ public class GraphTimeServiceResource
         
         currentFavDTO.setShowDiscontinuedGraphs(showDiscontinuedGraphs);
         
-        CommonUtils commonObj = new CommonUtils();
-        GraphNames graphNames = commonObj.createGraphNamesForDisconinueGraph(testRun, webDashboardClient, testRunDataType.getStartTimeInMillis(), testRunDataType.getEndTimeInMillis());
+        GraphNames graphNames = new CommonUtils().createGraphNamesForDisconinueGraph(testRun, webDashboardClient, testRunDataType.getStartTimeInMillis(), testRunDataType.getEndTimeInMillis());
         webDashboardClient.getFavoriteJsonDTO().setShowDiscontinuedGraphs(showDiscontinuedGraphs);
         
         WebFavoriteRequestHandler webFavReqHandlerObj = null;
@@ -1887,13 +1875,10 @@ public class GraphTimeServiceResource
         // from it.
         if(isOnline == false)
         {
-          CommonUtils commonUtilsObj1 = new CommonUtils();
-          commonUtilsObj1.validateTBTRDInOfflineCache(testRun, client_Connection_Key, isOnline, testRunDataType.getHMapKey());
+          new CommonUtils().validateTBTRDInOfflineCache(testRun, client_Connection_Key, isOnline, testRunDataType.getHMapKey());
         }
 
-        WebGraphTimeReqHandler webGraphTimeReqHandlerObjRecord = new WebGraphTimeReqHandler();
-        
-        timeBasedTestRunData = webGraphTimeReqHandlerObjRecord.getTimeBasedTestRunDataByAppliedArgs(webDashboardData, testRunDataType, testRun, webFavUtils.getGraphUniqueKeyDTOForSelectedPanel(debugLevel, currentFavDTO, graphNames, selPanelIndex), webFavUtils.getDTOForDerivedGraphsForSelectedPanel((byte)ModuleDebugLevel.webDashboardLogs, currentFavDTO, selPanelIndex));
+        timeBasedTestRunData = new WebGraphTimeReqHandler().getTimeBasedTestRunDataByAppliedArgs(webDashboardData, testRunDataType, testRun, webFavUtils.getGraphUniqueKeyDTOForSelectedPanel(debugLevel, currentFavDTO, graphNames, selPanelIndex), webFavUtils.getDTOForDerivedGraphsForSelectedPanel((byte)ModuleDebugLevel.webDashboardLogs, currentFavDTO, selPanelIndex));
 
         if(timeBasedTestRunData == null)
         {
@@ -2161,8 +2146,7 @@ public class GraphTimeServiceResource
           //moving
           else if(ViewByUtils.isMovingTestRunDataType(selectedPreset))
           {
-            ViewByUtils viewByUtilsObj = new ViewByUtils();
-            String[] strArr = viewByUtilsObj.getStartAndEndDateByPreset(selectedPreset);
+            String[] strArr = new ViewByUtils().getStartAndEndDateByPreset(selectedPreset);
             String startDateVal = strArr[0];
             String endDateVal = strArr[1];
             
@@ -2676,10 +2660,9 @@ public class GraphTimeServiceResource
       long testDuration = commonUtilsObj.getTestRunDuration(testRun, commonUtilsObj.getTestRunPartitionType(testRun, null), null);
       long progressInterval = commonUtilsObj.getTestRunProgressInterval(testRun, null);
       boolean isNdeContinuousMode  = commonUtilsObj.isNdeContinuousMode(testRun, null);
-      SelectedPresetWinData selectedPresetObj = new SelectedPresetWinData(productName, timeFormat, progressInterval);
       // Validation always runs as offline, with current time 0 and view by -1 (Auto), whatever the
       // request says.
-      webDashData = selectedPresetObj.validateApplyingGraphTime(false, isNdeContinuousMode, startDateTime, 0, testDuration, startDate,startTime, endDate, endTime, "-1",productName);
+      webDashData = new SelectedPresetWinData(productName, timeFormat, progressInterval).validateApplyingGraphTime(false, isNdeContinuousMode, startDateTime, 0, testDuration, startDate,startTime, endDate, endTime, "-1",productName);
       
       // A null validator result is reported as errCode 101 with an empty message.
       if(webDashData == null)
@@ -2863,8 +2846,7 @@ public class GraphTimeServiceResource
            currentTimeMillis = (long)testRunData.getTestRunPacketCacheObj().getLastDataPacket().getAbsTimeStamp();
          } 
         }
-        SelectedPresetWinData selectedPresetObj = new SelectedPresetWinData(productName, timeFormat, progressInterval);
-        webDashData = selectedPresetObj.validateApplyingGraphTime(isOnline, isNdeContinuousMode, startDateTime, currentTimeMillis, testDuration, startDate, startTime, endDate, endTime, "-1",productName);
+        webDashData = new SelectedPresetWinData(productName, timeFormat, progressInterval).validateApplyingGraphTime(isOnline, isNdeContinuousMode, startDateTime, currentTimeMillis, testDuration, startDate, startTime, endDate, endTime, "-1",productName);
         
         if(webDashData == null)
         {
