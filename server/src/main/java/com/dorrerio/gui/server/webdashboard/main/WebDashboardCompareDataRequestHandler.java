@@ -598,8 +598,8 @@ public class WebDashboardCompareDataRequestHandler
               
               // Scaling maximum of the graph's final data. It replaces the value
               // fillNormalGraphData set from the raw samples.
-              double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
-              panelGraphDataDTO[index].setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+              double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
+              panelGraphDataDTO[index].setGraphMaxValueForScaling(maxValueForGraphScaling);
               // Folds this graph into graphMaxVal and overAllMaxVal. Nothing changes unless
               // scaling is enabled and the scale mode is 1.
               overAllMaxVal = fillGraphMaxValueMapForScalingCompare(cDClient.getwDConfigurationDTO().getEnableGraphScaling(), wdPanelIDataDTO[panelIndex].getScaleMode(), wdPanelIDataDTO[panelIndex].getScaleBySelectedGraph(), panelGraphDataDTO[index], graphMaxVal, overAllMaxVal);
@@ -875,8 +875,8 @@ public class WebDashboardCompareDataRequestHandler
       
       // The scaling maximum is taken over the whole raw array, not only over the window copied
       // below.
-      double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(rawDataSamples);
-      wdDataDTO.setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+      double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(rawDataSamples);
+      wdDataDTO.setGraphMaxValueForScaling(maxValueForGraphScaling);
 
       // Pick up samples from rawDataSamples as per required start and number of elements to copy it to graphData of wdDataDTO
       int k = startTimeIndex;
@@ -1317,8 +1317,8 @@ public class WebDashboardCompareDataRequestHandler
                 webDashboardDataReqhandler.fillPercentileData(timeBasedTestRunData, null, compGraphNames, panelGraphDataDTO[index], panelGraphInfo, (byte)pDataType, true);
                 // Percentile samples are measured for scaling here, because no scaling step
                 // follows anywhere in this method.
-                double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
-                panelGraphDataDTO[index].setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+                double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
+                panelGraphDataDTO[index].setGraphMaxValueForScaling(maxValueForGraphScaling);
                 if(nde_Continuous_Mode)
                 { 
                   panelGraphDataDTO[index].setGraphName(tempTimeBasedCompare.getMeasurementName()+  " - " + panelGraphDataDTO[index].getGraphName());
@@ -1432,8 +1432,8 @@ public class WebDashboardCompareDataRequestHandler
                    }
                    wdPanelIDataDTO[panelIndex].setPctOrSlabValue(panelJsonInfo.getPctOrSlabValue());
                    webDashboardDataReqhandler.fillPercentileData(timeBasedTestRunData, graphUniqueKeyDTO, compGraphNames, panelGraphDataDTO[index], panelGraphInfo, (byte)pDataType, false);
-                   double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
-                   panelGraphDataDTO[index].setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+                   double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
+                   panelGraphDataDTO[index].setGraphMaxValueForScaling(maxValueForGraphScaling);
                  }
                  else
                  {
@@ -1882,8 +1882,8 @@ public class WebDashboardCompareDataRequestHandler
                 pDataType = 1;
               wdPanelIDataDTO.setPctOrSlabValue(panelJsonInfo.getPctOrSlabValue());
               webDashboardDataReqhandler.fillPercentileData(timeBasedTestRunData, null, compGraphNames, panelGraphDataDTO[index], panelGraphInfo, (byte)pDataType, true);
-              double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
-              panelGraphDataDTO[index].setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+              double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
+              panelGraphDataDTO[index].setGraphMaxValueForScaling(maxValueForGraphScaling);
               if(nde_Continuous_Mode)
               { 
                 panelGraphDataDTO[index].setGraphName(tempTimeBasedCompare.getMeasurementName()+  " - " + panelGraphDataDTO[index].getGraphName());
@@ -1988,8 +1988,8 @@ public class WebDashboardCompareDataRequestHandler
                  }
                  wdPanelIDataDTO.setPctOrSlabValue(panelJsonInfo.getPctOrSlabValue());
                  webDashboardDataReqhandler.fillPercentileData(timeBasedTestRunData, graphUniqueKeyDTO, compGraphNames, panelGraphDataDTO[index], panelGraphInfo, (byte)pDataType, false);
-                 double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
-                 panelGraphDataDTO[index].setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+                 double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
+                 panelGraphDataDTO[index].setGraphMaxValueForScaling(maxValueForGraphScaling);
                }
                else
                {
@@ -2552,12 +2552,12 @@ public class WebDashboardCompareDataRequestHandler
               // Set before the scaling step, whose map key includes the stat type.
               panelGraphDataDTO[index].setGraphStatType(pginfo.getGraphStatsType());
 
-              double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
+              double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[index].getGraphData());
               // Only a positive maximum is stored; otherwise the DTO keeps its earlier scaling
               // value.
-              if (getmaxValueForGraphScaling > 0)
+              if (maxValueForGraphScaling > 0)
               {
-                panelGraphDataDTO[index].setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+                panelGraphDataDTO[index].setGraphMaxValueForScaling(maxValueForGraphScaling);
               }
               overAllMaxVal = fillGraphMaxValueMapForScalingCompare(cDClient.getwDConfigurationDTO().getEnableGraphScaling(), wdPanelIDataDTOs[0].getScaleMode(), wdPanelIDataDTOs[0].getScaleBySelectedGraph(), panelGraphDataDTO[index], graphMaxVal, overAllMaxVal);
               index++;
@@ -3145,11 +3145,11 @@ public class WebDashboardCompareDataRequestHandler
           else
             panelGraphDataDTO[i].setGraphColor(arrTimeBasedCompareData.get(i).getColor());
           panelGraphDataDTO[i].setVisible(arrTimeBasedCompareData.get(i).isVisible());
-          double getmaxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[i].getGraphData());
+          double maxValueForGraphScaling = new CommonUtils().getmaxValueForGraphScaling(panelGraphDataDTO[i].getGraphData());
           // Only a positive maximum is kept; otherwise the DTO keeps its earlier value.
-          if (getmaxValueForGraphScaling > 0)
+          if (maxValueForGraphScaling > 0)
           {
-            panelGraphDataDTO[i].setGraphMaxValueForScaling(getmaxValueForGraphScaling);
+            panelGraphDataDTO[i].setGraphMaxValueForScaling(maxValueForGraphScaling);
           }
           overAllMaxVal = fillGraphMaxValueMapForScalingCompare(cDClient.getwDConfigurationDTO().getEnableGraphScaling(), wdPanelIDataDTOs[0].getScaleMode(), wdPanelIDataDTOs[0].getScaleBySelectedGraph(), panelGraphDataDTO[i], graphMaxVal, overAllMaxVal);
         }
