@@ -2180,7 +2180,7 @@ public class DerivedGraphOperations {
                 //original formula of the derived graph.
                 String originalFormula = null;
                 JsonArray listOfGroupNameAndIdObject = null;
-                JsonArray getDerivedGraphIdObject = null;                
+                JsonArray parsedFormula = null;                
                 
        		String derGroupName = null;
                 String derReportName = null;
@@ -2295,9 +2295,9 @@ public class DerivedGraphOperations {
                    {  
                           //Array of index name along with GDF name and GDF group name 
                           //which matches pattern will be received 
-                          getDerivedGraphIdObject = getParsedFormula(originalFormula);
+                          parsedFormula = getParsedFormula(originalFormula);
 
-                          listOfGroupNameAndIdObject = getParsedDerivedExpressionListForMultiDC(getDerivedGraphIdObject, groupName, groupId);
+                          listOfGroupNameAndIdObject = getParsedDerivedExpressionListForMultiDC(parsedFormula, groupName, groupId);
 
 
                           if(listOfGroupNameAndIdObject != null && listOfGroupNameAndIdObject.size() != 0)
