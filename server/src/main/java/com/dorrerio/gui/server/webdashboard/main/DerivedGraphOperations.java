@@ -94,7 +94,7 @@ import pac1.Bean.webdashboard.tree.dto.ReportInfo;
 public class DerivedGraphOperations {
 	private static final String className = "DerivedGraphOperations";
 	
-	ArrayList<String> getParentList = new ArrayList<String>();
+	ArrayList<String> parentList = new ArrayList<String>();
 	ArrayList<String> vectorList = new ArrayList<String>();
 	ArrayList<ArrayList<String>> arrayOfArrayList= new ArrayList<ArrayList<String>>();
     ArrayList<ArrayList<String>> arrayVectorNamesList= new ArrayList<ArrayList<String>>();
@@ -774,25 +774,25 @@ public class DerivedGraphOperations {
         { 
           if(!vectorList.contains((value.getParentComponent().getEntityName())))
           {
-            if(!getParentList.contains(value.getParentComponent().getEntityName()))
+            if(!parentList.contains(value.getParentComponent().getEntityName()))
             {
-              getParentList.add(value.getParentComponent().getEntityName());
+              parentList.add(value.getParentComponent().getEntityName());
             }
 
-            getParentList.add(key);
+            parentList.add(key);
           }
           else
           {
-            getParentList.add(key);
+            parentList.add(key);
           }
 
-          // The recursion shares getParentList and vectorList with this call through the instance
+          // The recursion shares parentList and vectorList with this call through the instance
           // fields, so the nested call appends leaf rows using the parent chain built so far.
           hierlevelArrayList(entityName,nextlevelpatternDataInmap);
         }
         else
         {
-          vectorList.addAll(getParentList); 
+          vectorList.addAll(parentList); 
           vectorList.add(key);
 
           arrayOfArrayList.add(vectorList);
@@ -812,11 +812,11 @@ public class DerivedGraphOperations {
         }
       }
       
-      if(getParentList != null)
+      if(parentList != null)
       {
         // This runs at the end of every call, nested ones included, so once a nested call returns,
         // later siblings at the outer level start from an empty parent list.
-        getParentList = new ArrayList <String> ();
+        parentList = new ArrayList <String> ();
       }
 
       return arrayOfArrayList;
