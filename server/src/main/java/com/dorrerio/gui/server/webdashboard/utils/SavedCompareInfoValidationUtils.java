@@ -110,9 +110,9 @@ public class SavedCompareInfoValidationUtils {
 					String preset=compareWindowTableDTO.getPreset();
 					String trNum=compareWindowTableDTO.getTestRun();
 
-					for(int hasPresetExit=0; hasPresetExit<listSize; hasPresetExit++)
+					for(int index=0; index<listSize; index++)
 					{
-						CompareWindowTableDTO tableDTO=get(hasPresetExit);
+						CompareWindowTableDTO tableDTO=get(index);
 						String getpreset=tableDTO.getPreset();
 						String getTrnum=tableDTO.getTestRun();
 					
@@ -127,7 +127,7 @@ public class SavedCompareInfoValidationUtils {
 							if(getpreset.equals("Custom"))
 								continue;
 	
-							return hasPresetExit;
+							return index;
 						}
 					}
 					return -1;
