@@ -809,30 +809,30 @@ public class GenerateShowGraphDataHandler
         //get all graphs
         CompareGraphInfo[] compareGraphInfo =  ((TimeBasedCompareData)arrTimeBasedCompareData.get(id)).getCompareCommpareInfo().get(selectedPanel);
 
-        for(int graphId =0;graphId<compareGraphInfo.length;graphId++){
+        for(int graphIndex =0;graphIndex<compareGraphInfo.length;graphIndex++){
           tableWidgetColumnDefDTO = new TableWidgetColumnDefDTO();
           //get vectorname
-          String vectorName = compareGraphInfo[graphId].getVecName();
+          String vectorName = compareGraphInfo[graphIndex].getVecName();
           TimeBasedTestRunData timeBasedTestRunData  = ((TimeBasedCompareData)arrTimeBasedCompareData.get(id)).getTbtrd();
           String graphName = null;
           String newTestRunName = null;
           int dataItemCount;
 
-          if(compareGraphInfo[graphId].isDerived()){
+          if(compareGraphInfo[graphIndex].isDerived()){
 
-            graphName =  compareGraphInfo[graphId].getDerGroupName() + "-" + compareGraphInfo[graphId].getDerGraphName();
+            graphName =  compareGraphInfo[graphIndex].getDerGroupName() + "-" + compareGraphInfo[graphIndex].getDerGraphName();
             newTestRunName = ((TimeBasedCompareData)arrTimeBasedCompareData.get(id)).getMeasurementName() +"-" + graphName + "-" + ((TimeBasedCompareData)arrTimeBasedCompareData.get(id)).getTestRun();
 
             if (arrayData != null) {
               arrayData[0][2+id] = ""+newTestRunName;
             }
 
-            graphSampleData.add(timeBasedTestRunData.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(compareGraphInfo[graphId].getDerGraphNumber()).getArrDerivedSampleData());
+            graphSampleData.add(timeBasedTestRunData.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(compareGraphInfo[graphIndex].getDerGraphNumber()).getArrDerivedSampleData());
             dataItemCount = timeBasedTestRunData.getDataItemCount();
 
           }else {
 
-            GraphUniqueKeyDTO compareGraphUniqueKeyDTO =  compareGraphInfo[graphId].getGraphUniqueKeyDTO();
+            GraphUniqueKeyDTO compareGraphUniqueKeyDTO =  compareGraphInfo[graphIndex].getGraphUniqueKeyDTO();
             String tmpName = graphNames.getGraphNameByGraphUniqueKeyDTO(compareGraphUniqueKeyDTO,false);
             
             graphName = WebDashboardChartUtils.getGraphNameByGraphStatType(compareGraphUniqueKeyDTO.getGraphStatsType(), tmpName);
@@ -849,7 +849,7 @@ public class GenerateShowGraphDataHandler
               newTestRunName = graphName + "-" + ((TimeBasedCompareData) arrTimeBasedCompareData.get(id)).getTestRun();
             if (arrayData != null) {
               if (comparedJSONDTO.isTrendCompare())
-                arrayData[0][2+id*compareGraphInfo.length+graphId] = "" + newTestRunName;
+                arrayData[0][2+id*compareGraphInfo.length+graphIndex] = "" + newTestRunName;
               else
                 arrayData[0][2+id] = "" + newTestRunName;
             }
