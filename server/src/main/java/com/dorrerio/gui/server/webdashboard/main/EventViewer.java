@@ -878,7 +878,7 @@ public class EventViewer
 
 
           
-          TimeBasedTestRunData timeBasedDTO = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(new WebDashboardDataDTO(), testRunDataType, Integer.parseInt(params.getTestRun())
+          TimeBasedTestRunData timeBasedTestRunData = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(new WebDashboardDataDTO(), testRunDataType, Integer.parseInt(params.getTestRun())
                   , ArrGraphUniqueKeyDTO, null);
           //For each Component like Test Servers etc
           for(int grapUniqueKey =0;grapUniqueKey<ArrGraphUniqueKeyDTO.size();grapUniqueKey++)
@@ -886,7 +886,7 @@ public class EventViewer
             if(ModuleDebugLevel.webDashboardLogs > 2) 
             {
               Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","ArrGraphUniqueKeyDTO."+ArrGraphUniqueKeyDTO.get(grapUniqueKey).toString()) ;
-              Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","TimeBasedTestRunData."+timeBasedDTO.toString());
+              Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","TimeBasedTestRunData."+timeBasedTestRunData.toString());
             }
             String[] arrGraphName = graphNames.getAllGraphNamesByGroupId(Integer.parseInt(arrGroup[0]));
             String[] heiraricalComponent = graphNames.getHirarchicalComponentByGroupId(Integer.parseInt(arrGroup[0])).split(">");
@@ -900,8 +900,8 @@ public class EventViewer
             {
               Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","Last Sample.  " + params.isLastSampleData() +"   "+arrGraphName.length);
             }
-            long[] timeStampArr = timeBasedDTO.arrTimeStamp;
-            double[] samplesData = timeBasedDTO.getTimeBasedDTO(ArrGraphUniqueKeyDTO.get(grapUniqueKey)).getArrGraphSamplesData();
+            long[] timeStampArr = timeBasedTestRunData.arrTimeStamp;
+            double[] samplesData = timeBasedTestRunData.getTimeBasedDTO(ArrGraphUniqueKeyDTO.get(grapUniqueKey)).getArrGraphSamplesData();
             int loopCount = 0;
             // A last-sample request gives one row per vector, taken from the final data item and
             // stamped with the absolute time. Otherwise every data item gives a row, newest first:
@@ -912,14 +912,14 @@ public class EventViewer
             }
             else
             {
-              loopCount =timeBasedDTO.getDataItemCount();
+              loopCount =timeBasedTestRunData.getDataItemCount();
             }
             long timeStampArrForSample[] = new long[loopCount];
             double samplesVectorData[] = new double[loopCount];
-            int vectorArrLength = timeBasedDTO.getDataItemCount(); // every vector has same data Items
+            int vectorArrLength = timeBasedTestRunData.getDataItemCount(); // every vector has same data Items
             if(params.isLastSampleData())
             {
-              timeStampArrForSample[0] = timeBasedDTO.getAbsTimeStamp();
+              timeStampArrForSample[0] = timeBasedTestRunData.getAbsTimeStamp();
               // At least one data item is needed; with none the index is -1 and the request ends
               // with error 101.
               samplesVectorData[0] = samplesData[vectorArrLength - 1];
