@@ -3945,7 +3945,7 @@ public class DerivedGraphOperations {
     }
   }
   /*get web dashboard data for derived graph in multi-dc*/  
-  private static WebDashboardDataDTO getWebDashboardDataForMergeDerivedMembersInMultiDc(ArrayList<GraphUniqueKeyDTO> arrLstGraphUnqKey, TimeBasedTestRunData timeBasedDataDTO, FavoriteJsonDTO favDTO, WebDashboardDataDTO webDashboardDataDTO, WebdashboardTreeBean webdashboardTreeBean, GraphNames graphNames) 
+  private static WebDashboardDataDTO getWebDashboardDataForMergeDerivedMembersInMultiDc(ArrayList<GraphUniqueKeyDTO> arrLstGraphUnqKey, TimeBasedTestRunData timeBasedTestRunData, FavoriteJsonDTO favDTO, WebDashboardDataDTO webDashboardDataDTO, WebdashboardTreeBean webdashboardTreeBean, GraphNames graphNames) 
   {
     try 
     {
@@ -3961,7 +3961,7 @@ public class DerivedGraphOperations {
 
       WebDashboardGraphStatsDataDTO webDashboardGraphStatsDataDTO;
 
-      int totalSamples = timeBasedDataDTO.getDataItemCount();
+      int totalSamples = timeBasedTestRunData.getDataItemCount();
       webDashboardDataDTO.setTotalSamples(totalSamples);
 
       // All graphs go into one panel at index 0.
@@ -3970,8 +3970,8 @@ public class DerivedGraphOperations {
       webDashboardPanelIDataDTOArr[0] = new WebDashboardPanelIDataDTO();
       
       // This is last time slot
-      webDashboardDataDTO.setLastSampleTime(timeBasedDataDTO.getAbsTimeStamp()); 
-      webDashboardPanelIDataDTOArr[0].setLastAvgSampleTime(timeBasedDataDTO.getAbsTimeStamp());
+      webDashboardDataDTO.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp()); 
+      webDashboardPanelIDataDTOArr[0].setLastAvgSampleTime(timeBasedTestRunData.getAbsTimeStamp());
       webDashboardPanelIDataDTOArr[0].setTotalSamples(totalSamples);
       // The returned array must have an entry at the selected panel index.
       panelJsonInfo = checkAndCreatePanelJsonArr(favDTO, webdashboardTreeBean.getSelectedPanel())[webdashboardTreeBean.getSelectedPanel()];
@@ -4026,7 +4026,7 @@ public class DerivedGraphOperations {
           graphName = BTInfoUtils.getGraphNameByDataSourceType(WebDashboardChartUtils.getGraphNameByGraphStatType(arrLstGraphUnqKey.get(index).getGraphStatsType(),graphName),panelGraphJsonInfoArr[index]);
           panelDataDTOArr[index].setGraphName(graphName);
           
-          TimeBasedDTO timeBasedDTO = timeBasedDataDTO.getTimeBasedDTO(arrLstGraphUnqKey.get(index));
+          TimeBasedDTO timeBasedDTO = timeBasedTestRunData.getTimeBasedDTO(arrLstGraphUnqKey.get(index));
           if(timeBasedDTO == null)
           {
             Log.errorLog("DerivedGraphOperations", "getWebDashboardDataForMergeDerivedMembersInMultiDc", "", "", "Time Based Data not available for Graph in derived multi-dc = "+arrLstGraphUnqKey.get(index));
@@ -4065,7 +4065,7 @@ public class DerivedGraphOperations {
           panelDataDTOArr[index].setGraphColor(strGraphColor);
           
           //here get graph stat and its value min avg max
-          objGraphStats = timeBasedDataDTO.getGraphStatByGraphUniqueKeyDTO(arrLstGraphUnqKey.get(index));
+          objGraphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(arrLstGraphUnqKey.get(index));
           if(objGraphStats == null)
           {
             Log.errorLog("DerivedGraphOperations", "getWebDashboardDataForMergeDerivedMembersInMultiDc", "", "", " graphStats Object is null creating derived graph in multi-dc");
@@ -4132,7 +4132,7 @@ public class DerivedGraphOperations {
       // long.
       for (int index = 0; index < totalSamples; index++) 
       {
-        loCTimeStamp[index] = timeBasedDataDTO.arrTimeStamp[index];
+        loCTimeStamp[index] = timeBasedTestRunData.arrTimeStamp[index];
       }
       webDashboardPanelIDataDTOArr[0].setPanelGraphs(panelDataDTOArr);
       webDashboardPanelIDataDTOArr[0].setArrTimeStamp(loCTimeStamp);
