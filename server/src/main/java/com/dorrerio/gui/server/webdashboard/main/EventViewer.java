@@ -881,11 +881,11 @@ public class EventViewer
           TimeBasedTestRunData timeBasedTestRunData = webGraphTimeReqHandlerObj.getTimeBasedTestRunDataByAppliedArgs(new WebDashboardDataDTO(), testRunDataType, Integer.parseInt(params.getTestRun())
                   , ArrGraphUniqueKeyDTO, null);
           //For each Component like Test Servers etc
-          for(int grapUniqueKey =0;grapUniqueKey<ArrGraphUniqueKeyDTO.size();grapUniqueKey++)
+          for(int graphKeyIndex =0;graphKeyIndex<ArrGraphUniqueKeyDTO.size();graphKeyIndex++)
           {
             if(ModuleDebugLevel.webDashboardLogs > 2) 
             {
-              Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","ArrGraphUniqueKeyDTO."+ArrGraphUniqueKeyDTO.get(grapUniqueKey).toString()) ;
+              Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","ArrGraphUniqueKeyDTO."+ArrGraphUniqueKeyDTO.get(graphKeyIndex).toString()) ;
               Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","TimeBasedTestRunData."+timeBasedTestRunData.toString());
             }
             String[] arrGraphName = graphNames.getAllGraphNamesByGroupId(Integer.parseInt(arrGroup[0]));
@@ -901,7 +901,7 @@ public class EventViewer
               Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","Last Sample.  " + params.isLastSampleData() +"   "+arrGraphName.length);
             }
             long[] timeStampArr = timeBasedTestRunData.arrTimeStamp;
-            double[] samplesData = timeBasedTestRunData.getTimeBasedDTO(ArrGraphUniqueKeyDTO.get(grapUniqueKey)).getArrGraphSamplesData();
+            double[] samplesData = timeBasedTestRunData.getTimeBasedDTO(ArrGraphUniqueKeyDTO.get(graphKeyIndex)).getArrGraphSamplesData();
             int loopCount = 0;
             // A last-sample request gives one row per vector, taken from the final data item and
             // stamped with the absolute time. Otherwise every data item gives a row, newest first:
@@ -942,7 +942,7 @@ public class EventViewer
             for(int tsa=0;tsa<loopCount;tsa++)
             {
               ArrayList<EventColumnDataDTO> genericEventRowData = new ArrayList<>();
-              String vectorName = ArrGraphUniqueKeyDTO.get(grapUniqueKey).getVectorName();
+              String vectorName = ArrGraphUniqueKeyDTO.get(graphKeyIndex).getVectorName();
               if (ModuleDebugLevel.webDashboardLogs > 2)
               {
                 Log.debugLogAlways(className, "getEventViewerDataDTO", "", "","Vector Name.  " + vectorName);
