@@ -1873,8 +1873,7 @@ public class DerivedGraphOperations {
           GraphUniqueKeyDTOArr = calculateGraphUniqueKeyDTOForTAVGFunction(eachtempArr[0],graphNames);
         }
         // For example, "expr::TAVG_A.b[V]" with groupname "G" yields the key "A-bG>V".
-        String temp2 = changeTavgKeyLikeGgv(tempStr, groupname);
-        hmap.put(temp2, GraphUniqueKeyDTOArr);
+        hmap.put(changeTavgKeyLikeGgv(tempStr, groupname), GraphUniqueKeyDTOArr);
       }
       return hmap;
     }
@@ -1887,11 +1886,9 @@ public class DerivedGraphOperations {
   // Turns "A.b[V]" into "A-b" + groupName + ">V"
   private static String changeTavgKeyLikeGgv(String eachtempArr, String groupName) {
     try {
-      String temp1 = eachtempArr.replaceAll("\\.", "-");
       // groupName is used as a regex replacement string, so "$" or "\" in it are interpreted
       // specially and can throw, which yields null.
-      String temp2 = temp1.replaceAll("\\[", groupName+">");
-      return temp2.replaceAll("\\]", "");
+      return eachtempArr.replaceAll("\\.", "-").replaceAll("\\[", groupName+">").replaceAll("\\]", "");
     }
     catch (Exception ex) {
       Log.stackTraceLog("DerivedGraphOperations", "changeTavgKeyLikeGgv", "", "", "Exception =", ex);
