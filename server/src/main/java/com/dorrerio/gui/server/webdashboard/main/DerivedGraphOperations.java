@@ -1884,11 +1884,11 @@ public class DerivedGraphOperations {
   }
 
   // Turns "A.b[V]" into "A-b" + groupName + ">V"
-  private static String changeTavgKeyLikeGgv(String eachtempArr, String groupName) {
+  private static String changeTavgKeyLikeGgv(String tavgKey, String groupName) {
     try {
       // groupName is used as a regex replacement string, so "$" or "\" in it are interpreted
       // specially and can throw, which yields null.
-      return eachtempArr.replaceAll("\\.", "-").replaceAll("\\[", groupName+">").replaceAll("\\]", "");
+      return tavgKey.replaceAll("\\.", "-").replaceAll("\\[", groupName+">").replaceAll("\\]", "");
     }
     catch (Exception ex) {
       Log.stackTraceLog("DerivedGraphOperations", "changeTavgKeyLikeGgv", "", "", "Exception =", ex);
