@@ -1545,8 +1545,7 @@ public class CommonServices
               {
                 if(i == (splittedMetaData.length-1))
                   seperator = " ";
-                String tempMetaDataArr = splittedMetaData[i]+seperator;
-                modifiedMetaData = modifiedMetaData + tempMetaDataArr;
+                modifiedMetaData = modifiedMetaData + splittedMetaData[i]+seperator;
               }
             }
 
