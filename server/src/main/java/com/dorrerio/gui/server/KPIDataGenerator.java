@@ -1626,12 +1626,12 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
    * @param testRun
    * @param startSamples
    * @param endSamples
-   * @param getGraphStats
+   * @param arrGraphUniqueKeyDTO
    * @param isOnline
    * @param isGetFullRunTbtrd
    * @return
    */
-  public TimeBasedTestRunData checkAndGetRelatedGraphsTBTRD(long stime, long etime, String groupInfo, String graphName, int interval, int testRun, int startSamples, int endSamples, GraphUniqueKeyDTO[] getGraphStats, boolean isOnline, boolean isGetFullRunTbtrd)
+  public TimeBasedTestRunData checkAndGetRelatedGraphsTBTRD(long stime, long etime, String groupInfo, String graphName, int interval, int testRun, int startSamples, int endSamples, GraphUniqueKeyDTO[] arrGraphUniqueKeyDTO, boolean isOnline, boolean isGetFullRunTbtrd)
   {
     logger.debug("checkAndGetRelatedGraphsTBTRD method is called");
     long startTime = 0, endTime = 0;
@@ -1665,21 +1665,21 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
       if(reqTBTRD == null)
       {
         logger.debug("reqTBTRD is {}", reqTBTRD);
-        return genTBTRDForGivenDTOS(testRun, tmpMapKey, groupInfo, getGraphStats, isGetFullRunTbtrd);
+        return genTBTRDForGivenDTOS(testRun, tmpMapKey, groupInfo, arrGraphUniqueKeyDTO, isGetFullRunTbtrd);
       }
       else
       {
         boolean isAllGraphsGenerated = true;
-        for(int i=0;i<getGraphStats.length; i++)
+        for(int i=0;i<arrGraphUniqueKeyDTO.length; i++)
         {
-          if(!reqTBTRD.isGraphExistInMemory(getGraphStats[i])) { isAllGraphsGenerated = false; }
+          if(!reqTBTRD.isGraphExistInMemory(arrGraphUniqueKeyDTO[i])) { isAllGraphsGenerated = false; }
         }
         if(isAllGraphsGenerated)
         {
           return reqTBTRD;
         }
 
-        TimeBasedTestRunData generateTBTRD = genTBTRDForGivenDTOS(testRun, tmpMapKey, groupInfo, getGraphStats, isGetFullRunTbtrd);
+        TimeBasedTestRunData generateTBTRD = genTBTRDForGivenDTOS(testRun, tmpMapKey, groupInfo, arrGraphUniqueKeyDTO, isGetFullRunTbtrd);
         //combine the generated graphs with the found tbtrd
         MergeTimeBasedTestRunData.getCombinedTBTRD(0, generateTBTRD, reqTBTRD);
         return reqTBTRD;
