@@ -281,7 +281,7 @@ public class DashboardClientRequestHandler {
                 currentTRD.setDependencyUpdateFlag(false);
 
                 /** Data type 6 is created from session data of the partitions. */
-                if(dbDataReqObj.getTestRunDataTypeObj().getType() == 6) {
+                if(dbDataReqObj.getTestRunDataTypeObj().getType() == TestRunDataType.NS_TOTAL_RUN) {
                     /** Creating Session Report Data Object for provided start and end time. */
                     SessionReportData sessionReportObj = new SessionReportData(dbDataReqObj.getTestRun(), currentTRD.getTestRunPacketCacheObj().getArrPartitionFileList(), currentTRD.getTestRunPacketCacheObj().getHmPartitionPropsList());
                     currentTRD.processAndGetTBTRDFromCache(timeBaseObj, dbDataReqObj.getTestRunDataTypeObj(), sessionReportObj, dbDataReqObj.getGranularity(), sessionStartTime, sessionEndTime, dbDataReqObj.getArrActivateGraphs(), dbDataReqObj.getDerivedDataDTO());
@@ -298,7 +298,7 @@ public class DashboardClientRequestHandler {
                 long sessionEndTime = 0;
                 // On the offline-map branch only type 2 uses the requested range; other types pass
                 // 0 and 0.
-                if(dbDataReqObj.getTestRunDataTypeObj().getType() == 2) {
+                if(dbDataReqObj.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME) {
                     sessionStartTime    = Long.parseLong(dbDataReqObj.getStartTime());
                     sessionEndTime      = Long.parseLong(dbDataReqObj.getEndTime());
                 }
@@ -364,7 +364,7 @@ public class DashboardClientRequestHandler {
                 // Only data types 2 and 4 carry an explicit start and end in the request here.
                 // Other types pass 0 and 0. Long.parseLong throws on a null or non-numeric string,
                 // which aborts the request without setting a TBTRD.
-                if(dbDataReqObj.getTestRunDataTypeObj().getType() == 2  || dbDataReqObj.getTestRunDataTypeObj().getType() == 4) {
+                if(dbDataReqObj.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME  || dbDataReqObj.getTestRunDataTypeObj().getType() == TestRunDataType.PRESET) {
                     sessionStartTime    = Long.parseLong(dbDataReqObj.getStartTime());
                     sessionEndTime      = Long.parseLong(dbDataReqObj.getEndTime());
                 }
@@ -418,7 +418,7 @@ public class DashboardClientRequestHandler {
                 long sessionEndTime = 0;
                 // Unlike the online branch above, only type 2 parses an explicit range for
                 // offline-map runs.
-                if(dbDataReqObj.getTestRunDataTypeObj().getType() == 2) {
+                if(dbDataReqObj.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME) {
                     sessionStartTime    = Long.parseLong(dbDataReqObj.getStartTime());
                     sessionEndTime      = Long.parseLong(dbDataReqObj.getEndTime());
                 }

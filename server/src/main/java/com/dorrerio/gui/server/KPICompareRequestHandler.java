@@ -275,7 +275,7 @@ public class KPICompareRequestHandler {
           
           long startTime = 0L;
           long endTime = 0L;
-          if (graphTimeRequestHandlerObj.getTestRunDataTypeObj().getType() == 2) {//for custom graph only get start and end time
+          if (graphTimeRequestHandlerObj.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME) {//for custom graph only get start and end time
             // Only type 2 passes explicit times; every other type passes 0 for both.
             startTime = Long.parseLong(graphTimeRequestHandlerObj.getStartTime());
             endTime = Long.parseLong(graphTimeRequestHandlerObj.getEndTime());

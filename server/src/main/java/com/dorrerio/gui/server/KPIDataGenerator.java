@@ -164,7 +164,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         {
           // The key match is exact after lower-casing, unlike the prefix match used when entries
           // are dropped on day change.
-          if(timeBasedTestRunData.getTestRunDataTypeObj().getType() == 2 && (!graphTimekey.toLowerCase().equals("last_day") &&  !graphTimekey.toLowerCase().equals("today") &&  !graphTimekey.toLowerCase().equals("wholescenario")))
+          if(timeBasedTestRunData.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME && (!graphTimekey.toLowerCase().equals("last_day") &&  !graphTimekey.toLowerCase().equals("today") &&  !graphTimekey.toLowerCase().equals("wholescenario")))
           {
               //Fixed time based graphs are not updated except Today, Lastday and Whole scenario
               logger.debug("Skipping updating of TBTRD with key = {}, Key in Online HashMap = {}", timeBasedTestRunData.getTestRunDataTypeObj().getHMapKey(), graphTimekey);
@@ -1819,7 +1819,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
       rd.setDependencyUpdateFlag(false);
       
       // Only type 2 uses absolute start and end times; other types pass 0 for both.
-      if(graphTimeRequestHandler.getTestRunDataTypeObj().getType() == 2)
+      if(graphTimeRequestHandler.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME)
       {
         startAbsTime = Long.parseLong(graphTimeRequestHandler.getStartTime());
         endAbsTime = Long.parseLong(graphTimeRequestHandler.getEndTime());
@@ -3104,7 +3104,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
         long endMiliSec = 0;
         // Only type 2 carries explicit start/end times, parsed as epoch milliseconds. Other types
         // pass 0 for both.
-        if(graphTimeRequestHandler.getTestRunDataTypeObj().getType() == 2){
+        if(graphTimeRequestHandler.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME){
           startMiliSec = Long.parseLong(graphTimeRequestHandler.getStartTime());
           endMiliSec = Long.parseLong(graphTimeRequestHandler.getEndTime());
         }
@@ -3127,7 +3127,7 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
       }
 
       // getting T-Digest percentile data for all graphs and metrics...
-      if(graphTimeRequestHandler.getTestRunDataTypeObj().getType() == 2)
+      if(graphTimeRequestHandler.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME)
         generateTDigestPercentileData(testRunNum, graphTimeRequestHandler.getTestRunDataTypeObj().getHMapKey(), graphTimeRequestHandler.getStartTime(), graphTimeRequestHandler.getEndTime(), testRunDataObj, extendedTierInfo);
 
       long startTimeFor = System.currentTimeMillis() - startTime;
