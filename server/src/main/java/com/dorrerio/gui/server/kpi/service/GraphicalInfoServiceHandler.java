@@ -20,6 +20,7 @@ import pac1.Bean.GraphTimeWindowUtils;
 import pac1.Bean.KPI.bean.KPIRequestDTO;
 import pac1.Bean.KPI.constants.KPIConstants;
 import pac1.Bean.PartitionInfoUtils;
+import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.execDashboard.ExtendedTierInfo;
 import pac1.Bean.execDashboard.KPIProjectedGraphProcessor;
@@ -249,7 +250,7 @@ public class GraphicalInfoServiceHandler implements KPIServiceHandler
         logger.debug("TBTRD created sucessfully with dataItemCount = {}, and ActiveGraphs = {}", kpiTBTRD.getDataItemCount(), kpiTBTRD.getActiveGraphNum());
 
       // For a specified time range, the whole day containing its end is loaded as the day TBTRD
-      if(kpiTBTRD != null && kpiTBTRD.getTestRunDataTypeObj().getType() == 2 && !(graphTimeKey.equalsIgnoreCase("today"))) 
+      if(kpiTBTRD != null && kpiTBTRD.getTestRunDataTypeObj().getType() == TestRunDataType.SPECIFIED_TIME && !(graphTimeKey.equalsIgnoreCase("today"))) 
       {
         logger.debug("Creating TBTRD for whole day based on specificed time applied");
         

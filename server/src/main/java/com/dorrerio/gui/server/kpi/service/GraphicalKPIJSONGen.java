@@ -33,6 +33,7 @@ import pac1.Bean.KPI.bean.ChannelInfo;
 import pac1.Bean.KPI.bean.GraphicalKPIViewInfo;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.PartitionInfoUtils;
+import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedDTO;
 import pac1.Bean.TimeBasedDataUtils;
 import pac1.Bean.TimeBasedTestRunData;
@@ -556,7 +557,7 @@ public class GraphicalKPIJSONGen
          // Type 1 data uses the graph's last sample as the running total. Other types use the last
          // sample only when the window spans the whole day. Otherwise the total is summed from the
          // samples.
-         if(kpiTBTRD.getTestRunDataTypeObj().getType() == 1)
+         if(kpiTBTRD.getTestRunDataTypeObj().getType() == TestRunDataType.LAST_N_MINUTES)
          {
            lastSample = graphStat.getLastSample();
            

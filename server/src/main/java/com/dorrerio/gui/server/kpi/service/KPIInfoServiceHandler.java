@@ -20,6 +20,7 @@ import pac1.Bean.KPI.dto.KPIInfoDataDTO;
 import pac1.Bean.KPI.dto.PercentileDataDTO;
 import pac1.Bean.ModuleDebugLevel;
 import pac1.Bean.Scenario;
+import pac1.Bean.TestRunDataType;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.execDashboard.ExtendedKPIJSONGenerator;
 import pac1.Bean.execDashboard.ExtendedTierInfo;
@@ -174,7 +175,7 @@ public class KPIInfoServiceHandler implements com.dorrerio.gui.server.kpi.interf
       // "Last_60_Minutes" and type 1 gives "1234_last_day".
       String percentileKey = testRunNum + "_last_day";
 
-      if (tbtrd != null && tbtrd.getTestRunDataTypeObj() != null && tbtrd.getTestRunDataTypeObj().getType() != 1)
+      if (tbtrd != null && tbtrd.getTestRunDataTypeObj() != null && tbtrd.getTestRunDataTypeObj().getType() != TestRunDataType.LAST_N_MINUTES)
         percentileKey = testRunNum + "_" + tbtrd.getTestRunDataTypeObj().getHMapKey();
       else if (graphTimeKey != null && !graphTimeKey.trim().startsWith("Last_"))
         percentileKey = testRunNum + "_" + graphTimeKey;
