@@ -316,8 +316,7 @@ public class DashboardClientRequestHandler {
                 // The file path receives the derived-data DTO through the ReportData object rather
                 // than as an argument, so it must be set before the build call.
                 reportObj.setDerivedDataDTO(dbDataReqObj.getDerivedDataDTO());
-                TimeBasedTestRunData testRunDataObj = reportObj.getReqTimeBasedTestRunData(dbDataReqObj.isAutoActivateEnabled(), dbDataReqObj.getStartTime(), dbDataReqObj.getEndTime(), dbDataReqObj.getPhaseName(), dbDataReqObj.getGranularity(), 0, dbDataReqObj.isTestOnline(), dbDataReqObj.getInterval(), dbDataReqObj.getNumPanels(), dbDataReqObj.getUserName(), dbDataReqObj.getArrActivateGraphs(), dbDataReqObj.getTestRunDataTypeObj());
-                dbDataReqObj.setTimeBasedTRD(testRunDataObj);
+                dbDataReqObj.setTimeBasedTRD(reportObj.getReqTimeBasedTestRunData(dbDataReqObj.isAutoActivateEnabled(), dbDataReqObj.getStartTime(), dbDataReqObj.getEndTime(), dbDataReqObj.getPhaseName(), dbDataReqObj.getGranularity(), 0, dbDataReqObj.isTestOnline(), dbDataReqObj.getInterval(), dbDataReqObj.getNumPanels(), dbDataReqObj.getUserName(), dbDataReqObj.getArrActivateGraphs(), dbDataReqObj.getTestRunDataTypeObj()));
             }
         } catch (Exception e) {
             Log.stackTraceLog(className, "processTimeBasedDataRequestForReport", "", "", "Exception = ", e);
@@ -458,8 +457,7 @@ public class DashboardClientRequestHandler {
                 //Test Run is no more available on server, create data from files.
                 ReportData reportObj = new ReportData(dbDataReqObj.getTestRun());
                 reportObj.setDerivedDataDTO(dbDataReqObj.getDerivedDataDTO());
-                TimeBasedTestRunData testRunDataObj = reportObj.getReqTimeBasedTestRunData(dbDataReqObj.isAutoActivateEnabled(), dbDataReqObj.getStartTime(), dbDataReqObj.getEndTime(), dbDataReqObj.getPhaseName(), dbDataReqObj.getGranularity(), 0, dbDataReqObj.isTestOnline(), dbDataReqObj.getInterval(), dbDataReqObj.getNumPanels(), dbDataReqObj.getUserName(), dbDataReqObj.getArrActivateGraphs(), dbDataReqObj.getTestRunDataTypeObj());
-                dbDataReqObj.setTimeBasedTRD(testRunDataObj);
+                dbDataReqObj.setTimeBasedTRD(reportObj.getReqTimeBasedTestRunData(dbDataReqObj.isAutoActivateEnabled(), dbDataReqObj.getStartTime(), dbDataReqObj.getEndTime(), dbDataReqObj.getPhaseName(), dbDataReqObj.getGranularity(), 0, dbDataReqObj.isTestOnline(), dbDataReqObj.getInterval(), dbDataReqObj.getNumPanels(), dbDataReqObj.getUserName(), dbDataReqObj.getArrActivateGraphs(), dbDataReqObj.getTestRunDataTypeObj()));
             }
 
             // Every branch must have set a TBTRD by now. A null result from the file path throws
