@@ -746,19 +746,19 @@ public class DashboardClientRequestHandler {
                             // non-numeric property value throws here. The DTO already holds the
                             // TestRunData at that point, so the request is still answered; the
                             // result is just not cached.
-                            long OfflineCacheFreeMemoryInPercentage =totalMemory*Integer.parseInt(DashboardConfigProperties.getKeyWordValue("OfflineCacheFreeMemoryInPercentage", "20"))/100L;
+                            long memoryToKeepFree =totalMemory*Integer.parseInt(DashboardConfigProperties.getKeyWordValue("OfflineCacheFreeMemoryInPercentage", "20"))/100L;
                             if(ModuleDebugLevel.dashbordClientRequestLog > 1)
-                                Log.debugLogAlways(className, "getTestRunData", "", "", "Tomcat Total heap Memory ="+totalMemory+" , Tomcat Available heap Memory ="+freeMemory+" , Memory to be kept free by default ="+OfflineCacheFreeMemoryInPercentage);
+                                Log.debugLogAlways(className, "getTestRunData", "", "", "Tomcat Total heap Memory ="+totalMemory+" , Tomcat Available heap Memory ="+freeMemory+" , Memory to be kept free by default ="+memoryToKeepFree);
                             // Runtime.freeMemory counts only free space inside the heap allocated
                             // so far (totalMemory), not heap the JVM could still grow into.
                             // Caching is skipped entirely unless free memory is strictly above the
                             // reserve.
-                            if(freeMemory>OfflineCacheFreeMemoryInPercentage)
+                            if(freeMemory>memoryToKeepFree)
                             {
                                 if(ModuleDebugLevel.dashbordClientRequestLog > 1)
                                     Log.debugLogAlways(className, "getTestRunData", "", "", "Tomcat Available memory is greater than memory to be kept free.");
 
-                                long memAvailForAllowForReadAndDrawing = calculateUsefulMemory (OfflineCacheFreeMemoryInPercentage);
+                                long memAvailForAllowForReadAndDrawing = calculateUsefulMemory (memoryToKeepFree);
 
                                 //after populating data estimate size
                                 long estimatedMemorySize = objTestRundata.graphNames.getSizeOfMsgData()*objTestRundata.getDefaultTimeBasedTestRunData().getDataItemCount();
@@ -773,7 +773,7 @@ public class DashboardClientRequestHandler {
                                 {
                                     if(ModuleDebugLevel.dashbordClientRequestLog > 1)
                                         Log.debugLogAlways(className, "getTestRunData", "", "", "Useful memory is less than estimated memory size of testrun data.");
-                                    checkAvailableMemoryAndStorecache(memAvailForAllowForReadAndDrawing, estimatedMemorySize, OfflineCacheFreeMemoryInPercentage, objTestRundata);
+                                    checkAvailableMemoryAndStorecache(memAvailForAllowForReadAndDrawing, estimatedMemorySize, memoryToKeepFree, objTestRundata);
 
                                 }
                                 else
@@ -823,11 +823,11 @@ public class DashboardClientRequestHandler {
      * Remove least used offline TestRunData from memory until enough memory is available, then store the given TestRunData in the offline map.
      * @param memAvailForAllowForReadAndDrawing memory available that can be used
      * @param estimatedMemorySize estimated memory size of the TestRunData
-     * @param OfflineCacheFreeMemoryInPercentage memory which is set to be kept free as property
+     * @param memoryToKeepFree memory which is set to be kept free as property
      * @param objTestRundata TestRunData to store
      */
 
-    private void checkAvailableMemoryAndStorecache(long memAvailForAllowForReadAndDrawing, long estimatedMemorySize, long OfflineCacheFreeMemoryInPercentage,TestRunData objTestRundata) {
+    private void checkAvailableMemoryAndStorecache(long memAvailForAllowForReadAndDrawing, long estimatedMemorySize, long memoryToKeepFree,TestRunData objTestRundata) {
          // Evicts entries from the offline map one at a time until the useful memory exceeds the
          // estimate, then stores objTestRundata. If the offline map is already empty on entry,
          // nothing is evicted and nothing is stored. Recursion depth is bounded by the number of
@@ -861,14 +861,14 @@ public class DashboardClientRequestHandler {
                  Log.debugLogAlways(className, "getTestRunData", "", "", "Removed TestRun from Offline Map ="+lastTR);
 
                  // get Memory Available now
-                 memAvailForAllowForReadAndDrawing =calculateUsefulMemory (OfflineCacheFreeMemoryInPercentage);
+                 memAvailForAllowForReadAndDrawing =calculateUsefulMemory (memoryToKeepFree);
 
                  // Runtime.freeMemory only rises once the garbage collector has reclaimed the
                  // evicted object, so one eviction may not show up here right away. In that case
                  // the next recursion evicts another entry.
                  if(memAvailForAllowForReadAndDrawing<=estimatedMemorySize)
                  {
-                     checkAvailableMemoryAndStorecache(memAvailForAllowForReadAndDrawing, estimatedMemorySize, OfflineCacheFreeMemoryInPercentage, objTestRundata);
+                     checkAvailableMemoryAndStorecache(memAvailForAllowForReadAndDrawing, estimatedMemorySize, memoryToKeepFree, objTestRundata);
                  }
                  TestRunDataExt testRunDataExt = new TestRunDataExt();
                  testRunDataExt.setLast_Access_Time(System.currentTimeMillis());
@@ -886,20 +886,20 @@ public class DashboardClientRequestHandler {
  * Calculate Useful Memory
  *
  */
-    private static long calculateUsefulMemory(long OfflineCacheFreeMemoryInPercentage) {
-        long maxMemory = 0;
+    private static long calculateUsefulMemory(long memoryToKeepFree) {
+        long usefulMemory = 0;
         try
         {
           // Free heap minus the reserve. This can be zero or negative when free memory is below
           // the reserve. For example, 1,200,000,000 free minus an 800,000,000 reserve gives
           // 400,000,000.
-          maxMemory =Runtime.getRuntime().freeMemory() - OfflineCacheFreeMemoryInPercentage;
+          usefulMemory =Runtime.getRuntime().freeMemory() - memoryToKeepFree;
         }
         catch(Exception e)
         {
            Log.stackTraceLog(className, "calculateUsefulMemory", "", "", "Exception - ", e);
         }
-        return maxMemory;
+        return usefulMemory;
     }
     /**
      * Add Graphs to client active graph list if not found.
