@@ -1469,13 +1469,13 @@ public class DashboardClientRequestHandler {
                                                                     if(startTime>0 && endTime >0){
                                                                         if(ModuleDebugLevel.dashbordClientRequestLog > 1)
                                                                          Log.debugLogAlways(className,"getThreadDumpSummaryObj", "","","startTime - "+ startTime +"endTime - " + endTime);
-                                                                        String logFileNameIndex = logFileNameList[lLoop][1].toString();
+                                                                        String logFileName = logFileNameList[lLoop][1].toString();
                                                                         // For a name "<yyyy_MM_dd_HH_mm_ss>_td.txt" the text
                                                                         // before the last '_' is the timestamp. The ".gz"
                                                                         // form works the same way because its last '_' also
                                                                         // comes just before "td". The timestamp is parsed in
                                                                         // the JVM default time zone.
-                                                                        String savedDateTimeinFileNameStr = logFileNameIndex.substring(0, logFileNameIndex.lastIndexOf("_"));
+                                                                        String savedDateTimeinFileNameStr = logFileName.substring(0, logFileName.lastIndexOf("_"));
                                                                         long fileSavedTime = ExecutionDateTime.convertFormattedDateToMilliscond(savedDateTimeinFileNameStr+"", "yyyy_MM_dd_HH_mm_ss",TimeZone.getDefault());
                                                                         long currTime = System.currentTimeMillis();
                                                                         if(ModuleDebugLevel.dashbordClientRequestLog > 1)
@@ -1493,8 +1493,8 @@ public class DashboardClientRequestHandler {
                                                                         }
 
                                                                     } else{
-                                                                        String logFileNameIndex = logFileNameList[lLoop][1].toString();
-                                                                        String savedDateTimeinFileNameStr = logFileNameIndex.substring(0, logFileNameIndex.lastIndexOf("_"));
+                                                                        String logFileName = logFileNameList[lLoop][1].toString();
+                                                                        String savedDateTimeinFileNameStr = logFileName.substring(0, logFileName.lastIndexOf("_"));
                                                                         long fileSavedTime = ExecutionDateTime.convertFormattedDateToMilliscond(savedDateTimeinFileNameStr+"", "yyyy_MM_dd_HH_mm_ss",TimeZone.getDefault());
                                                                         long diff = System.currentTimeMillis() - fileSavedTime;
                                                                         long diffMilli = diff*1;
@@ -1721,8 +1721,8 @@ public class DashboardClientRequestHandler {
 
                                                             for(int lLoop = 1; lLoop < logFileNameList.length; lLoop++) {
                                                                 if(startTime>0 && endTime >0){
-                                                                    String logFileNameIndex = logFileNameList[lLoop][1].toString();
-                                                                    String savedDateTimeinFileNameStr = logFileNameIndex.substring(0, logFileNameIndex.lastIndexOf("_"));
+                                                                    String logFileName = logFileNameList[lLoop][1].toString();
+                                                                    String savedDateTimeinFileNameStr = logFileName.substring(0, logFileName.lastIndexOf("_"));
                                                                     long fileSavedTime = ExecutionDateTime.convertFormattedDateToMilliscond(savedDateTimeinFileNameStr+"", "yyyy_MM_dd_HH_mm_ss",TimeZone.getDefault());
                                                                     long diff = System.currentTimeMillis() - fileSavedTime;
                                                                     long diffMilli = diff*1;
@@ -2111,7 +2111,7 @@ public class DashboardClientRequestHandler {
     * giving "01:02:05". 360,000,000 ms gives "100:00:00".
     */
    public static String convMilliSecToHHMMSS(long milliSec){
-       String hh="",mm="",hr="";
+       String ss="",mm="",hr="";
        long sec=0,min=0,hrs=0;
        try{
        // Integer division drops leftover milliseconds, so 59,999 ms gives "00:00:59".
@@ -2121,9 +2121,9 @@ public class DashboardClientRequestHandler {
        hrs=(min/60);
        min=min%60;
        if(sec<10){
-         hh="0"+sec+"";
+         ss="0"+sec+"";
        }else{
-         hh=sec+"";
+         ss=sec+"";
        }
        if(min<10){
          mm="0"+min+"";
@@ -2135,7 +2135,7 @@ public class DashboardClientRequestHandler {
        }else{
          hr=hrs+"";
        }
-       return hr+":"+mm+":"+hh;
+       return hr+":"+mm+":"+ss;
     }catch(Exception e){
       return "";
      }
