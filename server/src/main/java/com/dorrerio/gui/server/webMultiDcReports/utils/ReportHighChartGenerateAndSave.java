@@ -456,13 +456,13 @@ public class ReportHighChartGenerateAndSave {
       int cmpLengthVal = reportChartDataDTO.getArraySeriesData().length;
       String strName = "";
       String strDataWithNodeInfo = "";
-      ReportChartDataDTO.SeriesData[] strDataArry = reportChartDataDTO.getArraySeriesData();
+      ReportChartDataDTO.SeriesData[] arrSeriesData = reportChartDataDTO.getArraySeriesData();
       String[] strDataColIndex;
       for (int i = 0; i < cmpLengthVal; i++) {
-        if (strDataArry[i] == null) {
+        if (arrSeriesData[i] == null) {
           continue;
         }
-        strName = strDataArry[i].getSeriesName();
+        strName = arrSeriesData[i].getSeriesName();
         // Example: "CPU-node1" becomes "CPU". A name without "-" is its own group. A null name
         // throws, and the catch below logs it.
         if (strName.indexOf("-") > -1) {
@@ -497,10 +497,10 @@ public class ReportHighChartGenerateAndSave {
       }
 
       for (int i = 0; i < cmpLengthVal; i++) {
-        if (strDataArry[i] == null) {
+        if (arrSeriesData[i] == null) {
           continue;
         }
-        strName = strDataArry[i].getSeriesName();
+        strName = arrSeriesData[i].getSeriesName();
         if (strName.indexOf("-") > -1) {
           strName = strName.substring(0, strName.indexOf("-"));
         }
@@ -575,7 +575,7 @@ public class ReportHighChartGenerateAndSave {
           }
         }
 
-        strDataWithNodeInfo = getDataForMultiWithLayout(strDataArry, strDataColIndex[j], timeStamp);
+        strDataWithNodeInfo = getDataForMultiWithLayout(arrSeriesData, strDataColIndex[j], timeStamp);
 
         // A single trailing comma lets the plotLines sit before "title" in yAxis. The check stops
         // later groups from adding a second comma.
@@ -605,13 +605,13 @@ public class ReportHighChartGenerateAndSave {
   /*
    * This function return string to be added for series name - data of particular node info. Index are separated by ,
    */
-  private static String getDataForMultiWithLayout(ReportChartDataDTO.SeriesData[] strDataArry, String strDataColIndex, long[] timeStamp) {
+  private static String getDataForMultiWithLayout(ReportChartDataDTO.SeriesData[] arrSeriesData, String strDataColIndex, long[] timeStamp) {
     String chartData = "[";
     try {
       String metaData = "";
       int dataLen = 0;
 
-      // Indices come from strDataColIndex and must be valid positions in strDataArry. timeStamp
+      // Indices come from strDataColIndex and must be valid positions in arrSeriesData. timeStamp
       // must be at least as long as each series' data. Otherwise the catch below returns null.
       String tempDataIndex[] = strDataColIndex.split(",");
 
@@ -621,7 +621,7 @@ public class ReportHighChartGenerateAndSave {
 
         String stringCreatedForYAxis = "data:[";
         int seriesIndex = Integer.parseInt(tempDataIndex[j]);
-        String[] arrayData = strDataArry[seriesIndex].getyAxisData();
+        String[] arrayData = arrSeriesData[seriesIndex].getyAxisData();
         if (arrayData != null) {
           dataLen = arrayData.length;
           for (int k = 0; k < dataLen; k++) {
@@ -639,7 +639,7 @@ public class ReportHighChartGenerateAndSave {
         else {
           stringCreatedForYAxis += "]";
         }
-        chartData += "name:'" + strDataArry[seriesIndex].getSeriesName() + "'," + stringCreatedForYAxis + "}";
+        chartData += "name:'" + arrSeriesData[seriesIndex].getSeriesName() + "'," + stringCreatedForYAxis + "}";
         if (j != tempDataIndex.length - 1) {
           chartData += ",";
         }
@@ -672,19 +672,19 @@ public class ReportHighChartGenerateAndSave {
       int imageWidth = 700;
       String graphName = null;
       double[] strDataDouble = null;
-      ReportChartDataDTO.SeriesData[] strDataArry = reportChartDataDTO.getArraySeriesData();
-      if (strDataArry == null) {
+      ReportChartDataDTO.SeriesData[] arrSeriesData = reportChartDataDTO.getArraySeriesData();
+      if (arrSeriesData == null) {
         Log.errorLog(className, "generateChartForTile", "", "", "Series data is null");
         return;
       }
-      int seriesCount = strDataArry.length;
+      int seriesCount = arrSeriesData.length;
       arrGraphNames = new String[seriesCount];
       boolean isEmptySlab;
       for (int i = 0; i < seriesCount; i++) {
-        if (strDataArry[i] == null) {
+        if (arrSeriesData[i] == null) {
           continue;
         }
-        String[] strData = strDataArry[i].getyAxisData();
+        String[] strData = arrSeriesData[i].getyAxisData();
         if (strData == null) {
           Log.errorLog(className, "generateChartForTile", "", "", "strData is null for graphName = " + graphName);
           continue;
@@ -698,7 +698,7 @@ public class ReportHighChartGenerateAndSave {
           else
             strDataDouble[j] = 0.0;
         }
-        graphName = strDataArry[i].getSeriesName();
+        graphName = arrSeriesData[i].getSeriesName();
         arrGraphNames[i] = graphName;
 
         if (timeStamp == null) {
@@ -1540,8 +1540,8 @@ public class ReportHighChartGenerateAndSave {
       if (debugLevel > 1)
         Log.debugLogAlways(className, "getDataForTrendChartAgainstGraph", "", "", "Method called.");
       String resultData = "";
-      ReportChartDataDTO.SeriesData[] strDataArry = reportChartDataDTO.getArraySeriesData();
-      if (strDataArry == null)
+      ReportChartDataDTO.SeriesData[] arrSeriesData = reportChartDataDTO.getArraySeriesData();
+      if (arrSeriesData == null)
         return null;
       String graphName = "";
       String strData1 = "";
@@ -1551,16 +1551,16 @@ public class ReportHighChartGenerateAndSave {
       // Example with 2 groups and 3 graphs: group 0 uses entries 0, 2, 4 and group 1 uses 1, 3, 5.
       // Integer division drops trailing entries that do not fill a whole graph. compareCount 0
       // throws, and null is returned.
-      int graphDataLength = strDataArry.length / compareCount;
+      int graphDataLength = arrSeriesData.length / compareCount;
 
       for (int ix = 0; ix < compareCount; ix++) {
         strData1 = "data: [";
         for (int jx = 0; jx < graphDataLength; jx++) {
-          if (strDataArry[ix + jx * compareCount] == null) {
+          if (arrSeriesData[ix + jx * compareCount] == null) {
             Log.errorLog(className, "getDataForTrendChartAgainstGraph", "", "", "series data is null.");
             continue;
           }
-          graphName = strDataArry[ix + jx * compareCount].getSeriesName();
+          graphName = arrSeriesData[ix + jx * compareCount].getSeriesName();
           // A point is emitted only for series names containing "-". When the name also has "(",
           // the label becomes the group name before the first "|". Example: group "Run A|x" gives
           // "Run A".
@@ -1569,7 +1569,7 @@ public class ReportHighChartGenerateAndSave {
               String nameArray[] = getGroupNameArray[ix].split("\\|");
               graphName = nameArray[0];
             }
-            String[] strData = strDataArry[ix + jx * compareCount].getyAxisData();
+            String[] strData = arrSeriesData[ix + jx * compareCount].getyAxisData();
             if (strData == null || strData.length == 0) {
               Log.errorLog(className, "getDataForTrendChartAgainstGraph", "", "", "y axis data is null for series.");
               continue;
@@ -1610,26 +1610,26 @@ public class ReportHighChartGenerateAndSave {
         Log.debugLogAlways(className, "getDataForTrendChartAgainstMSR", "", "", "Method called.");
       String resultData = "";
       String strData1 = "";
-      ReportChartDataDTO.SeriesData[] strDataArry = reportChartDataDTO.getArraySeriesData();
+      ReportChartDataDTO.SeriesData[] arrSeriesData = reportChartDataDTO.getArraySeriesData();
       String[] seriesArray;
       String graphName = "";
-      if (strDataArry == null)
+      if (arrSeriesData == null)
         return null;
       // Consecutive runs of compareCount entries form one Highcharts series, one per graph. Each
       // series is named by the series name before its last "(".
       strData1 = "data: [";
-      for (int ix = 0; ix < strDataArry.length; ix++) {
-        if (strDataArry[ix] == null) {
+      for (int ix = 0; ix < arrSeriesData.length; ix++) {
+        if (arrSeriesData[ix] == null) {
           Log.errorLog(className, "getDataForTrendChartAgainstMSR", "", "", "series data is null.");
           continue;
         }
 
-        seriesArray = strDataArry[ix].getyAxisData();
+        seriesArray = arrSeriesData[ix].getyAxisData();
         if (seriesArray == null || seriesArray.length == 0 || seriesArray[0] == null) {
           Log.errorLog(className, "getDataForTrendChartAgainstMSR", "", "", "y axis data is null for series.");
           continue;
         }
-        graphName = strDataArry[ix].getSeriesName();
+        graphName = arrSeriesData[ix].getSeriesName();
         if (graphName.indexOf("(") > -1)
           graphName = graphName.substring(0, graphName.lastIndexOf("("));
 
@@ -1640,7 +1640,7 @@ public class ReportHighChartGenerateAndSave {
           resultData += "{";
           resultData += strData1 + "]";
           resultData += ", name: '" + graphName + "'}";
-          if (ix != (strDataArry.length - 1)) {
+          if (ix != (arrSeriesData.length - 1)) {
             resultData += ",";
           }
           strData1 = "data: [";
@@ -1675,9 +1675,9 @@ public class ReportHighChartGenerateAndSave {
       String strSeries = "";
       int countNull = 0;
 
-      ReportChartDataDTO.SeriesData[] strDataArry = reportChartDataDTO.getArraySeriesData();
+      ReportChartDataDTO.SeriesData[] arrSeriesData = reportChartDataDTO.getArraySeriesData();
       // Recreated on each call, so names from a previous chart never leak in.
-      multiAxisGraphNameArr = new String[strDataArry.length];
+      multiAxisGraphNameArr = new String[arrSeriesData.length];
 
       String[][] correlationStrDbl = null;
       String[] strData;
@@ -1685,23 +1685,23 @@ public class ReportHighChartGenerateAndSave {
         correlationStrDbl = new String[2][];
       }
 
-      int seriesCount = strDataArry.length;
+      int seriesCount = arrSeriesData.length;
       // Only the first six series get their own yAxis index. Later series use the default axis.
       if (reportChartDataDTO.getChartType() == ReportUtils.MultiAxis_CHART && seriesCount > 6) // multiaxis graph plot only 6 series
         seriesCount = 6;
-      for (int ix = 0; ix < strDataArry.length; ix++) {
+      for (int ix = 0; ix < arrSeriesData.length; ix++) {
         String strData1 = "data: [";
 
         // A null entry becomes an "NA" series with one null point at x = 0. This keeps later
         // series in their color positions.
-        if (strDataArry[ix] == null) {
+        if (arrSeriesData[ix] == null) {
           countNull = 1;
           strData1 += "[" + 0 + "," + null + "]]";
           strSeries += "{" + strData1 + ", name: 'NA'},";
           Log.errorLog(className, "getDataForChart", "", "", "series data is null.");
         }
         if (countNull == 0) {
-          strData = strDataArry[ix].getyAxisData();
+          strData = arrSeriesData[ix].getyAxisData();
           if (strData == null || strData.length == 0) {
             Log.errorLog(className, "getDataForChart", "", "", "y axis data is null for series.");
             continue;
@@ -1713,8 +1713,8 @@ public class ReportHighChartGenerateAndSave {
               // then read as the sampling interval text.
               if (reportType == ReportUtils.COMPARE_REPORT || reportType == ReportUtils.Cmp_HTML_Report || reportType == ReportUtils.Cmp_WORD_Report) {
                 long[] tempTimeStamp = new long[strData.length];
-                if (strDataArry[ix].getArrayTimeStampMSR() != null) {
-                  arrTimeStamp = arrTimeStampNormalForCompareTimeFromMSRArr(strDataArry[ix].getArrayTimeStampMSR());
+                if (arrSeriesData[ix].getArrayTimeStampMSR() != null) {
+                  arrTimeStamp = arrTimeStampNormalForCompareTimeFromMSRArr(arrSeriesData[ix].getArrayTimeStampMSR());
                 }
                 else {
                   // The timeline gets one entry per sample of this series.
@@ -1726,7 +1726,7 @@ public class ReportHighChartGenerateAndSave {
               }
             }
 
-            String graphName = strDataArry[ix].getSeriesName();
+            String graphName = arrSeriesData[ix].getSeriesName();
             // name array for multiaxis chart
             if (reportChartDataDTO.getChartType() == ReportUtils.MultiAxis_CHART) {
               multiAxisGraphNameArr[ix] = graphName;
@@ -1773,26 +1773,26 @@ public class ReportHighChartGenerateAndSave {
             }
             else {
               String strAppend = "";
-              if ((reportChartDataDTO.getChartType() == ReportUtils.MultiAxis_CHART) && (ix < strDataArry.length) && (seriesCount > ix)) {
+              if ((reportChartDataDTO.getChartType() == ReportUtils.MultiAxis_CHART) && (ix < arrSeriesData.length) && (seriesCount > ix)) {
                 strAppend = ", yAxis:" + ix;
               }
 
               strSeries += strData1 + strAppend + ", name: '" + graphName + "'}";
             }
 
-            if (ix != (strDataArry.length - 1)) {
+            if (ix != (arrSeriesData.length - 1)) {
               strSeries += ",";
             }
           }
           else {
-            strData = strDataArry[ix].getyAxisData();
+            strData = arrSeriesData[ix].getyAxisData();
 
             // Slices whose value is all zeros are left out. Examples: "0" and "0.00" are skipped,
             // while "0.5" and "10" are kept.
             if (strData[0] != null && !strData[0].replaceAll("0", "").equals(".") && !strData[0].replaceAll("0", "").equals("")) {
               // no data bracket for pie and donut
-              strSeries += "{name: '" + strDataArry[ix].getSeriesName() + "', y: " + strData[0] + "}";
-              if (ix != (strDataArry.length - 1)) {
+              strSeries += "{name: '" + arrSeriesData[ix].getSeriesName() + "', y: " + strData[0] + "}";
+              if (ix != (arrSeriesData.length - 1)) {
                 strSeries += ",";
               }
             }
@@ -2698,18 +2698,18 @@ public class ReportHighChartGenerateAndSave {
   private static String setCategoryForAgainstGraph(ReportChartDataDTO reportChartDataDTO, int compareCount) {
     try {
       String categoryData = "";
-      ReportChartDataDTO.SeriesData[] strDataArry = reportChartDataDTO.getArraySeriesData();
+      ReportChartDataDTO.SeriesData[] arrSeriesData = reportChartDataDTO.getArraySeriesData();
       String graphName = "";
-      if (strDataArry == null || strDataArry.length == 0)
+      if (arrSeriesData == null || arrSeriesData.length == 0)
         return null;
 
-      for (int ix = 0; ix < strDataArry.length; ix += compareCount) { // Loop for all charts
-        graphName = strDataArry[ix].getSeriesName();
+      for (int ix = 0; ix < arrSeriesData.length; ix += compareCount) { // Loop for all charts
+        graphName = arrSeriesData[ix].getSeriesName();
         if (graphName.indexOf("(") > -1)
           graphName = graphName.substring(0, graphName.lastIndexOf("("));
 
         categoryData += "'" + graphName + "'";
-        if (ix < (strDataArry.length - compareCount)) {
+        if (ix < (arrSeriesData.length - compareCount)) {
           categoryData += ",";
         }
       }
