@@ -575,20 +575,20 @@ public class AlertActionManager {
    * Alert type 2 means both capacity and behavior. A rule type 0 policy compares against its own
    * alert type; otherwise the specified rule's type is used.
    */
-  private boolean validateAlertType(PolicyDTO alertPolicy, SpecifiedRule specifiedRule, ActiveAlerts arrActiveAlert) {
+  private boolean validateAlertType(PolicyDTO alertPolicy, SpecifiedRule specifiedRule, ActiveAlerts activeAlert) {
 
     if(alertPolicy.getPolicyRuleType() == 0){
       if(alertPolicy.getAlertType() == 2)
         logger.trace("Applicable for both capacity and behavioural");
-       else if(arrActiveAlert.getAlertType() != alertPolicy.getAlertType()){
-         logger.trace("Policy is applicable for : {}", arrActiveAlert.getAlertType());
+       else if(activeAlert.getAlertType() != alertPolicy.getAlertType()){
+         logger.trace("Policy is applicable for : {}", activeAlert.getAlertType());
          return false;
        }
     }else{
       logger.trace(" specifiedRule : {}",specifiedRule);
       if(specifiedRule.getAlertType() == 2)
         logger.trace(" Policy is applicable for both");
-      else if(arrActiveAlert.getAlertType() != specifiedRule.getAlertType()){
+      else if(activeAlert.getAlertType() != specifiedRule.getAlertType()){
         logger.trace("Policy is applicable for : {}", specifiedRule.getAlertType());
         return false;
       }
