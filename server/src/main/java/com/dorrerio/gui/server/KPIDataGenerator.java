@@ -753,10 +753,10 @@ public class KPIDataGenerator implements DcConfigIntf, Serializable, Runnable
     return found;
   }
 
-  private String convertDoubleAsString(double meta)
+  private String convertDoubleAsString(double value)
   {
     DecimalFormat formatter = new DecimalFormat("#");
-    return formatter.format(meta);
+    return formatter.format(value);
   }
 
   //Applies GDF changes to the time based objects and updates them with the new sample.
