@@ -1033,8 +1033,8 @@ public void genMainJSON()
         for (int i = 0; i < vectorList.size(); i++) {
           String vector = vectorList.get(i);
           // Each vector gets one key per dbGraphNames entry, all under DB_TRANS_GROUPID.
-          for(int graphName: ExtendedTierInfo.dbGraphNames){
-            GraphUniqueKeyDTO graphDTO = new GraphUniqueKeyDTO(ExtendedTierInfo.DB_TRANS_GROUPID, graphName, vector, extInfo.graphNames);
+          for(int graphId: ExtendedTierInfo.dbGraphNames){
+            GraphUniqueKeyDTO graphDTO = new GraphUniqueKeyDTO(ExtendedTierInfo.DB_TRANS_GROUPID, graphId, vector, extInfo.graphNames);
             graphUniqueKeyDTOList.add(graphDTO);
           }
         }
