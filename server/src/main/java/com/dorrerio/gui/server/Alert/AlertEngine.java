@@ -936,33 +936,33 @@ public class AlertEngine implements AlertDataPacketObserver
         }
     }
 
-    public boolean addMaintenanceWindowAndUpdateSetting(ArrayList<MaintenanceSetting> badTimeObj, String userName) {
+    public boolean addMaintenanceWindowAndUpdateSetting(ArrayList<MaintenanceSetting> maintenanceList, String userName) {
         String method = "addMaintenanceWindowAndUpdateSetting";
-        Log.debugLogAlways(className, method, "", "", "alertMode = " + alertMode + ", Maintenance Object List = " + badTimeObj + ", userName = " + userName);
+        Log.debugLogAlways(className, method, "", "", "alertMode = " + alertMode + ", Maintenance Object List = " + maintenanceList + ", userName = " + userName);
         boolean response = false; // false represet the command execution failed
 
         try {
             Vector filteredVectorList = new Vector();
             // An empty list throws here. The catch below turns that into a false return with no
             // settings changed.
-            RuleUtility.getAllIndicesForMaintenenceTest(badTimeObj.get(0).getTierName(), graphNamesObj, filteredVectorList);
+            RuleUtility.getAllIndicesForMaintenenceTest(maintenanceList.get(0).getTierName(), graphNamesObj, filteredVectorList);
 
             // No indices for the tier means nothing to apply. The method returns false and the
             // setting list is untouched.
             if (filteredVectorList == null || filteredVectorList.size() < 1) {
                 if (AlertSetting.alertDebugLevel > 0) {
-                    Log.debugLogAlways(className, method, "", "", "alertMode = " + alertMode + ", Maintenance Object List = " + badTimeObj + ", filteredVectorList = " + filteredVectorList);
+                    Log.debugLogAlways(className, method, "", "", "alertMode = " + alertMode + ", Maintenance Object List = " + maintenanceList + ", filteredVectorList = " + filteredVectorList);
                 }
                 return response;
             }
 
             // Windows are added only when alertMode is 1 or more; otherwise the method returns
             // false without changes.
-            if (alertMode >= 1 && badTimeObj != null) {
+            if (alertMode >= 1 && maintenanceList != null) {
                 if (alertSettingObj.getBadTimeData() == null) {
                     alertSettingObj.setBadTimeData(new ArrayList<MaintenanceSetting>());
                 }
-                for (MaintenanceSetting maintenanceObj : badTimeObj) {
+                for (MaintenanceSetting maintenanceObj : maintenanceList) {
                     // Each window's id is its index in getBadTimeData(). Deleting only marks
                     // entries (status 3) and never removes them, so ids stay valid as indexes for
                     // set/get on delete.
