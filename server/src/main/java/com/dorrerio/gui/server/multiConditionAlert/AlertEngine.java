@@ -5358,7 +5358,7 @@ public class AlertEngine implements AlertDataPacketObserver {
    * Releases the old tier's references only when the name changes, then re-keys loadTierMap and
    * rebuilds every rule that points at the new tier.
    */
-  private void editLoadTierFromBaselineConfig(String prevTierName, String newTierName, LoadTierConfiguration totalBucket)
+  private void editLoadTierFromBaselineConfig(String prevTierName, String newTierName, LoadTierConfiguration loadTierConfig)
   {  
     logger.debug("Method called. prevTierName : {}, newTierName : {}, totalBucket : {}", prevTierName, newTierName);
     try
@@ -5373,7 +5373,7 @@ public class AlertEngine implements AlertDataPacketObserver {
       logger.debug("Going to remove. Before Removing Tier - {}, from loadTierMap : {}", prevTierName, loadTierMap);
       // When both names are equal, the put simply replaces the entry with the new configuration.
       loadTierMap.remove(prevTierName);
-      loadTierMap.put(newTierName, totalBucket);
+      loadTierMap.put(newTierName, loadTierConfig);
       
       logger.debug("After Adding New Tier -{}, from loadTierMap : {}", newTierName, loadTierMap);
       addLoadTierStructure(newTierName, getLoadTierRuleIdList(newTierName));
