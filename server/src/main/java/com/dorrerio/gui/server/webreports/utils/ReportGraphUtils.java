@@ -4408,44 +4408,44 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
          // A "by" value other than MAX, MIN or COUNT, including -1, falls to the average branch.
          if(by==ReportUtils.MAX )
          {
-           double flag=graphStats.getMaxData();
+           double value=graphStats.getMaxData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
            
            // Exact double equality is used, and it only works because both sides are rounded to 3
            // decimals.
-           if(Math.round(flag*1000.0)/1000.0 == from)
+           if(Math.round(value*1000.0)/1000.0 == from)
            return "continue";
          }
          else if(by==ReportUtils.MIN )
          {
-           double flag=graphStats.getMinData();
+           double value=graphStats.getMinData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
 
-           if(Math.round(flag*1000.0)/1000.0 == from)
+           if(Math.round(value*1000.0)/1000.0 == from)
             return "continue";
          }
          else if(by==ReportUtils.COUNT )
          {
-           double flag=graphStats.getCount();
+           double value=graphStats.getCount();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
 
-           if(Math.round(flag*1000.0)/1000.0 == from)
+           if(Math.round(value*1000.0)/1000.0 == from)
             return "continue";
          }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
 
-           if(Math.round(flag*1000.0)/1000.0 == from)
+           if(Math.round(value*1000.0)/1000.0 == from)
              return "continue";
          }
        }
@@ -4454,42 +4454,42 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
 
          if(by==ReportUtils.MAX)
           {
-           double flag = graphStats.getMaxData();
+           double value = graphStats.getMaxData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
            
-           if(Math.round(flag*1000.0)/1000.0 != from)
+           if(Math.round(value*1000.0)/1000.0 != from)
             return "continue";
           }
          else if(by==ReportUtils.MIN)
-          { double flag = graphStats.getMinData();
+          { double value = graphStats.getMinData();
           
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
          
-           if(Math.round(flag*1000.0)/1000.0 != from)
+           if(Math.round(value*1000.0)/1000.0 != from)
             return "continue";
           }
          else if(by==ReportUtils.COUNT)
           {
-           double flag = graphStats.getCount();
+           double value = graphStats.getCount();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-           if(Math.round(flag*1000.0)/1000.0 != from)
+           if(Math.round(value*1000.0)/1000.0 != from)
             return "continue";
           }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
            
            
-           if(Math.round(flag*1000.0)/1000.0 != from)
+           if(Math.round(value*1000.0)/1000.0 != from)
             return "continue";
          }
 
@@ -4501,45 +4501,45 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
          // Keeps the graph only when the statistic is at most from.
          if(by==ReportUtils.MAX)
           {
-            double flag = graphStats.getMaxData();
+            double value = graphStats.getMaxData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
             
-            if(Math.round(flag*1000.0)/1000.0 > from)
+            if(Math.round(value*1000.0)/1000.0 > from)
             return "continue";
           }
          else if(by==ReportUtils.MIN)
           {
-            double flag = graphStats.getMinData();
+            double value = graphStats.getMinData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
             
 
-            if(Math.round(flag*1000.0)/1000.0 > from)
+            if(Math.round(value*1000.0)/1000.0 > from)
             return "continue";
           }
          else if(by==ReportUtils.COUNT)
           {
-            double flag = graphStats.getCount();
+            double value = graphStats.getCount();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
             
 
-            if(Math.round(flag*1000.0)/1000.0 > from)
+            if(Math.round(value*1000.0)/1000.0 > from)
             return "continue";
           }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
     
            
-           if(Math.round(flag*1000.0)/1000.0 > from)
+           if(Math.round(value*1000.0)/1000.0 > from)
           return "continue";
          }
        }
@@ -4550,43 +4550,43 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
          // Skips the graph when the statistic is at most from.
          if(by==ReportUtils.MAX)
           {
-            double flag = graphStats.getMaxData();
+            double value = graphStats.getMaxData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
    
             
-            if(Math.round(flag*1000.0)/1000.0 <= from)
+            if(Math.round(value*1000.0)/1000.0 <= from)
             return "continue";
           }
          else if(by==ReportUtils.MIN)
           {
-            double flag = graphStats.getMinData();
+            double value = graphStats.getMinData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 <= from)
+            if(Math.round(value*1000.0)/1000.0 <= from)
             return "continue";
           }
          else if(by==ReportUtils.COUNT)
           {
-            double flag = graphStats.getCount();
+            double value = graphStats.getCount();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 <= from)
+            if(Math.round(value*1000.0)/1000.0 <= from)
             return "continue";
           }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
     
-           if(Math.round(flag*1000.0)/1000.0 <= from)
+           if(Math.round(value*1000.0)/1000.0 <= from)
           return "continue";
          }
        }
@@ -4598,40 +4598,40 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
          // Keeps the graph only when the statistic is at least from.
          if(by==ReportUtils.MAX)
           {
-            double flag = graphStats.getMaxData();
+            double value = graphStats.getMaxData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 < from)
+            if(Math.round(value*1000.0)/1000.0 < from)
             return "continue";
           }
          else if(by==ReportUtils.MIN)
-          { double flag = graphStats.getMinData();
+          { double value = graphStats.getMinData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
             
-            if(Math.round(flag*1000.0)/1000.0 < from)
+            if(Math.round(value*1000.0)/1000.0 < from)
             return "continue";
           }
          else if(by==ReportUtils.COUNT)
-          { double flag = graphStats.getCount();
+          { double value = graphStats.getCount();
                       
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 < from)
+            if(Math.round(value*1000.0)/1000.0 < from)
             return "continue";
           }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
            
-           if(Math.round(flag*1000.0)/1000.0 < from)
+           if(Math.round(value*1000.0)/1000.0 < from)
           return "continue";
          }
        }
@@ -4641,41 +4641,41 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
          // Skips the graph when the statistic is at least from.
          if(by==ReportUtils.MAX)
           {
-            double flag = graphStats.getMaxData();
+            double value = graphStats.getMaxData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 >= from)
+            if(Math.round(value*1000.0)/1000.0 >= from)
             return "continue";
           }
          else if(by==ReportUtils.MIN)
-          { double flag = graphStats.getMinData();
+          { double value = graphStats.getMinData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 >= from)
+            if(Math.round(value*1000.0)/1000.0 >= from)
             return "continue";
           }
          else if(by==ReportUtils.COUNT)
           {
-            double flag = graphStats.getCount();
+            double value = graphStats.getCount();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 >= from)
+            if(Math.round(value*1000.0)/1000.0 >= from)
             return "continue";
           }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
            
-           if(Math.round(flag*1000.0)/1000.0 >= from)
+           if(Math.round(value*1000.0)/1000.0 >= from)
           return "continue";
          }
        }
@@ -4687,42 +4687,42 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
          // Keeps the graph only when the statistic is strictly above from.
          if(by==ReportUtils.MAX)
           {
-            double flag = graphStats.getMaxData();
+            double value = graphStats.getMaxData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
             
-            if(Math.round(flag*1000.0)/1000.0 <= from)
+            if(Math.round(value*1000.0)/1000.0 <= from)
             return "continue";
           }
          else if(by==ReportUtils.MIN)
           {
-            double flag = graphStats.getMinData();
+            double value = graphStats.getMinData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 <= from)
+            if(Math.round(value*1000.0)/1000.0 <= from)
             return "continue";
           }
          else if(by==ReportUtils.COUNT)
           {
-            double flag = graphStats.getCount();
+            double value = graphStats.getCount();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 <= from)
+            if(Math.round(value*1000.0)/1000.0 <= from)
             return "continue";
           }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
            
-           if(Math.round(flag*1000.0)/1000.0 <= from)
+           if(Math.round(value*1000.0)/1000.0 <= from)
           return "continue";
          }
        }
@@ -4732,41 +4732,41 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
          // Skips the graph when the statistic is strictly above from.
          if(by==ReportUtils.MAX)
           {
-            double flag = graphStats.getMaxData();
+            double value = graphStats.getMaxData();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-           if(Math.round(flag*1000.0)/1000.0 > from)
+           if(Math.round(value*1000.0)/1000.0 > from)
             return "continue";
           }
          else if(by==ReportUtils.MIN)
-          { double flag = graphStats.getMinData();
+          { double value = graphStats.getMinData();
           
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
             
-            if(Math.round(flag*1000.0)/1000.0 > from)
+            if(Math.round(value*1000.0)/1000.0 > from)
             return "continue";
           }
          else if(by==ReportUtils.COUNT)
           {
-            double flag = graphStats.getCount();
+            double value = graphStats.getCount();
             
-            if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-              flag = 0;
+            if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+              value = 0;
 
-            if(Math.round(flag*1000.0)/1000.0 > from)
+            if(Math.round(value*1000.0)/1000.0 > from)
             return "continue";
           }
          else
          {
-           double flag = graphStats.getAvgData();
+           double value = graphStats.getAvgData();
            
-           if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-             flag = 0;
+           if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+             value = 0;
 
-           if(Math.round(flag*1000.0)/1000.0 > from)
+           if(Math.round(value*1000.0)/1000.0 > from)
             return "continue";
          }
        }
@@ -4791,42 +4791,42 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
            // and 20 are kept.
            if(by==ReportUtils.MAX)
             {
-              double flag = graphStats.getMaxData();
+              double value = graphStats.getMaxData();
               
-              if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+              if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
 
-              if(from<(Math.round(flag*1000.0)/1000.0) && (Math.round(flag*1000.0)/1000.0) <to)
+              if(from<(Math.round(value*1000.0)/1000.0) && (Math.round(value*1000.0)/1000.0) <to)
               return "continue";
             }
            else if(by==ReportUtils.MIN)
             {
-              double flag = graphStats.getMinData();
+              double value = graphStats.getMinData();
               
-              if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+              if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
       
-              if(from<(Math.round(flag*1000.0)/1000.0) && (Math.round(flag*1000.0)/1000.0) <to)
+              if(from<(Math.round(value*1000.0)/1000.0) && (Math.round(value*1000.0)/1000.0) <to)
               return "continue";
             }
            else if(by==ReportUtils.COUNT)
             {
-              double flag = graphStats.getCount();
+              double value = graphStats.getCount();
               
-              if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+              if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
 
-              if(from<(Math.round(flag*1000.0)/1000.0) && (Math.round(flag*1000.0)/1000.0) <to)
+              if(from<(Math.round(value*1000.0)/1000.0) && (Math.round(value*1000.0)/1000.0) <to)
               return "continue";
             }
            else
            {
-             double flag = graphStats.getAvgData();
+             double value = graphStats.getAvgData();
              
-             if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+             if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
 
-             if(from<(Math.round(flag*1000.0)/1000.0) && (Math.round(flag*1000.0)/1000.0) <to)
+             if(from<(Math.round(value*1000.0)/1000.0) && (Math.round(value*1000.0)/1000.0) <to)
             return "continue";
            }
 
@@ -4838,42 +4838,42 @@ public static String filterValueOperations(GraphStats graphStats,ReportTemplateG
            // from=10 and to=20, both 10 and 20 are skipped.
            if(by==ReportUtils.MAX)
             {
-              double flag = graphStats.getMaxData();
+              double value = graphStats.getMaxData();
               
-              if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+              if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
 
-              if(from>=(Math.round(flag*1000.0)/1000.0) || (Math.round(flag*1000.0)/1000.0) >=to)
+              if(from>=(Math.round(value*1000.0)/1000.0) || (Math.round(value*1000.0)/1000.0) >=to)
               return "continue";
             }
            else if(by==ReportUtils.MIN)
             {
-              double flag = graphStats.getMinData();
+              double value = graphStats.getMinData();
               
-              if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+              if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
 
-              if(from>=(Math.round(flag*1000.0)/1000.0) || (Math.round(flag*1000.0)/1000.0) >=to)
+              if(from>=(Math.round(value*1000.0)/1000.0) || (Math.round(value*1000.0)/1000.0) >=to)
               return "continue";
             }
            else if(by==ReportUtils.COUNT)
             {
-              double flag = graphStats.getCount();
+              double value = graphStats.getCount();
               
-              if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+              if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
 
-              if(from>=(Math.round(flag*1000.0)/1000.0) || (Math.round(flag*1000.0)/1000.0) >=to)
+              if(from>=(Math.round(value*1000.0)/1000.0) || (Math.round(value*1000.0)/1000.0) >=to)
               return "continue";
             }
            else
            {
-              double flag = graphStats.getAvgData();
+              double value = graphStats.getAvgData();
               
-              if(TimeBasedDataUtils.isEmptyORNaNSample(flag))
-                flag = 0;
+              if(TimeBasedDataUtils.isEmptyORNaNSample(value))
+                value = 0;
 
-              if(from>=(Math.round(flag*1000.0)/1000.0) || (Math.round(flag*1000.0)/1000.0) >=to)
+              if(from>=(Math.round(value*1000.0)/1000.0) || (Math.round(value*1000.0)/1000.0) >=to)
              return "continue";
            }
 
