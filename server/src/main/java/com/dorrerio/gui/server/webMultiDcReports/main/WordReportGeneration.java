@@ -697,7 +697,7 @@ public class WordReportGeneration extends ReportGeneration {
       }
 
       ReportLowerPaneDataDTO.GraphDataObject[] arrayGraphData = arrLPD.getArrayGraphDataObject();
-      Map<String, ArrayList<Integer>> temp = null;
+      Map<String, ArrayList<Integer>> graphOrderInReportSet = null;
       Iterator intregrateIterator = null;
       ArrayList <Integer> graphIndex = null;
       
@@ -708,16 +708,16 @@ public class WordReportGeneration extends ReportGeneration {
       // lets the loop run once and is then cleared, and with no iterator the loop ends.
       if(reportType == ReportUtils.WORD_REPORT){
         //group graph indices by report set name
-         temp = ReportsCommonUtility.getGraphOrderInReportSet(arrayGraphData);
-         intregrateIterator = temp.keySet().iterator();
+         graphOrderInReportSet = ReportsCommonUtility.getGraphOrderInReportSet(arrayGraphData);
+         intregrateIterator = graphOrderInReportSet.keySet().iterator();
          breakFlag = false;
       }
       
       while(breakFlag || (!breakFlag && intregrateIterator != null && intregrateIterator.hasNext())) {
          int length = arrayGraphData.length;
-          if(intregrateIterator != null && temp != null){
+          if(intregrateIterator != null && graphOrderInReportSet != null){
              String reportSetName = (String)intregrateIterator.next();   
-             graphIndex = temp.get(reportSetName);
+             graphIndex = graphOrderInReportSet.get(reportSetName);
              length = graphIndex.size();
             
               if(isChartTable){//for spairing in first column in case of chart
