@@ -330,15 +330,15 @@ public Response getLighthouseAvgReportData()
    
     String arguments="-4 " + Config.getWorkPath() + "/logs/TR" + testRun + "/summary.report";
     CmdExec cmdExec = new CmdExec();
-    Vector csvFileNames =new Vector();
-    boolean retValue = cmdExec.getResultByCommand(csvFileNames, cmdName, arguments, 1, sesLoginName, null);
+    Vector summaryLines =new Vector();
+    boolean retValue = cmdExec.getResultByCommand(summaryLines, cmdName, arguments, 1, sesLoginName, null);
     if (retValue)
     {
-      if (csvFileNames.size() > 0)
+      if (summaryLines.size() > 0)
       {
-        dancingStartTime = csvFileNames.get(0).toString();
-        if (csvFileNames.size() > 3)
-          startTimeTR=csvFileNames.get(3).toString().split(":",2)[1].trim();
+        dancingStartTime = summaryLines.get(0).toString();
+        if (summaryLines.size() > 3)
+          startTimeTR=summaryLines.get(3).toString().split(":",2)[1].trim();
       }
       else
         dancingStartTime = "NA";
@@ -928,15 +928,15 @@ public Response getLighthouseAvgReportData()
    
     String arguments="-4 " + Config.getWorkPath() + "/logs/TR" + testRun + "/summary.report";
     CmdExec cmdExec = new CmdExec();
-    Vector csvFileNames =new Vector();
-    boolean retValue = cmdExec.getResultByCommand(csvFileNames, cmdName, arguments, 1, "svcuser", null);
+    Vector summaryLines =new Vector();
+    boolean retValue = cmdExec.getResultByCommand(summaryLines, cmdName, arguments, 1, "svcuser", null);
     if (retValue)
     {
-      if (csvFileNames.size() > 0)
+      if (summaryLines.size() > 0)
       {
-        dancingStartTime = csvFileNames.get(0).toString();
-        if (csvFileNames.size() > 3)
-          startTimeTR=csvFileNames.get(3).toString().split(":",2)[1].trim();
+        dancingStartTime = summaryLines.get(0).toString();
+        if (summaryLines.size() > 3)
+          startTimeTR=summaryLines.get(3).toString().split(":",2)[1].trim();
       }
       else
         dancingStartTime = "NA";
@@ -2247,15 +2247,15 @@ public Response getLighthouseAvgReportData()
       String cmdName = "head";
       String arguments = "-4 " + Config.getWorkPath() + "/logs/TR" + testRun + "/summary.report";
       CmdExec cmdExec = new CmdExec();
-      Vector csvFileNames = new Vector();
-      boolean retValue = cmdExec.getResultByCommand(csvFileNames, cmdName, arguments, 1, sesLoginName, null);
+      Vector summaryLines = new Vector();
+      boolean retValue = cmdExec.getResultByCommand(summaryLines, cmdName, arguments, 1, sesLoginName, null);
       if (retValue)
       {
-        if (csvFileNames.size() > 0)
+        if (summaryLines.size() > 0)
         {
-          dancingStartTime = csvFileNames.get(0).toString();
-          if (csvFileNames.size() > 3)
-            startTimeTR = csvFileNames.get(3).toString().split(":", 2)[1].trim();
+          dancingStartTime = summaryLines.get(0).toString();
+          if (summaryLines.size() > 3)
+            startTimeTR = summaryLines.get(3).toString().split(":", 2)[1].trim();
         }
         else
           dancingStartTime = "NA";
