@@ -243,12 +243,12 @@ public Response getLighthouseAvgReportData()
   @POST
   @Path("/downloadPercentileReport")
   @Produces(MediaType.APPLICATION_JSON)
-  public String downloadPercentileReport(String testRun)
+  public String downloadPercentileReport(String requestJson)
   {
     try
     {
       JSONParser jsonParser = new JSONParser();
-      JSONObject obj = (JSONObject)jsonParser.parse(testRun);
+      JSONObject obj = (JSONObject)jsonParser.parse(requestJson);
       JSONArray testRunObject = (JSONArray)obj.get("testRun");
       String testRunArray[] = new String[testRunObject.size()];// convert JsonArray into array of string.
       for (int i = 0; i < testRunObject.size(); i++)
