@@ -1954,7 +1954,7 @@ public Response getLighthouseAvgReportData()
       JsonArray arrCategoryName = new JsonArray();
       JsonArray recommendations = new JsonArray();
       ArrayList profiles = PageSpeedTracer.parseProfilesJson("/tmp/" + jsonFileName, isWebCoach);
-      int isOperFound = 1;
+      int operNotFound = 1;
       if (profiles != null && !profiles.isEmpty())
       {
         String[][] scoreData = new String[profiles.size() + 1][3];
@@ -2006,7 +2006,7 @@ public Response getLighthouseAvgReportData()
           }
           if (strOperName.equals(ruleName))
           {
-            isOperFound = 0;
+            operNotFound = 0;
             operData.add(recommendationData);
             Log.debugLogAlways(className, "getRptPageSpeed", "", "", "strOperName " + strOperName + "  strFileName " + ruleName + " same");
           }
@@ -2067,7 +2067,7 @@ public Response getLighthouseAvgReportData()
         String operTitle = "";
         if (!strOperName.equalsIgnoreCase("NA"))
         {
-          if (isOperFound == 0)
+          if (operNotFound == 0)
             operTitle = rptUtilsBean.genTitle("Recommendation - " + strOperName, testRun, "");
           pdfName = PDF.generatePDF(operTitle, strSessionId, srcFileName, operData, new ArrayList(), new ArrayList(), operTableType, null, "");
           Log.debugLogAlways(className, "getRptPageSpeed", "", "", "PDF NAME" + pdfName);
