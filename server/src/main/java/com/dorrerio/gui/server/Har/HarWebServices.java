@@ -2613,7 +2613,7 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
   @Path("/pollSnapShotVideoCreation")
   @Produces(MediaType.APPLICATION_JSON)
   public Response pollSnapShotVideoCreation(@Context HttpServletResponse res) {
-    JSONObject errorObject = new JSONObject();
+    JSONObject replyObject = new JSONObject();
     try {
       MultivaluedMap < String, String > queryParams = info.getQueryParameters();
       String testRun = (queryParams.getFirst("testRun") == null) ? "" : queryParams.getFirst("testRun");
@@ -2637,38 +2637,38 @@ public Response getSnapshotDownload(@Context HttpServletResponse res)
       Log.debugLogAlways(className, "pollSnapShotVideoCreation", "", "", "Path on which check the video = " + Config.getWorkPath() + "/webapps" + videoclipPath);
 
       if (localVideoFile.exists()) {
-        errorObject.put("videoclipPath", "videoclipPath##@@" + videoclipPath.trim());
-        errorObject.put("message", "video created successfully for the user Id " + userId);
-        errorObject.put("status", "success");
+        replyObject.put("videoclipPath", "videoclipPath##@@" + videoclipPath.trim());
+        replyObject.put("message", "video created successfully for the user Id " + userId);
+        replyObject.put("status", "success");
         Log.debugLogAlways(className, "pollSnapShotVideoCreation", "", "", "Video created successfully and exist on path = " + videoclipPath);
-        return Response.ok(errorObject.toString()).build();
+        return Response.ok(replyObject.toString()).build();
       } else {
         Log.debugLogAlways(className, "pollSnapShotVideoCreation", "", "", "HarWebServices.videoCreationMap.size = " + HarWebServices.videoCreationMap.size());
-        HarWebServices.videoCreationMap.forEach((metaKey, mateValue) -> {
-          Log.debugLogAlways(className, "pollSnapShotVideoCreation", "", "", "Meta Key = " + metaKey + ", Meta Value = " + mateValue);
+        HarWebServices.videoCreationMap.forEach((metaKey, metaValue) -> {
+          Log.debugLogAlways(className, "pollSnapShotVideoCreation", "", "", "Meta Key = " + metaKey + ", Meta Value = " + metaValue);
   
         });
   
         if (HarWebServices.videoCreationMap != null && (HarWebServices.videoCreationMap.size() == 0) || HarWebServices.videoCreationMap.get(userId) == null) {
-          errorObject.put("message", "No video creation process is available for the provided user ID," + userId + ". Please submit a request to create a video.");
-          errorObject.put("status", "error");
-          errorObject.put("overallResult", HarWebServices.videoCreationMap);
-          return Response.status(Response.Status.NO_CONTENT).entity(errorObject.toString()).build();
+          replyObject.put("message", "No video creation process is available for the provided user ID," + userId + ". Please submit a request to create a video.");
+          replyObject.put("status", "error");
+          replyObject.put("overallResult", HarWebServices.videoCreationMap);
+          return Response.status(Response.Status.NO_CONTENT).entity(replyObject.toString()).build();
         } else {
-          errorObject.put("message", "Your request for video creation is currently being processed. Please check back after some time");
-          errorObject.put("status", "success");
-          errorObject.put("overallResult", HarWebServices.videoCreationMap);
+          replyObject.put("message", "Your request for video creation is currently being processed. Please check back after some time");
+          replyObject.put("status", "success");
+          replyObject.put("overallResult", HarWebServices.videoCreationMap);
           Response.status(102).build();
-          return Response.status(Response.Status.ACCEPTED).entity(errorObject.toString()).build();
+          return Response.status(Response.Status.ACCEPTED).entity(replyObject.toString()).build();
         }
       }
 
     }
     catch (Exception exception) {
       Log.stackTraceLog(className, "pollSnapShotVideoCreation", "", "", "Exception in polling of video creation", exception);
-      errorObject.put("message", "Your request for video creation is currently being processed. Please check back after some time");
-      errorObject.put("status", "error");
-      return Response.ok(errorObject).build();
+      replyObject.put("message", "Your request for video creation is currently being processed. Please check back after some time");
+      replyObject.put("status", "error");
+      return Response.ok(replyObject).build();
     }
 
   }
