@@ -910,94 +910,94 @@ public class SyncPointDataHandler {
 
       for (int n = 0; n < listData.size(); n++) {
         JSONObject jb = new JSONObject();
-        SyncPointLogRow listConatainsYValue1 = listData.get(n);
+        SyncPointLogRow logRow = listData.get(n);
 
         SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "File List => "+ listData.get(n));
-        SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "log row data => "+ listConatainsYValue1.toString());
+        SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "log row data => "+ logRow.toString());
 
-        String serverName = listConatainsYValue1.getName() + "";
+        String serverName = logRow.getName() + "";
 
           obj=new SummaryDetail();
           obj.setSyncPointName(serverName);
-          obj.setGroupName(listConatainsYValue1.getGroupName());
-          obj.setSyncPointType(listConatainsYValue1.getType());
-          obj.setStatus(listConatainsYValue1.getActive());
-          obj.setParticipatingUser(listConatainsYValue1.getParcipatingVuserPct()+"");
-          obj.setReleaseUser(listConatainsYValue1.getReleaseTargetVuser()+"");
-          obj.setCurrentuser(listConatainsYValue1.getCurrentVuser()+"");
-          obj.setReleaseCount(listConatainsYValue1.getReleaseCountValue() +"");
-          obj.setReleaseTime(listConatainsYValue1.getReleaseTimeValue());
-          obj.setReleaseReason(listConatainsYValue1.getReleaseReason());
-          obj.setScripts(listConatainsYValue1.getListScripts());
-          obj.setReleaseMode(listConatainsYValue1.getReleaseMode());
-          obj.setReleaseType(listConatainsYValue1.getReleaseType());
+          obj.setGroupName(logRow.getGroupName());
+          obj.setSyncPointType(logRow.getType());
+          obj.setStatus(logRow.getActive());
+          obj.setParticipatingUser(logRow.getParcipatingVuserPct()+"");
+          obj.setReleaseUser(logRow.getReleaseTargetVuser()+"");
+          obj.setCurrentuser(logRow.getCurrentVuser()+"");
+          obj.setReleaseCount(logRow.getReleaseCountValue() +"");
+          obj.setReleaseTime(logRow.getReleaseTimeValue());
+          obj.setReleaseReason(logRow.getReleaseReason());
+          obj.setScripts(logRow.getListScripts());
+          obj.setReleaseMode(logRow.getReleaseMode());
+          obj.setReleaseType(logRow.getReleaseType());
           // An Absolute Time value may be "<time>,<frequency>". The first part becomes the value
           // and the second the frequency; parts after the second are ignored. A null or empty
           // value leaves both fields unset.
-          if(listConatainsYValue1.getReleaseType().equals("Absolute Time")){
-            if(listConatainsYValue1.getReleaseTypeValue()!=null && !listConatainsYValue1.getReleaseTypeValue().equals("") && listConatainsYValue1.getReleaseTypeValue().contains(",")){
-              String splt[]=listConatainsYValue1.getReleaseTypeValue().split(",");
+          if(logRow.getReleaseType().equals("Absolute Time")){
+            if(logRow.getReleaseTypeValue()!=null && !logRow.getReleaseTypeValue().equals("") && logRow.getReleaseTypeValue().contains(",")){
+              String splt[]=logRow.getReleaseTypeValue().split(",");
               obj.setReleaseTypeValue(splt[0]);
               obj.setAbsFrequencyVal(splt[1]);
-            }else if(listConatainsYValue1.getReleaseTypeValue()!=null && !listConatainsYValue1.getReleaseTypeValue().equals("")){
-            obj.setReleaseTypeValue(listConatainsYValue1.getReleaseTypeValue());
+            }else if(logRow.getReleaseTypeValue()!=null && !logRow.getReleaseTypeValue().equals("")){
+            obj.setReleaseTypeValue(logRow.getReleaseTypeValue());
             obj.setAbsFrequencyVal("");
             }
           }
           else{
-            obj.setReleaseTypeValue(listConatainsYValue1.getReleaseTypeValue());
+            obj.setReleaseTypeValue(logRow.getReleaseTypeValue());
             obj.setAbsFrequencyVal("");
           }
-          obj.setReleaseSchedule(listConatainsYValue1.getReleaseSchedule());
-          obj.setCheckBox(listConatainsYValue1.getCheckBox());
+          obj.setReleaseSchedule(logRow.getReleaseSchedule());
+          obj.setCheckBox(logRow.getCheckBox());
           // Duration is "HH:MM:SS" turned into seconds for the readable form. For example,
           // "01:30:15" gives 3600 + 1800 + 15 = 5415. Fewer than three parts throws.
-          if(listConatainsYValue1.getReleaseSchedule().equals("Duration")){
-            String splt[]=listConatainsYValue1.getReleaseScheduleValue().split(":");
+          if(logRow.getReleaseSchedule().equals("Duration")){
+            String splt[]=logRow.getReleaseScheduleValue().split(":");
             int hr=0,min=0,sec=0;
             hr=Integer.parseInt(splt[0]);
             min=Integer.parseInt(splt[1]);
             sec=Integer.parseInt(splt[2]);
             timeInReadableFormat = SyncPointTestRunData.getUserReadableDurationfromSec(Integer.toString(hr*60*60 + min*60 + sec));
-            obj.setReleaseScheduleValue(listConatainsYValue1.getReleaseScheduleValue());
+            obj.setReleaseScheduleValue(logRow.getReleaseScheduleValue());
           }
           else
-          obj.setReleaseScheduleValue(listConatainsYValue1.getReleaseScheduleValue());
+          obj.setReleaseScheduleValue(logRow.getReleaseScheduleValue());
    
           // "-" and "Target Vusers" are shown alone. Other types show their value in brackets, for
           // example "Period(00:10:00)".
-          if(listConatainsYValue1.getReleaseType().equals("-"))
+          if(logRow.getReleaseType().equals("-"))
             obj.setCombineReleaseTypeValue("-");
-          else if(listConatainsYValue1.getReleaseType().equals("Target Vusers"))
+          else if(logRow.getReleaseType().equals("Target Vusers"))
             obj.setCombineReleaseTypeValue("Target Vusers");
           else
-          obj.setCombineReleaseTypeValue(listConatainsYValue1.getReleaseType()+"("+listConatainsYValue1.getReleaseTypeValue()+")");
+          obj.setCombineReleaseTypeValue(logRow.getReleaseType()+"("+logRow.getReleaseTypeValue()+")");
 
           // For example, a Rate value of "5" shows as "At Rate-5/min". Schedules not listed leave
           // the combined schedule unset. The Duration text comes from the conversion above.
-          if(listConatainsYValue1.getReleaseSchedule().equals("Immediate"))
+          if(logRow.getReleaseSchedule().equals("Immediate"))
             obj.setCombineReleaseScheduleValue("Immediate");
-          else if(listConatainsYValue1.getReleaseSchedule().equals("Rate"))
-            obj.setCombineReleaseScheduleValue("At Rate-"+listConatainsYValue1.getReleaseScheduleValue()+'/'+"min");
-          else if(listConatainsYValue1.getReleaseSchedule().equals("Duration"))
+          else if(logRow.getReleaseSchedule().equals("Rate"))
+            obj.setCombineReleaseScheduleValue("At Rate-"+logRow.getReleaseScheduleValue()+'/'+"min");
+          else if(logRow.getReleaseSchedule().equals("Duration"))
             obj.setCombineReleaseScheduleValue("Within "+timeInReadableFormat);
-          else if(listConatainsYValue1.getReleaseSchedule().equals("Multistep Duration"))
-            obj.setCombineReleaseScheduleValue("Multistep Duration ("+listConatainsYValue1.getReleaseScheduleValue()+")");
+          else if(logRow.getReleaseSchedule().equals("Multistep Duration"))
+            obj.setCombineReleaseScheduleValue("Multistep Duration ("+logRow.getReleaseScheduleValue()+")");
 
           // Added before the multistep list is attached. The list below is set on this same
           // object, so it still appears in the result.
           res1.add(obj);
 
-          if(listConatainsYValue1.getReleaseSchedule().equals("Multistep Duration")){
-            SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "Schdule Type ="+listConatainsYValue1.getReleaseSchedule());
+          if(logRow.getReleaseSchedule().equals("Multistep Duration")){
+            SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "Schdule Type ="+logRow.getReleaseSchedule());
             ArrayList res2 = new ArrayList();
 
-            String multiDurationReleaseType = listConatainsYValue1.getReleaseScheduleValue();
+            String multiDurationReleaseType = logRow.getReleaseScheduleValue();
             // "d1,p1;d2,p2" becomes [{duration:d1, percentage:p1}, {duration:d2, percentage:p2}].
             // A step without a comma throws and ends the whole method through the catch.
             String multiDurationReleaeTypeValueArr[] = multiDurationReleaseType.split(";");
 
-            SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "Release type val ="+listConatainsYValue1.getReleaseScheduleValue()+"Array ="+Arrays.toString(multiDurationReleaeTypeValueArr));
+            SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "Release type val ="+logRow.getReleaseScheduleValue()+"Array ="+Arrays.toString(multiDurationReleaeTypeValueArr));
 
             for(int i=0;i<multiDurationReleaeTypeValueArr.length;i++)
             {
