@@ -915,10 +915,10 @@ public class SyncPointDataHandler {
         SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "File List => "+ listData.get(n));
         SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "log row data => "+ logRow.toString());
 
-        String serverName = logRow.getName() + "";
+        String syncPointName = logRow.getName() + "";
 
           obj=new SummaryDetail();
-          obj.setSyncPointName(serverName);
+          obj.setSyncPointName(syncPointName);
           obj.setGroupName(logRow.getGroupName());
           obj.setSyncPointType(logRow.getType());
           obj.setStatus(logRow.getActive());
