@@ -992,19 +992,19 @@ public class SyncPointDataHandler {
             SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "Schdule Type ="+logRow.getReleaseSchedule());
             ArrayList res2 = new ArrayList();
 
-            String multiDurationReleaseType = logRow.getReleaseScheduleValue();
+            String multiStepDurationValue = logRow.getReleaseScheduleValue();
             // "d1,p1;d2,p2" becomes [{duration:d1, percentage:p1}, {duration:d2, percentage:p2}].
             // A step without a comma throws and ends the whole method through the catch.
-            String multiDurationReleaeTypeValueArr[] = multiDurationReleaseType.split(";");
+            String multiStepDurationSteps[] = multiStepDurationValue.split(";");
 
-            SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "Release type val ="+logRow.getReleaseScheduleValue()+"Array ="+Arrays.toString(multiDurationReleaeTypeValueArr));
+            SyncPointExtLogger.log(20000, className, "setDataForSyncPoints", "Release type val ="+logRow.getReleaseScheduleValue()+"Array ="+Arrays.toString(multiStepDurationSteps));
 
-            for(int i=0;i<multiDurationReleaeTypeValueArr.length;i++)
+            for(int i=0;i<multiStepDurationSteps.length;i++)
             {
-              String[] releaseTypeValueArr = multiDurationReleaeTypeValueArr[i].split(",");
+              String[] durationStepParts = multiStepDurationSteps[i].split(",");
               JSONObject j1 = new JSONObject();
-              j1.put("duration", releaseTypeValueArr[0]);
-              j1.put("percentage",releaseTypeValueArr[1]);
+              j1.put("duration", durationStepParts[0]);
+              j1.put("percentage",durationStepParts[1]);
               res2.add(j1);
             }
 
