@@ -789,10 +789,10 @@ public class CheckProfileDataRequestHandler {
 			String profDesc = properties.getProperty("Profile_Description");
 			String updatedBy = properties.getProperty("Profile_Last_Updated_By");
 			String updatedDate = properties.getProperty("Profile_Last_Updated_On");
-			String graphNam = properties.getProperty("Scenario");
+			String scenarioName = properties.getProperty("Scenario");
 			
-			if(graphNam == null)
-					graphNam = "";
+			if(scenarioName == null)
+					scenarioName = "";
 			if(testRunNumber.equals("-1")) { 
 				testRunNumber = properties.getProperty("Test_Run_Number");
 				if(testRunNumber ==  null){
@@ -880,7 +880,7 @@ public class CheckProfileDataRequestHandler {
 			chkProfileDTO.setProfileName(profileName);
 			chkProfileDTO.setProfileDesc(profDesc);
 			chkProfileDTO.setTestRun(testRunNumber);
-			chkProfileDTO.setScenario(graphNam);
+			chkProfileDTO.setScenario(scenarioName);
 			chkProfileDTO.setUpdatedBy(updatedBy);
 			chkProfileDTO.setProdAdded(prodDefaultAdded);
 			chkProfileDTO.setStressAdded(stressDefaultAdded);
