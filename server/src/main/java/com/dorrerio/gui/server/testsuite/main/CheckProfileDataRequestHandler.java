@@ -930,7 +930,7 @@ public class CheckProfileDataRequestHandler {
 		}
 	}
 
-	public JSONObject deleteCheckProfile(JSONArray profileName, String projectSubproject) {
+	public JSONObject deleteCheckProfile(JSONArray profileName, String username) {
 		try {
 		JSONObject errMsg = new JSONObject();
 		if(profileName != null) {
@@ -942,11 +942,11 @@ public class CheckProfileDataRequestHandler {
 						return errMsg;
 					}
 					String userName = "";	  
-					if (projectSubproject.equals("dorrerio"))
+					if (username.equals("dorrerio"))
 						userName = "admin";
 					else
-						userName = projectSubproject;    
-					File chkProfFile = openFile(testAssetUtil.getTAPath(userName, testAssetUtil.getActiveWorkProfile(projectSubproject), projSubproject[0], projSubproject[1]) + "checkprofile/" + projSubproject[2]);
+						userName = username;    
+					File chkProfFile = openFile(testAssetUtil.getTAPath(userName, testAssetUtil.getActiveWorkProfile(username), projSubproject[0], projSubproject[1]) + "checkprofile/" + projSubproject[2]);
 					Log.debugLog(className, "deleteCheckProfile", "", "", "checkProfileFile path = " + chkProfFile.getAbsolutePath());
 					if(!chkProfFile.exists()) { //Return error
 						errMsg.put("msg", "Unable to delete check profile " + profileName.get(i));
@@ -1088,7 +1088,7 @@ public class CheckProfileDataRequestHandler {
 	  }
   }
   
-  public JSONObject deleteTestCase(JSONArray testCaseName, String projectSubproject) {
+  public JSONObject deleteTestCase(JSONArray testCaseName, String username) {
 	  try {
 		JSONObject errMsg = new JSONObject();
 		if(testCaseName != null) {
@@ -1100,11 +1100,11 @@ public class CheckProfileDataRequestHandler {
 						return errMsg;
 					}
 					String userName = "";	  
-					if (projectSubproject.equals("dorrerio"))
+					if (username.equals("dorrerio"))
 						userName = "admin";
 					else
-						userName = projectSubproject; 
-					File file = openFile(testAssetUtil.getTAPath(userName, testAssetUtil.getActiveWorkProfile(projectSubproject), projSubproject[0], projSubproject[1]) + "testcases/" + projSubproject[2]);
+						userName = username; 
+					File file = openFile(testAssetUtil.getTAPath(userName, testAssetUtil.getActiveWorkProfile(username), projSubproject[0], projSubproject[1]) + "testcases/" + projSubproject[2]);
 					if(file.exists()) {
 						if(!removeDirectory(file)) {
 							errMsg.put("msg", "Unable to delete test suite " + testCaseName.get(i));
