@@ -471,18 +471,15 @@ public class CheckProfileDataRequestHandler {
 				return null;
 			}
 
-			ArrayList<String> graphNames;
-
 			String allGraphs[] = graphName.getAllGraphNamesByGroupId(grpID);
-			ArrayList<String> tmpGraphNames = new ArrayList<String>();
+			ArrayList<String> graphNames = new ArrayList<String>();
 
 			for (int i = 0; i < allGraphs.length; i++) {
 				String grphName = allGraphs[i].trim();
-				if (!tmpGraphNames.contains(grphName))
-					tmpGraphNames.add(grphName);
+				if (!graphNames.contains(grphName))
+					graphNames.add(grphName);
 			}
 
-			graphNames = tmpGraphNames;
 			return graphNames;
 		} catch (Exception e) {
 			Log.errorLog(className, "getGraphNameList", "", "", "Exception - " + e);
