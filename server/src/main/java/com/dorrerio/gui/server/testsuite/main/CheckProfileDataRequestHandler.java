@@ -1693,7 +1693,7 @@ public class CheckProfileDataRequestHandler {
   // encodes {group}{graph}[vectors] into groupId.graphId.vector form
   private String getGraphEncodedExpression(String str,  StringBuffer errMsg,  GraphNames graphName) {
 
-          String err = "";
+          String encodedGraph = "";
         
             try{
 
@@ -1855,9 +1855,9 @@ public class CheckProfileDataRequestHandler {
                     }
                     
                     if(restOfString.trim().equals("All")){
-                            err = groupID + "." + graphID +"." + "All";
+                            encodedGraph = groupID + "." + graphID +"." + "All";
                     } else if(restOfString.trim().equals("") && !isVectorPartPresent){
-                            err = groupID + "." + graphID +"." + "NA";
+                            encodedGraph = groupID + "." + graphID +"." + "NA";
                     }else {
                             String tmpString;
 
@@ -1885,9 +1885,9 @@ public class CheckProfileDataRequestHandler {
 
                                     if(isVectorFound(graphName, groupID, graphID, tmpString)){//if names are present in graph
                                             if(v == arrVect.length-1)//if last vector then no need to put comma again
-                                                    err += groupID + "." + graphID +"." + arrVect[v].trim();
+                                                    encodedGraph += groupID + "." + graphID +"." + arrVect[v].trim();
                                             else
-                                                    err += groupID + "." + graphID +"." + arrVect[v].trim() + ",";
+                                                    encodedGraph += groupID + "." + graphID +"." + arrVect[v].trim() + ",";
                                     }else{
 
                                             //check for empty vector names
@@ -1908,20 +1908,20 @@ public class CheckProfileDataRequestHandler {
                                     return null;
                             }    
 
-                            err = err + "," + percentileVal;
+                            encodedGraph = encodedGraph + "," + percentileVal;
                             isPercentile = false;
                     }else if(isMovingAverage){
                             if(movingAvgVal.equals("")) {
                                     errMsg.append("Error: Moving Average value not found in exp - " + str +". Please check expression.");
                                     return null;
                             }    
-                            err = err + "," + movingAvgVal;
+                            encodedGraph = encodedGraph + "," + movingAvgVal;
                             isMovingAverage = false;
                     }else
                     {
                             isPercentile = false;
                             isMovingAverage = false;
-                            Log.debugLogAlways(className, "getGraphEncodedExpression", "", "", "j else check " + err);    
+                            Log.debugLogAlways(className, "getGraphEncodedExpression", "", "", "j else check " + encodedGraph);    
                     }
 
 
@@ -1932,7 +1932,7 @@ public class CheckProfileDataRequestHandler {
                     errMsg.append("Error: Invalid expression. Please check expression.");
                     return null;
             }
-            return err;
+            return encodedGraph;
   }
 
   private boolean isVectorFound(GraphNames graphName, int grpID, int graphId, String vectName){
