@@ -2499,17 +2499,17 @@ public class CheckProfileDataRequestHandler {
   }
   
   public String getGraphName(int graphId, String groupIdGlobal, String groupName, int groupId, StringBuffer errMsg) {
-	  String tempStr = "";	  
+	  String graphName = "";	  
 	  List<GraphDescriptionCtx> graphDescriptionCtxList = getGraphData(groupName, groupIdGlobal, groupId, errMsg);
 	  for(int i =0;i<graphDescriptionCtxList.size();i++){
 		 
 		  GraphDescriptionCtx graphDescriptionCtx = graphDescriptionCtxList.get(i);
 		  if(graphDescriptionCtx.getMetricId() == graphId){
-			  tempStr = graphDescriptionCtx.getName();
+			  graphName = graphDescriptionCtx.getName();
 			  break;
 		  }
 	  }
-    return tempStr;
+    return graphName;
   }
   
   public ArrayList<String> getGroupId(String groupName, StringBuffer errMsg) {
