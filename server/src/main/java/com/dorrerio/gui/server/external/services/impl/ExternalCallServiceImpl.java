@@ -212,16 +212,16 @@ public class ExternalCallServiceImpl implements ExternalCallService
         for (int i = 0; i < dataResp.size(); i++) 
         {
           // The DTO ends up with groupId = the measure's mgId and graphId = its metricId.
-          int graphId =  dataResp.get(i).getMeasure().getMgId();
-          int groupId = dataResp.get(i).getMeasure().getMetricId();
+          int groupId =  dataResp.get(i).getMeasure().getMgId();
+          int graphId = dataResp.get(i).getMeasure().getMetricId();
 
           CheckGraphDTO checkGraphDTO = new CheckGraphDTO();
           checkGraphDataProcessor.fillResponseObject(checkGraphDTO,dataResp.get(i),timeArr);
           // The vector name comes from the first subject tag. A series with no tags throws into
           // the outer catch.
           String vecName = dataResp.get(i).getSubject().getTags().get(0).getsName();
-          checkGraphDTO.setGraphId(groupId);
-          checkGraphDTO.setGroupId(graphId);
+          checkGraphDTO.setGraphId(graphId);
+          checkGraphDTO.setGroupId(groupId);
           checkGraphDTO.setVecName(vecName);
           a[i] = checkGraphDTO;
         }
@@ -1256,14 +1256,14 @@ public class ExternalCallServiceImpl implements ExternalCallService
         {
           // As in getCheckGraphData, the DTO's group id is the mgId and its graph id is the
           // metricId.
-          int graphId =  dataResp.get(i).getMeasure().getMgId();
-          int groupId = dataResp.get(i).getMeasure().getMetricId();
+          int groupId =  dataResp.get(i).getMeasure().getMgId();
+          int graphId = dataResp.get(i).getMeasure().getMetricId();
           CheckGraphDataV3 checkGraphData = new CheckGraphDataV3();
           // getResponseForDerived fills the series values using the request's derived formula.
           checkGraphDataProcessor.getResponseForDerived(checkGraphData,checkGraphDataRequestDTO.getDerivedFormula(),dataResp.get(i),timeArr);
           String vecName = dataResp.get(i).getSubject().getTags().get(0).getsName();
-          checkGraphData.setGraphId(groupId);
-          checkGraphData.setGroupId(graphId);
+          checkGraphData.setGraphId(graphId);
+          checkGraphData.setGroupId(groupId);
           checkGraphData.setVecName(vecName);
           checkGraphDataV3[i]= checkGraphData;
         }
