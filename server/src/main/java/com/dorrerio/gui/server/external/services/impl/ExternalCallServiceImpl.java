@@ -200,7 +200,7 @@ public class ExternalCallServiceImpl implements ExternalCallService
         // catch turns that into the generic fetch error.
         List<ResponseMetricData> dataResp = responseDTO.getGrpData().getMFrequency().get(0).getData();
         
-        CheckGraphDTO a[] = new CheckGraphDTO[dataResp.size()];
+        CheckGraphDTO sampleData[] = new CheckGraphDTO[dataResp.size()];
         
         TimeStampDetails tsDetail = responseDTO.getGrpData().getMFrequency().get(0).getTsDetail();
         // One time label is built for each sample from the bucket's frequency, start time and
@@ -223,7 +223,7 @@ public class ExternalCallServiceImpl implements ExternalCallService
           checkGraphDTO.setGraphId(graphId);
           checkGraphDTO.setGroupId(groupId);
           checkGraphDTO.setVecName(vecName);
-          a[i] = checkGraphDTO;
+          sampleData[i] = checkGraphDTO;
         }
         
         long t3 = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis());
@@ -231,7 +231,7 @@ public class ExternalCallServiceImpl implements ExternalCallService
         checkGraphDataResponseDTO.setTotalPacket(timeArrLen);
         checkGraphDataResponseDTO.setStartTime(checkGraphDataRequestDTO.getStartTime());
         checkGraphDataResponseDTO.setEndTime(checkGraphDataRequestDTO.getEndTime());
-        checkGraphDataResponseDTO.setSampleData(a);
+        checkGraphDataResponseDTO.setSampleData(sampleData);
         checkGraphDataResponseDTO.setTxName(responseDTO.getTxName());
         
         // The adapter's rsTime map is updated in place. Key -1 is the total time up to t3 and key
