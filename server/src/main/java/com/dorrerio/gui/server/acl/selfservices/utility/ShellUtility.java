@@ -2261,15 +2261,15 @@ public class ShellUtility {
      * {c1-master-0=A, c1-worker-0=B} gives "c1-master-0,A c1-worker-0,B". The trailing space is
      * removed; an empty map gives an empty string.
      */
-    private static String convertToFormatString(Map<String, String> Req) {
-        StringBuilder nodeName = new StringBuilder();
-        for (Map.Entry<String, String> map : Req.entrySet()) {
-            nodeName.append(map.getKey()).append(",").append(map.getValue()).append(" ");
+    private static String convertToFormatString(Map<String, String> nodeMap) {
+        StringBuilder nodeInfo = new StringBuilder();
+        for (Map.Entry<String, String> node : nodeMap.entrySet()) {
+            nodeInfo.append(node.getKey()).append(",").append(node.getValue()).append(" ");
         }
-        if (nodeName.length() > 0) {
-            nodeName.deleteCharAt(nodeName.length() - 1);
+        if (nodeInfo.length() > 0) {
+            nodeInfo.deleteCharAt(nodeInfo.length() - 1);
         }
-        return nodeName.toString();
+        return nodeInfo.toString();
     }
 
     private static String generateClusterName(SaasReq savRequest) {
