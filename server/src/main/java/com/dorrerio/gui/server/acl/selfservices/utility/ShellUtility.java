@@ -2534,17 +2534,17 @@ public class ShellUtility {
         }
     }
 
-    private static String extractIPFromInventory(String command, String destinationPath) throws IOException {
+    private static String extractIPFromInventory(String hostName, String inventoryPath) throws IOException {
         String ipAddress = null;
         try {
-            Path inventoryFile = Paths.get(destinationPath);
+            Path inventoryFile = Paths.get(inventoryPath);
             try (BufferedReader reader = Files.newBufferedReader(inventoryFile)) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     // Takes the first line that contains both the host name and "ip". Matching is
                     // by substring, so with names such as c1-worker-1 and c1-worker-10 the line
                     // that comes first in the file wins.
-                    if (line.contains(command) && line.contains("ip")) {
+                    if (line.contains(hostName) && line.contains("ip")) {
                         ipAddress = extractPrivateIp(line);
                         break;
                     }
