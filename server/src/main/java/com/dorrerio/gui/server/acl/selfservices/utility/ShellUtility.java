@@ -1777,8 +1777,8 @@ public class ShellUtility {
                 return cloudDeployment;
             }
             K8sCluster cluster = query.getK8sClusterByName(clusterName);
-            K8sProfileInfo pod = cluster.getK8sPodProfileId();
-            K8sProfileInfo profileInfo = query.getK8sProfileById(pod.getK8sProfileId());
+            K8sProfileInfo podProfile = cluster.getK8sPodProfileId();
+            K8sProfileInfo profileInfo = query.getK8sProfileById(podProfile.getK8sProfileId());
             K8sProfileJson profileJson = generateProfileJsonObject(profileInfo.getJsonProperty());
             if (profileJson != null && profileJson.getDeploymentType().equalsIgnoreCase("cloud")) {
                 cloudDeployment = true;
