@@ -1369,17 +1369,17 @@ public class ShellUtility {
      * Any input that cannot be mapped, null included, gives null, which callers treat as a profile
      * error. Keys unknown to K8sProfileJson are ignored.
      */
-    private static K8sProfileJson generateProfileJsonObject(String profileJson) {
+    private static K8sProfileJson generateProfileJsonObject(String jsonProperty) {
         try {
-            K8sProfileJson Jsonprofile = new K8sProfileJson();
+            K8sProfileJson profileJson = new K8sProfileJson();
             ObjectMapper mapper = new ObjectMapper();
             mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             try {
-                Jsonprofile = mapper.readValue(profileJson, K8sProfileJson.class);
+                profileJson = mapper.readValue(jsonProperty, K8sProfileJson.class);
             } catch (IOException e) {
                 return null;
             }
-            return Jsonprofile;
+            return profileJson;
         } catch (Exception e) {
             return null;
         }
