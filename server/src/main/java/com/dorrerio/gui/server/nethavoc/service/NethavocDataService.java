@@ -1640,8 +1640,7 @@ public class NethavocDataService {
       String pubKeyFilePath = Config.getWorkPath() + "/workspace/" + (userName.equals("dorrerio")? "admin": userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key.pub";
       NetHavocExtLogger.log(20000, className, "writeSSHKey", "getting path of SSH Pub File = " + pubKeyFilePath );
                         File filesObj = new File(pubKeyFilePath);
-                        boolean fileExist = filesObj.exists();                      
-                                if(fileExist) {                                       
+                                if(filesObj.exists()) {                                       
                                     NetHavocExtLogger.log(20000, className, "writeSSHKey", "getting path of SSH Pub File = " + pubKeyFilePath + ", It is exist, so removing in case of manullay enter the Pub File");              
           
                                        filesObj.delete();                 
