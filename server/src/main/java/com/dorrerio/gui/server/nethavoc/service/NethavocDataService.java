@@ -1371,10 +1371,10 @@ public class NethavocDataService {
     String fileName = jo.get("fileName").toString();
     String fileData = jo.get("fileData").toString();
     boolean fileUploadStatus = false;
-    StringBuilder dirPath = new StringBuilder();
+    StringBuilder keyFilePath = new StringBuilder();
     resolveInside(Config.getWorkPath() + "/netHavoc/havocRsa/privatekey", fileName);
-    dirPath.append(Config.getWorkPath()).append("/netHavoc").append("/havocRsa").append("/privatekey").append("/").append(fileName);
-    fileUploadStatus = Utility.writeDataInFilev2(dirPath.toString(), fileData);
+    keyFilePath.append(Config.getWorkPath()).append("/netHavoc").append("/havocRsa").append("/privatekey").append("/").append(fileName);
+    fileUploadStatus = Utility.writeDataInFilev2(keyFilePath.toString(), fileData);
     
     Response wres = new Response();
     if(fileUploadStatus){
@@ -1409,10 +1409,10 @@ public class NethavocDataService {
     String fileName = jo.get("fileName").toString();
     String fileData = jo.get("fileData").toString();
     boolean fileUploadStatus = false;
-    StringBuilder dirPath = new StringBuilder();
+    StringBuilder keyFilePath = new StringBuilder();
     resolveInside(Config.getWorkPath() + "/netHavoc/havocRsa/publickey", fileName);
-    dirPath.append(Config.getWorkPath()).append("/netHavoc").append("/havocRsa").append("/publickey").append("/").append(fileName);
-    fileUploadStatus = Utility.writeDataInFilev2(dirPath.toString(), fileData);
+    keyFilePath.append(Config.getWorkPath()).append("/netHavoc").append("/havocRsa").append("/publickey").append("/").append(fileName);
+    fileUploadStatus = Utility.writeDataInFilev2(keyFilePath.toString(), fileData);
     
     Response wres = new Response();
     if(fileUploadStatus){
