@@ -1558,9 +1558,9 @@ public class MsSqlQueryResult {
 
 		SQLTableWithGraphDataDTO sQLTableWithGraphDataDTO = new SQLTableWithGraphDataDTO(); // empty object created for
 																							// sending data to front end
-		LinkedHashMap<Long, ArrayList<SqlDBStatusDataDTO>> hmDataForWaitStatForGraph = msSqlCacheDAO.getLinkHashToStoreCSVDataForLogsStats().get(commonParams.getGlobalId());
-		if (hmDataForWaitStatForGraph == null) {
-			hmDataForWaitStatForGraph = new LinkedHashMap<Long, ArrayList<SqlDBStatusDataDTO>>();
+		LinkedHashMap<Long, ArrayList<SqlDBStatusDataDTO>> hmDataForLogStatForGraph = msSqlCacheDAO.getLinkHashToStoreCSVDataForLogsStats().get(commonParams.getGlobalId());
+		if (hmDataForLogStatForGraph == null) {
+			hmDataForLogStatForGraph = new LinkedHashMap<Long, ArrayList<SqlDBStatusDataDTO>>();
 		}
 
 		LinkedHashMap<Long, MsSqlResultantDTO> hmCurrentStatLogsData = msSqlCacheDAO.getMsSqlResultantDTO();
@@ -1682,9 +1682,9 @@ public class MsSqlQueryResult {
 					}
 					sQLTableWithGraphDataDTO.getDbGraphs().setDbSpaceGraph(usedFreeGraph);
 					sQLTableWithGraphDataDTO.getDbGraphs().setDbUsedPercent(databaseUsed);
-					hmDataForWaitStatForGraph.put(timestamp, sqlDBStatusDataDTOArrRecentStats);
+					hmDataForLogStatForGraph.put(timestamp, sqlDBStatusDataDTOArrRecentStats);
 
-					DBMonitoringExtLogger.log(5000, "", "", className, METHOD_NAME, "", "Size of statsData = " + sqlDBStatusDataDTOArrRecentStats.size() + ", Size of hmDataForWaitStatForGraph = " + hmDataForWaitStatForGraph.size());
+					DBMonitoringExtLogger.log(5000, "", "", className, METHOD_NAME, "", "Size of statsData = " + sqlDBStatusDataDTOArrRecentStats.size() + ", Size of hmDataForWaitStatForGraph = " + hmDataForLogStatForGraph.size());
 
 					// dropping the oldest sample of every list once the threshold is crossed
 					if (((ArrayList) databaseUsed.get("TimeStamp")).size() > 40) {
@@ -1697,7 +1697,7 @@ public class MsSqlQueryResult {
 					dataBaseGraphDataDTO.setDbUsedPercent(databaseUsed);
 					dataBaseGraphDataDTO.setDbSpaceGraph(usedFreeGraph);
 
-					msSqlCacheDAO.getLinkHashToStoreCSVDataForLogsStats().put(commonParams.getGlobalId(), hmDataForWaitStatForGraph);
+					msSqlCacheDAO.getLinkHashToStoreCSVDataForLogsStats().put(commonParams.getGlobalId(), hmDataForLogStatForGraph);
 					msSqlCacheDAO.setDbGraphData(dataBaseGraphDataDTO);
 
 					sQLTableWithGraphDataDTO.setTimeStampForDataBase(timestamp);
