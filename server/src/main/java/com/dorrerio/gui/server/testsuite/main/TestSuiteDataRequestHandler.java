@@ -436,7 +436,7 @@ public class TestSuiteDataRequestHandler {
 			String post_Log = "";
 
 			String report_path = "";
-			String status_Id = "";
+			String reportLink = "";
 
 			String workPath = Config.getWorkPath();
 
@@ -499,10 +499,10 @@ public class TestSuiteDataRequestHandler {
 								pre_Log = arrTestRun[i][5];
 								post_Log = arrTestRun[i][6];
 								report_path = instance;
-								status_Id = arrTestRun[i][8];
+								reportLink = arrTestRun[i][8];
 								mainObject1.put("Pre Log", getStatusForLogs(pre_Log));
 								mainObject1.put("Post Log", getStatusForLogs(post_Log));
-								mainObject1.put("Test Run Report", getStatusForLogs(status_Id));
+								mainObject1.put("Test Run Report", getStatusForLogs(reportLink));
 								mainObject2.put("Pre Log Link", arrTestRun[i][5]);
 								mainObject2.put("Post Log Link", arrTestRun[i][6]);
 								mainObject2.put("Test Run Report Link", arrTestRun[i][8]);
@@ -544,11 +544,11 @@ public class TestSuiteDataRequestHandler {
 								pre_Log = arrTestRun[i][5];
 								post_Log = arrTestRun[i][6];
 								report_path = instance;
-								status_Id = arrTestRun[i][8];
+								reportLink = arrTestRun[i][8];
 
 								mainObject1.put("Pre Log", getStatusForLogs(pre_Log));
 								mainObject1.put("Post Log", getStatusForLogs(post_Log));
-								mainObject1.put("Test Run Report", getStatusForLogs(status_Id));
+								mainObject1.put("Test Run Report", getStatusForLogs(reportLink));
 								mainObject2.put("Pre Log Link", arrTestRun[i][5]);
 								mainObject2.put("Post Log Link", arrTestRun[i][6]);
 								mainObject2.put("Test Run Report Link", arrTestRun[i][8]);
@@ -617,11 +617,11 @@ public class TestSuiteDataRequestHandler {
 							pre_Log = arrTestRun[i][5];
 							post_Log = arrTestRun[i][6];
 							report_path = instance;
-							status_Id = arrTestRun[i][8];
+							reportLink = arrTestRun[i][8];
 
 							mainObject1.put("Pre Log", getStatusForLogs(pre_Log));
 							mainObject1.put("Post Log", getStatusForLogs(post_Log));
-							mainObject1.put("Test Run Report", getStatusForLogs(status_Id));
+							mainObject1.put("Test Run Report", getStatusForLogs(reportLink));
 							mainObject2.put("Pre Log Link", arrTestRun[i][5]);
 							mainObject2.put("Post Log Link", arrTestRun[i][6]);
 							mainObject2.put("Test Run Report Link", arrTestRun[i][8]);
@@ -714,7 +714,7 @@ public class TestSuiteDataRequestHandler {
 			String post_Log = "";
 
 			String report_path = "";
-			String status_Id = "";
+			String reportLink = "";
 
 			String workPath = Config.getWorkPath();
 
@@ -768,11 +768,11 @@ public class TestSuiteDataRequestHandler {
 					pre_Log = arrSpecificTestInfo[i][5];
 					post_Log = arrSpecificTestInfo[i][6];
 					report_path = instance;
-					status_Id = arrSpecificTestInfo[i][8];
+					reportLink = arrSpecificTestInfo[i][8];
 
 					mainObject1.put("Pre Log", getStatusForLogs(pre_Log));
 					mainObject1.put("Post Log", getStatusForLogs(post_Log));
-					mainObject1.put("Test Run Report", getStatusForLogs(status_Id));
+					mainObject1.put("Test Run Report", getStatusForLogs(reportLink));
 					mainObject2.put("Pre Log Link", arrSpecificTestInfo[i][5]);
 					mainObject2.put("Post Log Link", arrSpecificTestInfo[i][6]);
 					mainObject2.put("Test Run Report Link", arrSpecificTestInfo[i][8]);
