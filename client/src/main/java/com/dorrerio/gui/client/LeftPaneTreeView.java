@@ -23,7 +23,6 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import pac1.Bean.GraphName.GraphNames;
-import pac1.Bean.GraphName.GroupGraphInfo;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.Log;
 import pac1.Bean.NSColor;

@@ -34,7 +34,6 @@ import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.execDashboard.EDConfig;
 import pac1.Bean.execDashboard.ExecDashboardConstants;
 import pac1.Bean.execDashboard.ExtendedGraphicalKPI;
-import pac1.Bean.execDashboard.ExtendedOneToOneTierInfo;
 import pac1.Bean.execDashboard.ExtendedTierInfo;
 import pac1.Bean.execDashboard.KPICompareDTO;
 import pac1.Bean.execDashboard.KPICompareFavDTO;

@@ -58,7 +58,6 @@ import javax.swing.ScrollPaneConstants;
 import java.awt.Dimension;
 import com.dorrerio.gui.client.GraphPanelUtils;
 import java.util.Vector;
-import pac1.Bean.GraphName.GroupGraphInfo;
 import pac1.Bean.rptUtilsBean;
 import com.dorrerio.dashboard.client.DashboardServerServletClient;
 import java.awt.Component;

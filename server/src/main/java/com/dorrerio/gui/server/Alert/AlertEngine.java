@@ -55,7 +55,6 @@ import pac1.Bean.AlertEx.AlertExRuleManageDTO;
 import pac1.Bean.AlertEx.AlertPolicy;
 import pac1.Bean.AlertEx.BaselineDTO;
 import pac1.Bean.AlertEx.ManagerAlertExRules;
-import pac1.Bean.AlertEx.SpecialDayConfiguration;
 import java.util.ListIterator;
 import pac1.Bean.AlertEx.ActiveAlertDataClient;
 import pac1.Bean.AlertEx.AlertGenerator;

@@ -7,7 +7,6 @@ import com.dorrerio.topology.bean.TopologyDTO;
 import com.dorrerio.topology.bean.TopologyUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 
 import pac1.Bean.AlertEx.ActionLoggerDTO;

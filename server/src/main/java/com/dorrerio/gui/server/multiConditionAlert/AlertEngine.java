@@ -85,7 +85,6 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import pac1.Bean.multiConditionAlert.AlertRuleBaselineDataDTO;
 import pac1.Bean.multiConditionAlert.BaselineConfig;
-import pac1.Bean.multiConditionAlert.SpecialDayConfiguration;
 import pac1.Bean.ParseDerivedExp;
 import com.dorrerio.gui.server.entity.EntityAlertManager;
 import java.util.LinkedHashMap;

@@ -24,7 +24,6 @@ import com.dorrerio.tsdb.dto.data.DataContextRequestDTO;
 import com.dorrerio.tsdb.dto.data.DataResponseDTO;
 import com.dorrerio.tsdb.dto.data.GraphContext;
 import com.dorrerio.tsdb.dto.data.ResponseData;
-import com.dorrerio.tsdb.dto.data.ResponseGraphData;
 import com.dorrerio.tsdb.dto.data.ResponseMetricData;
 import com.dorrerio.tsdb.dto.data.TimeStampDetails;
 import com.dorrerio.tsdb.dto.graph.GraphDescriptionCtx;

@@ -11,7 +11,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import pac1.Bean.DerivedGraphInfo;
-import pac1.Bean.KPI.dto.MappedGraphsInfo;
 import pac1.Bean.KPI.dto.MappedTierInfo;
 import pac1.Bean.KPI.dto.PercentileStats;
 import pac1.Bean.Percentile.PercentileDataUtils;

@@ -4,7 +4,6 @@ import com.dorrerio.gui.server.nethavoc.interfac.FaultsAbstract;
 import com.dorrerio.gui.server.nethavoc.model.Output;
 import com.dorrerio.gui.server.nethavoc.model.Request;
 import com.dorrerio.gui.server.nethavoc.model.Response;
-import com.dorrerio.gui.server.nethavoc.model.kubeRequest;
 import com.dorrerio.gui.server.nethavoc.util.NetHavocConstant;
 import com.dorrerio.gui.server.nethavoc.util.NetHavocValidation;
 import com.dorrerio.gui.server.nethavoc.util.Utility;

@@ -20,7 +20,6 @@ import com.dorrerio.webdashboard.favorite.core.TimeSettings;
 import com.dorrerio.webdashboard.favorite.dao.FavoriteJsonData;
 import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
 import com.dorrerio.webdashboard.graphtime.ViewByUtils;
-import com.dorrerio.webdashboard.tree.dto.MetaDataInfo;
 
 import java.util.ArrayList;
 import java.util.TimeZone;

@@ -18,7 +18,6 @@ import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
 import com.dorrerio.webdashboard.graphtime.GraphTimeWinDataDTO;
 import com.dorrerio.webdashboard.graphtime.SelectedPresetWinData;
 import com.dorrerio.webdashboard.graphtime.ViewByUtils;
-import com.dorrerio.webdashboard.tree.dto.MetaDataInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -23,7 +23,6 @@ import com.dorrerio.webdashboard.favorite.dao.LoginFavorite;
 import com.dorrerio.webdashboard.favorite.dao.SaveJsonFavorite;
 import com.dorrerio.webdashboard.favorite.utils.FilterFavorites;
 import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
-import com.dorrerio.webdashboard.tree.dto.MetaDataInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

@@ -63,7 +63,6 @@ import javax.ws.rs.GET;
 import jdbq.velocity.VTStart;
 import pac1.Bean.CmdExec;
 import pac1.Bean.GraphName.GraphNames;
-import pac1.Bean.GraphName.GroupGraphInfo;
 import pac1.Bean.PatternDataDTO;
 import pac1.Bean.PatternUtils;
 import pac1.Bean.AlertEx.AlertUtility;

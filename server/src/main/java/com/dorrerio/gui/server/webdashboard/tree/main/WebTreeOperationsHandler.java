@@ -37,7 +37,6 @@ import com.dorrerio.webdashboard.favorite.core.TimeSettings;
 import com.dorrerio.webdashboard.favorite.utils.JsonFavKeywords;
 import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
 import com.dorrerio.webdashboard.tree.dto.FilterByValue;
-import com.dorrerio.webdashboard.tree.dto.MetaDataInfo;
 import com.dorrerio.webdashboard.tree.dto.TreeOperationDTO;
 import com.dorrerio.webdashboard.tree.main.WebTreeStructure;
 
