@@ -2819,7 +2819,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
 
             if(Start.testViewMode.equals("offline"))
             {
-              long clickStartTimeOffset = (Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp);
+              long clickStartTimeOffset = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp() - Start.rightPane.testRunData.trStartTimeStamp;
               // click end time
               clickEndTime = Start.rightPane.testRunData.getDefaultTimeBasedTestRunData().getAbsTimeStamp();
               // subtract the selected time gap
@@ -3326,7 +3326,7 @@ public class ASGroupByHotSpotDetails extends JFrame implements ActionListener, M
                     if (!validInput)
                       return;
                     int totalDurationInSec = getTimeInSec(testRunDuration);
-                    int totalDuration = (totalDurationInSec / 60);
+                    int totalDuration = totalDurationInSec / 60;
 
                     // Minutes and seconds are compared in seconds. For example, 10 minutes is 600
                     // s; a run of "00:05:00" (300 s) is rejected. The message shows the run length

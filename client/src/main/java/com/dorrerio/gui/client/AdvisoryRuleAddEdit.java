@@ -1008,10 +1008,10 @@ public class AdvisoryRuleAddEdit extends JFrame implements ActionListener, ListS
 	public  void setScreenSize(int num, int num2){
 
 	      Dimension d =  Toolkit.getDefaultToolkit().getScreenSize();
-	      int w = ((d.width) * num / 100);
-	      int h = ((d.height) * num2 / 100);
-	      int myx= ((d.width - w) / 2);
-	      int myy= ((d.height - h) / 2);
+	      int w = (d.width) * num / 100;
+	      int h = (d.height) * num2 / 100;
+	      int myx= (d.width - w) / 2;
+	      int myy= (d.height - h) / 2;
 	      setSize(w,h);
 	      this.setLocation(myx,myy);
 

@@ -1934,7 +1934,7 @@ public class AutoSensorThreadHotSpotSettings extends JFrame implements ActionLis
                       if (!isValidDuration)
                         return;
                       int durationInSecond = getTimeInSec(testRunDuration);
-                      int durationInMinute = (durationInSecond / 60);
+                      int durationInMinute = durationInSecond / 60;
                       // The selected minutes are compared in seconds. For a run of "01:30:00"
                       // (5400 s, 90 minutes), choosing 120 gives 7200 > 5400 and is rejected,
                       // while 60 gives 3600 and passes.

@@ -2187,8 +2187,8 @@ public class AlertHistoryWindow implements ActionListener
     // example, a 1920×1080 screen at 100 and 95 gives 1920×1026 at (0, 7). alertHistoryFrame must
     // already exist.
     Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-    int windowWidth = (dimension.width * width / 100);
-    int windowHight = (dimension.height * hight / 100);
+    int windowWidth = dimension.width * width / 100;
+    int windowHight = dimension.height * hight / 100;
     int windowLoc_x = (dimension.width - windowWidth) / 2;
     int windowLoc_y = (dimension.height - windowHight) / 2;
     alertHistoryFrame.setSize(windowWidth, windowHight);

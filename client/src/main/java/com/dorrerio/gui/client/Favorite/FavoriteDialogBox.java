@@ -990,7 +990,7 @@ public class FavoriteDialogBox extends JDialog implements ActionListener, KeyLis
 			Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 
 			int screenWidth = d.width;
-			int screenHeight = ((d.height));
+			int screenHeight = d.height;
 			int setWidth = (screenWidth * a / 100);
 			int setHeight = (screenHeight * b / 100);
 			int setX = (screenWidth - setWidth) / 2;

@@ -340,8 +340,8 @@ public void setScreenSize(int percentWidth,int percentHeight){
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 		
 		// On a 1920x1080 screen, 40 and 24 give 768x259 placed at 576,410.
-		int width = ((d.width*percentWidth)/100);
-		int height = ((d.height*percentHeight)/100);
+		int width = (d.width*percentWidth)/100;
+		int height = (d.height*percentHeight)/100;
 		int left = (d.width - width)/2;
 		int top = (d.height - height)/2;
 		setSize(width,height);

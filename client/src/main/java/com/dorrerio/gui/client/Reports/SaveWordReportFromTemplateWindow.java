@@ -766,11 +766,11 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 		Dimension sSize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		// Multiplying before dividing keeps the integer percentage exact to the pixel.
-		int width = ((sSize.width * Wper) / 100);
-		int height = ((sSize.height * Hper) / 100);
+		int width = (sSize.width * Wper) / 100;
+		int height = (sSize.height * Hper) / 100;
 
-		int left = ((sSize.width - width) / 2);
-		int top = ((sSize.height - height) / 2);
+		int left = (sSize.width - width) / 2;
+		int top = (sSize.height - height) / 2;
 
 		setSize(width, height);
 		setLocation(left, top);

@@ -306,7 +306,7 @@ public class WebDashboard {
 			// The window ends at the packet's absolute timestamp and spans one packet interval.
 			// Example: 1,700,000 and 10,000 give 1,690,000 to 1,700,000.
 			long endTime = (long) packet.getAbsTimeStamp();
-			long startTime = (endTime - packet.getInterval());
+			long startTime = endTime - packet.getInterval();
 			
 			String startTs = startTime + "";
 			String endTs = endTime + "";

@@ -549,7 +549,7 @@ public class ReportGraphUtils
           widths = new int[isOnline + 1];
           int ramWidth = 60 / isOnline;
           
-          widths[0] = (40);
+          widths[0] = 40;
           
           for(int x = 1; x < widths.length; x++) {
             widths[x] = ramWidth;
@@ -1076,7 +1076,7 @@ public class ReportGraphUtils
       if(!(isVectorGraph || isExposedTCPThroughput )){
         pageDataVector[8][0] = "TCP Received Total (GB)";
         // 1073741824 is 2^30 bytes, so 2147483648 bytes shows as 2 GB.
-        double totalTcpReceived = (timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(6)).getLastSample() / 1073741824d);
+        double totalTcpReceived = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(defaultGraphNameList.get(6)).getLastSample() / 1073741824d;
         pageDataVector[8][1] = ReportUtils.getTrimValue(totalTcpReceived, 3);
       }
       

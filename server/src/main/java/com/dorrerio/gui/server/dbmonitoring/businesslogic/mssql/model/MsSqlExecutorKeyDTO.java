@@ -69,9 +69,9 @@ public class MsSqlExecutorKeyDTO {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((creationTime == null) ? 0 : creationTime.hashCode());
-		result = (prime * result + Objects.hashCode(normalizationId));
+		result = prime * result + Objects.hashCode(normalizationId);
 		result = prime * result + ((sourceDB == null) ? 0 : sourceDB.hashCode());
-		result = (prime * result + Objects.hashCode(startOffset));
+		result = prime * result + Objects.hashCode(startOffset);
 		return result;
 	}
 
