@@ -5310,10 +5310,12 @@ public class GenCurdOperations {
         Reader streamReader = null;
         try {
             url = url.replaceAll(" ", "%20");
-            disableSslVerification();
             URL obj = new URL(url);
 
             con = (HttpURLConnection) obj.openConnection();
+            if (con instanceof HttpsURLConnection) {
+                disableSslVerification((HttpsURLConnection) con);
+            }
             con.setRequestProperty("Accept-Encoding", "gzip");
 
             if ("gzip".equals(con.getContentEncoding())) {
@@ -5345,7 +5347,7 @@ public class GenCurdOperations {
         }
     }
 
-    public static void disableSslVerification() {
+    public static void disableSslVerification(HttpsURLConnection con) {
         try {
             // Create a trust manager that does not validate certificate chains
             TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
@@ -5371,10 +5373,10 @@ public class GenCurdOperations {
                         throws CertificateException {
                 }
             }};
-            // Install the all-trusting trust manager
+            // Install the all-trusting trust manager on this connection only
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+            con.setSSLSocketFactory(sslContext.getSocketFactory());
             // Create all-trusting host name verifier
             HostnameVerifier allHostsValid = new HostnameVerifier() {
                 @Override
@@ -5382,8 +5384,8 @@ public class GenCurdOperations {
                     return true;
                 }
             };
-            // Install the all-trusting host verifier
-            HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
+            // Install the all-trusting host verifier on this connection only
+            con.setHostnameVerifier(allHostsValid);
         } catch (NoSuchAlgorithmException e) {
         } catch (KeyManagementException e) {
         }

@@ -2,6 +2,7 @@ package com.dorrerio.gui.server.generator.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -9,6 +10,10 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -130,5 +135,15 @@ public class GeneratorCurdServiceTest
   public void unknownOperation()
   {
     assertTrue(service.GeneratorCURDOperation("{\"operation\":\"RENAME\"}").contains("please provide the valid operation"));
+  }
+
+  @Test
+  public void tpsDataLeavesTheServersCertificateChecks() throws Exception
+  {
+    SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+    HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+    GenCurdOperations.getNetOceanTPSData("https://127.0.0.1:1/DashboardServer/Dorrerio/GeneratorCurdService/reportCURDOperationSchdulerView?operation=VIEW");
+    assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
+    assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier());
   }
 }
