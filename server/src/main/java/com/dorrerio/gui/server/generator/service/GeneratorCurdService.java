@@ -1,5 +1,6 @@
 package com.dorrerio.gui.server.generator.service;
 
+import com.dorrerio.gui.server.generator.businessLogic.AccountSummary;
 import com.dorrerio.gui.server.generator.businessLogic.GenCurdOperations;
 import com.dorrerio.gui.server.generator.model.Request;
 import com.dorrerio.gui.server.generator.model.Response;
@@ -1093,12 +1094,12 @@ public class GeneratorCurdService
              String url="";            
             if (requestObj.getOperation().equals("VIEW"))
             {
-                url = requestObj.getDbIp() + "/DashboardServer/Dorrerio/GeneratorCurdService/reportCURDOperationSchdulerView?operation=" + requestObj.getOperation();
+                url = AccountSummary.getDBConfig().get("dbip") + "/DashboardServer/Dorrerio/GeneratorCurdService/reportCURDOperationSchdulerView?operation=" + requestObj.getOperation();
                 return GenCurdOperations.getNetOceanTPSData(url);
 
             }    
            
-            url = requestObj.getDbIp()+"/DashboardServer/Dorrerio/GeneratorCurdService/GeneratorCURDOperation";
+            url = AccountSummary.getDBConfig().get("dbip")+"/DashboardServer/Dorrerio/GeneratorCurdService/GeneratorCURDOperation";
                 CurdOperationOutput = GenCurdOperations.postRequest(url,json,new StringBuffer());
             
                 if(requestObj.getOperation().equals("VIEWTESTRUNUSAGES")){
@@ -1160,7 +1161,7 @@ public class GeneratorCurdService
             }
              
              System.out.println(" requestObj.getPresetValue() -->>"+ requestObj.getPresetValue());
-             String url = requestObj.getDbIp()+"/DashboardServer/Dorrerio/GeneratorCurdService/reportCURDOperationSchduler?appName="+encodeParam(requestObj.getAppName())
+             String url = AccountSummary.getDBConfig().get("dbip")+"/DashboardServer/Dorrerio/GeneratorCurdService/reportCURDOperationSchduler?appName="+encodeParam(requestObj.getAppName())
                      +"&clientName="+encodeParam(requestObj.getReportUserName())+"&presetValue="+encodeParam(requestObj.getPresetValue())+"&startDate="+encodeParam(requestObj.getAccountStartDate())
                      +"&endDate="+encodeParam(requestObj.getAccountEndDate())+"&preSet="+encodeParam(requestObj.getPreSet());
               System.out.println("String url --->>"+url);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -25,6 +27,7 @@ import com.dorrerio.gui.server.generator.util.GenUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The generator services (/Dorrerio GeneratorCurdService) on the generator database of this
@@ -135,6 +138,29 @@ public class GeneratorCurdServiceTest
   public void unknownOperation()
   {
     assertTrue(service.GeneratorCURDOperation("{\"operation\":\"RENAME\"}").contains("please provide the valid operation"));
+  }
+
+  @Test
+  public void schedulerReportAsksNoHostTheRequestNames() throws Exception
+  {
+    // The central repo is the generator server of gen_server.conf (none here), not the request's address.
+    AtomicInteger asked = new AtomicInteger();
+    HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    other.createContext("/", exchange -> {
+      asked.incrementAndGet();
+      exchange.sendResponseHeaders(200, -1);
+      exchange.close();
+    });
+    other.start();
+    try
+    {
+      service.reportCURDOperationForScheduler("{\"operation\":\"TABLE\",\"dbIp\":\"http://127.0.0.1:" + other.getAddress().getPort() + "\"}");
+    }
+    finally
+    {
+      other.stop(0);
+    }
+    assertEquals(0, asked.get());
   }
 
   @Test
