@@ -1,5 +1,6 @@
 package pac1.Bean;
 
+import java.net.HttpURLConnection;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
@@ -16,9 +17,11 @@ public class HttpsRequestResolver
 {
   private static final String className = "HttpsRequestResolver";
 
-  /** Makes HttpsURLConnection accept any certificate and host name (for the whole program). */
-  public static void disableSslVerification()
+  /** Makes the given connection, if it is an HTTPS one, accept any certificate and host name (that connection only). */
+  public static void disableSslVerification(HttpURLConnection connection)
   {
+    if (!(connection instanceof HttpsURLConnection))
+      return;
     try
     {
       TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager()
@@ -38,9 +41,9 @@ public class HttpsRequestResolver
       }};
       SSLContext sslContext = SSLContext.getInstance("TLS");
       sslContext.init(null, trustAllCerts, new SecureRandom());
-      HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+      ((HttpsURLConnection) connection).setSSLSocketFactory(sslContext.getSocketFactory());
       HostnameVerifier allHostsValid = (hostname, session) -> true;
-      HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
+      ((HttpsURLConnection) connection).setHostnameVerifier(allHostsValid);
     }
     catch (Exception e)
     {

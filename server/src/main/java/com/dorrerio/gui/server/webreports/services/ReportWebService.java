@@ -6521,8 +6521,8 @@ public ArrayList<String> getControllerAndGeneratorDetail()
 	       String result = "xlsx";
 	        try {
 	          JSONObject obj = (JSONObject) new JSONParser().parse(reqObject);
-	          HttpsRequestResolver.disableSslVerification();
 	          HttpURLConnection urlConnection = (HttpURLConnection) new URL((String) obj.get("url")).openConnection();
+	          HttpsRequestResolver.disableSslVerification(urlConnection);
 		      urlConnection.setRequestMethod("GET");
 		      int responseCode = urlConnection.getResponseCode();
 		      if(responseCode == 200){

@@ -2,6 +2,7 @@ package com.dorrerio.gui.server.webreports.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -15,6 +16,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 import javax.ws.rs.core.MultivaluedHashMap;
 import javax.ws.rs.core.UriInfo;
 
@@ -380,5 +384,15 @@ public class ReportWebServiceReportsTest
         service(query).getStartEndTimeOfTR());
     query.putSingle("scen", "other");
     assertEquals("[]", service(query).getStartEndTimeOfTR());
+  }
+
+  @Test
+  public void excelReportExtensionLeavesTheServersCertificateChecks() throws Exception
+  {
+    SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+    HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+    assertEquals("xlsx", new ReportWebService().getExcelReportExt("{\"url\":\"https://127.0.0.1:1/logs/TR1234/reports/excelReports/excel1.xls\"}"));
+    assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
+    assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier());
   }
 }
