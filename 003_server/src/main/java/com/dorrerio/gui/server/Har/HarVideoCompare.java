@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -458,8 +459,8 @@ public class HarVideoCompare {
       response.setHeader("Content-Disposition", "attachment; filename=compare.zip");
 
       for (int i = 0; i < snapShotNames.length; i++) {
-        String cmdArg = "-n SnapShot_" + HarName + snapShotNames[i] + " -i " + snapShotDir + " -o /tmp/" + " -u " + snapShotNames[i];
-        cmdExec.getResultByCommand("nsu_gen_tar", cmdArg, 0, userTag, null);
+        List<String> cmdArg = Arrays.asList("-n", "SnapShot_" + HarName + snapShotNames[i], "-i", snapShotDir, "-o", "/tmp/", "-u", snapShotNames[i]);
+        cmdExec.getResultByCommand(new Vector(), "nsu_gen_tar", cmdArg, 0, userTag, null);
         tarFileNames[i] = "SnapShot_" + HarName + snapShotNames[i] + ".tar.gz";
         String temp = "/tmp/" + tarFileNames[i];
         files.add(new File(temp));
@@ -505,8 +506,8 @@ public class HarVideoCompare {
 
       if (flag == true) {
         for (int i = 0; i < snapShotNames.length; i++) {
-          String cmdArg = " -f /tmp/" + tarFileNames[i];
-          cmdExec.getResultByCommand("rm", cmdArg, 1, null, "root");
+          List<String> cmdArg = Arrays.asList("-f", "/tmp/" + tarFileNames[i]);
+          cmdExec.getResultByCommand(new Vector(), "rm", cmdArg, 1, null, "root");
         }
       }
       // send status message to client
@@ -536,11 +537,11 @@ public class HarVideoCompare {
       if (hasWhitespace(project) || hasWhitespace(serverName)) {
         return Response.ok(jsonObj.toString()).build();
       }
-      String args = " -u " + serverName + " -p " + project + " -m 1 -f 1" + " -c " + serverName.split("-").length;
+      List<String> args = Arrays.asList("-u", serverName, "-p", project, "-m", "1", "-f", "1", "-c", "" + serverName.split("-").length);
 
       System.out.println("Compare Video  nsu_gen_video " + args + ", partitionId = " + partitionId);
       CmdExec execute = new CmdExec();
-      execute.getResultByCommand("nsu_gen_video", args, 0, userTag, null);
+      execute.getResultByCommand(new Vector(), "nsu_gen_video", args, 0, userTag, null);
 
       String videofile =  "V_"+ project + serverName + ".mp4";
       videofile  = dirPath + videofile;
