@@ -3918,6 +3918,14 @@ public ArrayList<String> getControllerAndGeneratorDetail()
         Log.debugLogAlways(className, "deleteTemplate", "", "", "file = " + file);
       }
       fIn = new File(Config.getWorkPath() + "/webapps/templates/excel_templates/" + file);
+
+      // refuse names that resolve outside the template directory
+      String templateDir = new File(Config.getWorkPath() + "/webapps/templates/excel_templates").getCanonicalPath();
+      if (!fIn.getCanonicalPath().startsWith(templateDir + File.separator)) {
+        Log.errorLog(className, "deleteTemplate", "", "", "file = " + file + " is outside the template directory.");
+        return;
+      }
+
       if (!fIn.exists()) {
         Log.debugLogAlways(className, "deleteTemplate", "", "", "file = " + file + " does not exist.");
         return;

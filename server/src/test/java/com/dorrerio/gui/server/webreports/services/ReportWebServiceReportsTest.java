@@ -395,4 +395,25 @@ public class ReportWebServiceReportsTest
     assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
     assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier());
   }
+
+  @Test
+  public void excelTemplateIsDeletedOnlyInItsFolder() throws Exception
+  {
+    File templates = new File(work.toFile(), "webapps/templates/excel_templates");
+    File kept = new File(templates.getParentFile(), "kept.xlsx");
+    Files.write(kept.toPath(), new byte[] {1});
+    File mine = new File(templates, "mine.xlsx");
+    Files.write(mine.toPath(), new byte[] {1});
+    Files.write(new File(templates, "mine.json").toPath(), new byte[] {1});
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("templateName", "mine.xlsx");
+    service(query).deleteTemplate();
+    assertFalse(mine.exists());
+    assertFalse(new File(templates, "mine.json").exists());
+
+    query.putSingle("templateName", "../kept.xlsx");
+    service(query).deleteTemplate();
+    assertTrue(kept.exists());
+  }
+
 }
