@@ -4087,10 +4087,11 @@ public ArrayList<String> getControllerAndGeneratorDetail()
       String line = "";
       JsonObject jsonObject = new JsonObject(); 
       File serverInfoFile;
+      File logsDir = new File(Config.getWorkPath() + "/webapps/logs");
       
       String baseText = "";
       serverInfoFile = new File(baseMeasurement);
-      if(serverInfoFile.exists()) {
+      if(serverInfoFile.exists() && isInsideDir(logsDir, serverInfoFile)) {
         fis = new FileInputStream(baseMeasurement);
         br = new BufferedReader(new InputStreamReader(fis));
         while((line = br.readLine()) != null) {
@@ -4101,7 +4102,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
       
       String compareText = "";
       serverInfoFile = new File(compareMeasurement);
-      if(serverInfoFile.exists()) {
+      if(serverInfoFile.exists() && isInsideDir(logsDir, serverInfoFile)) {
         fis = new FileInputStream(compareMeasurement);
         br = new BufferedReader(new InputStreamReader(fis));
         while((line = br.readLine()) != null) {

@@ -416,4 +416,14 @@ public class ReportWebServiceReportsTest
     assertTrue(kept.exists());
   }
 
+  @Test
+  public void serverDetailIsReadOnlyFromTheTestRuns() throws Exception
+  {
+    File detail = new File(work.toFile(), "webapps/logs/TR1234/serverDetail.txt");
+    Files.write(detail.toPath(), "Server1\n".getBytes("UTF-8"));
+    File other = new File(work.toFile(), "webapps/serverDetail.txt");
+    Files.write(other.toPath(), "Server2\n".getBytes("UTF-8"));
+    assertEquals("[{\"base\":\",Server1\",\"compare\":\"\"}]",
+        new ReportWebService().getServerDetail(detail.getPath(), work + "/webapps/logs/../serverDetail.txt"));
+  }
 }
