@@ -408,6 +408,8 @@ public class TestSuiteTestCaseService {
             else
                 path = scenFileUtil.getScenarioConfPath(TAPath + "scenarios/", arr[2]);
         }
+      if(keyword.equals("log") && !isInsideDir(new File(Config.getWorkPath() + "/webapps/logs"), new File(path)))
+        return null;
       if(ModuleDebugLevel.webDashboardLogs > 1)
                 Log.debugLog(className, "getTestSuiteList", "", "", "entered getLogsForUniqueTest with path = "+path);
        

@@ -393,7 +393,7 @@ public class TestSuiteTestCaseService {
       if(key.equals("log"))
       {
         dir += Config.getWorkPath() + "/webapps/" + param.getQueryParameters().getFirst("path");
-        if(!isInsideDir(new File(Config.getWorkPath() + "/webapps"), new File(dir)))
+        if(!isInsideDir(new File(Config.getWorkPath() + "/webapps/logs"), new File(dir)))
           return null;
       }  
       else

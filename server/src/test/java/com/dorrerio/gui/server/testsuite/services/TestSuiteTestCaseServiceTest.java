@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.ws.rs.core.MultivaluedHashMap;
+import javax.ws.rs.core.UriInfo;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -93,4 +99,30 @@ public class TestSuiteTestCaseServiceTest
     aclStatus = 500;
     assertNull(service.runTestSuiteFromScheduler(dto("suite1")).get("Message"));
   }
+
+  private static TestSuiteTestCaseService service(MultivaluedHashMap<String, String> params) throws Exception
+  {
+    UriInfo info = (UriInfo) Proxy.newProxyInstance(UriInfo.class.getClassLoader(), new Class[] {UriInfo.class}, (proxy, method, args) -> method.getName().equals("getQueryParameters") ? params : null);
+    TestSuiteTestCaseService service = new TestSuiteTestCaseService();
+    Field field = TestSuiteTestCaseService.class.getDeclaredField("param");
+    field.setAccessible(true);
+    field.set(service, info);
+    return service;
+  }
+
+  @Test
+  public void logIsReadOnlyFromTheLogsFolder() throws Exception
+  {
+    File log = new File(workDir, "webapps/logs/tsr/1/TSRunOutput.log");
+    log.getParentFile().mkdirs();
+    Files.write(log.toPath(), "started\n".getBytes("UTF-8"));
+    Files.write(new File(workDir, "webapps/TSRunOutput.log").toPath(), "other\n".getBytes("UTF-8"));
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("keyword", "log");
+    query.add("path", "logs/tsr/1/TSRunOutput.log");
+    assertEquals(Arrays.asList("started"), service(query).getLogsForUniqueTest("{\"u\":\"alice\"}"));
+    query.putSingle("path", "logs/../TSRunOutput.log");
+    assertNull(service(query).getLogsForUniqueTest("{\"u\":\"alice\"}"));
+  }
+
 }
