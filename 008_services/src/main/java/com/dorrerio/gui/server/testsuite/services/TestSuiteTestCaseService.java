@@ -137,6 +137,16 @@ public class TestSuiteTestCaseService {
       basePath = basePath + File.separator;
     return file.getCanonicalPath().startsWith(basePath);
   }
+
+  private static boolean hasParentSegment(String value)
+  {
+    if(value == null)
+      return false;
+    for(String part : value.split("/"))
+      if(part.equals(".."))
+        return true;
+    return false;
+  }
     
     
   
@@ -189,6 +199,8 @@ public class TestSuiteTestCaseService {
     String arr[] = newPath.split("/");
        
      String component= (String)uriInfo.getQueryParameters().getFirst("component");
+     if(hasParentSegment(oldPath) || hasParentSegment(newPath) || hasParentSegment(component))
+       return false;
         
       String path = getPath(userName,arr[0],arr[1]);
    

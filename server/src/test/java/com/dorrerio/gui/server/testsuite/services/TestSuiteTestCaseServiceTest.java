@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.testsuite.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,4 +126,26 @@ public class TestSuiteTestCaseServiceTest
     assertNull(service(query).getLogsForUniqueTest("{\"u\":\"alice\"}"));
   }
 
+  @Test
+  public void checkProfileIsCopiedOnlyWithinItsProject() throws Exception
+  {
+    File project = new File(workDir, "workspace/alice/system/dorrerio/p1/s1/checkprofile");
+    project.mkdirs();
+    Files.write(new File(project, "a.cprof").toPath(), "Profile_Last_Updated_By = alice\n".getBytes("UTF-8"));
+    File beside = new File(workDir, "workspace/alice/system/dorrerio/checkprofile/b.cprof");
+    beside.getParentFile().mkdirs();
+    Files.write(beside.toPath(), "Profile_Last_Updated_By = bob\n".getBytes("UTF-8"));
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("oldPath", "p1/s1/a.cprof");
+    query.add("newPath", "p1/s1/c.cprof");
+    query.add("component", "checkprofile");
+    query.add("lastUpdated", "01/01/24");
+    assertTrue(service(query).copyTestSuite("{\"u\":\"alice\"}"));
+    assertTrue(new File(project, "c.cprof").exists());
+
+    query.putSingle("oldPath", "p1/../b.cprof");
+    query.putSingle("newPath", "p1/s1/d.cprof");
+    assertFalse(service(query).copyTestSuite("{\"u\":\"alice\"}"));
+    assertFalse(new File(project, "d.cprof").exists());
+  }
 }
