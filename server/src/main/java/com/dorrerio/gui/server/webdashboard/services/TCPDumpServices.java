@@ -183,10 +183,15 @@ public class TCPDumpServices
                     return "Error Not able to delete the file(s)";
                 
                 TCPDumpUtils tcpDumpUtils = new TCPDumpUtils();
+                // A dump is kept in the run's (or its partition's) server_logs/tcp_dumps folder: no other file is deleted.
+                String testRunDir = new File(Config.getWorkPath() + "/webapps/logs/TR" + testRun).getCanonicalPath() + File.separator;
                 for(int i =0; i < deleteFilePathList.size() ; i++)
                 {
                     filePath = deleteFilePathList.get(i);
                     File deleteFile = new File(filePath);   
+                    String canonicalPath = deleteFile.getCanonicalPath();
+                    if(!canonicalPath.startsWith(testRunDir) || !canonicalPath.substring(testRunDir.length()).matches("([^/]+/)?server_logs/tcp_dumps/.+"))
+                        return "Error Not able to delete the file(s)";
                     if(deleteFile.exists())
                     deleteFile.delete();
                     tcpDumpUtils.deleteFileContent(deleteFileList.get(i) , testRun , userName , filePath);

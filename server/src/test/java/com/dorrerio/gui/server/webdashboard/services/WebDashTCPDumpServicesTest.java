@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.webdashboard.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -77,6 +78,38 @@ public class WebDashTCPDumpServicesTest
       Files.write(log, logBefore);
       for (File f : dir.listFiles())
         f.delete();
+      dir.delete();
+      dir.getParentFile().delete();
+      dumps.delete();
+    }
+  }
+
+  /**
+   * /web/tcpDump/deleteFileList deletes a dump of the run's capture folder, and no file beside it.
+   */
+  @Test
+  public void deleteFileListDeletesOnlyDumpsOfTestRun() throws Exception
+  {
+    File dumps = new File(Config.getWorkPath() + "/webapps/logs/TR1234/20240101100000/server_logs/tcp_dumps");
+    File dir = new File(dumps, "Tier1/Server1");
+    dir.mkdirs();
+    File dump = new File(dir, "tcpdump_2_lo.pcap");
+    File beside = new File(dumps.getParentFile(), "notes.txt");
+    Path log = Paths.get(Config.getWorkPath(), "webapps/logs/TR1234/server_logs/tcp_dumps/.tcpDump.log");
+    byte[] logBefore = Files.readAllBytes(log);
+    try
+    {
+      Files.write(dump.toPath(), new byte[24]);
+      Files.write(beside.toPath(), "kept".getBytes("UTF-8"));
+      new TCPDumpServices().deleteFileList("tester", 1234, dump.getPath() + "," + dir.getPath() + "/../../../notes.txt", dump.getName() + ",notes.txt");
+      assertFalse(dump.exists());
+      assertTrue(beside.exists());
+    }
+    finally
+    {
+      Files.write(log, logBefore);
+      dump.delete();
+      beside.delete();
       dir.delete();
       dir.getParentFile().delete();
       dumps.delete();
