@@ -15,6 +15,8 @@ import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.UriInfo;
 
+import pac1.Bean.Config;
+
 @Path("/FileManagerServices")
 public class FileManagerServices {
 
@@ -60,6 +62,13 @@ public class FileManagerServices {
 		  if(filepath != null)
 			  file = new File(filepath);
 		  
+		  // Only the test runs' logs (webapps/logs) are read.
+		  if(!file.getCanonicalPath().startsWith(new File(Config.getWorkPath() + "/webapps/logs").getCanonicalPath() + File.separator)) {
+			  jObj.addProperty("status", false);
+			  jObj.addProperty("Msg", "File is not a test run log :" + file.getAbsolutePath());
+			  return jObj.toString();
+		  }
+
 	 	  if(!file.exists()) {
 			  jObj.addProperty("status", false);
 	 		  jObj.addProperty("Msg", "File does not exist :" + file.getAbsolutePath());

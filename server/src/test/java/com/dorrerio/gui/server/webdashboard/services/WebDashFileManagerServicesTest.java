@@ -48,4 +48,15 @@ public class WebDashFileManagerServicesTest
     assertEquals(length, reply.get("lastOffSet").getAsInt());
     assertTrue(reply.get("endOfFile").getAsBoolean());
   }
+
+  @Test
+  public void fileDataReadsNoFileBesideTheTestRunLogs() throws Exception
+  {
+    String path = System.getProperty("work.path") + "/webapps/logs/../sys/config.ini";
+
+    JsonObject reply = JsonParser.parseString(new FileManagerServices().getJmeterServerLogs(path, 0, 1)).getAsJsonObject();
+
+    assertFalse(reply.get("status").getAsBoolean());
+    assertFalse(reply.has("data"));
+  }
 }
