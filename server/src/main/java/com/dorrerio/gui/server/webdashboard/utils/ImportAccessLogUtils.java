@@ -716,12 +716,14 @@ public class ImportAccessLogUtils {
             
             if(dirPath == null)
                 dirPath="";
-            File dir = null;
+            File baseDir = null;
             if(oprName.equals("dirPath"))
-                dir = new File("/home/dorrerio/" + dirPath);
+                baseDir = new File("/home/dorrerio/");
             else if(oprName.equals("webFavorites"))
-                dir = new File(WebFavoriteUtils.getJSONFavoritePath() + "/" + dirPath);         
-            File[] files = dir.listFiles();
+                baseDir = new File(WebFavoriteUtils.getJSONFavoritePath());
+            File dir = new File(baseDir + "/" + dirPath);
+            // The path is taken inside the operation's folder: one that leads out of it lists nothing.
+            File[] files = dir.getCanonicalFile().toPath().startsWith(baseDir.getCanonicalFile().toPath()) ? dir.listFiles() : null;
             List<FileAttributeDTO> fileList = new ArrayList<FileAttributeDTO>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             if (null != files) {

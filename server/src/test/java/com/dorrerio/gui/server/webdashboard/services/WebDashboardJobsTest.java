@@ -954,4 +954,13 @@ public class WebDashboardJobsTest
       FileUtils.deleteDirectory(dir);
     }
   }
+
+  @Test
+  public void directoryFilesOfTheWebFavoritesStayInsideTheirFolder() throws Exception
+  {
+    JsonObject favorites = call("ImportAccessLogService/getDirectoryFiles?for=webFavorites", "{\"path\":\"\"}").getAsJsonObject();
+    assertTrue(values(favorites.getAsJsonArray("result"), "name").contains("reportPdf.json"));
+    JsonObject beside = call("ImportAccessLogService/getDirectoryFiles?for=webFavorites", "{\"path\":\"../\"}").getAsJsonObject();
+    assertEquals("the favorites' parent folder is not listed", 0, beside.getAsJsonArray("result").size());
+  }
 }
