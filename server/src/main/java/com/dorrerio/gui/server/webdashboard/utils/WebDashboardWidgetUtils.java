@@ -418,6 +418,11 @@ public class WebDashboardWidgetUtils {
         }
         
         folder = Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/tabularFile/"+userName+"/";
+        // The copy stays inside the tabularFile folder, where an uploaded file is read from.
+        if(!isInsideFolder(Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/tabularFile/", new File(folder))) {
+          Log.errorLog(className, "readCSVFile", "", "", "Invalid user folder = " + folder);
+          return emtpyErrorMap;
+        }
         dir = new File(folder);
         if(!dir.isDirectory())
           dir.mkdir();

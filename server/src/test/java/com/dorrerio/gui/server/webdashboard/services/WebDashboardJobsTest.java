@@ -557,6 +557,26 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void tabularWidgetKeepsTheImportedCopyInsideTheTabularFileFolder() throws Exception
+  {
+    File dir = Files.createTempDirectory("wdcsv").toFile();
+    File csv = new File(dir, "sales.csv");
+    File beside = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/sales_1704103200.csv");
+    Files.write(csv.toPath(), "region,amount\nnorth,10\n".getBytes("UTF-8"));
+    try
+    {
+      call("WidgetDataService/fileImport?userName=..", "{\"filePath\":\"" + dir.getPath() + "/sales_1704103200.csv\",\"delimiter\":\",\",\"uploadFile\":false,\"userName\":\"tester\"}");
+      assertFalse("the copy is not written beside the tabularFile folder", beside.exists());
+    }
+    finally
+    {
+      csv.delete();
+      dir.delete();
+      beside.delete();
+    }
+  }
+
+  @Test
   public void tabularWidgetImportsAnUploadedCsvFileWithAnUpperCaseExtension() throws Exception
   {
     File dir = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/tabularFile/tester");
