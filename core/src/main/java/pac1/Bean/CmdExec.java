@@ -3,14 +3,17 @@ package pac1.Bean;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
 /**
  * Runs a command of the program (from <work path>/bin when it is there, else from the PATH) or a
- * system command, through /bin/sh with its arguments, and returns its output lines (standard
- * output and error). When the command fails, the last line is "ERROR:<exit value>", the lines
- * before it being the command's message. The run-as user is not switched: commands run as the
+ * system command, through /bin/sh with its arguments (or, given as a list, without a shell), and
+ * returns its output lines (standard output and error). When the command fails, the last line is
+ * "ERROR:<exit value>", the lines before it being the command's message. The run-as user is not switched: commands run as the
  * server's own user.
  */
 public class CmdExec
@@ -114,6 +117,15 @@ public class CmdExec
     return run(output, cmdName, args, cmdType, userName);
   }
 
+  /** As above, each argument of the list reaching the command as one word, without a shell. */
+  public boolean getResultByCommand(Vector output, String cmdName, List<String> args, int cmdType, String userName, String runAsUser)
+  {
+    List<String> command = new ArrayList<String>();
+    command.add(resolve(cmdName, cmdType));
+    command.addAll(args);
+    return run(output, command, userName, null, 0);
+  }
+
   /** As above; the process name is only written to the log. */
   public boolean getResultByCommand(Vector output, String cmdName, String args, int cmdType, String userName, String runAsUser, String procName)
   {
@@ -146,10 +158,16 @@ public class CmdExec
   private boolean run(Vector output, String cmdName, String args, int cmdType, String userName, String[] envp, int waitSeconds)
   {
     String command = resolve(cmdName, cmdType) + (args == null || args.trim().equals("") ? "" : " " + args.trim());
+    return run(output, Arrays.asList("/bin/sh", "-c", command), userName, envp, waitSeconds);
+  }
+
+  private boolean run(Vector output, List<String> commandWords, String userName, String[] envp, int waitSeconds)
+  {
+    String command = String.join(" ", commandWords);
     Log.debugLog(className, "run", "", "", "Running command = " + command + ", user = " + userName);
     try
     {
-      ProcessBuilder pb = new ProcessBuilder("/bin/sh", "-c", command).redirectErrorStream(true);
+      ProcessBuilder pb = new ProcessBuilder(commandWords).redirectErrorStream(true);
       Map<String, String> env = pb.environment();
       String workPath = Config.getWorkPath();
       if (!workPath.equals(""))

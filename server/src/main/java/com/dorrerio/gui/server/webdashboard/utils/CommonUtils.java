@@ -4884,10 +4884,11 @@ public class CommonUtils {
 	    Log.debugLogAlways("CommonUtils", "getUserProfileList", "", "", "method called. ");
 	  
 	  String scriptName = "nsu_wp_mgr"; //Script to call
-	  String argument = "-o list -u " + (username.equals("dorrerio") ? "admin" : username); // Arguments to be passed to the command
+	  List<String> argument = Arrays.asList("-o", "list", "-u", username.equals("dorrerio") ? "admin" : username); // Arguments to be passed to the command
 	  
 	  CmdExec cmdExec = new CmdExec(); 
-	  Vector<String> vector = cmdExec.getResultByCommand(scriptName, argument, 0, username, null);
+	  Vector<String> vector = new Vector<String>();
+	  cmdExec.getResultByCommand(vector, scriptName, argument, 0, username, null);
 	  JSONArray sObjArray = new JSONArray();
 	  String selectedProfile = TestAssetUtility.getActiveWorkProfile(username);
 	  for(int i = 0; i < vector.size(); ++i) {
@@ -4920,32 +4921,32 @@ public class CommonUtils {
 	  String isGenerateSSHKey = dataMap.get("netoceanProfile").toString();
     
     CmdExec cmd = new CmdExec();
-    String argument = "";
+    List<String> argument = new ArrayList<String>();
     if (mode.equals("0")) // mode = 0 for Creating
     {
-      argument = argument + "-o create";
+      argument.addAll(Arrays.asList("-o", "create"));
       // checking for username
-      argument = argument + " -u " + (username.equals("dorrerio") ? "admin" : username);
-      argument = argument + " -p " + profileName;
+      argument.addAll(Arrays.asList("-u", username.equals("dorrerio") ? "admin" : username));
+      argument.addAll(Arrays.asList("-p", profileName));
       
       // checking for Additional Details
-      if(wsPath.equals("default")) argument = argument + " -d " + "\".\"";
+      if(wsPath.equals("default")) argument.addAll(Arrays.asList("-d", "."));
       else if(!wsPath.equals("default") && isSymbolicLink.equals("0"))
-        argument = argument + " -d " + "\"" + wsPath + "\"";
+        argument.addAll(Arrays.asList("-d", wsPath));
       else if(!wsPath.equals("default") && isSymbolicLink.equals("1"))
-        argument = argument + " -d " + "\"" + wsPath + "\"" + " -l " + 1;
+        argument.addAll(Arrays.asList("-d", wsPath, "-l", "1"));
       // Making Default
-      argument = argument + " -D " + isDefault;
-      if(isGenerateSSHKey.equals("1")) argument = argument + " -t " + 1;// generating ssh key also
+      argument.addAll(Arrays.asList("-D", isDefault));
+      if(isGenerateSSHKey.equals("1")) argument.addAll(Arrays.asList("-t", "1"));// generating ssh key also
     } 
     else if (mode.equals("1")) // mode = 1 for Updating
     {
-      argument = argument + "-o update";
-      argument = argument + " -u " + (username.equals("dorrerio") ? "admin" : username);
-      argument = argument + " -p " + profileName;
-      argument = argument + " -d " + 1;
-      argument = argument + " -D " + 1;
-      if(isGenerateSSHKey.equals("1")) argument = argument + " -t " + 1;// generating ssh key also
+      argument.addAll(Arrays.asList("-o", "update"));
+      argument.addAll(Arrays.asList("-u", username.equals("dorrerio") ? "admin" : username));
+      argument.addAll(Arrays.asList("-p", profileName));
+      argument.addAll(Arrays.asList("-d", "1"));
+      argument.addAll(Arrays.asList("-D", "1"));
+      if(isGenerateSSHKey.equals("1")) argument.addAll(Arrays.asList("-t", "1"));// generating ssh key also
     } 
     else if (mode.equals("2")) // mode = 2 for Selecting
     {
@@ -4953,10 +4954,10 @@ public class CommonUtils {
     }
     else if (mode.equals("3")) // mode = 3 for deleting
     {
-      argument = argument + "-o delete";
+      argument.addAll(Arrays.asList("-o", "delete"));
       // checking for username
-      argument = argument + " -u " + (username.equals("dorrerio") ? "admin" : username);
-      argument = argument + " -p " + profileName;
+      argument.addAll(Arrays.asList("-u", username.equals("dorrerio") ? "admin" : username));
+      argument.addAll(Arrays.asList("-p", profileName));
       
       String activeWsp = TestAssetUtility.getActiveWorkProfile(username);
       if(profileName.equals(activeWsp)) TestAssetUtility.setDefaultProfile(username);
@@ -5021,13 +5022,13 @@ public class CommonUtils {
       if(getPassFromUser)
         password = new EncryptDecryptText().encryptPassword(password);
       CmdExec cmd = new CmdExec();
-      String argument = "";
-      argument = argument + " -w";
+      List<String> argument = new ArrayList<String>();
+      argument.add("-w");
       // checking for username
-      argument = argument + " " + (username.equals("dorrerio") ? "admin" : username) + "/" + TestAssetUtility.getActiveWorkProfile(username);
+      argument.add((username.equals("dorrerio") ? "admin" : username) + "/" + TestAssetUtility.getActiveWorkProfile(username));
       
       if(getPassFromUser)
-        argument = argument + " -p " + password;
+        argument.addAll(Arrays.asList("-p", password));
       
       Vector<String> res = new Vector<String>();
       cmd.getResultByCommand(res, "nsu_ssh_key_gen", argument, 0, username,null);
