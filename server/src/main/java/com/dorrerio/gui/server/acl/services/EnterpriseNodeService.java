@@ -12,6 +12,7 @@ import com.dorrerio.acl.model.ACLUser;
 import com.dorrerio.acl.model.Account;
 import com.dorrerio.acl.model.Project;
 import com.dorrerio.acl.utils.ACLCommonUtils;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
 
 import java.util.ArrayList;
@@ -210,7 +211,7 @@ public class EnterpriseNodeService {
 
       }
 
-      if (Boolean.TRUE.equals(isAdmin)) {
+      if (Boolean.TRUE.equals(isAdmin) && productKey != null && DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(productKey.split(":")[0]).isAdminUser()) {
         listOfAllAccounts = aclEnterpriseNodesHandler.getAccountList(null);
       }
 

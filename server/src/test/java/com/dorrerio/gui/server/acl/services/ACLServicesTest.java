@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
+import javax.ws.rs.container.ContainerRequestContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -156,5 +157,22 @@ public class ACLServicesTest
     {
       DashboardServerStartup.accessControlList = acl;
     }
+  }
+
+  @Test
+  public void accountListOfAllAccountsOnlyForAnAdmin() throws Exception
+  {
+    EnterpriseNodeService enterprise = new EnterpriseNodeService();
+    String notAdmin = enterprise.getAccountLists(true, null, null, header("{\"pk\":\"carol:127.0.0.1:t1\",\"u\":\"carol\"}"));
+    assertTrue(notAdmin, notAdmin.contains("\"status\":\"failure\""));
+    String admin = enterprise.getAccountLists(true, null, null, header("{\"pk\":\"Dorrerio:127.0.0.1:t1\",\"u\":\"Dorrerio\"}"));
+    assertTrue(admin, admin.contains("\"status\":\"success\""));
+  }
+
+  /** A JAX-RS request whose cctx header is this. */
+  private static ContainerRequestContext header(String cctx)
+  {
+    return (ContainerRequestContext) Proxy.newProxyInstance(ACLServicesTest.class.getClassLoader(), new Class<?>[]{ContainerRequestContext.class},
+        (proxy, method, args) -> method.getName().equals("getHeaderString") ? cctx : null);
   }
 }

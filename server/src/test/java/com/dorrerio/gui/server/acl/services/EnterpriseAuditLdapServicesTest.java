@@ -43,6 +43,9 @@ public class EnterpriseAuditLdapServicesTest
 
   private static final ContainerRequestContext REQUEST = (ContainerRequestContext) Proxy.newProxyInstance(EnterpriseAuditLdapServicesTest.class.getClassLoader(),
       new Class<?>[]{ContainerRequestContext.class}, (proxy, method, args) -> method.getName().equals("getHeaderString") ? "{\"pk\":\"admin:pk1\",\"u\":\"admin\"}" : null);
+  /** The same from the built-in user, who has the Admin capability. */
+  private static final ContainerRequestContext ADMIN_REQUEST = (ContainerRequestContext) Proxy.newProxyInstance(EnterpriseAuditLdapServicesTest.class.getClassLoader(),
+      new Class<?>[]{ContainerRequestContext.class}, (proxy, method, args) -> method.getName().equals("getHeaderString") ? "{\"pk\":\"Dorrerio:pk1\",\"u\":\"Dorrerio\"}" : null);
 
   private static void sql(String sql) throws Exception
   {
@@ -94,7 +97,7 @@ public class EnterpriseAuditLdapServicesTest
     account.setAccountDomain("acme.com");
     assertTrue(service.saveAccount("admin:pk1", account).contains("success"));
     assertTrue(service.saveAccount("admin:pk1", account).contains("already exists"));
-    String accounts = service.getAccountLists(true, null, null, REQUEST);
+    String accounts = service.getAccountLists(true, null, null, ADMIN_REQUEST);
     assertTrue(accounts, accounts.contains("\"accountName\":\"acme\""));
     int accountId = service.aclEnterpriseNodesHandler.getAccountList("acme.com").get(0).getAccountId();
 
