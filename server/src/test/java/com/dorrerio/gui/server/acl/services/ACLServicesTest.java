@@ -27,6 +27,8 @@ import com.dorrerio.acl.utils.ACLHibernateUtils;
 import com.dorrerio.gui.server.acl.main.AccessControlList;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
+import pac1.Bean.Config;
+
 /**
  * The /acl REST services for capabilities, groups and users as the web client calls them (a
  * cctx header with the product key), on PostgreSQL in a schema of their own, dropped at the end.
@@ -40,6 +42,45 @@ public class ACLServicesTest
 
   private static final HttpServletRequest REQUEST = (HttpServletRequest) Proxy.newProxyInstance(ACLServicesTest.class.getClassLoader(),
       new Class<?>[]{HttpServletRequest.class}, (proxy, method, args) -> method.getName().equals("getHeader") ? "{\"pk\":\"admin:pk1\",\"u\":\"admin\"}" : null);
+
+  /** A request whose cctx header names this product key and user. */
+  private static HttpServletRequest request(String productKey, String user)
+  {
+    return (HttpServletRequest) Proxy.newProxyInstance(ACLServicesTest.class.getClassLoader(), new Class<?>[]{HttpServletRequest.class},
+        (proxy, method, args) -> method.getName().equals("getHeader") ? "{\"pk\":\"" + productKey + "\",\"u\":\"" + user + "\"}" : null);
+  }
+
+  private static <T> T withRequest(T service, HttpServletRequest request) throws Exception
+  {
+    java.lang.reflect.Field field = service.getClass().getDeclaredField("requestContext");
+    field.setAccessible(true);
+    field.set(service, request);
+    return service;
+  }
+
+  private interface Job
+  {
+    void run() throws Exception;
+  }
+
+  /** Runs the job with the setting securityEnableMode at 1 (log-in sessions checked), then puts the setting back. */
+  private static void withSecurity(Job job) throws Exception
+  {
+    Config.getValue("securityEnableMode");
+    String old = Config.configProp.getProperty("securityEnableMode");
+    Config.configProp.setProperty("securityEnableMode", "1");
+    try
+    {
+      job.run();
+    }
+    finally
+    {
+      if (old == null)
+        Config.configProp.remove("securityEnableMode");
+      else
+        Config.configProp.setProperty("securityEnableMode", old);
+    }
+  }
 
   private static ServletContext context()
   {
@@ -86,10 +127,7 @@ public class ACLServicesTest
 
   private static <T> T withRequest(T service) throws Exception
   {
-    java.lang.reflect.Field field = service.getClass().getDeclaredField("requestContext");
-    field.setAccessible(true);
-    field.set(service, REQUEST);
-    return service;
+    return withRequest(service, REQUEST);
   }
 
   private static HashMap<String, Object> map(Object... keyValues)
@@ -167,6 +205,20 @@ public class ACLServicesTest
     assertTrue(notAdmin, notAdmin.contains("\"status\":\"failure\""));
     String admin = enterprise.getAccountLists(true, null, null, header("{\"pk\":\"Dorrerio:127.0.0.1:t1\",\"u\":\"Dorrerio\"}"));
     assertTrue(admin, admin.contains("\"status\":\"success\""));
+  }
+
+  @Test
+  public void scenarioAndProjectListsOfAnotherUserOnlyForAnAdmin() throws Exception
+  {
+    withSecurity(() -> {
+      CommonServices ofCarol = withRequest(new CommonServices(), request("carol:127.0.0.1:t2", "carol"));
+      assertEquals(null, ofCarol.getScenarioList("Dorrerio", null));
+      assertEquals(null, ofCarol.getProjectSubProjectList("Dorrerio", null));
+      assertEquals(Arrays.asList(), ofCarol.getScenarioList("carol", null));
+      CommonServices ofAdmin = withRequest(new CommonServices(), request("Dorrerio:127.0.0.1:t1", "Dorrerio"));
+      assertEquals(Arrays.asList("default/default"), ofAdmin.getProjectSubProjectList("Dorrerio", null));
+      assertEquals(Arrays.asList(), ofAdmin.getProjectSubProjectList("carol", null));
+    });
   }
 
   /** A JAX-RS request whose cctx header is this. */
