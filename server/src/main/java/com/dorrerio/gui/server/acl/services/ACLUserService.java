@@ -950,9 +950,10 @@ public class ACLUserService {
 					else
 					{
 						newProductKey =  productKey;
+						isSessionExist = productKey != null && productKey.split(":")[0].equals(userName) && new UserSessionHandler(productKey, context).isValidSession();
 					}
 
-					if (!isSessionExist && isRequestFromLogin) {
+					if (!isSessionExist) {
 						CavAuditLogger.log(20000, userName, newProductKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Login"), ActivityName.LOGIN.getActivityName(), "Login attempt failed due to maximum session limit reached.");
 						finalMap.put("statusCode", 116);
 						finalMap.put("status", "Fail");
@@ -1280,13 +1281,17 @@ public class ACLUserService {
 	@GET
 	@Path("/getUserSession")
 	@Produces("application/json")
-	public UserSessionInfo getUserSession(@Context ServletContext context) {
+	public UserSessionInfo getUserSession(@QueryParam("productKey") String productKey, @Context ServletContext context) {
 		try {
+			HashMap cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
+			if (cctxMap != null) {
+				productKey = (String) cctxMap.get("pk");
+			}
 			if (SAASUtil.isSAASNDEMode()) {
 				HashMap map = new HashMap();
 				return (UserSessionInfo) SAASUtil.saasCall(path + "user/getUserSession", "Get", map, null, UserSessionInfo.class);
 			}
-			if(context == null)
+			if(context == null || !aclUtility.checkPrivileges(productKey))
 				return null;
 			UserSessionHandler userSessionHandler = new UserSessionHandler(null, context);
 			return userSessionHandler.fetchUserSessionInfoFromContext();
@@ -1299,14 +1304,18 @@ public class ACLUserService {
 	@GET
 	@Path("/removeAllSession")
 	@Produces("application/json")
-	public void  removeAllSession(@Context ServletContext context){
+	public void  removeAllSession(@QueryParam("productKey") String productKey, @Context ServletContext context){
 		try
 		{
+			HashMap cctxMap = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
+			if (cctxMap != null) {
+				productKey = (String) cctxMap.get("pk");
+			}
 			if (SAASUtil.isSAASNDEMode()) {
 				HashMap map = new HashMap();				
 				SAASUtil.saasCall(path + "user/removeAllSession", "Get", map, null, String.class);
 			}
-			if(context == null)
+			if(context == null || !aclUtility.checkPrivileges(productKey))
 				return ;
 			Gson gson = new Gson();
 			String jsonUserSessionInfo = gson.toJson(null);

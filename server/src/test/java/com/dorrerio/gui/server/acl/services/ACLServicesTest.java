@@ -28,6 +28,7 @@ import com.dorrerio.gui.server.acl.main.AccessControlList;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
 import pac1.Bean.Config;
+import pac1.Bean.acl.main.UserSessionHandler;
 
 /**
  * The /acl REST services for capabilities, groups and users as the web client calls them (a
@@ -208,6 +209,18 @@ public class ACLServicesTest
   }
 
   @Test
+  public void extLinkPrivilegesOnlyForALiveSessionOfThatUser() throws Exception
+  {
+    ServletContext context = context();
+    new UserSessionHandler("Dorrerio:127.0.0.1:t1", context).registerUserSessionInfo(new ArrayList<String>());
+    new UserSessionHandler("carol:127.0.0.1:t2", context).registerUserSessionInfo(new ArrayList<String>());
+    ACLUserService users = new ACLUserService();
+    assertEquals("Success", users.authenticateExtLink("productui", "Dorrerio", context, REQUEST, "Dorrerio:127.0.0.1:t1", null, "false").get("status"));
+    assertEquals("no session", "Fail", users.authenticateExtLink("productui", "Dorrerio", context, REQUEST, "Dorrerio:127.0.0.1:t9", null, "false").get("status"));
+    assertEquals("another user's session", "Fail", users.authenticateExtLink("productui", "Dorrerio", context, REQUEST, "carol:127.0.0.1:t2", null, "false").get("status"));
+  }
+
+  @Test
   public void scenarioAndProjectListsOfAnotherUserOnlyForAnAdmin() throws Exception
   {
     withSecurity(() -> {
@@ -218,6 +231,23 @@ public class ACLServicesTest
       CommonServices ofAdmin = withRequest(new CommonServices(), request("Dorrerio:127.0.0.1:t1", "Dorrerio"));
       assertEquals(Arrays.asList("default/default"), ofAdmin.getProjectSubProjectList("Dorrerio", null));
       assertEquals(Arrays.asList(), ofAdmin.getProjectSubProjectList("carol", null));
+    });
+  }
+
+  @Test
+  public void removeAllSessionOnlyByAnAccessControlAdmin() throws Exception
+  {
+    ServletContext context = context();
+    new UserSessionHandler("carol:127.0.0.1:t2", context).registerUserSessionInfo(new ArrayList<String>());
+    withSecurity(() -> {
+      ACLUserService ofCarol = withRequest(new ACLUserService(), request("carol:127.0.0.1:t2", "carol"));
+      ofCarol.removeAllSession(null, context);
+      assertTrue("a user without the access control right keeps the sessions", new UserSessionHandler("carol:127.0.0.1:t2", context).isValidSession());
+      assertEquals(null, ofCarol.getUserSession(null, context));
+      ACLUserService ofAdmin = withRequest(new ACLUserService(), request("Dorrerio:127.0.0.1:t1", "Dorrerio"));
+      assertTrue(ofAdmin.getUserSession(null, context).getHmUniqueUserInfo().containsKey("carol:127.0.0.1:t2"));
+      ofAdmin.removeAllSession(null, context);
+      assertEquals(false, new UserSessionHandler("carol:127.0.0.1:t2", context).isValidSession());
     });
   }
 
