@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.servlet;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -20,6 +21,14 @@ import pac1.Bean.CavLogger;
 public class DashBoardServerServlet extends HttpServlet
 {
   private static final long serialVersionUID = 928229706033801130L;
+
+  /**
+   * The classes a client's request object may hold: the product's own request objects and what they carry
+   * (strings, numbers, collections, dates, a run's time zone, a favorite's graph colour). A stream that
+   * holds any other class is refused before that class is read.
+   */
+  public static final ObjectInputFilter REQUEST_FILTER = ObjectInputFilter.Config.createFilter(
+          "pac1.**;com.dorrerio.**;java.lang.*;java.util.*;sun.util.calendar.ZoneInfo;java.awt.Color;!*");
 
   public DashBoardServerServlet()
   {
@@ -51,6 +60,7 @@ public class DashBoardServerServlet extends HttpServlet
       DashboardServerAsyncListener asyncListener = new DashboardServerAsyncListener(asyncContext);
 
       ObjectInputStream ois = asyncListener.getInputStream();
+      ois.setObjectInputFilter(REQUEST_FILTER);
       Object requestobject = ois.readObject();
 
       asyncListener.setRequestDTO(requestobject);

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -76,6 +79,22 @@ public class DashBoardServerServletRoundTripTest
     int port = ((ServerConnector) jetty.getConnectors()[0]).getLocalPort();
     HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/DashboardServer/DashBoardServerServlet").openConnection();
     con.setReadTimeout(20000);
+    assertEquals(500, con.getResponseCode());
+  }
+
+  /** A posted object that holds a class no request holds (a point of the window toolkit) is refused, not read. */
+  @Test
+  public void requestHoldingAnotherClassIsRefused() throws Exception
+  {
+    int port = ((ServerConnector) jetty.getConnectors()[0]).getLocalPort();
+    HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/DashboardServer/DashBoardServerServlet").openConnection();
+    con.setDoOutput(true);
+    con.setReadTimeout(20000);
+    con.setRequestProperty("Content-Type", "application/octet-stream");
+    try (ObjectOutputStream out = new ObjectOutputStream(con.getOutputStream()))
+    {
+      out.writeObject(new ArrayList<Object>(Arrays.asList(new Point(1, 2))));
+    }
     assertEquals(500, con.getResponseCode());
   }
 
