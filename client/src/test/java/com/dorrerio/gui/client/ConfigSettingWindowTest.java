@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
+import java.io.EOFException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -28,9 +34,11 @@ import com.dorrerio.gui.server.TestRunDataProcessor;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
 import pac1.Bean.Config;
+import pac1.Bean.DashboardConfig;
 import pac1.Bean.DataPacketInfo;
 import pac1.Bean.ProgressBar;
 import pac1.Bean.TestRunData;
+import pac1.Bean.UpdateDashBoardConfig;
 import pac1.Bean.GraphName.GraphNames;
 
 /**
@@ -104,6 +112,72 @@ public class ConfigSettingWindowTest
       Start.progressBar = oldProgressBar;
       Config.addConfigParam("serverPort", oldPort);
       Config.addConfigParam("serverHost", oldHost);
+      jetty.stop();
+      listening.close();
+      TestRunDataProcessor processor = listener.getObjTestRundataCache().getOnlineTestRunMap().get(1234);
+      if(processor != null)
+        processor.closeTRDProcessor();
+    }
+  }
+
+  /**
+   * A configuration sent over the client socket whose settings hold a class no request holds (a point
+   * of the window toolkit) is refused by the server: the running test run keeps its configuration.
+   */
+  @Test(timeout = 60000)
+  public void configurationHoldingAnotherClassIsRefusedOnTheServer() throws Exception
+  {
+    Server jetty = new Server(0);
+    ServletContextHandler context = new ServletContextHandler();
+    context.setContextPath("/DashboardServer");
+    context.addEventListener(new DashboardServerStartup());
+    jetty.setHandler(context);
+    jetty.start();
+    NetstormListener listener = DashboardServerStartup.nsListener;
+    Field dgSocket = NetstormListener.class.getDeclaredField("dgSocket");
+    dgSocket.setAccessible(true);
+    DatagramSocket listening = (DatagramSocket) dgSocket.get(listener);
+    try
+    {
+      int size = new GraphNames(1234).getSizeOfMsgData();
+      byte[] file = Files.readAllBytes(Paths.get(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat"));
+      try (DatagramSocket sender = new DatagramSocket())
+      {
+        for(int k = 0; k < 2; k++)
+          sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
+      }
+      while(listener.getLastRunningTestRunNum() != 1234)
+        Thread.sleep(100);
+      TestRunData onServer = listener.getTestRunData(1234, "configTest");
+      int interval = onServer.dashboardConfig.getPercentileGraphRefreshInterval();
+
+      UpdateDashBoardConfig update = new UpdateDashBoardConfig();
+      update.setRequestLine("UpdateDashBoardConfig");
+      update.setDashboardConfig(new DashboardConfig());
+      update.getDashboardConfig().setPercentileGraphRefreshInterval(interval + 1);
+      update.getDashboardConfig().getDashboardConfigProp().put("origin", new Point(1, 2));
+      Field clientSocket = com.dorrerio.gui.server.Server.class.getDeclaredField("serverSocket");
+      clientSocket.setAccessible(true);
+      try (Socket socket = new Socket("127.0.0.1", ((ServerSocket) clientSocket.get(null)).getLocalPort()))
+      {
+        socket.setSoTimeout(5000);
+        ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+        ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
+        out.writeObject(update);
+        out.flush();
+        // the server has read the request when it answers or closes the connection
+        try
+        {
+          in.readObject();
+        }
+        catch(EOFException | SocketTimeoutException e)
+        {
+        }
+      }
+      assertEquals(interval, onServer.dashboardConfig.getPercentileGraphRefreshInterval());
+    }
+    finally
+    {
       jetty.stop();
       listening.close();
       TestRunDataProcessor processor = listener.getObjTestRundataCache().getOnlineTestRunMap().get(1234);

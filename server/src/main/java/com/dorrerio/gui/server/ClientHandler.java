@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server;
 
 import com.dorrerio.gui.server.TD.AlertTDModel;
+import com.dorrerio.gui.server.servlet.DashBoardServerServlet;
 import com.dorrerio.topology.bean.TopologyChangeDTO;
 
 import java.io.ObjectInputStream;
@@ -605,6 +606,7 @@ public class ClientHandler implements Runnable
     {
       if(ois != null)
       {
+        ois.setObjectInputFilter(DashBoardServerServlet.REQUEST_FILTER);
         classDto = ois.readObject();
       }
     }
