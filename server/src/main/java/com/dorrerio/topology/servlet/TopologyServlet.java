@@ -1,5 +1,6 @@
 package com.dorrerio.topology.servlet;
 
+import com.dorrerio.gui.server.servlet.DashBoardServerServlet;
 import com.dorrerio.topology.bean.TopologyDTO;
 
 import java.io.IOException;
@@ -29,7 +30,9 @@ public class TopologyServlet extends HttpServlet
     TopologyDTO topologyDTO = null;
     try
     {
-      topologyDTO = (TopologyDTO) new ObjectInputStream(request.getInputStream()).readObject();
+      ObjectInputStream ois = new ObjectInputStream(request.getInputStream());
+      ois.setObjectInputFilter(DashBoardServerServlet.REQUEST_FILTER);
+      topologyDTO = (TopologyDTO) ois.readObject();
       topologyDTO.getTopologyObject();
     }
     catch(Exception e)

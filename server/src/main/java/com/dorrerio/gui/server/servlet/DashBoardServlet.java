@@ -94,6 +94,7 @@ public class DashBoardServlet extends HttpServlet
     try
     {
       ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(in));
+      ois.setObjectInputFilter(DashBoardServerServlet.REQUEST_FILTER);
       Object request = ois.readObject();
       answer = processRequest(request);
     }
