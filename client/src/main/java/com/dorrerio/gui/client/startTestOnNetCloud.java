@@ -13,6 +13,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -137,7 +138,7 @@ public class startTestOnNetCloud   extends JApplet
               /**
                * auto login URL with test run num
                */
-              URL jspURL = new URL("http://" + descControllerIpAndPort + "/netstorm/admin/autoLogin.jsp?testRun=" + externalControllerTRNum+"&viewMode=online&txtUserid="+txtUserid+"&txtPassword="+txtPassword);
+              URL jspURL = new URL("http://" + descControllerIpAndPort + "/netstorm/admin/autoLogin.jsp?testRun=" + externalControllerTRNum+"&viewMode=online&txtUserid="+URLEncoder.encode(txtUserid, "UTF-8")+"&txtPassword="+URLEncoder.encode(txtPassword, "UTF-8"));
              //To invoke external url 
               if (basicService != null)
                 basicService.showDocument(jspURL);
@@ -186,7 +187,7 @@ public class startTestOnNetCloud   extends JApplet
               /**
                * auto login URL with test run num
                */
-              URL jspURL = new URL("http://" + controllerIp + "/netstorm/admin/autoLogin.jsp?testRun=" + internalControllerTRNum+"&viewMode=online&txtUserid="+txtUserid+"&txtPassword="+txtPassword);                               
+              URL jspURL = new URL("http://" + controllerIp + "/netstorm/admin/autoLogin.jsp?testRun=" + internalControllerTRNum+"&viewMode=online&txtUserid="+URLEncoder.encode(txtUserid, "UTF-8")+"&txtPassword="+URLEncoder.encode(txtPassword, "UTF-8"));                               
              //To invoke external url 
               if (basicService != null)
                 basicService.showDocument(jspURL);
