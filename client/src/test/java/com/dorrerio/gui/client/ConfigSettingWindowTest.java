@@ -48,8 +48,11 @@ import pac1.Bean.GraphName.GraphNames;
  */
 public class ConfigSettingWindowTest
 {
-  @Test(timeout = 60000)
-  public void appliedConfigurationReachesTheRunningTestRunOnTheServer() throws Exception
+  /**
+   * Starts the server web app in Jetty and sends the controller's first two messages of test run 1234
+   * to the listener's socket: 1234 runs there.
+   */
+  private static Server startServerWithRunningTestRun() throws Exception
   {
     Server jetty = new Server(0);
     ServletContextHandler context = new ServletContextHandler();
@@ -58,9 +61,41 @@ public class ConfigSettingWindowTest
     jetty.setHandler(context);
     jetty.start();
     NetstormListener listener = DashboardServerStartup.nsListener;
+    int size = new GraphNames(1234).getSizeOfMsgData();
+    byte[] file = Files.readAllBytes(Paths.get(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat"));
+    try (DatagramSocket sender = new DatagramSocket())
+    {
+      for(int k = 0; k < 2; k++)
+        sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listeningSocket(listener).getLocalPort()));
+    }
+    while(listener.getLastRunningTestRunNum() != 1234)
+      Thread.sleep(100);
+    return jetty;
+  }
+
+  private static DatagramSocket listeningSocket(NetstormListener listener) throws Exception
+  {
     Field dgSocket = NetstormListener.class.getDeclaredField("dgSocket");
     dgSocket.setAccessible(true);
-    DatagramSocket listening = (DatagramSocket) dgSocket.get(listener);
+    return (DatagramSocket) dgSocket.get(listener);
+  }
+
+  /** Stops the server of startServerWithRunningTestRun, its listener's socket and test run 1234. */
+  private static void stopServer(Server jetty) throws Exception
+  {
+    NetstormListener listener = DashboardServerStartup.nsListener;
+    jetty.stop();
+    listeningSocket(listener).close();
+    TestRunDataProcessor processor = listener.getObjTestRundataCache().getOnlineTestRunMap().get(1234);
+    if(processor != null)
+      processor.closeTRDProcessor();
+  }
+
+  @Test(timeout = 60000)
+  public void appliedConfigurationReachesTheRunningTestRunOnTheServer() throws Exception
+  {
+    Server jetty = startServerWithRunningTestRun();
+    NetstormListener listener = DashboardServerStartup.nsListener;
     URL oldCodeBase = Start.urlCodeBase;
     RightPane oldRightPane = Start.rightPane;
     String oldViewMode = Start.testViewMode;
@@ -69,17 +104,6 @@ public class ConfigSettingWindowTest
     ConfigSettingWindow window = null;
     try
     {
-      // the controller's first two messages of the run to the listener's socket: 1234 runs
-      int size = new GraphNames(1234).getSizeOfMsgData();
-      byte[] file = Files.readAllBytes(Paths.get(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat"));
-      try (DatagramSocket sender = new DatagramSocket())
-      {
-        for(int k = 0; k < 2; k++)
-          sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
-      }
-      while(listener.getLastRunningTestRunNum() != 1234)
-        Thread.sleep(100);
-
       // the client of the run, as its launch arguments set it up, at the server's client port
       Field clientSocket = com.dorrerio.gui.server.Server.class.getDeclaredField("serverSocket");
       clientSocket.setAccessible(true);
@@ -112,11 +136,7 @@ public class ConfigSettingWindowTest
       Start.progressBar = oldProgressBar;
       Config.addConfigParam("serverPort", oldPort);
       Config.addConfigParam("serverHost", oldHost);
-      jetty.stop();
-      listening.close();
-      TestRunDataProcessor processor = listener.getObjTestRundataCache().getOnlineTestRunMap().get(1234);
-      if(processor != null)
-        processor.closeTRDProcessor();
+      stopServer(jetty);
     }
   }
 
@@ -127,27 +147,10 @@ public class ConfigSettingWindowTest
   @Test(timeout = 60000)
   public void configurationHoldingAnotherClassIsRefusedOnTheServer() throws Exception
   {
-    Server jetty = new Server(0);
-    ServletContextHandler context = new ServletContextHandler();
-    context.setContextPath("/DashboardServer");
-    context.addEventListener(new DashboardServerStartup());
-    jetty.setHandler(context);
-    jetty.start();
+    Server jetty = startServerWithRunningTestRun();
     NetstormListener listener = DashboardServerStartup.nsListener;
-    Field dgSocket = NetstormListener.class.getDeclaredField("dgSocket");
-    dgSocket.setAccessible(true);
-    DatagramSocket listening = (DatagramSocket) dgSocket.get(listener);
     try
     {
-      int size = new GraphNames(1234).getSizeOfMsgData();
-      byte[] file = Files.readAllBytes(Paths.get(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/rtgMessage.dat"));
-      try (DatagramSocket sender = new DatagramSocket())
-      {
-        for(int k = 0; k < 2; k++)
-          sender.send(new DatagramPacket(file, k * size, DataPacketInfo.HEADER_SIZE * 8, InetAddress.getLoopbackAddress(), listening.getLocalPort()));
-      }
-      while(listener.getLastRunningTestRunNum() != 1234)
-        Thread.sleep(100);
       TestRunData onServer = listener.getTestRunData(1234, "configTest");
       int interval = onServer.dashboardConfig.getPercentileGraphRefreshInterval();
 
@@ -178,11 +181,7 @@ public class ConfigSettingWindowTest
     }
     finally
     {
-      jetty.stop();
-      listening.close();
-      TestRunDataProcessor processor = listener.getObjTestRundataCache().getOnlineTestRunMap().get(1234);
-      if(processor != null)
-        processor.closeTRDProcessor();
+      stopServer(jetty);
     }
   }
 
