@@ -3920,8 +3920,7 @@ public ArrayList<String> getControllerAndGeneratorDetail()
       fIn = new File(Config.getWorkPath() + "/webapps/templates/excel_templates/" + file);
 
       // refuse names that resolve outside the template directory
-      String templateDir = new File(Config.getWorkPath() + "/webapps/templates/excel_templates").getCanonicalPath();
-      if (!fIn.getCanonicalPath().startsWith(templateDir + File.separator)) {
+      if (!isInsideDir(new File(Config.getWorkPath() + "/webapps/templates/excel_templates"), fIn)) {
         Log.errorLog(className, "deleteTemplate", "", "", "file = " + file + " is outside the template directory.");
         return;
       }
