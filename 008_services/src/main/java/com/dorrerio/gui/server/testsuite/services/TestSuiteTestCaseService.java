@@ -944,6 +944,8 @@ public class TestSuiteTestCaseService {
           String versionlogpath =Config.getWorkPath()+"/workspace/admin/system/dorrerio/"+filePath[0]+"/"+filePath[1]+"/"+obj+"/"+filePath[2];
 
           Log.debugLogAlways(className, "getTestSuiteVersionlogs", "", "", "path -"+versionlogpath);
+          if(!isInsideDir(new File(Config.getWorkPath() + "/workspace/admin/system/dorrerio"), new File(versionlogpath)) || versionlogpath.matches("(?s).*\\s.*"))
+            return "";
           JSONObject  jsonObj = new JSONObject(); 
           if(action.equals("log"))
           {
