@@ -685,6 +685,12 @@ public class TestSuiteTestCaseService {
     json.put("error","Please provide valid token to authenticate the request.");
     return json;
     }
+    int token = CommonUtils.decryptgeneratedToken(cavToken);
+    if(token != 0){
+    JSONObject json = new JSONObject();
+    json.put("error",CommonUtils.getErrorMessageForToken(token));
+    return json;
+    }
   return _reqHandler.testSuiteStatus(testCycleNumber);
   }
   catch(Exception e)
