@@ -885,12 +885,12 @@ public class TestSuiteTestCaseService {
    @POST
    @Compress
    @Path("/lockTestCycleNumber")
-  public JSONObject lockTestCycleNum(String m) {
+  public JSONObject lockTestCycleNum(String m, @HeaderParam("cctx") String cctx) {
       try { 
              JSONParser parser = new JSONParser();
              JSONObject jsonobj = (JSONObject) parser.parse(m);
              JSONArray lsArr = (JSONArray)jsonobj.get("testCycleNumbers");
-             String userName = jsonobj.get("userName").toString();
+             String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
             if(ModuleDebugLevel.webDashboardLogs > 1)
                                Log.debugLog(className, "lockTestCycleNum", "", "","Method called");
               JSONObject  json = new JSONObject();
@@ -903,12 +903,12 @@ public class TestSuiteTestCaseService {
     @POST
     @Compress
     @Path("/deleteTestCycleNumber")
-   public JSONObject deleteTestCycleNum(String m) {
+   public JSONObject deleteTestCycleNum(String m, @HeaderParam("cctx") String cctx) {
        try { 
               JSONParser parser = new JSONParser();
               JSONObject jsonobj = (JSONObject) parser.parse(m);
               JSONArray lsArr = (JSONArray)jsonobj.get("testCycleNumber");
-              String userName = jsonobj.get("userName").toString();
+              String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
              JSONObject  json = new JSONObject(); 
              return  _reqHandler.deleteTestCycleNumber(lsArr, userName);
        }catch(Exception e){ e.printStackTrace();}

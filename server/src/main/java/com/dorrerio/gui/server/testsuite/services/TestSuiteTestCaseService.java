@@ -908,14 +908,14 @@ public class TestSuiteTestCaseService {
   @POST
   @Compress
   @Path("/lockTestCycleNumber")
-  public JSONObject lockTestCycleNum(String data)
+  public JSONObject lockTestCycleNum(String data, @HeaderParam("cctx") String cctx)
   {
     try
     {
       JSONParser jsonParser = new JSONParser();
       JSONObject obj = (JSONObject)jsonParser.parse(data);
       JSONArray rowArray = (JSONArray)obj.get("testCycleNumbers");
-      String userName = obj.get("userName").toString();
+      String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
       
       
       if(ModuleDebugLevel.webDashboardLogs > 1)
@@ -935,14 +935,14 @@ public class TestSuiteTestCaseService {
   @POST
   @Compress
   @Path("/deleteTestCycleNumber")
-  public JSONObject deleteTestCycleNum(String data)
+  public JSONObject deleteTestCycleNum(String data, @HeaderParam("cctx") String cctx)
   {
     try
     {
       JSONParser jsonParser = new JSONParser();
       JSONObject obj = (JSONObject)jsonParser.parse(data);
       JSONArray rowArray = (JSONArray)obj.get("testCycleNumber");
-      String userName = obj.get("userName").toString();
+      String userName = rptUtilsBean.getUserNameFrmCctx(cctx);
       
     
       JSONObject jsObj = new JSONObject();

@@ -148,4 +148,15 @@ public class TestSuiteTestCaseServiceTest
     assertFalse(service(query).copyTestSuite("{\"u\":\"alice\"}"));
     assertFalse(new File(project, "d.cprof").exists());
   }
+
+  @Test
+  public void testCyclesAreDeletedForTheSessionUser() throws Exception
+  {
+    File command = new File(workDir, "bin/ts_rm_tsr");
+    command.getParentFile().mkdirs();
+    Files.write(command.toPath(), "#!/bin/sh\necho \"$NS_USER\" > ts_rm_tsr.user\n".getBytes("UTF-8"));
+    command.setExecutable(true);
+    new TestSuiteTestCaseService().deleteTestCycleNum("{\"testCycleNumber\":[\"5\"],\"userName\":\"bob\"}", "{\"u\":\"alice\"}");
+    assertEquals("alice\n", new String(Files.readAllBytes(new File(workDir, "ts_rm_tsr.user").toPath()), "UTF-8"));
+  }
 }
