@@ -1185,7 +1185,7 @@ public class CheckProfileDataRequestHandler {
   {
     try{
       JSONObject obj = new JSONObject();
-      GraphNames grpNames = null;
+      GraphNames grpNames = getGraphNameObj(-1);
 
       int idxFirst = selGrp.lastIndexOf("(");
       int idxSecond = selGrp.lastIndexOf(")");

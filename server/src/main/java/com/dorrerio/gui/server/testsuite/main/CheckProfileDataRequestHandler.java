@@ -969,7 +969,7 @@ public class CheckProfileDataRequestHandler {
 	public JSONObject getGroupIdGraphId( String groupName, String graphName) {
 		try {
 			JSONObject errMsg = new JSONObject();
-			GraphNames graphNam = null;
+			GraphNames graphNam = getGraphNameObj(-1);
 			int openIdx = groupName.lastIndexOf("(");
 			int closeIdx = groupName.lastIndexOf(")");
 			int grpId = -1;

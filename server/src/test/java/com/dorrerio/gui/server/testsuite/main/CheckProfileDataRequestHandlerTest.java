@@ -50,4 +50,10 @@ public class CheckProfileDataRequestHandlerTest
     assertEquals("No test case is selected for deletion", handler.deleteTestCase(null, "admin").get("msg"));
     assertEquals("No test Suite is selected for deletion", handler.deleteTestSuiteFile(null, "admin", null, false).get("msg"));
   }
+
+  @Test
+  public void groupIdIsTakenFromTheBracketsOfTheGroupName()
+  {
+    assertEquals(1, new CheckProfileDataRequestHandler().getGroupIdGraphId("Vusers Info (1)", "Running Vusers").get("groupId"));
+  }
 }
