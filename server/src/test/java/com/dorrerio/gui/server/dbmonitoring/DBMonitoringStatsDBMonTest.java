@@ -220,6 +220,19 @@ public class DBMonitoringStatsDBMonTest
     assertEquals("LCK_M_S", list.get(0).getWaitType());
   }
 
+  /** BlockStats through the application: two sessions blocking each other end their branch in the tree. */
+  @Test
+  public void blockingTreeOfSessionsBlockingEachOther() throws Exception
+  {
+    rows(9124, new String[] { "dbmonitoring_blockingsessionstats" },
+        "insert into dbmonitoring_blockingsessionstats_1234 (serialno, timestamp, globalid, sessionid, blockingsessionid, waittime) values (91241, 36290, 9124, 55, 0, 1), (91242, 36290, 9124, 60, 55, 1), (91243, 36290, 9124, 55, 60, 1)");
+    JsonObject root = JsonParser.parseString(get("BlockStats/blockingSessionStats?testRun=1234&dataSourceName=sql1&dbType=MSSQL&globalId=9124&selectedPreset=WholeScenario"))
+        .getAsJsonObject().getAsJsonObject("queryData").getAsJsonObject("msSqlBlockingStatusDTO").getAsJsonArray("data").get(0).getAsJsonObject();
+    JsonObject blocked = root.getAsJsonArray("children").get(0).getAsJsonObject();
+    assertEquals(60, blocked.getAsJsonObject("data").get("sessionID").getAsLong());
+    assertEquals(55, blocked.getAsJsonArray("children").get(0).getAsJsonObject().getAsJsonObject("data").get("sessionID").getAsLong());
+  }
+
   /** WaitStats: all wait types, or those of the drilled-down category. */
   @Test
   public void waitStatsDrillDownToCategory() throws Exception

@@ -66,6 +66,11 @@ public class MsSQLProcessor
     * lookup.
     */
    static JSONArray waitTypeCategories = null;
+   /**
+    * The session ids on the blocking branch being built, so that a session blocked by one of its
+    * own blockers, or by itself, is shown but not followed again.
+    */
+   private final Set<Long> blockingBranch = new HashSet<Long>();
 
    /**
     * Builds the blocking tree as {"data": [ {data, children} ]}. Roots are the sessions whose
@@ -145,9 +150,9 @@ public class MsSQLProcessor
   /**
    * Attaches potentialchild as a node under children if it is blocked by currentBlockingStat, then
    * searches all rows again for sessions it blocks. Matching compares only session ids, not
-   * timestamps, so rows from different snapshots link to each other. The ids must not form a
-   * cycle: A blocking B while B blocks A never ends the recursion, and the StackOverflowError this
-   * raises is not caught by the Exception handler.
+   * timestamps, so rows from different snapshots link to each other. A session already on the
+   * branch (A blocking B while B blocks A, or a session blocking itself) is attached but its own
+   * children are not searched again.
    */
   public void getChildren(MsSQLBlockingSessionStats currentBlockingStat, MsSQLBlockingSessionStats potentialchild, JSONArray children, List<MsSQLBlockingSessionStats> blockingStatData)
   {
@@ -192,10 +197,12 @@ public class MsSQLProcessor
             node.put("data", data);
             JSONArray arrChilds = new JSONArray();
               children.add(node);
-            for (int i = 0; i < blockingStatData.size(); i++)
+            blockingBranch.add(currentBlockingStat.getSessionID());
+            for (int i = 0; i < blockingStatData.size() && !blockingBranch.contains(potentialchild.getSessionID()); i++)
             {
               getChildren((MsSQLBlockingSessionStats) currentBlockingStat.getChildren(), blockingStatData.get(i), arrChilds, blockingStatData);
             }
+            blockingBranch.remove(currentBlockingStat.getSessionID());
             // A leaf node gets "children": null. A root always gets an array, which may be empty.
             if(arrChilds.size() > 0)
             node.put("children", arrChilds);
