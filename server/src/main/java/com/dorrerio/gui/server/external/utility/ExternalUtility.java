@@ -385,6 +385,7 @@ public class ExternalUtility
 								{
 									logger.error("getting btStats null for tier = {}, graphName ={}, So continuing the loop.", mappedTierName, graphName);
 								}
+								tierInfo.addNonBTGraphsIntoList(btStats, tierMap);
 							}
 
 						}
