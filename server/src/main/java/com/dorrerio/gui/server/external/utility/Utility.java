@@ -4,17 +4,13 @@ import java.util.Calendar;
 
 public class Utility {
     
-    // Truncates the timestamp to a whole minute, stepping back one minute when the seconds are non-zero
+    // Truncates the timestamp to a whole minute
     public static long setTimeMillisToFloor(long timestamp) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
 
-        // If seconds are greater than 0, subtract one minute; then reset seconds and milliseconds to zero
-        if (calendar.get(Calendar.SECOND) > 0) {
-            calendar.add(Calendar.MINUTE, -1);
-        }
-        // Example: 10:05:30.250 becomes 10:04:00, and 10:05:00.900 becomes 10:05:00 because only
-        // the seconds field triggers the extra step back.
+        // Reset seconds and milliseconds to zero
+        // Example: 10:05:30.250 and 10:05:00.900 both become 10:05:00.
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -26,6 +27,8 @@ import com.dorrerio.tsdb.dto.data.GraphContext;
 import com.dorrerio.tsdb.dto.group.GroupDescriptionCtx;
 import com.dorrerio.tsdb.dto.group.GroupRequestDTO;
 import com.dorrerio.tsdb.dto.group.GroupResponseDTO;
+
+import pac1.Bean.ExecutionDateTime;
 
 /**
  * Check-graph data of the shipped test run 1234: the TSDB adapter answers the request from the run's
@@ -82,6 +85,18 @@ public class CheckGraphDataTSDBShippedRunTest
     DataStatsDTO first = sampleData[0].getData()[0];
     assertNotNull(first);
     assertEquals(avg[0], first.getGraphValue(), 0.001);
+  }
+
+  /** A window starting 30 s into a minute is packed from that minute on. */
+  @Test
+  public void windowStartingWithinAMinuteIsPackedFromThatMinute()
+  {
+    DataContextRequestDTO request = request(10001, "CPU Utilization (Pct)", "AppTier", RestCallConstant.modeSame);
+    long minute = new TSDBAdapter().getDataDTO(request).getGrpData().getMFrequency().get(0).getTsDetail().getSt() + 60000L;
+    request.getDuration().setSt(minute + 30000L);
+    request.getDuration().setEt(minute + 3 * 60000L);
+    CheckGraphDataResponseDTO packets = new CheckGraphDataAPIAdapter().convertAWSResToPacketForm(new TSDBAdapter().getDataDTO(request), minute + 30000L, minute + 3 * 60000L);
+    assertEquals(ExecutionDateTime.convertDateTimeStampToFormattedString(minute, "MM/dd/yy HH:mm:ss", TimeZone.getDefault()), packets.getSampleData()[0].getData()[0].getPacketTime());
   }
 
   @Test
