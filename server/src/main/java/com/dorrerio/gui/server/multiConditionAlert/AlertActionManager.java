@@ -525,9 +525,9 @@ public class AlertActionManager {
           // passed in tells them apart.
           ArrayList alertTDExecutorList = alertTDManager.takeThreadDumpForGeneretedAlertRules(activeAlerts, alertAction.getAlertThreadDumpDTO(), actionType, alertPolicy.getName() + modelObj.getVecSeparator() + alertAction.getName(), alertPolicy, alertAction);
           if (alertTDExecutorList != null) {
+            // Queued as they are, so that clearTDFromPool finds them in the pool's queue.
             for (int j = 0; j < alertTDExecutorList.size(); j++) {
-              Future alertTDExecutorFuture = executorPool.submit((Runnable) alertTDExecutorList.get(j));
-              arrFutureList.add(alertTDExecutorFuture);
+              executorPool.execute((Runnable) alertTDExecutorList.get(j));
             }
           }
         }  
@@ -615,22 +615,12 @@ public class AlertActionManager {
   }
   
   private void clearTDFromPool() {
-    // Each get() blocks until that task has finished, so this loop waits on every submitted task
-    // in turn.
-    for (int i = 0; i < arrFutureList.size(); i++) {
-      Future<Object> future = arrFutureList.get(i);
-      try {
-        Object ob = future.get();
-        if(ob instanceof AlertTDExecutor){
-          AlertTDExecutor alertTDExecutor = (AlertTDExecutor) ob;
-          executorPool.remove(alertTDExecutor);
-        }
-        // The index is stepped back after a removal so that the entry shifted into this slot is
-        // not skipped.
-        arrFutureList.remove(i);
-        i--;
-      } catch (Exception e) {
-        logger.error("Exception in clear TD from pool {}", e);
+    // Thread dumps still waiting in the pool's queue are taken out without waiting on any task; a
+    // thread dump already started runs to its end.
+    for (Runnable runnable : executorPool.getQueue()) {
+      if(runnable instanceof AlertTDExecutor){
+        AlertTDExecutor alertTDExecutor = (AlertTDExecutor) runnable;
+        executorPool.remove(alertTDExecutor);
       }
     }
   }

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.glassfish.jersey.servlet.ServletContainer;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import pac1.Bean.Config;
+import pac1.Bean.AlertEx.AlertSetting;
 import pac1.Bean.DataPacketInfo;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.TestRunData;
@@ -42,6 +44,8 @@ import pac1.Bean.data;
 import pac1.Bean.multiConditionAlert.ActiveAlerts;
 import pac1.Bean.multiConditionAlert.AlertPolicy;
 import pac1.Bean.multiConditionAlert.ConditionDTO;
+import pac1.Bean.multiConditionAlert.ConditionPerVectorData;
+import pac1.Bean.multiConditionAlert.ConditonCommonVectorData;
 import pac1.Bean.multiConditionAlert.MetricInformation;
 import pac1.Bean.multiConditionAlert.RuleDataDTO;
 import pac1.Bean.multiConditionAlert.SeverityDTO;
@@ -288,6 +292,61 @@ public class MultiConditionAlertEngineShippedRunTest
     restarted.generateAlert(packets[1]);
     restarted.generateAlert(packets[2]);
     assertEquals(3, alertOf(restarted).getSeverity());
+  }
+
+  /**
+   * Thread dumps switched off while one dump of AppTier>Server1's Instance1 runs in the action pool (of
+   * one thread here) and another waits: the update returns at once and the waiting dump is not taken.
+   */
+  @Test
+  public void threadDumpsSwitchedOffDropTheWaitingDumpAtOnce() throws Exception
+  {
+    File dumps = new File(Config.getWorkPath(), "webapps/logs/TR1234/20240101100000/server_logs/thread_dumps/AppTier/Server1/Instance1");
+    List<String> added = new ArrayList<String>(Arrays.asList(dumps.list()));
+    String threadDump = "\"actionTypeList\":[0,4],\"alertThreadDumpDTO\":{\"numExecute\":2,\"interval\":2,\"timeout\":1}}";
+    Files.write(new File(alertDir, "alertAction.json").toPath(), ("[{\"id\":0,\"name\":\"td0\"," + threadDump + ",{\"id\":1,\"name\":\"td1\"," + threadDump + "]").getBytes());
+    Files.write(new File(alertDir, "alertPolicy.json").toPath(),
+        "[{\"id\":0,\"name\":\"onCritical\",\"enable\":true,\"policyRuleType\":0,\"alertType\":2,\"startedCritical\":true,\"actionIdList\":[0,1]}]".getBytes());
+    AlertPolicy.loadPolicies(null, null);
+    AlertPolicy.loadActions();
+    ConditonCommonVectorData vector = new ConditonCommonVectorData();
+    vector.setSatisfied(true);
+    vector.getPerVectorMap().put("AppTier>Server1", new ConditionPerVectorData());
+    vector.getPerVectorMap().get("AppTier>Server1").setSatisfied(true);
+    ConditionDTO condition = new ConditionDTO();
+    condition.setMetaData("Tier>Server");
+    condition.setConditionCommonVectorMap(new TreeMap<String, ConditonCommonVectorData>());
+    condition.getConditionCommonVectorMap().put("AppTier>Server1", vector);
+    ActiveAlerts alert = new ActiveAlerts();
+    alert.setVectorName("AppTier>Server1");
+    alert.setTestRun(1234);
+    alert.setEventStatus((byte) 1);
+    alert.setSeverity((byte) 3);
+    alert.setConditionList(new ArrayList<ConditionDTO>(Arrays.asList(condition)));
+    AlertSetting setting = new AlertSetting();
+    setting.setThreadDumpOn(true);
+    Config.addConfigParam("netstorm.alert.td.initialThreadCountInPool", "1");
+    AlertActionManager manager = new AlertActionManager(setting, "NS");
+    Config.addConfigParam("netstorm.alert.td.initialThreadCountInPool", "");
+    manager.getHmCapacityActiveAlert().put(1, new ArrayList<ActiveAlerts>(Arrays.asList(alert)));
+    try
+    {
+      manager.manageAlertActions(); // a dump of each action
+      setting.setThreadDumpOn(false);
+      long start = System.currentTimeMillis();
+      manager.updateAlertSetting(setting);
+      assertTrue(System.currentTimeMillis() - start < 1000);
+      Thread.sleep(5000); // the started dump takes its second sample
+    }
+    finally
+    {
+      List<String> before = new ArrayList<String>(added);
+      added = new ArrayList<String>(Arrays.asList(dumps.list()));
+      added.removeAll(before);
+      for (String name : added)
+        new File(dumps, name).delete();
+    }
+    assertEquals(2, added.size());
   }
 
   public static String call(String url, String body) throws Exception
