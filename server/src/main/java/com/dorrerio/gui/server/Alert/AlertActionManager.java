@@ -39,8 +39,7 @@ public class AlertActionManager {
 	
 	final String className = "AlertActionManager";
 	/**
-	 * Holds futures of tracked submissions. Only clearTDFromPool removes entries, so the list
-	 * otherwise keeps growing.
+	 * Holds futures of tracked submissions; manageAlertActions drops the finished ones.
 	 */
 	private ArrayList<Future<Object>> arrFutureList = new ArrayList<Future<Object>>(); 
 	private ThreadFactory threadFactory;
@@ -574,9 +573,9 @@ public class AlertActionManager {
 			
 			ArrayList alertTDExecutor = alertTDManager.takeThreadDumpForGeneretedAlertRules(activeAlert, alertAction.getAlertThreadDumpDTO(), alertAction.getActionType(), key, alertPolicy, alertAction);
 			if (alertTDExecutor != null) {
+				// Queued as they are, so that clearTDFromPool finds them in the pool's queue.
 				for(int i = 0; i < alertTDExecutor.size(); i++) {
-					Future alertTDExecutorFuture = executorPool.submit((Runnable) alertTDExecutor.get(i));
-					arrFutureList.add(alertTDExecutorFuture);
+					executorPool.execute((Runnable) alertTDExecutor.get(i));
 				}
 			}
 		}
@@ -614,8 +613,7 @@ public class AlertActionManager {
 			if(AlertSetting.alertDebugLevel > 2)
 				Log.debugLogAlways(className, "manageActionsToPerform", "", "", "Run Command is enable for policy = "+alertPolicy.getPolicyName());
 			
-			// The command is started with execute and not tracked in arrFutureList, so
-			// clearTDFromPool never waits on it.
+			// The command is started with execute and not tracked in arrFutureList.
 			runCommand(activeAlert, alertAction.getRunCommandAction(),listEmailRecipient, alertPolicy, alertAction);
 		}
 		
@@ -687,7 +685,7 @@ public class AlertActionManager {
 		if(!this.alertSetting.isMailOn() && (alertSetting.isClearAllMail() == 1))
 			if(AlertSetting.alertDebugLevel > 2)
 				Log.debugLogAlways(className, "updateAlertSetting", "", "", "Mail");
-		 // Switching thread dumps off blocks here until every tracked task finishes (see
+		 // Switching thread dumps off takes the waiting thread dumps out of the pool (see
 		 // clearTDFromPool).
 		 if(!this.alertSetting.isThreadDumpOn()) {
 			if(AlertSetting.alertDebugLevel > 2)
@@ -700,24 +698,12 @@ public class AlertActionManager {
 		if(AlertSetting.alertDebugLevel > 2)
 			Log.debugLogAlways(className, "clearTDFromPool", "", "", "Method called");
 		
-		int i;
-		Future<Object> future;
-		// future.get() blocks until each tracked task has finished, in list order, so the caller
-		// waits on all of them. A task that threw is logged and its entry stays in the list.
-		for(i = 0; i < arrFutureList.size(); i++) {
-			future = arrFutureList.get(i);
-			try {
-				Object futureExecutor = future.get();
-				if(futureExecutor instanceof AlertTDExecutor) {
-				AlertTDExecutor alertTDExecutor = (AlertTDExecutor)futureExecutor;
+		// Thread dumps still waiting in the pool's queue are taken out without waiting on any task;
+		// a thread dump already started runs to its end.
+		for(Runnable runnable : executorPool.getQueue()) {
+			if(runnable instanceof AlertTDExecutor) {
+				AlertTDExecutor alertTDExecutor = (AlertTDExecutor)runnable;
 				executorPool.remove(alertTDExecutor);
-				}
-				arrFutureList.remove(i);
-				// Steps back after a removal so the element that shifted into index i is not
-				// skipped.
-				i--;
-			} catch (Exception ex) {
-					Log.errorLog(className, "clearTDFromPool", "", "", "Exception in clear TD from pool "+ex);
 			}
 		}  
 	}
