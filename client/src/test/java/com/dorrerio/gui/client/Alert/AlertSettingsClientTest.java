@@ -712,6 +712,22 @@ public class AlertSettingsClientTest
       }
     }
 
+    /** An end date picked in the alert suppression window leaves its start date as it was. */
+    @Test
+    public void suppressionEndDateLeavesTheStartDate() throws Exception
+    {
+      com.dorrerio.gui.client.Alert.Policy.ActionSuppressionWindow window = new com.dorrerio.gui.client.Alert.Policy.ActionSuppressionWindow(null);
+      try
+      {
+        ((net.sourceforge.jdatepicker.impl.JDatePickerImpl) field(window, "endDatePicker")).getModel().setDate(2030, 0, 31);
+        assertEquals(new java.text.SimpleDateFormat("MM/dd/yy").format(new java.util.Date()), ((net.sourceforge.jdatepicker.impl.JDatePickerImpl) field(window, "startDatePicker")).getJFormattedTextField().getText());
+      }
+      finally
+      {
+        window.dispose();
+      }
+    }
+
     /** A heap dump action opened from the Alert Actions window (its name clicked) shows its own count and interval. */
     @Test
     public void heapDumpActionOpenedFromTheActionWindowShowsItsCountAndInterval() throws Exception

@@ -343,7 +343,12 @@ public class ActionSuppressionWindow extends JDialog implements ActionListener{
 		radioGroup2.add(radioEndAfter);
 		radioGroup2.add(radioDateTime1);
 		
-		endDatePicker = new JDatePickerImpl(datePanel, new JFormattedTextField.AbstractFormatter() {
+		// The end picker has its own panel and model, so picking an end date leaves the start date.
+		UtilDateModel endModel = new UtilDateModel();
+		JDatePanelImpl endDatePanel = new JDatePanelImpl(endModel);
+		endDatePanel.buttonImage=datePanel.buttonImage;
+		
+		endDatePicker = new JDatePickerImpl(endDatePanel, new JFormattedTextField.AbstractFormatter() {
 			
 			@Override
 			public Object stringToValue(String text) throws ParseException {
@@ -370,6 +375,7 @@ public class ActionSuppressionWindow extends JDialog implements ActionListener{
 		endDatePicker.button.setPreferredSize(new Dimension(startDatePicker.button.getIcon().getIconWidth(), startDatePicker.button.getIcon().getIconWidth()));
 		endDatePicker.getJFormattedTextField().setPreferredSize(new Dimension(60, 20));
 		endDatePicker.getJFormattedTextField().setEditable(false);
+		endModel.setValue(new Date());
 		
 		cons.gridx = 1;
 		 // gridy is still 8, so the end picker and spinner sit beside the second "At Date/Time"
