@@ -162,6 +162,7 @@ public class FavoriteClientTest
 
     assertTrue(FavoriteRequestHandler.copyFavorite("Base", "dir/Copy", "copied", err));
     assertTrue(new File(favorites, "Base.fav").isFile());
+    assertTrue(FavoriteRequestHandler.favoriteFileHistoryMap.containsKey("Base"));
     assertEquals("/Copy", Start.rightPane.testRunData.favNameList.get("dir/Copy"));
     assertEquals("copied", FavoriteRequestHandler.favoriteFileHistoryMap.get("dir/Copy").getFavoriteDesc());
 

@@ -280,8 +280,8 @@ public class FavoriteRequestHandler implements FavoriteKeywords {
 
     /**
      * Operation code 1. The same old and new path is rejected with a dialog before any server
-     * call. The old entry is removed locally even though this is a copy. The new entry is added
-     * only when the servlet returns a history object.
+     * call. The old entry stays, as the original is kept. The new entry is added only when the
+     * servlet returns a history object.
      */
     public static boolean copyFavorite(String oldFavoriteNameWithPath, String newFavoriteNameWithPath, String favoriteDesc, StringBuffer error) {
         try {
@@ -299,9 +299,6 @@ public class FavoriteRequestHandler implements FavoriteKeywords {
             SaveFavoriteDTO saveFavoriteDTO = new SaveFavoriteDTO(oldFavoriteNameWithPath, newFavoriteNameWithPath, favoriteDesc, (byte) Start.debugLevel, (byte) Start.profileMode, (byte) 1);
 
             FavoriteFileHistory favoriteFileHistory = (FavoriteFileHistory) dashBoardServletClient.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", saveFavoriteDTO, error);
-
-            Start.rightPane.testRunData.favNameList.remove(oldFavoriteNameWithPath);
-            favoriteFileHistoryMap.remove(oldFavoriteNameWithPath);
 
             String shortName = "";
             if (newFavoriteNameWithPath.contains("/")) {
