@@ -1200,7 +1200,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 
 										String firstStr=expression.substring(0, caretExp); 
 										String seconStr ="";
-										if(caretExp < (expression.length()-1))
+										if(caretExp < expression.length())
 											seconStr = expression.substring(caretExp, expression.length()); 
 																											
 										String str3 = firstStr+actionCmd+seconStr;

@@ -47,4 +47,19 @@ public class DerivedGraphTest
     assertEquals(21, series.getMinY(), 1e-9);
     assertEquals(79, series.getMaxY(), 1e-9);
   }
+
+  /** An operator button pressed with the caret just before the formula's last character goes in there, and that character stays. */
+  @Test
+  public void operatorGoesInAtTheCaretBeforeTheLastCharacter() throws Exception
+  {
+    DerivedGraph derivedGraph = new DerivedGraph();
+    derivedGraph.jtaDerivedExp = new javax.swing.JTextArea("{1}{1}[NA]*21");
+    // as a click in the formula records it
+    derivedGraph.caretExp = 12;
+    java.lang.reflect.Field flag = DerivedGraph.class.getDeclaredField("flag");
+    flag.setAccessible(true);
+    flag.setBoolean(derivedGraph, true);
+    derivedGraph.actionPerformed(new java.awt.event.ActionEvent(new javax.swing.JButton("+"), 0, "+"));
+    assertEquals("{1}{1}[NA]*2+1", derivedGraph.jtaDerivedExp.getText());
+  }
 }
