@@ -283,7 +283,8 @@ public class LeftPaneTreeView extends JPanel {
           if (metricsNodeToAdd != null && groupTreeNode != null)
             metricsNodeToAdd.add(groupTreeNode);
           
-          level.add(metricsNodeToAdd);
+          if (metricsNodeToAdd != null)
+            level.add(metricsNodeToAdd);
         }
       }
     } catch (Exception e) {

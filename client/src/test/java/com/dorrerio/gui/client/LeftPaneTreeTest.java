@@ -89,4 +89,26 @@ public class LeftPaneTreeTest
         + "sql1_1433[SERVER[client_1433>sales>apphost[MSSQL Connections[Active Connections]]]]],Custom Metrics[Default Parent[Default Child]]]",
         tree(LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_END_VIEW_TYPE));
   }
+
+  /** With Test Metrics hidden for the product (NV), a test group without a metrics name is left out and the groups after it keep their nodes. */
+  @Test
+  public void hiddenTestGroupWithoutMetricsNameLeavesTheOtherGroups() throws Exception
+  {
+    java.lang.reflect.Field metricsName = pac1.Bean.GraphName.GroupInfoBean.class.getDeclaredField("metricsName");
+    metricsName.setAccessible(true);
+    Object vusersInfo = Start.rightPane.testRunData.graphNames.getGroupGraphMap().get(1).getGroupInfoBean();
+    String oldProduct = Start.product;
+    try
+    {
+      metricsName.set(vusersInfo, "NA");
+      Start.product = "NV";
+      String tree = tree(LeftPaneTreeView.PROFILE_HIERARCHICAL_GRP_AT_BEGN_VIEW_TYPE);
+      assertTrue(tree, tree.startsWith("[System Metrics[System Stats[AppTier[Server1[CPU Utilization (Pct)]"));
+    }
+    finally
+    {
+      metricsName.set(vusersInfo, "Test Metrics");
+      Start.product = oldProduct;
+    }
+  }
 }
