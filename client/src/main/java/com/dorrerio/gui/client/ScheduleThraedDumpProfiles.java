@@ -1375,7 +1375,7 @@ public class ScheduleThraedDumpProfiles {
       pb.setVisible(true);
       }
 
-      // The data fetch and the model swap both run on this new thread, not on the event thread.
+      // The data fetch runs on this new thread; the model swap is handed to the event thread.
       Runnable r = new Runnable()  {
 
         @Override
@@ -1393,13 +1393,18 @@ public class ScheduleThraedDumpProfiles {
           // A new model and sorter are built on each reload, and the renderers and header check
           // box are applied again. Setting a new model makes the JTable recreate its columns,
           // which drops the earlier column renderers and header values.
-          model = new ScheduleTableModel(columnName, obj);
+          final Object tableData[][] = obj;
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+          model = new ScheduleTableModel(columnName, tableData);
           sorter = new TableSorter(model, columnTypes);
           table.setModel(sorter);
           setColumnRenderer();
           table = setTableProp(table);
           table.revalidate();
           table.repaint();
+            }
+          });
           pb.setVisible(false);
           }
           finally
