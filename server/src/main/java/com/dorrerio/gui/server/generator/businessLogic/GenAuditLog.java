@@ -18,6 +18,7 @@ import java.util.TimerTask;
 import java.util.Vector;
 
 import pac1.Bean.CmdExec;
+import pac1.Bean.Config;
 import pac1.Bean.GeneratorExtLogger;
 
 /**
@@ -153,7 +154,7 @@ public static Response checkGeneratorHealth(boolean statusCheckneeded) throws SQ
 				GeneratorExtLogger.log(10000, className, "checkGeneratorHealth","Command -- " + command +  ", args =" +  args);
 				
 				
-				shellRes = new CmdExec().getResultByCommand(command, args, 1, "genuser", "CHANGE_ME"); //command ,argument ,if(1) comma separated string ,username, password
+				shellRes = new CmdExec().getResultByCommand(command, args, 1, "genuser", Config.getValue("genUserPassword")); //command ,argument ,if(1) comma separated string ,username, password
 				
 				GeneratorExtLogger.log(20000, className, "checkGeneratorHealth","Command -- " + command +  ", args =" +  args);
 				
@@ -308,7 +309,7 @@ public static Response checkGeneratorHealth(boolean statusCheckneeded) throws SQ
 				if( !"".equals(instanceList)){
 					// The argument is the id list followed by " GCP", e.g. "a-b,c-d GCP". The
 					// output lines are name|ip for instances that were not released.
-					unreleasedInstances = cmdexe.getResultByCommand("nsi_release_gen_instances", instanceList + " " + "GCP",1, "genuser", "CHANGE_ME");
+					unreleasedInstances = cmdexe.getResultByCommand("nsi_release_gen_instances", instanceList + " " + "GCP",1, "genuser", Config.getValue("genUserPassword"));
 					GeneratorExtLogger.log(20000, className, "checkGeneratorHealth", "Release data Using Health Check" + " --> " +  unreleasedInstances);	
 					
 					// Returning here skips the whitelist phase. Generator updates already
@@ -656,7 +657,7 @@ public Response checkGenInAllocationTable(String gName , HashMap<String, String>
 			command = "nsi_get_gen_instances";
 			
 			CmdExec cmdexe = new CmdExec();
-			Vector<String> shellRes = cmdexe.getResultByCommand(command, args, 1, "genuser", "CHANGE_ME");
+			Vector<String> shellRes = cmdexe.getResultByCommand(command, args, 1, "genuser", Config.getValue("genUserPassword"));
 			
 			if(shellRes == null){
 				
