@@ -259,7 +259,7 @@ public class RunCmdScheduleServices {
       String expiryTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(taskInfo.split("\\|")[3]), "dd/MM/yy HH:mm", ExecutionDateTime.getSystemTimeZoneGMTOffset());
 
       taskInfo = taskInfo.split("\\|")[0]+"|"+taskInfo.split("\\|")[1]+"|"+expiryTime+"|"+taskInfo.split("\\|")[3]+"|"+taskInfo.split("\\|")[4]+"|"+
-      taskInfo.split("\\|")[5]+taskInfo.split("\\|")[6]+"|"+taskInfo.split("\\|")[7];
+      taskInfo.split("\\|")[5]+"|"+taskInfo.split("\\|")[6]+"|"+taskInfo.split("\\|")[7];
       
     } catch (Exception e){
       e.printStackTrace();

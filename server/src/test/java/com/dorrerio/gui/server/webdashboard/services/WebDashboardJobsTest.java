@@ -406,6 +406,8 @@ public class WebDashboardJobsTest
     assertEquals("disabled", task.get("status").getAsString());
     assertEquals("mine", task.get("description").getAsString());
     String id = task.get("taskid").getAsString();
+    String info = new String(request("RunCmdSchedule/taskInfo?id=" + id).getInputStream().readAllBytes(), "UTF-8");
+    assertTrue("last run, status and comment apart: " + info, info.endsWith("|NA||disabled|mine"));
     assertTrue("the task's request", values(call("RunCmdSchedule/getCompleteTaskList", null).getAsJsonArray(), "taskid").contains(id));
     call("RunCmdSchedule/deleteRunCmdTask?taskType=RunCmd&userName=tester&id=" + id, null);
     assertFalse(values(call("RunCmdSchedule/getTasks?taskType=RunCmd&userName=tester", null).getAsJsonArray(), "taskName").contains("WdJobsTest"));
