@@ -153,7 +153,7 @@ public class RunCmdScheduleServices {
       for(int i = 0; i < tasks.size(); i++){
         
         HashMap<String,String> taskInfo = new HashMap<String, String>();
-        taskInfos = (tasks.get(i)).split("\\|");
+        taskInfos = (tasks.get(i)).split("\\|", -1);
         
         if(!taskInfos[3].equals("0")){
           scheduleExpDate = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(taskInfos[3]), "MM/dd/yy HH:mm:ss", ExecutionDateTime.getSystemTimeZoneGMTOffset());
@@ -259,7 +259,7 @@ public class RunCmdScheduleServices {
       String expiryTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(taskInfo.split("\\|")[3]), "dd/MM/yy HH:mm", ExecutionDateTime.getSystemTimeZoneGMTOffset());
 
       taskInfo = taskInfo.split("\\|")[0]+"|"+taskInfo.split("\\|")[1]+"|"+expiryTime+"|"+taskInfo.split("\\|")[3]+"|"+taskInfo.split("\\|")[4]+"|"+
-      taskInfo.split("\\|")[5]+"|"+taskInfo.split("\\|")[6]+"|"+taskInfo.split("\\|")[7];
+      taskInfo.split("\\|")[5]+"|"+taskInfo.split("\\|")[6]+"|"+taskInfo.split("\\|", -1)[7];
       
     } catch (Exception e){
       e.printStackTrace();

@@ -415,6 +415,17 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void runCommandTaskWithoutCommentIsListedAndItsInfoFormatted() throws Exception
+  {
+    call("RunCmdSchedule/saveTask?userName=tester", "{\"taskObj\":{\"cron\":\"0 0 * * *\",\"task\":\"RunCmd_WdJobsBare\",\"expiryTime\":\"0\",\"sCron\":\"NA\",\"comments\":\"\"}}");
+    JsonArray tasks = call("RunCmdSchedule/getTasks?taskType=RunCmd&userName=tester", null).getAsJsonArray();
+    String id = values(tasks, "taskid").get(values(tasks, "taskName").indexOf("WdJobsBare"));
+    String info = new String(request("RunCmdSchedule/taskInfo?id=" + id).getInputStream().readAllBytes(), "UTF-8");
+    call("RunCmdSchedule/deleteRunCmdTask?taskType=RunCmd&userName=tester&id=" + id, null);
+    assertTrue("the expiry time formatted in place of the name: " + info, info.endsWith("|0|NA||disabled|") && !info.contains("WdJobsBare"));
+  }
+
+  @Test
   public void commandOutputGraphHasTheMinAndMaxOfEachServer() throws Exception
   {
     String output = "time,host,value\\n01/01/24 10:00:00,h1,10\\n01/01/24 10:00:00,h2,20\\n01/01/24 10:01:00,h1,11\\n01/01/24 10:01:00,h2,21\\n01/01/24 10:02:00,h1,12\\n01/01/24 10:02:00,h2,22";
