@@ -190,6 +190,13 @@ public class RestApplicationsJobsTest
   }
 
   @Test
+  public void userCheckTakesThePasswordFromTheBodyNotTheAddress() throws Exception
+  {
+    JsonObject answer = call("acl/user/checkIfUserExistInBD?userName=Dorrerio&newProductKey=Dorrerio:127.0.0.1:t1", "{\"passwd\":\"Dorrerio\",\"shaHashingFunction\":\"SHA-256\"}").getAsJsonObject();
+    assertEquals("userExistInDB", answer.get("isUserExixt").getAsString());
+  }
+
+  @Test
   public void checkProfileProjectsOfTheUsersWorkspace() throws Exception
   {
     new File(Config.getWorkPath() + "/workspace/Dorrerio/system/dorrerio/projA/subA").mkdirs();

@@ -1328,16 +1328,20 @@ public class ACLUserService {
 	}
 	/**
 	 * This method is used  to check the user exist in DB or not  
+	 * @param user the JSON body: passwd and shaHashingFunction (kept out of the URL)
 	 * @return Map<String, String>
 	 */
 	
-	@GET
+	@POST
 	@Path("/checkIfUserExistInBD")
 	@Produces("application/json")
-	public HashMap<String, String> checkIfUserExistInBD(@QueryParam("userName") String userName, @QueryParam("passwd") String passwd, @QueryParam("shaHashingFunction") String shaHashingFunction, @Context ServletContext context, @Context HttpServletRequest request, @QueryParam("newProductKey") String newProductKey) {
+	@Consumes("application/json")
+	public HashMap<String, String> checkIfUserExistInBD(HashMap<String, String> user, @QueryParam("userName") String userName, @Context ServletContext context, @Context HttpServletRequest request, @QueryParam("newProductKey") String newProductKey) {
 
 		HashMap<String, String> productKeyValidatedMap = new HashMap<String, String>();
 		try {
+			String passwd = user.get("passwd");
+			String shaHashingFunction = user.get("shaHashingFunction");
 			
 			HashMap<String,String> cctxMap = FetchCctxFromHeader.getCCTX(request.getHeader("cctx"));
 			
@@ -1352,11 +1356,9 @@ public class ACLUserService {
 			if (SAASUtil.isSAASNDEMode()) {
 				HashMap map = new HashMap();
 				map.put("userName", userName);
-				map.put("passwd", passwd);
 				map.put("userName", userName);
 				map.put("newProductKey", newProductKey);
-				map.put("shaHashingFunction", shaHashingFunction);
-				JSONObject jObj = new JSONObject((String)SAASUtil.saasCall(path + "user/checkIfUserExistInBD", "Get", map, null, String.class));
+				JSONObject jObj = new JSONObject((String)SAASUtil.saasCall(path + "user/checkIfUserExistInBD", "Post", map, user, String.class));
 				Iterator iter = jObj.keys();
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
