@@ -1,6 +1,7 @@
 
 package com.dorrerio.gui.server.webdashboard.services;
 
+import com.dorrerio.gui.server.acl.main.ACLUtility;
 import com.dorrerio.gui.server.dbmonitoring.model.CommonParams;
 import com.dorrerio.gui.server.dbmonitoring.util.CommonUtility;
 import com.dorrerio.gui.server.generator.util.GenUtil;
@@ -4306,15 +4307,29 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
   }
 
 
+  /**
+   * True when the user is the one of the caller's log-in session (pk of the cctx header, else the
+   * productKey) or the caller has the access control right, as the ACL services check it.
+   */
+  private static boolean isOwnUserOrAdmin(String cctx, String productKey, String userName)
+  {
+    if(rptUtilsBean.getProductKeyFrmCctx(cctx) != null)
+      productKey = rptUtilsBean.getProductKeyFrmCctx(cctx);
+    return new ACLUtility().checkPrivileges(productKey) || productKey.split(":")[0].equals(userName);
+  }
+
   @GET
   @Path("/getProfileList")
   @Compress
   @Produces(MediaType.APPLICATION_JSON)
-  public JSONArray getProfileName(@HeaderParam("cctx")String cctx, @QueryParam("cavToken") String cavToken, @QueryParam("userName") String userName)
+  public JSONArray getProfileName(@HeaderParam("cctx")String cctx, @QueryParam("cavToken") String cavToken, @QueryParam("userName") String userName, @QueryParam("productKey") String productKey)
   {
     try
     {
       CommonUtils commonUtils = new CommonUtils();    
+      // Another user's work profiles only for a user with the access control right.
+      if(cavToken == null && !isOwnUserOrAdmin(cctx, productKey, cctx != null ? rptUtilsBean.getUserNameFrmCctx(cctx) : userName))
+        return null;
       if(cavToken!=null)
       {
         String privateKeyAPI = RestAPITokenValidation.getPublicMetaKeyFromMongoDB(2);
@@ -4350,10 +4365,12 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
   @Path("/setProfileData")
   @Compress
   @Produces(MediaType.APPLICATION_JSON)
-  public HashMap<String,String> setProfileData(HashMap<String,String> tempString)
+  public HashMap<String,String> setProfileData(HashMap<String,String> tempString, @HeaderParam("cctx") String cctx, @QueryParam("productKey") String productKey)
   {
     try
     {
+      if(!isOwnUserOrAdmin(cctx, productKey, tempString.get("userName")))
+        return null;
       Log.debugLogAlways("CommonServices", "setProfileData","","","temp String = " + tempString.toString());
       return new CommonUtils().setProfileData(tempString);
     }
@@ -4368,8 +4385,10 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
    @Path("/generateSshKey")
    @Produces(MediaType.TEXT_PLAIN)
    @Consumes(MediaType.APPLICATION_JSON)
-   public String generateSshKey(HashMap<String,String> keyData) {
+   public String generateSshKey(HashMap<String,String> keyData, @HeaderParam("cctx") String cctx, @QueryParam("productKey") String productKey) {
    try {
+      if(!isOwnUserOrAdmin(cctx, productKey, keyData.get("userName")))
+        return "Error in generating ssh key.";
       return new CommonUtils().generateSshKey(keyData.get("userName"),keyData.get("passphrase"));
    }
    catch (Exception e)

@@ -3,12 +3,15 @@ package com.dorrerio.gui.server.acl.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 
@@ -249,6 +252,28 @@ public class ACLServicesTest
       ofAdmin.removeAllSession(null, context);
       assertEquals(false, new UserSessionHandler("carol:127.0.0.1:t2", context).isValidSession());
     });
+  }
+
+  @Test
+  public void workProfilesOfAnotherUserOnlyForAnAdmin() throws Exception
+  {
+    File manager = new File(Config.getWorkPath() + "/bin/nsu_wp_mgr");
+    Files.write(manager.toPath(), "#!/bin/sh\necho \"profileOf_$4|1\"\n".getBytes());
+    manager.setExecutable(true);
+    com.dorrerio.gui.server.webdashboard.services.CommonServices commons = new com.dorrerio.gui.server.webdashboard.services.CommonServices();
+    try
+    {
+      withSecurity(() -> {
+        assertEquals(null, commons.getProfileName(Base64.getEncoder().encodeToString("{\"pk\":\"carol:127.0.0.1:t2\",\"u\":\"Dorrerio\"}".getBytes()), null, null, null));
+        assertEquals(null, commons.getProfileName(null, null, "Dorrerio", "carol:127.0.0.1:t2"));
+        assertTrue(commons.getProfileName(null, null, "carol", "carol:127.0.0.1:t2").toString().contains("profileOf_carol"));
+        assertTrue(commons.getProfileName(Base64.getEncoder().encodeToString("{\"pk\":\"Dorrerio:127.0.0.1:t1\",\"u\":\"carol\"}".getBytes()), null, null, null).toString().contains("profileOf_carol"));
+      });
+    }
+    finally
+    {
+      manager.delete();
+    }
   }
 
   /** A JAX-RS request whose cctx header is this. */
