@@ -974,7 +974,7 @@ public class ACLUserService {
 						
 						TestAssetUtility.setDefaultProfile(userName);
 						CommonUtils  commonUtils = new CommonUtils();
-						finalMap.put("profileList", commonUtils.getUserProfileList(userName));
+						finalMap.put("profileList", commonUtils.getUserProfileList(Base64.getEncoder().encodeToString(new JSONObject().put("u", userName).toString().getBytes())));
 					}
 
 					acluser.getACLpermission(acp, finalMap);

@@ -254,26 +254,41 @@ public class ACLServicesTest
     });
   }
 
-  @Test
-  public void workProfilesOfAnotherUserOnlyForAnAdmin() throws Exception
+  /** Runs the job with a work profile manager (nsu_wp_mgr) in the work path that lists one profile, profileOf_<user>. */
+  private static void withProfileManager(Job job) throws Exception
   {
     File manager = new File(Config.getWorkPath() + "/bin/nsu_wp_mgr");
     Files.write(manager.toPath(), "#!/bin/sh\necho \"profileOf_$4|1\"\n".getBytes());
     manager.setExecutable(true);
-    com.dorrerio.gui.server.webdashboard.services.CommonServices commons = new com.dorrerio.gui.server.webdashboard.services.CommonServices();
     try
     {
-      withSecurity(() -> {
-        assertEquals(null, commons.getProfileName(Base64.getEncoder().encodeToString("{\"pk\":\"carol:127.0.0.1:t2\",\"u\":\"Dorrerio\"}".getBytes()), null, null, null));
-        assertEquals(null, commons.getProfileName(null, null, "Dorrerio", "carol:127.0.0.1:t2"));
-        assertTrue(commons.getProfileName(null, null, "carol", "carol:127.0.0.1:t2").toString().contains("profileOf_carol"));
-        assertTrue(commons.getProfileName(Base64.getEncoder().encodeToString("{\"pk\":\"Dorrerio:127.0.0.1:t1\",\"u\":\"carol\"}".getBytes()), null, null, null).toString().contains("profileOf_carol"));
-      });
+      job.run();
     }
     finally
     {
       manager.delete();
     }
+  }
+
+  @Test
+  public void workProfilesOfAnotherUserOnlyForAnAdmin() throws Exception
+  {
+    com.dorrerio.gui.server.webdashboard.services.CommonServices commons = new com.dorrerio.gui.server.webdashboard.services.CommonServices();
+    withProfileManager(() -> withSecurity(() -> {
+      assertEquals(null, commons.getProfileName(Base64.getEncoder().encodeToString("{\"pk\":\"carol:127.0.0.1:t2\",\"u\":\"Dorrerio\"}".getBytes()), null, null, null));
+      assertEquals(null, commons.getProfileName(null, null, "Dorrerio", "carol:127.0.0.1:t2"));
+      assertTrue(commons.getProfileName(null, null, "carol", "carol:127.0.0.1:t2").toString().contains("profileOf_carol"));
+      assertTrue(commons.getProfileName(Base64.getEncoder().encodeToString("{\"pk\":\"Dorrerio:127.0.0.1:t1\",\"u\":\"carol\"}".getBytes()), null, null, null).toString().contains("profileOf_carol"));
+    }));
+  }
+
+  @Test
+  public void extLinkAnswerHoldsTheUsersWorkProfiles() throws Exception
+  {
+    ServletContext context = context();
+    new UserSessionHandler("Dorrerio:127.0.0.1:t1", context).registerUserSessionInfo(new ArrayList<String>());
+    withProfileManager(() -> assertTrue(String.valueOf(new ACLUserService().authenticateExtLink("productui", "Dorrerio", context, REQUEST, "Dorrerio:127.0.0.1:t1", null, "false")
+        .get("profileList")).contains("profileOf_Dorrerio")));
   }
 
   /** A JAX-RS request whose cctx header is this. */
