@@ -108,6 +108,14 @@ public class HarWebServicesReportsTest
   }
 
   @Test
+  public void availabilityScoreCountsTheFirstSample() throws Exception
+  {
+    JsonObject trend = new com.dorrerio.gui.server.webdashboard.main.AvailabilityScoreDataRequest(null, null, "all", "all").getAvailabilityTrend(new String[] {"fail", "pass", "pass"}, 60, 0);
+    // 2 passes of 3 samples
+    assertEquals(66.67, trend.get("score").getAsDouble(), 0.001);
+  }
+
+  @Test
   public void countsAndAveragesThePageRecordsOfTheTestRun() throws Exception
   {
     try (Connection conn = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", ""); Statement st = conn.createStatement())

@@ -516,6 +516,7 @@ public class AvailabilityScoreDataRequest {
 					st = et;
 					pingCount = 1;
 				}
+			}
 				if (trendIndex == status.length - 1) {
 	        		JsonObject pingObj1 = new JsonObject();
 					pingObj1.addProperty("type", lastPingStatus);
@@ -532,7 +533,6 @@ public class AvailabilityScoreDataRequest {
 	            } else if (status[trendIndex].equalsIgnoreCase("pass")) {
 	                totalPass++;
 	            }
-			}
 		}
 		if (totalFail + totalPass > 0) {
 			// Inactive samples are left out of the denominator. For example, 2 pass and 1 fail
