@@ -46,14 +46,6 @@ public class WebDashboardClientOperationsHandler {
                 return;
             }
 
-            // pageInfo holds one Integer panel count per page. currentPage must be a valid index
-            // into it; otherwise the exception path reports 103.
-            int currentPage = params.getCurrentPage();
-            ArrayList indexInfo = webDashboardClient.getFavoriteJsonDTO().getPageInfo();
-            int pageSizeInfo = (Integer) indexInfo.get(currentPage);
-            indexInfo.set(currentPage, pageSizeInfo - 1);
-            webDashboardClient.getFavoriteJsonDTO().setPageInfo(indexInfo);
-
             // A non-numeric panel number also ends in the exception path with status 103.
             int panelNumber = Integer.parseInt(params.getSelectedPanelNum());
             PanelJsonInfo panelJsonInfoArr[] = webDashboardClient.getFavoriteJsonDTO().getPanelArr();
@@ -64,6 +56,14 @@ public class WebDashboardClientOperationsHandler {
                 serviceStatusDTO.setStatusCode(115);
                 return;
             }
+
+            // pageInfo holds one Integer panel count per page. currentPage must be a valid index
+            // into it; otherwise the exception path reports 103.
+            int currentPage = params.getCurrentPage();
+            ArrayList indexInfo = webDashboardClient.getFavoriteJsonDTO().getPageInfo();
+            int pageSizeInfo = (Integer) indexInfo.get(currentPage);
+            indexInfo.set(currentPage, pageSizeInfo - 1);
+            webDashboardClient.getFavoriteJsonDTO().setPageInfo(indexInfo);
 
             /* Deleting a panel from an SLA rule dashboard resets its rule type to zero. */
             if (webDashboardClient.getFavoriteJsonDTO().getRuleType() == 1) {

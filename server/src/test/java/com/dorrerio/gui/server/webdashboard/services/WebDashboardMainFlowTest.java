@@ -193,6 +193,15 @@ public class WebDashboardMainFlowTest
   }
 
   @Test
+  public void deleteOfAPanelThatDoesNotExistKeepsThePageCount() throws Exception
+  {
+    open("delete");
+    assertEquals(115, get("DashboardDataService/deleteAndUpdateWidgetPanel?testRun=1234&userName=tester&client_connection_key=delete&selectedPanelNum=5&currentPage=0").get("statusCode").getAsInt());
+    assertEquals(103, get("DashboardDataService/deleteAndUpdateWidgetPanel?testRun=1234&userName=tester&client_connection_key=delete&selectedPanelNum=abc&currentPage=0").get("statusCode").getAsInt());
+    assertEquals(List.of(1), DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient("delete").getFavoriteJsonDTO().getPageInfo());
+  }
+
+  @Test
   public void loginFavoriteMarkedPublicIsSavedInPlace() throws Exception
   {
     File favorites = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/favorites");
