@@ -863,11 +863,11 @@ public class WebDashboardPercentileDataRequestHandler {
                     Iterator<PercentileDataKey> perPercentileDataMap = percentileDataMap.keySet().iterator();
                     while (perPercentileDataMap.hasNext())
                     {
-                       PercentileDataKey percentileDataKey =  perPercentileDataMap.next();                       
-                       // Requests made only of derived formulas have no graph keys, so the panel's
-                       // data key is set on each result key before it is stored in the cache.
-                       percentileDataKey.setDataKey(panelDataInfo.getDataKey()); //this will hold dataKey to make it unique
-                       PercentileInfo percentileInfo = percentileDataMap.get(percentileDataKey);
+                       PercentileDataKey resultKey =  perPercentileDataMap.next();                       
+                       // Requests made only of derived formulas have no graph keys, so each result
+                       // is stored in the cache under a copy of its key with the panel's data key.
+                       PercentileDataKey percentileDataKey = new PercentileDataKey(resultKey.getGraphType(), panelDataInfo.getDataKey(), resultKey.getGraphUniqueKeyDTO(), resultKey.getDerivedFormula(), resultKey.isDerived(), resultKey.getGenName()); //this will hold dataKey to make it unique
+                       PercentileInfo percentileInfo = percentileDataMap.get(resultKey);
                        if (percentileDataMapInTBTRD.get(percentileDataKey) != null)
                        {
                          if (ModuleDebugLevel.webDashboardLogs > 1)  Log.debugLog(className, methodName,"", "", "Key is already available for TBTRD key = "+ percentileDataKey);                         
