@@ -261,4 +261,13 @@ public class ACLUtility
 	}
 	return true;
     }
+
+    /**
+     * True when the session key is of the named user itself, or checkPrivileges lets its user
+     * through (access control right, or security disabled).
+     */
+    public boolean isOwnUserOrAdmin(String productKey, String userName)
+    {
+	return checkPrivileges(productKey) || productKey.split(":")[0].equals(userName);
+    }
 }

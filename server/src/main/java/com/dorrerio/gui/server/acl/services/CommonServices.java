@@ -40,7 +40,7 @@ public class CommonServices
         if(cctxMap != null && cctxMap.get("pk") != null)
             productKey = (String) cctxMap.get("pk");
         // Another user's list only for a user with the access control right.
-        if(!aclUtility.checkPrivileges(productKey) && !productKey.split(":")[0].equals(strArgs))
+        if(!aclUtility.isOwnUserOrAdmin(productKey, strArgs))
             return null;
         ACLHandler aclHandlerObj = new ACLHandler();
         AccessControlList aclList = DashboardServerStartup.accessControlList; 
@@ -65,7 +65,7 @@ public class CommonServices
         if(cctxMap != null && cctxMap.get("pk") != null)
             productKey = (String) cctxMap.get("pk");
         // Another user's list only for a user with the access control right.
-        if(!aclUtility.checkPrivileges(productKey) && !productKey.split(":")[0].equals(strArgs))
+        if(!aclUtility.isOwnUserOrAdmin(productKey, strArgs))
             return null;
         ACLHandler aclHandlerObj = new ACLHandler();
         AccessControlList aclList = DashboardServerStartup.accessControlList; 

@@ -4315,7 +4315,7 @@ public MultiDCBasicInfo checkandUpdateMultiDCFav(@QueryParam("client_connection_
   {
     if(rptUtilsBean.getProductKeyFrmCctx(cctx) != null)
       productKey = rptUtilsBean.getProductKeyFrmCctx(cctx);
-    return new ACLUtility().checkPrivileges(productKey) || productKey.split(":")[0].equals(userName);
+    return new ACLUtility().isOwnUserOrAdmin(productKey, userName);
   }
 
   @GET
