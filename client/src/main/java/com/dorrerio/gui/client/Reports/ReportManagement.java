@@ -350,7 +350,13 @@ public class ReportManagement{
     
     DashBoardServletClient dbClient = new DashBoardServletClient();
     StringBuffer res = new StringBuffer();
-    dbClient.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", reportDeleteDTOObj, res);
+    Object answer = dbClient.getDataFromServlet(Start.urlCodeBase, "../../DashBoardServlet", reportDeleteDTOObj, res);
+    // A failed request (null answer) may have deleted none of the removed rows: the list is read
+    // again from the server.
+    if(answer == null){
+      tableModel.setRowCount(0);
+      fillData();
+    }
     
     // Once the last row is removed, uncheck and detach the header and disable Delete, as for an
     // empty table.
@@ -361,8 +367,10 @@ public class ReportManagement{
       btnDelete.setEnabled(false);
     }
       
-    // The message depends only on the list size: one name gives the singular text.
-    if(reportNameList != null && reportNameList.size() != 0){
+    // A failed request gives the error; else one name gives the singular text.
+    if(answer == null)
+      JOptionPane.showMessageDialog(null, "Selected report(s) could not be deleted. " + res, "Error", JOptionPane.ERROR_MESSAGE);
+    else if(reportNameList != null && reportNameList.size() != 0){
       if(reportNameList.size() == 1)
         JOptionPane.showMessageDialog(null, "Selected report is deleted successfully.", "Report Management",JOptionPane.INFORMATION_MESSAGE); 
       else

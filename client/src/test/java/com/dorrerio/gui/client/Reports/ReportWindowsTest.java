@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ import com.dorrerio.gui.client.Start;
  * The report windows of the client (under a display) against the /netstorm DashBoardServlet: the
  * executive summary saved from its window comes back in the window that generates a report from a
  * template, which lists the templates of the work path; Report Management lists the test run's
- * reports and deletes the one checked.
+ * reports and deletes the one checked (a failed delete is shown as failed).
  */
 public class ReportWindowsTest
 {
@@ -136,6 +137,17 @@ public class ReportWindowsTest
     assertFalse(new File(wordReports, "R1").exists());
     assertTrue(new File(wordReports, "R2").isDirectory());
     assertEquals(1, table.getRowCount());
+
+    // a delete that the server does not answer (no server at the code base) is shown as failed
+    URL codeBase = Start.urlCodeBase;
+    Start.urlCodeBase = new URL("http://127.0.0.1:1/netstorm/realTimeGraph/client/");
+    SwingUtilities.invokeAndWait(() -> table.setValueAt(Boolean.TRUE, 0, 0));
+    SwingUtilities.invokeLater(() -> button(window.getContentPane(), "Delete").doClick());
+    JDialog failed = waitForWindow(JDialog.class, null);
+    Start.urlCodeBase = codeBase;
+    SwingUtilities.invokeAndWait(() -> failed.dispose());
+    assertEquals("Error", failed.getTitle());
+    assertTrue(new File(wordReports, "R2").isDirectory());
     SwingUtilities.invokeAndWait(() -> window.dispose());
   }
 }

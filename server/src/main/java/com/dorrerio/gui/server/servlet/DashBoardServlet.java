@@ -478,6 +478,7 @@ public class DashBoardServlet extends HttpServlet
   private ReportDeleteDTO deleteReports(ReportDeleteDTO reportDeleteDTO) throws IOException
   {
     File logsDir = new File(Config.getWorkPath() + "/webapps/logs");
+    boolean deleted = true;
     for(String reportWithPath : reportDeleteDTO.getWordWithPath())
     {
       File report = new File(reportWithPath).getCanonicalFile();
@@ -486,11 +487,15 @@ public class DashBoardServlet extends HttpServlet
       if(!isWithinDirectory(logsDir, report) || !(parentName.equals("wordReports") || parentName.equals("htmlReports")))
       {
         Log.errorLog(className, "deleteReports", "", "", "Not a report of a test run: " + reportWithPath);
+        deleted = false;
         continue;
       }
       if(!ReportUtils.deleteDir(report))
+      {
         Log.errorLog(className, "deleteReports", "", "", "Cannot delete report " + reportWithPath);
+        deleted = false;
+      }
     }
-    return reportDeleteDTO;
+    return deleted ? reportDeleteDTO : null;
   }
 }
