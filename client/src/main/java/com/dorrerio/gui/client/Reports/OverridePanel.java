@@ -508,7 +508,7 @@ public class OverridePanel extends JFrame implements ActionListener {
   public void actionPerformed(ActionEvent evt) {
 	  
   // Specified Time switches to an elapsed range: 00:00:00 up to the current elapsed time, with
-  // "NA" dates and hidden pickers. Start.elapsedTime must be set here.
+  // "NA" dates and hidden pickers. Without an elapsed-time label the end is 00:00:00.
   if (evt.getActionCommand().equals("CTime")){ 
 	  
 	  if(CTime.getSelectedItem().equals("Specified Time")){
@@ -520,7 +520,7 @@ public class OverridePanel extends JFrame implements ActionListener {
 		  txtStartDate.setEnabled(false);
 		  txtEndDate.setEnabled(false);
 		  txtStartTime.setText("00:00:00");
-		  txtEndTime.setText(Start.elapsedTime.getText());
+		  txtEndTime.setText((Start.elapsedTime != null) ? Start.elapsedTime.getText() : "00:00:00");
 		  txtStartDate.setText("NA");
 		  txtEndDate.setText("NA");
 		  calender1.setVisible(false);
@@ -588,7 +588,7 @@ public class OverridePanel extends JFrame implements ActionListener {
   			txtStartDate.setEnabled(false);
   			txtEndDate.setEnabled(false);
   			txtStartTime.setText("00:00:00");
-  			txtEndTime.setText(Start.elapsedTime.getText());
+  			txtEndTime.setText((Start.elapsedTime != null) ? Start.elapsedTime.getText() : "00:00:00");
   			calender1.setVisible(false);
   			calender2.setVisible(false);
   		}

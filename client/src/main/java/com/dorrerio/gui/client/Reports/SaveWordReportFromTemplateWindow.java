@@ -504,10 +504,10 @@ public class SaveWordReportFromTemplateWindow extends JDialog {
 										// its own check below uses.
 										if (overridePanel.txtStartDate.getText().trim().equals("NA") && overridePanel.txtEndDate.getText().trim().equals("NA")) {
 
-											testDurMs = rptUtilsBean.convStrToMilliSec(Start.elapsedTime.getText());
+											testDurMs = rptUtilsBean.convStrToMilliSec((Start.elapsedTime != null) ? Start.elapsedTime.getText() : "00:00:00");
 										} else {
 											absStartTime = ExecutionDateTime.convertFormattedDateToMilliscond(wrkSpcStartTime, "MM/dd/yy HH:mm:ss", null);// to be updated with timezone
-											absStartTimePlustestDur = absStartTime + rptUtilsBean.convStrToMilliSec(Start.elapsedTime.getText());
+											absStartTimePlustestDur = absStartTime + rptUtilsBean.convStrToMilliSec((Start.elapsedTime != null) ? Start.elapsedTime.getText() : "00:00:00");
 										}
 
 										String start = null, end = null;

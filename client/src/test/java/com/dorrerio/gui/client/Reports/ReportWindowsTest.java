@@ -25,13 +25,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dorrerio.dashboard.client.NetstormTestServer;
+import com.dorrerio.gui.client.ElapsedTime;
+import com.dorrerio.gui.client.RightPane;
 import com.dorrerio.gui.client.Start;
+
+import pac1.Bean.TestRunData;
 
 /**
  * The report windows of the client (under a display) against the /netstorm DashBoardServlet: the
  * executive summary saved from its window comes back in the window that generates a report from a
  * template, which lists the templates of the work path; Report Management lists the test run's
- * reports and deletes the one checked (a failed delete is shown as failed).
+ * reports and deletes the one checked (a failed delete is shown as failed); the report time
+ * options end a specified time at 00:00:00 without an elapsed-time label.
  */
 public class ReportWindowsTest
 {
@@ -149,5 +154,33 @@ public class ReportWindowsTest
     assertEquals("Error", failed.getTitle());
     assertTrue(new File(wordReports, "R2").isDirectory());
     SwingUtilities.invokeAndWait(() -> window.dispose());
+  }
+
+  /** Without an elapsed-time label, Specified Time and its Elapsed selection end at 00:00:00. */
+  @Test(timeout = 60000)
+  public void specifiedTimeWithoutElapsedTimeEndsAtZero() throws Exception
+  {
+    RightPane oldRightPane = Start.rightPane;
+    ElapsedTime oldElapsedTime = Start.elapsedTime;
+    Start.rightPane = new RightPane(null, null, null);
+    Start.rightPane.testRunData = new TestRunData();
+    Start.rightPane.testRunData.trStartTime = "01/01/24 10:00:00";
+    Start.elapsedTime = null;
+    try
+    {
+      OverridePanel panel = new OverridePanel();
+      SwingUtilities.invokeAndWait(() -> panel.CTime.setSelectedItem("Specified Time"));
+      assertEquals("00:00:00", panel.txtEndTime.getText());
+      assertEquals("NA", panel.txtEndDate.getText());
+      SwingUtilities.invokeAndWait(() -> panel.CSelection.setSelectedItem("Absolute"));
+      SwingUtilities.invokeAndWait(() -> panel.CSelection.setSelectedItem("Elapsed"));
+      assertEquals("00:00:00", panel.txtEndTime.getText());
+      SwingUtilities.invokeAndWait(() -> panel.dispose());
+    }
+    finally
+    {
+      Start.rightPane = oldRightPane;
+      Start.elapsedTime = oldElapsedTime;
+    }
   }
 }
