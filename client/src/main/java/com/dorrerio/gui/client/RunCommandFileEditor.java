@@ -1165,7 +1165,7 @@ private JScrollPane createSiteRunCommandFileTable()
           progressBar.setVisible(true);
           if(Start.debugLevel>0)
           Log.debugLogAlways(className,"saveDataOnServer","","","saving data to server");      
-          servletReport.saveCommandslist(urlCodeBase,relativePath,bf,data);
+          if(!servletReport.saveCommandslist(urlCodeBase,relativePath,bf,data) && bf.length()==0)bf.append("the server did not save the command list");
           if(Start.debugLevel>0)
           Log.debugLogAlways(className,"saveDataOnServer","","","data saved to server");
           }
@@ -1180,13 +1180,13 @@ private JScrollPane createSiteRunCommandFileTable()
           {
             public void run()
             {
-              // A non-empty buffer carries the server's error text. The UI reload and the table
-              // refresh below still run either way.
+              // A non-empty buffer carries the server's error text. The UI reload below still runs
+              // either way; the table refresh only after a save, so a failed one keeps the edits.
               if(bf.toString().length()>0)JOptionPane.showMessageDialog(mainFrame,"Error in saving data in server due to : "+bf.toString(),"Error Message",JOptionPane.ERROR_MESSAGE);
               runCommandUI.getDataFromServer();
               // Reloads both tables from the server, so checks, " * " markers and list indices all
               // start fresh after a save.
-              refreshTableData();
+              if(bf.length()==0)refreshTableData();
               btnSave.setEnabled(tabbedPane.getSelectedIndex()!=0);
             }
           });

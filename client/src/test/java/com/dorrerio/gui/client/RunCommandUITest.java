@@ -193,6 +193,39 @@ public class RunCommandUITest
     }
   }
 
+  /** A save that the server fails (its user command file cannot be written) is reported, and the editor keeps its rows. */
+  @Test
+  public void failedEditorSaveKeepsTheRows() throws Exception
+  {
+    ArrayList<String> userCommands = new ArrayList<String>();
+    userCommands.add("Custom|Date|date|Normal|Any|NA|Text|false|NA|NA|0|NA|NA|NA|NA|NA|Date of the server");
+    assertTrue(new ServletReport().saveCommandslist(Start.urlCodeBase, "../../NetstormServlet", new StringBuffer(), userCommands));
+    window = new RunCommandUI(Start.urlCodeBase, "ctrl", "Admin", "tester", null, "1234", "Run Command");
+    RunCommandFileEditor editor = new RunCommandFileEditor(Start.urlCodeBase, "Admin", "Run Command", window);
+    try
+    {
+      File siteFile = new File(server.workDir, "sys/site_run_command.dat");
+      assertTrue(siteFile.delete() && siteFile.mkdir());
+      ((javax.swing.JTabbedPane) field(editor, "tabbedPane")).setSelectedIndex(1);
+      ((javax.swing.JButton) field(editor, "btnSave")).doClick();
+      javax.swing.JDialog error = null;
+      for(int i = 0; i < 100 && error == null; i++, Thread.sleep(100))
+        for(java.awt.Window w : java.awt.Window.getWindows())
+          if(w instanceof javax.swing.JDialog && w.isShowing() && "Error Message".equals(((javax.swing.JDialog) w).getTitle()))
+            error = (javax.swing.JDialog) w;
+      javax.swing.JDialog shown = error;
+      if(shown != null)
+        javax.swing.SwingUtilities.invokeAndWait(() -> shown.dispose());
+      javax.swing.SwingUtilities.invokeAndWait(() -> {});
+      assertTrue(shown != null);
+      assertEquals(1, ((javax.swing.table.TableModel) field(editor, "tableModelForSitecommandTable")).getRowCount());
+    }
+    finally
+    {
+      editor.getMainFrame().dispose();
+    }
+  }
+
   /** A listed command, sent as the window's Run sends it, runs on the server (this machine) and answers its output. */
   @Test
   public void listedCommandRunsOnTheServer() throws Exception
