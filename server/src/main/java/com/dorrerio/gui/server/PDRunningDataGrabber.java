@@ -322,10 +322,11 @@ public class PDRunningDataGrabber {
         // arr[6] to arr[8].
         for (Map.Entry<String, JSONObject> s : (Set<Map.Entry<String, JSONObject>>) pdValue
               .entrySet()) { 
-            // This check only logs. The puts below still run and throw on a short row, which the
-            // empty catch swallows.
-            if((i + 5) > arr.length){
+            // A row without this channel's fields is logged, and the remaining channels of that
+            // row are left as they were.
+            if((i + 3) > arr.length){
               Log.debugLogAlways(className, "readCSVAndFillUpcomingProjectData", "", "", "no detail found for data channel" + s.getKey());
+              break;
             }
             s.getValue().put("Release Number", arr[i]);
             s.getValue().put("Build Number", arr[i+2]);
@@ -339,6 +340,7 @@ public class PDRunningDataGrabber {
       }
     }
     } catch(Exception e) {
+      Log.stackTraceLog(className, "readCSVAndFillRunningProjectData", "", "", "Exception - ", e);
     }
   }
   /**

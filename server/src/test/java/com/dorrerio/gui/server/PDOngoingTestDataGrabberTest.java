@@ -1,13 +1,24 @@
 package com.dorrerio.gui.server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+
+import org.json.simple.JSONObject;
 import org.junit.Test;
+
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+
+import pac1.Bean.Config;
 
 /**
  * The ongoing test data of the performance dashboard with the shipped work path, which lists no
  * controllers (no webapps/sys/.pdfiles/controllers.csv): each refresh, from whichever request
- * thread, finds none and returns.
+ * thread, finds none and returns. And the running projects' data read from
+ * webapps/sys/.pdfiles/runningProjects.csv.
  */
 public class PDOngoingTestDataGrabberTest
 {
@@ -31,5 +42,31 @@ public class PDOngoingTestDataGrabberTest
     reader.start();
     reader.join(10000);
     assertFalse("the controllers are read again", reader.isAlive());
+  }
+
+  @Test
+  public void shortRunningProjectRowLeavesTheLaterRowsUpdated() throws Exception
+  {
+    File csv = new File(Config.getWorkPath(), "webapps/sys/.pdfiles/runningProjects.csv");
+    csv.getParentFile().mkdirs();
+    Files.write(csv.toPath(), "P1,r1\nP2,r2,d2,b2,-,-\n".getBytes());
+    PDDataGenerator old = DashboardServerStartup.pdDataGenerator;
+    DashboardServerStartup.pdDataGenerator = new PDDataGenerator(new NetstormListener(), 0);
+    try
+    {
+      for(String project : new String[]{"P1", "P2"})
+      {
+        LinkedHashMap<String, JSONObject> channels = new LinkedHashMap<String, JSONObject>();
+        channels.put("main", new JSONObject());
+        DashboardServerStartup.pdDataGenerator.getOngoingProject().put(project, channels);
+      }
+      new PDRunningDataGrabber().readCSVAndFillRunningProjectData();
+      assertEquals("b2", DashboardServerStartup.pdDataGenerator.getOngoingProject().get("P2").get("main").get("Build Number"));
+    }
+    finally
+    {
+      DashboardServerStartup.pdDataGenerator = old;
+      csv.delete();
+    }
   }
 }
