@@ -22,7 +22,9 @@ import org.junit.Test;
 import com.dorrerio.acl.queries.ACLQueries;
 import com.dorrerio.acl.utils.ACLHibernateUtils;
 import com.dorrerio.gui.server.acl.services.ACLApplicationConfig;
+import com.dorrerio.gui.server.nethavoc.util.NetHavocGraphData;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -160,6 +162,17 @@ public class RestApplicationsJobsTest
         return;
       }
     throw new AssertionError("scenario " + name + " not listed");
+  }
+
+  /** A havoc's graphs shown in a dashboard client's favorite: one whose vector no graph has is an error, not the last havoc's panels. */
+  @Test
+  public void netHavocGraphOfAHavocWithoutGraphsIsAnError() throws Exception
+  {
+    DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().addNewClient("jobsHavoc");
+    DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient("jobsHavoc").setFavoriteJsonDTO(new FavoriteJsonDTO());
+    String keys = "@@10:00@@5@@NH_LINUX_BURN_CPU@@0@@x@@10001@@01/01/2024@@x@@1234@@Last 1 Hours@@1@@linux@@Single@@0@@x";
+    assertEquals(0, new NetHavocGraphData().netHavocgraphdata("AppTier@@Server1" + keys, "jobsHavoc").getErrorCode());
+    assertEquals(103, new NetHavocGraphData().netHavocgraphdata("AppTier@@NoServer" + keys, "jobsHavoc").getErrorCode());
   }
 
   @Test

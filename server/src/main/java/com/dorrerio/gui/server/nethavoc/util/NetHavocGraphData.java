@@ -27,6 +27,7 @@ import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.ModuleDebugLevel;
+import pac1.Bean.NetHavocExtLogger;
 import pac1.Bean.PartitionInfoUtils;
 import pac1.Bean.ReportData;
 import pac1.Bean.TestRunData;
@@ -120,6 +121,9 @@ public class NetHavocGraphData {
 
 			fillNetHavocFavJsonDTOOoj(favJsonDTO, panelDetails, testRunId, webDashboardDataDTO, dashJspClientId, false, hvocStartTimeDate, preset, graphTimeMode, duration,
 					checkMultipleGraph, graphInfo[13]);
+			if (webDashboardDataDTO.getErrorCode() != 0) {
+				return webDashboardDataDTO;
+			}
 
 			String resolType = "Seconds";
 			boolean isCustomRange = false;
@@ -274,7 +278,7 @@ public class NetHavocGraphData {
 				
 				pInfo.setStrResolution(resolutionType);
 				// The caption comes from the first graph of the panel. An empty list throws here,
-				// and the catch below swallows it, leaving the favorite partly filled.
+				// and the catch below sets error 103, which the caller returns.
 				String graphTitle = graphNames.getGraphNameByGraphUniqueKeyDTO(uniqueKeyList.getValue().get(0), true);
 				System.out.println("panel caption ------->>>" + graphTitle);
 				if(gtFreezeTime)
@@ -331,6 +335,8 @@ public class NetHavocGraphData {
 			
 			new WebDashboardDataRequestHandler().getLayoutDataInFavorite(dashboardLayoutDto, webDashboardDataDTO, webDashboardFavJASONDTO);
 		}catch(Exception e){
+			NetHavocExtLogger.log(40000, "NetHavocGraphData", "fillNetHavocFavJsonDTOOoj", "Error in filling favorite information: " + e.getMessage(), e);
+			webDashboardDataDTO.setErrorCode(103);
 		}
 	}
 	private long getTestEndTime(int curTestRunNum, String dashJspClientId) {

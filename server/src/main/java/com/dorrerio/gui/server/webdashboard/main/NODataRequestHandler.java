@@ -921,6 +921,9 @@ public class NODataRequestHandler {
           return webDashboardDTO;
         }
         fillNetHavocFavJsonDTOOoj(favJsonDTOObj , graphUniqueKeyDTOMap,trNumber,webDashboardDTO , clientConnOnKey, false,nethavocDate,phase,type,completionTime);  
+        if(webDashboardDTO.getErrorCode() != 0) {
+          return webDashboardDTO;
+        }
 
        
         
@@ -1113,6 +1116,7 @@ public class NODataRequestHandler {
     } catch(Exception ex)
 {
       Log.errorLog(className, "fillFavJsonDTOOoj", "", "", "Error in filling favorite information."+ex.getMessage());
+      webDashboardDTO.setErrorCode(WebDashboardErrorCode.EXECEPTION_ON_DATA_CREATION);
     }
   }
 
