@@ -17,6 +17,7 @@ import java.awt.Color;
 import java.io.FileOutputStream;
 
 import pac1.Bean.Config;
+import pac1.Bean.NetHavocExtLogger;
 import pac1.Bean.PDF;
 import pac1.Bean.rptUtilsBean;
 
@@ -53,7 +54,7 @@ public class NetHavocFileDownloader
      *Generate PDF file from specified reportName and data 
      *<p>
      * 
-     * @return name of file that was generated 
+     * @return name of file that was generated, null when it could not be written
      */   
     public static String generatePDF(String machineName,String filePrefix,String fileName,String[] reportHeading1,String reportName1,String[][] data1,
             int headerColumn1, String hiddenColumnMaxLength1,String[] reportHeading2,String reportName2,String[][] data2,
@@ -194,9 +195,13 @@ public class NetHavocFileDownloader
         }
         catch (DocumentException de)
         {
+            NetHavocExtLogger.log(40000, "NetHavocFileDownloader", "generatePDF", "Error in generating PDF " + transFileName + ": " + de.getMessage(), de);
+            transFileName = null;
         }
         catch (Exception e)
         {
+            NetHavocExtLogger.log(40000, "NetHavocFileDownloader", "generatePDF", "Error in generating PDF " + transFileName + ": " + e.getMessage(), e);
+            transFileName = null;
         }
         finally
         {

@@ -114,4 +114,12 @@ public class NethavocDataServiceTest
         + "\"dateTime\":\"" + at + "\",\"faultEndTime\":\"" + at + "\"}\n").getBytes());
     assertEquals(1, read().getAsJsonArray("completed").size());
   }
+
+  @Test
+  public void pdfReportThatIsNotWrittenIsAnError()
+  {
+    // This work path has no webapps/common, the folder of the reports, so the PDF cannot be written.
+    JsonObject answer = json(service.downloadScenarioReport("{\"data\":[{\"Scenario\":\"s1\",\"Havocs\":\"2\"}]}", null, null, "pdf"));
+    assertEquals(answer.toString(), "ERROR", answer.get("resultStatus").getAsString());
+  }
 }
