@@ -334,6 +334,14 @@ public class NetstormListener implements Runnable {
   }
   
   /**
+   * Closes the socket opened by openDatagramSocket, which ends run().
+   */
+  public void closeDatagramSocket() {
+    if (dgSocket != null)
+      dgSocket.close();
+  }
+  
+  /**
    * Receives the controller's packets on the socket opened by openDatagramSocket and hands each to
    * put, with the opcode and test run of its header (little-endian doubles, see DataPacketInfo).
    */

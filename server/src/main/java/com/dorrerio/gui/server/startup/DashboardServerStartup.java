@@ -209,13 +209,18 @@ public class DashboardServerStartup implements ServletContextListener, CavGeneri
     }
   }
 
+  /**
+   * The schedule processor's thread, interrupted at contextDestroyed.
+   */
+  private Thread scheduleProcessorThread = null;
+
   private void startCavScheduleProcessor() {
     // The handler receives this listener as its CavGenericInformationService, so getBaseUrl reads
     // the value that setBaseUrl stored in DCInfoDTO.
     CavScheduleProcessorHandler handler = new CavScheduleProcessorHandler(this);
-    Thread newHandler = new Thread(handler, "CavScheduleProcessorHandler");
-    addUncaughtExceptionHandler(newHandler);
-    newHandler.start();
+    scheduleProcessorThread = new Thread(handler, "CavScheduleProcessorHandler");
+    addUncaughtExceptionHandler(scheduleProcessorThread);
+    scheduleProcessorThread.start();
 
     // The handler thread is already running before the change stream that is given the same
     // handler starts.
@@ -575,6 +580,12 @@ public class DashboardServerStartup implements ServletContextListener, CavGeneri
   public void contextDestroyed(ServletContextEvent servletContextEvent) {
     try {
       CavLogger.log(20000, className, "contextDestroyed", "Servlet Context Destroyed. Stopping Dashboard Server.");
+      // Frees the ports that startServerThreads opened; their listener threads end with the sockets.
+      Server.closeSocket();
+      if (nsListener != null)
+        nsListener.closeDatagramSocket();
+      if (scheduleProcessorThread != null)
+        scheduleProcessorThread.interrupt();
     } catch (Exception ex) {
       ex.printStackTrace();
     }
