@@ -19,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -141,6 +142,37 @@ public class HarWebServicesReportsTest
       finally
       {
         st.execute("DELETE FROM har_page_data WHERE testrun = " + TEST_RUN);
+      }
+    }
+  }
+
+  @Test
+  public void sessionsOfAMonitorAreFilteredByTheirScript() throws Exception
+  {
+    String[] tables = {"runprofile", "sessiontable", "sessionrecord", "errorcodes", "generatortable", "pagerecord"};
+    try (Connection conn = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", ""); Statement st = conn.createStatement())
+    {
+      for (String table : tables)
+        st.execute("DROP TABLE IF EXISTS " + table + "_" + TEST_RUN);
+      st.execute("CREATE TABLE runprofile_" + TEST_RUN + " (groupnum int, sessionprofileindex int, groupname text); INSERT INTO runprofile_" + TEST_RUN + " VALUES (0, 1, 'mon'), (0, 2, 'mon')");
+      st.execute("CREATE TABLE sessiontable_" + TEST_RUN + " (sessionindex int, sessionname text); INSERT INTO sessiontable_" + TEST_RUN + " VALUES (1, 'default/default/scriptA'), (2, 'default/default/scriptB')");
+      st.execute("CREATE TABLE sessionrecord_" + TEST_RUN + " (sessionindex int, sessioninstance int, userindex int, childindex int, access text, location text, browser text, starttime bigint, endtime bigint, status int, generatorid int, runprofileindex int);"
+          + " INSERT INTO sessionrecord_" + TEST_RUN + " VALUES (1, 11, 0, 0, 'LAN', 'Here', 'Chrome', 1000, 2000, 0, 0, 0), (2, 12, 0, 0, 'LAN', 'Here', 'Chrome', 1000, 2000, 0, 0, 0)");
+      st.execute("CREATE TABLE errorcodes_" + TEST_RUN + " (errorcode int, errorname text, objecttype int); INSERT INTO errorcodes_" + TEST_RUN + " VALUES (0, 'Success', 3)");
+      st.execute("CREATE TABLE generatortable_" + TEST_RUN + " (generatorid int, generatorname text); CREATE TABLE pagerecord_" + TEST_RUN + " (sessioninstance int, childindex int, starttime bigint, endtime bigint)");
+      try
+      {
+        MultivaluedHashMap<String, String> params = new MultivaluedHashMap<String, String>();
+        for (String[] param : new String[][] {{"testRun", TEST_RUN + ""}, {"monitor", "mon"}, {"scriptName", "scriptA"}, {"starttime", "0"}, {"endtime", "10000"}})
+          params.add(param[0], param[1]);
+        JsonArray sessions = JsonParser.parseString((String) service(params).getSessionDetails().getEntity()).getAsJsonArray();
+        assertEquals(1, sessions.size());
+        assertEquals(11, sessions.get(0).getAsJsonObject().get("sessioninstance").getAsInt());
+      }
+      finally
+      {
+        for (String table : tables)
+          st.execute("DROP TABLE " + table + "_" + TEST_RUN);
       }
     }
   }

@@ -25,6 +25,7 @@ public class SessionDetails
   private String limit;
   private String count;
   private String scriptName;
+  private String scriptNameCond;
   
   public SessionDetails(MultivaluedMap<String, String> sessionRequest)
   {
@@ -51,7 +52,7 @@ public class SessionDetails
 
     try
     {
-      rs = DBConnection.getInstance().getResultSet(query);
+      rs = DBConnection.getInstance().getResultSet(query, scriptNameCond);
       long cavEpochTime = rptUtilsBean.getCavEpochTime(Integer.parseInt(testRun));
       if(count.equalsIgnoreCase("true")) {
         while (rs.next()) {
@@ -88,9 +89,9 @@ public class SessionDetails
 
   public String getQuery() {
     try {
-      String scriptNameCond = "'default/default/.UrlBasedScript_"+testRun+"_"+monitor+"'";
+      scriptNameCond = "default/default/.UrlBasedScript_"+testRun+"_"+monitor;
       if(scriptName != null && !scriptName.equalsIgnoreCase("")) {
-        scriptNameCond = "'default/default/"+scriptName+"'";
+        scriptNameCond = "default/default/"+scriptName;
       }
       long eststartTimeNS = Long.parseLong(startTime);
       long estendTimeNS = Long.parseLong(endTime);
@@ -135,7 +136,7 @@ public class SessionDetails
           + "s.endtime,s.status,err.errorname,(select generatorname from generatortable_"+testRun+" where generatorid = s.generatorid ) as "
           + "generator_name from sessionrecord_"+testRun+" as s ,errorcodes_"+testRun+" as err where s.sessionindex in (select sessionprofileindex from runprofile_"
           + ""+testRun+" where groupname = '"+monitorCond+"') and s.runprofileindex in (select groupnum from runprofile_"+testRun+" where groupname = '"
-          + ""+monitorCond+"') and s.endtime >"+queryStartTime+" and s.endtime <"+queryEndTime+" "+ statusCond + " and err.errorcode = s.status and "
+          + ""+monitorCond+"') and s.sessionindex in (select sessionindex from sessiontable_"+testRun+" where sessionname = ?) and s.endtime >"+queryStartTime+" and s.endtime <"+queryEndTime+" "+ statusCond + " and err.errorcode = s.status and "
           + "err.objecttype =3 ) as sessions left join lateral ( select count(*) as count from pagerecord_"+testRun+" as pages where pages.sessioninstance = sessions.sessioninstance and pages.childindex=sessions.childindex "
           + "and pages.starttime>=sessions.starttime and pages.starttime<sessions.endtime and pages.endtime >="+queryStartTime+" and pages.endtime <"+queryEndTime+" ) as pages on true "+orderByClause+" "
                   + "" + limitOffsetCond+" ;";
