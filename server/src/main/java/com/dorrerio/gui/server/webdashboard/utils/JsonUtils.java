@@ -2015,11 +2015,10 @@ public class JsonUtils
         //Saving New Layout with layout name in layout directory
         int flag = saveNewLayoutWidget(layoutName, overrideMode, layoutType, id, json);
 
-        // errorCode is 152 whatever saveNewLayoutWidget returned. A failed save shows only through
-        // the added ERROR property, so callers must test for ERROR rather than the code. The
-        // layoutId sent back is the computed hash, not the layoutId argument, which appears only
-        // in the error text.
-        successResponse.addProperty("errorCode", 152); //success
+        // errorCode is what saveNewLayoutWidget returned (152 on success); a failed save also
+        // gets the ERROR property. The layoutId sent back is the computed hash, not the layoutId
+        // argument, which appears only in the error text.
+        successResponse.addProperty("errorCode", flag);
         successResponse.addProperty("layoutId", id);
         if(flag != 152)
           successResponse.addProperty("ERROR", "Error while saving/updating layout for favorite = " + favoriteName + ", layoutType = " + layoutType + ", layoutID = " + layoutId);

@@ -705,6 +705,14 @@ public class WebDashboardJobsTest
   }
 
   @Test
+  public void layoutOfAFavoriteThatCannotBeSavedIsAnsweredAsFailed() throws Exception
+  {
+    JsonObject answer = call("commons/updateORCreateLayout?favName=WdBadLayout&favRelPath=/", "[1]").getAsJsonObject();
+    assertEquals(153, answer.get("errorCode").getAsInt());
+    assertTrue(answer.has("ERROR"));
+  }
+
+  @Test
   public void debugTraceNamesTheScriptOfTheTestRun() throws Exception
   {
     JsonObject trace = get("commons/debugTrace?testRun=1234");
