@@ -238,9 +238,11 @@ public class WebDashboarFilterGraph {
 				}
 
 				// Criteria match case-insensitively, and any other value, including "Avg", falls
-				// through to average. A null criteria or missing stats throws, leaving the
-				// remaining entries 0.0.
-				if (criteriaValue.equalsIgnoreCase("Min")) {
+				// through to average. A graph without stats reads NaN, so it goes with the invalid
+				// values. A null criteria throws, leaving the remaining entries 0.0.
+				if (graphStats == null) {
+					Data[i] = Double.NaN;
+				} else if (criteriaValue.equalsIgnoreCase("Min")) {
 					Data[i] = graphStats.getMinData();
 				} else if (criteriaValue.equalsIgnoreCase("Max")) {
 					Data[i] = graphStats.getMaxData();

@@ -41,15 +41,22 @@ import com.dorrerio.gui.server.multiConditionAlert.AlertEngine;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.dorrerio.gui.server.webdashboard.utils.JsonUtils;
+import com.dorrerio.gui.server.webdashboard.utils.WebDashboarFilterGraph;
 import com.dorrerio.webdashboard.favorite.core.HealthWidget;
+import com.dorrerio.webdashboard.favorite.core.PanelGraphJsonInfo;
+import com.dorrerio.webdashboard.tree.dto.FilterByValue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import pac1.Bean.Config;
+import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.TestRunData;
+import pac1.Bean.TimeBasedDTO;
+import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.AlertEx.AlertSummary;
+import pac1.Bean.GraphName.GraphNames;
 
 /**
  * The web dashboard's jobs beside its main flow, through the /web application of the started
@@ -710,6 +717,30 @@ public class WebDashboardJobsTest
     JsonObject answer = call("commons/updateORCreateLayout?favName=WdBadLayout&favRelPath=/", "[1]").getAsJsonObject();
     assertEquals(153, answer.get("errorCode").getAsInt());
     assertTrue(answer.has("ERROR"));
+  }
+
+  @Test
+  public void filterValueOfAGraphWithoutStatsIsInvalidAndTheNextGraphsKeepTheirs() throws Exception
+  {
+    GraphUniqueKeyDTO missing = new GraphUniqueKeyDTO(10001, 1, "AppTier>Server1", null);
+    GraphUniqueKeyDTO present = new GraphUniqueKeyDTO(10001, 2, "AppTier>Server1", null);
+    TimeBasedDTO samples = new TimeBasedDTO();
+    samples.setArrGraphSamplesData(new double[] {5});
+    samples.setArrMinData(new double[] {5});
+    samples.setArrMaxData(new double[] {5});
+    samples.setArrCountData(new long[] {1});
+    samples.setArrSumSqrData(new double[] {25});
+    TimeBasedTestRunData data = new TimeBasedTestRunData();
+    data.getHmTimeBasedDTO().put(present, samples);
+    data.setDataItemCount(1);
+    PanelGraphJsonInfo[] graphs = {new PanelGraphJsonInfo(), new PanelGraphJsonInfo()};
+    graphs[0].setGraphUniqueKeyDTO(missing);
+    graphs[1].setGraphUniqueKeyDTO(present);
+    FilterByValue filter = new FilterByValue();
+    filter.setFilterByCriteria("Avg");
+    double[] values = new WebDashboarFilterGraph().getNormalGraphDataBasedOnCriteria(graphs, data, filter, new GraphNames(1234));
+    assertTrue(Double.isNaN(values[0]));
+    assertEquals(5, values[1], 0);
   }
 
   @Test
