@@ -35,8 +35,7 @@ public class TestListExecutionUtils {
 	 * @return list holding the map of testrun to its execution details
 	 */
 	public ArrayList<Object> getTRListExeuctionStat(ArrayList<Integer> testRunList) {
-		// Any exception escaping the loop, such as a null partition list, makes the returned list
-		// empty.
+		// Any exception escaping the loop makes the returned list empty.
 		Log.debugLog(className, "getTRListExeuctionStat", "", "", "Method Called.");
 		ArrayList<Object> returnVect = new ArrayList<>();
 		try {
@@ -61,6 +60,10 @@ public class TestListExecutionUtils {
 				}
 				
 				ArrayList<Long> partitionList = getPartitionList(tr);
+				if (partitionList == null) {
+					testListExecutionDTO.setMessage("Partitions of TR" + tr + " can't be read.");
+					continue;
+				}
 
 				for (int j = 0; j < partitionList.size(); j++) {
 					String partitionIdx = partitionList.get(j).toString();
