@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.impl.MsSQLProcessor;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MSSQLConnectionStats;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MSSQLSessionStats;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLBlockingSessionStats;
@@ -33,6 +35,7 @@ import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSQLSessi
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSqlMirroringStats;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSqlTempDB;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.MsSqlWaitStats;
+import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.SQLTableWithGraphDataDTO;
 import com.dorrerio.gui.server.dbmonitoring.businesslogic.mssql.model.SqlExecutorDTO;
 import com.dorrerio.gui.server.dbmonitoring.dao.impl.ConnectionLoginImpl;
 import com.dorrerio.gui.server.dbmonitoring.dao.impl.MsSqlBatchJobImpl;
@@ -246,6 +249,27 @@ public class DBMonitoringStatsDBMonTest
     List<MsSqlWaitStats> list = new QueryResultImpl().MsSqlWaitStats(p, WINDOW[0], WINDOW[1], false);
     assertEquals(1, list.size());
     assertEquals("Lock", list.get(0).getCategory());
+  }
+
+  /** Real-time wait stats sampled every 30 s with a 60 s interval: each category's values are those of the time axis' samples. */
+  @Test
+  public void realTimeWaitStatsValuesFollowTheThinnedTimeAxis()
+  {
+    List<MsSqlWaitStats> samples = new ArrayList<MsSqlWaitStats>();
+    for (long ms = 0; ms <= 60000; ms += 30000)
+    {
+      MsSqlWaitStats row = new MsSqlWaitStats();
+      row.setTimestamp(ms);
+      row.setCategory("Lock");
+      row.setWaitTimeRate(ms / 1000);
+      samples.add(row);
+    }
+    CommonParams p = params(9104);
+    p.setDrillDownTime("");
+    SQLTableWithGraphDataDTO dto = new SQLTableWithGraphDataDTO();
+    new MsSQLProcessor().calculateGraphDataForWaitStatsWithTimeStamp(samples, p, dto, true, 60000);
+    assertEquals("[0, 60000]", dto.getWaitTimeWithTime().get("timeStamp").toString());
+    assertEquals("{Lock=[0.0, 60.0]}", dto.getWaitTimeWithTime().get("graphData").toString());
   }
 
   /** SessionStats: user sessions (ids above 50) unless system sessions are asked for; the query and plan of a handle. */

@@ -1224,11 +1224,13 @@ public class MsSQLProcessor
 
       LinkedHashMap<String, ArrayList<Double>> hmWaitTypeSForGraph = new LinkedHashMap<>();
       Set<Map.Entry<Long, HashMap<String, JSONObject>>> set = hmWaitTypeS.entrySet();
-      // Each category gets one value for every distinct raw timestamp at which it has rows. A
-      // category missing at some timestamp gets no entry for it, so the series of different
-      // categories can differ in length.
+      // Each category gets one value for every timestamp of the time axis at which it has rows;
+      // the timestamps thinned out of the axis give no value. A category missing at some
+      // timestamp gets no entry for it, so the series of different categories can differ in length.
       for (Map.Entry<Long, HashMap<String, JSONObject>> keyValue : set)
       {
+        if(!arrTSOfWaitTime.contains(isDrillDown ? keyValue.getKey() : (keyValue.getKey() + unixEpochTime) * 1000))
+          continue;
         HashMap<String, JSONObject> map = keyValue.getValue();
         Set<Map.Entry<String, JSONObject>> set1 = map.entrySet();
 
@@ -1352,6 +1354,8 @@ public class MsSQLProcessor
       Set<Map.Entry<Long, HashMap<String, JSONObject>>> set = hmWaitTypeS.entrySet();
       for (Map.Entry<Long, HashMap<String, JSONObject>> keyValue : set)
       {
+        if(!arrTSOfWaitTime.contains(isDrillDown ? keyValue.getKey() : (keyValue.getKey() + unixEpochTime) * 1000))
+          continue;
         HashMap<String, JSONObject> map = keyValue.getValue();
         Set<Map.Entry<String, JSONObject>> set1 = map.entrySet();
 
@@ -1498,6 +1502,8 @@ public class MsSQLProcessor
       Set<Map.Entry<Long, HashMap<String, JSONObject>>> set = hmWaitTypeS.entrySet();
       for (Map.Entry<Long, HashMap<String, JSONObject>> keyValue : set)
       {
+        if(!arrTSOfWaitTime.contains(keyValue.getKey()))
+          continue;
         HashMap<String, JSONObject> map = keyValue.getValue();
         Set<Map.Entry<String, JSONObject>> set1 = map.entrySet();
 
