@@ -2,14 +2,18 @@ package com.dorrerio.gui.server.dbmonitoring;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 
 import com.dorrerio.gui.server.dbmonitoring.caching.MsSqlCacheDAO;
 import com.dorrerio.gui.server.dbmonitoring.model.CavWmon;
+import com.dorrerio.gui.server.dbmonitoring.util.CavWmonUtils;
 import com.dorrerio.gui.server.dbmonitoring.util.DBMonitorPropertiesHandler;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.main.WebDashboard;
@@ -63,5 +67,22 @@ public class MonitorConfigDBMonTest
     cached = dao.getMapServerInfo().get(TR);
     assertEquals("[sqlA]", cached.keySet().toString());
     assertEquals("1444", cached.get("sqlA").getDatabase_port());
+  }
+
+  /** A MongoDB monitor of monitor.json, in the full and in the diff layout, is kept in its tier as a MONGODB source. */
+  @Test
+  public void mongoDBMonitorIsKeptInItsTier() throws Exception
+  {
+    String gdf = "\"gdf\": [{\"std-mon-name\": \"MongoDBSessionStats\", \"actual-server-name\": \"Server1\", \"enabled\": true, \"app\": [{\"options\": \"-h db1 -p 27017\"}]}]";
+    File json = File.createTempFile("monitor", ".json");
+    json.deleteOnExit();
+    for (String layout : new String[] { "{\"Tier\": [{\"name\": \"AppTier\", " + gdf + "}]}", "{\"runtime\": [{\"type\": \"added\", \"Tier\": [{\"name\": \"AppTier\", " + gdf + "}]}]}" })
+    {
+      Files.write(json.toPath(), layout.getBytes("UTF-8"));
+      List<CavWmon> monitors = CavWmonUtils.readJson_for_specificServer(json.getPath()).get("AppTier").getArrCavWmonList();
+      assertEquals(1, monitors.size());
+      assertEquals("MONGODB", monitors.get(0).getDatabaseType());
+      assertEquals("27017", monitors.get(0).getDatabase_port());
+    }
   }
 }

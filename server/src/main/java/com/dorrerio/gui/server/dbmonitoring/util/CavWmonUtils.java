@@ -320,6 +320,12 @@ public class CavWmonUtils {
 							arrCavWmonList.add(cavWmon);
 							// Map to keep monitor std-mon-name
 							oracle_monitors_confured_Map.put(std_mon_name, cavWmon);
+						} else if (std_mon_name != null && mongodb_monitors_confured_Map.containsKey(std_mon_name)) {
+							cavWmon.setDatabaseType("MONGODB");
+							arrCavWMonSet.add(cavWmon);
+							arrCavWmonList.add(cavWmon);
+							// Map to keep monitor std-mon-name
+							mongodb_monitors_confured_Map.put(std_mon_name, cavWmon);
 						}
 
 					}
@@ -494,6 +500,14 @@ public class CavWmonUtils {
 				  			arrCavWmonList.add(cavWmon);
 				  	  		// Map to keep monitor std-mon-name
 				  			oracle_monitors_confured_Map.put(std_mon_name, cavWmon);
+				  		}
+				  		else if(std_mon_name != null && mongodb_monitors_confured_Map.containsKey(std_mon_name))
+				  		{
+				  			cavWmon.setDatabaseType("MONGODB");
+				  			arrCavWMonSet.add(cavWmon);
+				  			arrCavWmonList.add(cavWmon);
+				  	  		// Map to keep monitor std-mon-name
+				  			mongodb_monitors_confured_Map.put(std_mon_name, cavWmon);
 				  		}
 			  	}
 			      DBMonitoringExtLogger.log(20000, "", "", className, "fetchDataFromMonitorJson", "" , "Size of arrCavWMonSet = "+ arrCavWMonSet.size() + ", Size of arrCavWmonList === " + arrCavWmonList.size());
