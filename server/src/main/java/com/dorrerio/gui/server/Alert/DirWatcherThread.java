@@ -76,7 +76,7 @@ class DirWatcherThread implements Runnable
 							{
 								
 								logger.debug("going to update topology because changes founded in file : {}", filePath);
-								TopologyDirectoryWatcher.istopologyChange = true;
+								TopologyDirectoryWatcher.topologyChangeTime = System.currentTimeMillis();
 								readTopology(topologyName);
 							}								
 						}

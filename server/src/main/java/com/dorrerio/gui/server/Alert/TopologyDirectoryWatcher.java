@@ -25,7 +25,7 @@ import pac1.Bean.Scenario;
 public class TopologyDirectoryWatcher 
 {
   public static TopologyDTO topologyDTO;
-  public static boolean istopologyChange = false;
+  public static long topologyChangeTime = 0; // last read of the topology: a thread dump instance that read it before builds its command again
   public static HashMap<String, String> hmServerIPMapping = null;
   
   public static ArrayList<ExtensionProperty> extPropertyList;
@@ -53,8 +53,8 @@ public class TopologyDirectoryWatcher
     //Update and also fill IP map after content updation
     updateAndFillServerIPMap();
     
-    //set flag to false
-    istopologyChange=false;
+    //topology read again
+    topologyChangeTime=System.currentTimeMillis();
   }
   
   /**

@@ -87,7 +87,7 @@ public class AlertTDExecutor implements Runnable{
 	}
 	
 	private void fireCommandToTakeThreadDump(){
-		logger.debug("istopologyChange: {}, commandToFire : {}",TopologyDirectoryWatcher.istopologyChange,alertTDInstanceInfo.getThreadDumpCommand());
+		logger.debug("topologyChangeTime: {}, topologyReadLmd: {}, commandToFire : {}",TopologyDirectoryWatcher.topologyChangeTime,alertTDInstanceInfo.getTopologyReadLmd(),alertTDInstanceInfo.getThreadDumpCommand());
 		
 		CmdExec ce = new CmdExec();
 		String cmdName = "ndi_communicate_with_ndc";
@@ -95,7 +95,7 @@ public class AlertTDExecutor implements Runnable{
 		String strCmdName =null;
 		String partitionName = "";
 		commandToFire = alertTDInstanceInfo.getThreadDumpCommand(); // set command from object
-		if (null == commandToFire || commandToFire.equals("") || TopologyDirectoryWatcher.istopologyChange) {
+		if (null == commandToFire || commandToFire.equals("") || alertTDInstanceInfo.getTopologyReadLmd() < TopologyDirectoryWatcher.topologyChangeTime) {
 			//fetch search pattern from the topology
 			allSearchPattern = getSearchPatternForInstanceTopo(alertRequestModel.getTopologyName(), alertRequestModel.getTierName(), alertRequestModel.getServerName(), alertTDInstanceInfo.getInstanceDisplayName());
 			commandToFire = constructCommandForExecutionWithPID(); //prepare command for execution
@@ -410,7 +410,7 @@ public class AlertTDExecutor implements Runnable{
 		logger.debug(" topologyName: {}, tierName: {}, serverName: {}, InstanceName: {}", topologyName, tierName, ServerName, InstanceName);
 		String allSearchPattern = "";
 		try {
-			TopologyDirectoryWatcher.istopologyChange = false;
+			alertTDInstanceInfo.setTopologyReadLmd(TopologyDirectoryWatcher.topologyChangeTime);
 			for (final Tier tier : TopologyDirectoryWatcher.topologyDTO.getTierHashMap().values()) {
 				logger.debug(" Tier- topologyName: {}, tierName: {}", topologyName, tier.getTierName());
 				if(!tierName.equals(tier.getTierName())) {

@@ -106,6 +106,25 @@ public class AlertThreadDumpActionTest
     assertTrue(new String(Files.readAllBytes(new File(dir, added.get(0)).toPath())).contains("Full thread dump"));
   }
 
+  /** After a topology change each instance (here of two policy actions) builds its cached dump command again, not only the first to run. */
+  @Test
+  public void topologyChangeRenewsTheCachedCommandOfEachInstance() throws Exception
+  {
+    AlertAction action = new AlertAction();
+    action.setActionType((byte) 4);
+    action.setAlertThreadDumpDTO(threadDump);
+    AlertTDManager manager = new AlertTDManager(new AlertTDModel());
+    ArrayList<AlertTDExecutor> executors = manager.takeThreadDumpForGeneretedAlertRules(alert, threadDump, (byte) 4, "policy>a1", new AlertPolicy(), action);
+    executors.addAll(manager.takeThreadDumpForGeneretedAlertRules(alert, threadDump, (byte) 4, "policy>a2", new AlertPolicy(), action));
+    String stale = Config.getWorkPath() + "/bin/date";
+    for (AlertTDExecutor executor : executors)
+      executor.alertTDInstanceInfo.setThreadDumpCommand(stale);
+    TopologyDirectoryWatcher.topologyChangeTime = System.currentTimeMillis(); // as the topology watcher does on a change
+    for (AlertTDExecutor executor : executors)
+      executor.run();
+    assertEquals(2, addedDumps().size());
+  }
+
   /**
    * The threshold engine with thread dumps switched off while one dump of two samples runs in the
    * action pool (of one thread here) and another waits: the update returns at once and the waiting
