@@ -190,7 +190,7 @@ public class GraphPanelZoom extends JFrame
 	/**
 	 * Element 0 may hold several graph rows, and each row becomes a dataset. Row 0 builds the
 	 * chart and the other rows are added at their row index. Each later element adds only its
-	 * first row, at the element's index.
+	 * first row, in the next slot after those.
 	 */
 	public ChartPanel showZoomGraph()
 	{
@@ -233,7 +233,7 @@ public class GraphPanelZoom extends JFrame
 			for( i = 1; i < vecSelectedData.size(); i++)
 			{
 				obj1 = vecSelectedData.get(i);
-				setDataSetAndAxis(chart, createDataset(obj1)[0], i);
+				setDataSetAndAxis(chart, createDataset(obj1)[0], dataSet.length + i - 1);
 			}
 	   }
 

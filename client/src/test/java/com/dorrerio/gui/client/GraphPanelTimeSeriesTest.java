@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pac1.Bean.GraphUniqueKeyDTO;
+import pac1.Bean.ProgressBar;
 import pac1.Bean.TestRunData;
 
 /**
@@ -134,6 +135,47 @@ public class GraphPanelTimeSeriesTest
     assertEquals(6, slices.getItemCount());
     assertEquals(84.5, slices.getValue("Version Cleanup Rate (KB/Sec) - MSSQL>sql1").doubleValue(), 1e-9);
     assertEquals(24.5 + 34.5, slices.getValue("Others").doubleValue(), 1e-9);
+  }
+
+  /** The zoom of a two-graph panel whose data comes as two rows, then one row of a second element: each row is plotted in a slot of its own. */
+  @Test
+  public void zoomPlotsEveryRowOfEachDataElement() throws Exception
+  {
+    GraphPanel panel = panelOf("CPU", 10001, 1, "AppTier>Server1", "AppTier>Server2");
+    java.util.Vector<double[][]> data = new java.util.Vector<double[][]>();
+    data.add(new double[][] {{1, 1}, {2, 2}});
+    data.add(new double[][] {{3, 3}});
+    ProgressBar oldProgressBar = Start.progressBar;
+    Start.progressBar = new ProgressBar(null, -1L, "");
+    try
+    {
+      GraphPanelZoom zoom = new GraphPanelZoom(panel)
+      {
+        @Override
+        public java.util.Vector getSelecetedDataFromServer(StringBuffer errBuf)
+        {
+          try
+          {
+            java.lang.reflect.Field names = GraphPanelZoom.class.getDeclaredField("arrGraphName");
+            names.setAccessible(true);
+            names.set(this, new String[] {"Server1", "Server2"});
+          }
+          catch(ReflectiveOperationException e)
+          {
+            throw new IllegalStateException(e);
+          }
+          return data;
+        }
+      };
+      org.jfree.chart.plot.XYPlot plot = zoom.chartPanel.getChart().getXYPlot();
+      assertEquals(2, plot.getDataset(1).getYValue(0, 0), 1e-9);
+      assertEquals(3, plot.getDataset(2).getYValue(0, 0), 1e-9);
+      zoom.dispose();
+    }
+    finally
+    {
+      Start.progressBar = oldProgressBar;
+    }
   }
 
   /** Remove Graph on the lower pane's row of a graph removes that graph, not a derived graph after it. */
