@@ -430,8 +430,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 
 	/**
 	 * The same rules as the group name: start with a letter, at most 128 characters, pattern
-	 * checked before length. A pattern failure also clears isEditMode, so later checks in the same
-	 * run treat the dialog as adding.
+	 * checked before length.
 	 */
 	public boolean valRptName(JTextField rptName) {
 		try {
@@ -461,7 +460,6 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 									"Please enter valid report name.\r\nReport name must start with Alpha. \r\nMaximum length should be 128. \r\nAllowed characters are alpha, numeric, space and special "
 											+ "characters (/ % ( ) _ ; : , . )",
 									"ERROR", JOptionPane.ERROR_MESSAGE);
-					isEditMode = false;
 					return false;
 				}
 				if (strRptName.length() > 128) {
@@ -1047,9 +1045,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 														+ " is not valid.");
 								return;
 							}
-							// In edit mode an invalid report name does not stop the update,
-							// although valRptName still shows its dialog.
-							if (!valRptName(reportNameField)&& !isEditMode())
+							if (!valRptName(reportNameField))
                             {
                                 Log.errorLog(className, "actionPerformed", "","", " Report Name  = "+ reportNameField.getText() + " is not valid.");
                                 return;

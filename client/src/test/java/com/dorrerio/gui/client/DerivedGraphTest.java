@@ -1,6 +1,7 @@
 package com.dorrerio.gui.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
@@ -61,5 +62,23 @@ public class DerivedGraphTest
     flag.setBoolean(derivedGraph, true);
     derivedGraph.actionPerformed(new java.awt.event.ActionEvent(new javax.swing.JButton("+"), 0, "+"));
     assertEquals("{1}{1}[NA]*2+1", derivedGraph.jtaDerivedExp.getText());
+  }
+
+  /** A report name that fails the pattern, given in an edit, leaves the dialog editing (its error dialog closed). */
+  @Test
+  public void invalidReportNameKeepsEditMode() throws Exception
+  {
+    DerivedGraph derivedGraph = new DerivedGraph();
+    derivedGraph.setEditMode(true);
+    Thread check = new Thread(() -> derivedGraph.valRptName(new javax.swing.JTextField("1 graph")));
+    check.start();
+    while (check.isAlive())
+    {
+      for (java.awt.Window shown : java.awt.Window.getWindows())
+        if (shown instanceof javax.swing.JDialog && shown.isShowing())
+          shown.dispose();
+      check.join(50);
+    }
+    assertTrue(derivedGraph.isEditMode());
   }
 }
