@@ -3586,16 +3586,15 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
       gbcTmp.weightx = .2;
       gbcTmp.insets = new Insets(0, 5, 5, 0);
       txtMinLoad = new JTextField("0");
-      // Accepts digits and a single '.', with at most two digits after it. The check looks at the
-      // whole text, not the caret, so once two decimals exist no digit can be typed anywhere. A
-      // key is also refused once the text already has 12 characters.
+      // Accepts digits only, as min and max are saved as whole numbers. A key is also refused once
+      // the text already has 12 characters.
       txtMinLoad.addKeyListener(new KeyAdapter()
       {
           @Override
           public void keyTyped(KeyEvent e)
           {
              String strVal=txtMinLoad.getText();
-             if("0123456789.".indexOf(""+e.getKeyChar())<0)
+             if("0123456789".indexOf(""+e.getKeyChar())<0)
                 e.consume();
              
            if(strVal.contains("."))
@@ -3628,7 +3627,7 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
           public void keyTyped(KeyEvent e)
           {
              String strVal=txtMaxLoad.getText();
-           if("0123456789.".indexOf(""+e.getKeyChar())<0)
+           if("0123456789".indexOf(""+e.getKeyChar())<0)
               e.consume();
            
            if(strVal.contains("."))

@@ -81,4 +81,25 @@ public class DerivedGraphTest
     }
     assertTrue(derivedGraph.isEditMode());
   }
+
+  /** A '.' typed in the load setting's Min or Max is refused, as both are saved as whole numbers. */
+  @Test
+  public void loadMinAndMaxTakeNoDecimalPoint() throws Exception
+  {
+    DerivedGraph derivedGraph = new DerivedGraph();
+    derivedGraph.setTierList(new java.util.ArrayList<String>(java.util.Arrays.asList("All", "AppTier")));
+    java.lang.reflect.Method panel = DerivedGraph.class.getDeclaredMethod("createAlertLoadDescPanel");
+    panel.setAccessible(true);
+    panel.invoke(derivedGraph);
+    for (String name : new String[] {"txtMinLoad", "txtMaxLoad"})
+    {
+      java.lang.reflect.Field field = DerivedGraph.class.getDeclaredField(name);
+      field.setAccessible(true);
+      javax.swing.JTextField text = (javax.swing.JTextField) field.get(derivedGraph);
+      java.awt.event.KeyEvent dot = new java.awt.event.KeyEvent(text, java.awt.event.KeyEvent.KEY_TYPED, 0, 0, java.awt.event.KeyEvent.VK_UNDEFINED, '.');
+      for (java.awt.event.KeyListener listener : text.getKeyListeners())
+        listener.keyTyped(dot);
+      assertTrue(dot.isConsumed());
+    }
+  }
 }
