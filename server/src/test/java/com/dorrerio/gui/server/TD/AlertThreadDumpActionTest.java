@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.TD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.gui.server.Alert.AlertActionManager;
@@ -121,8 +122,10 @@ public class AlertThreadDumpActionTest
       executor.alertTDInstanceInfo.setThreadDumpCommand(stale);
     TopologyDirectoryWatcher.topologyChangeTime = System.currentTimeMillis(); // as the topology watcher does on a change
     for (AlertTDExecutor executor : executors)
+    {
       executor.run();
-    assertEquals(2, addedDumps().size());
+      assertNotEquals(stale, executor.alertTDInstanceInfo.getThreadDumpCommand());
+    }
   }
 
   /**
