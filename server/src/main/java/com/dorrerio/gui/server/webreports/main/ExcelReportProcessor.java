@@ -210,7 +210,7 @@ public class ExcelReportProcessor extends ReportProcessor
       {
           startEndTimeList = ExcelGraphUtils.calculateTimeAccFormulaSheet(xlsParser.getSheetWiseTime(), startDateTime, endDateTime,debugLevel);
       }
-      if(isReadTimeFromTemplate && xlsParser == null && sheetWiseTime != null){
+      else if(isReadTimeFromTemplate && xlsParser == null && sheetWiseTime != null){
           startEndTimeList = ExcelGraphUtils.calculateTimeAccFormulaSheet(sheetWiseTime, startDateTime, endDateTime,debugLevel);
       }else{
           startEndTimeList = ExcelGraphUtils.calculateTimeListBasedOnDuration(startDateTime, endDateTime, isAggTimePeriod, aggConstant, aggTimeValue, null);

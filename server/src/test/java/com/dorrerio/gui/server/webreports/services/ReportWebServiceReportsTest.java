@@ -208,6 +208,34 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void excelReportTakesTheSheetsTimeFromTheTemplate() throws Exception
+  {
+    try (Workbook template = new org.apache.poi.xssf.usermodel.XSSFWorkbook())
+    {
+      template.createSheet("Report").createRow(0).createCell(1).setCellValue(0.0);
+      org.apache.poi.ss.usermodel.Row formula = template.createSheet("Formula1").createRow(0);
+      formula.createCell(1).setCellValue("{\"groupId\":10001,\"graphId\":1,\"vecName\":\"AppTier>Server1\",\"typeOfData\":3,\"dc\":\"NA\"}");
+      formula.createCell(2).setCellValue("{\"dataType\":3,\"presetTimeInSheet\":\"01/01/24 10:00:00 to 01/01/24 10:02:00\"}");
+      try (java.io.FileOutputStream out = new java.io.FileOutputStream(work.resolve("webapps/templates/excel_templates/timed.xlsx").toFile()))
+      {
+        template.write(out);
+      }
+    }
+    ReportDataDTO dto = request("excel2");
+    dto.setTemplateName("timed.xlsx");
+    dto.setAggTimeUnit("Minute(s)"); // five one-minute slots, but the sheet sets its own two minutes
+    dto.setAggTimeValue(1);
+    dto.setExcelReportView("Tab");
+    dto.setReadTimeFromTemplate(true);
+    assertTrue(new ReportFactory().getReport(ReportUtils.EXCEL_REPORT, dto).doProcessing());
+    try (Workbook wb = WorkbookFactory.create(new FileInputStream(work.resolve("webapps/logs/TR1234/reports/excelReports/excel2/excel2.xlsx").toFile())))
+    {
+      assertEquals(1, wb.getNumberOfSheets());
+      assertEquals("010124 100000to010124 100200", wb.getSheetName(0));
+    }
+  }
+
+  @Test
   public void compareHtmlReportSetsTwoRunsSideBySide() throws Exception
   {
     ReportDataDTO dto = request("cmp1");
