@@ -1110,6 +1110,8 @@ public class CompareHighchartDatasetGenerator
                 GraphUniqueKeyDTO newgraphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), reqInfo[msrNum].getGraphNames());
                 percentileDataKey = new PercentileDataKey(0, reqInfo[msrNum].getTestRunDataType().getHMapKey(), newgraphUniqueKeyDTO, "", false, "CONTROLLER");
               }
+              else
+                percentileDataKey = new PercentileDataKey(0, reqInfo[msrNum].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
             }
             else
               percentileDataKey = new PercentileDataKey(0, reqInfo[msrNum].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
@@ -1343,6 +1345,8 @@ public class CompareHighchartDatasetGenerator
                 GraphUniqueKeyDTO newgraphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), reqInfo[msrNum].getGraphNames());
                 percentileDataKey = new PercentileDataKey(0, reqInfo[msrNum].getTestRunDataType().getHMapKey(), newgraphUniqueKeyDTO, "", false, "CONTROLLER");
               }
+              else
+                percentileDataKey = new PercentileDataKey(0, reqInfo[msrNum].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
             }
             else
               percentileDataKey = new PercentileDataKey(0, reqInfo[msrNum].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
@@ -1795,6 +1799,8 @@ public class CompareHighchartDatasetGenerator
                   String newFormula = vectorMappingList.get(derivedFormula);
                   percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), null, newFormula, true, "CONTROLLER");       
                 }
+                else
+                  percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), null, graphInfo.getDerGraphFormula(), true, "CONTROLLER");
               }
               else
               {
@@ -1804,6 +1810,8 @@ public class CompareHighchartDatasetGenerator
                   GraphUniqueKeyDTO newgraphUniqueKeyDTO = new GraphUniqueKeyDTO(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId(), vectorMappingList.get(graphUniqueKeyDTO.getVectorName()), graphUniqueKeyDTO.getGraphStatsType(), reqInfo[j].getGraphNames());
                   percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), newgraphUniqueKeyDTO, "", false, "CONTROLLER");
                 }
+                else if(!isNcMode)
+                  percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
               }
             }
             else if(graphInfo.isDerived())
@@ -1956,14 +1964,17 @@ public class CompareHighchartDatasetGenerator
   
   /**
    * Fills the cells of a case that has no data, every cell holding the given marker. The base case
-   * gets the marker plus two more (3 cells); any other case gets the marker plus four more (5
-   * cells). Callers pass "NA" when the case has no test run data and "-" when the graph has no
-   * stats or time-based data.
+   * gets 6 cells and any other case 8, as getOverAllAvgDataString writes for a case with data.
+   * Callers pass "NA" when the case has no test run data and "-" when the graph has no stats or
+   * time-based data.
    */
   private void initOverAllAvgData(int index, String na, ArrayList<String> cmpDataLine)
   {
     try
     {
+      cmpDataLine.add(na);
+      cmpDataLine.add(na);
+      cmpDataLine.add(na);
       cmpDataLine.add(na);
       
       if(index > 0)

@@ -313,6 +313,25 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void compareReportKeepsEachCasesColumns() throws Exception
+  {
+    ReportDataDTO dto = request("cmpcols");
+    dto.setMsrInfor(new String[] {"Base|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00", "Again|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00"});
+    dto.setReportOptions(ReportUtils.SELECT_GRAPH_REPORT);
+    dto.setTemplateName("sets");
+    // the 90th percentile of Server1's CPU, and Server2's disk by a pattern, which the later case finds under the pattern
+    String set = "{'reportSetName':'%s','graphType':%d,'arrPercentile':[90],'reportSetGraphInfo':[{'groupId':%d,'graphId':%d,'vecName':'%s'}]}";
+    dto.setReportSetArray(new com.google.gson.Gson().fromJson("[" + String.format(set, "pct", ReportUtils.PERCENTILE_GRAPH, 10001, 1, "AppTier>Server1") + ","
+        + String.format(set, "disk", ReportUtils.NORAMAL_GRAPH, 10028, 3, "AppTier>Server2>*") + "]", pac1.Bean.Reports.TemplateJsonDTO.TemplateReportSet[].class));
+    assertTrue(new ReportFactory().getReport(ReportUtils.COMPARE_REPORT, dto).doProcessing());
+    JSONArray rows = (JSONArray) new org.json.simple.parser.JSONParser().parse(text("compareReports/cmpcols/compare.report"));
+    JSONArray percentile = (JSONArray) rows.get(rows.size() - 2);
+    assertEquals(percentile.toString(), "32", percentile.get(7)); // the later case's percentile is found
+    JSONArray missing = (JSONArray) rows.get(rows.size() - 1);
+    assertEquals(missing.toString(), 16, missing.size()); // name, 6 cells of the base, 8 of the later case, note
+  }
+
+  @Test
   public void customPdfReportLaysOutTheWidgetsOfTheFavorite() throws Exception
   {
     String params = "reportType!11&rptName!pdf1&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!3&templateName!reportPdf";
