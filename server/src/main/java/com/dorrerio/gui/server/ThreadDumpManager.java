@@ -432,14 +432,17 @@ public class ThreadDumpManager
                   Map.Entry<Thread,StackTraceElement[]> rThread = (Map.Entry<Thread,StackTraceElement[]>)iterator1.next();
                   Log.debugLogAlways(className, "stopScheduleTD", "", "", "Thread Info = "+rThread.getKey());
                   tt=rThread.getKey();
-                  Log.debugLogAlways(className, "stopScheduleTD", "", "", "Thread Group Name = "+tt.getThreadGroup().getName()+", Thread Name = "+tt.getName());
+                  ThreadGroup group = tt.getThreadGroup();
+                  if(group == null) // the thread has ended since the list was taken
+                    continue;
+                  Log.debugLogAlways(className, "stopScheduleTD", "", "", "Thread Group Name = "+group.getName()+", Thread Name = "+tt.getName());
                   Log.debugLogAlways(className, "stopScheduleTD", "", "", "Schedule Name = "+threadDumpSchedule_old.getScheduleName());
 
                   // A thread is stopped only if its thread group is named after the schedule and
                   // its own name is one of the schedule's server-instance keys. For example, a
                   // schedule "S1" with server keys "a" and "b" stops threads "a" and "b" in group
                   // "S1" only.
-                  if(tt.getThreadGroup().getName().equals(threadDumpSchedule_old.getScheduleName()))
+                  if(group.getName().equals(threadDumpSchedule_old.getScheduleName()))
                   {
                     if(TGName.contains(tt.getName())) //Thread belongs to this schedule, stop it
                     {
@@ -455,7 +458,7 @@ public class ThreadDumpManager
                       // interrupt check.
                       tt.interrupt();//interrupt the thread --- Stopping
                     }
-                  }//end if(tt.getThreadGroup().getName().equals(threadDumpSchedule_old.getScheduleName()))
+                  }//end if(group.getName().equals(threadDumpSchedule_old.getScheduleName()))
                 }// end while(iterator1.hasNext())
                 // f stays 1 when no matching thread was found. The schedule is still marked
                 // STOPPED, so a schedule whose threads have already ended is not left RUNNING.
