@@ -728,6 +728,26 @@ public class AlertSettingsClientTest
       }
     }
 
+    /** A suppression that ends at a date/time, its minutes left empty, is copied with its name. */
+    @Test
+    public void suppressionEndingAtADateIsCopiedWithItsName() throws Exception
+    {
+      com.dorrerio.gui.client.Alert.Policy.ActionSuppressionWindow window = new com.dorrerio.gui.client.Alert.Policy.ActionSuppressionWindow(null);
+      try
+      {
+        ((javax.swing.JTextField) field(window, "txtName")).setText("Night");
+        ((javax.swing.JRadioButton) field(window, "radioDateTime1")).setSelected(true);
+        com.dorrerio.gui.client.Alert.Policy.AlertSuppression suppression = new com.dorrerio.gui.client.Alert.Policy.AlertSuppression();
+        window.setSuppressionObject(suppression);
+        assertEquals("Night", suppression.getName());
+        assertTrue(suppression.isEndTimeDate());
+      }
+      finally
+      {
+        window.dispose();
+      }
+    }
+
     /** A heap dump action opened from the Alert Actions window (its name clicked) shows its own count and interval. */
     @Test
     public void heapDumpActionOpenedFromTheActionWindowShowsItsCountAndInterval() throws Exception

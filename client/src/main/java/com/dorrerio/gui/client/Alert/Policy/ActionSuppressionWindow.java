@@ -770,9 +770,9 @@ public class ActionSuppressionWindow extends JDialog implements ActionListener{
 		 alertSuppression.setAgent(chkBoxReporting.isSelected());
 		 alertSuppression.setEndTimeDate(radioDateTime1.isSelected());
 		 alertSuppression.setEndTimeNow(radioEndAfter.isSelected());
-		 // Integer.valueOf throws NumberFormatException when the field is empty. The key filter
+		 // An empty field, as when the end is given as a date/time, gives 0 minutes. The key filter
 		 // only keeps non-digit characters from being typed into it.
-		 alertSuppression.setMinutes(Integer.valueOf(txteMinute.getText()));
+		 alertSuppression.setMinutes(txteMinute.getText().equals("") ? 0 : Integer.valueOf(txteMinute.getText()));
 		 alertSuppression.setName(txtName.getText());
 		 alertSuppression.setScope((String)chkBoxScope.getSelectedItem());
 		 alertSuppression.setStartTimeDate(radioDateTime.isSelected());
