@@ -748,6 +748,36 @@ public class AlertSettingsClientTest
       }
     }
 
+    /** A suppression is saved to the user's desktop and read back; a save that cannot write says so. */
+    @Test
+    public void suppressionIsSavedToTheUsersDesktop() throws Exception
+    {
+      String home = System.getProperty("user.home");
+      File dir = Files.createTempDirectory("home").toFile();
+      File saved = new File(dir, "Desktop/actionSuppression.txt");
+      System.setProperty("user.home", dir.getPath());
+      com.dorrerio.gui.client.Alert.Policy.ActionSuppressionWindow window = new com.dorrerio.gui.client.Alert.Policy.ActionSuppressionWindow(null);
+      try
+      {
+        ((javax.swing.JTextField) field(window, "txtName")).setText("Night");
+        assertFalse(window.saveSuppressionObject(window));
+        saved.getParentFile().mkdir();
+        assertTrue(window.saveSuppressionObject(window));
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(saved)))
+        {
+          assertEquals("Night", ((com.dorrerio.gui.client.Alert.Policy.AlertSuppression) in.readObject()).getName());
+        }
+      }
+      finally
+      {
+        window.dispose();
+        System.setProperty("user.home", home);
+        saved.delete();
+        saved.getParentFile().delete();
+        dir.delete();
+      }
+    }
+
     /** A heap dump action opened from the Alert Actions window (its name clicked) shows its own count and interval. */
     @Test
     public void heapDumpActionOpenedFromTheActionWindowShowsItsCountAndInterval() throws Exception

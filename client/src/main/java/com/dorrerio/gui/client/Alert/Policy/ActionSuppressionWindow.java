@@ -723,13 +723,13 @@ public class ActionSuppressionWindow extends JDialog implements ActionListener{
 		 }
 	 }
 	 
-	 public void saveSuppressionObject(ActionSuppressionWindow currentSuppression){
+	 public boolean saveSuppressionObject(ActionSuppressionWindow currentSuppression){
 		 if (Start.debugLevel > 2){
 		   Log.debugLogAlways(className, "saveSuppressionObject", "", "", "Method Called. ");
 		 }
 		 // A new file gets a normal stream header; later calls append objects with no header, so
-		 // the whole file reads back as one object stream holding every saved dialog in order.
-		 File file = new File("C:\\Users\\user1\\Desktop\\actionSuppression.txt");
+		 // the whole file reads back as one object stream holding every saved suppression in order.
+		 File file = new File(System.getProperty("user.home") + "/Desktop/actionSuppression.txt");
          ObjectOutputStream outputStream;
          FileOutputStream fileOut;
          try{
@@ -749,14 +749,18 @@ public class ActionSuppressionWindow extends JDialog implements ActionListener{
 		 fileOut = new FileOutputStream(file, true);
          outputStream = new ObjectOutputStream(fileOut);
 		 }
-         // The dialog itself is serialized, so every component it holds must be serializable. Any
-         // exception is printed and not passed to the caller.
-         outputStream.writeObject(currentSuppression);
+         // The dialog's fields are written as a serializable suppression. Any exception is printed
+         // and the save returns false.
+         AlertSuppression suppression = new AlertSuppression();
+         currentSuppression.setSuppressionObject(suppression);
+         outputStream.writeObject(suppression);
          outputStream.close();
          fileOut.close();
+         return true;
          }
          catch(Exception e){
         	 e.printStackTrace();
+        	 return false;
         	 }
 	 }
 	 
