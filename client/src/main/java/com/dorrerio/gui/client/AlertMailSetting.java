@@ -636,7 +636,7 @@ public class AlertMailSetting implements ActionListener
                 	AlertRuleManageDTO rule = setValueAtRunTimeChanges(keywordValues);
                 	
                 	// The success message is shown only in standalone mode and only when the reply
-                	// status is true. In embedded mode a reply is counted as success without a
+                	// status is true. In embedded mode such a reply is counted as success without a
                 	// message.
                 	if(rule.isStatus() && callNotFromConfigSetting)
                 	{
@@ -645,7 +645,7 @@ public class AlertMailSetting implements ActionListener
                 		//Show information msg dialog after applying changes successfully
                 		JOptionPane.showMessageDialog(null, "Changes applied successfully", "Information", JOptionPane.INFORMATION_MESSAGE);
                 	}
-                	else if(!callNotFromConfigSetting)
+                	else if(rule.isStatus() && !callNotFromConfigSetting)
                 	{
                 		progressBar1.setVisible(false);
                 		isSuccess = true;
