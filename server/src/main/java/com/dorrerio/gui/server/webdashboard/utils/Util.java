@@ -50,7 +50,7 @@ public class Util {
     {
         // This overwrites the shared eventLogPath as a side effect. readEventLog builds file paths
         // from it, so this must run for the same test run before readEventLog is called.
-        eventLogPath = "webapps/logs/TR" + testRun + "/";
+        eventLogPath = Config.getWorkPath() + "/webapps/logs/TR" + testRun + "/";
         return new PartitionInfoUtils().getAllPartitionList(0, testRun);
     }
 
@@ -183,9 +183,6 @@ public class Util {
                 // cache points at the last partition read, which is where the next call resumes.
                 cache.setOffset(currentOffset);
                 cache.setPartitionName(partition);
-                // After any read the entry is marked offline. A later offline request then returns
-                // early in callInitatied without rereading.
-                cache.setOnlineTR(false);
         }
         catch (Exception e)
         {
