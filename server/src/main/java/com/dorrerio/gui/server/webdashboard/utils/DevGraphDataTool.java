@@ -2034,12 +2034,16 @@ public class DevGraphDataTool
 
           // Each packet's graph data index, formula and type are taken from the GDF of that
           // packet's own partition and version before its stats are read. A packet with no cached
-          // GraphNames is skipped.
+          // GraphNames gets an empty sample, so every graph's lists keep one entry per packet.
           if (graphNameObj == null || !partitionSequence.trim().equals(lastPartition))
           {
             graphNameObj = testRunCache.getGraphNamesObjectByPartitionAndVersion(partitionName, sequence);
             if(graphNameObj == null)
             {
+              avgData.add(-1.0);
+              minData.add(-1.0);
+              maxData.add(-1.0);
+              countData.add(0.0);
               continue;
             }
             graphUniqueKeyDTO.setGraphDataIndex(graphNameObj.getRTGGraphDataIndexByGraphDTO(graphUniqueKeyDTO), graphNameObj.getGraphFormula(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId()), graphNameObj.getDataTypeNum(graphUniqueKeyDTO.getGroupId(), graphUniqueKeyDTO.getGraphId()));

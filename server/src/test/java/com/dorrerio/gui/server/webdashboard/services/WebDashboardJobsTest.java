@@ -11,6 +11,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -51,6 +54,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import pac1.Bean.Config;
+import pac1.Bean.DataPacketInfo;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.TestRunData;
 import pac1.Bean.TimeBasedDTO;
@@ -66,7 +70,7 @@ import pac1.Bean.GraphName.GraphNames;
  * registration of a data source (NF), the scripts for file parameters, the version, saving a
  * layout, the debug trace, the script execution log, the run logic tree, the logger levels, the
  * event viewer, related metrics, the graphs of an imported access log, the multi-DC settings read
- * back and the HAR page-load videos.
+ * back, the HAR page-load videos and the derived graph data of the graph data tool.
  */
 public class WebDashboardJobsTest
 {
@@ -1034,5 +1038,41 @@ public class WebDashboardJobsTest
     assertTrue(values(favorites.getAsJsonArray("result"), "name").contains("reportPdf.json"));
     JsonObject beside = call("ImportAccessLogService/getDirectoryFiles?for=webFavorites", "{\"path\":\"../\"}").getAsJsonObject();
     assertEquals("the favorites' parent folder is not listed", 0, beside.getAsJsonArray("result").size());
+  }
+
+  @Test
+  public void derivedSamplesOfARunWhoseGraphDefinitionChangedKeepTheirPacketsTimes() throws Exception
+  {
+    File run = new File(Config.getWorkPath() + "/webapps/logs/TR5803");
+    File partition = new File(run, "20240101100000");
+    FileUtils.copyDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR1234"), run);
+    try
+    {
+      // the graph definition changes after the run's packets: version 1 takes the same packets, 5 minutes later
+      String gdf = new String(Files.readAllBytes(new File(partition, "testrun.gdf").toPath()), "UTF-8");
+      Files.write(new File(partition, "testrun.gdf.1").toPath(), gdf.replace("Info|0|", "Info|1|").getBytes("UTF-8"));
+      byte[] packets = Files.readAllBytes(new File(partition, "rtgMessage.dat").toPath());
+      int size = new GraphNames(1234).getSizeOfMsgData();
+      ByteBuffer buffer = ByteBuffer.wrap(packets).order(ByteOrder.LITTLE_ENDIAN);
+      for(int at = 0; at < packets.length; at += size)
+      {
+        buffer.putDouble(at + 8 * DataPacketInfo.ABS_TIME_STAMP_INDEX, buffer.getDouble(at + 8 * DataPacketInfo.ABS_TIME_STAMP_INDEX) + 300000);
+        buffer.putDouble(at + 8 * DataPacketInfo.PARTITION_FILE_VERSION_INDEX, 1);
+      }
+      Files.write(new File(partition, "rtgMessage.dat.1").toPath(), packets);
+      HttpURLConnection con = request("commons/generateToken?validityPeriod=01:00:00");
+      con.setRequestProperty("cctx", "{\"u\":\"Dorrerio\"}");
+      String token = JsonParser.parseString(new String(con.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("token").getAsString();
+      JsonObject derived = get("dev/checkGraphDatav2?testRun=5803&groupId=10001&graphId=1&vectorName=AppTier%3E.*&isPattern=true&derFormula=SUM&mode=2&strict=true"
+          + "&startTime=01/01/2024%2000:00:00&endTime=01/02/2024%2000:00:00&SID=test&token=" + URLEncoder.encode(token, "UTF-8"));
+      // only version 1's graph names are kept, so the derived samples are those of its packets, at their own times
+      JsonObject first = derived.getAsJsonArray("data").get(0).getAsJsonObject();
+      assertEquals(derived.toString(), packets.length / size + 1, first.get("PacketNumber").getAsInt());
+      assertEquals("01/01/24 10:05:10", first.get("PacketTime").getAsString());
+    }
+    finally
+    {
+      FileUtils.deleteDirectory(run);
+    }
   }
 }
