@@ -119,13 +119,13 @@ public class PDRunningDataGrabber {
            prodName[k-2] = (runningData.get(j).split(","))[0];
            int p = 2;
            // Each channel takes five fields starting at column 1: release at p-1, URL at p, detail
-           // at p+2. With two channels a row needs at least 10 fields. A shorter row throws and
-           // abandons all later rows.
+           // at p+2. With two channels a row needs at least 10 fields. A field the row lacks is
+           // taken as "-".
            for (int n = 1; n < headerColumns.length ; n++) {
                String arr[] = fileLines[j].split(",");
-               releaseNumber[k-2][n-1] = arr[p-1];
-               detail[k-2][n-1] = arr[p+2];
-               url[k-2][n-1] = arr[p];
+               releaseNumber[k-2][n-1] = (p - 1 < arr.length) ? arr[p-1] : "-";
+               detail[k-2][n-1] = (p + 2 < arr.length) ? arr[p+2] : "-";
+               url[k-2][n-1] = (p < arr.length) ? arr[p] : "-";
                p = p + 5 ;
            }
            k++;

@@ -69,4 +69,23 @@ public class PDOngoingTestDataGrabberTest
       csv.delete();
     }
   }
+
+  @Test
+  public void shortRunningProjectRowLeavesTheOtherProductsDetailed() throws Exception
+  {
+    File csv = new File(Config.getWorkPath(), "webapps/sys/.pdfiles/runningProjects.csv");
+    csv.getParentFile().mkdirs();
+    Files.write(csv.toPath(), "Product,main\nRelease,URL\nP1,r1,-,x,d1\nP2,r2\n".getBytes());
+    try
+    {
+      PDRunningDataGrabber grabber = new PDRunningDataGrabber();
+      grabber.getURLConnectionForRunning("test");
+      assertEquals("d1", grabber.getHmRunningDetails().get("P1").get("main").get(2));
+      assertEquals("r2", grabber.getHmRunningDetails().get("P2").get("main").get(0));
+    }
+    finally
+    {
+      csv.delete();
+    }
+  }
 }
