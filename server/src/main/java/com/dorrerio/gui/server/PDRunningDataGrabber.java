@@ -44,8 +44,8 @@ public class PDRunningDataGrabber {
    private int pdRefreshInterval = 300000;
 
    /**
-    * Starts a thread that reads the running projects CSV once and then
-    * sleeps for the configured refresh interval in a loop.
+    * Starts a thread that reads the running projects CSV at its start and again after each
+    * configured refresh interval.
     */
    public void run() {
       try {
@@ -65,6 +65,7 @@ public class PDRunningDataGrabber {
 
                      } catch(Exception e) { e.printStackTrace(); }
 
+                     readCSVAndFillRunningProjectData();  //read running CSV again after each interval
                   } catch(Exception e) {
                      Log.stackTraceLog(className, "run", "", "", "Exception in making connection - ", e);
                   }
