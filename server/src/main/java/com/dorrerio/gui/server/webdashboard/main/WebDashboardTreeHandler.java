@@ -1101,11 +1101,11 @@ public class WebDashboardTreeHandler
 		     
 		     // search param starting with a letter or digit may match anywhere in the name
 		     if(found && !param.equals("undefined") && !param.trim().equals(""))
-				param = "*"+param;
+				param = "*"+param+"*";
 			 
 			 // Names are tested with matches(), so the pattern must cover the whole name. Example:
-			 // "cpu" becomes "*cpu" and then ".*\Qcpu\E", which matches "Host cpu" but not "cpu
-			 // usage". Only a trailing star typed by the user widens the match at the end.
+			 // "cpu" becomes "*cpu*" and then ".*\Qcpu\E.*", which matches "Host cpu" and "cpu
+			 // usage".
 			 String	searchString = toWildcardRegex(param);
 			 searchExpression =  Pattern.compile( searchString, Pattern.CASE_INSENSITIVE);
 			 

@@ -55,11 +55,11 @@ public class WebTreeSearchReqHandler {
     Pattern pattern = Pattern.compile("^[A-Za-z0-9]");
     Matcher matcher = pattern.matcher(searchParam);
     
-    //if it starts with a letter or digit then search *XY (contains) rather than XY (starts with)
+    //if it starts with a letter or digit then search *XY* (contains) rather than XY (starts with)
     if(matcher.find() && !searchParam.equals("undefined") && !searchParam.trim().equals("")){
-      // A leading '*' makes the whole-name match act as "contains". Example: "Total Disk Space*"
-      // becomes ".*Total Disk Space.*" and matches any name holding that text, ignoring case.
-      searchParam = "*" + searchParam;
+      // A '*' on both sides makes the whole-name match act as "contains". Example: "Total Disk
+      // Space" becomes ".*Total Disk Space.*" and matches any name holding that text, ignoring case.
+      searchParam = "*" + searchParam + "*";
     }
     
     if(searchParam.equals("undefined")){

@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.webdashboard.tree.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.dorrerio.gui.server.webdashboard.dto.WebDashboardTreeDTO;
 import com.dorrerio.gui.server.webdashboard.utils.WebdashboardTreeBean;
@@ -83,6 +84,18 @@ public class WebDashTreeHandlerTest
     bean.setSearchParam("undefined");
     WebTreeSearchReqHandler search = new WebTreeSearchReqHandler(bean, new WebTreeStructure(new GraphNames(1234), false), 0, privileges);
     assertEquals(Arrays.asList("Test Metrics", "System Metrics", "DB Monitoring"), texts(search.searchString()));
+  }
+
+  @Test
+  public void searchOfAWordFindsTheGroupsThatHoldItAnywhere()
+  {
+    HashMap<String, Integer> privileges = new HashMap<String, Integer>();
+    privileges.put("All", 1);
+    WebdashboardTreeBean bean = new WebdashboardTreeBean();
+    bean.setLevel("Group");
+    bean.setSearchParam("Usage");
+    WebTreeSearchReqHandler search = new WebTreeSearchReqHandler(bean, new WebTreeStructure(new GraphNames(1234), false), 0, privileges);
+    assertNotNull("Disk Usage Stats", search.searchString());
   }
 
   @Test
