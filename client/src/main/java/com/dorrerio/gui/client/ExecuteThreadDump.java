@@ -328,8 +328,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
   public boolean getThreadDumpInfo(JavaInstanceObject object, boolean fromMap) {
     String[][] data = null;
    try {
-     // This requires a "name (display name)" item. The placeholder has no "(" and throws, which
-     // the catch turns into false.
+     // A "name (display name)" item gives its name, a plain servers file item the item itself.
      selectedServerName = extractServerName(comboBoxServer.getSelectedItem().toString());
       
       errMsg.setLength(0);
@@ -1016,7 +1015,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
     gbc.weightx = 0.1d;
     String strMessage = ""; 
     // The tier combo exists only in topology mode.
-    String selTierName = checkTierComboBox.getSelectedItem().toString();
+    String selTierName = isTopologyExists ? checkTierComboBox.getSelectedItem().toString() : "";
     if(isNDMode)
       strMessage = "Show ND Instance(s) information for Tier:"+selTierName+" ,Server: "+serverName;
     else
@@ -2185,11 +2184,12 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
             try {
               String selectedTierName = "";
               String temp = "";   
-              // The item must have the "serverName (displayName)" format; the placeholder has no
-              // "(" and would throw.
+              // The item is "serverName (displayName)" with a topology, the plain server name
+              // without one; the tier name stays empty without a topology.
               String serverNameSelected = extractServerName(comboBoxServer.getSelectedItem().toString());
               String serverDisplayName = extractServerDisplayName(comboBoxServer.getSelectedItem().toString());
-              selectedTierName = checkTierComboBox.getSelectedItem().toString();
+              if(isTopologyExists)
+                selectedTierName = checkTierComboBox.getSelectedItem().toString();
               
               // Each display name may be loaded once per kind. Java and ND instances use separate
               // sets, so one server can show both.
@@ -2614,7 +2614,7 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
       
       extractServerName(comboBoxServer.getSelectedItem().toString());
       String serverDisplayName = extractServerDisplayName(comboBoxServer.getSelectedItem().toString());
-      String tierName = checkTierComboBox.getSelectedItem().toString();
+      String tierName = isTopologyExists ? checkTierComboBox.getSelectedItem().toString() : "";
       String serverDisplay = "";
       // ND instances are requested per tier and server, so a topology is required here.
       if(topologyDTO == null ) {
@@ -2827,14 +2827,15 @@ public class ExecuteThreadDump extends JFrame implements ActionListener {
 
   // combo item format is "serverName (displayName)"; returns the part before "("
   private String extractServerName(String serverItem) {
-    // The space before "(" is kept, so "srv1 (Web One)" gives "srv1 ". An item without "(" throws.
-    return serverItem.substring(0, serverItem.indexOf("("));
+    // The space before "(" is kept, so "srv1 (Web One)" gives "srv1 ". An item without "(", as the
+    // servers file's plain names, is the server name itself.
+    return serverItem.indexOf("(") < 0 ? serverItem : serverItem.substring(0, serverItem.indexOf("("));
   }
 
   // returns the part between "(" and ")"
   private String extractServerDisplayName(String serverItem) {
-    // For example, "srv1 (Web One)" gives "Web One". The item must contain both brackets.
-    return serverItem.substring(serverItem.indexOf("(") + 1, serverItem.indexOf(")"));
+    // For example, "srv1 (Web One)" gives "Web One"; an item without "(" is its own display name.
+    return serverItem.indexOf("(") < 0 ? serverItem : serverItem.substring(serverItem.indexOf("(") + 1, serverItem.indexOf(")"));
   }
 
 }

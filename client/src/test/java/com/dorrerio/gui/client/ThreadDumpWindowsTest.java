@@ -167,6 +167,34 @@ public class ThreadDumpWindowsTest
     }
   }
 
+  /**
+   * "Get Java Instance(s)" without a topology: the window lists the servers file's servers by
+   * name alone, and Server1's instance table is shown.
+   */
+  @Test
+  public void takeWindowWithoutTopologyListsTheJavaInstancesOfTheServer() throws Exception
+  {
+    ParamInitializerDTO oldWindowParams = ExecuteThreadDump.paramInitializerDTO;
+    Start.paramInitializerDTO = paramInitializerDTO;
+    Start.topologyDTO = null;
+    ExecuteThreadDump window = new ExecuteThreadDump(null, null, "", 1234, "Thread", paramInitializerDTO);
+    try
+    {
+      ArrayList<JComboBox> combos = new ArrayList<JComboBox>();
+      findComboBoxes(window.getContentPane(), combos);
+      combos.get(0).setSelectedItem("Server1");
+      ((AbstractButton) find(window.getContentPane(), "Get Java Instance(s)")).doClick();
+      for(int i = 0; i < 300 && find(window.getContentPane(), "Refresh Java Instance Information") == null; i++)
+        Thread.sleep(100);
+      assertNotNull(find(window.getContentPane(), "Refresh Java Instance Information"));
+    }
+    finally
+    {
+      window.dispose();
+      ExecuteThreadDump.paramInitializerDTO = oldWindowParams;
+    }
+  }
+
   /** The take thread dump window with AppTier and its Server1 chosen. */
   private ExecuteThreadDump takeWindowOnServer1()
   {
