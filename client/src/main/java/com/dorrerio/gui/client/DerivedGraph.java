@@ -1856,10 +1856,10 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 					}
 				}
 				 strFormulatoBuild = strFormulatoBuild.replace(index+1, end_idx, strValues);
-				// The scan resumes just past where the closing marker stood before the
-				// replacement. That skips the second '{' of a "{group}{graph}[...]" reference, so
-				// each reference is resolved once, using the first group name.
-				index=end_idx+1;
+				// The scan resumes just past the closing marker, where it stands after the
+				// replacement. The second '{' of a "{group}{graph}[...]" reference lies before the
+				// block, so each reference is resolved once, using the first group name.
+				index=index+strValues.length()+1;
 				}
 			}
 			return new String(strFormulatoBuild).toString().replaceAll("!", "[").replaceAll("&", "]");

@@ -49,6 +49,23 @@ public class DerivedGraphTest
     assertEquals(79, series.getMaxY(), 1e-9);
   }
 
+  /** Each group reference of a pattern formula is resolved, also after a pattern that resolves to fewer characters. */
+  @Test
+  public void patternFormulaResolvesEachReference()
+  {
+    TestRunData testRunData = new TestRunData(1234, null);
+    RightPane rightPane = new RightPane(null, null, null);
+    rightPane.testRunData = testRunData;
+    rightPane.setGraphNames(testRunData.graphNames);
+    Start.rightPane = rightPane;
+    String oldTestNum = Start.testNum;
+    Start.testNum = "1234";
+
+    String formula = new DerivedGraph().changeFormulaForPattern("{System Stats}{CPU}[AppTier>Server1*]+{Transactions}{Count}[Log*]");
+    Start.testNum = oldTestNum;
+    assertEquals("{System Stats}{CPU}[AppTier>Server1]+{Transactions}{Count}[Login]", formula);
+  }
+
   /** An operator button pressed with the caret just before the formula's last character goes in there, and that character stays. */
   @Test
   public void operatorGoesInAtTheCaretBeforeTheLastCharacter() throws Exception
