@@ -97,8 +97,8 @@ public class DialChartProperty extends JDialog implements ActionListener {
     }
     
     /**
-     * groupId and graphID keep their initial -1 in this constructor, and that is the key the
-     * stored rows are looked up with.
+     * groupId and graphID are taken from the panel's first graph, the key the stored rows are
+     * looked up with, as in the constructor taking them.
      */
     public DialChartProperty(GraphPanel graphPanel,RightPane rightPane, String graphName, String graphDesc, int dialGraphType) {  
        
@@ -111,6 +111,8 @@ public class DialChartProperty extends JDialog implements ActionListener {
         }
         this.graphPanel = graphPanel;
         this.rightPane = rightPane;
+        this.groupId = graphPanel.getFirstGraphUniqueKeyDTO().getGroupId();
+        this.graphID = graphPanel.getFirstGraphUniqueKeyDTO().getGraphId();
         
         this.graphName = graphName;
         this.graphDesc = graphDesc;
