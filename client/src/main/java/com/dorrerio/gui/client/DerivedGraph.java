@@ -1032,7 +1032,9 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 			if (btnAddName.equals("Add") || btnAddName.equals("Update")) 
 			{
 				// Validation and graph creation run on a thread of their own, off the event thread
-				// that delivered this action.
+				// that delivered this action. The button stays disabled until that thread ends, so a
+				// second click of a double click starts no second add.
+				addButton.setEnabled(false);
 				Runnable task = new Runnable() {
 					public void run() {
 						try {
@@ -1098,6 +1100,8 @@ public class DerivedGraph extends JPanel implements ActionListener, ListSelectio
 							Log.stackTraceLog(className, "actionPerformed", "",
 									"", "Exception - ", e);
 							mainFrame.dispose();
+						} finally {
+							addButton.setEnabled(true);
 						}
 					}
 				};

@@ -18,11 +18,17 @@ import pac1.Bean.TestRunData;
 public class DerivedGraphTest
 {
   private RightPane oldRightPane = Start.rightPane;
+  private LeftPane oldLeftPane = Start.leftPane;
+  private pac1.Bean.ProgressBar oldProgressBar = Start.progressBar;
+  private String oldTestNum = Start.testNum;
 
   @After
   public void restore()
   {
     Start.rightPane = oldRightPane;
+    Start.leftPane = oldLeftPane;
+    Start.progressBar = oldProgressBar;
+    Start.testNum = oldTestNum;
   }
 
   @Test
@@ -64,6 +70,59 @@ public class DerivedGraphTest
     String formula = new DerivedGraph().changeFormulaForPattern("{System Stats}{CPU}[AppTier>Server1*]+{Transactions}{Count}[Log*]");
     Start.testNum = oldTestNum;
     assertEquals("{System Stats}{CPU}[AppTier>Server1]+{Transactions}{Count}[Login]", formula);
+  }
+
+  /** A double click on Add adds the graph once, with no error and the dialog closed. */
+  @Test(timeout = 60000)
+  public void doubleClickOnAddAddsTheGraphOnce() throws Exception
+  {
+    TestRunData testRunData = new TestRunData(1234, null);
+    RightPane rightPane = new RightPane(null, null, null);
+    rightPane.testRunData = testRunData;
+    rightPane.setGraphNames(testRunData.graphNames);
+    rightPane.numDisplayGraphPanels = 1;
+    Start.rightPane = rightPane;
+    RTGProfile profile = new RTGProfile(rightPane);
+    PanelInfo panelInfo = new PanelInfo(profile, "Vusers");
+    panelInfo.setCurrGraphUniqueKeyDTOs(new GraphUniqueKeyDTO[]{new GraphUniqueKeyDTO(1, 1, "NA", testRunData.graphNames)});
+    profile.panelInfo = new PanelInfo[]{panelInfo};
+    rightPane.rtgProfile = profile;
+    rightPane.graphPanel = new GraphPanel[] {new GraphPanel(rightPane, null, 0, 0)};
+    Start.leftPane = new LeftPane();
+    Start.leftPane.createTree("_default", null);
+    Start.progressBar = new pac1.Bean.ProgressBar(null, -1, "");
+    Start.testNum = "1234";
+    DerivedGraph derivedGraph = new DerivedGraph();
+    javax.swing.SwingUtilities.invokeAndWait(() -> {
+      derivedGraph.createAndShowComponent();
+      derivedGraph.reportGroupNameField.setText("Doubled");
+      derivedGraph.reportNameField.setText("Vusers doubled");
+      derivedGraph.reportDescriptionArea.setText("Twice the vusers");
+      derivedGraph.jtaDerivedExp.setText("{1}{1}[NA]*2");
+      derivedGraph.addTempleteTo.doClick(0);
+      derivedGraph.addTempleteTo.doClick(0);
+    });
+    java.util.List<javax.swing.JDialog> errors = new java.util.ArrayList<javax.swing.JDialog>();
+    try
+    {
+      // until the add ends or shows an error
+      while (errors.isEmpty() && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("ThAddingDerivedGraph")))
+      {
+        for (java.awt.Window shown : java.awt.Window.getWindows())
+          if (shown instanceof javax.swing.JDialog && shown.isShowing() && "ERROR".equals(((javax.swing.JDialog) shown).getTitle()))
+            errors.add((javax.swing.JDialog) shown);
+        Thread.sleep(50);
+      }
+      assertTrue(errors.isEmpty());
+      assertEquals("Doubled", Start.leftPane.level2.getChildAt(0).toString());
+      assertEquals(1, Start.leftPane.level2.getChildAt(0).getChildCount());
+    }
+    finally
+    {
+      for (javax.swing.JDialog error : errors)
+        error.dispose();
+      derivedGraph.mainFrame.dispose();
+    }
   }
 
   /** An operator button pressed with the caret just before the formula's last character goes in there, and that character stays. */
