@@ -58,7 +58,7 @@ public class ExternalUtility
 
 	/**
 	 * Builds one GraphContext per entry of the tier map, indexed in step with tierMapingObj's
-	 * metric structures. The metric structure list must hold at least as many entries as
+	 * metric structures, and sets them as the request's data context. The metric structure list must hold at least as many entries as
 	 * getTierMap(), or get(i) throws and the catch logs it. Each context carries only the metric
 	 * id, the group id and one "Tier" subject tag with an empty name.
 	 */
@@ -120,6 +120,7 @@ public class ExternalUtility
 				gctx[i] = graphContext;
 			}
 			dataContext.setgCtx(gctx);
+			dataContextRequestDTO.setDataCtx(dataContext);
 
 		}
 		catch (Exception e)

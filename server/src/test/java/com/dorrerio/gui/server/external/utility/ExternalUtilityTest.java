@@ -8,9 +8,11 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
+import com.dorrerio.gui.server.external.dto.MetricDTOStructure;
 import com.dorrerio.gui.server.kpi.service.params.TransInfoQueryParam;
 import com.dorrerio.tsdb.dto.common.SubjectContext;
 import com.dorrerio.tsdb.dto.common.SubjectTags;
+import com.dorrerio.tsdb.dto.data.DataContextRequestDTO;
 import com.dorrerio.tsdb.dto.data.DataResponseDTO;
 import com.dorrerio.tsdb.dto.data.ResponseData;
 import com.dorrerio.tsdb.dto.data.ResponseGraphData;
@@ -63,5 +65,25 @@ public class ExternalUtilityTest
     assertEquals(1, graphs.size());
     assertEquals("Calls", graphs.get(0).getGraphName());
     assertEquals(4, graphs.get(0).getAvg(), 0.001);
+  }
+
+  /** A tier map of one tier whose metric is graph 3 of group 10001: the request gets its context. */
+  @Test
+  public void tsdbContextIsSetOnTheRequest()
+  {
+    TierGroupGraphMapping tierGroups = new TierGroupGraphMapping(new TransInfoJSONDataDTO(), null, -1, null);
+    tierGroups.setTierMap(new HashMap<String, TierMap>());
+    tierGroups.getTierMap().put("AppTier", new TierMap());
+    MetricDTOStructure metric = new MetricDTOStructure();
+    metric.setGroupId(10001);
+    metric.setGraphId((short) 3);
+    metric.setVecName("AppTier>Server1");
+    TierMappingStructure mapping = new TierMappingStructure(null, null, null, "1234");
+    mapping.setMetricStructure(new ArrayList<MetricDTOStructure>(Arrays.asList(metric)));
+    DataContextRequestDTO request = new DataContextRequestDTO();
+    ExternalUtility.createTSDBContext(tierGroups, request, null, mapping);
+    assertEquals(1, request.getDataCtx().getgCtx().length);
+    assertEquals(3, request.getDataCtx().getgCtx()[0].getMeasure().getMetricId());
+    assertEquals(10001, request.getDataCtx().getgCtx()[0].getMeasure().getMgId());
   }
 }
