@@ -1537,7 +1537,7 @@ public class TestSuiteDataRequestHandler {
 
 				TestSuiteBean testSuiteBeanObj = new TestSuiteBean();
 				Vector returnMsg_vec = testSuiteBeanObj.RunTestSuite(testsuiteName, durationTestSuite, scenario, serverURL, false /* isNameValuePair */,
-						UserName, protocol, JSONStr, port);
+						UserName, protocol, JSONStr, hostName);
 
 				for (int i = 0; i < returnMsg_vec.size(); i++)
 					returnMsg += returnMsg_vec.get(i);
