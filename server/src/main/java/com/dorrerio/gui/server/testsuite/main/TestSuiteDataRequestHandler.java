@@ -307,7 +307,7 @@ public class TestSuiteDataRequestHandler {
 								mainObj.put("Total Cases", arrTestCycles[i][4]);
 								mainObj.put("Total Pass", arrTestCycles[i][5]);
 								mainObj.put("Total Fail", arrTestCycles[i][6]);
-								mainObj.put("mode", arrTestCycles[i][7]);
+								mainObj.put("mode", arrTestCycles[i].length > 7 ? arrTestCycles[i][7] : "");
 
 								JSONObject jsonObj = getInfoPerCycle(arrTestCycles[i][0]);
 								if (jsonObj != null) {
@@ -348,7 +348,7 @@ public class TestSuiteDataRequestHandler {
 								mainObj.put("Total Cases", arrTestCycles[i][4]);
 								mainObj.put("Total Pass", arrTestCycles[i][5]);
 								mainObj.put("Total Fail", arrTestCycles[i][6]);
-								mainObj.put("mode", arrTestCycles[i][7]);
+								mainObj.put("mode", arrTestCycles[i].length > 7 ? arrTestCycles[i][7] : "");
 								JSONObject jsonObj = getInfoPerCycle(arrTestCycles[i][0]);
 								if (jsonObj != null) {
 									mainObj.put("Pass Count", jsonObj.get("passCount"));
@@ -378,7 +378,7 @@ public class TestSuiteDataRequestHandler {
 							mainObj.put("Total Cases", arrTestCycles[i][4]);
 							mainObj.put("Total Pass", arrTestCycles[i][5]);
 							mainObj.put("Total Fail", arrTestCycles[i][6]);
-							mainObj.put("mode", arrTestCycles[i][7]);
+							mainObj.put("mode", arrTestCycles[i].length > 7 ? arrTestCycles[i][7] : "");
 							JSONObject jsonObj = getInfoPerCycle(arrTestCycles[i][0]);
 							if (jsonObj != null) {
 								mainObj.put("Pass Count", jsonObj.get("passCount"));
@@ -506,7 +506,7 @@ public class TestSuiteDataRequestHandler {
 								mainObject2.put("Pre Log Link", arrTestRun[i][5]);
 								mainObject2.put("Post Log Link", arrTestRun[i][6]);
 								mainObject2.put("Test Run Report Link", arrTestRun[i][8]);
-								mainObject2.put("Test Run Details", arrTestRun[i][9]);
+								mainObject2.put("Test Run Details", arrTestRun[i].length > 9 ? arrTestRun[i][9] : "");
 
 								if ((report_path.equals(NA)) || (report_path.equals("Unavailable"))) {
 									mainObject2.put("reportToOpenOnHyperlink", "NoReport");
@@ -552,7 +552,7 @@ public class TestSuiteDataRequestHandler {
 								mainObject2.put("Pre Log Link", arrTestRun[i][5]);
 								mainObject2.put("Post Log Link", arrTestRun[i][6]);
 								mainObject2.put("Test Run Report Link", arrTestRun[i][8]);
-								mainObject2.put("Test Run Details", arrTestRun[i][9]);
+								mainObject2.put("Test Run Details", arrTestRun[i].length > 9 ? arrTestRun[i][9] : "");
 
 								if ((report_path.equals(NA)) || (report_path.equals("Unavailable"))) {
 									mainObject2.put("reportToOpenOnHyperlink", "NoReport");
@@ -625,7 +625,7 @@ public class TestSuiteDataRequestHandler {
 							mainObject2.put("Pre Log Link", arrTestRun[i][5]);
 							mainObject2.put("Post Log Link", arrTestRun[i][6]);
 							mainObject2.put("Test Run Report Link", arrTestRun[i][8]);
-							mainObject2.put("Test Run Details", arrTestRun[i][9]);
+							mainObject2.put("Test Run Details", arrTestRun[i].length > 9 ? arrTestRun[i][9] : "");
 
 							if ((report_path.equals(NA)) || (report_path.equals("Unavailable"))) {
 								mainObject2.put("reportToOpenOnHyperlink", "NoReport");
@@ -782,7 +782,7 @@ public class TestSuiteDataRequestHandler {
 						prj_subprj = arrSpecificTestInfo[i][9];
 					}
 					mainObject1.put("project/subProject", prj_subprj);
-					mainObject2.put("Test Run Details", arrSpecificTestInfo[i][9]);
+					mainObject2.put("Test Run Details", prj_subprj);
 
 					if ((report_path.equals(NA)) || (report_path.equals("Unavailable"))) {
 						mainObject2.put("reportToOpenOnHyperlink", "NoReport");

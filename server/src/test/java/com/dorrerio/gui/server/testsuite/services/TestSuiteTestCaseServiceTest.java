@@ -159,4 +159,26 @@ public class TestSuiteTestCaseServiceTest
     new TestSuiteTestCaseService().deleteTestCycleNum("{\"testCycleNumber\":[\"5\"],\"userName\":\"bob\"}", "{\"u\":\"alice\"}");
     assertEquals("alice\n", new String(Files.readAllBytes(new File(workDir, "ts_rm_tsr.user").toPath()), "UTF-8"));
   }
+
+  /** A cycle row without its mode and a test case row without its project, as tsi_show_tsr may list them. */
+  @Test
+  public void cycleAndTestCaseRowsWithoutTheirLastFieldAreListed() throws Exception
+  {
+    File command = new File(workDir, "bin/tsi_show_tsr");
+    command.getParentFile().mkdirs();
+    Files.write(command.toPath(), ("#!/bin/sh\necho header\ncase \"$1\" in -n) echo '1|suite1|desc|NA|Pass|NA|NA|NA|NA' ;;\n"
+        + "*) echo '1|suite1|01/01/24 10:00:00|01/01/24 10:05:00|1|1|0' ;; esac\n").getBytes("UTF-8"));
+    command.setExecutable(true);
+    MultivaluedHashMap<String, String> query = new MultivaluedHashMap<String, String>();
+    query.add("strArgs", "");
+    query.add("key", "0");
+    JSONArray cycles = service(query).getTestCycleRuns();
+    assertEquals(1, cycles.size());
+    assertEquals(1, ((JSONObject) cycles.get(0)).get("Pass Count"));
+    query.add("test_cycle_number", "1");
+    query.add("status", "All");
+    JSONArray cases = service(query).getSpecificTestInfo();
+    assertEquals(1, cases.size());
+    assertEquals("", ((JSONObject) ((JSONObject) cases.get(0)).get("Row")).get("project/subProject"));
+  }
 }
