@@ -2252,10 +2252,10 @@ public class CompareHighchartDatasetGenerator
       if(debugLevel > 0)
         Log.debugLogAlways(className, "getGenDTO", "", "", "vectorName = " + vectorName);
       
-      // Returns null when the base case's graph names don't know the rebuilt name. Callers then
-      // hold null, not the DTO they passed in.
+      // When the base case's graph names don't know the rebuilt name, the DTO carries the name
+      // alone: this generator has no such graph, so no data is found under it.
       if(reqInfo[0].getGraphNames().getGraphDataIdxByGrpIdGraphIdVecName(groupId, graphId, vectorName) < 0)
-        return null;
+        return new GraphUniqueKeyDTO(groupId, graphId, vectorName, null);
       
       GraphUniqueKeyDTO graphUniqueKeyDTO1 = new GraphUniqueKeyDTO(groupId, graphId, vectorName, reqInfo[0].getGraphNames());
       

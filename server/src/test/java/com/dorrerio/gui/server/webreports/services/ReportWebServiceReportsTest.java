@@ -332,6 +332,22 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void netCloudCompareShowsAGeneratorWithoutTheGraphAsMissing() throws Exception
+  {
+    ReportDataDTO dto = request("cmpnc");
+    dto.setNetCloud(true); // each case is a generator, its name the second part of the vector
+    dto.setMsrInfor(new String[] {"Server1|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00", "Server9|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00"});
+    dto.setReportOptions(ReportUtils.SELECT_GRAPH_REPORT);
+    dto.setTemplateName("sets");
+    dto.setReportSetArray(new com.google.gson.Gson().fromJson("[{'reportSetName':'cpu','graphType':" + ReportUtils.NORAMAL_GRAPH + ",'reportSetGraphInfo':[{'groupId':10001,'graphId':1,'vecName':'AppTier>Server1'}]}]", pac1.Bean.Reports.TemplateJsonDTO.TemplateReportSet[].class));
+    assertTrue(new ReportFactory().getReport(ReportUtils.COMPARE_REPORT, dto).doProcessing());
+    JSONArray rows = (JSONArray) new org.json.simple.parser.JSONParser().parse(text("compareReports/cmpnc/compare.report"));
+    JSONArray cpu = (JSONArray) rows.get(rows.size() - 1);
+    assertEquals(cpu.toString(), "26", cpu.get(1)); // Server1's average
+    assertEquals(cpu.toString(), "-", cpu.get(7)); // Server9 has no such graph
+  }
+
+  @Test
   public void customPdfReportLaysOutTheWidgetsOfTheFavorite() throws Exception
   {
     String params = "reportType!11&rptName!pdf1&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!3&templateName!reportPdf";
