@@ -859,10 +859,18 @@ public class CompareHighchartDatasetGenerator
           
           PercentileInfo percentileInfo = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, arrPctData);
 
-          // A case without frequency data adds no cells to either row and no series.
+          // A case without frequency data gets "-" cells in both rows, after the row keys when it
+          // is the base case, and no series.
           if(percentileInfo == null || percentileInfo.getArrPercentileData() == null || percentileInfo.getArrPercentileData().length == 0)
           {
             Log.errorLog(className, "genCompareDataForFrequencyDistributionGraph", "", "", "percentileGraphData is null for percentileDataKey = " + percentileDataKey);
+            if(msrNum == 0)
+            {
+              cmpDataLineMean.add(strGraphName + " - Mean_" + rptTmpFileInfo.getGraphType() + "_" + rptTmpFileInfo.getChartType());
+              cmpDataLineStd.add(strGraphName + " - StdDev_" + rptTmpFileInfo.getGraphType() + "_" + rptTmpFileInfo.getChartType());
+            }
+            initOverAllAvgData(msrNum, "-", cmpDataLineMean);
+            initOverAllAvgData(msrNum, "-", cmpDataLineStd);
             continue;
           }
 

@@ -348,6 +348,49 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void frequencyCompareKeepsItsRowsWhenTheBaseHasNoFrequencyData() throws Exception
+  {
+    // run 1236: the shipped run whose CPU graph counts its samples below 30 and from 30
+    Path run = work.resolve("webapps/logs/TR1236");
+    try (Stream<Path> files = Files.walk(work.resolve("webapps/logs/TR1234")))
+    {
+      for (Path p : (Iterable<Path>) files::iterator)
+        if (!Files.isDirectory(p))
+        {
+          Path to = run.resolve(work.resolve("webapps/logs/TR1234").relativize(p).toString());
+          Files.createDirectories(to.getParent());
+          Files.copy(p, to);
+        }
+    }
+    Path gdf = run.resolve("20240101100000/testrun.gdf");
+    Files.write(gdf, new String(Files.readAllBytes(gdf), "UTF-8").replace("CPU Utilization (Pct)|1|vector|sample|-1|-1", "CPU Utilization (Pct)|1|vector|sample|-1|1").getBytes("UTF-8"));
+    Files.write(run.resolve("20240101100000/testrun.pdf"), "PDF|1|Pct\nSlab|1|0-30|0|30\nSlab|1|30+|30|1000000\n".getBytes("UTF-8"));
+    try
+    {
+      ReportDataDTO dto = request("freq");
+      dto.setMsrInfor(new String[] {"Base|1234|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00", "Slabs|1236|Total Run|Absolute|01/01/24|10:00:00|01/01/24|10:05:00"});
+      dto.setReportOptions(ReportUtils.SELECT_GRAPH_REPORT);
+      dto.setTemplateName("sets");
+      dto.setReportSetArray(new com.google.gson.Gson().fromJson("[{'reportSetName':'freq','graphType':" + ReportUtils.SLABCOUNT_GRAPH + ",'chartType':" + ReportUtils.SCATTER_CHART
+          + ",'reportSetGraphInfo':[{'groupId':10001,'graphId':1,'vecName':'AppTier>Server1'}]}]", pac1.Bean.Reports.TemplateJsonDTO.TemplateReportSet[].class));
+      assertTrue(new ReportFactory().getReport(ReportUtils.COMPARE_REPORT, dto).doProcessing());
+      // the base run's CPU has no slabs: its 6 cells are missing, the later run's mean follows them
+      JSONArray rows = (JSONArray) new org.json.simple.parser.JSONParser().parse(text("compareReports/freq/compare.report"));
+      JSONArray mean = (JSONArray) rows.get(rows.size() - 2);
+      assertTrue(mean.toString(), mean.get(0).toString().startsWith("CPU Utilization (Pct) - AppTier>Server1 - Mean"));
+      assertEquals(mean.toString(), "-", mean.get(1));
+      assertEquals(mean.toString(), "15", mean.get(7)); // 24 and 6 samples in two slabs
+    }
+    finally
+    {
+      try (Stream<Path> files = Files.walk(run))
+      {
+        files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+      }
+    }
+  }
+
+  @Test
   public void customPdfReportLaysOutTheWidgetsOfTheFavorite() throws Exception
   {
     String params = "reportType!11&rptName!pdf1&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!3&templateName!reportPdf";
