@@ -1824,7 +1824,7 @@ public class CompareHighchartDatasetGenerator
             }
             else if(graphInfo.isDerived())
               percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), null, graphInfo.getDerGraphFormula(), true, "CONTROLLER");
-            else
+            else if(!isNcMode)
               percentileDataKey = new PercentileDataKey(1, reqInfo[j].getTestRunDataType().getHMapKey(), graphInfo.getGraphUniqueKeyDTO(),  "", false, "CONTROLLER");
            
             PercentileInfo percentileInfo1 = ReportUtils.getPercentileDataForPercentileDataKey(percentileDataKey, reqInfo[j].getArrPercentileDataDTO());
