@@ -4875,9 +4875,12 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
 		  
 		  int viewByInterval = reportDataDTO.getViewByValue();
 		  // Only the first letter of the view-by unit is sent, so a view-by value of 5 with
-		  // "Minutes" gives the interval "5m". An empty unit string throws and is caught.
+		  // "Minutes" gives the interval "5m". An empty unit string throws and is caught. A value
+		  // of -1 (the unit alone, as Auto) gives the window's own resolution in seconds.
 		  String aggreagtion_unit = Character.toString(reportDataDTO.getViewBy().toLowerCase().charAt(0));
 		  String interval = Integer.toString(viewByInterval).concat(aggreagtion_unit);
+		  if(viewByInterval == -1)
+			  interval = TestRunDataType.getResolutionBasedOnStartAndEndTime(gte, lte, graphNames.getInterval(), debugLevel) + "s";
 		  
 		  //Here call function to get GraphStats for NF DataBase
 		  WebDashboardDataRequestHandler wddrh = new WebDashboardDataRequestHandler();
@@ -5098,6 +5101,8 @@ public class HTMLReportProcessor extends ReportProcessor implements CavFetchObje
 	  int viewByInterval = reportDataDTO.getViewByValue();
 	  String aggreagtion_unit = Character.toString(reportDataDTO.getViewBy().toLowerCase().charAt(0));
 	  String interval = Integer.toString(viewByInterval).concat(aggreagtion_unit);
+	  if(viewByInterval == -1)
+		  interval = TestRunDataType.getResolutionBasedOnStartAndEndTime(gte, lte, graphNames.getInterval(), debugLevel) + "s";
 	  
 	  //Here call function to get GraphStats for NF DataBase
 	  WebDashboardDataRequestHandler wddrh = new WebDashboardDataRequestHandler();

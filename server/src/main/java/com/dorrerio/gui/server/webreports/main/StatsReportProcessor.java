@@ -1652,9 +1652,12 @@ public class StatsReportProcessor extends ReportProcessor {
 					int timeInt = reportDataDTO.getViewByValue();
 					String timeString = reportDataDTO.getViewBy();
 					// The interval is the view-by value followed by the lowercased first letter of
-					// the view-by unit: 5 with "Minutes" gives "5m".
+					// the view-by unit: 5 with "Minutes" gives "5m". A value of -1 (the unit alone,
+					// as Auto) gives the window's own resolution in seconds.
 					String timeUnit = Character.toString(timeString.toLowerCase().charAt(0));
 					String interval = Integer.toString(timeInt).concat(timeUnit);
+					if(timeInt == -1)
+						interval = TestRunDataType.getResolutionBasedOnStartAndEndTime(startDateTime, endDateTime, graphNames.getInterval(), debugLevel) + "s";
 					WebDashboardDataRequestHandler obj = new WebDashboardDataRequestHandler();
 					
 					JsonArray metricAggregation = new JsonArray();

@@ -1651,9 +1651,12 @@ public class WordReportProcessor extends ReportProcessor
           WebDashboardClient dbClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
           int viewByValue = reportDataDTO.getViewByValue();
           // The interval is the view-by value followed by the first letter of viewBy in lower
-          // case. Example: 5 and "Minutes" give "5m".
+          // case. Example: 5 and "Minutes" give "5m". A value of -1 (the unit alone, as Auto)
+          // gives the window's own resolution in seconds.
           String viewBy = reportDataDTO.getViewBy().toLowerCase().charAt(0) + "";
           String interval = Integer.toString(viewByValue) + viewBy;
+          if(viewByValue == -1)
+            interval = TestRunDataType.getResolutionBasedOnStartAndEndTime(gte, lte, graphNames.getInterval(), debugLevel) + "s";
           WebDashboardDataRequestHandler wdReqHandler = new WebDashboardDataRequestHandler();
 
           JsonArray metricAgg = new JsonArray();
@@ -1849,6 +1852,8 @@ public class WordReportProcessor extends ReportProcessor
       int viewByValue = reportDataDTO.getViewByValue();
       String viewBy = reportDataDTO.getViewBy().toLowerCase().charAt(0) + "";
       String interval = Integer.toString(viewByValue) + viewBy;
+      if(viewByValue == -1)
+        interval = TestRunDataType.getResolutionBasedOnStartAndEndTime(gte, lte, graphNames.getInterval(), debugLevel) + "s";
       WebDashboardDataRequestHandler wdReqHandler = new WebDashboardDataRequestHandler();
 
       JsonArray metricAgg = new JsonArray();

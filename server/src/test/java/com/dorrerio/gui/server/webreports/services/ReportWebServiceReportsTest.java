@@ -391,6 +391,47 @@ public class ReportWebServiceReportsTest
   }
 
   @Test
+  public void reportsAskTheQueryServiceForTheAutoViewBysInterval() throws Exception
+  {
+    java.util.List<String> asked = new java.util.ArrayList<String>();
+    com.sun.net.httpserver.HttpServer query = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+    query.createContext("/unified_vis_data", exchange -> {
+      asked.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+      byte[] answer = "[{'visualizationData':[{'vectorName':'errors','max':4,'min':1,'avg':2,'stdDev':1,'lastSample':3,'sampleCount':30}]}]".replace('\'', '"').getBytes("UTF-8");
+      exchange.sendResponseHeaders(200, answer.length);
+      exchange.getResponseBody().write(answer);
+      exchange.close();
+    });
+    query.start();
+    com.dorrerio.gui.server.webdashboard.main.WebDashboardClient client = new com.dorrerio.gui.server.webdashboard.main.WebDashboardClient("nfKey");
+    client.setwDConfigurationDTO(new com.dorrerio.gui.server.webdashboard.dto.WDConfigurationDTO());
+    client.getwDConfigurationDTO().setQueryHostPortValue("http://127.0.0.1:" + query.getAddress().getPort());
+    DashboardServerStartup.webDashboard.getHmWebDashboardClients().put("nfKey", client);
+    Files.write(work.resolve("webapps/sys/webdashboard/favorites/nf.json"), ("{'favName':'nf','graphTime':'WholeScenario','layoutId':-1,'layoutInfo':{'columns':1,'rowHeight':100},'numOfPanels':1,'pageInfo':[1],'panelArr':[{'panelCaption':'Errors','numOfGraphs':1,'graphStatsType':'NA','panelGraphArr':[{'groupId':10001,'graphId':1,'vecName':'AppTier>Server1','graphUniqueKeyDTO':{'groupId':10001,'graphId':1,'vectorName':'AppTier>Server1'}}],"
+        + "'widget':{'col':0,'row':0,'sizeX':1,'sizeY':1,'widgetId':0,'widgetType':0},'nfQueryParam':{'environment':'env','indexPattern':'logs*','query':'*','metricAggregationField':'count','groupAggregationFields':''}}]}").replace('\'', '"').getBytes("UTF-8"));
+    client.setFavoriteJsonDTO(com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils.readFavoriteJson(work.resolve("webapps/sys/webdashboard/favorites/nf.json").toString(), "nf", 0));
+    try
+    {
+      ReportDataDTO dto = request("nf");
+      dto.setReportOptions(ReportUtils.Favorite_GRAPH_REPORT);
+      dto.setTemplateName("nf");
+      dto.setClientConnectionKey("nfKey");
+      dto.setIncludechart(false);
+      for (int type : new int[] {ReportUtils.STATS_REPORT, ReportUtils.WORD_REPORT, ReportUtils.HTML_REPORT})
+        assertTrue(new ReportFactory().getReport(type, dto).doProcessing());
+      assertEquals(3, asked.size());
+      for (String request : asked) // view by -1 (Auto) over five minutes sampled every 10 s
+        assertTrue(request, request.contains("\"interval\":\"10s\""));
+    }
+    finally
+    {
+      query.stop(0);
+      Files.delete(work.resolve("webapps/sys/webdashboard/favorites/nf.json"));
+      DashboardServerStartup.webDashboard.getHmWebDashboardClients().remove("nfKey");
+    }
+  }
+
+  @Test
   public void customPdfReportLaysOutTheWidgetsOfTheFavorite() throws Exception
   {
     String params = "reportType!11&rptName!pdf1&timeFmt!Absolute&sDate!01/01/24&sTime!10:00:00&eDate!01/01/24&eTime!10:05:00&preset!Total Run&viewBy!Auto&reportOption!3&templateName!reportPdf";
