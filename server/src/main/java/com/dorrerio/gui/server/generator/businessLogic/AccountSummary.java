@@ -416,7 +416,7 @@ public class AccountSummary {
 				if(starttimestamp != 0) {					
 					// Stored stamps are in seconds, hence the *1000. The text is formatted in the
 					// JVM default time zone. A zero stamp is passed on as "0".
-					String timeStr = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(new java.util.Date(starttimestamp*1000));
+					String timeStr = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new java.util.Date(starttimestamp*1000));
 					usageReportData.setStartTimeInFormat(timeStr);
 				}else {
 					usageReportData.setStartTimeInFormat(starttimestamp+"");
@@ -426,7 +426,7 @@ public class AccountSummary {
 				
 				endtimestamp = rs.getLong("endtimestamp");
 				if(endtimestamp != 0) {
-					String timeStr1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(new java.util.Date(endtimestamp*1000));
+					String timeStr1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new java.util.Date(endtimestamp*1000));
 					usageReportData.setEndTimeInFormat(timeStr1);
 				}else {
 					usageReportData.setEndTimeInFormat(endtimestamp+"");

@@ -65,6 +65,9 @@ public class AccountSummaryServiceTest
     JsonObject longRuns = report("\"groupBy\":\"None\",\"testDuration\":\">30m\"");
     assertEquals(1, longRuns.getAsJsonArray("accountSummaryData").size());
     assertEquals(5001, longRuns.getAsJsonArray("accountSummaryData").get(0).getAsJsonObject().get("testrun").getAsInt());
+    // the start on the 24-hour clock of this machine's zone (22:13:20 in UTC, not 10:13:20)
+    String start = longRuns.getAsJsonArray("accountSummaryData").get(0).getAsJsonObject().get("startTimeInFormat").getAsString();
+    assertTrue(start, start.endsWith(" " + java.time.LocalTime.ofInstant(java.time.Instant.ofEpochSecond(1700000000), java.time.ZoneId.systemDefault())));
 
     JsonObject monthly = report("\"groupBy\":\"Monthly\"");
     assertTrue(monthly.toString(), monthly.getAsJsonObject("treeNodeStructure").toString().contains("5002"));
