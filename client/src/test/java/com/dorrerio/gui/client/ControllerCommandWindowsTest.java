@@ -318,6 +318,9 @@ public class ControllerCommandWindowsTest
       String message = ((JOptionPane) answer.getContentPane().getComponent(0)).getMessage().toString();
       answer.dispose();
       assertEquals(message, "SUCCESS", answer.getTitle());
+      // the start's own refresh of the status list (its thread's removeThread) ends before the list is read here
+      for(int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("takeThreadDump") || t.getName().equals("removeThread")); i++)
+        Thread.sleep(50);
 
       assertTrue(status.errMsg.toString(), status.getFlightRecObjInfo("show", ""));
       assertEquals(Arrays.asList("running", "00:00:05", file.toString()), Arrays.asList(status.tableData[0][3], status.tableData[0][4], status.tableData[0][5]));

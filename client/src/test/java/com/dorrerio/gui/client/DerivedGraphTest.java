@@ -31,8 +31,8 @@ public class DerivedGraphTest
     Start.testNum = oldTestNum;
   }
 
-  @Test
-  public void derivedGraphIsComputedFromThePanelsData()
+  /** The main window's right pane with run 1234 and one panel of Running Vusers (graph 1 of group 1). */
+  private static void showVusersPanel()
   {
     TestRunData testRunData = new TestRunData(1234, null);
     RightPane rightPane = new RightPane(null, null, null);
@@ -46,6 +46,12 @@ public class DerivedGraphTest
     profile.panelInfo = new PanelInfo[]{panelInfo};
     rightPane.rtgProfile = profile;
     rightPane.graphPanel = new GraphPanel[] {new GraphPanel(rightPane, null, 0, 0)};
+  }
+
+  @Test
+  public void derivedGraphIsComputedFromThePanelsData()
+  {
+    showVusersPanel();
 
     TimeSeriesCollection[] derived = new DerivedGraph().createTimeSeriesForDerived(250001, "{1}{1}[NA]*2+1", "Vusers doubled", 0, "NA", "NA");
 
@@ -76,18 +82,7 @@ public class DerivedGraphTest
   @Test(timeout = 60000)
   public void doubleClickOnAddAddsTheGraphOnce() throws Exception
   {
-    TestRunData testRunData = new TestRunData(1234, null);
-    RightPane rightPane = new RightPane(null, null, null);
-    rightPane.testRunData = testRunData;
-    rightPane.setGraphNames(testRunData.graphNames);
-    rightPane.numDisplayGraphPanels = 1;
-    Start.rightPane = rightPane;
-    RTGProfile profile = new RTGProfile(rightPane);
-    PanelInfo panelInfo = new PanelInfo(profile, "Vusers");
-    panelInfo.setCurrGraphUniqueKeyDTOs(new GraphUniqueKeyDTO[]{new GraphUniqueKeyDTO(1, 1, "NA", testRunData.graphNames)});
-    profile.panelInfo = new PanelInfo[]{panelInfo};
-    rightPane.rtgProfile = profile;
-    rightPane.graphPanel = new GraphPanel[] {new GraphPanel(rightPane, null, 0, 0)};
+    showVusersPanel();
     Start.leftPane = new LeftPane();
     Start.leftPane.createTree("_default", null);
     Start.progressBar = new pac1.Bean.ProgressBar(null, -1, "");
